@@ -1,0 +1,6 @@
+package com.cydalin.drive;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.fenribex.ai.module.account.vm
+
+import com.google.gson.JsonObject
+import com.fenribex.ai.module.account.api.AccountModel
+import com.fenribex.ai.module.common.helper.http.RetrofitClient
+
+suspend fun LoginViewModel.modifyInfo(nickName: String){
+    RetrofitClient.setToken(AccountModel.getInstance().userInfo.access_token)
+    val obj = JsonObject()
+    obj.addProperty("nickname",nickName)
+    accountApi.modifyInfo(obj)
+    // Posted only after modifyInfo returns without throwing; its response is ignored.
+    _modifyInfoState.postValue("ok")
+}

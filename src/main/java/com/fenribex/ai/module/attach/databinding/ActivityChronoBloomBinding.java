@@ -1,0 +1,260 @@
+package com.fenribex.ai.module.attach.databinding;
+
+import binding.LayoutBinding;
+import binding.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+
+import com.fenribex.ai.module.attach.R;
+
+/**
+ * Holds typed references to every view that the layout must contain. All fields are final and
+ * non-null once built. The constructor is private, so instances come only from bind() or
+ * inflate().
+ */
+public final class ActivityChronoBloomBinding implements LayoutBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
+  @NonNull
+  public final LinearLayout redundantChartContainer;
+
+  @NonNull
+  public final View redundantColorStrip;
+
+  @NonNull
+  public final TextView redundantHighlightBody;
+
+  @NonNull
+  public final TextView redundantHighlightHeader;
+
+  @NonNull
+  public final LinearLayout redundantInsightContainer;
+
+  @NonNull
+  public final TextView redundantLogView;
+
+  @NonNull
+  public final LinearLayout redundantMatrixContainer;
+
+  @NonNull
+  public final LinearLayout redundantMetricsContainer;
+
+  @NonNull
+  public final ProgressBar redundantSignalView;
+
+  @NonNull
+  public final TextView redundantSubtitle;
+
+  @NonNull
+  public final TextView redundantSummary;
+
+  @NonNull
+  public final LinearLayout redundantTagContainer;
+
+  @NonNull
+  public final LinearLayout redundantTimelineContainer;
+
+  @NonNull
+  public final TextView redundantTitle;
+
+  @NonNull
+  public final LinearLayout redundantToggleContainer;
+
+  @NonNull
+  public final TextView redundantWaveView;
+
+  /**
+   * Only bind() calls this, and only after every lookup has returned a non-null view.
+   */
+  private ActivityChronoBloomBinding(@NonNull NestedScrollView rootView,
+      @NonNull LinearLayout redundantChartContainer, @NonNull View redundantColorStrip,
+      @NonNull TextView redundantHighlightBody, @NonNull TextView redundantHighlightHeader,
+      @NonNull LinearLayout redundantInsightContainer, @NonNull TextView redundantLogView,
+      @NonNull LinearLayout redundantMatrixContainer,
+      @NonNull LinearLayout redundantMetricsContainer, @NonNull ProgressBar redundantSignalView,
+      @NonNull TextView redundantSubtitle, @NonNull TextView redundantSummary,
+      @NonNull LinearLayout redundantTagContainer,
+      @NonNull LinearLayout redundantTimelineContainer, @NonNull TextView redundantTitle,
+      @NonNull LinearLayout redundantToggleContainer, @NonNull TextView redundantWaveView) {
+    this.rootView = rootView;
+    this.redundantChartContainer = redundantChartContainer;
+    this.redundantColorStrip = redundantColorStrip;
+    this.redundantHighlightBody = redundantHighlightBody;
+    this.redundantHighlightHeader = redundantHighlightHeader;
+    this.redundantInsightContainer = redundantInsightContainer;
+    this.redundantLogView = redundantLogView;
+    this.redundantMatrixContainer = redundantMatrixContainer;
+    this.redundantMetricsContainer = redundantMetricsContainer;
+    this.redundantSignalView = redundantSignalView;
+    this.redundantSubtitle = redundantSubtitle;
+    this.redundantSummary = redundantSummary;
+    this.redundantTagContainer = redundantTagContainer;
+    this.redundantTimelineContainer = redundantTimelineContainer;
+    this.redundantTitle = redundantTitle;
+    this.redundantToggleContainer = redundantToggleContainer;
+    this.redundantWaveView = redundantWaveView;
+  }
+
+  /**
+   * Returns the NestedScrollView that bind() received as the layout root.
+   */
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityChronoBloomBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout_* attributes are not resolved against any container, and
+    // the view stays detached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityChronoBloomBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false makes inflate() return the layout root rather than the parent, which is what
+    // bind() expects. The parent is still used to build the root's layout params.
+    View root = inflater.inflate(R.layout.activity_chrono_bloom, parent, false);
+    // The parent must be non-null when attachToParent is true, or this call throws
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Throws NullPointerException naming the first missing view. A view of the wrong type throws
+   * ClassCastException at its cast.
+   */
+  @NonNull
+  public static ActivityChronoBloomBinding bind(@NonNull View rootView) {
+    // Set before each lookup, so after a break it still holds the ID of the view that was not
+    // found.
+    int id;
+    // The only ways out of this block are the return or a break on a missing view. Lookups run in
+    // field order, so only the first missing ID is reported.
+    missingId: {
+      id = R.id.redundantChartContainer;
+      LinearLayout redundantChartContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      if (redundantChartContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantColorStrip;
+      // No cast here, so any View subclass is accepted for this ID.
+      View redundantColorStrip = ViewFinder.findChildView(rootView, id);
+      if (redundantColorStrip == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantHighlightBody;
+      TextView redundantHighlightBody = (TextView) ViewFinder.findChildView(rootView, id);
+      if (redundantHighlightBody == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantHighlightHeader;
+      TextView redundantHighlightHeader = (TextView) ViewFinder.findChildView(rootView, id);
+      if (redundantHighlightHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantInsightContainer;
+      LinearLayout redundantInsightContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      if (redundantInsightContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantLogView;
+      TextView redundantLogView = (TextView) ViewFinder.findChildView(rootView, id);
+      if (redundantLogView == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantMatrixContainer;
+      LinearLayout redundantMatrixContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      if (redundantMatrixContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantMetricsContainer;
+      LinearLayout redundantMetricsContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      if (redundantMetricsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantSignalView;
+      ProgressBar redundantSignalView = (ProgressBar) ViewFinder.findChildView(rootView, id);
+      if (redundantSignalView == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantSubtitle;
+      TextView redundantSubtitle = (TextView) ViewFinder.findChildView(rootView, id);
+      if (redundantSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantSummary;
+      TextView redundantSummary = (TextView) ViewFinder.findChildView(rootView, id);
+      if (redundantSummary == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantTagContainer;
+      LinearLayout redundantTagContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      if (redundantTagContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantTimelineContainer;
+      LinearLayout redundantTimelineContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      if (redundantTimelineContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantTitle;
+      TextView redundantTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      if (redundantTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantToggleContainer;
+      LinearLayout redundantToggleContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      if (redundantToggleContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantWaveView;
+      TextView redundantWaveView = (TextView) ViewFinder.findChildView(rootView, id);
+      if (redundantWaveView == null) {
+        break missingId;
+      }
+
+      // The root itself must be a NestedScrollView, or this cast fails.
+      return new ActivityChronoBloomBinding((NestedScrollView) rootView, redundantChartContainer,
+          redundantColorStrip, redundantHighlightBody, redundantHighlightHeader,
+          redundantInsightContainer, redundantLogView, redundantMatrixContainer,
+          redundantMetricsContainer, redundantSignalView, redundantSubtitle, redundantSummary,
+          redundantTagContainer, redundantTimelineContainer, redundantTitle,
+          redundantToggleContainer, redundantWaveView);
+    }
+    // Produces the "package:id/name" form, e.g. "…:id/redundantTitle". An ID unknown to these
+    // resources makes this call throw instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

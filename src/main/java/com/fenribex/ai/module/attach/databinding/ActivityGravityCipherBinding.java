@@ -1,0 +1,262 @@
+package com.fenribex.ai.module.attach.databinding;
+
+import binding.LayoutBinding;
+import binding.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+
+import com.fenribex.ai.module.attach.R;
+
+/**
+ * Holds the views of one inflated layout whose root is a NestedScrollView. Because instances come
+ * only from bind, every field is a view that was present under that root.
+ */
+public final class ActivityGravityCipherBinding implements LayoutBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
+  @NonNull
+  public final LinearLayout redundantChartContainer;
+
+  @NonNull
+  public final View redundantColorStrip;
+
+  @NonNull
+  public final TextView redundantHighlightBody;
+
+  @NonNull
+  public final TextView redundantHighlightHeader;
+
+  @NonNull
+  public final LinearLayout redundantInsightContainer;
+
+  @NonNull
+  public final TextView redundantLogView;
+
+  @NonNull
+  public final LinearLayout redundantMatrixContainer;
+
+  @NonNull
+  public final LinearLayout redundantMetricsContainer;
+
+  @NonNull
+  public final ProgressBar redundantSignalView;
+
+  @NonNull
+  public final TextView redundantSubtitle;
+
+  @NonNull
+  public final TextView redundantSummary;
+
+  @NonNull
+  public final LinearLayout redundantTagContainer;
+
+  @NonNull
+  public final LinearLayout redundantTimelineContainer;
+
+  @NonNull
+  public final TextView redundantTitle;
+
+  @NonNull
+  public final LinearLayout redundantToggleContainer;
+
+  @NonNull
+  public final TextView redundantWaveView;
+
+  /**
+   * Private so that every instance has all sixteen views. bind calls it only after each lookup has
+   * passed its null check.
+   */
+  private ActivityGravityCipherBinding(@NonNull NestedScrollView rootView,
+      @NonNull LinearLayout redundantChartContainer, @NonNull View redundantColorStrip,
+      @NonNull TextView redundantHighlightBody, @NonNull TextView redundantHighlightHeader,
+      @NonNull LinearLayout redundantInsightContainer, @NonNull TextView redundantLogView,
+      @NonNull LinearLayout redundantMatrixContainer,
+      @NonNull LinearLayout redundantMetricsContainer, @NonNull ProgressBar redundantSignalView,
+      @NonNull TextView redundantSubtitle, @NonNull TextView redundantSummary,
+      @NonNull LinearLayout redundantTagContainer,
+      @NonNull LinearLayout redundantTimelineContainer, @NonNull TextView redundantTitle,
+      @NonNull LinearLayout redundantToggleContainer, @NonNull TextView redundantWaveView) {
+    this.rootView = rootView;
+    this.redundantChartContainer = redundantChartContainer;
+    this.redundantColorStrip = redundantColorStrip;
+    this.redundantHighlightBody = redundantHighlightBody;
+    this.redundantHighlightHeader = redundantHighlightHeader;
+    this.redundantInsightContainer = redundantInsightContainer;
+    this.redundantLogView = redundantLogView;
+    this.redundantMatrixContainer = redundantMatrixContainer;
+    this.redundantMetricsContainer = redundantMetricsContainer;
+    this.redundantSignalView = redundantSignalView;
+    this.redundantSubtitle = redundantSubtitle;
+    this.redundantSummary = redundantSummary;
+    this.redundantTagContainer = redundantTagContainer;
+    this.redundantTimelineContainer = redundantTimelineContainer;
+    this.redundantTitle = redundantTitle;
+    this.redundantToggleContainer = redundantToggleContainer;
+    this.redundantWaveView = redundantWaveView;
+  }
+
+  /**
+   * Returns the root as a NestedScrollView, the type bind cast it to.
+   */
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates without a parent, so the root is not attached and its layout_ attributes yield no
+   * parent-specific layout parameters.
+   */
+  @NonNull
+  public static ActivityGravityCipherBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityGravityCipherBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToRoot) {
+    // The parent is given only for building the root's layout parameters. Attachment happens
+    // below, so it is never added twice.
+    View root = inflater.inflate(R.layout.activity_gravity_cipher, parent, false);
+    // When attachToRoot is true, parent must not be null, or addView fails.
+    if (attachToRoot) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks the views in a fixed order and stops at the first one missing. Only that id is named,
+   * even if later ones are also absent.
+   */
+  @NonNull
+  public static ActivityGravityCipherBinding bind(@NonNull View rootView) {
+    // Each lookup records its id first so that a missing view can be named in the error.
+    int id;
+    // A break from this block skips the constructor call and goes straight to the throw, with id
+    // set to the failed lookup.
+    missingId: {
+      id = R.id.redundantChartContainer;
+      LinearLayout redundantChartContainer = ViewFinder.findChildViewById(rootView, id);
+      if (redundantChartContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantColorStrip;
+      View redundantColorStrip = ViewFinder.findChildViewById(rootView, id);
+      if (redundantColorStrip == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantHighlightBody;
+      TextView redundantHighlightBody = ViewFinder.findChildViewById(rootView, id);
+      if (redundantHighlightBody == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantHighlightHeader;
+      TextView redundantHighlightHeader = ViewFinder.findChildViewById(rootView, id);
+      if (redundantHighlightHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantInsightContainer;
+      LinearLayout redundantInsightContainer = ViewFinder.findChildViewById(rootView, id);
+      if (redundantInsightContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantLogView;
+      TextView redundantLogView = ViewFinder.findChildViewById(rootView, id);
+      if (redundantLogView == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantMatrixContainer;
+      LinearLayout redundantMatrixContainer = ViewFinder.findChildViewById(rootView, id);
+      if (redundantMatrixContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantMetricsContainer;
+      LinearLayout redundantMetricsContainer = ViewFinder.findChildViewById(rootView, id);
+      if (redundantMetricsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantSignalView;
+      ProgressBar redundantSignalView = ViewFinder.findChildViewById(rootView, id);
+      if (redundantSignalView == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantSubtitle;
+      TextView redundantSubtitle = ViewFinder.findChildViewById(rootView, id);
+      if (redundantSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantSummary;
+      TextView redundantSummary = ViewFinder.findChildViewById(rootView, id);
+      if (redundantSummary == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantTagContainer;
+      LinearLayout redundantTagContainer = ViewFinder.findChildViewById(rootView, id);
+      if (redundantTagContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantTimelineContainer;
+      LinearLayout redundantTimelineContainer = ViewFinder.findChildViewById(rootView, id);
+      if (redundantTimelineContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantTitle;
+      TextView redundantTitle = ViewFinder.findChildViewById(rootView, id);
+      if (redundantTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantToggleContainer;
+      LinearLayout redundantToggleContainer = ViewFinder.findChildViewById(rootView, id);
+      if (redundantToggleContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.redundantWaveView;
+      TextView redundantWaveView = ViewFinder.findChildViewById(rootView, id);
+      if (redundantWaveView == null) {
+        break missingId;
+      }
+
+      // If rootView is not a NestedScrollView, this cast throws ClassCastException after every
+      // lookup has already succeeded.
+      return new ActivityGravityCipherBinding((NestedScrollView) rootView,
+          redundantChartContainer, redundantColorStrip, redundantHighlightBody,
+          redundantHighlightHeader, redundantInsightContainer, redundantLogView,
+          redundantMatrixContainer, redundantMetricsContainer, redundantSignalView,
+          redundantSubtitle, redundantSummary, redundantTagContainer, redundantTimelineContainer,
+          redundantTitle, redundantToggleContainer, redundantWaveView);
+    }
+    // Reached only through a break. The name reads package:id/entry, for example ending in
+    // id/redundantWaveView.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Missing views are reported by throwing, never by returning null, so no caller sees a partly
+    // filled binding.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,7 @@
+package com.fenribex.ai.module.character.entity
+
+import java.io.Serializable
+
+data class DeleteCharacterBody(
+    val actor_ids: List<String>
+) : Serializable

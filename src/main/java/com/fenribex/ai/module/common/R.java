@@ -1,0 +1,628 @@
+package com.fenribex.ai.module.common;
+
+public final class R {
+    private R() {}
+
+    public static final class anim {
+        public static final int slide_in_bottom = 0x7f010060;
+        public static final int slide_in_up = 0x7f010061;
+        public static final int slide_out_down = 0x7f010062;
+        public static final int slide_out_top = 0x7f010063;
+
+        private anim() {}
+    }
+
+    public static final class attr {
+        public static final int all_radius = 0x7f040033;
+        public static final int backgroundColor = 0x7f04005b;
+        public static final int bottom_left_radius = 0x7f0401a5;
+        public static final int bottom_right_radius = 0x7f0401a6;
+        public static final int bubbleArrowHeight = 0x7f0401bc;
+        public static final int bubbleArrowWidth = 0x7f0401bd;
+        public static final int bubbleBackgroundColor = 0x7f0401be;
+        public static final int bubbleContentLayout = 0x7f0401bf;
+        public static final int bubbleCornerRadius = 0x7f0401c0;
+        public static final int common_input_auto_clear_focus = 0x7f04026a;
+        public static final int common_input_auto_scroll = 0x7f04026b;
+        public static final int common_input_break_line = 0x7f04026c;
+        public static final int common_input_content_hint = 0x7f04026d;
+        public static final int common_input_content_limit = 0x7f04026e;
+        public static final int common_input_max_height = 0x7f04026f;
+        public static final int common_input_max_lines = 0x7f040270;
+        public static final int common_input_min_height = 0x7f040271;
+        public static final int common_input_need_top = 0x7f040272;
+        public static final int common_input_top_hint = 0x7f040273;
+        public static final int common_input_top_limit = 0x7f040274;
+        public static final int cornersBottomLeftRadius = 0x7f04029d;
+        public static final int cornersBottomRightRadius = 0x7f04029e;
+        public static final int cornersRadius = 0x7f04029f;
+        public static final int cornersTopLeftRadius = 0x7f0402a0;
+        public static final int cornersTopRightRadius = 0x7f0402a1;
+        public static final int defaultResource = 0x7f0402bf;
+        public static final int defaultSize = 0x7f0402c1;
+        public static final int delayMills = 0x7f0402c5;
+        public static final int el_duration = 0x7f0402fc;
+        public static final int el_expanded = 0x7f0402fd;
+        public static final int el_parallax = 0x7f0402fe;
+        public static final int emptyBtnText = 0x7f040303;
+        public static final int emptyDrawableId = 0x7f040304;
+        public static final int emptyIcon = 0x7f040305;
+        public static final int emptyText = 0x7f040306;
+        public static final int etv_EllipsisHint = 0x7f040322;
+        public static final int etv_EnableToggle = 0x7f040323;
+        public static final int etv_GapToExpandHint = 0x7f040324;
+        public static final int etv_GapToShrinkHint = 0x7f040325;
+        public static final int etv_InitState = 0x7f040326;
+        public static final int etv_MaxLinesOnShrink = 0x7f040327;
+        public static final int etv_ToExpandHint = 0x7f040328;
+        public static final int etv_ToExpandHintColor = 0x7f040329;
+        public static final int etv_ToExpandHintColorBgPressed = 0x7f04032a;
+        public static final int etv_ToExpandHintShow = 0x7f04032b;
+        public static final int etv_ToShrinkHint = 0x7f04032c;
+        public static final int etv_ToShrinkHintColor = 0x7f04032d;
+        public static final int etv_ToShrinkHintColorBgPressed = 0x7f04032e;
+        public static final int etv_ToShrinkHintShow = 0x7f04032f;
+        public static final int etv_longPressHighlightColor = 0x7f040330;
+        public static final int etv_max_lines = 0x7f040331;
+        public static final int etv_need_expand = 0x7f040332;
+        public static final int fillRemainingHeight = 0x7f040358;
+        public static final int hintText = 0x7f0403b1;
+        public static final int hintTextColor = 0x7f0403b3;
+        public static final int label_cornerRadius = 0x7f040426;
+        public static final int label_height = 0x7f040427;
+        public static final int label_paddingBottom = 0x7f040428;
+        public static final int label_paddingLeft = 0x7f040429;
+        public static final int label_paddingRight = 0x7f04042a;
+        public static final int label_paddingTop = 0x7f04042b;
+        public static final int label_solidColor = 0x7f04042c;
+        public static final int label_spacing = 0x7f04042d;
+        public static final int label_strokeColor = 0x7f04042e;
+        public static final int label_strokeWidth = 0x7f04042f;
+        public static final int label_width = 0x7f040430;
+        public static final int maxHeight = 0x7f0404f5;
+        public static final int maxLength = 0x7f0404f7;
+        public static final int maxLines = 0x7f0404f9;
+        public static final int minHeight = 0x7f040509;
+        public static final int netErrorIcon = 0x7f04054f;
+        public static final int netErrorRetryText = 0x7f040550;
+        public static final int netErrorText = 0x7f040551;
+        public static final int round_color = 0x7f0405ce;
+        public static final int round_maxProgress = 0x7f0405cf;
+        public static final int round_progress = 0x7f0405d0;
+        public static final int round_progress_color = 0x7f0405d1;
+        public static final int round_progress_width = 0x7f0405d2;
+        public static final int round_stroke_cap = 0x7f0405d3;
+        public static final int round_width = 0x7f0405d4;
+        public static final int setDrawableHeight = 0x7f0405f7;
+        public static final int setDrawableWidth = 0x7f0405f8;
+        public static final int setLoadingDrawable = 0x7f0405fc;
+        public static final int src = 0x7f040667;
+        public static final int text = 0x7f0406fc;
+        public static final int text_tips = 0x7f04073c;
+        public static final int toolbar_left_image = 0x7f040771;
+        public static final int toolbar_title = 0x7f040772;
+        public static final int top_left_radius = 0x7f040778;
+        public static final int top_right_radius = 0x7f040779;
+        public static final int yc_bottomShow = 0x7f0407eb;
+        public static final int yc_cornerRadius = 0x7f0407ec;
+        public static final int yc_dx = 0x7f0407ed;
+        public static final int yc_dy = 0x7f0407ee;
+        public static final int yc_leftShow = 0x7f0407ef;
+        public static final int yc_rightShow = 0x7f0407f0;
+        public static final int yc_shadowColor = 0x7f0407f1;
+        public static final int yc_shadowLimit = 0x7f0407f2;
+        public static final int yc_topShow = 0x7f0407f3;
+
+        private attr() {}
+    }
+
+    public static final class color {
+        public static final int common_button_text_black_check_color = 0x7f060062;
+        public static final int common_button_text_black_color = 0x7f060063;
+        public static final int common_button_text_color = 0x7f060064;
+        public static final int common_input_length_tips = 0x7f060065;
+        public static final int common_label_text_color = 0x7f060066;
+        public static final int common_light_button_text = 0x7f060067;
+        public static final int common_prompt_text_color = 0x7f060068;
+        public static final int filter_label_text_color = 0x7f0600c7;
+        public static final int select_text_color = 0x7f0603a0;
+
+        private color() {}
+    }
+
+    public static final class dimen {
+        public static final int main_margin_lr = 0x7f070232;
+        public static final int main_seek_drag_height = 0x7f070233;
+        public static final int main_seek_normal_height = 0x7f070234;
+        public static final int splash_bottom_logo_margin = 0x7f07033b;
+
+        private dimen() {}
+    }
+
+    public static final class drawable {
+        public static final int bg_app_theme = 0x7f08010a;
+        public static final int frame_14 = 0x7f080196;
+        public static final int ic24_home = 0x7f0801a3;
+        public static final int ic24_ins = 0x7f0801a9;
+        public static final int ic24_me = 0x7f0801ab;
+        public static final int ic24_task = 0x7f0801af;
+        public static final int item_model_bg = 0x7f08020f;
+        public static final int rm_base_ic_cursor_color = 0x7f08027b;
+        public static final int rm_common_config_item_bg = 0x7f08029c;
+        public static final int rm_common_config_item_bg1 = 0x7f08029d;
+        public static final int rm_common_config_item_bg2 = 0x7f08029e;
+        public static final int rm_common_filter_item_bg = 0x7f08029f;
+        public static final int rm_common_light_button = 0x7f0802a0;
+        public static final int rm_common_light_button_stroke = 0x7f0802a1;
+        public static final int rm_common_play_thumb = 0x7f0802a2;
+        public static final int rm_common_seekbar_progress = 0x7f0802a3;
+        public static final int rm_common_seekbar_thumb = 0x7f0802a4;
+        public static final int rm_common_switch_thumb = 0x7f0802a5;
+        public static final int rm_common_switch_track = 0x7f0802a6;
+        public static final int rm_common_tab_indicator = 0x7f0802a7;
+        public static final int rm_common_white_seekbar_progress = 0x7f0802a8;
+        public static final int rm_common_white_seekbar_thumb = 0x7f0802a9;
+        public static final int rm_ic_layer_progressbar_2dp = 0x7f0803c0;
+        public static final int rm_icon16_downward = 0x7f0803d9;
+        public static final int rm_layer_login_edit_focus = 0x7f08042d;
+        public static final int rm_layer_login_edit_normal = 0x7f08042e;
+        public static final int rm_layer_login_edit_warn = 0x7f08042f;
+        public static final int rm_selector_bottom_sheet_bg = 0x7f08049c;
+        public static final int rm_selector_bottom_sheet_bg_top = 0x7f08049d;
+        public static final int rm_selector_common_button_bg_red = 0x7f0804a2;
+        public static final int rm_selector_common_button_bg_yellow = 0x7f0804a3;
+        public static final int rm_selector_common_button_light_white_bg = 0x7f0804a4;
+        public static final int rm_selector_common_button_light_white_check_bg = 0x7f0804a5;
+        public static final int rm_selector_common_button_light_white_radius_8_bg = 0x7f0804a6;
+        public static final int rm_selector_common_button_line_radius_8_bg = 0x7f0804a7;
+        public static final int rm_selector_common_cancel_button_tx = 0x7f0804a9;
+        public static final int rm_selector_common_checkbox = 0x7f0804aa;
+        public static final int rm_selector_common_dead_button_bg = 0x7f0804ab;
+        public static final int rm_selector_common_dead_button_bg_r12 = 0x7f0804ac;
+        public static final int rm_selector_common_dead_button_tx = 0x7f0804ad;
+        public static final int rm_selector_error_common_button_bg_radius_8 = 0x7f0804b0;
+        public static final int rm_selector_login_edit = 0x7f0804b1;
+        public static final int rm_selector_null = 0x7f0804b2;
+        public static final int rm_shape_common_dialog_bg = 0x7f0804bb;
+        public static final int rm_shape_common_dialog_bottom_sheet_divider = 0x7f0804bc;
+        public static final int rm_shape_common_dialog_divider = 0x7f0804bd;
+
+        private drawable() {}
+    }
+
+    public static final class id {
+        public static final int ai_gen_watermark = 0x7f0a0057;
+        public static final int bgView = 0x7f0a0096;
+        public static final int blContainer = 0x7f0a0099;
+        public static final int btnAccepted = 0x7f0a00b7;
+        public static final int btnAgree = 0x7f0a00b9;
+        public static final int btnBack = 0x7f0a00ba;
+        public static final int btnCancel = 0x7f0a00bc;
+        public static final int btnCreateNow = 0x7f0a00c2;
+        public static final int btnExit = 0x7f0a00ca;
+        public static final int btnInstall = 0x7f0a00cb;
+        public static final int btnNo = 0x7f0a00cf;
+        public static final int btnNotAgree = 0x7f0a00d0;
+        public static final int btnShare = 0x7f0a00df;
+        public static final int btnToFeedback = 0x7f0a00e3;
+        public static final int btnToRate = 0x7f0a00e4;
+        public static final int btnUpgrade = 0x7f0a00e7;
+        public static final int btnYes = 0x7f0a00e9;
+        public static final int btn_empty = 0x7f0a00ee;
+        public static final int clCreativityDesc = 0x7f0a0123;
+        public static final int clPhone = 0x7f0a0131;
+        public static final int commonInputContainer = 0x7f0a0153;
+        public static final int contentContain = 0x7f0a015d;
+        public static final int divider = 0x7f0a01b5;
+        public static final int downloadContainer = 0x7f0a01b7;
+        public static final int etCreativityDesc = 0x7f0a01e0;
+        public static final int etInput = 0x7f0a01e2;
+        public static final int etPrompt = 0x7f0a01e5;
+        public static final int etTop = 0x7f0a01e8;
+        public static final int expand = 0x7f0a021c;
+        public static final int flContentContainer = 0x7f0a023c;
+        public static final int flModelIcon = 0x7f0a0246;
+        public static final int flRight = 0x7f0a0250;
+        public static final int fullscreen_container = 0x7f0a0265;
+        public static final int groupBtnContainer = 0x7f0a0278;
+        public static final int groupComplete = 0x7f0a027a;
+        public static final int groupDownload = 0x7f0a027b;
+        public static final int imgClose = 0x7f0a02b9;
+        public static final int ivArrow = 0x7f0a02f2;
+        public static final int ivBg = 0x7f0a02fc;
+        public static final int ivCancel = 0x7f0a030a;
+        public static final int ivCheck = 0x7f0a0316;
+        public static final int ivClean = 0x7f0a0318;
+        public static final int ivClearBtn = 0x7f0a0319;
+        public static final int ivClose = 0x7f0a031a;
+        public static final int ivCover = 0x7f0a0326;
+        public static final int ivCoverAudioDf = 0x7f0a0327;
+        public static final int ivCoverDf = 0x7f0a0328;
+        public static final int ivCoverDfBk = 0x7f0a0329;
+        public static final int ivDiver = 0x7f0a0335;
+        public static final int ivDownArrow = 0x7f0a0336;
+        public static final int ivError = 0x7f0a033d;
+        public static final int ivIcon = 0x7f0a0352;
+        public static final int ivModelIcon = 0x7f0a0374;
+        public static final int ivPhone = 0x7f0a0383;
+        public static final int ivPlay = 0x7f0a0388;
+        public static final int ivPointsIcon = 0x7f0a038d;
+        public static final int ivSubscribeTag = 0x7f0a03bd;
+        public static final int ivZoom = 0x7f0a03de;
+        public static final int iv_empty = 0x7f0a03ec;
+        public static final int iv_loading = 0x7f0a03f0;
+        public static final int iv_network_error = 0x7f0a03f3;
+        public static final int iv_refresh_loading = 0x7f0a03fe;
+        public static final int labelsView = 0x7f0a0410;
+        public static final int llBtn = 0x7f0a0437;
+        public static final int llButtonGroup = 0x7f0a0438;
+        public static final int llFooter = 0x7f0a0447;
+        public static final int llGroupButton = 0x7f0a044a;
+        public static final int ll_empty = 0x7f0a0473;
+        public static final int ll_network_error = 0x7f0a0475;
+        public static final int lvLoading = 0x7f0a048b;
+        public static final int lyDone = 0x7f0a048e;
+        public static final int pb_loading = 0x7f0a053c;
+        public static final int progress = 0x7f0a0558;
+        public static final int progressBar = 0x7f0a0559;
+        public static final int rvList = 0x7f0a05ed;
+        public static final int rvListContent = 0x7f0a05ee;
+        public static final int rvListEffect = 0x7f0a05ef;
+        public static final int rvModelList = 0x7f0a05f1;
+        public static final int rvQuestionnaire = 0x7f0a05fa;
+        public static final int seekBar = 0x7f0a0632;
+        public static final int shrink = 0x7f0a0657;
+        public static final int stateView = 0x7f0a0691;
+        public static final int svContent = 0x7f0a06a2;
+        public static final int switchContainer = 0x7f0a06a9;
+        public static final int tag_forward_login_listener = 0x7f0a06b6;
+        public static final int tag_item_touch_item = 0x7f0a06b7;
+        public static final int tag_model_name_icon_targets = 0x7f0a06b8;
+        public static final int tag_toast_runnable = 0x7f0a06be;
+        public static final int tag_view_bottom = 0x7f0a06c2;
+        public static final int tag_view_holder = 0x7f0a06c3;
+        public static final int thumb = 0x7f0a06e1;
+        public static final int tvBottom = 0x7f0a0732;
+        public static final int tvBtn = 0x7f0a0734;
+        public static final int tvCancel = 0x7f0a0739;
+        public static final int tvComplete = 0x7f0a0748;
+        public static final int tvConfirm = 0x7f0a074a;
+        public static final int tvContent = 0x7f0a074d;
+        public static final int tvDes = 0x7f0a0765;
+        public static final int tvDesc = 0x7f0a0766;
+        public static final int tvDialogName = 0x7f0a0768;
+        public static final int tvDuration = 0x7f0a076c;
+        public static final int tvGetNow = 0x7f0a0784;
+        public static final int tvLabel = 0x7f0a07b0;
+        public static final int tvLastStep = 0x7f0a07b3;
+        public static final int tvLimit = 0x7f0a07b9;
+        public static final int tvMid = 0x7f0a07c1;
+        public static final int tvModelDesc = 0x7f0a07c7;
+        public static final int tvModelName = 0x7f0a07c9;
+        public static final int tvMyPrompt = 0x7f0a07cf;
+        public static final int tvName = 0x7f0a07d1;
+        public static final int tvNext = 0x7f0a07d3;
+        public static final int tvPhone = 0x7f0a07e8;
+        public static final int tvPlayTime = 0x7f0a07f1;
+        public static final int tvPoints = 0x7f0a07f2;
+        public static final int tvPrivacyTips = 0x7f0a0800;
+        public static final int tvProgress = 0x7f0a0802;
+        public static final int tvPromptCount = 0x7f0a0807;
+        public static final int tvRefresh = 0x7f0a081f;
+        public static final int tvSecondTitle = 0x7f0a0830;
+        public static final int tvSkip = 0x7f0a083a;
+        public static final int tvSubmit = 0x7f0a0845;
+        public static final int tvSubtitle1 = 0x7f0a0846;
+        public static final int tvSubtitle2 = 0x7f0a0847;
+        public static final int tvTabTitle = 0x7f0a084e;
+        public static final int tvTag = 0x7f0a084f;
+        public static final int tvText = 0x7f0a0854;
+        public static final int tvTextTitle = 0x7f0a0855;
+        public static final int tvTips = 0x7f0a0858;
+        public static final int tvTitle = 0x7f0a085b;
+        public static final int tvTop = 0x7f0a0860;
+        public static final int tvTopCount = 0x7f0a0861;
+        public static final int tvUpdateVersion = 0x7f0a0865;
+        public static final int tvUsername = 0x7f0a086f;
+        public static final int tvVersion = 0x7f0a0870;
+        public static final int tvWordsCount = 0x7f0a0881;
+        public static final int tvWordsMaxCount = 0x7f0a0882;
+        public static final int tv_desc = 0x7f0a0899;
+        public static final int tv_empty = 0x7f0a089d;
+        public static final int tv_network_error = 0x7f0a08a1;
+        public static final int tv_retry = 0x7f0a08aa;
+        public static final int vSpace = 0x7f0a08cb;
+        public static final int vTopColor = 0x7f0a08cd;
+        public static final int vTopSpace = 0x7f0a08ce;
+        public static final int vTopTextSpace = 0x7f0a08cf;
+        public static final int wheelView = 0x7f0a0945;
+        public static final int wv_content = 0x7f0a0953;
+
+        private id() {}
+    }
+
+    public static final class layout {
+        public static final int activity_questionnaire_first = 0x7f0d0069;
+        public static final int activity_questionnaire_second = 0x7f0d006a;
+        public static final int activity_webview = 0x7f0d007c;
+        public static final int common_input = 0x7f0d0082;
+        public static final int common_play_controller = 0x7f0d0083;
+        public static final int custom_pull_down_header = 0x7f0d008a;
+        public static final int custom_pull_up_foot = 0x7f0d008b;
+        public static final int custom_switch = 0x7f0d008c;
+        public static final int dialog_bottom_sheet = 0x7f0d00a1;
+        public static final int dialog_common = 0x7f0d00a3;
+        public static final int dialog_common_bottom = 0x7f0d00a4;
+        public static final int dialog_common_share = 0x7f0d00a7;
+        public static final int dialog_common_small_lang = 0x7f0d00a8;
+        public static final int dialog_common_wheel = 0x7f0d00a9;
+        public static final int dialog_daily_points_redeemed = 0x7f0d00ac;
+        public static final int dialog_model_selection = 0x7f0d00b8;
+        public static final int dialog_privacy = 0x7f0d00bf;
+        public static final int dialog_rate_app = 0x7f0d00c0;
+        public static final int dialog_register_redeem_points = 0x7f0d00c4;
+        public static final int dialog_report = 0x7f0d00c6;
+        public static final int dialog_top_points_redeemed = 0x7f0d00cd;
+        public static final int dialog_upgrade = 0x7f0d00ce;
+        public static final int footer_list_end = 0x7f0d00dd;
+        public static final int group_select_button = 0x7f0d0120;
+        public static final int group_select_item_button = 0x7f0d0121;
+        public static final int item_common_share = 0x7f0d013e;
+        public static final int item_list_questionnaire = 0x7f0d016b;
+        public static final int item_load_state = 0x7f0d016c;
+        public static final int item_model = 0x7f0d016e;
+        public static final int item_report = 0x7f0d018f;
+        public static final int item_toast = 0x7f0d01a7;
+        public static final int item_toolbar_function = 0x7f0d01ad;
+        public static final int layout_common_edittext = 0x7f0d01c5;
+        public static final int layout_common_toolbar = 0x7f0d01c6;
+        public static final int layout_large_model = 0x7f0d01d6;
+        public static final int layout_net_err_comm = 0x7f0d01da;
+        public static final int layout_ui_state = 0x7f0d0201;
+        public static final int pop_task_result = 0x7f0d0266;
+        public static final int popup_custom_content_by_arrow = 0x7f0d0269;
+        public static final int popup_tips_by_arrow = 0x7f0d026c;
+        public static final int view_custom_tab = 0x7f0d02b3;
+        public static final int view_model_selection = 0x7f0d02ba;
+
+        private layout() {}
+    }
+
+    public static final class mipmap {
+        public static final int ic_launcher = 0x7f100015;
+
+        private mipmap() {}
+    }
+
+    public static final class style {
+        public static final int AppBottomBackgroundSheet = 0x7f14000a;
+        public static final int AppBottomSheet = 0x7f14000b;
+        public static final int AppBottomSheetGray = 0x7f14000c;
+        public static final int AppBottomSheetStyle = 0x7f14000d;
+        public static final int BottomSlideAnimation = 0x7f140122;
+        public static final int BottomSlideDialogTheme = 0x7f140123;
+        public static final int CommonTab = 0x7f140127;
+        public static final int CustomCheckBox = 0x7f140128;
+        public static final int DialogActivity = 0x7f140129;
+        public static final int DialogMaskPrimaryActivity = 0x7f14012a;
+        public static final int ErrorButtonTextAppearance = 0x7f14012d;
+        public static final int ImageBRRoundedStyle8 = 0x7f14014e;
+        public static final int ImageRoundedStyle0 = 0x7f14014f;
+        public static final int ImageRoundedStyle12 = 0x7f140151;
+        public static final int ImageRoundedStyle16 = 0x7f140152;
+        public static final int ImageRoundedStyle4 = 0x7f140153;
+        public static final int ImageRoundedStyle8 = 0x7f140154;
+        public static final int ImageTRoundedStyle6 = 0x7f140155;
+        public static final int ImageTRoundedStyle8 = 0x7f140156;
+        public static final int LargerCommonTab = 0x7f14015a;
+        public static final int ModelSelectionPopupAnimation = 0x7f14016f;
+        public static final int PanelAnimation = 0x7f140170;
+        public static final int SplashTheme = 0x7f1401f1;
+        public static final int Theme_FlutterBoost_Black = 0x7f14028c;
+        public static final int Theme_FenriBex = 0x7f1402d8;
+        public static final int TransBottomSheetDialog = 0x7f140348;
+        public static final int TransparentActivity = 0x7f140349;
+        public static final int common_button = 0x7f1404c4;
+        public static final int common_button_margin_h40 = 0x7f1404c5;
+        public static final int common_button_radius6 = 0x7f1404c6;
+        public static final int common_dead_button = 0x7f1404c7;
+        public static final int common_dead_button_i18n = 0x7f1404c8;
+        public static final int common_dead_button_r12 = 0x7f1404c9;
+        public static final int common_dialog_button = 0x7f1404ca;
+        public static final int common_dialog_button_r12 = 0x7f1404cb;
+        public static final int common_withe_button = 0x7f1404cc;
+        public static final int error_common_dialog_button = 0x7f1404d0;
+        public static final int title_textView = 0x7f1404e3;
+
+        private style() {}
+    }
+
+    public static final class styleable {
+        public static final int AnimatedWebpImageView_defaultResource = 0;
+        public static final int AutoTextSwitcher_android_gravity = 0;
+        public static final int AutoTextSwitcher_android_minLines = 1;
+        public static final int BubblePopupView_bubbleArrowHeight = 0;
+        public static final int BubblePopupView_bubbleArrowWidth = 1;
+        public static final int BubblePopupView_bubbleBackgroundColor = 2;
+        public static final int BubblePopupView_bubbleContentLayout = 3;
+        public static final int BubblePopupView_bubbleCornerRadius = 4;
+        public static final int CommonEditTextLayout_backgroundColor = 0;
+        public static final int CommonEditTextLayout_cornersBottomLeftRadius = 1;
+        public static final int CommonEditTextLayout_cornersBottomRightRadius = 2;
+        public static final int CommonEditTextLayout_cornersRadius = 3;
+        public static final int CommonEditTextLayout_cornersTopLeftRadius = 4;
+        public static final int CommonEditTextLayout_cornersTopRightRadius = 5;
+        public static final int CommonEditTextLayout_fillRemainingHeight = 6;
+        public static final int CommonEditTextLayout_hintText = 7;
+        public static final int CommonEditTextLayout_hintTextColor = 8;
+        public static final int CommonEditTextLayout_maxLength = 9;
+        public static final int CommonEditTextLayout_maxLines = 10;
+        public static final int CommonEditTextLayout_minHeight = 11;
+        public static final int CommonInput_common_input_auto_clear_focus = 0;
+        public static final int CommonInput_common_input_auto_scroll = 1;
+        public static final int CommonInput_common_input_break_line = 2;
+        public static final int CommonInput_common_input_content_hint = 3;
+        public static final int CommonInput_common_input_content_limit = 4;
+        public static final int CommonInput_common_input_max_height = 5;
+        public static final int CommonInput_common_input_max_lines = 6;
+        public static final int CommonInput_common_input_min_height = 7;
+        public static final int CommonInput_common_input_need_top = 8;
+        public static final int CommonInput_common_input_top_hint = 9;
+        public static final int CommonInput_common_input_top_limit = 10;
+        public static final int CommonToolbar_toolbar_left_image = 0;
+        public static final int CommonToolbar_toolbar_title = 1;
+        public static final int ExpandableLayout_android_orientation = 0;
+        public static final int ExpandableLayout_el_duration = 1;
+        public static final int ExpandableLayout_el_expanded = 2;
+        public static final int ExpandableLayout_el_parallax = 3;
+        public static final int ExpandableTextView_canExpand = 0;
+        public static final int ExpandableTextView_defaultExpanded = 1;
+        public static final int ExpandableTextView_etv_EllipsisHint = 2;
+        public static final int ExpandableTextView_etv_EnableToggle = 3;
+        public static final int ExpandableTextView_etv_GapToExpandHint = 4;
+        public static final int ExpandableTextView_etv_GapToShrinkHint = 5;
+        public static final int ExpandableTextView_etv_InitState = 6;
+        public static final int ExpandableTextView_etv_MaxLinesOnShrink = 7;
+        public static final int ExpandableTextView_etv_ToExpandHint = 8;
+        public static final int ExpandableTextView_etv_ToExpandHintColor = 9;
+        public static final int ExpandableTextView_etv_ToExpandHintColorBgPressed = 10;
+        public static final int ExpandableTextView_etv_ToExpandHintShow = 11;
+        public static final int ExpandableTextView_etv_ToShrinkHint = 12;
+        public static final int ExpandableTextView_etv_ToShrinkHintColor = 13;
+        public static final int ExpandableTextView_etv_ToShrinkHintColorBgPressed = 14;
+        public static final int ExpandableTextView_etv_ToShrinkHintShow = 15;
+        public static final int ExpandableTextView_etv_longPressHighlightColor = 16;
+        public static final int ExpandableTextView_expandedIconMarginLeft = 17;
+        public static final int ExpandableTextView_lineSpacingExtra = 18;
+        public static final int ExpandableTextView_lineSpacingMultiplier = 19;
+        public static final int ExpandableTextView_longPressHighlightColor = 20;
+        public static final int ExpandableTextView_maxExpandLine = 21;
+        public static final int ExpandableTextView_textColor = 22;
+        public static final int ExpandableTextView_textSize = 23;
+        public static final int ExpandableTextView1_etv_max_lines = 0;
+        public static final int ExpandableTextView1_etv_need_expand = 1;
+        public static final int FlowLayout_android_textColor = 1;
+        public static final int FlowLayout_android_textSize = 0;
+        public static final int FlowLayout_itemSpacing = 2;
+        public static final int FlowLayout_label_cornerRadius = 3;
+        public static final int FlowLayout_label_height = 4;
+        public static final int FlowLayout_label_paddingBottom = 5;
+        public static final int FlowLayout_label_paddingLeft = 6;
+        public static final int FlowLayout_label_paddingRight = 7;
+        public static final int FlowLayout_label_paddingTop = 8;
+        public static final int FlowLayout_label_solidColor = 9;
+        public static final int FlowLayout_label_spacing = 10;
+        public static final int FlowLayout_label_strokeColor = 11;
+        public static final int FlowLayout_label_strokeWidth = 12;
+        public static final int FlowLayout_label_width = 13;
+        public static final int FlowLayout_lineSpacing = 14;
+        public static final int GramophoneView_defaultSize = 0;
+        public static final int MaxHeightScrollView_maxHeight = 0;
+        public static final int MaxWidthLinearLayout_android_maxWidth = 0;
+        public static final int OperateLayout_src = 0;
+        public static final int OperateLayout_text = 1;
+        public static final int OperateLayout_text_tips = 2;
+        public static final int RoundProgress_round_color = 0;
+        public static final int RoundProgress_round_maxProgress = 1;
+        public static final int RoundProgress_round_progress = 2;
+        public static final int RoundProgress_round_progress_color = 3;
+        public static final int RoundProgress_round_progress_width = 4;
+        public static final int RoundProgress_round_stroke_cap = 5;
+        public static final int RoundProgress_round_width = 6;
+        public static final int RoundedContainer_all_radius = 0;
+        public static final int RoundedContainer_bottom_left_radius = 1;
+        public static final int RoundedContainer_bottom_right_radius = 2;
+        public static final int RoundedContainer_top_left_radius = 3;
+        public static final int RoundedContainer_top_right_radius = 4;
+        // ShadowLayout attributes
+        public static final int ShadowLayout_clickable = 0;
+        public static final int ShadowLayout_hl_angle = 1;
+        public static final int ShadowLayout_hl_bindTextView = 2;
+        public static final int ShadowLayout_hl_centerColor = 3;
+        public static final int ShadowLayout_hl_cornerRadius = 4;
+        public static final int ShadowLayout_hl_cornerRadius_leftBottom = 5;
+        public static final int ShadowLayout_hl_cornerRadius_leftTop = 6;
+        public static final int ShadowLayout_hl_cornerRadius_rightBottom = 7;
+        public static final int ShadowLayout_hl_cornerRadius_rightTop = 8;
+        public static final int ShadowLayout_hl_endColor = 9;
+        public static final int ShadowLayout_hl_layoutBackground = 10;
+        public static final int ShadowLayout_hl_layoutBackground_clickFalse = 11;
+        public static final int ShadowLayout_hl_layoutBackground_true = 12;
+        public static final int ShadowLayout_hl_shadowColor = 13;
+        public static final int ShadowLayout_hl_shadowHidden = 14;
+        public static final int ShadowLayout_hl_shadowHiddenBottom = 15;
+        public static final int ShadowLayout_hl_shadowHiddenLeft = 16;
+        public static final int ShadowLayout_hl_shadowHiddenRight = 17;
+        public static final int ShadowLayout_hl_shadowHiddenTop = 18;
+        public static final int ShadowLayout_hl_shadowLimit = 19;
+        public static final int ShadowLayout_hl_shadowOffsetX = 20;
+        public static final int ShadowLayout_hl_shadowOffsetY = 21;
+        public static final int ShadowLayout_hl_shadowSymmetry = 22;
+        public static final int ShadowLayout_hl_shapeMode = 23;
+        public static final int ShadowLayout_hl_startColor = 24;
+        public static final int ShadowLayout_hl_strokeColor = 25;
+        public static final int ShadowLayout_hl_strokeColor_true = 26;
+        public static final int ShadowLayout_hl_strokeWith = 27;
+        public static final int ShadowLayout_hl_stroke_dashGap = 28;
+        public static final int ShadowLayout_hl_stroke_dashWidth = 29;
+        public static final int ShadowLayout_hl_text = 30;
+        public static final int ShadowLayout_hl_textColor = 31;
+        public static final int ShadowLayout_hl_textColor_true = 32;
+        public static final int ShadowLayout_hl_text_true = 33;
+        public static final int ShadowLayout_yc_bottomShow = 34;
+        public static final int ShadowLayout_yc_cornerRadius = 35;
+        public static final int ShadowLayout_yc_dx = 36;
+        public static final int ShadowLayout_yc_dy = 37;
+        public static final int ShadowLayout_yc_leftShow = 38;
+        public static final int ShadowLayout_yc_rightShow = 39;
+        public static final int ShadowLayout_yc_shadowColor = 40;
+        public static final int ShadowLayout_yc_shadowLimit = 41;
+        public static final int ShadowLayout_yc_topShow = 42;
+        public static final int SimpleGridView_android_horizontalSpacing = 0;
+        public static final int SimpleGridView_android_numColumns = 2;
+        public static final int SimpleGridView_android_verticalSpacing = 1;
+        public static final int SimpleRecyclerView_android_horizontalSpacing = 1;
+        public static final int SimpleRecyclerView_android_orientation = 0;
+        public static final int SimpleRecyclerView_android_verticalSpacing = 2;
+        public static final int UIStateView_delayMills = 0;
+        public static final int UIStateView_emptyBtnText = 1;
+        public static final int UIStateView_emptyDrawableId = 2;
+        public static final int UIStateView_emptyIcon = 3;
+        public static final int UIStateView_emptyText = 4;
+        public static final int UIStateView_netErrorIcon = 5;
+        public static final int UIStateView_netErrorRetryText = 6;
+        public static final int UIStateView_netErrorText = 7;
+        public static final int UIStateView_setDrawableHeight = 8;
+        public static final int UIStateView_setDrawableWidth = 9;
+        public static final int UIStateView_setLoadingDrawable = 10;
+        public static final int[] AnimatedWebpImageView = new int[] { 2130969279 };
+        public static final int[] AutoTextSwitcher = new int[] { 16842927, 16843094 };
+        public static final int[] BubblePopupView = new int[] { 2130969020, 2130969021, 2130969022, 2130969023, 2130969024 };
+        public static final int[] CommonEditTextLayout = new int[] { 2130968667, 2130969245, 2130969246, 2130969247, 2130969248, 2130969249, 2130969432, 2130969521, 2130969523, 2130969847, 2130969849, 2130969865 };
+        public static final int[] CommonInput = new int[] { 2130969194, 2130969195, 2130969196, 2130969197, 2130969198, 2130969199, 2130969200, 2130969201, 2130969202, 2130969203, 2130969204 };
+        public static final int[] CommonToolbar = new int[] { 2130970481, 2130970482 };
+        public static final int[] ExpandableLayout = new int[] { 16842948, 2130969340, 2130969341, 2130969342 };
+        public static final int[] ExpandableTextView = new int[] { 2130969042, 2130969274, 2130969378, 2130969379, 2130969380, 2130969381, 2130969382, 2130969383, 2130969384, 2130969385, 2130969386, 2130969387, 2130969388, 2130969389, 2130969390, 2130969391, 2130969392, 2130969401, 2130969744, 2130969745, 2130969769, 2130969844, 2130970408, 2130970426 };
+        public static final int[] ExpandableTextView1 = new int[] { 2130969393, 2130969394 };
+        public static final int[] FlowLayout = new int[] { 16842901, 16842904, 2130969620, 2130969638, 2130969639, 2130969640, 2130969641, 2130969642, 2130969643, 2130969644, 2130969645, 2130969646, 2130969647, 2130969648, 2130969743 };
+        public static final int[] GramophoneView = new int[] { 2130969281 };
+        public static final int[] MaxHeightScrollView = new int[] { 2130969845 };
+        public static final int[] MaxWidthLinearLayout = new int[] { 16843039 };
+        public static final int[] OperateLayout = new int[] { 2130970215, 2130970364, 2130970428 };
+        public static final int[] RoundProgress = new int[] { 2130970062, 2130970063, 2130970064, 2130970065, 2130970066, 2130970067, 2130970068 };
+        public static final int[] RoundedContainer = new int[] { 2130968627, 2130968997, 2130968998, 2130970488, 2130970489 };
+        // ShadowLayout styleable
+        public static final int[] ShadowLayout = new int[] { 2130969107, 2130969524, 2130969525, 2130969526, 2130969527, 2130969528, 2130969529, 2130969530, 2130969531, 2130969532, 2130969533, 2130969534, 2130969535, 2130969536, 2130969537, 2130969538, 2130969539, 2130969540, 2130969541, 2130969542, 2130969543, 2130969544, 2130969545, 2130969546, 2130969547, 2130969548, 2130969549, 2130969550, 2130969551, 2130969552, 2130969553, 2130969554, 2130969555, 2130969556, 2130970603, 2130970604, 2130970605, 2130970606, 2130970607, 2130970608, 2130970609, 2130970610, 2130970611 };
+        public static final int[] SimpleGridView = new int[] { 16843028, 16843029, 16843032 };
+        public static final int[] SimpleRecyclerView = new int[] { 16842948, 16843028, 16843029 };
+        public static final int[] UIStateView = new int[] { 2130969285, 2130969347, 2130969348, 2130969349, 2130969350, 2130969935, 2130969936, 2130969937, 2130970103, 2130970104, 2130970108 };
+
+        private styleable() {}
+    }
+
+    public static final class xml {
+        public static final int file_paths = 0x7f160002;
+
+        private xml() {}
+    }
+}

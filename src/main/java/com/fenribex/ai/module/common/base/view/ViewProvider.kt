@@ -1,0 +1,16 @@
+package com.fenribex.ai.module.common.base.view
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.annotation.O00_2
+
+@O00_2
+interface ViewProvider {
+
+    /**
+     * Returns the inflated root view. The container may be null.
+     */
+    operator fun get(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): View
+}

@@ -1,0 +1,8 @@
+package com.fenribex.ai.module.common.entity
+
+class ListEndEmptyData : MultiItemType {
+    override fun getItemType(): Int {
+        // Must not equal any other MultiItemType value shown in the same list.
+        return 99
+    }
+}

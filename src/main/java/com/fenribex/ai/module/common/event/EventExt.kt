@@ -1,0 +1,22 @@
+package com.fenribex.ai.module.common.event
+
+import events.EventDispatcher
+
+/**
+ * All four helpers go through the single default dispatcher instance.
+ */
+fun Event<*>.sendEvent() {
+    EventDispatcher.getDefault().post(this)
+}
+
+fun Event<*>.sendStickyEvent() {
+    EventDispatcher.getDefault().postSticky(this)
+}
+
+fun registerEvent(subscriber: Any) {
+    EventDispatcher.getDefault().register(subscriber)
+}
+
+fun unregisterEvent(subscriber: Any) {
+    EventDispatcher.getDefault().unregister(subscriber)
+}

@@ -1,0 +1,12 @@
+package com.fenribex.ai.module.common.widget.recycler.click
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Pairs a click callback with the function that picks which view in a holder triggers it.
+ */
+class Dispose(
+  val click: ((RecyclerView.OQ0_2, Int) -> Unit),
+  val target: ((RecyclerView.OQ0_2) -> View),
+)

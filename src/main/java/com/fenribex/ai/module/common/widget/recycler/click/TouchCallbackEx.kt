@@ -1,0 +1,87 @@
+package com.fenribex.ai.module.common.widget.recycler.click
+
+import androidx.recyclerview.widget.O02_2
+import androidx.recyclerview.widget.RecyclerView
+
+import com.fenribex.ai.module.common.widget.recycler.list.ListAdapter
+import com.fenribex.ai.module.common.widget.recycler.list.OnAttachedCallback
+
+import java.util.Collections
+
+/**
+ * Installs the callback at once; unlike the adapter variant, no list swap happens, so onMove must
+ * reorder the data itself.
+ */
+inline fun RecyclerView.doOnMove(
+    moveable: Moveable,
+    noinline canMove: (position: Int) -> Boolean = { true },
+    noinline canDropOver: (position: Int, target: Int) -> Boolean = { from, target -> true },
+    noinline onMove: (from: Int, target: Int) -> Boolean
+) {
+    O02_2(
+        DragItemTouchCallBack(
+            moveable = moveable,
+            canMove = canMove,
+            canDropOver = canDropOver,
+            onMove = onMove,
+        )
+    ).O0o(this)
+}
+
+inline fun <T, VH : RecyclerView.OQ0_2> ListAdapter<T, VH>.doOnMove(
+    moveable: Moveable,
+    noinline onSelect: ((viewHolder: RecyclerView.OQ0_2?) -> Unit)? = null,
+    noinline onStartMove: (() -> Unit)? = null,
+    noinline canMove: (position: Int) -> Boolean = { true },
+    noinline canDropOver: (position: Int, target: Int) -> Boolean = { from, target -> true },
+    noinline onMove: (from: Int, target: Int) -> Boolean
+) {
+    // Copied to a local so the null check smart-casts; the property could change between reads.
+    val recyclerView = recyclerView
+    if (recyclerView != null) {
+        // Swaps currentList before notifyItemMoved so rebinding sees the new order; from 2 to 3
+        // exchanges items 2 and 3, then returns onMove's result.
+        O02_2(
+            DragItemTouchCallBack(
+                moveable = moveable,
+                canMove = canMove,
+                canDropOver = canDropOver,
+                onMove = { i, team ->
+                    Collections.swap(currentList, i, team)
+                    notifyItemMoved(i, team)
+                    onMove(i, team)
+                },
+                onSelect = onSelect,
+                onStartMove = onStartMove,
+                adapter = this
+            )
+        ).O0o(recyclerView)
+    } else {
+        // Not attached yet: install the touch helper once a RecyclerView is attached
+        addOnAttachedCallback(object : OnAttachedCallback {
+            // Same callback as the attached branch, bound to the newly attached view.
+            override fun onAttachRecyclerView(view: RecyclerView) {
+                O02_2(
+                    DragItemTouchCallBack(
+                        moveable = moveable,
+                        canMove = canMove,
+                        canDropOver = canDropOver,
+                        onMove = { i, team ->
+                            Collections.swap(currentList, i, team)
+                            notifyItemMoved(i, team)
+                            onMove(i, team)
+                        },
+                        onSelect = onSelect,
+                        onStartMove = onStartMove,
+                        adapter = this@doOnMove
+                    )
+                ).O0o(view)
+            }
+
+            // Unregisters on the first detach, so later attaches install no further callbacks.
+            override fun onDetachRecyclerView(view: RecyclerView) {
+                removeOnAttachedCallback(this)
+            }
+        })
+    }
+}

@@ -1,0 +1,48 @@
+package com.fenribex.ai.module.common.widget.refresh
+
+import O0oX.RefreshFooter
+import O0oX.RefreshLayout
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageView
+import com.fenribex.ai.module.common.R
+import com.scwang.smart.refresh.layout.constant.RefreshState
+
+class CustomFootView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : CustomAbstract<CustomFootView>(context, attrs, defStyleAttr), RefreshFooter {
+    private val TAG = "CustomFootView "
+
+    val mLoading: ImageView
+    var animator: ObjectAnimator? = null
+
+    init {
+        // The footer reuses the header layout, so iv_loading must exist in it.
+        View.inflate(context, R.layout.custom_pull_down_header, this)
+        mLoading = findViewById(R.id.iv_loading)
+        //创建一个属性动画，使图像绕自身中心顺时针旋转
+        animator = ObjectAnimator.ofFloat(mLoading, "rotation", 0f, 360f)
+        // One full turn per second, repeating until cancelled in onStateChanged.
+        animator?.duration = 1000
+        animator?.repeatCount = ValueAnimator.INFINITE
+    }
+
+    override fun onStateChanged(
+        refreshLayout: RefreshLayout,
+        oldState: RefreshState,
+        newState: RefreshState
+    ) {
+        // Any state but None keeps it spinning; the isRunning check stops repeated state changes
+        // restarting it at 0 degrees.
+        when (newState) {
+            RefreshState.None -> animator?.cancel()
+            else -> if (!animator!!.isRunning) animator?.start()
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.fenribex.ai.module.home.entity
+
+/**
+ * Callers must handle a null supportLanguage; it has no default.
+ */
+data class Extend(
+    val supportLanguage: List<String>?
+)

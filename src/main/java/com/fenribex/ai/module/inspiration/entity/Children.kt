@@ -1,0 +1,39 @@
+package com.fenribex.ai.module.inspiration.entity
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * 灵感模板-二级
+ *
+ */
+data class Children(
+ @SerializedName("bind_res_type")
+ val bindResType: String? = "",
+ @SerializedName("children")
+ val children: List<ChildrenX>? = emptyList(),
+ @SerializedName("cover_url")
+ val coverUrl: String? = "",
+ @SerializedName("description")
+ val description: String? = "",
+ @SerializedName("has_child")
+ val hasChild: Int?= 0,
+ @SerializedName("id")
+ val id: String? = "",
+ @SerializedName("level")
+ val level: Int? = 0,
+ @SerializedName("list_order")
+ val listOrder: Int?= 0,
+ @SerializedName("parent_id")
+ val parentId: String? = "",
+ @SerializedName("show_country")
+ val showCountry: String? = "",
+ @SerializedName("slug")
+ val slug: String? = "",
+ @SerializedName("title")
+ val title: String? = "",
+ @SerializedName("total")
+ val total: Int?= 0,
+ @SerializedName("type")
+ val type: Int?= 0
+):Serializable

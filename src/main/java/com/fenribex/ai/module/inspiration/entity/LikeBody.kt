@@ -1,0 +1,6 @@
+package com.fenribex.ai.module.inspiration.entity
+
+data class LikeBody(
+    val crc_id: String,
+    val action: Int,
+)

@@ -1,0 +1,12 @@
+package com.fenribex.ai.module.inspiration.vm
+
+import java.util.concurrent.CancellationException
+
+class GetReportConfigExceptionHandler : (Throwable?) -> Unit {
+    override fun invoke(exception: Throwable?) {
+        // Cancellation is skipped so normal coroutine cancellation is not printed as a failure.
+        exception?.takeIf { it !is CancellationException }?.let { it ->
+            it.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.fenribex.ai.module.member;
+
+public abstract class MemberConstants {
+
+    /**
+     * Boxed Boolean; a plain boolean test unboxes it to false.
+     */
+    public static final Boolean DISABLED_ALI_PAY = Boolean.FALSE;
+
+}

@@ -1,0 +1,20 @@
+package com.fenribex.ai.module.mine.ui
+
+import ArouterRouterHolder.ArouterRouterHelper
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+
+class `OtherUserInfoActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+
+    /**
+     * Reads the "wsid" Long extra and falls back to the field's current value. A null object
+     * throws at the !! cast.
+     */
+    override fun inject(`object`: Any?) {
+        serializationService =
+            ArouterRouterHelper.getInstance().navigation(SerializationService::class.java) as SerializationService?
+        val substitute = `object` as OtherUserInfoActivity?
+        substitute!!.wsid = substitute.intent.getLongExtra("wsid", substitute.wsid)
+    }
+}

@@ -1,0 +1,21 @@
+package com.fenribex.ai.module.msgbox.util
+
+import android.content.Context
+import com.fenribex.ai.module.common.utils.ArouterHelper
+import com.fenribex.ai.module.msgbox.entity.Item0
+
+object JumpUtil {
+
+    fun jump(context: Context, item: Item0) {
+        val type: String = item.jumpType ?: ""
+        val url = item.h5Url
+        // Only these four jump types open a page; any other type, including null, does nothing.
+        when(type)  {
+            "activity","ext_url","url","in_site" -> {
+                ArouterHelper.toDynamicPage(context,url, true, false,item.title)
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,9 @@
+package com.fenribex.ai.module.photo.entity
+
+/**
+ * Stored in PhotoGalleryImageItem.failureReason, where null means no reason has been recorded.
+ */
+enum class PhotoUploadFailureReason {
+    SENSITIVE,
+    GENERAL
+}

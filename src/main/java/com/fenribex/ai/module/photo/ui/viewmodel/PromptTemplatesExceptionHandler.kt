@@ -1,0 +1,19 @@
+package com.fenribex.ai.module.photo.ui.viewmodel
+
+import java.util.concurrent.CancellationException
+
+/**
+ * Exception handler for loading the prompt templates config.
+ * Logs the exception without propagating.
+ */
+@Suppress("TooGenericExceptionCaught")
+class PromptTemplatesExceptionHandler : (Throwable?) -> Unit {
+    override fun invoke(throwable: Throwable?) {
+        throwable?.let { exception ->
+            val error = if (exception !is CancellationException) exception else null
+            // Cancellation is ignored; any other failure is printed only, so template loading
+            // fails silently.
+            error?.printStackTrace()
+        }
+    }
+}

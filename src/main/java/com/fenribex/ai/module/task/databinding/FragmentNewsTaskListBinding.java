@@ -1,0 +1,140 @@
+package com.fenribex.ai.module.task.databinding;
+
+import binding.LayoutBinding;
+import binding.ViewBindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenribex.ai.module.common.databinding.LayoutNetErrCommBinding;
+import com.fenribex.ai.module.common.widget.AnimatedWebpImageView;
+import com.fenribex.ai.module.task.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Binding for fragment_news_task_list. The empty, error and search-empty fields are nested
+ * bindings of included layouts, not plain views.
+ */
+public final class FragmentNewsTaskListBinding implements LayoutBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final LayoutTaskListEmptyBinding emptyLayout;
+
+  @NonNull
+  public final LayoutNetErrCommBinding errorLayout;
+
+  @NonNull
+  public final AnimatedWebpImageView ivDataLoading;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RecyclerView rvTasks;
+
+  @NonNull
+  public final LayoutTaskListSearchEmptyBinding searchEmptyLayout;
+
+  private FragmentNewsTaskListBinding(@NonNull FrameLayout rootView,
+      @NonNull LayoutTaskListEmptyBinding emptyLayout,
+      @NonNull LayoutNetErrCommBinding errorLayout, @NonNull AnimatedWebpImageView ivDataLoading,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView rvTasks,
+      @NonNull LayoutTaskListSearchEmptyBinding searchEmptyLayout) {
+    this.rootView = rootView;
+    this.emptyLayout = emptyLayout;
+    this.errorLayout = errorLayout;
+    this.ivDataLoading = ivDataLoading;
+    this.refreshLayout = refreshLayout;
+    this.rvTasks = rvTasks;
+    this.searchEmptyLayout = searchEmptyLayout;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentNewsTaskListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentNewsTaskListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent lets inflation take layout params from it; attaching stays false so it
+    // happens only once, below.
+    View root = inflater.inflate(R.layout.fragment_news_task_list, parent, false);
+    if (attachToParent) {
+      // parent may be null only when attachToParent is false.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentNewsTaskListBinding bind(@NonNull View rootView) {
+    // Each lookup keeps its id so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.emptyLayout;
+      View emptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+      // The nested bind runs before the next lookup, so a view missing inside the included layout
+      // throws from LayoutTaskListEmptyBinding.bind before any later id here is checked.
+      LayoutTaskListEmptyBinding binding_emptyLayout = LayoutTaskListEmptyBinding.bind(emptyLayout);
+
+      id = R.id.errorLayout;
+      View errorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (errorLayout == null) {
+        break missingId;
+      }
+      // Same order rule: the error layout is bound as soon as it is found.
+      LayoutNetErrCommBinding binding_errorLayout = LayoutNetErrCommBinding.bind(errorLayout);
+
+      id = R.id.ivDataLoading;
+      AnimatedWebpImageView ivDataLoading = (AnimatedWebpImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivDataLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.refreshLayout;
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.rvTasks;
+      RecyclerView rvTasks = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (rvTasks == null) {
+        break missingId;
+      }
+
+      id = R.id.searchEmptyLayout;
+      View searchEmptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (searchEmptyLayout == null) {
+        break missingId;
+      }
+      LayoutTaskListSearchEmptyBinding binding_searchEmptyLayout = LayoutTaskListSearchEmptyBinding.bind(searchEmptyLayout);
+
+      // The root must be a FrameLayout or this cast throws ClassCastException.
+      return new FragmentNewsTaskListBinding((FrameLayout) rootView, binding_emptyLayout,
+          binding_errorLayout, ivDataLoading, refreshLayout, rvTasks, binding_searchEmptyLayout);
+    }
+    // Names only the first missing id; for example, if both rvTasks and searchEmptyLayout are
+    // absent, only rvTasks is reported.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,17 @@
+package com.fenribex.ai.module.task.ui.viewmodel
+
+internal suspend fun TaskViewModel.loadAgentModelTiming(
+    currentTime: Long,
+    timings: MutableMap<String, Long>
+) {
+    val start = System.currentTimeMillis()
+    // The elapsed time is recorded even when the request fails
+    try {
+        // The fetch timestamp moves only when the fetch reports success.
+        if (getAgentModelConfig()) {
+            lastMirrorConfigFetchTime = currentTime
+        }
+    } finally {
+        timings["getAgentModelConfig"] = System.currentTimeMillis() - start
+    }
+}

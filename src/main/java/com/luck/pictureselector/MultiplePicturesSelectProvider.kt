@@ -1,0 +1,246 @@
+package com.luck.pictureselector
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.luck.picture.lib.O0Q_2
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.service.MultiplePicturesSelectService
+import com.luck.pictureselector.entity.DownloadResult
+import com.fenribex.ai.module.common.driver.CloudException
+import com.fenribex.ai.module.common.driver.CloudHelper
+import com.fenribex.ai.module.common.extensions.launchSafely
+import com.fenribex.ai.module.common.extensions.showToast
+import com.cydalin.drive.defined.ErrorCode
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import selection.SelectedMediaManager
+
+@Route(path = "/picture_selector/multiplePicture")
+class MultiplePicturesSelectProvider : MultiplePicturesSelectService {
+
+    companion object {
+        private const val TAG = "MultiplePicturesSelectProvider"
+    }
+    private val array = ArrayList<LocalMedia>()
+    private val _mediaList = MutableLiveData<ArrayList<LocalMedia>>()
+    val mediaList: LiveData<ArrayList<LocalMedia>> = _mediaList
+    override fun init(context: Context?) {
+        // 初始化
+    }
+
+    private var downloadCompletedCallback: ((ArrayList<LocalMedia>) -> Unit)? = null
+
+    override fun destroy() {
+        // 释放数据
+        array.clear()
+        downloadCompletedCallback = null
+    }
+
+    override fun getDownloadArray(): ArrayList<LocalMedia> {
+        return array
+    }
+
+    override fun getPicturesSelectListener(): LiveData<ArrayList<LocalMedia>> {
+        return mediaList
+    }
+
+    override fun updatePicturesSelectListener(list: ArrayList<LocalMedia>) {
+        // postValue may be called from any thread; if several posts happen before the main thread
+        // runs, only the last value is delivered.
+        _mediaList.postValue(list)
+    }
+
+    override fun download(fragment: O0Q_2) {
+        // When O0G is 1, only the first selected item is downloaded, and the selection is replaced
+        // by the downloaded copy.
+        if (PictureSelectionConfig.O0D().O0G == 1) {
+            fragment.OS5()
+            val job = fragment.lifecycleScope.launchSafely {
+                // A null or empty selection calls OOl and ends without invoking the callback.
+                val selectData = SelectedMediaManager.getSelectedList()?.takeIf { it.isNotEmpty() } ?: run {
+                    fragment.OOl()
+                    return@launchSafely
+                }
+                val item = selectData.getOrNull(0) ?: run {
+                    return@launchSafely
+                }
+                val file = CloudHelper.download(
+                    fileId = item.path,
+                    isGlobal = true
+                )
+                val media = LocalMedia.O0O(fragment.requireContext(), file.filePath).apply {
+                    ODG(item.Oo2())
+                    OOG(item.OO0())
+                    width = item.width
+                    height = item.height
+                }
+                SelectedMediaManager.clearSelected()
+                SelectedMediaManager.addSelected(media)
+                downloadCompletedCallback?.invoke(arrayListOf(media))
+            }
+            // Cancelling the job, for example when the fragment's lifecycle scope ends, shows no
+            // toast; only other errors do. A CloudException is shown through its code's message,
+            // and any other error gets a generic message.
+            job.invokeOnCompletion { cause ->
+                // 取消不视为失败
+                val error = if (cause is CancellationException) null else cause
+                if (error != null) {
+                    error.toString()
+                    error.printStackTrace()
+                    if (error is CloudException) {
+                        showToast(
+                            ErrorCode.getMessage(error.code),
+                        )
+                    } else {
+                        showToast("加载失败，请稍后再试")
+                    }
+                    fragment.OOl()
+                }
+            }
+            // This handler runs on every completion (success, failure or cancel), so OOl is always
+            // called once the job ends.
+            job.invokeOnCompletion {
+                fragment.OOl()
+            }
+        } else {
+            fragment.OS5()
+            val job = fragment.lifecycleScope.launchSafely {
+                val selectData = SelectedMediaManager.getSelectedList()?.takeIf { it.isNotEmpty() } ?: run {
+                    fragment.OOl()
+                    return@launchSafely
+                }
+                coroutineScope {
+                    val jobs = selectData.mapIndexed { index, item ->
+                        async {
+                            // Items that fail checkCorpAssets are passed through unchanged and
+                            // never downloaded.
+                            if (!checkCorpAssets(item)) {
+                                return@async DownloadResult(index, item, Result.success(item))
+                            }
+                            // runCatching keeps one failed download from cancelling its sibling
+                            // asyncs in this coroutineScope.
+                            val result = runCatching {
+                                val file = CloudHelper.download(
+                                    fileId = item.path,
+                                    isGlobal = true,
+                                )
+                                val media = assetsDataUpdate(
+                                    fragment.requireContext(),
+                                    file.filePath,
+                                    item
+                                )
+                                media
+                            }
+                            result.exceptionOrNull()?.let {
+                                it.toString()
+                            }
+                            DownloadResult(index, item, result)
+                        }
+                    }
+                    val results = jobs.awaitAll()
+                    // 按原选择顺序回填，失败的保留原始资源
+                    val ordered = MutableList<LocalMedia?>(selectData.size) { null }
+                    val failed = mutableListOf<Pair<LocalMedia, Throwable>>()
+                    results.forEach { result ->
+                        result.outcome.onSuccess {
+                            ordered[result.index] = it
+                        }.onFailure {
+                            ordered[result.index] = result.origin
+                            failed.add(result.origin to it)
+                        }
+                    }
+
+                    // The callback receives this same array instance, which the next download or
+                    // destroy clears.
+                    array.clear()
+                    array.addAll(ordered.filterNotNull())
+                    downloadCompletedCallback?.invoke(array)
+                    failed.forEach { (item, error) ->
+                        item.path
+                        error.toString()
+                    }
+                }
+            }
+            // Cancellation is ignored here; OOl still runs from the next handler.
+            job.invokeOnCompletion { cause ->
+                val error = if (cause is CancellationException) null else cause
+                if (error != null) {
+                    error.toString()
+                    fragment.OOl()
+                }
+            }
+            job.invokeOnCompletion {
+                fragment.OOl()
+            }
+        }
+    }
+
+    override fun downloadCompletedListener(downloadCompletedCallback: ((ArrayList<LocalMedia>) -> Unit)?) {
+        this.downloadCompletedCallback = downloadCompletedCallback
+    }
+
+    /**
+     * 资产校验
+     */
+    private fun checkCorpAssets(
+        item: LocalMedia,
+    ): Boolean {
+        val config = PictureSelectionConfig.O0D()
+        if (config.OS5) {
+            // Width over height, for example 4000x1000 gives 4.0, which is above 3. A zero height
+            // with a positive width gives Infinity, which also counts as out of range.
+            val ratio = item.width * 1.0f / item.height
+            if ((ratio > 3F || ratio < 1F / 3F) && item.OO0()) {
+                return true
+            }
+
+        } else {
+            when {
+                // With exactly one OBZ entry, the item is downloaded only if OZl rejects its size
+                // against OBx and OO0() holds.
+                !PictureSelectionConfig.OBZ.isNullOrEmpty() && PictureSelectionConfig.OBZ.size == 1 -> {
+                    if (!O0Q_2.OZl(
+                            PictureSelectionConfig.OBx.first.toFloat(),
+                            PictureSelectionConfig.OBx.second.toFloat(),
+                            item.width,
+                            item.height
+                        ) && item.OO0()
+                    ) {
+                        return true
+                    }
+                }
+
+                // With several OBZ entries, download happens only when more than one item is
+                // selected.
+                !PictureSelectionConfig.OBZ.isNullOrEmpty() && PictureSelectionConfig.OBZ.size > 1 && SelectedMediaManager.getSelectedList().size == 1 -> {
+                    return false
+                }
+
+                !PictureSelectionConfig.OBZ.isNullOrEmpty() && PictureSelectionConfig.OBZ.size > 1 && SelectedMediaManager.getSelectedList().size > 1 -> {
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    private fun assetsDataUpdate(
+        context: Context,
+        path: String,
+        item: LocalMedia
+    ): LocalMedia {
+        // Builds media from the downloaded path but keeps the original's Oo2, OO0 and dimensions.
+        return LocalMedia.O0O(context, path).apply {
+            ODG(item.Oo2())
+            OOG(item.OO0())
+            width = item.width
+            height = item.height
+        }
+    }
+}

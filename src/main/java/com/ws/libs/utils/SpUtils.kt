@@ -1,0 +1,7 @@
+package com.ws.libs.utils
+
+/**
+ * Object with no members and no state.
+ */
+object SpUtils {
+}

@@ -1,0 +1,7 @@
+package com.ws.thirds.common
+
+object ThirdHelper {
+    fun init() {
+
+    }
+}

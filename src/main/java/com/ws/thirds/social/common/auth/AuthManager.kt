@@ -1,0 +1,7 @@
+package com.ws.thirds.social.common.auth
+
+class AuthManager : IAuthProvider {
+    override fun auth() {
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.ws.thirds.social.common.auth
+
+import androidx.annotation.O00_2
+
+/**
+ * @Description 授权
+ */
+@O00_2
+interface IAuthProvider {
+    fun auth()
+}

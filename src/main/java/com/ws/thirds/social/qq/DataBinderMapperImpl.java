@@ -1,0 +1,61 @@
+package com.ws.thirds.social.qq;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Mapper for this module with no layouts of its own. It lists five dependency mappers, the social
+ * module's among them, and returns null for any layout while tagRequirements is empty.
+ */
+@SuppressWarnings("unchecked")
+public class DataBinderMapperImpl extends DataBinderMapper {
+    public static final SparseIntArray tagRequirements = new SparseIntArray(0);
+    @Override
+    public List<DataBinderMapper> collectDependencies(
+            ) {
+        // Capacity 5 matches the mappers added.
+        ArrayList<DataBinderMapper> result = new ArrayList<>(5);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.ws.libs.app.DataBinderMapperImpl());
+        result.add(new com.ws.libs.utils.DataBinderMapperImpl());
+        result.add(new com.ws.thirds.common.DataBinderMapperImpl());
+        result.add(new com.ws.thirds.social.DataBinderMapperImpl());
+        return result;
+    }
+    @Override
+    public  ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
+        int layoutId) {
+        // get yields 0 for a missing key, so the tag check is skipped here.
+        int localizedLayoutId = tagRequirements.get(layoutId);
+        if (localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+    @Override
+    public  ViewDataBinding getDataBinder(DataBindingComponent bindingComponent,
+            View[] views, int layoutId) {
+        // Null or empty input returns null before views[0] is read.
+        if(views == null || views.length == 0) {
+            return null;
+        }
+        int localizedLayoutId = tagRequirements.get(layoutId);
+        if (localizedLayoutId > 0) {
+            final Object tag = views[0].getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ws.thirds.social.qq;
+
+public final class R {
+    private R() {
+    }
+
+}

@@ -1,0 +1,26 @@
+package rich;
+
+import android.content.Context;
+
+import rich.AuthCallbacks.UiEventListener;
+import rich.LoginSettings.LoginPageConfig;
+
+/**
+ * Both methods pass the listener fixed at construction to the ActionHandler from getInstance();
+ * this class keeps no other state.
+ */
+public class ActionDispatcher {
+    public UiEventListener listener;
+
+    public ActionDispatcher(UiEventListener listener) {
+        this.listener = listener;
+    }
+
+    public void dispatchAction(Context context, UiConfig.Action action, LoginPageConfig pageConfig) {
+        ActionHandler.getInstance().runAction(context, listener, action, pageConfig);
+    }
+
+    public void dispatchDefault(Context context, UiConfig.Action action) {
+        ActionHandler.getInstance().runDefaultAction(context, listener, action);
+    }
+}
