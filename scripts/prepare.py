@@ -1,0 +1,60 @@
+#!/usr/bin/env python3
+"""Build step run by Maven (generate-sources): links the sources that compile into target/src (src/main/java
+less the files named in build/excluded.txt), puts the classes of every library AAR on the class path
+(target/classes), and compiles the resources with aapt (scripts/aapt.py)."""
+import os
+import shutil
+import sys
+import zipfile
+
+root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+target = os.path.abspath(sys.argv[1])
+
+
+def link_sources():
+    excluded = set()
+    with open(os.path.join(root, "build", "excluded.txt")) as f:
+        for line in f:
+            line = line.strip()
+            if line and not line.startswith("#"):
+                excluded.add(line)
+    src = os.path.join(target, "src")
+    shutil.rmtree(src, ignore_errors=True)
+    java = os.path.join(root, "src", "main", "java")
+    for d, _, files in os.walk(java):
+        for name in files:
+            rel = os.path.relpath(os.path.join(d, name), root)
+            if rel in excluded:
+                continue
+            out = os.path.join(src, os.path.relpath(os.path.join(d, name), java))
+            os.makedirs(os.path.dirname(out), exist_ok=True)
+            os.link(os.path.join(d, name), out)
+
+
+def unpack_aars():
+    aars = os.path.join(target, "aars")
+    classes = os.path.join(target, "classes")
+    marker = os.path.join(target, "aars.unpacked")
+    names = sorted(os.listdir(aars)) if os.path.isdir(aars) else []
+    if os.path.exists(marker) and open(marker).read() == "\n".join(names):
+        return
+    os.makedirs(classes, exist_ok=True)
+    for name in names:
+        with zipfile.ZipFile(os.path.join(aars, name)) as aar:
+            jars = [n for n in aar.namelist() if n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar"))]
+            for jar in jars:
+                with zipfile.ZipFile(aar.open(jar)) as j:
+                    for entry in j.namelist():
+                        if entry.endswith("/") or (entry.startswith("META-INF/") and not entry.endswith(".kotlin_module")):
+                            continue
+                        j.extract(entry, classes)
+    with open(marker, "w") as f:
+        f.write("\n".join(names))
+
+
+link_sources()
+unpack_aars()
+if os.path.exists(os.path.join(root, "scripts", "aapt.py")):
+    sys.path.insert(0, os.path.join(root, "scripts"))
+    import aapt
+    aapt.run(root, target)
