@@ -1,0 +1,188 @@
+// Part of the local server standing in for the app's HTTPS hosts: the account host (api.account.example,
+// its mirrors, account.vendor.example) and the app's user sync on api.app.example: visitor tokens,
+// SMS codes, login by SMS code and by password, auto-login, token refresh, user info, logout.
+package localserver.parts;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import localserver.Accounts;
+import localserver.Call;
+import localserver.LocalServer;
+
+public class AccountPart implements LocalServer.Part {
+
+    static final int BAD_MOBILE = 230011;
+    static final int BAD_CAPTCHA = 230013;
+    static final int NO_SUCH_USER = 230015;
+    static final int BAD_PASSWORD = 230016;
+    static final int USER_EXISTS = 230017;
+    static final int AUTO_TOKEN_TIME_OUT = 231003;
+    static final int ONE_MINUTE_LIMIT = 231200;
+    static final int BAD_REFRESH_TOKEN = 231004;
+
+    private static final String ACCOUNT = "https://api.account.example";
+
+    @Override
+    public void routes(LocalServer server) {
+        Accounts accounts = server.accounts();
+        for (String mirror : new String[] {"api.mirror1.example", "api.mirror2.example", "api.mirror3.example"}) {
+            server.alias(mirror, "api.account.example");
+        }
+        LocalServer.Handler token = call -> {
+            String grant = call.param("grant_type");
+            if ("refresh_token".equals(grant)) {
+                Accounts.User user = accounts.byRefreshToken(call.required("refresh_token"));
+                if (user == null) throw new Call.Reply(400, BAD_REFRESH_TOKEN, "refresh token invalid");
+                accounts.issueTokens(user);
+                return loginInfo(user, false);
+            }
+            if ("password".equals(grant)) {
+                String name = call.required("username");
+                Accounts.User user = accounts.byName(name);
+                if (user == null) throw new Call.Reply(400, NO_SUCH_USER, "user does not exist");
+                if (user.password.isEmpty() || !user.password.equals(call.required("password"))) {
+                    throw new Call.Reply(400, BAD_PASSWORD, "wrong password");
+                }
+                accounts.issueTokens(user);
+                return loginInfo(user, false);
+            }
+            Map<String, Object> temp = new LinkedHashMap<>();
+            temp.put("access_token", accounts.newTempToken());
+            temp.put("expires_in", Accounts.TOKEN_SECONDS);
+            temp.put("scope", "client");
+            temp.put("token_type", "Bearer");
+            return temp;
+        };
+        server.route("POST", ACCOUNT + "/v3/user/client/token", token);
+        server.route("POST", "https://account.vendor.example/v3/user/client/token", token);
+
+        server.route("POST", ACCOUNT + "/v3/user/mobile/captcha", call -> {
+            String mobile = mobile(call);
+            if (!accounts.sendSmsCode(mobile)) throw new Call.Reply(400, ONE_MINUTE_LIMIT, "one code a minute");
+            return new LinkedHashMap<>();
+        });
+        server.route("POST", ACCOUNT + "/v3/user/mobile-captcha/validate", call -> {
+            String mobile = mobile(call);
+            if (!accounts.useSmsCode(mobile, call.required("captcha"))) throw new Call.Reply(400, BAD_CAPTCHA, "wrong code");
+            return new LinkedHashMap<>();
+        });
+        server.route("POST", ACCOUNT + "/v3/user/account/one-click-login", call -> {
+            String mobile = mobile(call);
+            if (!accounts.useSmsCode(mobile, call.required("captcha"))) throw new Call.Reply(400, BAD_CAPTCHA, "wrong code");
+            Accounts.User user = accounts.byMobile(mobile);
+            boolean register = user == null;
+            if (register) {
+                user = accounts.createWithMobile(mobile);
+                String country = call.param("country");
+                if (country != null) user.country = country;
+            }
+            accounts.issueTokens(user);
+            return loginInfo(user, register);
+        });
+        server.route("POST", ACCOUNT + "/v3/user/account", call -> {
+            String email = call.required("email");
+            String password = call.required("password");
+            if (accounts.byName(email) != null) throw new Call.Reply(400, USER_EXISTS, "user exists");
+            Accounts.User user = accounts.create();
+            user.email = email;
+            user.password = password;
+            accounts.issueTokens(user);
+            return loginInfo(user, true);
+        });
+        LocalServer.Handler autoLogin = call -> {
+            long uid = call.longParam("uid", 0);
+            if (accounts.byUid(uid) == null) throw new Call.Reply(400, NO_SUCH_USER, "user does not exist");
+            Accounts.User user = accounts.byAutoLoginToken(uid, call.required("auto_login_token"));
+            if (user == null) throw new Call.Reply(400, AUTO_TOKEN_TIME_OUT, "auto-login token expired");
+            accounts.issueTokens(user);
+            return loginInfo(user, false);
+        };
+        server.route("POST", ACCOUNT + "/v3/user/account/auto-login", autoLogin);
+        server.route("GET", ACCOUNT + "/v3/user/account", call -> loginInfo(call.user(), false));
+        server.route("PATCH", ACCOUNT + "/v3/user/account/info", call -> {
+            Accounts.User user = call.user();
+            if (call.param("nickname") != null) user.nickname = call.param("nickname");
+            if (call.param("avatar") != null) user.avatar = call.param("avatar");
+            return loginInfo(user, false);
+        });
+        server.route("DELETE", ACCOUNT + "/v3/user/token", call -> {
+            accounts.logout(call.user());
+            return new LinkedHashMap<>();
+        });
+        server.route("POST", ACCOUNT + "/v3/user/del-user", call -> {
+            accounts.remove(call.user());
+            return new LinkedHashMap<>();
+        });
+        server.route("GET", ACCOUNT + "/v3/user/login-url", call -> {
+            Accounts.User user = call.user();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("login_url", "https://accounts.vendor.example/" + call.required("redirect")
+                + (call.required("redirect").contains("?") ? "&" : "?") + "code=" + user.accessToken);
+            return data;
+        });
+
+        server.route("POST", "https://api.app.example/v1/app/init-user", call -> {
+            Accounts.User user = call.user();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("is_new_user", !user.synced);
+            user.synced = true;
+            return data;
+        });
+        server.route("GET", "https://api.app.example/v1/app/user-info", call -> {
+            Accounts.User user = call.user();
+            Map<String, Object> vip = new LinkedHashMap<>();
+            vip.put("feature_code", user.featureCode);
+            vip.put("credit_total", user.credits());
+            vip.put("expire", user.vipExpire);
+            vip.put("is_expired", user.isVip() ? 0 : 1);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("uid", user.uid);
+            data.put("email", user.email);
+            data.put("mobile", user.mobile);
+            data.put("avatar", user.avatar);
+            data.put("vip_info", vip);
+            data.put("is_cn_user", "CN".equals(user.country));
+            data.put("data_center", "local");
+            return data;
+        });
+        server.route("GET", "https://api.app.example/v1/app/user/credits", call -> credits(call.user()));
+    }
+
+    private static String mobile(Call call) {
+        String mobile = call.param("mobile");
+        if (mobile == null || !mobile.matches("\\+?[0-9]{6,15}")) throw new Call.Reply(400, BAD_MOBILE, "wrong mobile number");
+        return mobile;
+    }
+
+    static Map<String, Object> loginInfo(Accounts.User user, boolean register) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("access_token", user.accessToken);
+        data.put("refresh_token", user.refreshToken);
+        data.put("auto_login_token", user.autoLoginToken);
+        data.put("token_type", "Bearer");
+        data.put("expires_in", Accounts.TOKEN_SECONDS);
+        data.put("uid", user.uid);
+        data.put("scope", "user");
+        data.put("email", user.email);
+        data.put("mobile", user.mobile);
+        data.put("avatar", user.avatar);
+        data.put("firstname", "");
+        data.put("lastname", "");
+        data.put("nickname", user.nickname);
+        data.put("country", user.country);
+        data.put("avatar_md5", "");
+        data.put("is_register", register);
+        return data;
+    }
+
+    static Map<String, Object> credits(Accounts.User user) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total_val", user.credits());
+        data.put("vip_val", user.vipCredits);
+        data.put("recharge_val", user.rechargeCredits);
+        data.put("give_val", user.giveCredits);
+        data.put("expire_soon_val", 0);
+        return data;
+    }
+}

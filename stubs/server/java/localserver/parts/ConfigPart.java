@@ -1,0 +1,56 @@
+// Part of the local server standing in for the app's HTTPS hosts: the remote config
+// (GET api.appvendor.example/v1/app/config?key=&module_name=&lang=), answering {config_key, config_value}.
+// Each part serves its own keys through LocalServer.Part.config; this one those read at the start.
+package localserver.parts;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import localserver.LocalServer;
+
+public class ConfigPart implements LocalServer.Part {
+
+    /** Values set at run time (tests, admin), over those of the parts. */
+    private final Map<String, String> values = new LinkedHashMap<>();
+
+    public void put(String key, String json) {
+        values.put(key, json);
+    }
+
+    @Override
+    public void routes(LocalServer server) {
+        server.route("GET", "https://api.appvendor.example/v1/app/config", call -> {
+            String key = call.required("key");
+            String module = call.query("module_name");
+            String lang = call.query("lang");
+            String value = values.get(key);
+            for (Object part : server.parts()) {
+                if (value != null) break;
+                value = ((LocalServer.Part) part).config(key, module, lang);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("config_key", key);
+            data.put("config_value", value);
+            data.put("desc", null);
+            return data;
+        });
+    }
+
+    @Override
+    public String config(String key, String module, String lang) {
+        switch (key) {
+            case "tm_model_ver":
+                return "[{\"version\":\"v2.0\",\"name\":{\"en-US\":\"Standard\",\"zh-CN\":\"标准\"},\"is_vip\":false},"
+                    + "{\"version\":\"v3.0\",\"name\":{\"en-US\":\"Pro\",\"zh-CN\":\"专业\"},\"is_vip\":true}]";
+            case "fenribex_app_config":
+                return "{\"is_brush_redraw_enable\":true,\"is_discount_credits_support\":false,"
+                    + "\"registerConfig\":{\"reward_num\":" + RewardPart.REGISTER_GIFT + "},"
+                    + "\"community\":{\"qrcodeUrl\":\"https://media.example/image/community-qrcode.png?w=256&h=256\","
+                    + "\"inviteUrl\":\"https://www.app-cn.example/community\"},"
+                    + "\"homeAdddGuide\":{\"guideAgentUrlI18n\":null,\"guideVideoUrlI18n\":null,\"guideImageUrlI18n\":null},"
+                    + "\"buyRedirectStrategy\":[]}";
+            default:
+                return null;
+        }
+    }
+}
