@@ -65,7 +65,11 @@ public final class LocalServer {
         if (running == null) {
             LocalServer server = new LocalServer(InetAddress.getByName("api.service.example"));
             server.reset();
+            // A server of another class loader (another Robolectric sandbox) holds the ports: it gives way.
+            Object other = System.getProperties().get(LocalServer.class.getName());
+            if (other instanceof Runnable) ((Runnable) other).run();
             server.listen();
+            System.getProperties().put(LocalServer.class.getName(), (Runnable) server::stop);
             running = server;
         } else {
             running.reset();
@@ -79,11 +83,12 @@ public final class LocalServer {
         Thread.currentThread().join();
     }
 
-    public synchronized void stop() {
+    public void stop() {
         https.stop(0);
         http.stop(0);
         synchronized (LocalServer.class) {
-            running = null;
+            if (running == this) running = null;
+            System.getProperties().remove(LocalServer.class.getName());
         }
     }
 
@@ -153,9 +158,9 @@ public final class LocalServer {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keys, password);
-        // Robolectric puts Conscrypt first; a JDK TLS server beside it breaks, so take Conscrypt's when present.
+        // Robolectric puts Conscrypt first; a JDK TLS server beside it breaks, so the server uses Conscrypt too.
         Provider conscrypt = Security.getProvider("Conscrypt");
-        SSLContext tls = conscrypt != null ? SSLContext.getInstance("TLS", conscrypt) : SSLContext.getInstance("TLS");
+        SSLContext tls = SSLContext.getInstance("TLS", conscrypt != null ? conscrypt : org.conscrypt.Conscrypt.newProvider());
         tls.init(kmf.getKeyManagers(), null, null);
 
         https = HttpsServer.create(new InetSocketAddress(address, 443), 50);
