@@ -55,6 +55,7 @@ public final class LocalServer {
     private final Map<String, String> aliases = new HashMap<>();
     private final Map<Class<?>, Object> parts = new HashMap<>();
     private Accounts accounts;
+    private Works works;
 
     private LocalServer(InetAddress address) {
         this.address = address;
@@ -100,6 +101,10 @@ public final class LocalServer {
         return accounts;
     }
 
+    public Works works() {
+        return works;
+    }
+
     /** The state of one part, e.g. server.part(TaskPart.class). */
     public <T> T part(Class<T> type) {
         return type.cast(parts.get(type));
@@ -115,6 +120,7 @@ public final class LocalServer {
         aliases.clear();
         parts.clear();
         accounts = new Accounts();
+        works = new Works();
         for (Class<?> type : partClasses()) {
             Part part = (Part) type.getDeclaredConstructor().newInstance();
             parts.put(type, part);

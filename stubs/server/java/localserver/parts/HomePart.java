@@ -1,0 +1,164 @@
+// Part of the local server standing in for the app's HTTPS hosts: what the Home tab calls when it opens
+// (api.service.example crc endpoints): the category tree, the resource lists of a category, the banners
+// and the likes of works, over the shared Works store; and the home banner config.
+package localserver.parts;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import localserver.Accounts;
+import localserver.Call;
+import localserver.LocalServer;
+import localserver.Works;
+
+public class HomePart implements LocalServer.Part {
+
+    static final String CRC = "https://api.service.example/v1/app/crc";
+
+    @Override
+    public void routes(LocalServer server) {
+        Works works = server.works();
+        seed(server);
+        server.route("GET", CRC + "/category/tree", call -> {
+            String root = call.query("root_node");
+            List<Object> list = new ArrayList<>();
+            if (root == null || root.equals("0") || works.category(root) == null) {
+                for (Works.Category c : works.roots()) list.add(category(c, 1));
+            } else {
+                for (Works.Category c : works.category(root).children) list.add(category(c, 2));
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", list);
+            return data;
+        });
+        server.route("POST", CRC + "/resource/list", call -> {
+            int page = (int) Math.max(call.longParam("page", 1), 1);
+            int size = (int) Math.min(Math.max(call.longParam("page_size", 20), 1), 100);
+            Accounts.User me = call.userOrNull();
+            List<Works.Work> all = works.inCategory(call.param("category_id"));
+            List<Object> list = new ArrayList<>();
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                list.add(item(server, all.get(i), me));
+            }
+            Map<String, Object> paginate = new LinkedHashMap<>();
+            paginate.put("current_page", page);
+            paginate.put("has_more", page * size < all.size());
+            paginate.put("per_page", size);
+            paginate.put("total", all.size());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("algorithm", "latest");
+            data.put("current_page", page);
+            data.put("list", list);
+            data.put("per_page", size);
+            data.put("total", all.size());
+            data.put("paginate", paginate);
+            return data;
+        });
+        server.route("GET", CRC + "/banner_list", call -> {
+            List<Object> list = new ArrayList<>();
+            Map<String, Object> banner = new LinkedHashMap<>();
+            banner.put("slug", "home_top");
+            banner.put("id", 1);
+            banner.put("name", "Create with AI");
+            banner.put("desc", "");
+            banner.put("img", MediaPart.imageUrl("banner-1", 750, 300) + "," + MediaPart.imageUrl("banner-2", 750, 300));
+            banner.put("jump_type", 1);
+            banner.put("jump_content", "fenribex://home");
+            banner.put("extend", null);
+            list.add(banner);
+            return list;
+        });
+        server.route("POST", CRC + "/assets/likes/action", call -> {
+            Accounts.User me = call.user();
+            String id = call.required("crc_id");
+            long action = call.longParam("action", 1);
+            if (!works.like(id, me.uid, action == 1)) throw new Call.Reply(404, 404, "no such work");
+            return "ok";
+        });
+    }
+
+    /** The first content: two category trees and a few works by a first author. */
+    private static void seed(LocalServer server) {
+        Works works = server.works();
+        Accounts.User author = server.accounts().create();
+        author.nickname = "Studio";
+        author.avatar = MediaPart.imageUrl("avatar-studio", 128, 128);
+        works.addCategory("100", "fenribex_app_effects", "AI effects", null, Works.VIDEO);
+        works.addCategory("101", "fenribex_app_effects_hot", "Hot", "100", Works.VIDEO);
+        works.addCategory("102", "fenribex_app_effects_portrait", "Portrait", "100", Works.VIDEO);
+        works.addCategory("200", "fenribex_app_inspiration_inspiration", "Inspiration", null, Works.IMAGE);
+        works.addCategory("201", "fenribex_app_inspiration_inspiration_all_tuijian", "Recommended", "200", Works.IMAGE);
+        works.addCategory("202", "fenribex_app_inspiration_inspiration_all_trending", "Trending", "200", Works.IMAGE);
+        String[][] seed = {
+            {"101", "Fireworks", "night sky fireworks over a lake", "2"},
+            {"101", "Snowfall", "slow snow falling on a quiet street", "2"},
+            {"102", "Smile", "portrait smiling softly", "2"},
+            {"201", "Red fox", "a red fox in an autumn forest, watercolor", "1"},
+            {"201", "City at dawn", "a city skyline at dawn, photo", "1"},
+            {"202", "Robot cat", "a small robot cat, 3d render", "1"},
+        };
+        for (String[] s : seed) works.publish(author.uid, s[0], s[1], s[2], Integer.parseInt(s[3]));
+    }
+
+    static Map<String, Object> category(Works.Category c, int level) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("bind_res_type", String.valueOf(c.type));
+        List<Object> children = new ArrayList<>();
+        for (Works.Category child : c.children) children.add(category(child, level + 1));
+        m.put("children", children);
+        m.put("cover_url", MediaPart.imageUrl("category-" + c.id, 256, 256));
+        m.put("description", c.title);
+        m.put("has_child", c.children.isEmpty() ? 0 : 1);
+        m.put("id", c.id);
+        m.put("level", level);
+        m.put("list_order", Integer.parseInt(c.id) % 100);
+        m.put("parent_id", c.parentId == null ? "0" : c.parentId);
+        m.put("show_country", "");
+        m.put("slug", c.slug);
+        m.put("title", c.title);
+        m.put("total", c.children.size());
+        m.put("type", c.type);
+        return m;
+    }
+
+    /** A work as the app's list item (Item5). */
+    static Map<String, Object> item(LocalServer server, Works.Work w, Accounts.User me) {
+        Accounts.User author = server.accounts().byUid(w.authorUid);
+        Map<String, Object> authorExtra = new LinkedHashMap<>();
+        authorExtra.put("avatar", author == null ? "" : author.avatar);
+        authorExtra.put("nick_name", author == null ? "" : author.nickname);
+        authorExtra.put("wsid", w.authorUid);
+        authorExtra.put("follow_status", 0);
+        Map<String, Object> stat = new LinkedHashMap<>();
+        stat.put("is_liked", me != null && w.likedBy.contains(me.uid) ? 1 : 0);
+        Map<String, Object> extra = new LinkedHashMap<>();
+        extra.put("liked_count", w.likedBy.size());
+        extra.put("used_count", w.usedCount);
+        String thumb = MediaPart.imageUrl("work-" + w.id, 540, 720);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", w.id);
+        m.put("title", w.title);
+        m.put("description", w.prompt);
+        m.put("type", w.type);
+        m.put("out_file_type", w.type);
+        m.put("thumbnail_url", thumb);
+        m.put("preview_url", w.type == Works.AUDIO ? MediaPart.audioUrl("work-" + w.id, 10) : thumb);
+        m.put("user_publish_time", w.publishTime);
+        m.put("author_extra", authorExtra);
+        m.put("behavior_stat", stat);
+        m.put("behavior_extra", extra);
+        m.put("status", 1);
+        return m;
+    }
+
+    @Override
+    public String config(String key, String module, String lang) {
+        if (!"rm_app_home_banner".equals(key)) return null;
+        return "[{\"id\":\"b1\",\"imageUrl\":\"" + MediaPart.imageUrl("home-banner-1", 750, 300)
+            + "\",\"targetUrl\":\"fenribex://home\",\"internal\":true,\"minimumVersion\":\"1.0.0\",\"duration\":3,"
+            + "\"titleI18n\":{\"en-US\":\"Create with AI\",\"zh-CN\":\"AI 创作\"},"
+            + "\"descI18n\":{\"en-US\":\"Pictures, videos, music\",\"zh-CN\":\"图片、视频、音乐\"},\"extend\":null}]";
+    }
+}
