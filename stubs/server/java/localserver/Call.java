@@ -19,7 +19,7 @@ import java.util.Map;
 
 public final class Call {
 
-    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     /** Thrown by a handler to answer with an error: HTTP status, the envelope's code and msg. */
     public static final class Reply extends RuntimeException {
