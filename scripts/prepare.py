@@ -58,3 +58,6 @@ if os.path.exists(os.path.join(root, "scripts", "aapt.py")):
     sys.path.insert(0, os.path.join(root, "scripts"))
     import aapt
     aapt.run(root, target)
+sys.path.insert(0, os.path.join(root, "scripts"))
+import server_setup
+server_setup.run(root, target)
