@@ -34,7 +34,8 @@ import com.ws.thirds.push.common.badge.JPushBadgeManage
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.system.exitProcess
-import OIZ.O00_2
+import com.alibaba.android.arouter.core.ClassFileRoutes
+import com.alibaba.android.arouter.launcher.ARouter
 import O0Q5.O0o_2
 import OZx.O0Q_2
 import OZx.OoI_2
@@ -167,7 +168,9 @@ class CoreApplication : LocaleAwareApplication() {
     }
 
     private fun initARouter() {
-        O00_2.O0Q(this)
+        // ARouter's dex scan finds no route tables on this host: the routes come from the class files first.
+        ClassFileRoutes.load(this)
+        ARouter.init(this)
     }
 
     /**
@@ -189,7 +192,7 @@ class CoreApplication : LocaleAwareApplication() {
                     )
                     .setLayout(R.layout.dialog_easy_float_env) {
                         it.setOnClickListener {
-                            O00_2.O0O().O00("/module_debug/debug_activity").navigation()
+                            ARouter.getInstance().build("/module_debug/debug_activity").navigation()
                         }
                     }
                     .show()

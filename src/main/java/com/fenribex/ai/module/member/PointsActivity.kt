@@ -1,5 +1,6 @@
 package com.fenribex.ai.module.member
 
+import ArouterRouterHolder.ArouterRouterHelper
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect

@@ -1,5 +1,6 @@
 package com.ws.thirds.pay.common
 
+import router.AppRouter
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Job

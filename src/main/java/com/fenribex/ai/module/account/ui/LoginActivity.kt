@@ -49,7 +49,7 @@ import com.ws.libs.utils.KeyboardUtils
 import com.ws.thirds.social.common.login.LoginManager
 import com.ws.thirds.social.common.login.VXTokenData
 import compat.ColorCompat
-import router.RouterService
+import com.alibaba.android.arouter.launcher.ARouter
 
 @SuppressLint("SetTextI18n")
 @Route(path = "/module_account/login_activity")
@@ -618,7 +618,7 @@ class LoginActivity : BaseActivity() {
         // The test-login entry is hidden in official release builds.
         binding.tvOtherLogin.isVisible = !DebugHelper.isReleaseOfficial()
         binding.tvOtherLogin.setOnClickListener {
-            RouterService.getRouter().build("/module_account/login_test_activity").navigation()
+            ARouter.getInstance().build("/module_account/login_test_activity").navigation()
             finish()
         }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.launcher.ARouter
 import com.gyf.immersionbar.O0G_2
 import com.fenribex.ai.module.common.base.listener.BackPressedListener
 import com.fenribex.ai.module.common.base.view.ViewProvider
@@ -98,6 +99,7 @@ open class BaseActivity : LocaleAwareCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ARouter.getInstance().inject(this)
         if (javaClass.isAnnotationPresent(EventAnnotations.EventSubscribe::class.java)) {
             registerEvent()
         }

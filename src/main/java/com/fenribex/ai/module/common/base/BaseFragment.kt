@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.common.base
 
 import event.EventSubscriber
-import router.RouteInjector
+import com.alibaba.android.arouter.launcher.ARouter
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -79,7 +79,7 @@ open class BaseFragment : Fragment(), BackPressedListener {
         }
         // A failed route injection is only logged, so initView and initObserve still run.
         try {
-            RouteInjector.getInstance().inject(this)
+            ARouter.getInstance().inject(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }

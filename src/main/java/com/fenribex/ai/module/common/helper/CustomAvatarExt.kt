@@ -1,19 +1,19 @@
 package com.fenribex.ai.module.common.helper
 
-import OIx.O0Q_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * The entrance string reaches the opened screen under the ARG_ENTRY key; both customize routes use
  * that same key.
  */
 fun forwardCustomize(entrance: String) {
-    O0Q_2.O0O().O00("/module_customize_avatar/customize_avatar_activity")
+    ARouter.getInstance().build("/module_customize_avatar/customize_avatar_activity")
         .withString("ARG_ENTRY",entrance)
         .navigation()
 }
 
 fun forwardCustomizeQuickly(entrance: String) {
-    O0Q_2.O0O().O00("/module_customize_avatar/customize_avatar_quickly_activity")
+    ARouter.getInstance().build("/module_customize_avatar/customize_avatar_quickly_activity")
         .withString("ARG_ENTRY",entrance)
         .navigation()
 }
@@ -23,6 +23,6 @@ fun forwardCustomizeQuickly(entrance: String) {
  */
 fun forwardMyAvatarActivity() {
     // This route sends no ARG_ENTRY argument.
-    O0Q_2.O0O().O00("/module_mine/avatar_crop_activity")
+    ARouter.getInstance().build("/module_mine/avatar_crop_activity")
         .navigation()
 }

@@ -1,5 +1,6 @@
 package com.fenribex.ai.module.common.upgrade
 
+import router.AppRouter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent

@@ -3,7 +3,7 @@ package com.fenribex.ai.module.h5.plugin
 import android.net.Uri
 import config.LocaleFlags
 import app.log.LogFacade
-import router.Navigator
+import com.alibaba.android.arouter.launcher.ARouter
 import com.fenribex.ai.module.common.base.BaseActivity
 import com.fenribex.ai.module.common.entity.FunctionTrackEntry
 import com.fenribex.ai.module.common.entity.VideoGenerateSource
@@ -62,7 +62,7 @@ object ActFit {
 
     fun goCreateVideo() {
         val entry = FunctionTrackEntry(VideoGenerateSource.HOMEPAGE_CARD.trackName, eventName = "go_create", homeTemplateType = "activity_page")
-        Navigator.getInstance().build("/module_create_video/create_video_activity")
+        ARouter.getInstance().build("/module_create_video/create_video_activity")
             .withSerializable("ARG_ENTRY", entry)
             .navigation()
     }
@@ -78,7 +78,7 @@ object ActFit {
             //事件：【网页】发布_点击
             TrackUtil.trackWebPublishClick(url ?: "")
 
-            Navigator.getInstance().build("/module_h5/work_submit_activity")
+            ARouter.getInstance().build("/module_h5/work_submit_activity")
                 .withString("url", url)
                 .navigation()
         }

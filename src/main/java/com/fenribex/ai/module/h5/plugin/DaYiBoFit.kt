@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.h5.plugin
 
 import config.LocaleFlags
-import routing.ArouterRouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import android.net.Uri
 import com.fenribex.ai.module.common.base.BaseActivity
 import com.fenribex.ai.module.common.extensions.launchSafely
@@ -51,7 +51,7 @@ object DaYiBoFit {
     }
 
     fun goCreate() {
-        ArouterRouterHelper.router().build("/module_create_video/create_video_activity").navigation()
+        ARouter.getInstance().build("/module_create_video/create_video_activity").navigation()
     }
 
     fun loginAndSync(activity: BaseActivity, redirectUrl: String?, reload: (String) -> Unit) {

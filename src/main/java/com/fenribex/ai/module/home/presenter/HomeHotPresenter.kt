@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.home.presenter
 
-import OIx.O0Q_2
+import com.alibaba.android.arouter.launcher.ARouter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenribex.ai.module.common.extensions.addExposureListener
@@ -45,7 +45,7 @@ class HomeHotPresenter {
                 setResPrimaryCategoryName(a?.title)
                 setResSecondCategoryName(b?.title)
             }
-            O0Q_2.O0O().O00("/module_inspiration/inspiration_flow_activity").withInt("model", 103)
+            ARouter.getInstance().build("/module_inspiration/inspiration_flow_activity").withInt("model", 103)
                 .navigation()
             // A missing authorExtra or wsid is sent as the text "null" because toString() is
             // called on a nullable value.

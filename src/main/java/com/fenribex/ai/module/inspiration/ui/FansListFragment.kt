@@ -15,7 +15,7 @@ import com.fenribex.ai.module.common.extensions.hasNetwork
 import com.fenribex.ai.module.common.extensions.loadCircularImage
 import com.fenribex.ai.module.common.extensions.numberConvertToWorK
 import com.fenribex.ai.module.common.extensions.onLightClickListener
-import com.fenribex.ai.module.common.router.ArouterRouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import com.fenribex.ai.module.common.track.common.CommonTrackManager
 import com.fenribex.ai.module.common.widget.recycler.binding.BindAdapter
 import com.fenribex.ai.module.home.databinding.FragmentUserlistBinding
@@ -144,7 +144,7 @@ class FansListFragment : BaseFragment() {
                     com.fenribex.ai.module.res.R.drawable.rm_ic40_avatar
                 )
                 ivFanAvatar.onLightClickListener {
-                    ArouterRouterHelper.getInstance().build("/module_home/main_other_mine_activity")
+                    ARouter.getInstance().build("/module_home/main_other_mine_activity")
                         .withLong("wsid", item.wsid?.toLong() ?: 0L)
                         .navigation()
                 }

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.inspiration.ui
 
-import OIZ.O00_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.annotation.SuppressLint
 import android.graphics.Rect
 import android.net.Uri
@@ -536,7 +536,7 @@ class InspirationFeedFragment : BaseFragment() {
         InspirationManager.resSecondCategoryId = level2Id()
         InspirationManager.resPrimaryCategoryName = level1Name()
         InspirationManager.resSecondCategoryName = level2Name()
-        O00_2.O0O().O00("/module_inspiration/inspiration_flow_activity").withInt("model", 101).navigation()
+        ARouter.getInstance().build("/module_inspiration/inspiration_flow_activity").withInt("model", 101).navigation()
         //点击track
         mediaTrackManager.productionsClick(
             resId = data.id,

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.inspiration.util
 
-import OIZ.O00_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.fenribex.ai.module.common.entity.AudioGenerateConfigEntity
 import com.fenribex.ai.module.common.entity.FunctionTrackEntry
@@ -425,7 +425,7 @@ object GenSimilarUtil {
             page = if (data?.isEffectType == true) "home_aitemplates_detail_page" else "inspiration_detail_page",
         )
 
-        O00_2.O0O().O00("/module_create_video/create_video_activity")
+        ARouter.getInstance().build("/module_create_video/create_video_activity")
             .withString(VideoGenerateRouteKey.IMAGE2VIDEO.key, jsonStr)
             .withSerializable("ARG_ENTRY", entry)
             .navigation()
@@ -467,7 +467,7 @@ object GenSimilarUtil {
             page = if (data?.isEffectType == true) "home_aitemplates_detail_page" else "inspiration_detail_page",
         )
 
-        O00_2.O0O().O00("/module_create_video/create_video_activity")
+        ARouter.getInstance().build("/module_create_video/create_video_activity")
             .withString("image2Video", jsonStr)
             .withSerializable("ARG_ENTRY", entry)
             .navigation()

@@ -99,7 +99,7 @@ class GeneralSettingActivity : BaseActivity() {
 
         // 推荐设置
         binding.recommendedSettings.onLightClickListener {
-            Router.instance().path("/module_mine/recommended_settings_activity")
+            Router.getInstance().build("/module_mine/recommended_settings_activity")
                 .navigation()
         }
 

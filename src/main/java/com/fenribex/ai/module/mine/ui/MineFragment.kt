@@ -57,7 +57,7 @@ import compat.ResourceCompat
 import kotlinx.coroutines.delay
 import app.log.LogFacade
 import region.RegionFlags
-import router.RouteLauncher
+import com.alibaba.android.arouter.launcher.ARouter
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 
@@ -255,7 +255,7 @@ class MineFragment : BaseFragment() {
 
         binding.ivAvatar.onLightClickListener {
             MineTrackManager.userAvatarClick()
-            RouteLauncher.getInstance().build("/module_mine/avatar_preview_activity").navigation()
+            ARouter.getInstance().build("/module_mine/avatar_preview_activity").navigation()
         }
         binding.tvUsername.onLightClickListener({
             forwardPersonalInfo()
@@ -280,11 +280,11 @@ class MineFragment : BaseFragment() {
             viewModel.userInfo.value?.let { binding.viewUserStats.setData(it) }
         }
         binding.viewBaseFeature.messageClick {
-            RouteLauncher.getInstance().build("/module_msgbox/msgbox_activity").navigation()
+            ARouter.getInstance().build("/module_msgbox/msgbox_activity").navigation()
         }
         binding.viewBaseFeature.giftClick {
             CommonTrackManager.pageClick("profile page", "top_navbar", "邀请有礼", null)
-            RouteLauncher.getInstance().build("/module_home/invite_activity")
+            ARouter.getInstance().build("/module_home/invite_activity")
                 .withInt("mode", 1)
                 .navigation()
         }
@@ -292,7 +292,7 @@ class MineFragment : BaseFragment() {
 
     private fun initListenerFans() {
         MineTrackManager.followersClick()
-        RouteLauncher.getInstance().build("/module_inspiration/inspiration_userlist_activity")
+        ARouter.getInstance().build("/module_inspiration/inspiration_userlist_activity")
             .withInt("mode", 0)
             .navigation()
     }
@@ -300,7 +300,7 @@ class MineFragment : BaseFragment() {
 
     private fun initListenerFollow() {
         MineTrackManager.followingClick()
-        RouteLauncher.getInstance().build("/module_inspiration/inspiration_userlist_activity")
+        ARouter.getInstance().build("/module_inspiration/inspiration_userlist_activity")
             .withInt("mode", 1)
             .navigation()
     }

@@ -247,7 +247,7 @@ class ProfileLikedMediaFragment : BaseFragment() {
                     setFlowData(it)
                 }
                 setWsid(userWsid)
-                OIZ.O00_2.O0O().O00("/module_inspiration/inspiration_flow_activity").withInt("model", 1).navigation()
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/module_inspiration/inspiration_flow_activity").withInt("model", 1).navigation()
             }
             // 进入页面，需要将最新的点击状态上报
             mediaTracker.productionsClick(

@@ -1,5 +1,6 @@
 package com.fenribex.ai.module.mine.ui
 
+import router.AppRouter
 import android.util.Log
 import android.view.View
 import androidx.cardview.widget.CardView

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.photo.dialog
 
-import OIZ.O00_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -49,7 +49,7 @@ import java.util.concurrent.CancellationException
 class AllCharacterDialog : BaseBottomSheetDialog() {
 
     private val taskService: TaskService? by lazy(LazyThreadSafetyMode.NONE) {
-        O00_2.O0O().O00("/module_task/task_service").navigation() as? TaskService
+        ARouter.getInstance().build("/module_task/task_service").navigation() as? TaskService
     }
 
     var onCharacterSelected: ((CharacterInfo) -> Unit)? = null

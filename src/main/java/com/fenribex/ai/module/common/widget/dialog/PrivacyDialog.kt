@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.common.widget.dialog
 
 import android.app.Activity
-import OIZ.O00_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.fenribex.ai.module.common.base.BaseDialog
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
 import com.fenribex.ai.module.common.cache.MMKVManager
@@ -46,7 +46,7 @@ class PrivacyDialog(private val activity: Activity) : BaseDialog(activity, com.f
         } ?: run {
             NotificationPermissionHelper.checkNotificationPermission(activity) {
                 if (!getAccount().isLogin()) {
-                    O00_2.O0O().O00("/module_account/login_activity").navigation()
+                    ARouter.getInstance().build("/module_account/login_activity").navigation()
                 } else {
                     forwardMainActivity()
                 }
@@ -83,7 +83,7 @@ class PrivacyDialog(private val activity: Activity) : BaseDialog(activity, com.f
             // Consent is stored before the SDK service is initialised, so the agreement is
             // recorded even if that initialisation throws.
             MMKVManager.setPrivacyAgree(true)
-            (O00_2.O0O().O00("/app/third_sdk").navigation() as ThirdSdkService).initSDK(activity.application)
+            (ARouter.getInstance().build("/app/third_sdk").navigation() as ThirdSdkService).initSDK(activity.application)
             // The dialog closes before any follow-up screen or permission prompt starts.
             dismiss()
             doOnAgreePrivacy()

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.create.video.ui
 
-import OIZ.O00_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
@@ -15,7 +15,7 @@ class `CreateVideoActivity$$ARouter$$Autowired` : ISyringe {
      */
     override fun inject(target: Any?) {
         serializationService =
-            O00_2.O0O().O0B(SerializationService::class.java) as SerializationService
+            ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as CreateVideoActivity
 
         substitute.trackEntity =

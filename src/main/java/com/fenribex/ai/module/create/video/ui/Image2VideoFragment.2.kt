@@ -68,7 +68,7 @@ import com.ws.libs.utils.corners
 import com.ws.libs.utils.dp
 import com.ws.libs.utils.dpf
 import config.FeatureSwitch
-import router.RouterLauncher
+import com.alibaba.android.arouter.launcher.ARouter
 
 class Image2VideoFragment : BaseFragment() {
     private val TAG = "Image2VideoFragment"
@@ -220,7 +220,7 @@ class Image2VideoFragment : BaseFragment() {
                         }, {
                             viewModel.isSubmitting = true
                             showLoading()
-                            (RouterLauncher.getInstance().build("/module_task/task_service").navigation() as? TaskService)?.checkTaskCountAndTriggerPurchase(this@Image2VideoFragment, "fenribex_video_img2vid_android") { isProceed ->
+                            (ARouter.getInstance().build("/module_task/task_service").navigation() as? TaskService)?.checkTaskCountAndTriggerPurchase(this@Image2VideoFragment, "fenribex_video_img2vid_android") { isProceed ->
                                 generateVideoSubmit()
                                 hideLoading()
                             }
@@ -1267,9 +1267,9 @@ class Image2VideoFragment : BaseFragment() {
      * 添加任务并跳转到主页任务列表
      */
     private fun toTaskActivity(taskId: String) {
-        (RouterLauncher.getInstance().build("/module_task/task_service").navigation() as? TaskService)
+        (ARouter.getInstance().build("/module_task/task_service").navigation() as? TaskService)
             ?.addTask(taskId, 2, isNewTask = true)
-        RouterLauncher.getInstance().build(getMainActivityPath())
+        ARouter.getInstance().build(getMainActivityPath())
             .withInt("action", 100)
             .withInt("category", 1001)
             .navigation()
