@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import java.io.Serializable;
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -24,8 +25,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Stream;
 import org.objectweb.asm.AnnotationVisitor;
 import org.objectweb.asm.ClassReader;
@@ -87,9 +90,10 @@ public final class ClassFileRoutes {
 
     private static List<Found> scan(ClassLoader loader) throws Exception {
         List<Found> all = new ArrayList<>();
-        for (URL root : Collections.list(loader.getResources(""))) {
-            if (!root.getProtocol().equals("file")) continue;
-            try (Stream<Path> files = Files.walk(Paths.get(root.toURI()))) {
+        Set<URI> roots = new LinkedHashSet<>();  // a sandbox class loader names its parent's folders again
+        for (URL root : Collections.list(loader.getResources(""))) if (root.getProtocol().equals("file")) roots.add(root.toURI());
+        for (URI root : roots) {
+            try (Stream<Path> files = Files.walk(Paths.get(root))) {
                 for (Path file : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
                     Found f = read(Files.readAllBytes(file));
                     if (f.annotation != null) all.add(f);
