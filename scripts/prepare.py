@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
-"""Build step run by Maven (generate-sources): links the sources that compile into target/src (src/main/java
-less the files named in build/excluded.txt), puts the classes of every library AAR on the class path
+"""Build step run by Maven (generate-sources): links the sources that compile into target/src and target/test-src
+(src/main/java and src/test/java less the files named in build/excluded.txt), puts the classes of every library AAR on the class path
 (target/classes), and compiles the resources with aapt (scripts/aapt.py)."""
 import os
 import shutil
@@ -11,16 +11,16 @@ root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 target = os.path.abspath(sys.argv[1])
 
 
-def link_sources():
+def link_sources(tree, into):
     excluded = set()
     with open(os.path.join(root, "build", "excluded.txt")) as f:
         for line in f:
             line = line.strip()
             if line and not line.startswith("#"):
                 excluded.add(line)
-    src = os.path.join(target, "src")
+    src = os.path.join(target, into)
     shutil.rmtree(src, ignore_errors=True)
-    java = os.path.join(root, "src", "main", "java")
+    java = os.path.join(root, "src", tree, "java")
     for d, _, files in os.walk(java):
         for name in files:
             rel = os.path.relpath(os.path.join(d, name), root)
@@ -52,7 +52,8 @@ def unpack_aars():
         f.write("\n".join(names))
 
 
-link_sources()
+link_sources("main", "src")
+link_sources("test", "test-src")
 unpack_aars()
 if os.path.exists(os.path.join(root, "scripts", "aapt.py")):
     sys.path.insert(0, os.path.join(root, "scripts"))
