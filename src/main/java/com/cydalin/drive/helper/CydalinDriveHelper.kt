@@ -4,21 +4,21 @@ import com.tencent.mmkv.MMKV
 
 object CydalinDriveHelper {
 
-    private val driveMMKV = MMKV.Oo5("CydalinDrive")
+    private val driveMMKV = MMKV.mmkvWithID("CydalinDrive")
 
     private val userId: String?
         get() {
-            return if (!driveMMKV.O0o("userId")) null else driveMMKV.O0X("userId")
+            return if (!driveMMKV.containsKey("userId")) null else driveMMKV.decodeString("userId")
         }
 
     fun getSpaceId(): Long? {
         // The key embeds the current user id, so each user keeps a separate space id; with no
         // stored user the key reads "driveSpaceId_null".
-        return if (!driveMMKV.O0o("driveSpaceId_${userId}")) null else driveMMKV.O0l("driveSpaceId_${userId}")
+        return if (!driveMMKV.containsKey("driveSpaceId_${userId}")) null else driveMMKV.decodeLong("driveSpaceId_${userId}")
     }
 
     fun setSpaceId(spaceId: Long) {
-        driveMMKV.OoS("driveSpaceId_${userId}", spaceId)
+        driveMMKV.encode("driveSpaceId_${userId}", spaceId)
     }
 
     /**
@@ -29,6 +29,6 @@ object CydalinDriveHelper {
             driveMMKV.remove("userId")
             return
         }
-        driveMMKV.OoB("userId", userId)
+        driveMMKV.encode("userId", userId)
     }
 }

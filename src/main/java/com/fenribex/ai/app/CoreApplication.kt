@@ -38,7 +38,7 @@ import OIZ.O00_2
 import O0Q5.O0o_2
 import OZx.O0Q_2
 import OZx.OoI_2
-import Oxo.Oo2_2
+import com.getkeepsafe.relinker.ReLinker
 
 /**
  * Application entry point. Setup runs only in the main process, and third-party SDKs start only
@@ -138,7 +138,7 @@ class CoreApplication : LocaleAwareApplication() {
             linkError.printStackTrace()
             try {
                 // 默认方式加载 so 失败时，改用自定义加载器重试
-                MMKV.initialize(this) { Oo2_2.O00(this, it) }
+                MMKV.initialize(this) { ReLinker.loadLibrary(this, it) }
                 true
             } catch (exception: Exception) {
                 exception.printStackTrace()

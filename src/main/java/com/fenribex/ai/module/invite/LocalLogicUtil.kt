@@ -19,9 +19,9 @@ object LocalLogicUtil{
     //好友礼物判断是否可展示
     fun canShow(): Boolean {
 
-        if (MMKVManager.commonmmkv.O0Q(KEY_SHOW, true)) {
+        if (MMKVManager.commonmmkv.decodeBool(KEY_SHOW, true)) {
             //今天还没点击
-            val key = MMKVManager.commonmmkv.O0x(KEY_TAGDAY, "")
+            val key = MMKVManager.commonmmkv.decodeString(KEY_TAGDAY, "")
             // Any stored date other than today allows showing again, so closing hides the gift
             // only until the next day.
             return key != todayStr()
@@ -33,16 +33,16 @@ object LocalLogicUtil{
     //点击关闭按钮时触发
     fun onClose() {
         //关闭按钮逻辑
-        var key = MMKVManager.commonmmkv.O0x(KEY_TAGDAY, "")
+        var key = MMKVManager.commonmmkv.decodeString(KEY_TAGDAY, "")
         // The first close stores today's date; any later close sets KEY_SHOW to false, which hides
         // the gift for good.
         if (key == null || key.isEmpty()) {
             //第一次点击关闭按钮，记录日期
             val todayStr = todayStr()
-            MMKVManager.commonmmkv.OoB(KEY_TAGDAY, todayStr)
+            MMKVManager.commonmmkv.encode(KEY_TAGDAY, todayStr)
         } else {
             //之前已经点击过关闭按钮，不再展示
-            MMKVManager.commonmmkv.Ool(KEY_SHOW, false)
+            MMKVManager.commonmmkv.encode(KEY_SHOW, false)
 
         }
     }

@@ -70,8 +70,8 @@ class LoginTestActivity : BaseActivity() {
             if (data == null) return@Observer
             AccountModel.getInstance().setUserInfo(data)
             AccountModel.getInstance().getUserInfo().toString()
-            loginMMKV.OoB("user", binding.etUserId.text.toString())
-            loginMMKV.OoB("password", binding.etPassword.text.toString())
+            loginMMKV.encode("user", binding.etUserId.text.toString())
+            loginMMKV.encode("password", binding.etPassword.text.toString())
             KeyboardUtils.hideSoftInput(this)
             forwardLoginSuccess()
         }

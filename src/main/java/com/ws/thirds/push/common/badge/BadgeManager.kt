@@ -7,11 +7,11 @@ object BadgeManager {
     private const val NOTIFICATION_COUNT_KEY = "notification_count"
 
     private fun getNotificationCount(): Int {
-        return MMKVManager.commonmmkv.O0I(NOTIFICATION_COUNT_KEY, 0)
+        return MMKVManager.commonmmkv.decodeInt(NOTIFICATION_COUNT_KEY, 0)
     }
 
     private fun saveNotificationCount(count: Int) {
-        MMKVManager.commonmmkv.OoD(NOTIFICATION_COUNT_KEY, count)
+        MMKVManager.commonmmkv.encode(NOTIFICATION_COUNT_KEY, count)
     }
 
     private fun updateLauncherBadge(count: Int) {

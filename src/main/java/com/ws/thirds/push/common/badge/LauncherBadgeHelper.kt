@@ -1,6 +1,6 @@
 package com.ws.thirds.push.common.badge
 
-import O0SX.O0o_2
+import me.leolin.shortcutbadger.ShortcutBadger
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -85,7 +85,7 @@ object LauncherBadgeHelper {
         val context = app
         
         // 1. 通用角标设置
-        O0o_2.O00(context, count)
+        ShortcutBadger.applyCount(context, count)
         
         // 2. 华为设备使用自定义广播
         if (isHuawei()) {

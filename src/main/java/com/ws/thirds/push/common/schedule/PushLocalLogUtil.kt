@@ -29,13 +29,13 @@ object PushLocalLogUtil {
         // Only a positive day later than the stored one replaces it; -1 from getActiveDay means
         // none recorded.
         if(activeDay > 0 && getActiveDay() < activeDay){
-            MMKVManager.commonmmkv.OoD("activeDay",activeDay)
+            MMKVManager.commonmmkv.encode("activeDay",activeDay)
         }
     }
 
     // 获取用户上次在app保持活跃的时间
     fun getActiveDay():Int{
-        return  MMKVManager.commonmmkv.O0I("activeDay",-1)
+        return  MMKVManager.commonmmkv.decodeInt("activeDay",-1)
     }
 
     // 获取今天的天数编号（年份 * 365 + 年内天数）

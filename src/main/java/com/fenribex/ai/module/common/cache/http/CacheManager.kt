@@ -18,7 +18,7 @@ class CacheManager(private val mmkv: MMKV) {
     fun <T> load(key: String, clazz: Class<T>, expireTimeMs: Long): T? {
         try {
             // A missing key is treated as a cache miss.
-            val json = mmkv.O0X(key) ?: return null
+            val json = mmkv.decodeString(key) ?: return null
             // 构造带类型信息的 TypeToken
             val type = TypeToken.getParameterized(CacheEntry::class.java, clazz).type
             val cacheEntry = Gson().fromJson<CacheEntry<T>>(json, type)
@@ -40,7 +40,7 @@ class CacheManager(private val mmkv: MMKV) {
         // Each save restarts the expiry window for this key.
         val cacheEntry = CacheEntry(data, System.currentTimeMillis())
         val json = Gson().toJson(cacheEntry)
-        mmkv.OoB(key, json)
+        mmkv.encode(key, json)
     }
 
     /**

@@ -30,8 +30,8 @@ object DebugHelper {
     * Both flags are read once, when the object is first used, so later changes apply only after a
     * restart.
     */
-   val isDebugEnv = debugKv.O0X(KEY_ENV) == DebugEnv.ENV_DEBUG.name
-   val isDesignerMode = debugKv.O0X(KEY_MODE) == DebugMode.MODE_DESIGNER.name
+   val isDebugEnv = debugKv.decodeString(KEY_ENV) == DebugEnv.ENV_DEBUG.name
+   val isDesignerMode = debugKv.decodeString(KEY_MODE) == DebugMode.MODE_DESIGNER.name
 
    private val accountService: AccountService by lazy(LazyThreadSafetyMode.NONE) {
       Router.getInstance().build("/module_account/account_model").navigation() as AccountService
@@ -55,7 +55,7 @@ object DebugHelper {
 
    fun getPushPath(): String {
       // Never returns null; the default and a null result both give an empty string.
-      return debugKv.O0x(KEY_PUSH_PATH, "") ?: ""
+      return debugKv.decodeString(KEY_PUSH_PATH, "") ?: ""
    }
 
    fun isQABuild(): Boolean {
@@ -70,7 +70,7 @@ object DebugHelper {
    // Logs out, clears the cache, stores the new environment and then shuts the app down
    fun updateEnv(debugEnv: DebugEnv) {
       // The same environment is a no-op, so no logout, cache clear or restart happens.
-      if (debugKv.O0X(KEY_ENV) == debugEnv.name) {
+      if (debugKv.decodeString(KEY_ENV) == debugEnv.name) {
          return
       }
       GlobalScope.launchSafely(Dispatchers.Main) {
@@ -82,7 +82,7 @@ object DebugHelper {
          }
          launch(Dispatchers.Default) {
             AppFileProvider.clearCache()
-            debugKv.OoB(KEY_ENV, debugEnv.name)
+            debugKv.encode(KEY_ENV, debugEnv.name)
             LanguageInstance.setTest(isDebugEnv)
             withContext(Dispatchers.Main) {
                showToast("更新环境成功，请重启APP")
@@ -110,10 +110,10 @@ object DebugHelper {
    }
 
    fun updateMode(debugMode: DebugMode) {
-      if (debugKv.O0X(KEY_MODE) == debugMode.name) {
+      if (debugKv.decodeString(KEY_MODE) == debugMode.name) {
          return
       }
-      debugKv.OoB(KEY_MODE, debugMode.name)
+      debugKv.encode(KEY_MODE, debugMode.name)
       LanguageInstance.setDesigner(isDesignerMode)
       showToast("更新模式成功，请重启APP")
       AppManager.finishAllActivities()
@@ -127,7 +127,7 @@ object DebugHelper {
    }
 
    fun updatePushPath(pushPath: String) {
-      debugKv.OoB(KEY_PUSH_PATH, pushPath)
+      debugKv.encode(KEY_PUSH_PATH, pushPath)
    }
 
    fun exitApp() {

@@ -61,12 +61,12 @@ object AbTestManager {
         // A cached value is used only when the key exists and T is Int, Boolean, Long, Float or
         // Double. Any other type always goes to the SDK.
         val value: T? = when {
-            MMKVManager.commonmmkv.O0o(key) -> when (T::class) {
-                Int::class -> MMKVManager.commonmmkv.O0B(key) as T?
-                Boolean::class -> MMKVManager.commonmmkv.O0O(key) as T?
-                Long::class -> MMKVManager.commonmmkv.O0l(key) as T?
-                Float::class -> MMKVManager.commonmmkv.O0S(key) as T?
-                Double::class -> MMKVManager.commonmmkv.O0D(key) as T?
+            MMKVManager.commonmmkv.containsKey(key) -> when (T::class) {
+                Int::class -> MMKVManager.commonmmkv.decodeInt(key) as T?
+                Boolean::class -> MMKVManager.commonmmkv.decodeBool(key) as T?
+                Long::class -> MMKVManager.commonmmkv.decodeLong(key) as T?
+                Float::class -> MMKVManager.commonmmkv.decodeFloat(key) as T?
+                Double::class -> MMKVManager.commonmmkv.decodeDouble(key) as T?
                 else -> null
             }
             else -> null
@@ -98,12 +98,12 @@ object AbTestManager {
         noinline onResult: (T?) -> Unit
     ) {
         val value: T? = when {
-            MMKVManager.commonmmkv.O0o(key) -> when (T::class) {
-                Int::class -> MMKVManager.commonmmkv.O0B(key) as T?
-                Boolean::class -> MMKVManager.commonmmkv.O0O(key) as T?
-                Long::class -> MMKVManager.commonmmkv.O0l(key) as T?
-                Float::class -> MMKVManager.commonmmkv.O0S(key) as T?
-                Double::class -> MMKVManager.commonmmkv.O0D(key) as T?
+            MMKVManager.commonmmkv.containsKey(key) -> when (T::class) {
+                Int::class -> MMKVManager.commonmmkv.decodeInt(key) as T?
+                Boolean::class -> MMKVManager.commonmmkv.decodeBool(key) as T?
+                Long::class -> MMKVManager.commonmmkv.decodeLong(key) as T?
+                Float::class -> MMKVManager.commonmmkv.decodeFloat(key) as T?
+                Double::class -> MMKVManager.commonmmkv.decodeDouble(key) as T?
                 else -> null
             }
 

@@ -11,11 +11,11 @@ class AbTestResultCallback<T>(
 
     override fun onResult(result: QTABResult?) {
         when (QTABResult::class) {
-            Int::class -> MMKVManager.commonmmkv.OoD(key, result as Int)
-            Boolean::class -> MMKVManager.commonmmkv.Ool(key, result as Boolean)
-            Long::class -> MMKVManager.commonmmkv.OoS(key, result as Long)
-            Float::class -> MMKVManager.commonmmkv.OoQ(key, result as Float)
-            Double::class -> MMKVManager.commonmmkv.OoO(key, result as Double)
+            Int::class -> MMKVManager.commonmmkv.encode(key, result as Int)
+            Boolean::class -> MMKVManager.commonmmkv.encode(key, result as Boolean)
+            Long::class -> MMKVManager.commonmmkv.encode(key, result as Long)
+            Float::class -> MMKVManager.commonmmkv.encode(key, result as Float)
+            Double::class -> MMKVManager.commonmmkv.encode(key, result as Double)
         }
         // A null result yields null. The cast to T is unchecked, so a mismatched value fails only
         // where the caller uses it.
