@@ -36,8 +36,8 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.system.exitProcess
 import OIZ.O00_2
 import O0Q5.O0o_2
-import OZx.O0Q_2
-import OZx.OoI_2
+import com.idlefish.flutterboost.FlutterBoost
+import com.idlefish.flutterboost.FlutterBoostSetupOptions
 import com.getkeepsafe.relinker.ReLinker
 
 /**
@@ -227,8 +227,8 @@ class CoreApplication : LocaleAwareApplication() {
     private fun initFlutterBoost() {
         // Debug mode follows the manifest's debuggable flag, not the build type.
         val isDebugMode = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
-        val options = OoI_2.O00_2().O0l(isDebugMode).O0I()
-        O0Q_2.O0S().O0l(this, FenriBexFlutterBoostDelegate(), { engine ->
+        val options = FlutterBoostSetupOptions.Builder().isDebugLoggingEnabled(isDebugMode).build()
+        FlutterBoost.instance().setup(this, FenriBexFlutterBoostDelegate(), { engine ->
             FlutterBridge.init(engine)
             // CommonApi is registered only when the engine, its executor and its messenger are all
             // non-null. FlutterBridge.init is called regardless.

@@ -1,8 +1,8 @@
 package com.fenribex.ai.app
 
-import boost.BoostHost
-import boost.RouteNavigator
-import boost.RouteOptions
+import com.idlefish.flutterboost.FlutterBoost
+import com.idlefish.flutterboost.FlutterBoostDelegate
+import com.idlefish.flutterboost.FlutterBoostRouteOptions
 import router.ArouterRouterHelper
 
 import com.idlefish.flutterboost.containers.FlutterBoostActivity
@@ -20,13 +20,13 @@ import com.ws.thirds.pay.common.PayTrackData
 
 import io.flutter.embedding.android.FlutterActivityLaunchConfigs
 
-class FenriBexFlutterBoostDelegate : RouteNavigator {
+class FenriBexFlutterBoostDelegate : FlutterBoostDelegate {
 
     /**
      * Each recognised route name is handled here and returns; null options or an unrecognised name
      * do nothing.
      */
-    override fun pushNativeRoute(options: RouteOptions?) {
+    override fun pushNativeRoute(options: FlutterBoostRouteOptions?) {
         var bgm: Any?
         var itMode: Any?
 
@@ -39,7 +39,7 @@ class FenriBexFlutterBoostDelegate : RouteNavigator {
                 aiTempId = options.arguments()?.get("modelName")?.toString() ?: ""
             )
             forwardBuyMember(
-                BoostHost.instance().currentActivity(),
+                FlutterBoost.instance().currentActivity(),
                 trackData,
                 source = options.source()
             )
@@ -54,7 +54,7 @@ class FenriBexFlutterBoostDelegate : RouteNavigator {
             )
             // Unlike buyMember, this call marks the purchase as coming from Flutter.
             forwardBuyCredits(
-                BoostHost.instance().currentActivity(),
+                FlutterBoost.instance().currentActivity(),
                 trackData,
                 fromFlutter = true,
                 source = options.source()
@@ -64,7 +64,7 @@ class FenriBexFlutterBoostDelegate : RouteNavigator {
 
 
         if (options?.name() == "feedback") {
-            forwardFeedback(BoostHost.instance().currentActivity())
+            forwardFeedback(FlutterBoost.instance().currentActivity())
             return
         }
 
@@ -80,7 +80,7 @@ class FenriBexFlutterBoostDelegate : RouteNavigator {
             // no login screen is opened.
             val instance= ArouterRouterHelper.instance().build("/module_account/user_service").navigation() as? UserService
             instance?.let {
-                instance.login(BoostHost.instance().currentActivity(),options?.source())
+                instance.login(FlutterBoost.instance().currentActivity(),options?.source())
                 return@pushNativeRoute
             }
         }
@@ -129,7 +129,7 @@ class FenriBexFlutterBoostDelegate : RouteNavigator {
         type: String,
     ) {
         // With no current activity the download is skipped without notice.
-        BoostHost.instance().currentActivity()?.let {
+        FlutterBoost.instance().currentActivity()?.let {
             forwardDownload(it, taskId, taskInfoId, fileId, type)
         }
     }
@@ -141,7 +141,7 @@ class FenriBexFlutterBoostDelegate : RouteNavigator {
         taskId: String,
         taskInfoId: String,
     ) {
-        BoostHost.instance().currentActivity()?.let {
+        FlutterBoost.instance().currentActivity()?.let {
             forwardReport(it, taskId, taskInfoId)
         }
     }
@@ -176,21 +176,21 @@ class FenriBexFlutterBoostDelegate : RouteNavigator {
     }
 
 
-    override fun pushFlutterRoute(options: RouteOptions?) {
+    override fun pushFlutterRoute(options: FlutterBoostRouteOptions?) {
         // Options must not be null; the !! throws a NullPointerException otherwise.
-        var intent = FlutterBoostActivity.O00_2(CustomFlutterBoostActivity::class.java)
-            .O0O(false)
-            .O0Q(options!!.url())
-            .O00(FlutterActivityLaunchConfigs.BackgroundMode.opaque)
-            .O0D(options!!.name())
-            .O0S(options!!.arguments())
-            .O0o(BoostHost.instance().currentActivity())
-        BoostHost.instance().currentActivity().startActivity(intent)
+        var intent = FlutterBoostActivity.CachedEngineIntentBuilder(CustomFlutterBoostActivity::class.java)
+            .destroyEngineWithActivity(false)
+            .url(options!!.url())
+            .backgroundMode(FlutterActivityLaunchConfigs.BackgroundMode.opaque)
+            .uniqueId(options!!.name())
+            .urlParams(options!!.arguments())
+            .build(FlutterBoost.instance().currentActivity())
+        FlutterBoost.instance().currentActivity().startActivity(intent)
     }
 
-    override fun popRoute(options: RouteOptions?): Boolean {
+    override fun popRoute(options: FlutterBoostRouteOptions?): Boolean {
         // The pop is always reported as handled, even when there is no current activity to finish.
-        BoostHost.instance().currentActivity()?.finish()
+        FlutterBoost.instance().currentActivity()?.finish()
         return true
     }
 }

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.common.bridge
 
-import router.FlutterRouter
-import router.RouteOptions
+import com.idlefish.flutterboost.FlutterBoost
+import com.idlefish.flutterboost.FlutterBoostRouteOptions
 
 import com.fenribex.ai.module.common.pigeons.NativeCallApi
 
@@ -23,11 +23,11 @@ object FlutterBridge {
     }
 
     fun open(pageName: String, requestCode: Int = 0, arguments: Map<String, Any?> = emptyMap()) {
-        val target = RouteOptions.Builder()
+        val target = FlutterBoostRouteOptions.Builder()
             .pageName(pageName)
             .requestCode(requestCode)
             .arguments(arguments)
             .build()
-        FlutterRouter.instance().open(target)
+        FlutterBoost.instance().open(target)
     }
 }
