@@ -1,0 +1,4 @@
+// Stand-in for the view-binding interface under the name the generated bindings use: androidx.viewbinding.ViewBinding.
+package OBB;
+
+public interface ViewBinding extends androidx.viewbinding.ViewBinding {}
