@@ -1,9 +1,9 @@
 package com.fenribex.ai.module.audio.ui
 
 import DrawableLoader.ColorCompat
-import indicator.TabIndicator
-import indicator.TabNavigatorAdapter
-import indicator.TabTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as TabIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as TabNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as TabTitleView
 import android.content.Context
 import android.view.View
 import android.view.WindowManager

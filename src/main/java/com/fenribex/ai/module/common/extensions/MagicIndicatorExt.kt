@@ -1,8 +1,8 @@
 package com.fenribex.ai.module.common.extensions
 
-import O0B0.O00_2
-import O0B0.O0D_2
-import O0B0.O0Q_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as O00_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as O0D_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as O0Q_2
 
 import android.content.Context
 import android.graphics.drawable.ColorDrawable

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.common.widget;
 
-import pagertitle.MeasurableTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
 import android.content.Context;
 import android.graphics.Paint;
@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Only the text color changes between selected and deselected. Both colors are 0 until their
  * setters are called.
  */
-public class CustomSimplePagerTitleView extends AppCompatTextView implements MeasurableTitleView {
+public class CustomSimplePagerTitleView extends AppCompatTextView implements IMeasurablePagerTitleView {
     protected int mNormalColor;
     protected int mSelectedColor;
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fenribex.ai.module.common.databinding.ViewCustomTabBinding
 import density.DensityUtils
-import navigator.MeasurableTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView as MeasurableTitleView
 import kotlin.jvm.JvmOverloads
 
 /**

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.common.widget
 
-import navigator.NavigatorAdapter
-import navigator.TitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as NavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as TitleView
 import android.content.Context
 import com.fenribex.ai.module.common.extensions.getCompatColor
 import com.fenribex.ai.module.common.widget.pagerTitleView.CustomPagerTitleView

@@ -14,17 +14,17 @@ object ViewPager2Helper {
         viewPager2.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                magicIndicator.O00(state)
+                magicIndicator.onPageScrollStateChanged(state)
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                magicIndicator.O0o(position, positionOffset, positionOffsetPixels)
+                magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                magicIndicator.O0O(position)
+                magicIndicator.onPageSelected(position)
                 onSelectCallback?.invoke(position)
             }
         })

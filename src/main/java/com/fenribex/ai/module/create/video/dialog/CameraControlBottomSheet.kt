@@ -14,9 +14,9 @@ import com.fenribex.ai.module.create.video.databinding.CameraControlBottomSheetB
 import com.fenribex.ai.module.create.video.entity.CameraControl
 import com.fenribex.ai.module.create.video.ui.BaseCameraControlFragment
 import com.ws.libs.utils.getDp
-import navigator.NavigatorAdapter
-import navigator.TabIndicator
-import navigator.TabTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as NavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as TabIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as TabTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 /**
@@ -72,7 +72,7 @@ class CameraControlBottomSheet(
         commonNavigator.setAdjustMode(false)
         // Title count and pager item count both come from tabTitles, so each title index matches a
         // page.
-        commonNavigator.adapter = object : NavigatorAdapter {
+        commonNavigator.adapter = object : NavigatorAdapter() {
             override fun getCount(): Int {
                 return tabTitles.size
             }

@@ -364,12 +364,12 @@ class CreateVideoActivity : BaseActivity() {
 
         override fun onPageSelected(position: Int) {
             viewModel.setTabBarSelectedPosition(position)
-            binding.magicIndicator.O0O(position)
+            binding.magicIndicator.onPageSelected(position)
             KeyboardUtils.hideSoftInput(this@CreateVideoActivity)
         }
 
         override fun onPageScrollStateChanged(state: Int) {
-            binding.magicIndicator.O00(state)
+            binding.magicIndicator.onPageScrollStateChanged(state)
         }
     }
 

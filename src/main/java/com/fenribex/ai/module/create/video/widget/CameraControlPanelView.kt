@@ -1,9 +1,9 @@
 package com.fenribex.ai.module.create.video.widget
 
 import DrawableLoader.ColorCompat
-import navigator.NavigatorAdapter
-import navigator.PagerIndicator
-import navigator.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as NavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as PagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as PagerTitleView
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

@@ -1,8 +1,8 @@
 package com.fenribex.ai.module.task.ui.assets.fragment
 
-import indicator.CommonNavigatorAdapter
-import indicator.IPagerIndicator
-import indicator.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.util.TypedValue
