@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.common.widget
 
-import O0SS.O00_2 as BitmapTransformation
+import jp.wasabeef.glide.transformations.BitmapTransformation
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas

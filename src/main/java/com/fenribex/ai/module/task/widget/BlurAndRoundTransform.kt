@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.task.widget
 
-import O0SB.JavaBlur
-import O0SB.RenderScriptBlur
+import jp.wasabeef.glide.transformations.internal.FastBlur as JavaBlur
+import jp.wasabeef.glide.transformations.internal.RSBlur as RenderScriptBlur
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.common.widget.refresh
 
-import O0oX.RefreshHeader
-import O0oX.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.online.customize_avatar.widget
 
-import O0Sl.O0Q_2
-import O0Sl.O0o_2
+import jp.wasabeef.glide.transformations.ColorFilterTransformation as O0Q_2
+import jp.wasabeef.glide.transformations.BlurTransformation as O0o_2
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
