@@ -249,7 +249,7 @@ class CoreApplication : LocaleAwareApplication() {
              * 功能：刷新头
              */
             SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
-                layout.O00(com.rich.oauth.R.color.colorAccent, R.color.white) //全局设置主题颜色
+                layout.setPrimaryColorsId(com.rich.oauth.R.color.colorAccent, R.color.white) //全局设置主题颜色
                 MaterialHeader(context)
             }
 
@@ -258,7 +258,7 @@ class CoreApplication : LocaleAwareApplication() {
              */
             SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ ->
                 ClassicsFooter(context)
-                    .O0O(20f)
+                    .setDrawableSize(20f)
             }
 
             // These replace the MaterialHeader and ClassicsFooter creators set just above, so the

@@ -42,12 +42,12 @@ class PointsListFragment : BaseFragment() {
         val binding = binding
         super.initView()
         eventType = arguments?.getInt("ARG_TYPE") ?: 0
-        binding.refreshLayout.OOQ {
+        binding.refreshLayout.setOnRefreshListener {
             // Reset to page 1 so the observer replaces the list instead of appending.
             currentPage = 1
             loadData()
         }
-        binding.refreshLayout.OOO {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadData()
         }
         binding.rvPointsList.layoutManager = LinearLayoutManager(requireContext())
@@ -92,13 +92,13 @@ class PointsListFragment : BaseFragment() {
                 }
                 // Pages hold 20 records; keep loading more while records remain
                 if (currentPage * 20 < it.total) {
-                    binding.refreshLayout.Oo5(true)
+                    binding.refreshLayout.setEnableLoadMore(true)
                     // Advance only after a full page arrives and more remain, so the next
                     // load-more asks for the following page. With total 45: page 1 (20 < 45) moves
                     // to 2, page 2 (40 < 45) moves to 3, page 3 (60 ≥ 45) stops.
                     currentPage ++
                 } else {
-                    binding.refreshLayout.Oo5(false)
+                    binding.refreshLayout.setEnableLoadMore(false)
                     // The end-of-list footer is appended only when the records span more than one
                     // page.
                     if (it.total > 20) {
@@ -127,8 +127,8 @@ class PointsListFragment : BaseFragment() {
     }
 
     private fun showLoadingView() {
-        binding.refreshLayout.OoQ()
-        binding.refreshLayout.O0G()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         binding.llEmpty.visibility = View.GONE
         binding.refreshLayout.visibility = View.GONE
         binding.ivDataLoading.visibility = View.VISIBLE
@@ -136,8 +136,8 @@ class PointsListFragment : BaseFragment() {
     }
 
     private fun showEmptyView() {
-        binding.refreshLayout.OoQ()
-        binding.refreshLayout.O0G()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         binding.llEmpty.visibility = View.VISIBLE
         binding.refreshLayout.visibility = View.GONE
         binding.ivDataLoading.visibility = View.GONE
@@ -145,8 +145,8 @@ class PointsListFragment : BaseFragment() {
     }
 
     private fun showErrorView() {
-        binding.refreshLayout.OoQ()
-        binding.refreshLayout.O0G()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         binding.llEmpty.visibility = View.GONE
         binding.refreshLayout.visibility = View.GONE
         binding.ivDataLoading.visibility = View.GONE
@@ -157,8 +157,8 @@ class PointsListFragment : BaseFragment() {
      * Each show*View method hides the other three states, so exactly one is visible.
      */
     private fun showContentView() {
-        binding.refreshLayout.OoQ()
-        binding.refreshLayout.O0G()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         binding.llEmpty.visibility = View.GONE
         binding.refreshLayout.visibility = View.VISIBLE
         binding.ivDataLoading.visibility = View.GONE

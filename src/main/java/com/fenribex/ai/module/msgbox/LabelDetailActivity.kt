@@ -63,7 +63,7 @@ class LabelDetailActivity : BaseActivity(), PageAction {
 
             }
             viewModel.loadMoreEnable.observe(this) {
-                binding.srlDetail.Oo5(it)
+                binding.srlDetail.setEnableLoadMore(it)
                 if (!it) {
                     binding.srlDetail.postDelayed({
                         // Reads pageProcessor when the delayed block runs, not when it was posted.
@@ -75,8 +75,8 @@ class LabelDetailActivity : BaseActivity(), PageAction {
             viewModel.loadDone.observe(this) {
                 // A false value leaves the refresh layout untouched.
                 if (it) {
-                    binding.srlDetail.O0G()
-                    binding.srlDetail.OoQ()
+                    binding.srlDetail.finishLoadMore()
+                    binding.srlDetail.finishRefresh()
                 }
             }
             viewModel.pageState.observe(this) {
@@ -98,9 +98,9 @@ class LabelDetailActivity : BaseActivity(), PageAction {
                 finish()
             }
 
-            srlDetail.Oo5(true)
-            srlDetail.OO0(false)
-            srlDetail.OOO {
+            srlDetail.setEnableLoadMore(true)
+            srlDetail.setEnableRefresh(false)
+            srlDetail.setOnLoadMoreListener {
                 viewModel.loadMore()
             }
         }

@@ -84,11 +84,11 @@ class PictureCollectFragment : BaseFragment() {
                     binding.uiStateView.switchState(2)
                 }
             }
-            binding.refreshLayout.OoQ()
-            binding.refreshLayout.O0G()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }
         viewModel.isLoadMoreListLiveData.observe(this) { isLoadMore ->
-            binding.refreshLayout.Oo5(isLoadMore)
+            binding.refreshLayout.setEnableLoadMore(isLoadMore)
         }
     }
 
@@ -105,8 +105,8 @@ class PictureCollectFragment : BaseFragment() {
         binding.uiStateView.setOnRetryClickListener {
             loadData(true)
         }
-        binding.refreshLayout.OOQ { loadData(true) }
-        binding.refreshLayout.OOO { loadData(false) }
+        binding.refreshLayout.setOnRefreshListener { loadData(true) }
+        binding.refreshLayout.setOnLoadMoreListener { loadData(false) }
 
         adapter.setLaunch(launcher)
 
@@ -145,7 +145,7 @@ class PictureCollectFragment : BaseFragment() {
             binding.uiStateView.switchState(0)
             // Resetting to page 1 makes the observer replace the list instead of appending.
             viewModel.currentPage = 1
-            binding.refreshLayout.Oo5(true)
+            binding.refreshLayout.setEnableLoadMore(true)
         } else {
             // The page is raised before the request, so the observer sees a page above 1 and
             // appends.

@@ -76,12 +76,12 @@ class PictureCreateWorkFragment: BaseFragment() {
                     binding.uiStateView.switchState(2)
                 }, 300)
             }
-            binding.refreshLayout.OoQ()
-            binding.refreshLayout.O0G()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }
         viewModel.isLoadMoreListLiveData.observe(this@PictureCreateWorkFragment) {
             // A null value posted here throws.
-            binding.refreshLayout.Oo5(it!!)
+            binding.refreshLayout.setEnableLoadMore(it!!)
         }
     }
 
@@ -97,10 +97,10 @@ class PictureCreateWorkFragment: BaseFragment() {
             loadData(true)
         }
 
-        refreshLayout.OOQ {
+        refreshLayout.setOnRefreshListener {
             loadData(true)
         }
-        refreshLayout.OOO {
+        refreshLayout.setOnLoadMoreListener {
             loadData(false)
         }
 
@@ -147,7 +147,7 @@ class PictureCreateWorkFragment: BaseFragment() {
         if (refresh) {
             binding.uiStateView.switchState(0)
             viewModel.currentPage = 1
-            binding.refreshLayout.Oo5(true)
+            binding.refreshLayout.setEnableLoadMore(true)
         } else {
             // Load-more moves to the next page before requesting, so the result is appended.
             viewModel.currentPage = viewModel.currentPage + 1

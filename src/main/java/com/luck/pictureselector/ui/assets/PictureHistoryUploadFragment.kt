@@ -60,7 +60,7 @@ class PictureHistoryUploadFragment : BaseFragment() {
             viewModel.run {
                 currentPage = 1
             }
-            binding.refreshLayout.Oo5(true)
+            binding.refreshLayout.setEnableLoadMore(true)
         } else {
             viewModel.run {
                 currentPage += 1
@@ -99,12 +99,12 @@ class PictureHistoryUploadFragment : BaseFragment() {
                     }
                 }
             } ?: binding.uiStateView.switchState(1)
-            binding.refreshLayout.OoQ()
-            binding.refreshLayout.O0G()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }
 
         viewModel.isLoadMoreListLiveData.observe(this) { hasMoreData ->
-            binding.refreshLayout.Oo5(hasMoreData)
+            binding.refreshLayout.setEnableLoadMore(hasMoreData)
         }
     }
 
@@ -117,11 +117,11 @@ class PictureHistoryUploadFragment : BaseFragment() {
         uiStateView.setOnRetryClickListener {
             loadData(true)
         }
-        refreshLayout.OOQ {
+        refreshLayout.setOnRefreshListener {
             loadData(true)
         }
 
-        refreshLayout.OOO {
+        refreshLayout.setOnLoadMoreListener {
             loadData(false)
         }
         rv.layoutManager = GridLayoutManager(requireContext(), 3)

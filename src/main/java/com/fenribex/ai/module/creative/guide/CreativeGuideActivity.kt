@@ -268,9 +268,9 @@ class CreativeGuideActivity : BaseActivity() {
                 adapter.notifyItemChanged(i)
             }
             //历史刷新配置
-            refreshLayout.OO0(true)
-            refreshLayout.Oo5(false)
-            refreshLayout.OOQ {
+            refreshLayout.setEnableRefresh(true)
+            refreshLayout.setEnableLoadMore(false)
+            refreshLayout.setOnRefreshListener {
                 viewModel.getSessionList(false, pageCode)
             }
         }
@@ -702,7 +702,7 @@ class CreativeGuideActivity : BaseActivity() {
                     adapter.addItems(0,addList.reversed())
                 }
             }
-            binding.refreshLayout.OoQ()
+            binding.refreshLayout.finishRefresh()
         }
     }
 

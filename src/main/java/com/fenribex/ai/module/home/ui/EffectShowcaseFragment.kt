@@ -308,8 +308,8 @@ class EffectShowcaseFragment : BaseFragment() {
             // to transformSizeToRatio.
             toggleVeil(false)
             // Both calls are skipped while no refresh layout has been bound.
-            refreshController?.OoQ()
-            refreshController?.O0G()
+            refreshController?.finishRefresh()
+            refreshController?.finishLoadMore()
             onVeilStateChanged?.invoke(false)
             val newList = viewModel.transformSizeToRatio(it?.list, true)
             effectAdapter.submitItems(mergeListWithInterval(newList))

@@ -115,7 +115,7 @@ class HomeNewFragment : BaseFragment() {
     }
 
     private fun initListener() {
-        binding.refreshLayout.OOQ {
+        binding.refreshLayout.setOnRefreshListener {
             loadBanner()
             initHorizontalRes()
 
@@ -319,7 +319,7 @@ class HomeNewFragment : BaseFragment() {
         super.initObserve()
         viewModel.tabData.observe(this) {
             mediaVeil(false)
-            binding.refreshLayout.OoQ()
+            binding.refreshLayout.finishRefresh()
 
             if (it != null) {
                 val tabs = viewModel.tabs
@@ -461,7 +461,7 @@ class HomeNewFragment : BaseFragment() {
         } else {
             binding.ivAppLogo.setImageResource(R.drawable.rm_ic_logo_chinese)
         }
-        binding.refreshLayout.Oo5(false)
+        binding.refreshLayout.setEnableLoadMore(false)
     }
 
     override fun onPause() {

@@ -80,14 +80,14 @@ class FansListFragment : BaseFragment() {
         viewModel.refreshLayoutState.observe(this) {
             when (it) {
                 1 -> {
-                    binding.srlUserlistRefresh.OoQ()
-                    binding.srlUserlistRefresh.O0G()
+                    binding.srlUserlistRefresh.finishRefresh()
+                    binding.srlUserlistRefresh.finishLoadMore()
                 }
 
                 2 -> {
-                    binding.srlUserlistRefresh.OoQ()
-                    binding.srlUserlistRefresh.O0G()
-                    binding.srlUserlistRefresh.Oo5(false)
+                    binding.srlUserlistRefresh.finishRefresh()
+                    binding.srlUserlistRefresh.finishLoadMore()
+                    binding.srlUserlistRefresh.setEnableLoadMore(false)
                 }
 
                 else -> LogFacade.debug("initObserve", "else")
@@ -266,13 +266,13 @@ class FansListFragment : BaseFragment() {
     }
 
     fun initRefreshLayout() {
-        binding.srlUserlistRefresh.OO0(true)
-        binding.srlUserlistRefresh.Oo5(true)
-        binding.srlUserlistRefresh.OOQ {
+        binding.srlUserlistRefresh.setEnableRefresh(true)
+        binding.srlUserlistRefresh.setEnableLoadMore(true)
+        binding.srlUserlistRefresh.setOnRefreshListener {
             viewModel.refreshData()
 
         }
-        binding.srlUserlistRefresh.OOO {
+        binding.srlUserlistRefresh.setOnLoadMoreListener {
             viewModel.loadMore()
         }
 
@@ -338,7 +338,7 @@ class FansListFragment : BaseFragment() {
             it.tvRefresh.onLightClickListener {
                 binding.srlUserlistRefresh.visibility = View.VISIBLE
                 errorBinding?.root?.visibility = View.GONE
-                binding.srlUserlistRefresh.O0X()
+                binding.srlUserlistRefresh.autoRefresh()
             }
 
         }

@@ -235,7 +235,7 @@ class InspirationFeedFragment : BaseFragment() {
     }
 
     private fun configureRefreshLayout() {
-        binding.refreshLayout.OOQ { refresh() }
+        binding.refreshLayout.setOnRefreshListener { refresh() }
     }
 
     private fun setupRecyclerView() {
@@ -245,7 +245,7 @@ class InspirationFeedFragment : BaseFragment() {
             // layout's Oox() is false. The array is kept so that playEnded and detachPlayerView
             // act on the same items.
             setOnInScreenListener { array ->
-                if (!VideoPlayerManager.player.isPlaying && !binding.refreshLayout.Oox()) {
+                if (!VideoPlayerManager.player.isPlaying && !binding.refreshLayout.isRefreshing()) {
                     playerTaskArray = array
                     createPlayerBox(array)
                 }
@@ -267,7 +267,7 @@ class InspirationFeedFragment : BaseFragment() {
             setMediaListener { _, list, data, position ->
                 handleMediaClick(list, data, position)
             }
-            setRefreshListener { binding.refreshLayout.O0X() }
+            setRefreshListener { binding.refreshLayout.autoRefresh() }
             setIntangibleListener { IntangibleService.goDetail(activity) }
             setLikeListener { _, data -> handleLikeAction(data) }
             setBannerShowCallBack { data, isClick -> handleBannerExposure(data, isClick) }
@@ -638,7 +638,7 @@ class InspirationFeedFragment : BaseFragment() {
      */
     private fun loadCompleted() {
         isLoadIng = false
-        binding.refreshLayout.OoQ()
+        binding.refreshLayout.finishRefresh()
         setEmptyData(false)
         setLoadingError(false)
     }
@@ -707,7 +707,7 @@ class InspirationFeedFragment : BaseFragment() {
     override fun initView() {
         super.initView()
         context?.let { VideoPlayerManager.init(it) }
-        binding.refreshLayout.Oo5(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         configureRefreshLayout()
         setupRecyclerView()
     }

@@ -103,8 +103,8 @@ open class VideoFragment : BaseFragment(), InteractCallback {
         }
         viewModel.isLoading.observe(this) { result ->
             if (!result) {
-                binding.refreshLayout.OoQ()
-                binding.refreshLayout.O0G()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
             }
         }
         viewModel.showLoading.observe(this) { result ->
@@ -162,17 +162,17 @@ open class VideoFragment : BaseFragment(), InteractCallback {
 
     override fun initView() {
         setupViewPager()
-        binding.refreshLayout.Oo5(true)
-        binding.refreshLayout.OO0(true)
-        binding.refreshLayout.OOQ {
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setOnRefreshListener {
             LogFacade.debug(TAG,"setOnRefreshListener observe:refreshData")
             viewModel.refreshData()
         }
-        binding.refreshLayout.OOO {
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.checkLoadMore()// 加载更多数据
-            binding.refreshLayout.O0G()
+            binding.refreshLayout.finishLoadMore()
         }
-        binding.refreshLayout.O02()
+        binding.refreshLayout.autoRefresh()
     }
 
     lateinit var taskAdapter: BindAdapter<Item5, ItemLingganVideoBinding>
@@ -575,8 +575,8 @@ open class VideoFragment : BaseFragment(), InteractCallback {
             it.tvRefresh.onLightClickListener {
                 binding.refreshLayout.isVisible = true
                 emptyBinding?.root?.isVisible = false
-                binding.refreshLayout.OO0(true)
-                binding.refreshLayout.O0X()
+                binding.refreshLayout.setEnableRefresh(true)
+                binding.refreshLayout.autoRefresh()
             }
         }
     }

@@ -112,13 +112,13 @@ class ProfileLikedMediaFragment : BaseFragment() {
             if (isEmpty == true) {
                 notifyScrollStatus(false)
                 mediaListAdapter.showEmptyState(statisticsViewModel.getEmptyBean(102, requireContext()))
-                binding.refreshLayout.Oo5(false)
+                binding.refreshLayout.setEnableLoadMore(false)
             }
         }
 
         statisticsViewModel.isLoadCompleted().observe(this) { completed ->
             if (completed == true) {
-                binding.refreshLayout.Oo5(false)
+                binding.refreshLayout.setEnableLoadMore(false)
             }
         }
 
@@ -132,7 +132,7 @@ class ProfileLikedMediaFragment : BaseFragment() {
                         actionText = getString(R.string.refresh)
                     )
                 )
-                binding.refreshLayout.Oo5(false)
+                binding.refreshLayout.setEnableLoadMore(false)
             }
         }
 
@@ -211,15 +211,15 @@ class ProfileLikedMediaFragment : BaseFragment() {
     }
 
     private fun setupRefreshAction() {
-        binding.refreshLayout.OOQ {
-            binding.refreshLayout.Oo5(false)
+        binding.refreshLayout.setOnRefreshListener {
+            binding.refreshLayout.setEnableLoadMore(false)
             statisticsViewModel.pageIndex = 1
             statisticsViewModel.initData(102)
             mediaTracker.reset()
         }
 
-        binding.refreshLayout.OOO {
-            binding.refreshLayout.OO0(false)
+        binding.refreshLayout.setOnLoadMoreListener {
+            binding.refreshLayout.setEnableRefresh(false)
             statisticsViewModel.let { vm ->
                 vm.pageIndex += 1
                 vm.initData(102)
@@ -283,7 +283,7 @@ class ProfileLikedMediaFragment : BaseFragment() {
         }
 
         mediaListAdapter.setRefreshListener {
-            binding.refreshLayout.O0X()
+            binding.refreshLayout.autoRefresh()
         }
 
         // 上报可见作品的曝光
@@ -324,10 +324,10 @@ class ProfileLikedMediaFragment : BaseFragment() {
     }
 
     private fun resetRefreshLayout() {
-        binding.refreshLayout.OO0(true)
-        binding.refreshLayout.Oo5(true)
-        binding.refreshLayout.OoQ()
-        binding.refreshLayout.O0G()
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 
     private fun List<Item5>.convertAndFilter(): List<MineMediaItemBean> {

@@ -118,7 +118,7 @@ class MsgActFragment : BaseFragment() {
         }
 
         viewModel.loadMoreEnable.observe(this) {
-            binding.srlList.Oo5(it!!)
+            binding.srlList.setEnableLoadMore(it!!)
 
             // The footer appears only once load-more is disabled.
             if(!it){
@@ -130,8 +130,8 @@ class MsgActFragment : BaseFragment() {
 
         viewModel.loadDone.observe(this) {
             if(it){
-                binding.srlList.O0G()
-                binding.srlList.OoQ()
+                binding.srlList.finishLoadMore()
+                binding.srlList.finishRefresh()
             }
         }
 
@@ -151,9 +151,9 @@ class MsgActFragment : BaseFragment() {
 
         initList()
 
-        binding.srlList.Oo5(true)
-        binding.srlList.OO0(false)
-        binding.srlList.OOO {
+        binding.srlList.setEnableLoadMore(true)
+        binding.srlList.setEnableRefresh(false)
+        binding.srlList.setOnLoadMoreListener {
             viewModel.loadMore()
         }
     }

@@ -31,16 +31,16 @@ class CreationsListFragment : BaseFragment() {
         super.initView()
 
         with(binding) {
-            refreshLayout.OOQ {
+            refreshLayout.setOnRefreshListener {
                 // Reset to page 1 before loading, so the observer replaces the list instead of
                 // appending to it.
                 viewModel.clearOriginalList()
                 viewModel.currentPage = 1
-                refreshLayout.Oo5(true)
+                refreshLayout.setEnableLoadMore(true)
 
                 loadData()
             }
-            refreshLayout.OOO {
+            refreshLayout.setOnLoadMoreListener {
                 // Incremented before the request so the observer sees a page above 1 and appends
                 // the result.
                 viewModel.currentPage++
@@ -71,7 +71,7 @@ class CreationsListFragment : BaseFragment() {
             binding.rvTasks.adapter = listAdapter
 
             errorLayout.tvRefresh.onLightClickListener {
-                binding.refreshLayout.O0X()
+                binding.refreshLayout.autoRefresh()
             }
 
             loadData()
@@ -122,12 +122,12 @@ class CreationsListFragment : BaseFragment() {
                     binding.errorLayout.root.visibility = View.VISIBLE
                     binding.refreshLayout.visibility = View.GONE
                 }
-                binding.refreshLayout.OoQ()
-                binding.refreshLayout.O0G()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
             }
 
             isLoadMoreListLiveData.observe(this@CreationsListFragment) {
-                binding.refreshLayout.Oo5(it)
+                binding.refreshLayout.setEnableLoadMore(it)
             }
         }
     }
@@ -135,7 +135,7 @@ class CreationsListFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: Event<Int>) {
         if (event.code == 1000) {
-            binding.refreshLayout.O0x(100)
+            binding.refreshLayout.autoRefresh(100)
         }
     }
 
@@ -149,7 +149,7 @@ class CreationsListFragment : BaseFragment() {
 
         if (listAdapter.currentList.isEmpty()) {
             // list is empty, trigger a refresh
-            binding.refreshLayout.O0X()
+            binding.refreshLayout.autoRefresh()
         }
     }
 }

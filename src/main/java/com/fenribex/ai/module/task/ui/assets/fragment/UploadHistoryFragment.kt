@@ -79,12 +79,12 @@ class UploadHistoryFragment : BaseFragment() {
                     binding.refreshLayout.visibility = View.GONE
                 }
             }
-            binding.refreshLayout.OoQ()
-            binding.refreshLayout.O0G()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }
 
         viewModel.isLoadMoreListLiveData.observe(this) {
-            binding.refreshLayout.Oo5(
+            binding.refreshLayout.setEnableLoadMore(
                 it
             )
         }
@@ -98,15 +98,15 @@ class UploadHistoryFragment : BaseFragment() {
         launcher
         binding.run {
             tvNoData.text = getString(R.string.upload_guide)
-            refreshLayout.OOQ {
+            refreshLayout.setOnRefreshListener {
                 viewModel.clearOriginalList()
                 // The page is reset before loadData so the observer treats the result as a
                 // replacement.
                 viewModel.currentPage = 1
-                refreshLayout.Oo5(true)
+                refreshLayout.setEnableLoadMore(true)
                 loadData()
             }
-            refreshLayout.OOO { loadMore ->
+            refreshLayout.setOnLoadMoreListener { loadMore ->
                 viewModel.currentPage++
                 loadData()
             }
@@ -137,7 +137,7 @@ class UploadHistoryFragment : BaseFragment() {
             rvTasks.adapter = listAdapter
 
             errorLayout.tvRefresh.onLightClickListener {
-                refreshLayout.O0X()
+                refreshLayout.autoRefresh()
             }
 
             loadData()
@@ -155,7 +155,7 @@ class UploadHistoryFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: HistoryDeleteEvent) {
         if (event.isRefreshList) {
-            binding.refreshLayout.O0X()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -167,7 +167,7 @@ class UploadHistoryFragment : BaseFragment() {
             return
         }
         if (listAdapter.currentList.isEmpty()){
-            binding.refreshLayout.O0X()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
