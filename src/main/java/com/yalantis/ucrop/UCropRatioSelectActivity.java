@@ -89,7 +89,7 @@ public class UCropRatioSelectActivity extends BaseActivity {
             Ooo_2.O00 = new O00_2();
         }
 
-        ImmersionBar.with(this).OID().O0G(false).O0D(true).O0O(true).OI0(true).OBG(R.color.darkBackground).ODx(R.color.darkBackground).OQ2();
+        ImmersionBar.with(this).transparentStatusBar().fitsSystemWindows(false).navigationBarDarkIcon(true).keyboardEnable(true).statusBarDarkFont(true).statusBarColor(R.color.darkBackground).navigationBarColor(R.color.darkBackground).init();
 
 
         setContentView(R.layout.ucrop_activity_ratio_select);

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 
-import com.gyf.immersionbar.O0G_2
+import com.gyf.immersionbar.ImmersionBar
 import com.quick.qt.analytics.QtTrackAgent
 import com.fenribex.ai.module.common.base.BaseActivity
 import com.fenribex.ai.module.common.cache.MMKVManager
@@ -189,7 +189,7 @@ class SplashActivity : BaseActivity() {
         }
 
         // 沉浸式状态栏
-        O0G_2.OIl(this).OID().OIQ().O0G(false).OI0(false).OQ2()
+        ImmersionBar.with(this).transparentStatusBar().transparentNavigationBar().fitsSystemWindows(false).statusBarDarkFont(false).init()
 
         if (BuildConfig.IS_DEBUG) {
             LogFacade.debug("firebase_push", "SplashActivity handleIntent1 : $pushUrl")

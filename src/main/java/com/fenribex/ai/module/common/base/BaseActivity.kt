@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.lifecycleScope
-import com.gyf.immersionbar.O0G_2
+import com.gyf.immersionbar.ImmersionBar
 import com.fenribex.ai.module.common.base.listener.BackPressedListener
 import com.fenribex.ai.module.common.base.view.ViewProvider
 import com.fenribex.ai.module.common.event.registerEvent
@@ -124,13 +124,13 @@ open class BaseActivity : LocaleAwareCompatActivity() {
         val navBarColor = getNavBarColor().takeIf { it != -1 } ?: R.color.black
         val statusBarColor = getStatusBarColor().takeIf { it != -1 } ?: R.color.black
         //修改状态栏
-        O0G_2.OIX(this, false).apply {
-            ODx(navBarColor)
-            OBG(statusBarColor)
-            O0G(true)
-            O0D(true)
-            OI0(isStatusTextDark())
-            OQ2()
+        ImmersionBar.with(this, false).apply {
+            navigationBarColor(navBarColor)
+            statusBarColor(statusBarColor)
+            fitsSystemWindows(true)
+            navigationBarDarkIcon(true)
+            statusBarDarkFont(isStatusTextDark())
+            init()
         }
 
         // Runs after setContentView and bar setup, so initView can rely on both.

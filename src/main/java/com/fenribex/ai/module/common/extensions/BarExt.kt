@@ -50,12 +50,12 @@ fun Activity.toImmersive(
     ImmersionBar.with(this, false).apply {
         // The default colour is set first so that a passed navigationBarColor overrides it.
         navigationBarColor(R.color.backgroundBase)
-        OID()
-        O0G(false)
-        O0D(true)
-        O0O(true)
+        transparentStatusBar()
+        fitsSystemWindows(false)
+        navigationBarDarkIcon(true)
+        keyboardEnable(true)
         statusBarDarkFont(isStatusBarDarkFont)
-        if (statusColor != null) OBG(statusColor)
+        if (statusColor != null) statusBarColor(statusColor)
         if (navigationBarColor != null) navigationBarColor(navigationBarColor)
     }.init()
 }
@@ -66,9 +66,9 @@ fun Fragment.toImmersive(
 ) {
     ImmersionBar.with(this, false).apply {
         navigationBarColor(R.color.backgroundBase)
-        OID()
-        O0G(false)
-        O0D(true)
+        transparentStatusBar()
+        fitsSystemWindows(false)
+        navigationBarDarkIcon(true)
         statusBarDarkFont(isStatusBarDarkFont)
         if (navigationBarColor != null) navigationBarColor(navigationBarColor)
     }.init()
@@ -80,9 +80,9 @@ fun Dialog.toImmersive(
 ) {
     ImmersionBar.with(activity, this, false).apply {
         navigationBarColor(R.color.backgroundSheet)
-        OID()
-        O0G(false)
-        O0D(true)
+        transparentStatusBar()
+        fitsSystemWindows(false)
+        navigationBarDarkIcon(true)
         statusBarDarkFont(false)
         if (navigationBarColor != null) navigationBarColor(navigationBarColor)
     }.init()

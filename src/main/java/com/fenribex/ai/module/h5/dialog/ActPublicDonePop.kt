@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.gyf.immersionbar.O0G_2
+import com.gyf.immersionbar.ImmersionBar
 import com.fenribex.ai.module.common.extensions.onLightClickListener
 import com.fenribex.ai.module.common.helper.arouter.getMainActivityPath
 import com.fenribex.ai.module.h5.databinding.LayoutActPubdoneBinding
@@ -84,7 +84,7 @@ class ActPublicDonePop(val context: AppCompatActivity, val image: String? = null
     fun show(anchorView: View, duration: Long = 3000L) {
         // anchorView supplies only the window token. The popup is placed at the top-start of the
         // window with the given vertical offset.
-        showAtLocation(anchorView, Gravity.TOP or Gravity.START, 0, O0G_2.OOZ(context))
+        showAtLocation(anchorView, Gravity.TOP or Gravity.START, 0, ImmersionBar.getStatusBarHeight(context))
 
         job = scope.launch {
             // A cancelled delay ends here without calling dismiss(). The destroy observer has

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.gyf.immersionbar.O0G_2
+import com.gyf.immersionbar.ImmersionBar
 import com.fenribex.ai.module.common.extensions.onLightClickListener
 import com.fenribex.ai.module.common.helper.arouter.getMainActivityPath
 import com.fenribex.ai.module.home.databinding.PubTaskPushWorksBinding
@@ -81,7 +81,7 @@ class PublishDonePop(val context: AppCompatActivity, val image: String? = null) 
 
     fun show(anchorView: View, duration: Long = 3000L) {
         // Anchored top-start with no x offset. The y offset comes from O0G_2.OOZ(context).
-        showAtLocation(anchorView, Gravity.TOP or Gravity.START, 0, O0G_2.OOZ(context))
+        showAtLocation(anchorView, Gravity.TOP or Gravity.START, 0, ImmersionBar.getStatusBarHeight(context))
         // Auto-dismisses after duration milliseconds (3000 by default).
         job = scope.launch {
             try {

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.member.dialog
 
-import com.gyf.immersionbar.O0G_2
+import com.gyf.immersionbar.ImmersionBar
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
 import com.fenribex.ai.module.common.dialog.BaseBottomSheetDialog
 import com.fenribex.ai.module.common.helper.arouter.getAccount
@@ -21,9 +21,9 @@ class CreditsDetailsDialog : BaseBottomSheetDialog() {
     override fun onInitialize() {
         with(binding) {
             // fit immersion bar
-            O0G_2.OI2(this@CreditsDetailsDialog, false).apply {
-                ODx(R.color.backgroundSheet)
-            }.OQ2()
+            ImmersionBar.with(this@CreditsDetailsDialog, false).apply {
+                navigationBarColor(R.color.backgroundSheet)
+            }.init()
 
             // Each label opens its own explanation dialog: a title plus the rule text for that
             // point type.

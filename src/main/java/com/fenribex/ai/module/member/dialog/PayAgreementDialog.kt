@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.member.dialog
 
 import android.view.View
-import com.gyf.immersionbar.O0G_2
+import com.gyf.immersionbar.ImmersionBar
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
 import com.fenribex.ai.module.common.dialog.BaseBottomSheetDialog
 import com.fenribex.ai.module.common.helper.http.UrlInstance
@@ -21,9 +21,9 @@ class PayAgreementDialog : BaseBottomSheetDialog() {
     override fun onInitialize() {
         with(binding) {
             // fit immersion bar
-            O0G_2.OI2(this@PayAgreementDialog, false).apply {
-                ODx(R.color.backgroundSheet)
-            }.OQ2()
+            ImmersionBar.with(this@PayAgreementDialog, false).apply {
+                navigationBarColor(R.color.backgroundSheet)
+            }.init()
 
             btnAgree.setOnClickListener {
                 // The sheet is dismissed before the callback runs, so it is already closing when

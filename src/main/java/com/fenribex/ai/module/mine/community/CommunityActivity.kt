@@ -3,7 +3,7 @@ package com.fenribex.ai.module.mine.community
 import android.annotation.SuppressLint
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
-import com.gyf.immersionbar.O0G_2
+import com.gyf.immersionbar.ImmersionBar
 import com.fenribex.ai.module.common.base.BaseActivity
 import com.fenribex.ai.module.common.base.BaseFragment
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
@@ -26,12 +26,12 @@ class CommunityActivity : BaseActivity() {
     @SuppressLint("CommitTransaction")
     override fun initView() {
         super.initView()
-        O0G_2.OIl(this)
-            .OID()
-            .OIQ()
-            .O0G(false)
-            .OI0(false)
-            .OQ2()
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .transparentNavigationBar()
+            .fitsSystemWindows(false)
+            .statusBarDarkFont(false)
+            .init()
 
         Glide.with(this)
             .load(R.drawable.rm_bg_community)

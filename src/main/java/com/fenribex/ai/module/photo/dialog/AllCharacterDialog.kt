@@ -73,8 +73,8 @@ class AllCharacterDialog : BaseBottomSheetDialog() {
     private val binding: DialogAllCharacterBinding by ViewBindingProvider(DialogAllCharacterBinding::class.java).also { setViewProvider(it) }
     override fun onInitialize() {
         ImmersionBar.with(this, false)
-            .ODx(R.color.backgroundSheet)
-            .OQ2()
+            .navigationBarColor(R.color.backgroundSheet)
+            .init()
         binding.ivClose.onLightClickListener {
             dismissAllowingStateLoss()
         }

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.gyf.immersionbar.O0G_2
+import com.gyf.immersionbar.ImmersionBar
 import com.fenribex.ai.module.common.entity.isAudioType
 import com.fenribex.ai.module.common.entity.isVideoType
 import com.fenribex.ai.module.common.extensions.onLightClickListener
@@ -118,7 +118,7 @@ class PushWorkResultPop(
         try {
             // 防止Activity已经finish或销毁
             if (!context.isFinishing && !context.isDestroyed) {
-                showAtLocation(anchorView, Gravity.TOP or Gravity.START, 0, O0G_2.OOZ(context))
+                showAtLocation(anchorView, Gravity.TOP or Gravity.START, 0, ImmersionBar.getStatusBarHeight(context))
 
                 // 启动自动隐藏任务
                 job = scope.launch {
