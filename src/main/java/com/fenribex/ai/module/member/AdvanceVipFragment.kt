@@ -100,7 +100,7 @@ class AdvanceVipFragment : BasePurchaseFragment() {
             val skuScrollViewHeight = binding.heightRefView.height - binding.tvBuyTips.height
             val layoutParam =
                 binding.skuScrollView.layoutParams as ConstraintLayout.LayoutParams
-            layoutParam.OOG = skuScrollViewHeight
+            layoutParam.matchConstraintMaxHeight = skuScrollViewHeight
             binding.skuScrollView.layoutParams = layoutParam
         }
 

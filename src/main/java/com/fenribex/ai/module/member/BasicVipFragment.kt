@@ -108,7 +108,7 @@ class BasicVipFragment : BasePurchaseFragment() {
                 // 72px.
                 val offsetY = refHeight - tipsHeight
                 (binding.skuScrollView.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    OOG = offsetY
+                    matchConstraintMaxHeight = offsetY
                     // Assigning the params back makes the view pick up the new value and lay out
                     // again.
                     binding.skuScrollView.layoutParams = this
@@ -121,7 +121,7 @@ class BasicVipFragment : BasePurchaseFragment() {
                 binding.tvBuyTips.height
             val offsetY = refHeight - tipsHeight
             (binding.skuScrollView.layoutParams as ConstraintLayout.LayoutParams).apply {
-                OOG = offsetY
+                matchConstraintMaxHeight = offsetY
                 binding.skuScrollView.layoutParams = this
             }
         }

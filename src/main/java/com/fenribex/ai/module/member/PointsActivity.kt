@@ -400,7 +400,7 @@ class PointsActivity : BasePurchaseActivity() {
                 }
                 val recyclerView = binding.rvPointsSku
                 val layoutParams = recyclerView.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.OOG = offsetHeight
+                layoutParams.matchConstraintMaxHeight = offsetHeight
                 recyclerView.layoutParams = layoutParams
             }
         }

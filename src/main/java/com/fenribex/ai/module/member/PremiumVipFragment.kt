@@ -85,7 +85,7 @@ class PremiumVipFragment : BasePurchaseFragment() {
             val height = binding.heightRefView.height
             val height2 = binding.tvBuyTips.height
             binding.skuScrollView.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                OOG = height - height2
+                matchConstraintMaxHeight = height - height2
             }
         }
         binding.btnPay.onLightClickListener {

@@ -66,8 +66,8 @@ object AiGenWaterMarkFeat {
             // the size but not the placement.
             when (val lp = this) {
                 is ConstraintLayout.LayoutParams -> {
-                    lp.OoS = ConstraintLayout.LayoutParams.PARENT_ID
-                    lp.O0x = ConstraintLayout.LayoutParams.PARENT_ID
+                    lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                    lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                     lp.bottomMargin = bottom
                     lp.marginEnd = right
                 }

@@ -359,22 +359,22 @@ open class CommonEditTextLayout @JvmOverloads constructor(
                 // comes from its constraints. WRAP_CONTENT in the other branch sizes it to its
                 // text.
                 height = 0
-                O0l = 0
-                O0X = binding.ivClean.id
+                topToTop = 0
+                bottomToTop = binding.ivClean.id
             }
             binding.ivClean.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                O01 = binding.etCreativityDesc.id
-                O0x = 0
+                topToBottom = binding.etCreativityDesc.id
+                endToEnd = 0
             }
         } else {
             binding.etCreativityDesc.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 height = ViewGroup.LayoutParams.WRAP_CONTENT
-                O0l = 0
-                O0X = -1
+                topToTop = 0
+                bottomToTop = -1
             }
             binding.ivClean.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                O01 = binding.etCreativityDesc.id
-                O0x = -1
+                topToBottom = binding.etCreativityDesc.id
+                endToEnd = -1
             }
         }
     }

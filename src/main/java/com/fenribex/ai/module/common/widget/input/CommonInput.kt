@@ -273,17 +273,17 @@ public class CommonInput @JvmOverloads constructor(
             this.isSingleLine = true
         }
         binding.tvPromptCount.layoutParams = (binding.tvPromptCount.layoutParams as LayoutParams).apply {
-            O0l = LayoutParams.PARENT_ID
-            O0x = LayoutParams.PARENT_ID
-            OoS = LayoutParams.PARENT_ID
+            topToTop = LayoutParams.PARENT_ID
+            endToEnd = LayoutParams.PARENT_ID
+            bottomToBottom = LayoutParams.PARENT_ID
         }
         binding.ivClearBtn.isVisible = false
         binding.etPrompt.layoutParams = (binding.etPrompt.layoutParams as LayoutParams).apply {
             // Width 0 lets the constraints set the width, so the field fills the space up to the
             // counter.
             width = 0
-            OoD = binding.tvPromptCount.id
-            OoQ = LayoutParams.PARENT_ID
+            endToStart = binding.tvPromptCount.id
+            startToStart = LayoutParams.PARENT_ID
         }
 
         binding.etPrompt.apply {
@@ -362,8 +362,8 @@ public class CommonInput @JvmOverloads constructor(
     public fun setClearButtonHide() {
         binding.tvPromptCount.layoutParams =
             (binding.tvPromptCount.layoutParams as LayoutParams).apply {
-                OoS = LayoutParams.PARENT_ID
-                O0x = LayoutParams.PARENT_ID
+                bottomToBottom = LayoutParams.PARENT_ID
+                endToEnd = LayoutParams.PARENT_ID
             }
 
         binding.ivClearBtn.isVisible = false

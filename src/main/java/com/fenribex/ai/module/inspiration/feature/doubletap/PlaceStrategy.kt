@@ -48,8 +48,8 @@ object PlaceStrategy {
     ) {
         // The child must already be in a ConstraintLayout, or this cast throws.
         val params = child.layoutParams as ConstraintLayout.LayoutParams
-        params.O0D = ConstraintSet.PARENT_ID
-        params.O0l = ConstraintSet.PARENT_ID
+        params.startToStart = ConstraintSet.PARENT_ID
+        params.topToTop = ConstraintSet.PARENT_ID
         // Centres the view on the tap horizontally with its bottom edge at the tap: if width is
         // 540 px and x is 600, leftMargin is 600 - 270 = 330.
         params.leftMargin = x.toInt() - LottieView.width / 2
