@@ -640,22 +640,22 @@ class UCropMultiRatioActivity : BaseActivity(), UCropFragmentCallback {
         if (!targetFragment.isAdded) {
             // The current fragment is hidden, not removed, so each fragment keeps its state. A
             // fragment is added once, tagged with its position.
-            uCropCurrentFragment?.let { transaction.Oo0(it) }
-            transaction.O0O(
+            uCropCurrentFragment?.let { transaction.hide(it) }
+            transaction.add(
                 R.id.fragment_container,
                 targetFragment,
                 UCropFragment.TAG + "-" + newFragmentPosition
             )
         } else {
-            uCropCurrentFragment?.let { transaction.Oo0(it) }
-            transaction.Oox(targetFragment)
+            uCropCurrentFragment?.let { transaction.hide(it) }
+            transaction.show(targetFragment)
             targetFragment.OoX()
         }
         // Set before updateNavigationStatus and the ratio refresh, which both read it.
         currentFragmentPosition = newFragmentPosition
         uCropCurrentFragment = targetFragment
-        transaction.O0X()
-        supportFragmentManager.OQZ()
+        transaction.commitAllowingStateLoss()
+        supportFragmentManager.executePendingTransactions()
         updateNavigationStatus()
         refreshRatioForPosition(newFragmentPosition, targetFragment)
         if (ratioOptions.isNotEmpty() && ratioSelections.isNotEmpty()) {

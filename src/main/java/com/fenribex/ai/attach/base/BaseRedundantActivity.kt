@@ -147,8 +147,8 @@ abstract class BaseRedundantActivity : AppCompatActivity() {
         // fragmentProvider is not invoked again.
         if (supportFragmentManager.findFragmentByTag(tag) == null) {
             supportFragmentManager.beginTransaction().apply {
-                OoD(containerId, fragmentProvider(), tag)
-                O01()
+                add(containerId, fragmentProvider(), tag)
+                commit()
             }
         }
     }

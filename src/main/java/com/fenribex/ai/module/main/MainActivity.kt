@@ -693,7 +693,7 @@ class MainActivity : BaseActivity() {
         }
 
         lastSelectFragment?.let {
-            transaction.Oo0(it)
+            transaction.hide(it)
             it.userVisibleHint = false
         }
 
@@ -707,22 +707,22 @@ class MainActivity : BaseActivity() {
                 // one the FragmentManager restored after recreation, is passed to OoO.
                 val isHide = findFragment != selectedFragment
                 if (isHide) {
-                    transaction.OoO(findFragment)
+                    transaction.remove(findFragment)
                 }
             }
 
             if (it.isAdded) {
-                transaction.Oox(it)
+                transaction.show(it)
                 it.userVisibleHint = true
             } else {
                 // The tag is the fragment's simple class name, so each tab fragment must have a
                 // distinct class for this lookup to work.
-                transaction.O0O(R.id.flLayout, it, fragmentTag)
+                transaction.add(R.id.flLayout, it, fragmentTag)
                 it.userVisibleHint = true
             }
         }
 
-        transaction.O0Z()
+        transaction.commit()
 
         // This is updated only after the transaction is built, so the code above still sees the
         // previous tab.

@@ -214,11 +214,11 @@ class CreateVoiceActivity : BaseActivity() {
             com.ws.libs.app.R.anim.anim_right_slide_fade_in, com.ws.libs.app.R.anim.anim_left_slide_fade_out,
             com.ws.libs.app.R.anim.anim_left_slide_fade_in, com.ws.libs.app.R.anim.anim_right_slide_out
         )
-        transaction.O0o(com.fenribex.ai.module.audio.R.id.fragContainer, fragment)
+        transaction.replace(com.fenribex.ai.module.audio.R.id.fragContainer, fragment)
         transaction.setReorderingAllowed(true)
         // Each entry is named by its fragment class name.
         transaction.addToBackStack(fragment::class.java.name)
-        transaction.O01()
+        transaction.commit()
         // The title is pushed after the commit; titleLiveData then updates the toolbar.
         voiceViewModel.addTitle(toolBarName)
     }

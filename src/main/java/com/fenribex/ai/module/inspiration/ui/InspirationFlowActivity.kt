@@ -56,10 +56,10 @@ class InspirationFlowActivity : BaseActivity() {
         // If nothing is injected, model stays -1 and sid stays empty, and both are passed to the
         // fragment as they are.
         val mediaFragment = MediaFragment.newInstance(model, sid)
-        val beginTransaction = fragmentManager.Oo0()
-        beginTransaction.OoQ(R.id.fcvFragment, mediaFragment)
-        beginTransaction.Oo1(true)
-        beginTransaction.O01()
+        val beginTransaction = fragmentManager.beginTransaction()
+        beginTransaction.replace(R.id.fcvFragment, mediaFragment)
+        beginTransaction.setReorderingAllowed(true)
+        beginTransaction.commit()
 
     }
 

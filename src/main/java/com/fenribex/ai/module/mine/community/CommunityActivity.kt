@@ -54,7 +54,7 @@ class CommunityActivity : BaseActivity() {
                 QrcodeCommunityFragment()
             }
 
-            supportFragmentManager.Oo0().O0o(R.id.container, fragments).O0Z()
+            supportFragmentManager.beginTransaction().replace(R.id.container, fragments).commit()
         }
     }
 }

@@ -50,8 +50,8 @@ class OtherUserInfoActivity : BaseActivity() {
             val fragment = ProfileVisitorInfoFragment.create(wsid)
             supportFragmentManager.beginTransaction().apply {
                 setReorderingAllowed(true)
-                O0o(R.id.fragmentContainer, fragment)
-                O01()
+                replace(R.id.fragmentContainer, fragment)
+                commit()
             }
         }
 

@@ -774,7 +774,7 @@ class VideoExtendFragment : BaseFragment() {
         if (requireActivity() is VideoExtendActivity) {
             requireActivity().finish()
         } else {
-            parentFragmentManager.OBx()
+            parentFragmentManager.popBackStack()
         }
     }
 
