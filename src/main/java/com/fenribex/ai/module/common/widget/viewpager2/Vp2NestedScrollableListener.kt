@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * A RecyclerView operator whose function is equivalent to the [Vp2NestedScrollable]
  */
-internal class Vp2NestedScrollableListener : RecyclerView.OoD_2 {
+internal class Vp2NestedScrollableListener : RecyclerView.OnItemTouchListener {
 
     private val handler = Vp2NestedScrollableHandler()
     override fun onInterceptTouchEvent(

@@ -3,7 +3,7 @@ package com.fenribex.ai.module.common.widget.recycler.click
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.OQ0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as OQ0_2
 import com.fenribex.ai.module.common.R
 
 /**
@@ -11,7 +11,7 @@ import com.fenribex.ai.module.common.R
  * only when a touch reaches an item.
  */
 class ClickItemTouchHelper(private val recyclerView: RecyclerView) :
-  RecyclerView.OoX_2(), View.OnClickListener, View.OnLongClickListener {
+  RecyclerView.SimpleOnItemTouchListener(), View.OnClickListener, View.OnLongClickListener {
 
   private val clickHandlers = mutableListOf<Dispose>()
   private val longClickHandlers = mutableListOf<LongDispose>()

@@ -7,6 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
  * Pairs a click callback with the function that picks which view in a holder triggers it.
  */
 class Dispose(
-  val click: ((RecyclerView.OQ0_2, Int) -> Unit),
-  val target: ((RecyclerView.OQ0_2) -> View),
+  val click: ((RecyclerView.ViewHolder, Int) -> Unit),
+  val target: ((RecyclerView.ViewHolder) -> View),
 )

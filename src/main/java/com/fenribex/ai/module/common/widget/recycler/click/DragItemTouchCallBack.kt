@@ -2,9 +2,9 @@ package com.fenribex.ai.module.common.widget.recycler.click
 
 import android.graphics.Canvas
 import androidx.recyclerview.widget.ConcatAdapter
-import androidx.recyclerview.widget.O02_2.O0S_2
+import androidx.recyclerview.widget.ItemTouchHelper.Callback as O0S_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.OQ0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as OQ0_2
 import com.fenribex.ai.module.common.widget.recycler.list.ListAdapter
 
 class DragItemTouchCallBack(
@@ -30,7 +30,7 @@ class DragItemTouchCallBack(
   ): Int {
     return if (rvAdapter is ConcatAdapter) {
       if (adapter != null) {
-        rvAdapter.O0D().takeIf { it.contains(adapter) }
+        rvAdapter.adapters.takeIf { it.contains(adapter) }
           ?.let { runCatching { rvAdapter.findRelativeAdapterPositionIn(adapter, holder, holder.absoluteAdapterPosition) }.getOrDefault(-1) }
           ?: holder.absoluteAdapterPosition
       } else holder.absoluteAdapterPosition

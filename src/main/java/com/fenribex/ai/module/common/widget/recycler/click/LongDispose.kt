@@ -7,6 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
  * The callback's Boolean result decides whether the long click is consumed.
  */
 class LongDispose(
-  val click: ((RecyclerView.OQ0_2, Int) -> Boolean),
-  val target: ((RecyclerView.OQ0_2) -> View),
+  val click: ((RecyclerView.ViewHolder, Int) -> Boolean),
+  val target: ((RecyclerView.ViewHolder) -> View),
 )

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.common.widget.recycler.click
 
-import androidx.recyclerview.widget.O02_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import com.fenribex.ai.module.common.widget.recycler.list.ListAdapter
@@ -18,19 +18,19 @@ inline fun RecyclerView.doOnMove(
     noinline canDropOver: (position: Int, target: Int) -> Boolean = { from, target -> true },
     noinline onMove: (from: Int, target: Int) -> Boolean
 ) {
-    O02_2(
+    ItemTouchHelper(
         DragItemTouchCallBack(
             moveable = moveable,
             canMove = canMove,
             canDropOver = canDropOver,
             onMove = onMove,
         )
-    ).O0o(this)
+    ).attachToRecyclerView(this)
 }
 
-inline fun <T, VH : RecyclerView.OQ0_2> ListAdapter<T, VH>.doOnMove(
+inline fun <T, VH : RecyclerView.ViewHolder> ListAdapter<T, VH>.doOnMove(
     moveable: Moveable,
-    noinline onSelect: ((viewHolder: RecyclerView.OQ0_2?) -> Unit)? = null,
+    noinline onSelect: ((viewHolder: RecyclerView.ViewHolder?) -> Unit)? = null,
     noinline onStartMove: (() -> Unit)? = null,
     noinline canMove: (position: Int) -> Boolean = { true },
     noinline canDropOver: (position: Int, target: Int) -> Boolean = { from, target -> true },
@@ -41,7 +41,7 @@ inline fun <T, VH : RecyclerView.OQ0_2> ListAdapter<T, VH>.doOnMove(
     if (recyclerView != null) {
         // Swaps currentList before notifyItemMoved so rebinding sees the new order; from 2 to 3
         // exchanges items 2 and 3, then returns onMove's result.
-        O02_2(
+        ItemTouchHelper(
             DragItemTouchCallBack(
                 moveable = moveable,
                 canMove = canMove,
@@ -55,13 +55,13 @@ inline fun <T, VH : RecyclerView.OQ0_2> ListAdapter<T, VH>.doOnMove(
                 onStartMove = onStartMove,
                 adapter = this
             )
-        ).O0o(recyclerView)
+        ).attachToRecyclerView(recyclerView)
     } else {
         // Not attached yet: install the touch helper once a RecyclerView is attached
         addOnAttachedCallback(object : OnAttachedCallback {
             // Same callback as the attached branch, bound to the newly attached view.
             override fun onAttachRecyclerView(view: RecyclerView) {
-                O02_2(
+                ItemTouchHelper(
                     DragItemTouchCallBack(
                         moveable = moveable,
                         canMove = canMove,
@@ -75,7 +75,7 @@ inline fun <T, VH : RecyclerView.OQ0_2> ListAdapter<T, VH>.doOnMove(
                         onStartMove = onStartMove,
                         adapter = this@doOnMove
                     )
-                ).O0o(view)
+                ).attachToRecyclerView(view)
             }
 
             // Unregisters on the first detach, so later attaches install no further callbacks.

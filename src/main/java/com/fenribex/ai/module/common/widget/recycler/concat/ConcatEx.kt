@@ -18,7 +18,7 @@ fun RecyclerView.Adapter<*>.concat(head: View, foot: View): ConcatAdapter {
  */
 fun RecyclerView.Adapter<*>.concat(heads: List<View>, foots: List<View>): ConcatAdapter {
     return ConcatAdapter(
-        ConcatAdapter.Config.O0O,
+        ConcatAdapter.Config.DEFAULT,
         mutableListOf<Adapter<*>>().apply {
             addAll(heads.map { SimpleAdapter(it) })
             add(this@concat)
@@ -28,7 +28,7 @@ fun RecyclerView.Adapter<*>.concat(heads: List<View>, foots: List<View>): Concat
 
 fun RecyclerView.Adapter<*>.concat(head: Adapter<*>, foot: Adapter<*>): ConcatAdapter {
     return ConcatAdapter(
-        ConcatAdapter.Config.O0O,
+        ConcatAdapter.Config.DEFAULT,
         mutableListOf<Adapter<*>>().apply {
             add(head)
             add(this@concat)
@@ -38,7 +38,7 @@ fun RecyclerView.Adapter<*>.concat(head: Adapter<*>, foot: Adapter<*>): ConcatAd
 
 fun RecyclerView.Adapter<*>.concatHead(vararg headViews: View): ConcatAdapter {
     return ConcatAdapter(
-        ConcatAdapter.Config.O0O,
+        ConcatAdapter.Config.DEFAULT,
         mutableListOf<Adapter<*>>().apply {
             addAll(headViews.map { SimpleAdapter(it) })
             add(this@concatHead)
@@ -51,7 +51,7 @@ fun RecyclerView.Adapter<*>.concatHead(vararg headViews: View): ConcatAdapter {
  */
 fun RecyclerView.Adapter<*>.concatFoots(vararg footViews: View): ConcatAdapter {
     return ConcatAdapter(
-        ConcatAdapter.Config.O0O,
+        ConcatAdapter.Config.DEFAULT,
         footViews.map { SimpleAdapter(it) }
             .toMutableList<Adapter<*>>()
             .apply { add(0, this@concatFoots) }
@@ -63,7 +63,7 @@ fun RecyclerView.Adapter<*>.concatFoots(vararg footViews: View): ConcatAdapter {
  */
 fun RecyclerView.Adapter<*>.concatFooter(vararg footerAdapter: Adapter<*>): ConcatAdapter {
     return ConcatAdapter(
-        ConcatAdapter.Config.O0O,
+        ConcatAdapter.Config.DEFAULT,
         footerAdapter.toMutableList().apply { add(0, this@concatFooter) }
     )
 }
@@ -73,7 +73,7 @@ fun RecyclerView.Adapter<*>.concatFooter(vararg footerAdapter: Adapter<*>): Conc
  */
 fun RecyclerView.Adapter<*>.concatHead(vararg headAdapters: Adapter<*>): ConcatAdapter {
     return ConcatAdapter(
-        ConcatAdapter.Config.O0O,
+        ConcatAdapter.Config.DEFAULT,
         headAdapters.toMutableList().apply { add(this@concatHead) }
     )
 }

@@ -17,7 +17,7 @@ open class SimpleAdapter(val view: View) :
         submitList(listOf(Any()))
     }
 
-    class ViewHolder(val view: View) : RecyclerView.OQ0_2(view)
+    class ViewHolder(val view: View) : RecyclerView.ViewHolder(view)
 
     /**
      * A view with a parent cannot be added elsewhere, so detach it first.

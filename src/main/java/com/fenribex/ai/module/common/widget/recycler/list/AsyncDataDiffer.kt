@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.common.widget.recycler.list
 
-import androidx.recyclerview.widget.O01_2
-import androidx.recyclerview.widget.OoS_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.JvmOverloads
 import kotlinx.coroutines.CoroutineDispatcher
@@ -15,8 +15,8 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class AsyncDataDiffer<ITEM : Any> @JvmOverloads constructor(
-    private val diffCallback: O01_2.O0B_2,
-    private val updateCallback: OoS_2,
+    private val diffCallback: DiffUtil.ItemCallback<ITEM>,
+    private val updateCallback: ListUpdateCallback,
     private val mainDispatcher: MainCoroutineDispatcher = Dispatchers.Main.immediate,
     private val workerDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
@@ -132,7 +132,7 @@ class AsyncDataDiffer<ITEM : Any> @JvmOverloads constructor(
             }
 
             currentList = mutableList
-            differResult.O0o(updateCallback)
+            differResult.dispatchUpdatesTo(updateCallback)
         }
     }
 

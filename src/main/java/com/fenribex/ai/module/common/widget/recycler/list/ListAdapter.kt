@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.common.widget.recycler.list
 
-import androidx.recyclerview.widget.O01_2
-import androidx.recyclerview.widget.OoS_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 
 import com.fenribex.ai.module.common.widget.recycler.callback.ListerUpdateCallbacks
@@ -14,7 +14,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher
 /**
  * data 的差异比较
  */
-abstract class ListAdapter<ITEM, VH : RecyclerView.OQ0_2> @JvmOverloads constructor(
+abstract class ListAdapter<ITEM, VH : RecyclerView.ViewHolder> @JvmOverloads constructor(
     mainDispatcher: MainCoroutineDispatcher = Dispatchers.Main.immediate,
     workerDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : RecyclerView.Adapter<VH>() {
@@ -82,11 +82,11 @@ abstract class ListAdapter<ITEM, VH : RecyclerView.OQ0_2> @JvmOverloads construc
         }
     }
 
-    fun addListUpdateCallback(callback: OoS_2) {
+    fun addListUpdateCallback(callback: ListUpdateCallback) {
         listerUpdateCallbacks.registerObserve(callback)
     }
 
-    fun removeListUpdateCallback(callback: OoS_2) {
+    fun removeListUpdateCallback(callback: ListUpdateCallback) {
         listerUpdateCallbacks.unRegisterObserve(callback)
     }
 
@@ -116,7 +116,7 @@ abstract class ListAdapter<ITEM, VH : RecyclerView.OQ0_2> @JvmOverloads construc
      * Routes the differ's comparisons to the adapter's overridable methods, so subclasses override
      * those methods rather than this callback.
      */
-    inner class DiffUtilItemCallback : O01_2.O0B_2<ITEM>() {
+    inner class DiffUtilItemCallback : DiffUtil.ItemCallback<ITEM>() {
         override fun areItemsTheSame(
             oldItem: ITEM,
             newItem: ITEM

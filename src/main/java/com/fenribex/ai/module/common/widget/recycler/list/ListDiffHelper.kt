@@ -1,16 +1,16 @@
 package com.fenribex.ai.module.common.widget.recycler.list
 
-import androidx.recyclerview.widget.O01_2
+import androidx.recyclerview.widget.DiffUtil
 
 fun <T> List<T>.computeDiff(
     newList: List<T>,
-    diffCallback: O01_2.O0B_2<T>
-): O01_2.O0S_2 {
+    diffCallback: DiffUtil.ItemCallback<T>
+): DiffUtil.DiffResult {
     // Sizes are captured once, so neither list may change while the diff runs.
     val oldSize = size
     val newSize = newList.size
-    return O01_2.O0O(
-        object : O01_2.O0o_2() {
+    return DiffUtil.calculateDiff(
+        object : DiffUtil.Callback() {
             override fun getOldListSize(): Int = oldSize
 
             override fun getNewListSize(): Int = newSize

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.O01_2
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.fenribex.ai.module.task.R
 import com.fenribex.ai.module.task.entity.TaskItemType
@@ -16,7 +16,7 @@ import java.util.Locale
 
 abstract class TimeGroupedAdapter<T: TaskItemType>(
     private val spanCount : Int = 3
-) : RecyclerView.Adapter<RecyclerView.OQ0_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
         val TYPE_HEAD = 100
@@ -32,7 +32,7 @@ abstract class TimeGroupedAdapter<T: TaskItemType>(
     inner class DiffCallback(
         private val oldList: List<TimeGroupedItem<T>>,
         private val newList: List<TimeGroupedItem<T>>
-    ) : O01_2.O0o_2() {
+    ) : DiffUtil.Callback() {
         override fun getOldListSize(): Int = oldList.size
         override fun getNewListSize(): Int = newList.size
 
@@ -80,14 +80,14 @@ abstract class TimeGroupedAdapter<T: TaskItemType>(
         // refresh.
         if (useDiff && mData.isNotEmpty()) {
             // 2. 使用 DiffUtil 计算差异
-            val diffResult = O01_2.O0o(DiffCallback(mData, newGroupedList))
+            val diffResult = DiffUtil.calculateDiff(DiffCallback(mData, newGroupedList))
             // 3. 更新数据源
             mData.clear()
             mData.addAll(newGroupedList)
 
             // The callback holds mData itself rather than a copy, so the result must be taken
             // before mData is cleared and refilled.
-            diffResult.O0O(this)
+            diffResult.dispatchUpdatesTo(this)
         } else {
             mData.clear()
             mData.addAll(newGroupedList)
@@ -167,10 +167,10 @@ abstract class TimeGroupedAdapter<T: TaskItemType>(
 
         // 4. 更新数据源
         if (useDiff && mData.isNotEmpty()) {
-            val diffResult = O01_2.O0o(DiffCallback(oldGroupedList, updatedList))
+            val diffResult = DiffUtil.calculateDiff(DiffCallback(oldGroupedList, updatedList))
             mData.clear()
             mData.addAll(updatedList)
-            diffResult.O0O(this)
+            diffResult.dispatchUpdatesTo(this)
         } else {
             mData.clear()
             mData.addAll(updatedList)
@@ -190,8 +190,8 @@ abstract class TimeGroupedAdapter<T: TaskItemType>(
         } else mData[position].data?.taskItemType?.itemType ?: 1
     }
 
-    fun getSpanSizeLookup(): GridLayoutManager.O0o_2{
-        return object : GridLayoutManager.O0o_2() {
+    fun getSpanSizeLookup(): GridLayoutManager.SpanSizeLookup{
+        return object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Headers fill the whole row, and each item takes one of spanCount cells.
                 return if (mData[position].isHeader) spanCount else 1
@@ -199,10 +199,10 @@ abstract class TimeGroupedAdapter<T: TaskItemType>(
         }
     }
 
-    abstract fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.OQ0_2
-    abstract fun onBindItemViewHolder(holder: RecyclerView.OQ0_2, item: T)
+    abstract fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
+    abstract fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, item: T)
 
-    open fun onCreateHeaderViewHolder(parent: ViewGroup): RecyclerView.OQ0_2 {
+    open fun onCreateHeaderViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_time_header, parent, false)
         return HeaderViewHolder(view)
@@ -212,11 +212,11 @@ abstract class TimeGroupedAdapter<T: TaskItemType>(
      * An override of onCreateHeaderViewHolder that returns another holder type must also override
      * this, or the cast fails.
      */
-    open fun onBindHeaderViewHolder(holder: RecyclerView.OQ0_2, title: String) {
+    open fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder, title: String) {
         (holder as HeaderViewHolder).bind(title)
     }
 
-    inner class HeaderViewHolder(view: View) : RecyclerView.OQ0_2(view) {
+    inner class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val tvDate: TextView = view.findViewById(R.id.tvCreationTime)
 
         fun bind(date: String) {
@@ -224,7 +224,7 @@ abstract class TimeGroupedAdapter<T: TaskItemType>(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.OQ0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == TYPE_HEAD) {
             onCreateHeaderViewHolder(parent)
         } else {
@@ -232,7 +232,7 @@ abstract class TimeGroupedAdapter<T: TaskItemType>(
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.OQ0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = mData[position]
         if (item.isHeader) {
             onBindHeaderViewHolder(holder, item.headerTitle ?: "")
