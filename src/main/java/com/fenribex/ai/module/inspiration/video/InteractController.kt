@@ -414,7 +414,7 @@ class InteractController(
                 if (getAccount().isLogin()) {
                     binding.ivFollow.isVisible = false
                     binding.laFollow.isVisible = true
-                    binding.laFollow.Ooo()
+                    binding.laFollow.playAnimation()
                 }
                 callback.onFowllow(data?.authorExtra?.wsid, object : ActionCallback {
                     override fun onResult(result: ActionRSult) {
@@ -442,7 +442,7 @@ class InteractController(
                     }
                 })
             }
-            binding.laFollow.O0l(object : Animator.AnimatorListener {
+            binding.laFollow.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     LogFacade.debug(TAG, "onAnimationStart")
                 }
@@ -482,7 +482,7 @@ class InteractController(
                 } else {
                     binding.ivLike.isVisible = false
                     binding.laLike.isVisible = true
-                    binding.laLike.Ooo()
+                    binding.laLike.playAnimation()
                 }
                 isLike = !isLike
                 InfoEventUploadUtil.eventClickLike(data, page ?: PAGE.INSPIRATION, isLike)
@@ -549,8 +549,8 @@ class InteractController(
                 LogFacade.debug(TAG, "onAnimationRepeat")
             }
         }
-        binding.laLike.O0l(animatorListener)
-        binding.laDisLike.O0l(animatorListener)
+        binding.laLike.addAnimatorListener(animatorListener)
+        binding.laDisLike.addAnimatorListener(animatorListener)
     }
 
 

@@ -64,7 +64,7 @@ class LottieView {
             // Random tilt in [-angel, angel) degrees: a draw of 0.75 gives 0.75 * 40 - 20 = 10
             // degrees.
             rotation = Random.nextFloat() * angel * 2 - angel
-            Ooo()
+            playAnimation()
             bringToFront()
         }
         return lottieView
