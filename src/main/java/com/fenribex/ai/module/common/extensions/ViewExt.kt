@@ -355,7 +355,7 @@ fun View.setMarginBottomForConstraintLayout(marginBottom: Int) {
 
     // 2. 创建 ConstraintSet 并传入父布局
     val constraintSet = ConstraintSet()
-    constraintSet.O0G(parentView)
+    constraintSet.clone(parentView)
 
     // 3. 获取当前 View 的布局参数，必须是 ConstraintLayout.LayoutParams 类型
     val layoutParams = this.layoutParams as ConstraintLayout.LayoutParams
