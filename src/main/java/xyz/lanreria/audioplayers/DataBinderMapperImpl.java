@@ -33,4 +33,13 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     return null;
   }
 
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

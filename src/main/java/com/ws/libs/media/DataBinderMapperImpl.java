@@ -43,4 +43,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.ws.libs.utils.DataBinderMapperImpl());
         return result;
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

@@ -95,4 +95,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Created with capacity 0 and filled nowhere in this class, so every lookup through it yields 0.
    */
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

@@ -3,8 +3,8 @@ package com.fenribex.ai.module.customize_avatar;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.O0B_2;
-import androidx.databinding.O0S_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
  * Data binding mapper for this module. Its own lookup starts empty, and it lists other mappers
  * through collectDependencies.
  */
-public class DataBinderMapperImpl extends O0S_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Created with no entries. SparseIntArray.get returns 0 for an absent key, so any layout id
      * never put here counts as unknown.
@@ -22,7 +22,7 @@ public class DataBinderMapperImpl extends O0S_2 {
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
     @Override // androidx.databinding.O0S_2
-    public ViewDataBinding getDataBinder(O0B_2 o0B_2, View view, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent o0B_2, View view, int i) {
         int i2 = INTERNAL_LAYOUT_ID_LOOKUP.get(i);
         // An unknown id (0) returns null. A known id whose view has no tag throws. A known, tagged
         // view still returns null.
@@ -33,7 +33,7 @@ public class DataBinderMapperImpl extends O0S_2 {
     }
 
     @Override // androidx.databinding.O0S_2
-    public ViewDataBinding getDataBinder(O0B_2 o0B_2, View[] viewArr, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent o0B_2, View[] viewArr, int i) {
         // A null or empty array, or an unknown layout id, returns null. Only the first view's tag
         // is checked.
         if (viewArr != null && viewArr.length != 0 && INTERNAL_LAYOUT_ID_LOOKUP.get(i) > 0) {
@@ -87,5 +87,15 @@ public class DataBinderMapperImpl extends O0S_2 {
         arrayList.add(new studio.midoridesign.gal.DataBinderMapperImpl());
         arrayList.add(new xyz.lanreria.audioplayers.DataBinderMapperImpl());
         return arrayList;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }

@@ -98,4 +98,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

@@ -97,4 +97,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

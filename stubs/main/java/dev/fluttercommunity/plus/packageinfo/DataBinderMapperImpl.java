@@ -1,0 +1,5 @@
+// Stand-in for the data-binding mapper generated for the Flutter plugin dev.fluttercommunity.plus.packageinfo (not served): the plugin has no
+// data-binding layouts, so it maps nothing, like the adapters library's mapper it extends.
+package dev.fluttercommunity.plus.packageinfo;
+
+public class DataBinderMapperImpl extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {}

@@ -1,0 +1,5 @@
+// Stand-in for the data-binding mapper generated for the Flutter plugin studio.midoridesign.gal (not served): the plugin has no
+// data-binding layouts, so it maps nothing, like the adapters library's mapper it extends.
+package studio.midoridesign.gal;
+
+public class DataBinderMapperImpl extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {}
