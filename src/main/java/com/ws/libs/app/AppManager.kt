@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 
-import androidx.annotation.O00_2
+import androidx.annotation.Keep as O00_2
 
 import com.ws.libs.app.listener.AppActiveListener
 import com.ws.libs.app.listener.AppQuitListener

@@ -2,7 +2,7 @@ package com.ws.thirds.common.crash
 
 import android.content.Context
 
-import androidx.annotation.O00_2
+import androidx.annotation.Keep as O00_2
 
 @O00_2
 interface ICrashProvider {

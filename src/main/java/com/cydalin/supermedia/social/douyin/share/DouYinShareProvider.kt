@@ -5,7 +5,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 
-import androidx.annotation.O00_2
+import androidx.annotation.Keep as O00_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 

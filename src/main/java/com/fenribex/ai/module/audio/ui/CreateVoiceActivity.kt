@@ -90,9 +90,9 @@ class CreateVoiceActivity : BaseActivity() {
 
         // 底部留出系统栏高度
         ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(android.R.id.content)) { v, insets ->
-            val statusBarsInsets = insets.getInsets(WindowInsetsCompat.Type.O00())
+            val statusBarsInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
             val navigationsInsets =
-                insets.getInsets(WindowInsetsCompat.Type.O0Q())
+                insets.getInsets(WindowInsetsCompat.Type.navigationBars())
             // Pads the bottom by the larger of the two bottom insets, e.g. 0 and 48 px gives 48
             // px.
             v.setPadding(

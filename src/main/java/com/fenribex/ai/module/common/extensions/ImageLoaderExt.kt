@@ -39,12 +39,12 @@ fun ImageView.loadCircularImage(
     // 创建一个圆形的占位Drawable
     val bitmap = BitmapFactory.decodeResource(resources, placeholderResId)
     // The placeholder bitmap is decoded on the calling thread before Glide starts.
-    Oo0.O0l_2.O00(
+    androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(
         resources,
         bitmap
     ).also { roundedDrawable ->
         // 设置为圆形
-        roundedDrawable.O0D(true)
+        roundedDrawable.setCircular(true)
         // The same round drawable is shown while loading and when loading fails.
         Glide.with(context)
             .load(imageUrl)

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 import androidx.annotation.LayoutRes
-import androidx.core.view.ODG_2
+import androidx.core.view.ViewCompat
 
 import com.fenribex.ai.module.common.R
 
@@ -86,7 +86,7 @@ class BubblePopupView @JvmOverloads constructor(
         val bottomWithArrow = (basePaddingBottom + arrowHeight).roundToInt()
         // This calls super so the overrides below don't store the padded bottom as the new base
         // and add the arrow height twice.
-        if (usesRelativePadding && ODG_2.OQ0(this)) {
+        if (usesRelativePadding && ViewCompat.isPaddingRelative(this)) {
             super.setPaddingRelative(basePaddingStart, basePaddingTop, basePaddingEnd, bottomWithArrow)
         } else {
             super.setPadding(basePaddingLeft, basePaddingTop, basePaddingRight, bottomWithArrow)
@@ -104,8 +104,8 @@ class BubblePopupView @JvmOverloads constructor(
         basePaddingTop = super.getPaddingTop()
         basePaddingRight = super.getPaddingRight()
         basePaddingBottom = super.getPaddingBottom()
-        basePaddingStart = ODG_2.Oo5(this)
-        basePaddingEnd = ODG_2.OoG(this)
+        basePaddingStart = ViewCompat.getPaddingStart(this)
+        basePaddingEnd = ViewCompat.getPaddingEnd(this)
     }
 
     private fun rebuildBubblePath(viewWidth: Int, viewHeight: Int) {

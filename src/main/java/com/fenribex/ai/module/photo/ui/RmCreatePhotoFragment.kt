@@ -528,8 +528,8 @@ class RmCreatePhotoFragment : BaseFragment() {
         val paddingTop = binding.opt.root.paddingTop
         val paddingRight = binding.opt.root.paddingRight
         ViewCompat.setOnApplyWindowInsetsListener(binding.opt.root) { v, insets ->
-            val bottomInsets = insets.getInsets(WindowInsetsCompat.Type.O00())
-            val barInsets = insets.getInsets(WindowInsetsCompat.Type.O0D())
+            val bottomInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+            val barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Keep the original padding and add room for the larger bottom inset
             v.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom + maxOf(bottomInsets.bottom, barInsets.bottom))
             insets
@@ -550,7 +550,7 @@ class RmCreatePhotoFragment : BaseFragment() {
 
     private fun setupStatusBar() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.topView) { v, insets ->
-            val statusBars = insets.getInsets(WindowInsetsCompat.Type.O0D())
+            val statusBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // The spacer height follows the top status bar inset. It re-lays out only when the
             // value changes.
             if (v.layoutParams.height != statusBars.top) {

@@ -1,6 +1,6 @@
 package com.ws.thirds.social.common.auth
 
-import androidx.annotation.O00_2
+import androidx.annotation.Keep as O00_2
 
 /**
  * @Description 授权

@@ -2,7 +2,7 @@ package com.ws.thirds.social.common.login
 
 import android.content.Context
 import android.graphics.Bitmap
-import androidx.annotation.O00_2
+import androidx.annotation.Keep as O00_2
 
 /**
  * @Description 登录接口

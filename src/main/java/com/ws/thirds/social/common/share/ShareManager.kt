@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import androidx.annotation.O00_2
+import androidx.annotation.Keep as O00_2
 import androidx.core.content.FileProvider
 import com.ws.libs.utils.AppUtils
 import java.io.File

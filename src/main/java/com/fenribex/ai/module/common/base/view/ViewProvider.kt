@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.annotation.O00_2
+import androidx.annotation.Keep as O00_2
 
 @O00_2
 interface ViewProvider {
