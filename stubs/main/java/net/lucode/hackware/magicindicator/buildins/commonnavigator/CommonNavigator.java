@@ -26,7 +26,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
   private IPagerIndicator mIndicator;
   private CommonNavigatorAdapter mAdapter;
   private boolean mAdjustMode;
-  private boolean mReselectWhenLayout = true;
+  private boolean mReselectWhenLayout;
   private int mLeftPadding;
   private int mRightPadding;
   private int mCurrentIndex;
