@@ -14,16 +14,16 @@ public final class R {
         }
 
         @AttrRes
-        public static final int fitType = 2130969436;
+        public static final int fitType = 2130772828;
 
         @AttrRes
-        public static final int updateDelayTime = 2130970534;
+        public static final int updateDelayTime = 2130773926;
 
         @AttrRes
-        public static final int useController = 2130970539;
+        public static final int useController = 2130773931;
 
         @AttrRes
-        public static final int useOptimize = 2130970543;
+        public static final int useOptimize = 2130773935;
     }
 
     public static final class id {
@@ -64,7 +64,7 @@ public final class R {
         private styleable() {
         }
 
-        public static final int[] PlayerBox = new int[]{2130969436, 2130970534, 2130970539, 2130970543};
+        public static final int[] PlayerBox = new int[]{2130772828, 2130773926, 2130773931, 2130773935};
 
         public static final int PlayerBox_fitType = 0;
 

@@ -9,20 +9,20 @@ public final class R {
         private attr() {
         }
 
-        public static final int setBorderColor = 2130970095;
-        public static final int setBorderCornerRadius = 2130970096;
-        public static final int setBorderSpacing = 2130970097;
-        public static final int setBorderStyle = 2130970098;
-        public static final int setBoxBackgroundColor = 2130970099;
-        public static final int setBoxGravity = 2130970100;
-        public static final int setBoxWidth = 2130970101;
-        public static final int setCipherMask = 2130970102;
-        public static final int setFakeBoldText = 2130970105;
-        public static final int setFocusBorderColor = 2130970106;
-        public static final int setInputBorderColor = 2130970107;
-        public static final int setMaxLength = 2130970109;
-        public static final int setStrokeWidth = 2130970110;
-        public static final int setTextStyle = 2130970111;
+        public static final int setBorderColor = 2130773487;
+        public static final int setBorderCornerRadius = 2130773488;
+        public static final int setBorderSpacing = 2130773489;
+        public static final int setBorderStyle = 2130773490;
+        public static final int setBoxBackgroundColor = 2130773491;
+        public static final int setBoxGravity = 2130773492;
+        public static final int setBoxWidth = 2130773493;
+        public static final int setCipherMask = 2130773494;
+        public static final int setFakeBoldText = 2130773497;
+        public static final int setFocusBorderColor = 2130773498;
+        public static final int setInputBorderColor = 2130773499;
+        public static final int setMaxLength = 2130773501;
+        public static final int setStrokeWidth = 2130773502;
+        public static final int setTextStyle = 2130773503;
     }
 
     public static final class color {
@@ -125,8 +125,8 @@ public final class R {
         private anim() {
         }
 
-        public static final int anim_enter_left_to_right = 2130771994;
-        public static final int anim_exit_left_to_right = 2130772001;
+        public static final int anim_enter_left_to_right = 2130968602;
+        public static final int anim_exit_left_to_right = 2130968609;
     }
 
     public static final class styleable {
@@ -134,20 +134,20 @@ public final class R {
         }
 
         public static final int[] LoginEditText = {
-                2130970095,
-                2130970096,
-                2130970097,
-                2130970098,
-                2130970099,
-                2130970100,
-                2130970101,
-                2130970102,
-                2130970105,
-                2130970106,
-                2130970107,
-                2130970109,
-                2130970110,
-                2130970111
+                2130773487,
+                2130773488,
+                2130773489,
+                2130773490,
+                2130773491,
+                2130773492,
+                2130773493,
+                2130773494,
+                2130773497,
+                2130773498,
+                2130773499,
+                2130773501,
+                2130773502,
+                2130773503
         };
         public static final int LoginEditText_setBorderColor = 0;
         public static final int LoginEditText_setBorderCornerRadius = 1;

@@ -855,7 +855,7 @@ public final class R {
 
     public static final class attr {
         private attr() {}
-        public static final int maxHeight = 0x7f0404f5;
+        public static final int maxHeight = 0x7f0104f5;
     }
 
     public static final class array {
@@ -867,7 +867,7 @@ public final class R {
         private styleable() {}
         public static final int HomeInputMaxHeightNestedScrollView_maxHeight = 0x00000000;
         public static final int[] HomeInputMaxHeightNestedScrollView = {
-            0x7f0404f5
+            0x7f0104f5
         };
     }
 }

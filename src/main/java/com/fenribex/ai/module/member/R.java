@@ -4,7 +4,13 @@ public final class R {
 
     public static final class color {
 
+        public static final int brandActive = 2131099716;
+
         public static final int tab_text_color = 2131100584;
+
+        public static final int textAlertWarning = 2131100590;
+
+        public static final int vip03 = 2131100644;
 
         private color() {
         }
@@ -379,6 +385,32 @@ public final class R {
         public static final int layout_vip_type_tab = 2131558935;
 
         private layout() {
+        }
+    }
+
+    public static final class string {
+
+        public static final int accept_paid_service_agreement = 2131951657;
+
+        public static final int cancel = 2131952005;
+
+        public static final int continue_use = 2131952081;
+
+        public static final int cross_platform_buy_tips = 2131952122;
+
+        public static final int pay_protocol = 2131952924;
+
+        public static final int privacy_policy = 2131952999;
+
+        public static final int ps_prompt = 2131953056;
+
+        public static final int restore_success = 2131953422;
+
+        public static final int service_agreement = 2131953481;
+
+        public static final int user_agreement = 2131953839;
+
+        private string() {
         }
     }
 }

@@ -173,13 +173,13 @@ public final class R {
     }
 
     public static final class attr {
-        public static final int appWidgetInnerRadius = 2130968645;
-        public static final int appWidgetPadding = 2130968646;
-        public static final int appWidgetRadius = 2130968647;
-        public static final int icon = 2130969564;
-        public static final int rightArrow = 2130970054;
-        public static final int rightText = 2130970055;
-        public static final int text = 2130970364;
+        public static final int appWidgetInnerRadius = 2130772037;
+        public static final int appWidgetPadding = 2130772038;
+        public static final int appWidgetRadius = 2130772039;
+        public static final int icon = 2130772956;
+        public static final int rightArrow = 2130773446;
+        public static final int rightText = 2130773447;
+        public static final int text = 2130773756;
 
         private attr() {
         }

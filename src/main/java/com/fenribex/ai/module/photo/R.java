@@ -6,29 +6,29 @@ public final class R {
     public static final class attr {
         private attr() {}
 
-        public static final int bs_max = 2130969011;
+        public static final int bs_max = 2130772403;
 
-        public static final int bs_min = 2130969012;
+        public static final int bs_min = 2130772404;
 
-        public static final int bs_offset = 2130969013;
+        public static final int bs_offset = 2130772405;
 
-        public static final int bs_progressColor = 2130969014;
+        public static final int bs_progressColor = 2130772406;
 
-        public static final int bs_thumb_size = 2130969015;
+        public static final int bs_thumb_size = 2130772407;
 
-        public static final int bs_thumb_solidColor = 2130969016;
+        public static final int bs_thumb_solidColor = 2130772408;
 
-        public static final int bs_thumb_strokeColor = 2130969017;
+        public static final int bs_thumb_strokeColor = 2130772409;
 
-        public static final int bs_thumb_strokeWidth = 2130969018;
+        public static final int bs_thumb_strokeWidth = 2130772410;
 
-        public static final int bs_trackColor = 2130969019;
+        public static final int bs_trackColor = 2130772411;
 
-        public static final int spl_anchorEnd = 2130970189;
+        public static final int spl_anchorEnd = 2130773581;
 
-        public static final int spl_anchorStart = 2130970190;
+        public static final int spl_anchorStart = 2130773582;
 
-        public static final int spl_duration = 2130970191;
+        public static final int spl_duration = 2130773583;
     }
 
     public static final class color {
@@ -754,12 +754,12 @@ public final class R {
         private styleable() {}
 
                                 public static final int[] SlidePanelLayout = {
-            0x7f04064d, 0x7f04064e, 0x7f04064f
+            0x7f01064d, 0x7f01064e, 0x7f01064f
         };
 
         public static final int[] BrushSizeSeekView = {
-            0x01010137, 0x7f0401b3, 0x7f0401b4, 0x7f0401b5, 0x7f0401b6, 0x7f0401b7,
-            0x7f0401b8, 0x7f0401b9, 0x7f0401ba, 0x7f0401bb
+            0x01010137, 0x7f0101b3, 0x7f0101b4, 0x7f0101b5, 0x7f0101b6, 0x7f0101b7,
+            0x7f0101b8, 0x7f0101b9, 0x7f0101ba, 0x7f0101bb
         };
 
         public static final int BrushSizeSeekView_android_progress = 0;

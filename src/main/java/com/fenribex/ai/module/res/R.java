@@ -5,18 +5,18 @@ public final class R {
     }
 
     public static final class anim {
-        public static final int anim_enter_down_to_up = 2130771992;
-        public static final int anim_enter_left_slide = 2130771993;
-        public static final int anim_enter_right_slide = 2130771995;
-        public static final int anim_enter_stay = 2130771996;
-        public static final int anim_enter_up_to_down = 2130771997;
-        public static final int anim_exit = 2130771998;
-        public static final int anim_exit_down_to_up = 2130771999;
-        public static final int anim_exit_left_slide = 2130772000;
-        public static final int anim_exit_up_to_down = 2130772002;
-        public static final int anim_fade_in = 2130772003;
-        public static final int anim_fade_out = 2130772004;
-        public static final int anim_scale_enter = 2130772011;
+        public static final int anim_enter_down_to_up = 2130968600;
+        public static final int anim_enter_left_slide = 2130968601;
+        public static final int anim_enter_right_slide = 2130968603;
+        public static final int anim_enter_stay = 2130968604;
+        public static final int anim_enter_up_to_down = 2130968605;
+        public static final int anim_exit = 2130968606;
+        public static final int anim_exit_down_to_up = 2130968607;
+        public static final int anim_exit_left_slide = 2130968608;
+        public static final int anim_exit_up_to_down = 2130968610;
+        public static final int anim_fade_in = 2130968611;
+        public static final int anim_fade_out = 2130968612;
+        public static final int anim_scale_enter = 2130968619;
 
         private anim() {
         }

@@ -4,10 +4,10 @@ public final class R {
     private R() {}
 
     public static final class attr {
-        public static final int wfv_active_line_color = 0x7f0407dc;
-        public static final int wfv_line_color = 0x7f0407dd;
-        public static final int wfv_line_space = 0x7f0407de;
-        public static final int wfv_line_width = 0x7f0407df;
+        public static final int wfv_active_line_color = 0x7f0107dc;
+        public static final int wfv_line_color = 0x7f0107dd;
+        public static final int wfv_line_space = 0x7f0107de;
+        public static final int wfv_line_width = 0x7f0107df;
 
         private attr() {}
     }
@@ -370,7 +370,7 @@ public final class R {
         public static final int AudioWaveformView_wfv_line_color = 1;
         public static final int AudioWaveformView_wfv_line_space = 2;
         public static final int AudioWaveformView_wfv_line_width = 3;
-        public static final int[] AudioWaveformView = { 0x7f0407dc, 0x7f0407dd, 0x7f0407de, 0x7f0407df };
+        public static final int[] AudioWaveformView = { 0x7f0107dc, 0x7f0107dd, 0x7f0107de, 0x7f0107df };
 
         private styleable() {}
     }

@@ -5,41 +5,41 @@ public final class R {
     }
 
     public static final class attr {
-        public static final int angle = 2130968636;
-        public static final int applyGradientToFullText = 2130968648;
-        public static final int canExpand = 2130969042;
-        public static final int defaultExpanded = 2130969274;
-        public static final int defaultGradientColors = 2130969275;
-        public static final int defaultGradientPositions = 2130969276;
-        public static final int drawBorder = 2130969316;
-        public static final int endColor = 2130969354;
-        public static final int expandIcon = 2130969396;
-        public static final int expandText = 2130969397;
-        public static final int expandTextColor = 2130969398;
-        public static final int expandedIconMarginLeft = 2130969401;
-        public static final int foldIcon = 2130969473;
-        public static final int foldText = 2130969474;
-        public static final int foldTextColor = 2130969475;
-        public static final int fullText = 2130969493;
-        public static final int gradientColors = 2130969497;
-        public static final int gradientPositions = 2130969498;
-        public static final int highlightGradientColors = 2130969516;
-        public static final int highlightGradientPositions = 2130969517;
-        public static final int highlightText = 2130969518;
-        public static final int icLeftThumb = 2130969562;
-        public static final int icRightThumb = 2130969563;
-        public static final int lineSpacingExtra = 2130969744;
-        public static final int lineSpacingMultiplier = 2130969745;
-        public static final int longPressHighlightColor = 2130969769;
-        public static final int maxExpandLine = 2130969844;
-        public static final int regex = 2130970045;
-        public static final int setDrawableHeight = 2130970103;
-        public static final int setDrawableWidth = 2130970104;
-        public static final int setLoadingDrawable = 2130970108;
-        public static final int startColor = 2130970281;
-        public static final int textColor = 2130970408;
-        public static final int textSize = 2130970426;
-        public static final int useDefaultStyle = 2130970540;
+        public static final int angle = 2130772028;
+        public static final int applyGradientToFullText = 2130772040;
+        public static final int canExpand = 2130772434;
+        public static final int defaultExpanded = 2130772666;
+        public static final int defaultGradientColors = 2130772667;
+        public static final int defaultGradientPositions = 2130772668;
+        public static final int drawBorder = 2130772708;
+        public static final int endColor = 2130772746;
+        public static final int expandIcon = 2130772788;
+        public static final int expandText = 2130772789;
+        public static final int expandTextColor = 2130772790;
+        public static final int expandedIconMarginLeft = 2130772793;
+        public static final int foldIcon = 2130772865;
+        public static final int foldText = 2130772866;
+        public static final int foldTextColor = 2130772867;
+        public static final int fullText = 2130772885;
+        public static final int gradientColors = 2130772889;
+        public static final int gradientPositions = 2130772890;
+        public static final int highlightGradientColors = 2130772908;
+        public static final int highlightGradientPositions = 2130772909;
+        public static final int highlightText = 2130772910;
+        public static final int icLeftThumb = 2130772954;
+        public static final int icRightThumb = 2130772955;
+        public static final int lineSpacingExtra = 2130773136;
+        public static final int lineSpacingMultiplier = 2130773137;
+        public static final int longPressHighlightColor = 2130773161;
+        public static final int maxExpandLine = 2130773236;
+        public static final int regex = 2130773437;
+        public static final int setDrawableHeight = 2130773495;
+        public static final int setDrawableWidth = 2130773496;
+        public static final int setLoadingDrawable = 2130773500;
+        public static final int startColor = 2130773673;
+        public static final int textColor = 2130773800;
+        public static final int textSize = 2130773818;
+        public static final int useDefaultStyle = 2130773932;
 
         private attr() {
         }
@@ -131,7 +131,7 @@ public final class R {
         public static final int TrimBar_icRightThumb = 1;
         public static final int[] ExpandableIcon = {R.attr.expandIcon, R.attr.foldIcon};
         public static final int[] ExpandableText = {R.attr.expandText, R.attr.expandTextColor, R.attr.foldText, R.attr.foldTextColor};
-        public static final int[] ExpandableTextView = {R.attr.canExpand, R.attr.defaultExpanded, 2130969378, 2130969379, 2130969380, 2130969381, 2130969382, 2130969383, 2130969384, 2130969385, 2130969386, 2130969387, 2130969388, 2130969389, 2130969390, 2130969391, 2130969392, R.attr.expandedIconMarginLeft, R.attr.lineSpacingExtra, R.attr.lineSpacingMultiplier, R.attr.longPressHighlightColor, R.attr.maxExpandLine, R.attr.textColor, R.attr.textSize};
+        public static final int[] ExpandableTextView = {R.attr.canExpand, R.attr.defaultExpanded, 2130772770, 2130772771, 2130772772, 2130772773, 2130772774, 2130772775, 2130772776, 2130772777, 2130772778, 2130772779, 2130772780, 2130772781, 2130772782, 2130772783, 2130772784, R.attr.expandedIconMarginLeft, R.attr.lineSpacingExtra, R.attr.lineSpacingMultiplier, R.attr.longPressHighlightColor, R.attr.maxExpandLine, R.attr.textColor, R.attr.textSize};
         public static final int[] GradientTextView = {R.attr.angle, R.attr.endColor, R.attr.startColor};
         public static final int[] LoadingView = {R.attr.setDrawableHeight, R.attr.setDrawableWidth, R.attr.setLoadingDrawable};
         public static final int[] RainbowTextView = {R.attr.applyGradientToFullText, R.attr.defaultGradientColors, R.attr.defaultGradientPositions, R.attr.fullText, R.attr.gradientColors, R.attr.gradientPositions, R.attr.highlightGradientColors, R.attr.highlightGradientPositions, R.attr.highlightText, R.attr.regex, R.attr.useDefaultStyle};

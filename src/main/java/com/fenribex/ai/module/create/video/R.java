@@ -203,12 +203,15 @@ public final class R {
         public static final int tvRequired =  2131363877;
         public static final int tvResolution =  2131363880;
         public static final int tvTitle =  2131363931;
+        public static final int btBack =  2131364183;
+        public static final int ivTvIcon =  2131364184;
 
         private id() {}
     }
 
     public static final class layout {
         public static final int activity_create_video =  2131558442;
+        public static final int custom_app_bar =  2131559114;
         public static final int dialog_first_end_frame_guide =  2131558576;
         public static final int layout_reference_mode =  2131558898;
         public static final int item_refer2video_img =  2131558797;
@@ -250,14 +253,14 @@ public final class R {
     }
 
     public static final class attr {
-        public static final int title_color =  2130970475;
-        public static final int text =  2130970364;
-        public static final int title =  2130970460;
-        public static final int icon =  2130969564;
-        public static final int isShowEffectsTag =  2130969597;
-        public static final int isSubjectType =  2130969598;
-        public static final int uploadImage =  2130970536;
-        public static final int uploadText =  2130970537;
+        public static final int title_color =  2130773867;
+        public static final int text =  2130773756;
+        public static final int title =  2130773852;
+        public static final int icon =  2130772956;
+        public static final int isShowEffectsTag =  2130772989;
+        public static final int isSubjectType =  2130772990;
+        public static final int uploadImage =  2130773928;
+        public static final int uploadText =  2130773929;
 
         private attr() {}
     }
@@ -302,15 +305,15 @@ public final class R {
     }
 
     public static final class styleable {
-        public static final int[] ReferenceVideoImgUploadView = new int[]{ 2130969597, 2130969598, 2130970536, 2130970537 };
+        public static final int[] ReferenceVideoImgUploadView = new int[]{ 2130772989, 2130772990, 2130773928, 2130773929 };
         public static final int ReferenceVideoImgUploadView_isSubjectType =  1;
         public static final int ReferenceVideoImgUploadView_isShowEffectsTag =  0;
         public static final int ReferenceVideoImgUploadView_uploadText =  3;
         public static final int ReferenceVideoImgUploadView_uploadImage =  2;
-        public static final int[] CustomAppBar = new int[]{ 2130970460, 2130970475 };
+        public static final int[] CustomAppBar = new int[]{ 2130773852, 2130773867 };
         public static final int CustomAppBar_title =  0;
         public static final int CustomAppBar_title_color =  1;
-        public static final int[] CommonButton = new int[]{ 2130969564, 2130970364 };
+        public static final int[] CommonButton = new int[]{ 2130772956, 2130773756 };
         public static final int CommonButton_text =  1;
         public static final int CommonButton_icon =  0;
 
