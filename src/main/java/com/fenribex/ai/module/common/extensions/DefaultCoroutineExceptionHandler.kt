@@ -3,8 +3,15 @@ package com.fenribex.ai.module.common.extensions
 import android.util.Log
 
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CompletionHandler
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 private object DefaultCoroutineExceptionHandler : CoroutineExceptionHandler {
     /**
@@ -20,3 +27,22 @@ private object DefaultCoroutineExceptionHandler : CoroutineExceptionHandler {
         exception.printStackTrace()
     }
 }
+
+/** launch whose failure is logged by DefaultCoroutineExceptionHandler instead of ending the app. */
+fun CoroutineScope.launchSafely(
+    context: CoroutineContext = EmptyCoroutineContext,
+    block: suspend CoroutineScope.() -> Unit
+): Job = launch(context + DefaultCoroutineExceptionHandler, block = block)
+
+fun launchSafely(
+    scope: CoroutineScope,
+    dispatcher: CoroutineContext = EmptyCoroutineContext,
+    block: suspend CoroutineScope.() -> Unit
+): Job = scope.launchSafely(dispatcher, block)
+
+/** A completion handler that calls catch(false) when the job failed (not when it was cancelled). */
+fun invokeOnException(catch: (Boolean) -> Unit = {}): CompletionHandler = { cause ->
+    if (cause != null && cause !is CancellationException) catch(false)
+}
+
+fun Job.invokeOnException(block: () -> Unit): DisposableHandle = invokeOnCompletion(invokeOnException { block() })

@@ -14,6 +14,8 @@ fun getApp(): Application {
     return BaseApplication.instance
 }
 
+val app: Application get() = getApp()
+
 fun getColor(@ColorRes resId: Int): Int {
     return getApp().getColor(resId)
 }

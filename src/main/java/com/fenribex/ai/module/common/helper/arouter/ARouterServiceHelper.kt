@@ -10,6 +10,8 @@ import router.Router
  */
 val account: AccountService by accountService()
 
+fun getAccount(): AccountService = account
+
 /**
  * 定义账户服务的懒加载属性委托
  */
