@@ -14,7 +14,7 @@ object MMKVManager {
     /**
      * Common keys apply to the whole device; user, tone and HTTP data each use their own store.
      */
-    private var commonmmkv: MMKV = MMKV.mmkvWithID("Common")
+    var commonmmkv: MMKV = MMKV.mmkvWithID("Common")
     private val userToneDataMMKV: MMKV = MMKV.mmkvWithID("UserToneData")
     private val httpMMKV: MMKV = MMKV.mmkvWithID("HttpRequest")
 
@@ -25,7 +25,7 @@ object MMKVManager {
      * time.
      */
     private fun userId(): String {
-        return getAccount().userInfo.uid.toString()
+        return getAccount().getUserInfo().uid.toString()
     }
 
     /**
@@ -53,15 +53,15 @@ object MMKVManager {
 
     /**
      * Only Int, Boolean, Long, Float and Double are written; any other type stores nothing. Public
-     * inline functions cannot touch the private field, so they go through getCommonmmkv().
+     * inline functions read commonmmkv, so it is public.
      */
     inline fun <reified T> setAbTestResult(key: String, value: T) {
         when (T::class) {
-            Int::class -> getCommonmmkv().encode(key, value as Int)
-            Boolean::class -> getCommonmmkv().encode(key, value as Boolean)
-            Long::class -> getCommonmmkv().encode(key, value as Long)
-            Float::class -> getCommonmmkv().encode(key, value as Float)
-            Double::class -> getCommonmmkv().encode(key, value as Double)
+            Int::class -> commonmmkv.encode(key, value as Int)
+            Boolean::class -> commonmmkv.encode(key, value as Boolean)
+            Long::class -> commonmmkv.encode(key, value as Long)
+            Float::class -> commonmmkv.encode(key, value as Float)
+            Double::class -> commonmmkv.encode(key, value as Double)
         }
     }
 
@@ -70,14 +70,14 @@ object MMKVManager {
      * returns null even if the key exists.
      */
     inline fun <reified T> getAbTestResult(key: String, defaultValue: T? = null): T? {
-        return if (!getCommonmmkv().containsKey(key)) {
+        return if (!commonmmkv.containsKey(key)) {
             defaultValue
         } else when (T::class) {
-            Int::class -> getCommonmmkv().decodeInt(key)
-            Boolean::class -> getCommonmmkv().decodeBool(key)
-            Long::class -> getCommonmmkv().decodeLong(key)
-            Float::class -> getCommonmmkv().decodeFloat(key)
-            Double::class -> getCommonmmkv().decodeDouble(key)
+            Int::class -> commonmmkv.decodeInt(key)
+            Boolean::class -> commonmmkv.decodeBool(key)
+            Long::class -> commonmmkv.decodeLong(key)
+            Float::class -> commonmmkv.decodeFloat(key)
+            Double::class -> commonmmkv.decodeDouble(key)
             else -> null
         } as T?
     }
@@ -127,6 +127,9 @@ object MMKVManager {
         commonmmkv.encode("privacy", agree)
     }
 
+    val privacyAgree: Boolean
+        @JvmName("privacyAgree") get() = getPrivacyAgree()
+
     fun getPrivacyAgree(): Boolean {
         // With saFlag set, this always returns true whatever was stored.
         if (LocaleFlags.saFlag) {
@@ -169,7 +172,7 @@ object MMKVManager {
             "config_${key}_$lang"
         }
         try {
-            getCommonmmkv().encode(key, data)
+            commonmmkv.encode(key, data)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -179,7 +182,7 @@ object MMKVManager {
         // entry in place.
         if (validTime != null && validTime != 0L) {
             try {
-                getCommonmmkv().encode("${key}_time", System.currentTimeMillis() + validTime)
+                commonmmkv.encode("${key}_time", System.currentTimeMillis() + validTime)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -205,8 +208,6 @@ object MMKVManager {
         }
         return commonmmkv.decodeString(key)
     }
-
-    fun getCommonmmkv() = commonmmkv
 
     // 首次安装时间
     fun getFirstLaunchTime(): Long {
@@ -466,6 +467,9 @@ object MMKVManager {
     fun setSpaceId(spaceId:Long) {
         CydalinDriveHelper.spaceId = spaceId
     }
+
+    val spaceId: Long?
+        @JvmName("spaceId") get() = getSpaceId()
 
     fun getSpaceId(): Long? {
         return CydalinDriveHelper.spaceId

@@ -60,7 +60,7 @@ data class VideoGenerateRouteParamsTrackEntity(
             putNotNull("forward_task_type",forwardTaskType)
             putNotNull("function_name",functionName)
             putNotNull("page_name",pageName)
-            putNotNull("distinct_id", TrackQTManager.distinctId)
+            putNotNull("distinct_id", TrackQTManager.getDistinctId())
 
 
 

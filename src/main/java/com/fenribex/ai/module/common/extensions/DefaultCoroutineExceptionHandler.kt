@@ -45,4 +45,6 @@ fun invokeOnException(catch: (Boolean) -> Unit = {}): CompletionHandler = { caus
     if (cause != null && cause !is CancellationException) catch(false)
 }
 
-fun Job.invokeOnException(block: () -> Unit): DisposableHandle = invokeOnCompletion(invokeOnException { block() })
+fun Job.invokeOnException(block: () -> Unit): DisposableHandle = invokeOnCompletion { cause ->
+    if (cause != null && cause !is CancellationException) block()
+}

@@ -62,7 +62,7 @@ object LanguageInstance {
     fun regionType(): Int = if (isChinese()) 1 else 2
     fun domainType(): String = regionType().toString()
 
-    fun productId(): Long = 1L
+    fun productId(): Int = 1
     fun productName(): String = "fenribex"
     fun appName(): String = "fenribex-android"
     fun appKey(): String = if (isTest) "YOUR_TEST_APP_KEY" else "YOUR_APP_KEY"

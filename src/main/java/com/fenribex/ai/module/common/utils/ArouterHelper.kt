@@ -153,7 +153,7 @@ object ArouterHelper {
                     MainScope().launchSafely {
                         val fUrl =
                             getAccount().getLoginStatusUrl(finalUrl) ?: return@launchSafely
-                        getAccount().userInfo.uid
+                        getAccount().getUserInfo().uid
                         if (internal) {
                             context.startActivity(Intent(context, WebViewActivity::class.java).apply {
                                 putExtra("extraUrl", fUrl)

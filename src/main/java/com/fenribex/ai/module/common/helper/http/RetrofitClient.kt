@@ -90,7 +90,7 @@ object RetrofitClient {
     val client by lazy {
         // SafeInterceptor is added first so it wraps every interceptor added after it.
         val httpBuilder = OkHttpClient.Builder().addInterceptor(SafeInterceptor())
-        if (!DebugHelper.isReleaseOfficial) {
+        if (!DebugHelper.isReleaseOfficial()) {
             httpBuilder.addInterceptor(ChuckerInterceptor(BaseApplication.getAppContext()))
         }
         httpBuilder.retryOnConnectionFailure(true)
@@ -172,7 +172,7 @@ object RetrofitClient {
 
             // tempToken is used only while the account is not logged in. Once logged in,
             // tokenBuilder supplies the token. An empty result sends no Authorization header.
-            val token = if (!getAccount().isLogin && tempToken.isNotEmpty()) {
+            val token = if (!getAccount().isLogin() && tempToken.isNotEmpty()) {
                 tempToken
             } else {
                 tokenBuilder(request)
@@ -341,14 +341,14 @@ object RetrofitClient {
             // refreshes the token, and later ones see a stored token that differs from the one
             // they sent.
             synchronized(LOCK) {
-                if (!DebugHelper.isReleaseOfficial) {
+                if (!DebugHelper.isReleaseOfficial()) {
                     Log.e(TAG, "CustomAuthenticator => enter")
                 }
                 if (!isTokenExpired(response)) {
                     return null
                 }
-                val oldToken = getAccount().userInfo.access_token
-                if (!DebugHelper.isReleaseOfficial) {
+                val oldToken = getAccount().getUserInfo().access_token
+                if (!DebugHelper.isReleaseOfficial()) {
                     Log.e(TAG, "CustomAuthenticator => isTokenExpired true, oldToken=$oldToken")
                 }
                 // With no stored access token there is nothing to refresh, so the 401 is returned
@@ -362,8 +362,8 @@ object RetrofitClient {
                 if ("Bearer $oldToken" == response.request.header("Authorization")) {
                     try {
                         getAccount().syncFreshUserToken()
-                        val newToken = getAccount().userInfo.access_token
-                        if (!DebugHelper.isReleaseOfficial) {
+                        val newToken = getAccount().getUserInfo().access_token
+                        if (!DebugHelper.isReleaseOfficial()) {
                             Log.e(TAG, "CustomAuthenticator => newToken: $newToken")
                         }
                         // Returning null when the refresh produced the same token stops OkHttp

@@ -311,7 +311,7 @@ object TaskRetrofitClient {
                 if (!isTokenExpired(response)) {
                     return null
                 }
-                val token = getAccount().userInfo.access_token
+                val token = getAccount().getUserInfo().access_token
                 if (token.isEmpty()) {
                     return null
                 }
@@ -328,7 +328,7 @@ object TaskRetrofitClient {
                 }
                 try {
                     getAccount().syncFreshUserToken()
-                    val newToken = getAccount().userInfo.access_token
+                    val newToken = getAccount().getUserInfo().access_token
                     // A retry is returned only when the refresh produced a different token.
                     // Otherwise null ends authentication, so the same token is not resent in a
                     // loop.

@@ -61,7 +61,7 @@ object TokenManager {
     }
 
     suspend fun getToken(request: Request): String {
-        val token = account.userInfo.access_token
+        val token = account.getUserInfo().access_token
         // A logged-in user's token wins even on filterPath paths.
         if (account.instance().isLogin() && token.isNotEmpty()) {
             return token

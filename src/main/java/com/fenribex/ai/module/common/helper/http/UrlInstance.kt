@@ -129,9 +129,9 @@ object UrlInstance {
             // ends up in the URL. "ut" is 2 for VIP users and 1 otherwise. "pv" becomes "1.0.0"
             // when no version is found.
             val mapParams = mapOf(
-                "token" to getAccount().userInfo.access_token,
-                "uid" to getAccount().userInfo.uid.toString(),
-                "ut" to if (getAccount().isVIP()) 2 else 1,
+                "token" to getAccount().getUserInfo().access_token,
+                "uid" to getAccount().getUserInfo().uid.toString(),
+                "ut" to if (getAccount().isVIP) 2 else 1,
                 "pid" to LanguageInstance.productId(),
                 "did" to QtConfigure.getUMIDString(getApp()),
                 "pv" to (AppUtils.getAppVersion(getApp()) ?: "1.0.0")
@@ -139,7 +139,7 @@ object UrlInstance {
             // This base URL is used for every region, not only overseas.
             val baseUrlOverSea = "https://wgp.vendor-service.example/feedback/"
             //测试环境 fid=4828，正式环境 fid=1679
-            val fid = if (DebugHelper.isDebugEnv()) "4828" else "1679"
+            val fid = if (DebugHelper.isDebugEnv) "4828" else "1679"
             // The tag is lowercased before matching, so "ZH-TW" becomes "zh-TW". Any tag not
             // listed falls back to "en", for example a bare "ja" or "ko".
             val uriBuilder =
