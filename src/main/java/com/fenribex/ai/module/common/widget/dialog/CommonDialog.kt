@@ -43,7 +43,7 @@ class CommonDialog(context: Context) : BaseDialog(context) {
         set(value) {
             // Once the dialog is created, this rebinds the click; before that, initView binds it.
             // The handler reads the property when clicked, so it sees the value stored below.
-            if (isCreated) {
+            if (isCreated()) {
                 btnNo?.setOnClickListener {
                     // Taps that ClickUtils judges too fast are dropped, so a double tap fires
                     // once.
@@ -57,7 +57,7 @@ class CommonDialog(context: Context) : BaseDialog(context) {
 
     var onYesClickListener: (() -> Unit)? = null
         set(value) {
-            if (isCreated) {
+            if (isCreated()) {
                 btnYes?.setOnClickListener {
                     if (!ClickUtils.isFastClick(it)) {
                         onYesClickListener?.invoke()
