@@ -189,14 +189,14 @@ class UCropMultiRatioActivity : BaseActivity(), UCropFragmentCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.OIl(this).OID()
-            .O0G(false)
-            .O0D(true)
-            .O0O(true)
-            .OI0(true)
-            .OBG(R.color.darkBackground)
-            .ODx(R.color.darkBackground)
-            .OQ2()
+        ImmersionBar.with(this).transparentStatusBar()
+            .fitsSystemWindows(false)
+            .navigationBarDarkIcon(true)
+            .keyboardEnable(true)
+            .statusBarDarkFont(true)
+            .statusBarColor(R.color.darkBackground)
+            .navigationBarColor(R.color.darkBackground)
+            .init()
         binding = UcropActivityMultiRatioBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupViews(intent)
@@ -640,22 +640,22 @@ class UCropMultiRatioActivity : BaseActivity(), UCropFragmentCallback {
         if (!targetFragment.isAdded) {
             // The current fragment is hidden, not removed, so each fragment keeps its state. A
             // fragment is added once, tagged with its position.
-            uCropCurrentFragment?.let { transaction.Oo0(it) }
-            transaction.O0O(
+            uCropCurrentFragment?.let { transaction.hide(it) }
+            transaction.add(
                 R.id.fragment_container,
                 targetFragment,
                 UCropFragment.TAG + "-" + newFragmentPosition
             )
         } else {
-            uCropCurrentFragment?.let { transaction.Oo0(it) }
-            transaction.Oox(targetFragment)
+            uCropCurrentFragment?.let { transaction.hide(it) }
+            transaction.show(targetFragment)
             targetFragment.OoX()
         }
         // Set before updateNavigationStatus and the ratio refresh, which both read it.
         currentFragmentPosition = newFragmentPosition
         uCropCurrentFragment = targetFragment
-        transaction.O0X()
-        supportFragmentManager.OQZ()
+        transaction.commitAllowingStateLoss()
+        supportFragmentManager.executePendingTransactions()
         updateNavigationStatus()
         refreshRatioForPosition(newFragmentPosition, targetFragment)
         if (ratioOptions.isNotEmpty() && ratioSelections.isNotEmpty()) {

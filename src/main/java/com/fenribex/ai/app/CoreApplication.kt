@@ -34,11 +34,12 @@ import com.ws.thirds.push.common.badge.JPushBadgeManage
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.system.exitProcess
-import OIZ.O00_2
+import com.alibaba.android.arouter.core.ClassFileRoutes
+import com.alibaba.android.arouter.launcher.ARouter
 import O0Q5.O0o_2
-import OZx.O0Q_2
-import OZx.OoI_2
-import Oxo.Oo2_2
+import com.idlefish.flutterboost.FlutterBoost
+import com.idlefish.flutterboost.FlutterBoostSetupOptions
+import com.getkeepsafe.relinker.ReLinker
 
 /**
  * Application entry point. Setup runs only in the main process, and third-party SDKs start only
@@ -138,7 +139,7 @@ class CoreApplication : LocaleAwareApplication() {
             linkError.printStackTrace()
             try {
                 // 默认方式加载 so 失败时，改用自定义加载器重试
-                MMKV.initialize(this) { Oo2_2.O00(this, it) }
+                MMKV.initialize(this) { ReLinker.loadLibrary(this, it) }
                 true
             } catch (exception: Exception) {
                 exception.printStackTrace()
@@ -167,7 +168,9 @@ class CoreApplication : LocaleAwareApplication() {
     }
 
     private fun initARouter() {
-        O00_2.O0Q(this)
+        // ARouter's dex scan finds no route tables on this host: the routes come from the class files first.
+        ClassFileRoutes.load(this)
+        ARouter.init(this)
     }
 
     /**
@@ -189,7 +192,7 @@ class CoreApplication : LocaleAwareApplication() {
                     )
                     .setLayout(R.layout.dialog_easy_float_env) {
                         it.setOnClickListener {
-                            O00_2.O0O().O00("/module_debug/debug_activity").navigation()
+                            ARouter.getInstance().build("/module_debug/debug_activity").navigation()
                         }
                     }
                     .show()
@@ -227,8 +230,8 @@ class CoreApplication : LocaleAwareApplication() {
     private fun initFlutterBoost() {
         // Debug mode follows the manifest's debuggable flag, not the build type.
         val isDebugMode = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
-        val options = OoI_2.O00_2().O0l(isDebugMode).O0I()
-        O0Q_2.O0S().O0l(this, FenriBexFlutterBoostDelegate(), { engine ->
+        val options = FlutterBoostSetupOptions.Builder().isDebugLoggingEnabled(isDebugMode).build()
+        FlutterBoost.instance().setup(this, FenriBexFlutterBoostDelegate(), { engine ->
             FlutterBridge.init(engine)
             // CommonApi is registered only when the engine, its executor and its messenger are all
             // non-null. FlutterBridge.init is called regardless.
@@ -249,7 +252,7 @@ class CoreApplication : LocaleAwareApplication() {
              * 功能：刷新头
              */
             SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
-                layout.O00(com.rich.oauth.R.color.colorAccent, R.color.white) //全局设置主题颜色
+                layout.setPrimaryColorsId(com.rich.oauth.R.color.colorAccent, R.color.white) //全局设置主题颜色
                 MaterialHeader(context)
             }
 
@@ -258,7 +261,7 @@ class CoreApplication : LocaleAwareApplication() {
              */
             SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ ->
                 ClassicsFooter(context)
-                    .O0O(20f)
+                    .setDrawableSize(20f)
             }
 
             // These replace the MaterialHeader and ClassicsFooter creators set just above, so the

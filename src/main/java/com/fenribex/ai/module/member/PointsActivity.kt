@@ -1,5 +1,6 @@
 package com.fenribex.ai.module.member
 
+import ArouterRouterHolder.ArouterRouterHelper
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
@@ -400,7 +401,7 @@ class PointsActivity : BasePurchaseActivity() {
                 }
                 val recyclerView = binding.rvPointsSku
                 val layoutParams = recyclerView.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.OOG = offsetHeight
+                layoutParams.matchConstraintMaxHeight = offsetHeight
                 recyclerView.layoutParams = layoutParams
             }
         }

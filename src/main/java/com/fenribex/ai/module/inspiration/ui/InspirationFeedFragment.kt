@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.inspiration.ui
 
-import OIZ.O00_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.annotation.SuppressLint
 import android.graphics.Rect
 import android.net.Uri
@@ -235,7 +235,7 @@ class InspirationFeedFragment : BaseFragment() {
     }
 
     private fun configureRefreshLayout() {
-        binding.refreshLayout.OOQ { refresh() }
+        binding.refreshLayout.setOnRefreshListener { refresh() }
     }
 
     private fun setupRecyclerView() {
@@ -245,7 +245,7 @@ class InspirationFeedFragment : BaseFragment() {
             // layout's Oox() is false. The array is kept so that playEnded and detachPlayerView
             // act on the same items.
             setOnInScreenListener { array ->
-                if (!VideoPlayerManager.player.isPlaying && !binding.refreshLayout.Oox()) {
+                if (!VideoPlayerManager.player.isPlaying && !binding.refreshLayout.isRefreshing()) {
                     playerTaskArray = array
                     createPlayerBox(array)
                 }
@@ -267,7 +267,7 @@ class InspirationFeedFragment : BaseFragment() {
             setMediaListener { _, list, data, position ->
                 handleMediaClick(list, data, position)
             }
-            setRefreshListener { binding.refreshLayout.O0X() }
+            setRefreshListener { binding.refreshLayout.autoRefresh() }
             setIntangibleListener { IntangibleService.goDetail(activity) }
             setLikeListener { _, data -> handleLikeAction(data) }
             setBannerShowCallBack { data, isClick -> handleBannerExposure(data, isClick) }
@@ -536,7 +536,7 @@ class InspirationFeedFragment : BaseFragment() {
         InspirationManager.resSecondCategoryId = level2Id()
         InspirationManager.resPrimaryCategoryName = level1Name()
         InspirationManager.resSecondCategoryName = level2Name()
-        O00_2.O0O().O00("/module_inspiration/inspiration_flow_activity").withInt("model", 101).navigation()
+        ARouter.getInstance().build("/module_inspiration/inspiration_flow_activity").withInt("model", 101).navigation()
         //点击track
         mediaTrackManager.productionsClick(
             resId = data.id,
@@ -638,7 +638,7 @@ class InspirationFeedFragment : BaseFragment() {
      */
     private fun loadCompleted() {
         isLoadIng = false
-        binding.refreshLayout.OoQ()
+        binding.refreshLayout.finishRefresh()
         setEmptyData(false)
         setLoadingError(false)
     }
@@ -707,7 +707,7 @@ class InspirationFeedFragment : BaseFragment() {
     override fun initView() {
         super.initView()
         context?.let { VideoPlayerManager.init(it) }
-        binding.refreshLayout.Oo5(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         configureRefreshLayout()
         setupRecyclerView()
     }
