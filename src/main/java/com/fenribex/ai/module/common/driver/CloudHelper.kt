@@ -132,7 +132,7 @@ object CloudHelper {
 
     }
 
-    private suspend fun coverInvoke(
+    internal suspend fun coverInvoke(
         path: String,
         fileId: String,
         parentId: String,
@@ -146,12 +146,12 @@ object CloudHelper {
         val node = UploadInfoNode(
             0,
             parentId,
-            toFileId = fileId,
-            localPath = path,
-            checkNameMode = mode,
-            createDirMode = mode
+            file_id = fileId,
+            path = path, tags = emptyList(),
+            check_name_mode = mode,
+            dir_check_name_mode = mode
         )
-        val info = UploadInfo(listOf(node))
+        val info = UploadInfo(mutableListOf(node))
         var continuation: ContinuationUploadCallBack? = null
         try {
             val isDir = FileUtils.isDirectory(path)
@@ -315,12 +315,12 @@ object CloudHelper {
                     }
                     val c = CydalinDriveApi.download(
                         taskId,
-                        DownloadInfo(file_id = id, name_mode = mode, local_path = path)
+                        DownloadInfo(file_id = id, check_name_mode = mode, save_dir = path)
                     )
                     if (c != ErrorCode.ERR_OK) {
                         throw CloudException(c, "download fail : $c")
                     }
-                }.path
+                }.filePath
             } finally {
                 continuation?.cancelAll()
             }
@@ -403,11 +403,11 @@ object CloudHelper {
             val node = UploadInfoNode(
                 0,
                 parentId,
-                localPath = path,
-                checkNameMode = CheckNameMode.FORCE_RENAME_WITH_TIME,
-                cloudName = if (cloudName.isNullOrEmpty()) null else cloudName
+                path = path, tags = emptyList(),
+                check_name_mode = CheckNameMode.FORCE_RENAME_WITH_TIME,
+                custom_name = if (cloudName.isNullOrEmpty()) null else cloudName
             )
-            val upInfo = UploadInfo(listOf(node))
+            val upInfo = UploadInfo(mutableListOf(node))
             val isDir = FileUtils.isDirectory(path)
             return suspendCancellableCoroutine { cont ->
                 continuation =
@@ -480,10 +480,10 @@ object CloudHelper {
             val node = UploadInfoNode(
                 0,
                 parentId,
-                localPath = path,
-                checkNameMode = nameMode
+                path = path, tags = emptyList(),
+                check_name_mode = nameMode
             )
-            val info = UploadInfo(listOf(node))
+            val info = UploadInfo(mutableListOf(node))
             val isDir = FileUtils.isDirectory(path)
             withContext(Dispatchers.Default) {
                 CydalinDriveApi.upload(id, info)
@@ -527,7 +527,7 @@ object CloudHelper {
     private val mutex2 = Mutex()
 
 
-    private suspend fun downloadAssetInvoke(
+    internal suspend fun downloadAssetInvoke(
         id: String,
         mode: Int = CheckNameMode.IGNORE,
         onProgress: ((progress: Float, fileId: String) -> Unit)? = null
@@ -592,7 +592,7 @@ object CloudHelper {
         }
     }
 
-    private suspend fun downloadInvoke(
+    internal suspend fun downloadInvoke(
         id: String,
         mode: Int = CheckNameMode.IGNORE,
         onProgress: ((progress: Float, fileId: String) -> Unit)? = null
@@ -872,7 +872,7 @@ object CloudHelper {
                             CloudInfo(
                                 customId,
                                 progressInfo.current.file_id,
-                                asset_id = progressInfo.asset_id,
+                                assetId = progressInfo.asset_id,
                                 path,
                                 name,
                                 all.total_size
@@ -883,7 +883,7 @@ object CloudHelper {
                             CloudInfo(
                                 customId,
                                 tempId,
-                                asset_id = progressInfo.asset_id,
+                                assetId = progressInfo.asset_id,
                                 path,
                                 name,
                                 all.total_size
@@ -895,7 +895,7 @@ object CloudHelper {
                             CloudInfo(
                                 customId,
                                 tempId,
-                                asset_id = progressInfo.asset_id,
+                                assetId = progressInfo.asset_id,
                                 path,
                                 name,
                                 all.total_size
@@ -950,8 +950,8 @@ object CloudHelper {
             AppFileProvider.get(FolderName.CloudStorage) + "/" + fileId
         return DownloadInfo(
             file_id = fileId,
-            name_mode = mode,
-            local_path = savePath,
+            check_name_mode = mode,
+            save_dir = savePath,
         )
     }
 
@@ -1003,12 +1003,12 @@ object CloudHelper {
         val node = UploadInfoNode(
             0,
             parentId,
-            toFileId = fileId,
-            localPath = path,
-            checkNameMode = mode,
-            cloudName = fileName
+            file_id = fileId,
+            path = path, tags = emptyList(),
+            check_name_mode = mode,
+            custom_name = fileName
         )
-        val info = UploadInfo(listOf(node))
+        val info = UploadInfo(mutableListOf(node))
         val c = CydalinDriveApi.upload(id, info)
         if (c != ErrorCode.ERR_OK) {
             throw CloudException(c, "cover fail : $c")

@@ -9,4 +9,4 @@ internal suspend fun downloadSimpleCode4(
     id: String,
     path: String,
     mode: Int,
-): String = CydalinDriveApi.simpleDownload(id, path, mode)
+): String? = CydalinDriveApi.simpleDownload(id, path, mode)

@@ -54,9 +54,9 @@ class CloudStorageDataFetcher(private val cloudStorageUrl: CloudStorageUrl) :
         val path =
             AppFileProvider.get(FolderName.CloudStorage) + File.separator + "thumbnail" + File.separator + fileId + "_" + UUID.randomUUID()
         return DownloadInfo(
-            fileId = fileId,
-            localFolderPath = path,
-            checkNameMode = CheckNameMode.IGNORE,
+            file_id = fileId,
+            save_dir = path,
+            check_name_mode = CheckNameMode.IGNORE,
         )
     }
 
