@@ -71,7 +71,7 @@ class AgentMediaUploadHelper(
         media: LocalMedia,
         showErrorToast: Boolean = true,
     ) {
-        val originFilter = media.O0x()
+        val originFilter = media.customData
 
         var tag = ""
 
@@ -157,7 +157,7 @@ class AgentMediaUploadHelper(
                         if (uploaded.isSuccessful) {
                             trackItemClick(
                                 uploaded,
-                                media.Oo2(),
+                                media.chooseModel,
                                 originPath,
                                 mimeType
                             )
@@ -186,7 +186,7 @@ class AgentMediaUploadHelper(
                             if (detectResult.isSuccessful) {
                                 trackItemClick(
                                     detectResult,
-                                    media.Oo2(), originPath, mimeType
+                                    media.chooseModel, originPath, mimeType
                                 )
                             }
                             onUploadResult?.invoke(detectResult)
@@ -290,13 +290,13 @@ class AgentMediaUploadHelper(
                     override fun onResult(result: ArrayList<LocalMedia>?, enableCutout: Boolean) {
                         if (result.isNullOrEmpty().not()) {
                             result?.filterNotNull()?.forEachIndexed { index, media ->
-                                val path = (if (media.OOQ()) media.O0Z() else media.OoX()) ?: ""
+                                val path = (if (media.isCut) media.cutPath else media.realPath) ?: ""
                                 onSelectMedia(
                                     index,
                                     path,
-                                    media.OO0(),
-                                    media.Ooo(),
-                                    media.OoD(),
+                                    media.isCompressed,
+                                    media.compressPath,
+                                    media.mimeType,
                                     media,
                                     selectionMode == 1,
                                 )

@@ -120,7 +120,7 @@ class CommonMediaUploadHelper(
         showErrorToast: Boolean = true,
     ) {
         // 情况1：内置字符
-        if (!media.O0x().isNullOrEmpty()) {
+        if (!media.customData.isNullOrEmpty()) {
             // The caller may supply the tag; otherwise a random UUID is used.
             val tag: String
             if (onPrepareUpload != null) {
@@ -132,7 +132,7 @@ class CommonMediaUploadHelper(
                 path = "",
                 tag = tag,
                 taskId = "-1",
-                characterPath = media.O0x()
+                characterPath = media.customData
             )
             onUploadResult?.invoke(result)
             val trackParams = trackParams("file_type", "character")
@@ -164,7 +164,7 @@ class CommonMediaUploadHelper(
                 path = "",
                 width = media.width,
                 height = media.height,
-                duration = media.O05(),
+                duration = media.duration,
                 tag = tag,
                 taskId = "-1"
             )
@@ -277,9 +277,9 @@ class CommonMediaUploadHelper(
                     // cancelled meanwhile.
                     withContext(Dispatchers.Main) {
                         if (uploadResult.isSuccessful) {
-                            trackItemClick(uploadResult, media.Oo2(), encryptedPath, mimeType)
+                            trackItemClick(uploadResult, media.chooseModel, encryptedPath, mimeType)
                         }
-                        uploadResult.duration = media.O05()
+                        uploadResult.duration = media.duration
                         onUploadResult?.invoke(uploadResult)
                     }
                 }
@@ -304,9 +304,9 @@ class CommonMediaUploadHelper(
                         if (isActive) {
                             withContext(Dispatchers.Main) {
                                 if (result.isSuccessful) {
-                                    trackItemClick(result, media.Oo2(), encryptedPath, mimeType)
+                                    trackItemClick(result, media.chooseModel, encryptedPath, mimeType)
                                 }
-                                uploadResult.duration = media.O05()
+                                uploadResult.duration = media.duration
                                 onUploadResult?.invoke(result)
                             }
                         }
@@ -451,13 +451,13 @@ class CommonMediaUploadHelper(
                         if (!result.isNullOrEmpty()) {
                             result.filterNotNull().forEachIndexed { i, it ->
                                 val realPath =
-                                    if (it.OOQ()) it.O0Z() ?: "" else it.OoX() ?: ""
-                                val path = it.O0Z()
-                                val encryptedPath = it.OoX()
-                                val address = it.Ooo()
+                                    if (it.isCut) it.cutPath ?: "" else it.realPath ?: ""
+                                val path = it.cutPath
+                                val encryptedPath = it.realPath
+                                val address = it.compressPath
                                // Error toasts are allowed only in selection mode 1. Each item gets
                                // its position as index.
-                               onSelectMedia(i, realPath ?: "", it.OO0(), it.Ooo(), it.OoD(), it, selectionMode == 1)
+                               onSelectMedia(i, realPath ?: "", it.isCompressed, it.compressPath, it.mimeType, it, selectionMode == 1)
                             }
                         } else {
                             onCancel?.invoke()

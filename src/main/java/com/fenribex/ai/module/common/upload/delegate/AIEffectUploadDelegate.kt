@@ -37,8 +37,8 @@ class AIEffectUploadDelegate : PhotoUploadDelegate() {
         eventTracker: UploadEventTracker?
     ): Boolean {
         // 直接使用媒体记录中的类型与尺寸校验
-        if (media.OO0()) {
-            val mimeType = media.OoD()
+        if (media.isCompressed) {
+            val mimeType = media.mimeType
             val format = mimeType.substringAfter("image/")
 
             // The format check is skipped when supportMimeTypes is null or empty.
@@ -50,7 +50,7 @@ class AIEffectUploadDelegate : PhotoUploadDelegate() {
                         "图片类型${format}不支持",
                         "image",
                         format,
-                        (media.OoZ() / 1024),
+                        (media.size / 1024),
                         media.width,
                         media.height
                     )
@@ -66,7 +66,7 @@ class AIEffectUploadDelegate : PhotoUploadDelegate() {
                     "图片分辨率${media.width}*${media.height}太小",
                     "image",
                     format,
-                    (media.OoZ() / 1024),
+                    (media.size / 1024),
                     media.width,
                     media.height
                 )
@@ -81,7 +81,7 @@ class AIEffectUploadDelegate : PhotoUploadDelegate() {
         } else {
             // 读取文件实际的图片信息校验
             runCatching {
-                val filePath = media.OoX()
+                val filePath = media.realPath
                 val options = BitmapUtils.getBitmapOption(filePath)!!
                 // The whole MIME type is used when it has no "image/" prefix. For example,
                 // "image/png" becomes "png", which is then compared case-insensitively with
@@ -95,7 +95,7 @@ class AIEffectUploadDelegate : PhotoUploadDelegate() {
                             "图片类型${format}不支持",
                             "image",
                             format,
-                            (media.OoZ() / 1024),
+                            (media.size / 1024),
                             options.outWidth,
                             options.outHeight
                         )
@@ -111,7 +111,7 @@ class AIEffectUploadDelegate : PhotoUploadDelegate() {
                         "图片分辨率${options.outWidth}*${options.outHeight}太小",
                         "image",
                         format,
-                        (media.OoZ() / 1024),
+                        (media.size / 1024),
                         options.outWidth,
                         options.outHeight
                     )
@@ -125,7 +125,7 @@ class AIEffectUploadDelegate : PhotoUploadDelegate() {
                 }
                 // The path and the compression limits are set only on this branch, and only after
                 // both checks pass. Otherwise they keep their earlier values.
-                realPath = media.OoX()
+                realPath = media.realPath
 
                 // The size limits default to 512 by 512. With no maxSize, Long.MAX_VALUE means the
                 // size step in compress never runs.
@@ -138,7 +138,7 @@ class AIEffectUploadDelegate : PhotoUploadDelegate() {
                     null,
                     "image",
                     format,
-                    (media.OoZ() / 1024),
+                    (media.size / 1024),
                     options.outWidth,
                     options.outHeight
                 )

@@ -77,21 +77,21 @@ class AgentUploadDelegate : PhotoUploadDelegate() {
     override fun onInterceptMediaClick(activity: FragmentActivity, media: LocalMedia, config: PictureSelectOptions, trackData: UploadTrackData?, startUploadTime: Long, eventTracker: UploadEventTracker?): Boolean {
         // Returns true to block the pick. This branch checks only the MIME type and the media's
         // own width and height, with no file size check.
-        if (media.OO0()){
-            val mimeType = media.OoD()
+        if (media.isCompressed){
+            val mimeType = media.mimeType
 
             // "image/jpeg" gives "jpeg". A type without the "image/" prefix is kept whole.
             val format = mimeType.substringAfter("image/")
             // 判断是否在支持的类型范围内
             if (!config.supportMimeTypes.isNullOrEmpty() && config.supportMimeTypes!!.none { it.equals(format, true) }) {
-                eventTracker?.trackFileApply(trackData, "fail", "图片类型${format}不支持", "image", format, media.OoZ()/1024, media.width, media.height)
+                eventTracker?.trackFileApply(trackData, "fail", "图片类型${format}不支持", "image", format, media.size/1024, media.width, media.height)
                 // 不支持的格式
                 showToast(formatTip ?: getStr(R.string.valid_img_formats))
                 return true
             }
             // 判断是否在支持的分辨率范围内
             if (media.width < minEdge || media.height < minEdge) {
-                eventTracker?.trackFileApply(trackData, "fail", "图片分辨率${media.width}*${media.height}太小", "image", format, media.OoZ()/1024, media.width, media.height)
+                eventTracker?.trackFileApply(trackData, "fail", "图片分辨率${media.width}*${media.height}太小", "image", format, media.size/1024, media.width, media.height)
                 // The toast shows the larger of the two config minimums, not minEdge.
                 showToast(getStr(R.string.resolution_too_low, config.minWidthPixels.coerceAtLeast(config.minHeightPixels)))
                 return true
@@ -101,26 +101,26 @@ class AgentUploadDelegate : PhotoUploadDelegate() {
         // runCatching is inline, so each return true below leaves the method. Any exception,
         // including the !! on unreadable bounds, is swallowed and the pick is allowed.
         runCatching {
-            val bitmapOption = BitmapUtils.getBitmapOption(media.OoX())!!
+            val bitmapOption = BitmapUtils.getBitmapOption(media.realPath)!!
             val format = bitmapOption.outMimeType.substringAfter("image/", bitmapOption.outMimeType)
             // 判断是否在支持的类型范围内
             if (!config.supportMimeTypes.isNullOrEmpty() && config.supportMimeTypes!!.none { it.equals(format, true) }) {
-                eventTracker?.trackFileApply(trackData, "fail", "图片类型${format}不支持", "image", format, media.OoZ()/1024, bitmapOption.outWidth, bitmapOption.outHeight)
+                eventTracker?.trackFileApply(trackData, "fail", "图片类型${format}不支持", "image", format, media.size/1024, bitmapOption.outWidth, bitmapOption.outHeight)
                 // 不支持的格式
                 showToast(formatTip ?: getStr(R.string.valid_img_formats))
                 return true
             }
             // 判断是否满足尺寸大小
-            val size = FileUtils.getFileByPath(media.OoX())?.length()
+            val size = FileUtils.getFileByPath(media.realPath)?.length()
             // A missing file gives null and skips the size check.
             if (size != null && size > maxfileSize) {
-                eventTracker?.trackFileApply(trackData, "fail", "图片大小${size}不支持", "image", format, media.OoZ()/1024, bitmapOption.outWidth, bitmapOption.outHeight)
+                eventTracker?.trackFileApply(trackData, "fail", "图片大小${size}不支持", "image", format, media.size/1024, bitmapOption.outWidth, bitmapOption.outHeight)
                 showToast(getStr(R.string.image_too_large))
                 return true
             }
             // 判断是否在支持的范围内
             if (bitmapOption.outWidth < minEdge || bitmapOption.outHeight < minEdge) {
-                eventTracker?.trackFileApply(trackData, "fail", "图片分辨率${bitmapOption.outWidth}*${bitmapOption.outHeight}太小", "image", format, media.OoZ()/1024, bitmapOption.outWidth, bitmapOption.outHeight)
+                eventTracker?.trackFileApply(trackData, "fail", "图片分辨率${bitmapOption.outWidth}*${bitmapOption.outHeight}太小", "image", format, media.size/1024, bitmapOption.outWidth, bitmapOption.outHeight)
                 showToast(getStr(R.string.resolution_too_low, config.minWidthPixels.coerceAtLeast(config.minHeightPixels)))
                 return true
             }

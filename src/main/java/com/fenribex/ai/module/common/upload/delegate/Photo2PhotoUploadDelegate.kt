@@ -23,8 +23,8 @@ class Photo2PhotoUploadDelegate : PhotoUploadDelegate() {
 
   override fun onInterceptMediaClick(activity: FragmentActivity, media: LocalMedia, config: PictureSelectOptions, trackData: UploadTrackData?, startUploadTime: Long, eventTracker: UploadEventTracker?): Boolean {
     // This branch returns false without recording a success event.
-    if (media.OO0()) {
-      val mimeType = media.OoD()
+    if (media.isCompressed) {
+      val mimeType = media.mimeType
       val format = mimeType.substringAfter("image/")
       // 判断是否在支持的类型范围内
       if (!config.supportMimeTypes.isNullOrEmpty() && config.supportMimeTypes!!.none { it.equals(format, true) }) {
@@ -34,7 +34,7 @@ class Photo2PhotoUploadDelegate : PhotoUploadDelegate() {
           "图片类型${format}不支持",
           "image",
           format,
-          media.OoZ() / 1024,
+          media.size / 1024,
           media.width,
           media.height
         )
@@ -50,7 +50,7 @@ class Photo2PhotoUploadDelegate : PhotoUploadDelegate() {
           "图片分辨率${media.width}*${media.height}太小",
           "image",
           format,
-          media.OoZ() / 1024,
+          media.size / 1024,
           media.width,
           media.height
         )
@@ -67,7 +67,7 @@ class Photo2PhotoUploadDelegate : PhotoUploadDelegate() {
     // Any exception here, including the !! on unreadable bounds, is swallowed and the pick is
     // allowed. The returns inside leave the method because runCatching is inline.
     runCatching {
-      val bitmapOption = BitmapUtils.getBitmapOption(media.OoX())!!
+      val bitmapOption = BitmapUtils.getBitmapOption(media.realPath)!!
       val format = bitmapOption.outMimeType.substringAfter("image/", bitmapOption.outMimeType)
       // 判断是否在支持的类型范围内
       if (!config.supportMimeTypes.isNullOrEmpty() && config.supportMimeTypes!!.none { it.equals(format, true) }) {
@@ -77,7 +77,7 @@ class Photo2PhotoUploadDelegate : PhotoUploadDelegate() {
           "图片类型${format}不支持",
           "image",
           format,
-          media.OoZ() / 1024,
+          media.size / 1024,
           bitmapOption.outWidth,
           bitmapOption.outHeight
         )
@@ -86,7 +86,7 @@ class Photo2PhotoUploadDelegate : PhotoUploadDelegate() {
         return true
       }
       // 判断是否满足尺寸大小
-      val size = FileUtils.getFileByPath(media.OoX())?.length()
+      val size = FileUtils.getFileByPath(media.realPath)?.length()
       // Null size, meaning the file was not found, skips this check. The limit comes from
       // config.maxSize.
       if (size != null && size > config.maxSize) {
@@ -96,7 +96,7 @@ class Photo2PhotoUploadDelegate : PhotoUploadDelegate() {
           "图片大小${size}不支持",
           "image",
           format,
-          media.OoZ() / 1024,
+          media.size / 1024,
           bitmapOption.outWidth,
           bitmapOption.outHeight
         )
@@ -111,7 +111,7 @@ class Photo2PhotoUploadDelegate : PhotoUploadDelegate() {
           "图片分辨率${bitmapOption.outWidth}*${bitmapOption.outHeight}太小",
           "image",
           format,
-          media.OoZ() / 1024,
+          media.size / 1024,
           bitmapOption.outWidth,
           bitmapOption.outHeight
         )
@@ -130,7 +130,7 @@ class Photo2PhotoUploadDelegate : PhotoUploadDelegate() {
           "图片分辨率${bitmapOption.outWidth}*${bitmapOption.outHeight}太大",
           "image",
           format,
-          media.OoZ() / 1024,
+          media.size / 1024,
           bitmapOption.outWidth,
           bitmapOption.outHeight
         )
@@ -149,7 +149,7 @@ class Photo2PhotoUploadDelegate : PhotoUploadDelegate() {
         null,
         "image",
         format,
-        media.OoZ() / 1024,
+        media.size / 1024,
         bitmapOption.outWidth,
         bitmapOption.outHeight
       )

@@ -51,20 +51,20 @@ class ReferToVideoUploadDelegate : PhotoUploadDelegate() {
         startUploadTime: Long,
         eventTracker: UploadEventTracker?
     ): Boolean {
-        val cameraPath = media.OoZ()
+        val cameraPath = media.size
         val width = media.width
         val height = media.height
-        val srcPath = media.O0x()
+        val srcPath = media.customData
 
         /**
          * Returning false leaves the click to the default handling. Custom validation runs only
          * when neither early check returns.
          */
         if (srcPath != null) return false
-        if (media.OO0()) return false
+        if (media.isCompressed) return false
 
         //媒体存在时，走自定义逻辑
-        val path = media.OoX()
+        val path = media.realPath
         /**
          * The path from OoX() goes through validate. Anything that is not a String there fails as
          * an unsupported format.

@@ -37,7 +37,7 @@ class Video2VideoUploadDelegate : VideoUploadDelegate() {
 
             // Integer division truncates, so 2999 / 1000 = 2 and that video fails the 3-second
             // minimum.
-            val seconds = media.O05() / 1000
+            val seconds = media.duration / 1000
             val width = media.width
             val height = media.height
             // Only the pixel count is checked, so 720x1280 is treated like 1280x720. For example,
@@ -45,7 +45,7 @@ class Video2VideoUploadDelegate : VideoUploadDelegate() {
             val long = width * height
             // A name without a dot gives an empty extension, which fails the format check.
             // Lowercasing lets "MP4" pass.
-            val extension = media.`Ooo`().substringAfterLast('.', "").lowercase()
+            val extension = media.fileName.substringAfterLast('.', "").lowercase()
 
             // 1. 格式校验
             if (!SUPPORTED_FORMATS.contains(extension)) {
@@ -55,7 +55,7 @@ class Video2VideoUploadDelegate : VideoUploadDelegate() {
                     "不支持的视频格式：$extension",
                     "video",
                     extension,
-                    media.Oox() / 1024,
+                    media.size / 1024,
                     width,
                     height,
                     seconds
@@ -72,7 +72,7 @@ class Video2VideoUploadDelegate : VideoUploadDelegate() {
                     "视频时长${seconds}不符合要求",
                     "video",
                     extension,
-                    media.Oox() / 1024,
+                    media.size / 1024,
                     width,
                     height,
                     seconds
@@ -82,14 +82,14 @@ class Video2VideoUploadDelegate : VideoUploadDelegate() {
             }
 
             //3. 文件大小校验
-            if (media.Oox() > MAX_SIZE_MB * 1024 * 1024) {
+            if (media.size > MAX_SIZE_MB * 1024 * 1024) {
                 eventTracker?.trackFileApply(
                     trackData,
                     "fail",
                     "视频大小超过${MAX_SIZE_MB}MB",
                     "video",
                     extension,
-                    media.Oox() / 1024,
+                    media.size / 1024,
                     width,
                     height,
                     seconds
@@ -106,7 +106,7 @@ class Video2VideoUploadDelegate : VideoUploadDelegate() {
                     "视频分辨率${width}*${height}不符合要求",
                     "video",
                     extension,
-                    media.Oox() / 1024,
+                    media.size / 1024,
                     width,
                     height,
                     seconds
@@ -122,7 +122,7 @@ class Video2VideoUploadDelegate : VideoUploadDelegate() {
                 null,
                 "video",
                 extension,
-                media.Oox() / 1024,
+                media.size / 1024,
                 width,
                 height,
                 seconds

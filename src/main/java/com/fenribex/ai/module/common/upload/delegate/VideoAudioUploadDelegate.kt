@@ -49,16 +49,16 @@ class VideoAudioUploadDelegate : VideoUploadDelegate() {
         startUploadTime: Long,
         eventTracker: UploadEventTracker?
     ): Boolean {
-        val size = media.OoZ() 
+        val size = media.size 
         val width = media.width
         val height = media.height
-        val isCompressed = media.OO0()
+        val isCompressed = media.isCompressed
         // Compressed media skip validation and are not tracked.
         if (isCompressed){
             // 已经压缩过的不再校验
             return false
         }
-        val path = media.OoX()
+        val path = media.realPath
         // Width and height sent to tracking come from media, not from the metadata read during
         // validation.
         val validationResult = validate(activity, path)

@@ -36,16 +36,16 @@ class VideoExtendUploadDelegate : VideoUploadDelegate() {
         runCatching {
             // Kept as a float, so fractions count. 2.5 is rejected, 300.0 passes and 300.5 is
             // rejected.
-            val duration = media.O05().toFloat() / 1000
+            val duration = media.duration.toFloat() / 1000
             val width = media.width
             val height = media.height
             val resolution = width * height
-            val filePath = media.Ooo()
+            val filePath = media.compressPath
             // When Ooo() is non-empty, all checks and tracking are skipped.
             if (!filePath.isNullOrEmpty()) {
                 return false
             }
-            val fileName = media.OoO()
+            val fileName = media.fileName
             val format = fileName.substringAfterLast('.', "").lowercase()
             // Checks run in this order: format, duration, size, resolution. Only the first failure
             // is tracked and shown.
@@ -56,10 +56,10 @@ class VideoExtendUploadDelegate : VideoUploadDelegate() {
                     errorMsg = "不支持的视频格式：$format",
                     fileType = "video",
                     uploadFormat = format,
-                    uploadSize = media.OoZ() / 1024,
+                    uploadSize = media.size / 1024,
                     uploadWidth = width,
                     uploadHeight = height,
-                    uploadDuration = media.O05()
+                    uploadDuration = media.duration
                 )
                 showToast(getStr(R.string.format_not_support))
                 return true
@@ -70,24 +70,24 @@ class VideoExtendUploadDelegate : VideoUploadDelegate() {
                     errorMsg = "视频时长${duration}不符合要求",
                     fileType = "video",
                     uploadFormat = format,
-                    uploadSize = media.OoZ() / 1024,
+                    uploadSize = media.size / 1024,
                     uploadWidth = width,
                     uploadHeight = height,
-                    uploadDuration = media.O05()
+                    uploadDuration = media.duration
                 )
                 showToast(getStr(R.string.invalid_video_duration))
                 return true
-            }else if (media.OoZ() > MAX_SIZE_MB * 1024 * 1024){
+            }else if (media.size > MAX_SIZE_MB * 1024 * 1024){
                 eventTracker?.trackFileApply(
                     trackData,
                     "fail",
                     errorMsg = "视频大小超过200MB",
                     fileType = "video",
                     uploadFormat = format,
-                    uploadSize = media.OoZ() / 1024,
+                    uploadSize = media.size / 1024,
                     uploadWidth = width,
                     uploadHeight = height,
-                    uploadDuration = media.O05()
+                    uploadDuration = media.duration
                 )
                 showToast(getStr(R.string.video_max_120mb, MAX_SIZE_MB))
                 return true
@@ -99,10 +99,10 @@ class VideoExtendUploadDelegate : VideoUploadDelegate() {
                     errorMsg = "视频分辨率${width}*${height}不符合要求",
                     fileType = "video",
                     uploadFormat = format,
-                    uploadSize = media.OoZ() / 1024,
+                    uploadSize = media.size / 1024,
                     uploadWidth = width,
                     uploadHeight = height,
-                    uploadDuration = media.O05()
+                    uploadDuration = media.duration
                 )
                 showToast(getStr(R.string.invalid_video_resolution))
                 return true
@@ -112,10 +112,10 @@ class VideoExtendUploadDelegate : VideoUploadDelegate() {
                 "success",
                 fileType = "video",
                 uploadFormat = format,
-                uploadSize = media.OoZ() / 1024,
+                uploadSize = media.size / 1024,
                 uploadWidth = width,
                 uploadHeight = height,
-                uploadDuration = media.O05()
+                uploadDuration = media.duration
             )
             return false
         }

@@ -246,27 +246,27 @@ class VideoToVideoImgUploadDelegate(private val maxSizeMB: Int = MAX_SIZE_MB) : 
         // or OO0() is true, validation and tracking are skipped. When OOQ() is true, the path from
         // O0Z() is validated instead of OoX().
         val validationResult = when {
-            media.O0x() != null || media.OO0() -> return false
+            media.customData != null || media.isCompressed -> return false
             /**
              * 裁剪过的图片校验裁剪路径
              */
-            media.OOQ() -> validate(activity, media.O0Z(), config)
+            media.isCut -> validate(activity, media.cutPath, config)
 
-            media.OO0() -> {
-               ValidationResult(true, "success", media.OoD() ?: "unknown")
+            media.isCompressed -> {
+               ValidationResult(true, "success", media.mimeType ?: "unknown")
             }
 
-            else -> validate(activity, media.OoX(), config)
+            else -> validate(activity, media.realPath, config)
         }
         val errorMsg = validationResult.errorMessage
         // Both outcomes are tracked. sizeKb uses integer division, so it truncates.
         if (validationResult.isValid) {
             eventTracker?.trackFileApply(trackData,  "success", fileType = "image",
-                fileFormat = validationResult.uploadFormat ?: "unknown", sizeKb = media.OoZ() / 1024, width = media.getWidth(), height = media.getHeight())
+                fileFormat = validationResult.uploadFormat ?: "unknown", sizeKb = media.size / 1024, width = media.getWidth(), height = media.getHeight())
             return false
         } else {
             eventTracker?.trackFileApply(trackData, "fail",  errorMsg, fileType = "image",
-                fileFormat = validationResult.uploadFormat ?: "unknown", sizeKb = media.OoZ() / 1024, width = media.getWidth(), height = media.getHeight())
+                fileFormat = validationResult.uploadFormat ?: "unknown", sizeKb = media.size / 1024, width = media.getWidth(), height = media.getHeight())
             // No toast is shown when the failure has no message.
             errorMsg?.showToast()
             return true

@@ -38,10 +38,10 @@ class VideoToVideoUploadDelegate : VideoUploadDelegate() {
         try {
             // O05() is divided by 1000 as a float. So 2,999 becomes 2.999 and fails, while 10,000
             // becomes 10.0 and passes because the bounds are inclusive.
-            val durationSecond = media.O05() / 1000f
+            val durationSecond = media.duration / 1000f
             val width = media.getWidth()
             val height = media.getHeight()
-            val filePath = media.OoO()
+            val filePath = media.fileName
             val fileExt = filePath.substringAfterLast('.', "").lowercase()
             when {
                 durationSecond < MIN_DURATION_SECOND || durationSecond > MAX_DURATION_SECOND -> {
@@ -52,10 +52,10 @@ class VideoToVideoUploadDelegate : VideoUploadDelegate() {
                         errorMsg = "视频时长${durationSecond}不符合要求",
                         fileType = "video",
                         fileFormat = fileExt,
-                        sizeKb = media.OoZ() / 1024,
+                        sizeKb = media.size / 1024,
                         width = width,
                         height = height,
-                        durationMs = media.O05()
+                        durationMs = media.duration
                     )
                     getStr(R.string.upload_3_10s_video).showToast()
                     return true
@@ -63,7 +63,7 @@ class VideoToVideoUploadDelegate : VideoUploadDelegate() {
 
                 // The limit is 209,715,200, compared directly against OoZ(). This value fits in an
                 // Int.
-                media.OoZ() > 200 * 1024 * 1024 -> {
+                media.size > 200 * 1024 * 1024 -> {
                     // 上报埋点 - 失败（大小超限）
                     eventTracker?.trackFileApply(
                         trackData = trackData,
@@ -71,10 +71,10 @@ class VideoToVideoUploadDelegate : VideoUploadDelegate() {
                         errorMsg = "视频大小超过200MB",
                         fileType = "video",
                         fileFormat = fileExt,
-                        sizeKb = media.OoZ() / 1024,
+                        sizeKb = media.size / 1024,
                         width = width,
                         height = height,
-                        durationMs = media.O05()
+                        durationMs = media.duration
                     )
                     getStr(R.string.video_max_120mb, MAX_SIZE_MB).showToast()
                     return true
@@ -89,17 +89,17 @@ class VideoToVideoUploadDelegate : VideoUploadDelegate() {
                         errorMsg = "视频分辨率${width}*${height}不符合要求",
                         fileType = "video",
                         fileFormat = fileExt,
-                        sizeKb = media.OoZ() / 1024,
+                        sizeKb = media.size / 1024,
                         width = width,
                         height = height,
-                        durationMs = media.O05()
+                        durationMs = media.duration
                     )
                     getStr(R.string.video_max_2k_kling).showToast()
                     return true
                 }
                 // A non-empty Ooo() skips the extension and frame-rate checks, and no success
                 // event is tracked.
-                !media.Ooo().isNullOrEmpty() -> {
+                !media.compressPath.isNullOrEmpty() -> {
                     return false
                 }
                 // The extension is lowercased before matching. A path with no dot gives "", which
@@ -111,10 +111,10 @@ class VideoToVideoUploadDelegate : VideoUploadDelegate() {
                         errorMsg = "不支持的视频格式：$fileExt",
                         fileType = "video",
                         fileFormat = fileExt,
-                        sizeKb = media.OoZ() / 1024,
+                        sizeKb = media.size / 1024,
                         width = width,
                         height = height,
-                        durationMs = media.O05()
+                        durationMs = media.duration
                     )
                     getStr(R.string.format_not_support).showToast()
                     return true
@@ -124,7 +124,7 @@ class VideoToVideoUploadDelegate : VideoUploadDelegate() {
                 else -> {
                     // The frame rate is read from OoX(), while the extension above comes from
                     // OoO().
-                    val videoPath = media.OoX()
+                    val videoPath = media.realPath
                     // 帧率校验放在最后
                     val rawFrameRate = MediaUtils.getVideoFrameRate(videoPath)
                     // An unreadable rate becomes 0, which falls outside 24..60 and fails.
@@ -137,10 +137,10 @@ class VideoToVideoUploadDelegate : VideoUploadDelegate() {
                             errorMsg = "视频帧率${frameRate}fps不符合24-60fps要求",
                             fileType = "video",
                             fileFormat = fileExt,
-                            sizeKb = media.OoZ() / 1024,
+                            sizeKb = media.size / 1024,
                             width = width,
                             height = height,
-                            durationMs = media.O05()
+                            durationMs = media.duration
                         )
                         getStr(R.string.upload_frame_rate_limit).showToast()
                         return true
@@ -151,10 +151,10 @@ class VideoToVideoUploadDelegate : VideoUploadDelegate() {
                         processResult = "success",
                         fileType = "video",
                         fileFormat = fileExt,
-                        sizeKb = media.OoZ() / 1024,
+                        sizeKb = media.size / 1024,
                         width = width,
                         height = height,
-                        durationMs = media.O05()
+                        durationMs = media.duration
                     )
                 }
             }
