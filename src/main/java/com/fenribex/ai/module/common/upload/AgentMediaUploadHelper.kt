@@ -82,10 +82,10 @@ class AgentMediaUploadHelper(
 
             onUploadResult?.invoke(
                 UploadResult(
-                    filePath = "",
+                    uploadFilePath = "",
                     tag = tag,
-                    jobDetail = "-1",
-                    originFilter = originFilter,
+                    jobId = "-1",
+                    extData = originFilter,
                 )
             )
             TrackQTManager.track(
@@ -105,9 +105,9 @@ class AgentMediaUploadHelper(
                 UploadResult(
                     fileId = fileId,
                     isAssetsFile = true,
-                    filePath = "",
+                    uploadFilePath = "",
                     tag = tag,
-                    jobDetail = "-1",
+                    jobId = "-1",
                 )
             )
             TrackQTManager.track(
@@ -176,8 +176,8 @@ class AgentMediaUploadHelper(
                     eventTracker = eventTracker,
                     startUploadTime = startUploadTime,
                     tag = tag,
-                    jobDetail = jobDetail,
-                    onStartDetect = { delegate.hideLoading(activity, showLoading) }
+                    jobId = jobDetail,
+                    onError = { delegate.hideLoading(activity, showLoading) }
                 ) { detectIndex, detectResult ->
                     if (isCancelled) return@executeDetect
                     delegate.onDetectResult(detectIndex, detectResult)
@@ -208,7 +208,7 @@ class AgentMediaUploadHelper(
             // tracking and the error toasts.
             if (cause is UploadFailedException && (cause.code == -2 || cause.code == -3)) {
                 onUploadResult?.invoke(
-                    UploadResult(code = cause.code, msg = cause.message, filePath = originPath, tag = tag, jobDetail = jobDetail)
+                    UploadResult(errorCode = cause.code, errorMessage = cause.message, uploadFilePath = originPath, tag = tag, jobId = jobDetail)
                 )
                 onAllUploadComplete()
                 return@invokeOnCompletion
@@ -224,7 +224,7 @@ class AgentMediaUploadHelper(
 
                 // A null cause means normal completion, so only an actual failure produces a -99
                 // result.
-                cause?.let { onUploadResult?.invoke(UploadResult(code = -99, msg = it.message, filePath = originPath, tag = tag, jobDetail = jobDetail)) }
+                cause?.let { onUploadResult?.invoke(UploadResult(errorCode = -99, errorMessage = it.message, uploadFilePath = originPath, tag = tag, jobId = jobDetail)) }
                 onAllUploadComplete()
                 // When the delegate returns true it has handled the outcome itself, and no toast
                 // is shown.
@@ -317,7 +317,7 @@ class AgentMediaUploadHelper(
     private fun trackItemClick(
         result: UploadResult,
         actionType: Int?,
-        filePath: String?,
+        filePath: String,
         mimeType: String? = null,
     ) {
         // Unknown or null action types map to an empty source.
@@ -335,7 +335,7 @@ class AgentMediaUploadHelper(
     private fun trackUploadComplete(
         result: UploadResult,
         lastUploadSource: String,
-        filePath: String?,
+        filePath: String,
         mimeType: String? = null,
     ) {
         // Only successful results are tracked. fileId must be non-null for them, or the !! throws.

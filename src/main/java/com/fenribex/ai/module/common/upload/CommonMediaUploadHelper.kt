@@ -129,10 +129,10 @@ class CommonMediaUploadHelper(
                 tag = generateTag()
             }
             val result = UploadResult(
-                path = "",
+                uploadFilePath = "",
                 tag = tag,
-                taskId = "-1",
-                characterPath = media.customData
+                jobId = "-1",
+                extData = media.customData
             )
             onUploadResult?.invoke(result)
             val trackParams = trackParams("file_type", "character")
@@ -160,13 +160,12 @@ class CommonMediaUploadHelper(
             }
             val result = UploadResult(
                 fileId = fileId,
-                isSuccessful = true,
-                path = "",
+                uploadFilePath = "",
                 width = media.width,
                 height = media.height,
                 duration = media.duration,
                 tag = tag,
-                taskId = "-1"
+                jobId = "-1"
             )
             onUploadResult?.invoke(result)
             val trackParams = trackParams("file_type", "asset_file")
@@ -224,8 +223,7 @@ class CommonMediaUploadHelper(
             if (showLoading) {
                 delegate.showLoading(
                     activity = activity,
-                    title = activity.getString(R.string.uploading),
-                    progressDrawable = true,
+                    text = activity.getString(R.string.uploading),
                 ) {
                     // Sets the flag before cancelling the job, so the check after compression
                     // skips the upload and the completion handler sees a cancel.
@@ -287,18 +285,18 @@ class CommonMediaUploadHelper(
             }
             val detector = detectList.firstOrNull()
             detector?.executeDetect(
-                imgIndex = 0,
+                index = 0,
                 detectors = detectList,
                 uploadResult = uploadResult,
                 trackData = trackData,
                 eventTracker = eventTracker,
                 startUploadTime = startUploadTime,
                 tag = tag,
-                taskId = taskId,
-                onDetectFail = {
+                jobId = taskId,
+                onError = {
                     delegate.hideLoading(activity, showLoading)
                 },
-                onDetectResponse = { imageIndex, result ->
+                callback = { imageIndex, result ->
                     if (!isCancelled) {
                         delegate.onDetectResult(imageIndex, result)
                         if (isActive) {
@@ -334,9 +332,9 @@ class CommonMediaUploadHelper(
                     val result = UploadResult(
                         errorCode = throwable.code,
                         errorMessage = throwable.message,
-                        path = encryptedPath,
+                        uploadFilePath = encryptedPath,
                         tag = tag,
-                        taskId = taskId
+                        jobId = taskId
                     )
                     onUploadResult?.invoke(result)
                     onAllUploadComplete()
@@ -360,9 +358,9 @@ class CommonMediaUploadHelper(
                     val result = UploadResult(
                         errorCode = -99,
                         errorMessage = throwable.message,
-                        path = encryptedPath,
+                        uploadFilePath = encryptedPath,
                         tag = tag,
-                        taskId = taskId
+                        jobId = taskId
                     )
                     onUploadResult?.invoke(result)
                 }
