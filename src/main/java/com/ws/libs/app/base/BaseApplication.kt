@@ -26,6 +26,9 @@ open class BaseApplication : Application() {
         fun getInstance(): Application {
             return INSTANCE
         }
+
+        val instance: Application @JvmName("instance") get() = INSTANCE
+        val appContext: Context @JvmName("appContext") get() = INSTANCE.applicationContext
     }
 
     override fun onCreate() {

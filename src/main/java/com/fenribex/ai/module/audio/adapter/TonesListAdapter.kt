@@ -314,7 +314,7 @@ class TonesListAdapter(
                     ivTonesError.isVisible = false
                     Glide.with(context)
                         .load(ColorCompat.getDrawable(context, R.drawable.rm_bg_clone))
-                        .transform(CenterCrop(), RoundedCorners(8.getDp))
+                        .transform(CenterCrop(), RoundedCorners(8.getDp()))
                         .into(ivToneImg)
                 }
                 4 -> {
@@ -330,7 +330,7 @@ class TonesListAdapter(
             ivTonesError.isVisible = false
             Glide.with(context)
                 .load(item.thumbnailUrl)
-                .transform(CenterCrop(), RoundedCorners(8.getDp))
+                .transform(CenterCrop(), RoundedCorners(8.getDp()))
                 .into(ivToneImg)
         }
         // Matches "vip" in any letter case.

@@ -56,7 +56,7 @@ import com.fenribex.ai.module.create.video.entity.CameraControl
 import com.fenribex.ai.module.create.video.entity.ImageToVideoBody
 import com.fenribex.ai.module.create.video.entity.MirrorControl
 import com.fenribex.ai.module.create.video.track.VideoTrackManager
-import com.fenribex.ai.module.create.video.util.ScreenUtils
+import com.ws.libs.utils.ScreenUtils
 import com.fenribex.ai.module.create.video.util.VideoConfigManager
 import com.fenribex.ai.module.create.video.vm.GenerateVideoViewModel
 import com.fenribex.ai.module.create.video.vm.Image2VideoViewModel

@@ -71,7 +71,7 @@ import com.fenribex.ai.module.create.video.entity.ReferenceToVideoBody
 import com.fenribex.ai.module.create.video.entity.ReferenceToVideoImageInfo
 import com.fenribex.ai.module.create.video.entity.VideoConfigData
 import com.fenribex.ai.module.create.video.track.VideoTrackManager
-import com.fenribex.ai.module.create.video.util.ScreenUtils
+import com.ws.libs.utils.ScreenUtils
 import com.fenribex.ai.module.create.video.util.VideoConfigManager
 import com.fenribex.ai.module.create.video.vm.GenerateVideoViewModel
 import com.fenribex.ai.module.create.video.vm.ReferenceToVideoViewModel

@@ -49,7 +49,7 @@ import com.fenribex.ai.module.create.video.databinding.FragmentVideoExtendBindin
 import com.fenribex.ai.module.create.video.dialog.VideoGuideDialog
 import com.fenribex.ai.module.create.video.entity.VideoToVideoBody
 import com.fenribex.ai.module.create.video.track.VideoTrackManager
-import com.fenribex.ai.module.create.video.util.ScreenUtils
+import com.ws.libs.utils.ScreenUtils
 import com.fenribex.ai.module.create.video.vm.VideoContinueViewModel
 import com.fenribex.ai.module.create.video.vm.VideoExtendViewModel
 import com.fenribex.ai.module.res.R

@@ -1,4 +1,4 @@
-package com.fenribex.ai.module.create.video.util
+package com.ws.libs.utils
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -193,6 +193,14 @@ object ScreenUtils {
         // returning the first measurement.
         screenInfo = null
     }
+
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+    fun dp2px(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    fun px2dip(context: Context, px: Float): Int = (px / context.resources.displayMetrics.density + 0.5f).toInt()
 
     // ==================== 辅助方法 ====================
 
