@@ -74,4 +74,8 @@ public abstract class LogFacade {
     public static void debug(String tag, String text) {
         debugFormatted(tag, text, null);
     }
+
+    public static void d(String tag, String text) {
+        debug(tag, text);
+    }
 }

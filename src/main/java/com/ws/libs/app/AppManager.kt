@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 
-import androidx.annotation.O00_2
+import androidx.annotation.Keep
 
 import com.ws.libs.app.listener.AppActiveListener
 import com.ws.libs.app.listener.AppQuitListener
@@ -14,7 +14,7 @@ import java.util.ArrayList
 import kotlin.collections.ArrayDeque
 import kotlin.jvm.JvmStatic
 
-@O00_2
+@Keep
 object AppManager {
     private val TAG: String = AppManager::class.java.simpleName
 
@@ -92,7 +92,7 @@ object AppManager {
     }
 
     @JvmStatic
-    @O00_2
+    @Keep
     fun exitApp() {
         // Activities are asked to finish first, but exit does not wait for them to be destroyed.
         finishAllActivities()
@@ -201,13 +201,13 @@ object AppManager {
         })
     }
 
-    private fun notifyAppBackgroundToForeground(activity: Activity?) {
+    private fun notifyAppBackgroundToForeground(activity: Activity) {
         for (listener in appActiveListeners) {
             listener?.onAppBackgroundToForeground(activity)
         }
     }
 
-    private fun notifyAppForegroundToBackground(activity: Activity?) {
+    private fun notifyAppForegroundToBackground(activity: Activity) {
         for (listener in appActiveListeners) {
             listener?.onAppForegroundToBackground(activity)
         }

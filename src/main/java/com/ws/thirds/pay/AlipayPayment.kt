@@ -48,7 +48,7 @@ class AlipayPayment : IPayment {
     }
 
     @SuppressLint("HandlerLeak")
-    class ResultHandler(private val callback: Callback?) : Handler(Looper.getMainLooper()) {
+    class ResultHandler(private val callback: IPayment.Callback?) : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg.what) {

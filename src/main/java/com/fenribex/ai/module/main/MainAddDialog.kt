@@ -226,7 +226,7 @@ class MainAddDialog : BaseBottomSheetDialog() {
             // One shared Runnable lets an error cancel a still-pending onPlay, so a failed video
             // never hides the background image.
             val runable = Runnable {onPlay() }
-            player.playListener = object : IPlayListener {
+            player.setPlayListener(object : IPlayListener {
                 override fun onPrepared() {
                     LogFacade.debug("PlayerBox", "onPrepared")
 
@@ -269,7 +269,7 @@ class MainAddDialog : BaseBottomSheetDialog() {
                 override fun onVideoSizeChanged(videoSize: VideoSize) {
 
                 }
-            }
+            })
             player.prepare()
             return player
 

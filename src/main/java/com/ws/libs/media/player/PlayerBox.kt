@@ -103,7 +103,7 @@ class PlayerBox @JvmOverloads constructor(
                     it.player.setVideoSurface(null)
                     // The listener is dropped so a pooled delegate cannot call back into its
                     // former owner.
-                    it.listener = null
+                    it.setListener(null)
                     it.isLooper = false
                     idlePool.offer(it)
                     LogFacade.debug(TAG,
@@ -175,7 +175,7 @@ class PlayerBox @JvmOverloads constructor(
 
     private var playerDelegate: PlayerDelegate
     val playListener: IPlayListener?
-        get() = playerDelegate.listener
+        get() = playerDelegate.getListener()
     fun getPlayerDelegate(): PlayerDelegate {
         return playerDelegate
     }
@@ -291,7 +291,7 @@ class PlayerBox @JvmOverloads constructor(
     }
 
     fun setPlayListener(value: IPlayListener?) {
-        playerDelegate.listener = value
+        playerDelegate.setListener(value)
     }
 
     fun setPlayWhenReady(playWhenReady: Boolean) {

@@ -48,17 +48,17 @@ class PlayerDelegate(
         exoPlayer.addListener(listener)
     }
 
-    override fun getCurrentPosition(): Long {
+    override val currentPosition: Long get() {
         return exoPlayer.currentPosition
     }
 
-    override fun getDuration(): Long {
+    override val duration: Long get() {
         return exoPlayer.duration
     }
 
     fun getListener() = listener
 
-    fun getPlayer(): Player = exoPlayer
+    val player: Player get() = exoPlayer
 
     private var mediaItem: MediaItem? = null
     fun getUri(): Uri {
@@ -68,24 +68,35 @@ class PlayerDelegate(
         return Uri.EMPTY
     }
 
-    override fun getVolume(): Float {
+    override var volume: Float get() {
         return exoPlayer.volume
+    } set(value) {
+        exoPlayer.volume = value
     }
 
-    override fun isDeviceMute(): Boolean {
+    override var isDeviceMute: Boolean get() {
         return exoPlayer.isDeviceMuted
+    } set(value) {
+        // Failures are printed and swallowed.
+        try {
+            exoPlayer.setDeviceMuted(value)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
-    override fun isLoading(): Boolean {
+    override val isLoading: Boolean get() {
         return exoPlayer.isLoading
     }
 
-    override fun isLooper(): Boolean {
+    override var isLooper: Boolean get() {
         // Counts both repeat-one and repeat-all, although setLooper only ever sets repeat-one.
         return exoPlayer.repeatMode == Player.REPEAT_MODE_ONE || exoPlayer.repeatMode == Player.REPEAT_MODE_ALL
+    } set(value) {
+        exoPlayer.repeatMode = if (value) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
     }
 
-    override fun isPlaying(): Boolean {
+    override val isPlaying: Boolean get() {
         return exoPlayer.isPlaying
     }
 
@@ -95,7 +106,7 @@ class PlayerDelegate(
     fun isStateError(): Boolean {
         // False when there is no current error. Otherwise true only for codes in
         // isUnrecoverableErrorCode.
-        val error = getPlayer().playerError ?: return false
+        val error = player.playerError ?: return false
         return isUnrecoverableError(error)
     }
 
@@ -122,9 +133,9 @@ class PlayerDelegate(
     override fun replay() {
         // After the end, playback restarts from 0. In idle, such as after stop or an error, the
         // source is prepared again before play.
-        if (getPlayer().playbackState == Player.STATE_ENDED) {
+        if (player.playbackState == Player.STATE_ENDED) {
             seekTo(0)
-        } else if (getPlayer().playbackState == Player.STATE_IDLE) {
+        } else if (player.playbackState == Player.STATE_IDLE) {
             prepare()
         }
         play()
@@ -137,9 +148,9 @@ class PlayerDelegate(
 
     fun resetForReuse(context: Context, updateDelayTime: Long, useOptimize: Boolean) {
         // Restores no looping, full volume and no listener for a reused instance.
-        setLooper(false)
-        if (getVolume() != 1f) {
-            setVolume(1f)
+        isLooper = false
+        if (volume != 1f) {
+            volume = 1f
         }
         listener = null
     }
@@ -155,18 +166,6 @@ class PlayerDelegate(
         this.listener = listener
     }
 
-    override fun setLooper(value: Boolean) {
-        exoPlayer.repeatMode = if (value) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
-    }
-
-    override fun setDeviceMute(value: Boolean) {
-        // Failures are printed and swallowed.
-        try {
-            exoPlayer.setDeviceMuted(value)
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-    }
 
     fun setPlayWhenReady(playWhenReady: Boolean) {
         exoPlayer.playWhenReady = playWhenReady
@@ -212,10 +211,6 @@ class PlayerDelegate(
         }
     }
 
-    override fun setVolume(value: Float) {
-        exoPlayer.volume = value
-    }
-
     override fun stop() {
         exoPlayer.stop()
     }
@@ -257,7 +252,7 @@ class PlayerDelegate(
             } else {
                 // Ending is reported through onStop and buffering through onBuffing, so neither
                 // counts as a pause.
-                if (getPlayer().playbackState != Player.STATE_ENDED && getPlayer().playbackState != Player.STATE_BUFFERING) {
+                if (player.playbackState != Player.STATE_ENDED && player.playbackState != Player.STATE_BUFFERING) {
                     listener?.onPause()
                 }
 
@@ -334,9 +329,9 @@ class PlayerDelegate(
         val currentPosition = exoPlayer.currentPosition
         // The duration stays negative until it is known, so nothing is sent before then.
         // lastPosition starts at -1, so the first known position is always sent.
-        if (lastPosition != currentPosition && getDuration() >= 0) {
+        if (lastPosition != currentPosition && duration >= 0) {
             lastPosition = currentPosition
-            listener?.onProgressChange(currentPosition, getDuration())
+            listener?.onProgressChange(currentPosition, duration)
         }
     }
 

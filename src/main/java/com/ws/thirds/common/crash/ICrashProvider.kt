@@ -2,9 +2,9 @@ package com.ws.thirds.common.crash
 
 import android.content.Context
 
-import androidx.annotation.O00_2
+import androidx.annotation.Keep
 
-@O00_2
+@Keep
 interface ICrashProvider {
     /**
      * init, report and test default to no-ops, so providers override only what they support.

@@ -13,7 +13,7 @@ class CompositeRightChecker(private val checkers: List<IRightCheck>) : IRightChe
     override suspend fun check(data: Any?, payTrackData: PayTrackData?, feature: AIFeature?): CheckResult {
         checkers.forEach {
             val result = it.check(data, payTrackData, feature)
-            if (!result.isValid()) {
+            if (result != null && !result.isValid()) {
                 return result
             }
         }

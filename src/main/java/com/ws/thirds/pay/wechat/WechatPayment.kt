@@ -49,7 +49,7 @@ class WechatPayment : IPayment {
         payResultObserver.observe(activity) {
             // 0 means paid and -2 user cancel; the null set above is ignored.
             if (it != null && it.errCode == 0) {
-                callback?.onSuccess(0, data = data)
+                callback?.onSuccess(0, payData = data)
             } else if (it != null && it.errCode == -2) {
                 callback?.onCancel(data)
             } else if (it != null) {

@@ -280,7 +280,7 @@ object MediaPlayManager {
         LogFacade.debug("VideoPlayer", "startPlay--VideoView+$url")
         viewVideoplayerBinding = binding
         playerView?.let {
-            it.playWhenReady = true
+            it.setPlayWhenReady(true)
             it.setPlayListener(object : IPlayListener {
                 override fun onProgressChange(current: Long, duration: Long) {
                     LogFacade.debug("VideoPlayer1", "onProgressChange")
@@ -352,7 +352,7 @@ object MediaPlayManager {
                     }
                 }
             })
-            it.url = url
+            it.setUrl(url)
             it.prepare()
         }
 
@@ -394,7 +394,7 @@ object MediaPlayManager {
                 }
             }
 
-            audioExoPlayer.playWhenReady = true
+            audioExoPlayer.setPlayWhenReady(true)
             audioExoPlayer.setListener(object : IPlayListener {
                 override fun onProgressChange(current: Long, duration: Long) {
                     LogFacade.debug("AudioPlayer1", "onProgressChange")
@@ -439,7 +439,7 @@ object MediaPlayManager {
                 }
 
             })
-            audioExoPlayer.url = url
+            audioExoPlayer.setUrl(url)
             audioExoPlayer.prepare()
         }
     }

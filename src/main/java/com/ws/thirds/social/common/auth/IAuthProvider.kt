@@ -1,11 +1,11 @@
 package com.ws.thirds.social.common.auth
 
-import androidx.annotation.O00_2
+import androidx.annotation.Keep
 
 /**
  * @Description 授权
  */
-@O00_2
+@Keep
 interface IAuthProvider {
     fun auth()
 }

@@ -2,12 +2,12 @@ package com.ws.thirds.social.common.login
 
 import android.content.Context
 import android.graphics.Bitmap
-import androidx.annotation.O00_2
+import androidx.annotation.Keep
 
 /**
  * @Description 登录接口
  */
-@O00_2
+@Keep
 interface ILoginProvider {
 
 

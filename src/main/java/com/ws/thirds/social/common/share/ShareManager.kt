@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import androidx.annotation.O00_2
+import androidx.annotation.Keep
 import androidx.core.content.FileProvider
 import com.ws.libs.utils.AppUtils
 import java.io.File
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import config.LocaleConfig
 
-@O00_2
+@Keep
 object ShareManager : IShareProvider {
     /**
      * These fully qualified class names are loaded by reflection in init() and also serve as the
