@@ -69,7 +69,7 @@ class WXEntryActivity : Activity() ,IWXAPIEventHandler {
                     else -> {
                         // finish only schedules closing, so the lines below still run.
                         finish()
-                        LoginManager._vxLoginData.value = VXTokenData(msg = "start")
+                        LoginManager._vxLoginData.value = VXTokenData(access_token = "start")
                         LoginManager.getVXLoginToken(authResp.code)
                     }
                 }

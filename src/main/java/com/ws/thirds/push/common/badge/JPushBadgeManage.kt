@@ -12,7 +12,7 @@ object JPushBadgeManage {
     // 新增角标数量
     fun addJPushBadgeNumber() {
         // While the app is in the foreground the pushed count resets to 0 instead of growing.
-        if (AppManager.isAppForeground()) {
+        if (AppManager.isAppForeground) {
             setJPushBadgeNumber(0)
         } else {
             setJPushBadgeNumber(getJPushBadgeNumber() + 1)

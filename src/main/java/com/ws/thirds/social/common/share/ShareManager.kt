@@ -383,9 +383,9 @@ object ShareManager : IShareProvider {
                         WeChatWebShareEntity(
                                 webUrl = webUrl,
                                 scene = scene,
-                                videoUrl = webTitle,
-                                videoSize = webDesc,
-                                localPath = thumbPath,
+                                webTitle = webTitle,
+                                webDesc = webDesc,
+                                thumbPath = thumbPath,
                                 unInstalledTips = unInstalledTips,
                         )
                 )
@@ -498,7 +498,7 @@ object ShareManager : IShareProvider {
                         XiaoHongShuImageShareEntity(
                                 imageUrls = imageUrls,
                                 title = title,
-                                description = description,
+                                content = description,
                         )
                 )
         )
@@ -519,7 +519,7 @@ object ShareManager : IShareProvider {
                                 videoUrls = videoUrls,
                                 coverImageUrl = coverImageUrl,
                                 title = title,
-                                description = description,
+                                content = description,
                                 unInstalledTips = unInstalledTips,
                         )
                 )
