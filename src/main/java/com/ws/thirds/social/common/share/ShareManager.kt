@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import androidx.annotation.Keep as O00_2
+import androidx.annotation.Keep
 import androidx.core.content.FileProvider
 import com.ws.libs.utils.AppUtils
 import java.io.File
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import config.LocaleConfig
 
-@O00_2
+@Keep
 object ShareManager : IShareProvider {
     /**
      * These fully qualified class names are loaded by reflection in init() and also serve as the
@@ -383,9 +383,9 @@ object ShareManager : IShareProvider {
                         WeChatWebShareEntity(
                                 webUrl = webUrl,
                                 scene = scene,
-                                videoUrl = webTitle,
-                                videoSize = webDesc,
-                                localPath = thumbPath,
+                                webTitle = webTitle,
+                                webDesc = webDesc,
+                                thumbPath = thumbPath,
                                 unInstalledTips = unInstalledTips,
                         )
                 )
@@ -498,7 +498,7 @@ object ShareManager : IShareProvider {
                         XiaoHongShuImageShareEntity(
                                 imageUrls = imageUrls,
                                 title = title,
-                                description = description,
+                                content = description,
                         )
                 )
         )
@@ -519,7 +519,7 @@ object ShareManager : IShareProvider {
                                 videoUrls = videoUrls,
                                 coverImageUrl = coverImageUrl,
                                 title = title,
-                                description = description,
+                                content = description,
                                 unInstalledTips = unInstalledTips,
                         )
                 )
