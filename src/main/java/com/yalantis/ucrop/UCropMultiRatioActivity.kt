@@ -30,7 +30,7 @@ import com.ws.libs.utils.getDp
 import com.yalantis.ucrop.databinding.UcropActivityMultiRatioBinding
 import com.yalantis.ucrop.model.AspectRatio
 import com.yalantis.ucrop.view.UCropView
-import decoration.SpacingItemDecoration
+import com.fenribex.ai.module.common.ui.dialog.GridSpacingItemDecoration as SpacingItemDecoration
 import java.io.File
 import kotlinx.coroutines.delay
 import org.json.JSONArray

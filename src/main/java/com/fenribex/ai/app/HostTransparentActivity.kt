@@ -1,6 +1,7 @@
 package com.fenribex.ai.app
 
 import android.view.WindowManager
+import app.log.LogFacade as AppLog
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenResumed
@@ -162,7 +163,7 @@ class HostTransparentActivity : BaseActivity() {
         kotlin.runCatching {
             roleCallback?.invoke(Result.success(ActorInfo()))
             roleCallback = null
-            AppLog.d(TAG, "onDestroy $uplaoding")
+            AppLog.debug(TAG, "onDestroy $uplaoding")
             if(!uplaoding){
                 uploadCallback?.invoke(Result.failure(Exception("done")))
                 uploadCallback = null
@@ -176,18 +177,18 @@ class HostTransparentActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        AppLog.d(TAG, "onResume")
+        AppLog.debug(TAG, "onResume")
         // Set by the share dismiss handler, so coming back from an external share target closes
         // this host.
         if (dismissed) {
             finish()
         } else if (init) {
-            AppLog.d(TAG, "onResume init")
+            AppLog.debug(TAG, "onResume init")
             // Close once the picture selector is no longer on top
             getMainHandler().postDelayed({
                 kotlin.runCatching {
                     val topActivity = AppManager.getTopActivity()
-                    AppLog.d(TAG, "onResume $select  $topActivity  ${topActivity?.isFinishing}")
+                    AppLog.debug(TAG, "onResume $select  $topActivity  ${topActivity?.isFinishing}")
                     // Finishes only while a selection is pending. onResult clears select and
                     // finishes on its own, so the 700 ms check doesn't race it once a result has
                     // arrived.
@@ -268,17 +269,17 @@ class HostTransparentActivity : BaseActivity() {
             setCompressConfig = false,
             delegate = uploadBusiness,
             onStartUpload = { _, _, _, _ ->
-                AppLog.d(TAG, "onStartUpload")
+                AppLog.debug(TAG, "onStartUpload")
                 uplaoding = true
             },
             onCancel = {
                 finish()
             },
             onResult = {
-                AppLog.d(TAG, "onResult")
+                AppLog.debug(TAG, "onResult")
                 select = false
                 if (it.isSuccessful()) {
-                    AppLog.d(TAG, "onResult success ${it.fileId} ${it.uploadFilePath}")
+                    AppLog.debug(TAG, "onResult success ${it.fileId} ${it.uploadFilePath}")
                     // An empty local path means there is no file on the device, so the cloud copy
                     // is fetched by fileId before the callback is answered.
                     if(it.uploadFilePath.isNotEmpty()){
@@ -339,15 +340,15 @@ class HostTransparentActivity : BaseActivity() {
             setCompressConfig = false,
             delegate = uploadBusiness,
             onStartUpload = { _, _, _, _ ->
-                AppLog.d(TAG, "onStartUpload")
+                AppLog.debug(TAG, "onStartUpload")
                 select = false
             },
             onCancel = {
-                AppLog.d(TAG, "onCancel")
+                AppLog.debug(TAG, "onCancel")
                 finish()
             },
             onResult = {
-                AppLog.d(TAG, "onResult")
+                AppLog.debug(TAG, "onResult")
                 select = false
                 if (it.isSuccessful()) {
                     // A success with no extData, or a failure, delivers nothing. roleCallback is

@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.luck.picture.lib.databinding.ActivityPreviewBinding
 import com.ws.libs.utils.getDp
 import com.ws.libs.utils.getDpf
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 class PreviewActivity : AppCompatActivity() {
 

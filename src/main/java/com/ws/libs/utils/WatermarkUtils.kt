@@ -2,7 +2,7 @@ package com.ws.libs.utils
 
 import android.content.Context
 import android.view.View
-import compat.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 
 object WatermarkUtils {
     /**

@@ -8,7 +8,7 @@ import com.fenribex.ai.attach.core.RedundantUiState
 import com.fenribex.ai.module.attach.R
 import com.fenribex.ai.module.common.extensions.getStr
 import com.fenribex.ai.module.common.extensions.onLightClickListener
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
 class EchoLatticeActivity : BaseRedundantActivity() {
 

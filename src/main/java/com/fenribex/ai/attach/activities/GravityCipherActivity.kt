@@ -9,7 +9,7 @@ import com.fenribex.ai.attach.fragments.ToggleBoardFragment
 import com.fenribex.ai.module.attach.R
 import com.fenribex.ai.module.common.extensions.getStr
 import com.fenribex.ai.module.common.extensions.onLightClickListener
-import com.fenribex.ai.attach.activities.DrawableProvider
+import DrawableLoader.ColorCompat as DrawableProvider
 
 class GravityCipherActivity : BaseRedundantActivity() {
 

@@ -9,7 +9,7 @@ import com.fenribex.ai.module.attach.R
 import com.fenribex.ai.module.common.extensions.getStr
 import com.fenribex.ai.module.common.extensions.onLightClickListener
 import kotlin.random.Random
-import com.fenribex.ai.attach.activities.DrawableProvider
+import DrawableLoader.ColorCompat as DrawableProvider
 
 /** Tidal Helix：展示时间序列标签并提供 shuffle 重排交互 */
 class TidalHelixActivity : BaseRedundantActivity() {

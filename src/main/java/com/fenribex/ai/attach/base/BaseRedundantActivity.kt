@@ -25,7 +25,7 @@ import com.fenribex.ai.attach.core.RedundantViewModel
 import com.fenribex.ai.attach.core.RedundantViewModelFactory
 import com.fenribex.ai.module.attach.R
 import com.fenribex.ai.module.common.extensions.getStr
-import compat.DrawableLoader
+import DrawableLoader.ColorCompat as DrawableLoader
 import kotlinx.coroutines.launch
 
 abstract class BaseRedundantActivity : AppCompatActivity() {

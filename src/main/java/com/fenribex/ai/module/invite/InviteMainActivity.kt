@@ -40,7 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-import region.RegionFlags
+import config.LocaleFlags as RegionFlags
 import unnamed.AlbumUtils
 
 @Route(path = "/module_home/invite_activity")

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.member
 
-import O05.O00_2
+import androidx.core.content.ContextCompat
 import android.content.Intent
 import android.text.Spannable
 import android.text.SpannableString
@@ -82,13 +82,13 @@ class BasicVipFragment : BasePurchaseFragment() {
         binding.benefitsInfoLayout.ivStar1.setImageResource(R.drawable.rm_ic16_basic_star)
         // 积分和积分单位
         binding.benefitsInfoLayout.tvPoints.setTextColor(
-            O00_2.O0O(
+            ContextCompat.getColor(
                 requireContext(),
                 ResR.color.vip01
             )
         )
         binding.benefitsInfoLayout.tvPointsUnit.setTextColor(
-            O00_2.O0O(
+            ContextCompat.getColor(
                 requireContext(),
                 ResR.color.vip01
             )
@@ -233,7 +233,7 @@ class BasicVipFragment : BasePurchaseFragment() {
 
     private fun onBenefitsChanged(benefits: List<BenefitData>?) {
         val highlightColor =
-            O00_2.O0O(
+            ContextCompat.getColor(
                 requireContext(),
                 ResR.color.textAlertWarning
             )

@@ -44,7 +44,7 @@ import com.fenribex.ai.module.member.viewmodel.PayModel
 import com.ws.thirds.pay.common.PayTrackData
 import com.ws.thirds.pay.common.PaymentException
 
-import drawableloader.ColorCompat
+import DrawableLoader.ColorCompat
 
 import java.util.concurrent.CancellationException
 

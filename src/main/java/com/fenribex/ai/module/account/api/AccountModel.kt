@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.account.api
 
-import flags.LocaleFlags
+import config.LocaleFlags
 import android.content.Context
 import android.webkit.CookieManager
 import androidx.lifecycle.LiveData

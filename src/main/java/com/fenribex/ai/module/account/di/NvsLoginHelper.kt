@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import applog.Logger
+import app.log.LogFacade as Logger
 import app.auth.listener.AuthListener
 import app.auth.listener.InitListener
 import app.auth.util.UncheckWayKeys
@@ -141,13 +141,13 @@ object NvsLoginHelper {
                 object : InitListener {
                     override fun onInitSuccess() {
                         AuthManager.getInstance().setDataSimIndex(4000)
-                        Logger.e("initNVS", "onInitSuccess")
+                        Logger.error("initNVS", "onInitSuccess")
                         isNVSInit = true
                         isNVSIniting = false
                     }
 
                     override fun onInitFailure(msg: String) {
-                        Logger.e("initNVS", "onInitFailure $msg")
+                        Logger.error("initNVS", "onInitFailure $msg")
                         isNVSInit = false
                         isNVSIniting = false
                     }

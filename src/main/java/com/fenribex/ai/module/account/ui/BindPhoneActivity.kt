@@ -33,7 +33,7 @@ import com.fenribex.ai.module.common.track.login.LoginTrack
 import com.fenribex.ai.module.res.R as ResR
 import com.ws.libs.common.widget.dialog.CommonLoadingDialog
 import com.ws.libs.utils.KeyboardUtils
-import drawableloader.ColorCompat
+import DrawableLoader.ColorCompat
 import kotlin.LazyThreadSafetyMode
 
 /**

@@ -48,7 +48,7 @@ import com.ws.libs.utils.AppUtils
 import com.ws.libs.utils.KeyboardUtils
 import com.ws.thirds.social.common.login.LoginManager
 import com.ws.thirds.social.common.login.VXTokenData
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import router.RouterService
 
 @SuppressLint("SetTextI18n")

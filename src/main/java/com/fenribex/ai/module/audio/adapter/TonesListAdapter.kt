@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.audio.adapter
 
 import DrawableLoader.ColorCompat
-import flags.FeatureFlags
+import config.FeatureFlags
 import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater

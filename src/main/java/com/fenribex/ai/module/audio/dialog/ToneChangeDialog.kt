@@ -23,7 +23,7 @@ import com.fenribex.ai.module.common.extensions.onLightClickListener
 import com.fenribex.ai.module.common.extensions.showToast
 import com.fenribex.ai.module.common.widget.SimpleGridView
 import com.fenribex.ai.module.res.R as ResR
-import flags.FeatureFlags
+import config.FeatureFlags
 
 class ToneChangeDialog(val tonesEntity: TonesEntity? = null, val saveCallBack: () -> Unit = {}) : BaseBottomSheetDialog() {
 

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.audio.viewmodel
 
-import flags.FeatureFlags
+import config.FeatureFlags
 
 import android.app.Application
 import android.util.Log

@@ -32,7 +32,7 @@ import com.ws.libs.utils.corners
 import com.ws.libs.utils.getDp
 import com.ws.libs.utils.getDpf
 import kotlinx.coroutines.MainScope
-import transformation.BlurTransformation2
+import jp.wasabeef.glide.transformations.BlurTransformation as BlurTransformation2
 
 class VideoBgmUpload @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -30,7 +30,7 @@ import com.fenribex.ai.module.common.upload.UploadTrackData
 import com.fenribex.ai.module.common.upload.delegate.Photo2VideoUploadDelegate
 import com.fenribex.ai.module.res.R
 import com.ws.libs.utils.dp
-import decoration.GridSpacingItemDecoration
+import com.fenribex.ai.module.common.ui.dialog.GridSpacingItemDecoration
 import router.ArouterRouterHelper
 import java.util.concurrent.CancellationException
 

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.common.base
 
-import event.EventSubscriber
+import subscriber.EventSubscriber
 import router.RouteInjector
 import android.os.Bundle
 import android.os.Handler

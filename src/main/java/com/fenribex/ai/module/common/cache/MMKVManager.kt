@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.common.cache
 
-import flags.LocaleFlags
+import config.LocaleFlags
 import com.google.gson.Gson
 import com.fenribex.ai.module.common.entity.UpdateEntity
 import com.fenribex.ai.module.common.entity.account.LoginInfoData

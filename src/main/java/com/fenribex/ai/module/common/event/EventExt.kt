@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.common.event
 
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 
 /**
  * All four helpers go through the single default dispatcher instance.

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.common.extensions
 
-import config.LocaleConfig
+import config.LocaleFlags as LocaleConfig
 import android.annotation.SuppressLint
 
 fun Int?.formatToK(

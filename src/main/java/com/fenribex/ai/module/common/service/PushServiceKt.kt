@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.common.service
 
 import ArouterRouterHolder.ArouterRouterHelper
-import flags.LocaleFlags
+import config.LocaleFlags
 
 fun pushService(): PushService? {
     // When push is disabled, returns null without any router lookup.

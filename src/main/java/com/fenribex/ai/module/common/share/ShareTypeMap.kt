@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.common.share
 
-import region.LocaleConfig
+import config.LocaleFlags as LocaleConfig
 
 /**
  * Builds the share-panel entry lists per content type. Each call returns a new mutable list, and

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.common.track
 
-import flavor.LocaleFlags
+import config.LocaleFlags
 
 import android.content.Context
 import android.view.View

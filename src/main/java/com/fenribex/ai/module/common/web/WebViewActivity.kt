@@ -48,7 +48,7 @@ import com.fenribex.ai.module.common.widget.dialog.CommonBottomSheetDialog
 import com.fenribex.ai.module.res.R
 import com.ws.libs.utils.DeviceUtils
 import com.ws.libs.utils.getDp
-import config.H5FeatureFlags
+import config.FeatureFlags as H5FeatureFlags
 import org.json.JSONObject
 import java.io.File
 

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.common.widget
 
-import compat.ContextResources
+import androidx.core.content.ContextCompat as ContextResources
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color

@@ -24,7 +24,7 @@ import com.fenribex.ai.module.common.extensions.getStr
 import com.fenribex.ai.module.common.extensions.offsetStatusBarMargin
 import com.fenribex.ai.module.common.extensions.onLightClickListener
 import com.fenribex.ai.module.common.extensions.toImmersive
-import com.fenribex.ai.module.common.glide.utils.transformation.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.fenribex.ai.module.common.helper.arouter.forwardLogin
 import com.fenribex.ai.module.common.helper.arouter.getMainActivityPath
 import com.fenribex.ai.module.common.track.login.LoginEntrance
@@ -363,7 +363,7 @@ class AiEffectActivity : BaseActivity() {
                 })
             Glide.with(binding.ivBg)
                 .load(feedData.list?.getOrNull(0)?.thumbnailUrl)
-                .transform(CenterCrop(), BlurTransformation(this, 5, 3))
+                .transform(CenterCrop(), BlurTransformation(5, 3))
                 .into(binding.ivBg)
             binding.ivMaskLayer.setBackgroundResource(com.fenribex.ai.module.res.R.drawable.img_ai_effect_mask_layer)
         }

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.home.ui
 
 import DrawableLoader.ColorCompat
-import RegionConfig.RegionFlags
+import config.LocaleFlags as RegionFlags
 import app.log.LogFacade
 import ArouterRouterHolder.ArouterRouterHelper
 import android.graphics.Color

@@ -51,7 +51,7 @@ import com.ws.libs.utils.getDp
 import com.ws.libs.utils.getDpf
 import com.ws.libs.utils.gone
 import com.ws.libs.utils.visible
-import compat.ResCompat
+import DrawableLoader.ColorCompat as ResCompat
 import java.io.Serializable
 import java.util.ArrayList
 

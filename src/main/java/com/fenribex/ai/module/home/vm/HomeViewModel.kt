@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.home.vm
 
-import RegionConfig.RegionFlags
+import config.LocaleFlags as RegionFlags
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

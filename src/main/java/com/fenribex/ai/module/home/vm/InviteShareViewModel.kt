@@ -12,7 +12,7 @@ import com.fenribex.ai.module.home.entity.ReferralLinkResult
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import locale.LocaleFlags
+import config.LocaleFlags
 
 class InviteShareViewModel : ViewModel() {
 

@@ -50,7 +50,7 @@ import com.ws.libs.utils.setWidthAndHeight
 import com.ws.libs.utils.visible
 import com.youth.banner.indicator.RectangleIndicator
 import kotlin.math.roundToInt
-import transform.BlurTransformation2
+import jp.wasabeef.glide.transformations.BlurTransformation as BlurTransformation2
 
 class InspirationMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val mMediaItemBean = mutableListOf<MediaItemBean>()

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.inspiration.api
 
-import config.LocaleConfig
+import config.LocaleFlags as LocaleConfig
 import com.fenribex.ai.module.common.helper.http.BaseResponse
 import com.fenribex.ai.module.common.lang.LanguageInstance
 import com.fenribex.ai.module.home.entity.UserBehaviorBean

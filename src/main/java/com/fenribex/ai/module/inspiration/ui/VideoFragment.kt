@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.inspiration.ui
 
-import blur.BlurTransform
+import jp.wasabeef.glide.transformations.BlurTransformation as BlurTransform
 import app.log.LogFacade
 import router.RouteNavigator
 import android.annotation.SuppressLint

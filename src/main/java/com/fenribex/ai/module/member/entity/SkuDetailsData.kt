@@ -3,7 +3,7 @@ package com.fenribex.ai.module.member.entity
 import com.google.gson.annotations.SerializedName
 import com.fenribex.ai.module.common.entity.BenefitData
 import com.fenribex.ai.module.common.entity.DiscountPlans
-import com.ws.thirds.pay.common.DefaultFlags
+import config.LocaleFlags as DefaultFlags
 import com.ws.thirds.pay.common.PayGoodsDetail
 import java.io.Serializable
 import java.math.RoundingMode

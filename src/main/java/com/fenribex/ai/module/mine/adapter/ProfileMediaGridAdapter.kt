@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.mine.adapter
 
-import transformation.BlurTransformation2
+import jp.wasabeef.glide.transformations.BlurTransformation as BlurTransformation2
 import android.annotation.SuppressLint
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater

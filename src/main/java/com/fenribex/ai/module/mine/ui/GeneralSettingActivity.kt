@@ -31,7 +31,7 @@ import com.fenribex.ai.module.res.R
 import com.ws.libs.app.base.BaseApplication
 import com.ws.libs.utils.AppUtils
 import com.ws.libs.utils.getDp
-import flags.LocaleFlags
+import config.LocaleFlags
 import router.Router
 
 /**

@@ -53,10 +53,10 @@ import com.ws.libs.utils.gone
 import com.ws.libs.utils.inVisible
 import com.ws.libs.utils.visible
 import com.ws.thirds.pay.common.PayTrackData
-import compat.ResourceCompat
+import androidx.core.content.ContextCompat as ResourceCompat
 import kotlinx.coroutines.delay
 import app.log.LogFacade
-import region.RegionFlags
+import config.LocaleFlags as RegionFlags
 import router.RouteLauncher
 import java.lang.ref.WeakReference
 import kotlin.math.abs

@@ -22,7 +22,7 @@ import com.fenribex.ai.module.mine.entity.MineMediaItemBean
 import com.fenribex.ai.module.mine.vm.UserWorksViewModel
 import com.fenribex.ai.module.res.R
 import com.ws.libs.utils.getDp
-import decoration.GridSpacingItemDecoration
+import com.fenribex.ai.module.common.ui.dialog.GridSpacingItemDecoration
 
 /**
  * 个人主页 - 点赞媒体列表页

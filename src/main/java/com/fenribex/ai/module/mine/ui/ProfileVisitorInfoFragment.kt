@@ -26,7 +26,7 @@ import com.fenribex.ai.module.mine.track.MineTrackManager
 import com.fenribex.ai.module.mine.vm.MineViewModel
 import com.fenribex.ai.module.mine.vm.UserWorksViewModel
 import com.ws.libs.utils.dp
-import decoration.GridSpacingItemDecoration
+import com.fenribex.ai.module.common.ui.dialog.GridSpacingItemDecoration
 
 class ProfileVisitorInfoFragment : BaseFragment() {
 

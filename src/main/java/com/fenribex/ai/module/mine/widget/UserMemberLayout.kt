@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.mine.widget
 
-import RegionConfig.RegionFlags
+import config.LocaleFlags as RegionFlags
 
 import android.content.Context
 import android.util.AttributeSet

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.photo.ui
 
-import flags.PromptLengthFlags
+import config.FeatureFlags as PromptLengthFlags
 import router.ArouterRouterHelper
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter

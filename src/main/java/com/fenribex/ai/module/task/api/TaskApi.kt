@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.task.api
 
-import config.LocaleConfig
+import config.LocaleFlags as LocaleConfig
 import com.fenribex.ai.module.common.entity.ConsumePointsResult
 import com.fenribex.ai.module.common.entity.QueryResultBody
 import com.fenribex.ai.module.common.entity.QueryTaskResult

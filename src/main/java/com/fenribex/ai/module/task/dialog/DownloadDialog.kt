@@ -6,7 +6,7 @@ import com.fenribex.ai.module.common.base.view.ViewBindingProvider
 import com.fenribex.ai.module.common.dialog.BaseBottomSheetDialog
 import com.fenribex.ai.module.common.extensions.onLightClickListener
 import com.fenribex.ai.module.task.databinding.DialogDownloadtipBinding
-import config.AppFlags
+import config.FeatureFlags as AppFlags
 
 class DownloadDialog : BaseBottomSheetDialog() {
 

@@ -16,7 +16,7 @@ import com.luck.picture.lib.R
 import com.ws.libs.utils.getDp
 import com.ws.libs.utils.getDpf
 import com.ws.libs.utils.gone
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 /**
  * Grid cell for an image. Children draw in add order: picture, centered check area, hidden

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.setHolder
 import com.luck.picture.lib.config.PictureSelectionConfig
-import viewholder.ImageViewHolder
-import viewholder.VideoViewHolder
+import com.luck.picture.lib.adapter.holder.ImageViewHolder
+import com.luck.picture.lib.adapter.holder.VideoViewHolder
 
 /**
  * Preloads grid item views for the RecyclerView: view type 3 holds video items, view type 2 image items.

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatTextView
 import com.ws.libs.common.widget.R
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import kotlin.math.cos
 import kotlin.math.sin
 

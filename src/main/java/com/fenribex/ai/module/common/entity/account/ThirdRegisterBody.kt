@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.common.entity.account
 
-import flags.LocaleFlags
+import config.LocaleFlags
 import com.fenribex.ai.module.common.lang.LanguageInstance
 import java.io.Serializable
 

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.common.helper.http
 
-import region.LocaleFlags
+import config.LocaleFlags
 import android.net.Uri
 import com.google.gson.Gson
 import com.quick.qt.commonsdk.QtConfigure

@@ -11,7 +11,7 @@ import com.fenribex.ai.module.common.R
 import com.fenribex.ai.module.common.databinding.LayoutUiStateBinding
 import com.ws.libs.utils.ClickUtils
 import app.log.LogFacade
-import resource.DrawableResolver
+import androidx.core.content.ContextCompat as DrawableResolver
 import com.fenribex.ai.module.res.R as ResR
 
 /**

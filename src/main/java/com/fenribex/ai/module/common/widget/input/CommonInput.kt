@@ -22,7 +22,7 @@ import com.fenribex.ai.module.res.R
 import com.ws.libs.utils.KeyboardUtils
 import com.ws.libs.utils.dp
 import com.ws.libs.utils.dpf
-import util.getColorCompat
+import com.fenribex.ai.module.common.extensions.getCompatColor as getColorCompat
 import java.text.BreakIterator
 import com.fenribex.ai.module.common.R as CommonR
 

@@ -295,7 +295,7 @@ class CreateVideoActivity : BaseActivity() {
         }
 
         val colorDrawable: Drawable? =
-            O05.O00_2.O0D(this, R.drawable.rm_bg_magic_indicator)
+            androidx.core.content.ContextCompat.getDrawable(this, R.drawable.rm_bg_magic_indicator)
         magicIndicator.navigator = commonNavigator
 
         binding.viewPager.registerOnPageChangeCallback(onPageChangeCallback)

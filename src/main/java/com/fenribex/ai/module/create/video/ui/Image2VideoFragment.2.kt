@@ -67,7 +67,7 @@ import com.ws.libs.utils.KeyboardUtils
 import com.ws.libs.utils.corners
 import com.ws.libs.utils.dp
 import com.ws.libs.utils.dpf
-import config.FeatureSwitch
+import config.FeatureFlags as FeatureSwitch
 import router.RouterLauncher
 
 class Image2VideoFragment : BaseFragment() {

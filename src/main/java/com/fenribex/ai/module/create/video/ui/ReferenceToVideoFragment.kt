@@ -81,7 +81,7 @@ import com.fenribex.ai.module.create.video.widget.upload.ReferVideoImgUpload
 import com.fenribex.ai.module.res.R
 import com.ws.libs.utils.KeyboardUtils
 import com.ws.libs.utils.dp
-import flags.BuildFlags
+import config.FeatureFlags as BuildFlags
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.max

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.create.video.ui
 
-import config.FeatureSwitch
+import config.FeatureFlags as FeatureSwitch
 import app.log.LogFacade
 import router.RouteNavigator
 

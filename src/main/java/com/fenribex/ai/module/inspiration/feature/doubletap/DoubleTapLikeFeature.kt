@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.core.view.GestureDetectorCompat
 import com.fenribex.ai.module.common.extensions.getApp
-import logging.Logger
+import app.log.LogFacade as Logger
 import java.lang.ref.WeakReference
 
 /**
@@ -35,7 +35,7 @@ object DoubleTapLikeFeature {
             setOnDoubleTapListener(object : GestureDetector.OnDoubleTapListener {
 
                 override fun onDoubleTap(e: MotionEvent): Boolean {
-                    Logger.log("DoubleTapLikeFeature", "onDoubleTap")
+                    Logger.debug("DoubleTapLikeFeature", "onDoubleTap")
 
                     val timeCurrent = System.currentTimeMillis()
 
@@ -122,7 +122,7 @@ object DoubleTapLikeFeature {
         targetView: ViewGroup?, addInParent: Boolean = false, doubleTapCallback: (() -> Unit)? = null,
         clickCallback: (() -> Unit)? = null
     ) {
-        Logger.log("DoubleTapLikeFeature", "attachFeature--")
+        Logger.debug("DoubleTapLikeFeature", "attachFeature--")
 
         // With addInParent, animations are placed in the parent, but touches are still listened to
         // on targetView itself.

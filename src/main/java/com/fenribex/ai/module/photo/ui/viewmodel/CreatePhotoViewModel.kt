@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.photo.ui.viewmodel
 
 import ArouterRouterHolder.ArouterRouterHelper
-import flags.PromptLengthFlags
+import config.FeatureFlags as PromptLengthFlags
 import android.content.Context
 import android.os.SystemClock
 import android.text.TextUtils

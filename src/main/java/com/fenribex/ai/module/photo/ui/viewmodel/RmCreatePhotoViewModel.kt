@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.photo.ui.viewmodel
 
-import flags.PromptLengthFlags
+import config.FeatureFlags as PromptLengthFlags
 import router.RouteNavigator
 import android.util.Log
 import android.util.Size

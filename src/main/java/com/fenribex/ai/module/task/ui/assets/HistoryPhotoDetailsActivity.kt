@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.task.ui.assets
 
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import android.annotation.SuppressLint
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -152,7 +152,7 @@ class HistoryPhotoDetailsActivity : BaseActivity() {
                     showToast(getString(RmRes.string.unfavorited))
                 }
                 // Posts the same, already-mutated AssetInfo, so receivers see the updated isStar.
-                EventDispatcher.getInstance().post(HistoryCollectEvent(assetInfo))
+                EventDispatcher.getDefault().post(HistoryCollectEvent(assetInfo))
             } else {
                 showToast(getString(RmRes.string.network_error))
             }
@@ -162,7 +162,7 @@ class HistoryPhotoDetailsActivity : BaseActivity() {
             if (it) {
                 // The event is posted before finish() so listeners learn of the deletion as this
                 // screen closes.
-                EventDispatcher.getInstance().post(HistoryDeleteEvent(true))
+                EventDispatcher.getDefault().post(HistoryDeleteEvent(true))
                 finish()
             } else {
                 showToast(getString(RmRes.string.delete_failed))

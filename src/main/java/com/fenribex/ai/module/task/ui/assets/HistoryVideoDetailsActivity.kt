@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.task.ui.assets
 
 import ArouterRouterHolder.ArouterRouterHelper
-import events.EventPoster
+import org.greenrobot.eventbus.EventBus as EventPoster
 import android.annotation.SuppressLint
 import android.util.Log
 import android.view.LayoutInflater
@@ -83,7 +83,7 @@ class HistoryVideoDetailsActivity : BaseActivity() {
                     } else {
                         showToast(getString(R.string.unfavorited))
                     }
-                    EventPoster.getInstance().post(HistoryCollectEvent(assetInfo))
+                    EventPoster.getDefault().post(HistoryCollectEvent(assetInfo))
                 } else showToast(getString(R.string.network_error))
             }
         }
@@ -95,14 +95,14 @@ class HistoryVideoDetailsActivity : BaseActivity() {
                 // Storing the playable URL in business_id lets loadFileInfo treat it as an http(s)
                 // link, and event subscribers receive it.
                 assetInfo?.setBusiness_id(it)
-                EventPoster.getInstance().post(HistoryCollectEvent(assetInfo))
+                EventPoster.getDefault().post(HistoryCollectEvent(assetInfo))
             }
         }
         viewModel.isDeleteStatusLiveData().observe(this) {
             hideLoading()
             // On success, listeners are told first, then the screen closes.
             if (it) {
-                EventPoster.getInstance().post(HistoryDeleteEvent(true))
+                EventPoster.getDefault().post(HistoryDeleteEvent(true))
                 finish()
             } else showToast(getString(R.string.delete_failed))
         }

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.task.ui.image
 
-import blur.BlurTransformation2
+import jp.wasabeef.glide.transformations.BlurTransformation as BlurTransformation2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.task.ui.list
 
-import annotations.EventSubscriber
+import subscriber.EventSubscriber
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -41,7 +41,7 @@ import com.ws.libs.media.player.ExoAudioPlayer.State
 import com.ws.libs.media.player.formatMediaTime
 import com.ws.libs.utils.dp
 import com.ws.libs.utils.truncate
-import eventbus.SubscribeEvent
+import org.greenrobot.eventbus.Subscribe as SubscribeEvent
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.collectLatest

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.task.ui.publish
 
-import transformation.BlurTransformation2
+import jp.wasabeef.glide.transformations.BlurTransformation as BlurTransformation2
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.activity.viewModels

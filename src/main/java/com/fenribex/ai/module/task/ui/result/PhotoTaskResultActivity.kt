@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.task.ui.result
 
-import transform.BlurTransformation2
+import jp.wasabeef.glide.transformations.BlurTransformation as BlurTransformation2
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.task.ui.result
 
-import blur.BlurTransformation2
+import jp.wasabeef.glide.transformations.BlurTransformation as BlurTransformation2
 import android.widget.ImageView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView

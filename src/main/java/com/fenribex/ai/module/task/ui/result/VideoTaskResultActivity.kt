@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.task.ui.result
 
-import transformation.BlurTransformation2
+import jp.wasabeef.glide.transformations.BlurTransformation as BlurTransformation2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.task.ui.video
 
-import transformation.BlurTransformation2
+import jp.wasabeef.glide.transformations.BlurTransformation as BlurTransformation2
 import android.graphics.Bitmap
 import android.view.View
 import androidx.activity.viewModels

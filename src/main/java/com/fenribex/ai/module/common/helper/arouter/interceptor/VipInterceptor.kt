@@ -14,7 +14,7 @@ import com.fenribex.ai.module.common.entity.BuyRedirectStrategy
 import com.fenribex.ai.module.common.helper.arouter.account
 import com.fenribex.ai.module.common.lang.LanguageInstance
 import com.ws.libs.utils.AppUtils
-import locale.LocaleFlags
+import config.LocaleFlags
 import router.Router
 import java.util.Locale
 

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.create.video.widget.taginput
 
-import O05.color
+import com.fenribex.ai.module.common.extensions.getCompatColor as color
 import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipboardManager

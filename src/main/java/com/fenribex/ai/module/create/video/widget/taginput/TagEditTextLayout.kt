@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.create.video.widget.taginput
 
-import O05.O00_2
+import androidx.core.content.ContextCompat
 
 import android.content.Context
 import android.graphics.Color
@@ -52,7 +52,7 @@ class TagEditTextLayout @JvmOverloads constructor(context: Context, attrs: Attri
     private val tvMaxLength by lazy {
         AppCompatTextView(context).apply {
             textSize = 11f
-            setTextColor(O00_2.O0Q(context, R.color.textWhiteQuaternary))
+            setTextColor(ContextCompat.getColor(context, R.color.textWhiteQuaternary))
         }
     }
 

@@ -22,7 +22,7 @@ import com.fenribex.ai.module.common.extensions.launchSafely
 import com.fenribex.ai.module.common.extensions.onLightClickListener
 import com.fenribex.ai.module.common.extensions.showToast
 import com.fenribex.ai.module.common.glide.CloudStorageUrl
-import com.fenribex.ai.module.common.glide.utils.transformation.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.fenribex.ai.module.common.upload.CommonMediaUploadHelper
 import com.fenribex.ai.module.common.upload.UploadTrackData
 import com.fenribex.ai.module.common.upload.delegate.UploadResult
@@ -619,7 +619,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             // A second load draws a center-cropped, blurred copy as the background.
             Glide.with(context)
                     .load(uploadImageLocalPath ?: CloudStorageUrl(uploadImageFileId, false))
-                    .apply(RequestOptions().transform(CenterCrop(), BlurTransformation(context)))
+                    .apply(RequestOptions().transform(CenterCrop(), BlurTransformation()))
                     .into(ivImageUploadBg)
             ivImageUploadBg.corners(10.dpf)
         }

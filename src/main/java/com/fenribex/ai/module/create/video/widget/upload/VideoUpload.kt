@@ -272,7 +272,7 @@ class VideoUpload @JvmOverloads constructor(
         val options = RequestOptions()
             .transform(
                 CenterCrop(),  // 裁剪到填充目标区域
-                BlurTransforms.BlurTransformation2(25),
+                jp.wasabeef.glide.transformations.BlurTransformation(25),
                 RoundedCorners(10)
             )
         imageView.visibility = View.VISIBLE

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.task.ui.assets.fragment
 
 import subscriber.EventSubscriber
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.fragment.app.viewModels

@@ -20,7 +20,7 @@ import com.fenribex.ai.module.task.ui.assets.event.HistoryCollectEvent
 import com.fenribex.ai.module.task.ui.assets.event.HistoryDeleteEvent
 import com.fenribex.ai.module.task.ui.viewmodel.UploadHistoryViewModel
 import com.ws.libs.utils.getDp
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import subscriber.EventSubscriber
 

@@ -16,7 +16,7 @@ import com.fenribex.ai.module.task.entity.TaskEntity
 import com.fenribex.ai.module.task.entity.getAssetSize
 import com.fenribex.ai.module.task.ui.list.adapter.PhotoTaskSubAdapter
 import com.ws.libs.utils.getDp
-import decoration.GridSpacingItemDecoration
+import com.fenribex.ai.module.common.ui.dialog.GridSpacingItemDecoration
 
 class TaskPhotoViewHolder(activity: Activity, parent: ViewGroup) :
     TaskInfoViewHolder(activity, createView(parent), parent) {

@@ -18,7 +18,7 @@ import com.fenribex.ai.module.task.entity.getVideoUserData
 import com.fenribex.ai.module.task.entity.VideoTaskParams
 import com.fenribex.ai.module.task.ui.list.adapter.VideoTaskSubAdapter
 import com.ws.libs.utils.getDp
-import decoration.GridSpacingItemDecoration
+import com.fenribex.ai.module.common.ui.dialog.GridSpacingItemDecoration
 
 class TaskVideoViewHolder(activity: Activity, parent: ViewGroup) :
     TaskInfoViewHolder(activity, createView(parent), parent) {
