@@ -37,6 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import config.LocaleFlags as FlavorConfig
 import kotlinx.coroutines.launch
 
 @Route(path = "/app/third_sdk")

@@ -61,6 +61,7 @@ import com.fenribex.ai.module.effect.widget.EffectLayoutCoordinator
 import com.ws.libs.utils.KeyboardUtils
 import com.ws.libs.utils.getDp
 import com.ws.libs.utils.network.NetState
+import config.FeatureFlags as Constant
 import kotlinx.coroutines.launch
 import router.ArouterRouterHelper
 

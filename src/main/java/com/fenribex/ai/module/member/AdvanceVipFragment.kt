@@ -30,6 +30,7 @@ import com.fenribex.ai.module.member.entity.SkuDetailsData
 import com.fenribex.ai.module.member.track.MemberTrackManager
 import com.fenribex.ai.module.member.viewmodel.MemberViewModel
 import com.ws.thirds.pay.common.PayData
+import config.LocaleFlags as VipConstants
 import com.ws.thirds.pay.common.PayTrackData
 import com.fenribex.ai.module.res.R as ResR
 

@@ -5,7 +5,7 @@ import com.fenribex.ai.module.common.entity.DiscountPlans
 import com.fenribex.ai.module.common.entity.VipType
 import com.fenribex.ai.module.common.entity.account.UserVipInfo
 import com.fenribex.ai.module.common.entity.account.isFreeUser
-import com.fenribex.ai.module.member.MemberConfig
+import config.LocaleFlags as MemberConfig
 import com.fenribex.ai.module.member.entity.Purchase
 import com.fenribex.ai.module.member.entity.PurchaseData
 import com.fenribex.ai.module.member.entity.SkuDetailsData

@@ -28,6 +28,7 @@ import com.fenribex.ai.module.common.widget.dialog.CommonDialog
 import com.fenribex.ai.module.mine.databinding.ActivitySettingBinding
 import com.fenribex.ai.module.mine.widget.CustomerServiceDialog
 import com.fenribex.ai.module.res.R
+import config.LocaleFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
