@@ -2,8 +2,8 @@ package rich;
 
 import android.content.Context;
 
-import rich.AuthCallbacks.UiEventListener;
-import rich.LoginSettings.LoginPageConfig;
+import app.auth.listener.UiEventListener;
+import login.config.LoginPageConfig;
 
 /**
  * Both methods pass the listener fixed at construction to the ActionHandler from getInstance();
@@ -16,11 +16,11 @@ public class ActionDispatcher {
         this.listener = listener;
     }
 
-    public void dispatchAction(Context context, UiConfig.Action action, LoginPageConfig pageConfig) {
+    public void dispatchAction(Context context, InitResult.Item action, LoginPageConfig pageConfig) {
         ActionHandler.getInstance().runAction(context, listener, action, pageConfig);
     }
 
-    public void dispatchDefault(Context context, UiConfig.Action action) {
+    public void dispatchDefault(Context context, InitResult.Item action) {
         ActionHandler.getInstance().runDefaultAction(context, listener, action);
     }
 }

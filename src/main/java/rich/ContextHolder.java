@@ -15,7 +15,7 @@ public class ContextHolder {
     }
 
     // Reads the config's item list; the value is not used further.
-    public final void readItems(UiConfig config) {
+    public final void readItems(InitResult config) {
         List list = config.items;
     }
 }

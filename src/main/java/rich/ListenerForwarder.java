@@ -1,11 +1,11 @@
 package rich;
 
-import authui.AuthView;
+import ui.AuthView;
 
 import android.content.Context;
 
-import rich.AuthCallbacks.AuthUiListener;
-import rich.AuthCallbacks.UiEventListener;
+import app.auth.listener.AuthUiListener;
+import app.auth.listener.UiEventListener;
 
 import org.json.JSONObject;
 

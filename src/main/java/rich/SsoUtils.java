@@ -1,7 +1,8 @@
 package rich;
 
+import app.auth.util.HexUtils;
+
 import common.ConfigReader;
-import common.HexUtils;
 import common.HttpStack;
 import common.Logger;
 import common.PrefsEditor;
@@ -83,7 +84,7 @@ public abstract class SsoUtils {
         } catch (Exception e) {
             return "";
         }
-        cachekey = HexUtils.bytesToHex(digest.digest());
+        cachekey = HexUtils.toHexString(digest.digest());
         return cachekey;
     }
 

@@ -1,9 +1,10 @@
 package login.config;
 
-import core.AuthPage;
-import core.RequestQueue;
 import core.RetryPolicy;
 import core.TokenCallback;
+
+import common.RequestQueue;
+import ui.AuthView;
 
 import app.auth.listener.AuthListener;
 import app.auth.listener.AuthUiListener;
@@ -85,7 +86,7 @@ public class AuthManager implements AuthUiListener {
 
     public volatile boolean initializing = false;
 
-    public AuthPage authPageCallback;
+    public AuthView authPageCallback;
 
     public InitResult initResult;
 
@@ -108,7 +109,7 @@ public class AuthManager implements AuthUiListener {
      * 授权页已拉起
      */
     @Override
-    public void onAuthViewCreated(Context context, AuthPage authPage) {
+    public void onAuthViewCreated(Context context, AuthView authPage) {
         this.authPageCallback = authPage;
         if (authListener != null)
             authListener.onAuthLoginListener(context);
@@ -285,7 +286,7 @@ public class AuthManager implements AuthUiListener {
             return;
         }
 
-        loginHelper.delegate.preLogin(context,carrierConfig);
+        loginHelper.dispatcher.dispatchDefault(context,carrierConfig);
     }
 
     public RequestQueue getRequestQueue() {
@@ -317,7 +318,7 @@ public class AuthManager implements AuthUiListener {
         // false.
         if (preLoginDone) {
 
-            loginHelper.delegate.requestLogin(context, carrierConfig,loginCallback);
+            loginHelper.dispatcher.dispatchAction(context, carrierConfig,loginCallback);
         } else {
             authListener.onTokenFailureResult(JsonResult.buildResultJson(60002, "未预登录，请先预登录"));
         }

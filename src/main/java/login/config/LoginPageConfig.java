@@ -372,7 +372,7 @@ public class LoginPageConfig {
         public String agreementText = "请勾选同意服务条款";
         public boolean agreementEnabledFlag = true; //协议检查开关
         public int pageType = 0;
-        public String slogan = UncheckWayKeys.DEFAULT_WAY;
+        public String slogan = UncheckWayKeys.toastWayKey;
         public int screenOrientation = -1;
         public int keyboardMode = 15;
         /**

@@ -1,13 +1,13 @@
 package app.auth.listener;
 
-import rich.AuthToken;
+import rich.InitResult;
 
 public interface TokenListener {
 
     /**
      * Success gives an AuthToken object; errors arrive as plain text.
      */
-    void onResult(AuthToken authToken);
+    void onResult(InitResult authToken);
 
     void onError(String error);
 
