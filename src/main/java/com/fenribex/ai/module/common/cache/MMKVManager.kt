@@ -465,14 +465,14 @@ object MMKVManager {
      * The space id is held by the drive helper and is not written to any store here.
      */
     fun setSpaceId(spaceId:Long) {
-        CydalinDriveHelper.spaceId = spaceId
+        CydalinDriveHelper.setSpaceId(spaceId)
     }
 
     val spaceId: Long?
         @JvmName("spaceId") get() = getSpaceId()
 
     fun getSpaceId(): Long? {
-        return CydalinDriveHelper.spaceId
+        return CydalinDriveHelper.getSpaceId()
     }
 
     fun setRedBookClickId(clickId: String) {

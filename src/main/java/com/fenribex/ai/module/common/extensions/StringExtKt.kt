@@ -33,7 +33,7 @@ fun String.extractNumbersUp(digitNumber: Int = 50, char: String = ","): String {
 /**
  * 如果字符串为空或为 null，则执行默认值的回调并返回其结果。
  */
-inline fun String?.ifNullOrEmpty(defaultValue: () -> String): String? =
+inline fun String?.ifNullOrEmpty(defaultValue: () -> String?): String? =
     if (this.isNullOrEmpty())
         defaultValue()
     else

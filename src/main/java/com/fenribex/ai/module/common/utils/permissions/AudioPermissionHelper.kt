@@ -32,19 +32,19 @@ object AudioPermissionHelper {
         onGrant: (() -> Unit)? = null
     ): Boolean {
         if (context == null) return false
-        if (checkPermissions(Manifest.permission.RECORD_AUDIO).isAllGranted()) {
+        if (checkPermissions(arrayOf(Manifest.permission.RECORD_AUDIO)).isAllGranted) {
             return true
         } else {
             // This flag is set the first time the explanation dialog is shown, whatever the user
             // picks. Every later call without the permission goes straight to the settings dialog.
-            if (MMKVManager.isDisallowRecordAudio) {
+            if (MMKVManager.isDisallowRecordAudio()) {
                 showForwardSettingDialog(context, R.string.mic_permission, R.string.microphone_permission_desc, R.string.cancel, R.string.go_to_settings) {
                     XXPermissions.startPermissionActivity(context, Manifest.permission.RECORD_AUDIO)
                 }
             } else {
                 // The flag is set before the dialog appears, so a dismiss or a deny still uses up
                 // the one in-app attempt.
-                MMKVManager.isDisallowRecordAudio = true
+                MMKVManager.setDisallowRecordAudio(true)
                 showAllowPermissionDialog(context, R.string.mic_permission, R.string.microphone_permission_desc, R.string.deny_access, R.string.allow_access) {
                     // SELF_DEVELOPED events cover the in-app dialog and SYSTEM events cover the
                     // system prompt, so one flow can log START twice.

@@ -29,13 +29,13 @@ object CameraPermissionHelper {
     fun checkTakePhotoPermission(context: Context?,
                                  onGrant: (() -> Unit)? = null): Boolean {
         if (context == null) return false
-        if (checkPermissions(Manifest.permission.CAMERA).isAllGranted()) {
+        if (checkPermissions(arrayOf(Manifest.permission.CAMERA)).isAllGranted) {
             onGrant?.invoke()
             return true
         } else {
             // This flag is set on the first in-app dialog regardless of the answer. Later calls
             // without the permission only offer the settings page.
-            if (MMKVManager.isAllowCameraPermission) {
+            if (MMKVManager.isAllowCameraPermission()) {
                 showForwardSettingDialog(
                     context, R.string.camera_permission_Title, R.string.camera_permission_New, R.string.cancel,
                     R.string.ps_go_setting,
@@ -45,7 +45,7 @@ object CameraPermissionHelper {
             } else {
                 // The flag is set before the user answers, so declining the in-app dialog still
                 // counts as the one attempt.
-                MMKVManager.isAllowCameraPermission = true
+                MMKVManager.setAllowCameraPermission(true)
                 showAllowPermissionDialog(context, R.string.camera_permission_Title, R.string.camera_permission_New, R.string.deny_access, R.string.allow_access) {
                     // Logged as SYSTEM, apart from the SELF_DEVELOPED events of the in-app dialog.
                     PermissionTrack.track(

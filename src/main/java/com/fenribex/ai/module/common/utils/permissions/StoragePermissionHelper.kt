@@ -32,7 +32,7 @@ object StoragePermissionHelper {
         )
 
         val result = checkPermissions(
-            *permissions
+            permissions
         )
         val isAllGranted = result.isAllGranted
         val isPartOfGranted = result.isPartOfGranted
@@ -50,14 +50,14 @@ object StoragePermissionHelper {
             else -> {
                 // On this path onGranted is never called, even if the user grants the permission
                 // on the settings page.
-                if (MMKVManager.isAllowVisitAlbum) {
+                if (MMKVManager.isAllowVisitAlbum()) {
                     showAlbumPermission(context, null, {
                         XXPermissions.startPermissionActivity(context, permissions)
                     })
                 } else {
                     // The flag is set before the dialog shows, so it is set even if the user
                     // disagrees.
-                    MMKVManager.isAllowAskAlbum = true
+                    MMKVManager.setAllowAskAlbum(true)
                     showAllowVisitAlbum(context, null, {
                         requestPermission(context, permissions, onGranted)
                     })
