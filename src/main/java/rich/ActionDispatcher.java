@@ -2,8 +2,8 @@ package rich;
 
 import android.content.Context;
 
-import rich.AuthCallbacks.UiEventListener;
-import rich.LoginSettings.LoginPageConfig;
+import app.auth.listener.UiEventListener;
+import login.config.LoginPageConfig;
 
 /**
  * Both methods pass the listener fixed at construction to the ActionHandler from getInstance();

@@ -4,8 +4,8 @@ import authui.AuthView;
 
 import android.content.Context;
 
-import rich.AuthCallbacks.AuthUiListener;
-import rich.AuthCallbacks.UiEventListener;
+import app.auth.listener.AuthUiListener;
+import app.auth.listener.UiEventListener;
 
 import org.json.JSONObject;
 

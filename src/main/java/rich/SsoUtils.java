@@ -1,7 +1,7 @@
 package rich;
 
 import common.ConfigReader;
-import common.HexUtils;
+import app.auth.util.HexUtils;
 import common.HttpStack;
 import common.Logger;
 import common.PrefsEditor;

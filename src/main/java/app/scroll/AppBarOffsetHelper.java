@@ -1,7 +1,7 @@
 package app.scroll;
 
-import listener.CoordinatorLayoutListener;
-import refresh.RefreshKernel;
+import com.scwang.smart.refresh.layout.listener.CoordinatorLayoutListener;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,6 +1,6 @@
 package app.scroll;
 
-import refresh.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
 
 import android.content.res.Resources;
 import android.graphics.PointF;
@@ -12,9 +12,9 @@ import android.widget.AbsListView;
 import android.widget.ScrollView;
 
 import androidx.annotation.Nullable;
-import androidx.core.view.OQ5_2;
-import androidx.core.view.OQI_2;
-import androidx.core.view.OQQ_2;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingParent;
+import androidx.core.view.ScrollingView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -46,7 +46,7 @@ public class ScrollHelper implements Interpolator {
 		if (content instanceof RefreshComponent) {
 			return false;
 		}
-		return isScrollableView(content) || content instanceof ViewPager || content instanceof OQI_2;
+		return isScrollableView(content) || content instanceof ViewPager || content instanceof NestedScrollingParent;
 	}
 
 	/**
@@ -121,9 +121,9 @@ public class ScrollHelper implements Interpolator {
 		}
 		return content instanceof AbsListView
 				|| content instanceof ScrollView
-				|| content instanceof OQ5_2
+				|| content instanceof NestedScrollingChild
 				|| content instanceof WebView
-				|| content instanceof OQQ_2;
+				|| content instanceof ScrollingView;
 	}
 
 	public static void scrollAbsListBy(AbsListView listView, int deltaY) {
