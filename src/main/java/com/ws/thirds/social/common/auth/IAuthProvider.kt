@@ -1,11 +1,11 @@
 package com.ws.thirds.social.common.auth
 
-import androidx.annotation.Keep
+import androidx.annotation.Keep as O00_2
 
 /**
  * @Description 授权
  */
-@Keep
+@O00_2
 interface IAuthProvider {
     fun auth()
 }
