@@ -1,8 +1,7 @@
 package rich;
 
-import app.auth.util.HexUtils;
-
 import common.ConfigReader;
+import app.auth.util.HexUtils;
 import common.HttpStack;
 import common.Logger;
 import common.PrefsEditor;
@@ -84,7 +83,7 @@ public abstract class SsoUtils {
         } catch (Exception e) {
             return "";
         }
-        cachekey = HexUtils.toHexString(digest.digest());
+        cachekey = HexUtils.bytesToHex(digest.digest());
         return cachekey;
     }
 

@@ -2,12 +2,12 @@ package com.ws.thirds.social.common.login
 
 import android.content.Context
 import android.graphics.Bitmap
-import androidx.annotation.Keep
+import androidx.annotation.Keep as O00_2
 
 /**
  * @Description 登录接口
  */
-@Keep
+@O00_2
 interface ILoginProvider {
 
 

@@ -4,16 +4,16 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import androidx.annotation.Keep
+import androidx.annotation.Keep as O00_2
 import androidx.core.content.FileProvider
 import com.ws.libs.utils.AppUtils
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import config.LocaleFlags as LocaleConfig
+import config.LocaleConfig
 
-@Keep
+@O00_2
 object ShareManager : IShareProvider {
     /**
      * These fully qualified class names are loaded by reflection in init() and also serve as the
