@@ -120,7 +120,7 @@ class CommonMediaUploadHelper(
         showErrorToast: Boolean = true,
     ) {
         // 情况1：内置字符
-        if (!media.O0x().isNullOrEmpty()) {
+        if (!media.customData.isNullOrEmpty()) {
             // The caller may supply the tag; otherwise a random UUID is used.
             val tag: String
             if (onPrepareUpload != null) {
@@ -129,10 +129,10 @@ class CommonMediaUploadHelper(
                 tag = generateTag()
             }
             val result = UploadResult(
-                path = "",
+                uploadFilePath = "",
                 tag = tag,
-                taskId = "-1",
-                characterPath = media.O0x()
+                jobId = "-1",
+                extData = media.customData
             )
             onUploadResult?.invoke(result)
             val trackParams = trackParams("file_type", "character")
@@ -160,13 +160,12 @@ class CommonMediaUploadHelper(
             }
             val result = UploadResult(
                 fileId = fileId,
-                isSuccessful = true,
-                path = "",
+                uploadFilePath = "",
                 width = media.width,
                 height = media.height,
-                duration = media.O05(),
+                duration = media.duration,
                 tag = tag,
-                taskId = "-1"
+                jobId = "-1"
             )
             onUploadResult?.invoke(result)
             val trackParams = trackParams("file_type", "asset_file")
@@ -224,8 +223,7 @@ class CommonMediaUploadHelper(
             if (showLoading) {
                 delegate.showLoading(
                     activity = activity,
-                    title = activity.getString(R.string.uploading),
-                    progressDrawable = true,
+                    text = activity.getString(R.string.uploading),
                 ) {
                     // Sets the flag before cancelling the job, so the check after compression
                     // skips the upload and the completion handler sees a cancel.
@@ -277,9 +275,9 @@ class CommonMediaUploadHelper(
                     // cancelled meanwhile.
                     withContext(Dispatchers.Main) {
                         if (uploadResult.isSuccessful) {
-                            trackItemClick(uploadResult, media.Oo2(), encryptedPath, mimeType)
+                            trackItemClick(uploadResult, media.chooseModel, encryptedPath, mimeType)
                         }
-                        uploadResult.duration = media.O05()
+                        uploadResult.duration = media.duration
                         onUploadResult?.invoke(uploadResult)
                     }
                 }
@@ -287,26 +285,26 @@ class CommonMediaUploadHelper(
             }
             val detector = detectList.firstOrNull()
             detector?.executeDetect(
-                imgIndex = 0,
+                index = 0,
                 detectors = detectList,
                 uploadResult = uploadResult,
                 trackData = trackData,
                 eventTracker = eventTracker,
                 startUploadTime = startUploadTime,
                 tag = tag,
-                taskId = taskId,
-                onDetectFail = {
+                jobId = taskId,
+                onError = {
                     delegate.hideLoading(activity, showLoading)
                 },
-                onDetectResponse = { imageIndex, result ->
+                callback = { imageIndex, result ->
                     if (!isCancelled) {
                         delegate.onDetectResult(imageIndex, result)
                         if (isActive) {
                             withContext(Dispatchers.Main) {
                                 if (result.isSuccessful) {
-                                    trackItemClick(result, media.Oo2(), encryptedPath, mimeType)
+                                    trackItemClick(result, media.chooseModel, encryptedPath, mimeType)
                                 }
-                                uploadResult.duration = media.O05()
+                                uploadResult.duration = media.duration
                                 onUploadResult?.invoke(result)
                             }
                         }
@@ -334,9 +332,9 @@ class CommonMediaUploadHelper(
                     val result = UploadResult(
                         errorCode = throwable.code,
                         errorMessage = throwable.message,
-                        path = encryptedPath,
+                        uploadFilePath = encryptedPath,
                         tag = tag,
-                        taskId = taskId
+                        jobId = taskId
                     )
                     onUploadResult?.invoke(result)
                     onAllUploadComplete()
@@ -360,9 +358,9 @@ class CommonMediaUploadHelper(
                     val result = UploadResult(
                         errorCode = -99,
                         errorMessage = throwable.message,
-                        path = encryptedPath,
+                        uploadFilePath = encryptedPath,
                         tag = tag,
-                        taskId = taskId
+                        jobId = taskId
                     )
                     onUploadResult?.invoke(result)
                 }
@@ -451,13 +449,13 @@ class CommonMediaUploadHelper(
                         if (!result.isNullOrEmpty()) {
                             result.filterNotNull().forEachIndexed { i, it ->
                                 val realPath =
-                                    if (it.OOQ()) it.O0Z() ?: "" else it.OoX() ?: ""
-                                val path = it.O0Z()
-                                val encryptedPath = it.OoX()
-                                val address = it.Ooo()
+                                    if (it.isCut) it.cutPath ?: "" else it.realPath ?: ""
+                                val path = it.cutPath
+                                val encryptedPath = it.realPath
+                                val address = it.compressPath
                                // Error toasts are allowed only in selection mode 1. Each item gets
                                // its position as index.
-                               onSelectMedia(i, realPath ?: "", it.OO0(), it.Ooo(), it.OoD(), it, selectionMode == 1)
+                               onSelectMedia(i, realPath ?: "", it.isCompressed, it.compressPath, it.mimeType, it, selectionMode == 1)
                             }
                         } else {
                             onCancel?.invoke()
