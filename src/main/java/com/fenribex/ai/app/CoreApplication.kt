@@ -71,7 +71,7 @@ class CoreApplication : LocaleAwareApplication() {
         // MMKV must be ready before any MMKVManager read below. If both load attempts fail, the
         // process exits with status 0.
         if (!tryInitMMKV()) {
-            SplashActivity.initSoError = true
+            SplashActivity.isInitSoError = true
             exitProcess(0)
         }
 
@@ -86,7 +86,7 @@ class CoreApplication : LocaleAwareApplication() {
             }
             // Blocks the request thread for up to 30000 ms. A timeout or a null token sends an
             // empty string.
-            RetrofitClient.setTokenBuilder { request ->
+            RetrofitClient.tokenBuilder = { request ->
                 runBlocking {
                     // 获取 token 最多等待 30 秒，超时或为空时返回空串
                     withTimeoutOrNull(30000L) { TokenManager.getToken(request) } ?: ""
@@ -94,7 +94,7 @@ class CoreApplication : LocaleAwareApplication() {
             }
             // Uses the version of the first entry in the JSON list under "tm_model_ver". A missing
             // value, an empty list or a parse error falls back to "v2.0".
-            RetrofitClient.setModelVersionBuilder { request ->
+            RetrofitClient.modelVersionBuilder = { request ->
                 try {
                     val config =
                         MMKVManager.getConfigByKey("tm_model_ver", lang = LanguageInstance.defaultConfigLang())
@@ -178,7 +178,7 @@ class CoreApplication : LocaleAwareApplication() {
      * dismisses the same one onActivityStarted showed. SplashActivity never gets one.
      */
     private fun initDebugHelper() {
-        if (!DebugHelper.isQABuild) return
+        if (!DebugHelper.isQABuild()) return
         LanguageInstance.setTest(DebugHelper.isDebugEnv)
         LanguageInstance.setDesigner(DebugHelper.isDesignerMode)
         registerActivityLifecycleCallbacks(object : BaseActivityLifecycleCallbacks() {
@@ -222,7 +222,7 @@ class CoreApplication : LocaleAwareApplication() {
     private fun initVLog() {
         O0o_2(this)
             .O0O(false)
-            .O0o(if (DebugHelper.isQABuild) 0 else 4)
+            .O0o(if (DebugHelper.isQABuild()) 0 else 4)
             .O0Q("5cd137b6c022a78bff222877f78e8296f4c5a4b554f2d22f78a453a4a142802234d2d5ad11cb43ac018fbf35c89f00f351e34abb2ec260fe5b7691182f774e27")
             .O00()
     }

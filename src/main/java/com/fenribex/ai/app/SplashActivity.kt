@@ -14,7 +14,7 @@ import com.fenribex.ai.module.common.extensions.getFreeSpace
 import com.fenribex.ai.module.common.helper.arouter.forwardMainActivity
 import com.fenribex.ai.module.common.helper.arouter.getAccount
 import com.fenribex.ai.module.common.helper.config.preloadConfig
-import com.fenribex.ai.module.common.service.getCmpService
+import com.fenribex.ai.module.common.service.cmpService
 import com.fenribex.ai.module.common.service.pushService
 import com.fenribex.ai.module.common.track.home.HomeTrack
 import com.fenribex.ai.module.common.utils.ArouterHelper
@@ -120,7 +120,7 @@ class SplashActivity : BaseActivity() {
             }
             dialog.show()
             if(!BuildConfig.IS_DEBUG){
-                dialog.topTextView?.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
+                dialog.getTopTextView()?.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
             }
         }
     }
@@ -134,9 +134,9 @@ class SplashActivity : BaseActivity() {
         baseHandler.postDelayed(Runnable {
             // HomeTrack.firstLaunch is set only while the stored flag is still false, and the flag
             // is then set to true.
-            if (!MMKVManager.isFirstLaunchApp) {
-                HomeTrack.firstLaunch = true
-                MMKVManager.isFirstLaunchApp = true
+            if (!MMKVManager.isFirstLaunchApp()) {
+                HomeTrack.isFirstLaunch = true
+                MMKVManager.setFirstLaunchApp(true)
             }
             forwardMainActivity(this@SplashActivity, pushUrl)
             finish() }, 800)
@@ -151,11 +151,11 @@ class SplashActivity : BaseActivity() {
                 checkPermission()
             } else {
                 val dialog = PrivacyDialog.create(this).apply {
-                    setOnAgreeClick {
+                    onAgreeClick = {
                         (application as? CoreApplication)?.initPrivacyPostStartup()
                         checkPermission()
                     }
-                    setOnNotAgreeClick {
+                    onNotAgreeClick = {
                         // Declining still opens the main screen but skips config preload and the
                         // notification check.
                         forwardMain()
@@ -205,7 +205,7 @@ class SplashActivity : BaseActivity() {
 
         //CMP协议
         if (BuildConfig.IS_DEBUG) {
-            getCmpService()?.check()
+            cmpService?.check()
         }
         // This starts the chain: storage check, then privacy, then permission, then the main
         // screen.

@@ -57,14 +57,14 @@ object AdjustManager {
         handler.removeCallbacksAndMessages(null)
         // A NaN cost amount is reported as 0.0.
         CommonTrackManager.trackAdjustCallback(
-            source = "succeed",
-            network = attr.network,
-            campaign = attr.campaign,
-            adgroup = attr.adgroup,
-            creative = attr.creative,
+            taskStatus = "succeed",
+            source = attr.network,
+            promotionName = attr.campaign,
+            adGroupName = attr.adgroup,
+            adGroupReative = attr.creative,
             costType = attr.costType,
             costAmount = if (attr.costAmount.isNaN()) 0.0 else attr.costAmount,
-            costCurrency = attr.costCurrency
+            costCurrentcy = attr.costCurrency
         )
     }
 

@@ -288,7 +288,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun collectTask() {
-        CydalinDriveApi.getCurrentSpaceId().observe(this, Observer {
+        CydalinDriveApi.currentSpaceId.observe(this, Observer {
             // A space id of 0 means no task space, and nothing is collected.
             val isTask = it != 0L
             if (!isTask) {
@@ -764,7 +764,7 @@ class MainActivity : BaseActivity() {
         }
         dialog.show()
         // The no button is hidden after show, leaving a single action.
-        dialog.noTv?.setVisibility(View.GONE)
+        dialog.getNoTv()?.setVisibility(View.GONE)
     }
 
 
@@ -785,7 +785,7 @@ class MainActivity : BaseActivity() {
             dialog.dismiss()
         }
         dialog.show()
-        dialog.yesBtn?.apply {
+        dialog.getYesBtn()?.apply {
             setBackgroundResource(com.fenribex.ai.module.common.R.drawable.rm_selector_common_button_bg_yellow)
             setTextColor(getColor(com.fenribex.ai.module.res.R.color.black))
         }
@@ -818,7 +818,7 @@ class MainActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // A null flag counts as not dismissed.
-        if (MainAddDialog.isDismissed == true) {
+        if (MainAddDialog.isDismissed() == true) {
             PlayerBox.onMain()
         }
     }

@@ -53,7 +53,7 @@ class MainAddDialog : BaseBottomSheetDialog() {
     var playerAgent: PlayerBox? = null
 
     init {
-        setViewProvider(bindingDelegate)
+        viewProvider = bindingDelegate
     }
 
     /**
@@ -73,10 +73,10 @@ class MainAddDialog : BaseBottomSheetDialog() {
             }
             cardMusic.onLightClickListener {
                 forwardCreateAudio(
-                    functionTrackEntry = FunctionTrackEntry(
+                    trackEntry = FunctionTrackEntry(
                         source = "home plus sign",
-                        pageId = "tabbar",
-                        action = "fast mode-audio generation",
+                        functionTab = "tabbar",
+                        functionButton = "fast mode-audio generation",
                         pageName = "home_page"
                     )
                 )
@@ -87,10 +87,10 @@ class MainAddDialog : BaseBottomSheetDialog() {
                 // while login is shown.
                 forwardLogin(requireActivity(), LoginEntrance.HOME_BOTTOM_ADD_TEXT_TO_AUDIO) {
                     forwardTextToVoice(
-                        functionTrackEntry = FunctionTrackEntry(
+                        trackEntry = FunctionTrackEntry(
                             source = "home plus sign",
-                            pageId = "tabbar",
-                            action = "fast mode-text2speech",
+                            functionTab = "tabbar",
+                            functionButton = "fast mode-text2speech",
                             pageName = "home_page"
                         )
                     )
@@ -99,10 +99,10 @@ class MainAddDialog : BaseBottomSheetDialog() {
             }
             cardVideoContinuation.onLightClickListener {
                 forwardVideoExtend(
-                    functionTrackEntry = FunctionTrackEntry(
+                    trackData = FunctionTrackEntry(
                         source = "home plus sign",
-                        pageId = "tabbar",
-                        action = "fast mode-video_continuation",
+                        functionTab = "tabbar",
+                        functionButton = "fast mode-video_continuation",
                         pageName = "home_page"
                     )
                 )
@@ -110,11 +110,11 @@ class MainAddDialog : BaseBottomSheetDialog() {
             }
             cardHomeRedraw.onLightClickListener {
                 forwardPartialRedraw(
-                    type = 1,
-                    functionTrackEntry = FunctionTrackEntry(
+                    scene = 1,
+                    trackEntry = FunctionTrackEntry(
                         source = "home plus sign",
-                        pageId = "tabbar",
-                        action = "fast mode-local_redraw",
+                        functionTab = "tabbar",
+                        functionButton = "fast mode-local_redraw",
                         pageName = "home_page"
                     )
                 )
@@ -123,10 +123,10 @@ class MainAddDialog : BaseBottomSheetDialog() {
 
             cardVideo.onLightClickListener {
                 forwardVideoGenerate(
-                    functionTrackEntry = FunctionTrackEntry(
+                    trackEntry = FunctionTrackEntry(
                         source = "home plus sign",
-                        pageId = "tabbar",
-                        action = "fast mode-video generation",
+                        functionTab = "tabbar",
+                        functionButton = "fast mode-video generation",
                         pageName = "home_page"
                     )
                 )
@@ -134,10 +134,10 @@ class MainAddDialog : BaseBottomSheetDialog() {
             }
             cardImage.onLightClickListener {
                 forwardCreatePhoto(
-                    functionTrackEntry = FunctionTrackEntry(
+                    trackEntry = FunctionTrackEntry(
                         source = "home plus sign",
-                        pageId = "tabbar",
-                        action = "fast mode-image generation",
+                        functionTab = "tabbar",
+                        functionButton = "fast mode-image generation",
                         pageName = "home_page"
                     )
                 )
@@ -150,7 +150,7 @@ class MainAddDialog : BaseBottomSheetDialog() {
             checkAgentFirstTime()
 
         }
-        return lifecycleScope.launchSafely(dispatcher = Dispatchers.IO) {
+        return lifecycleScope.launchSafely(Dispatchers.IO) {
             initConfig()
         }
     }
@@ -159,7 +159,7 @@ class MainAddDialog : BaseBottomSheetDialog() {
         // The tag is changed only when isNewUser is non-null. Otherwise it keeps its layout
         // visibility.
         lifecycleScope.launchSafely {
-            RetrofitClient.create(MainApi::class.java).createCheck().isNewUser?.let {
+            RetrofitClient.create(MainApi::class.java).createCheck()?.isNewUser?.let {
                 binding.tvTag.isVisible = it
             }
         }
@@ -219,7 +219,7 @@ class MainAddDialog : BaseBottomSheetDialog() {
             // the background image above it is hidden.
             container.addView(player, 0)
             player.corners(getDpf(12))
-            player.url = url
+            player.setUrl(url)
             player.setRepeatMode()
             player.playWhenReady = true
 
@@ -329,7 +329,7 @@ class MainAddDialog : BaseBottomSheetDialog() {
          * set. A cleared weak reference or a dialog that was never shown gives false.
          */
         fun isDismissed(): Boolean {
-            return mainAddDialog?.get()?.isDismissed == true && dismissed
+            return mainAddDialog?.get()?.isDismissed() == true && dismissed
 
 
         }
