@@ -1,0 +1,111 @@
+package com.fenribex.ai.app
+
+import android.Manifest
+import android.app.Activity
+import android.app.Dialog
+import android.app.NotificationManager
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.fenribex.ai.module.main.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
+import java.time.Duration
+
+/**
+ * The user's side of the start, for the start command and the start tests: the phone's free storage,
+ * the launcher tap on SplashActivity, the dialogs' buttons, the system's answer to the notification
+ * permission request, and the system starting the activity the app asked for.
+ */
+object StartFlow {
+
+    val app get() = RuntimeEnvironment.getApplication()
+
+    /** Free space of the storage the splash checks, in MB. */
+    fun freeStorage(mb: Int) {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), mb * 256 + 256, mb * 256, mb * 256)
+    }
+
+    /** Notifications off, so the start asks for POST_NOTIFICATIONS as on a new phone. */
+    fun notificationsOff() {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    fun launchSplash(data: String? = null): ActivityController<SplashActivity> {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java)
+        if (data != null) intent.setAction(Intent.ACTION_VIEW).data = android.net.Uri.parse(data)
+        return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().also { idle() }
+    }
+
+    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    fun click(dialog: Dialog, id: Int) {
+        dialog.findViewById<View>(id).performClick()
+        idle()
+    }
+
+    /** The system's permission prompt, answered "allow": the grant is delivered to the asking fragment. */
+    fun grantNotificationPermission(activity: Activity) {
+        idle()
+        @Suppress("DEPRECATION")
+        val asking = activity.fragmentManager.findFragmentByTag("XXPermissionsRequest") ?: return
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        @Suppress("DEPRECATION")
+        asking.onRequestPermissionsResult(1024, arrayOf(Manifest.permission.POST_NOTIFICATIONS), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idle()
+    }
+
+    /** The next activity the app starts (ARouter passes its interceptors on a background thread). */
+    fun nextStarted(timeoutMs: Long = 10_000): Intent? {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            idle()
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    /** The splash's 800 ms wait, then MainActivity started as the system would from the app's intent. */
+    fun toMain(): ActivityController<MainActivity> {
+        idleFor(800)
+        val intent = nextStarted() ?: error("the splash started no activity")
+        check(intent.component?.className == MainActivity::class.java.name) { "started $intent" }
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
+    }
+
+    /** Waits (running the main looper) until the condition holds. */
+    fun await(timeoutMs: Long = 10_000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            idle()
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** The texts the user sees: every shown TextView with text, top to bottom in view order. */
+    fun visibleTexts(root: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && !v.text.isNullOrBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+}

@@ -1,0 +1,129 @@
+package com.fenribex.ai.app
+
+import android.provider.Settings
+import android.widget.TextView
+import com.fenribex.ai.app.StartFlow.app
+import com.fenribex.ai.module.common.R
+import com.fenribex.ai.module.common.cache.MMKVManager
+import com.fenribex.ai.module.common.file.AppFileProvider
+import com.fenribex.ai.module.common.file.FolderName
+import com.fenribex.ai.module.common.lang.LanguageInstance
+import com.fenribex.ai.module.common.web.WebViewActivity
+import com.fenribex.ai.module.common.widget.dialog.CommonDialog
+import com.fenribex.ai.module.common.widget.dialog.PrivacyDialog
+import com.fenribex.ai.module.main.MainActivity
+import localserver.LocalServerRule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+import com.fenribex.ai.module.main.R as MainR
+
+/** The start's jobs, from the launcher through SplashActivity to MainActivity, against the local server. */
+@RunWith(RobolectricTestRunner::class)
+class StartJobsTest {
+
+    @get:Rule
+    val server = LocalServerRule()
+
+    private val driveLog get() = File(AppFileProvider.get(FolderName.CloudStorageLog), "log.txt")
+
+    private fun preloaded(key: String) = MMKVManager.getConfigByKey(key, lang = LanguageInstance.defaultConfigLang()) != null
+
+    private fun selectedTab(main: MainActivity) = listOf(MainR.id.ivTabHome, MainR.id.ivTabInspiration, MainR.id.ivTabTask, MainR.id.ivTabMine)
+        .single { main.findViewById<android.view.View>(it).isSelected }
+
+    /** A start with consent stored earlier: no dialog, straight to MainActivity. */
+    private fun runningMain() = run {
+        MMKVManager.setPrivacyAgree(true)
+        StartFlow.freeStorage(4096)
+        StartFlow.launchSplash()
+        StartFlow.toMain()
+    }
+
+    @Test
+    fun firstLaunchAgreedStartsSdksPreloadsConfigAndShowsHome() {
+        StartFlow.freeStorage(4096)
+        StartFlow.notificationsOff()
+        val splash = StartFlow.launchSplash().get()
+        val privacy = StartFlow.latestDialog() as PrivacyDialog
+        StartFlow.click(privacy, R.id.btnAgree)
+        assertTrue(MMKVManager.getPrivacyAgree())
+        StartFlow.grantNotificationPermission(splash)
+        val main = StartFlow.toMain().get()
+
+        assertTrue(StartFlow.await { driveLog.exists() })
+        assertTrue(StartFlow.await { preloaded("fenribex_app_config") && preloaded("tm_model_ver") })
+        assertTrue(splash.isFinishing)
+        assertEquals(MainR.id.ivTabHome, selectedTab(main))
+        assertEquals("HomeNewFragment", main.supportFragmentManager.findFragmentById(MainR.id.flLayout)?.javaClass?.simpleName)
+    }
+
+    @Test
+    fun consentDeclinedOpensMainWithoutSdksOrConfig() {
+        StartFlow.freeStorage(4096)
+        StartFlow.launchSplash()
+        StartFlow.click(StartFlow.latestDialog() as PrivacyDialog, R.id.btnNotAgree)
+        val main = StartFlow.toMain().get()
+        StartFlow.await(1000) { false }
+
+        assertFalse(MMKVManager.getPrivacyAgree())
+        assertFalse(driveLog.exists())
+        assertFalse(preloaded("fenribex_app_config"))
+        assertEquals(MainR.id.ivTabHome, selectedTab(main))
+    }
+
+    @Test
+    fun lowStorageDialogContinuesOrOpensStorageSettings() {
+        StartFlow.freeStorage(100)
+        StartFlow.launchSplash()
+        val full = StartFlow.latestDialog() as CommonDialog
+        assertEquals(app.getString(com.fenribex.ai.module.res.R.string.phone_storage_full), full.findViewById<TextView>(R.id.tvTitle).text.toString())
+        StartFlow.click(full, R.id.btnNo)
+        assertTrue(StartFlow.latestDialog() is PrivacyDialog)
+
+        val splash = StartFlow.launchSplash()
+        StartFlow.click(StartFlow.latestDialog() as CommonDialog, R.id.btnYes)
+        assertEquals(Settings.ACTION_INTERNAL_STORAGE_SETTINGS, StartFlow.nextStarted()?.action)
+        splash.pause().stop().restart().start().resume()
+        StartFlow.idle()
+        assertTrue(StartFlow.latestDialog() is PrivacyDialog)
+    }
+
+    @Test
+    fun deepLinksWhileRunningReachTheirTabs() {
+        val main = runningMain()
+
+        val toInspiration = StartFlow.launchSplash("fenribex://home_inspiration?parentId=200&childId=201").get()
+        assertTrue(toInspiration.isFinishing)
+        val inspiration = StartFlow.nextStarted()!!
+        assertEquals(103, inspiration.getIntExtra("action", -1))
+        main.newIntent(inspiration)
+        StartFlow.idle()
+        assertEquals(MainR.id.ivTabInspiration, selectedTab(main.get()))
+
+        StartFlow.launchSplash("fenribex://home")
+        main.newIntent(StartFlow.nextStarted()!!)
+        StartFlow.idle()
+        assertEquals(MainR.id.ivTabHome, selectedTab(main.get()))
+    }
+
+    @Test
+    fun pushUrlOpensItsPage() {
+        val url = "https://www.app-cn.example/activity/spring"
+        val push = android.content.Intent(app, MainActivity::class.java).putExtra("action", 102).putExtra("pushUrl", url)
+        Robolectric.buildActivity(MainActivity::class.java, push).setup()
+        val page = StartFlow.nextStarted()
+        assertNotNull(page)
+        assertEquals(WebViewActivity::class.java.name, page!!.component?.className)
+        assertTrue(page.extras!!.keySet().any { page.extras!!.get(it) == url })
+        assertNull(StartFlow.latestDialog() as? PrivacyDialog)
+    }
+}
