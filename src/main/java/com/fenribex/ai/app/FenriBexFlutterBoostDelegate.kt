@@ -36,12 +36,12 @@ class FenriBexFlutterBoostDelegate : FlutterBoostDelegate {
             // id, so tracking never gets null values.
             val trackData = PayTrackData(
                 codeType = options.arguments()?.get("codeType")?.toString() ?: "fenribex_agent_android",
-                aiTempId = options.arguments()?.get("modelName")?.toString() ?: ""
+                modelMark = options.arguments()?.get("modelName")?.toString() ?: ""
             )
             forwardBuyMember(
                 FlutterBoost.instance().currentActivity(),
                 trackData,
-                source = options.source()
+                requestCode = options.requestCode()
             )
             return;
         }
@@ -50,14 +50,14 @@ class FenriBexFlutterBoostDelegate : FlutterBoostDelegate {
             val modelId = options.arguments()?.get("modelId")?.toString()
             val trackData = PayTrackData(
                 codeType = options.arguments()?.get("codeType")?.toString() ?: "fenribex_agent_android",
-                aiTempId = options.arguments()?.get("modelName")?.toString() ?: ""
+                modelMark = options.arguments()?.get("modelName")?.toString() ?: ""
             )
             // Unlike buyMember, this call marks the purchase as coming from Flutter.
             forwardBuyCredits(
                 FlutterBoost.instance().currentActivity(),
                 trackData,
-                fromFlutter = true,
-                source = options.source()
+                noRedirect = true,
+                requestCode = options.requestCode()
             )
             return;
         }
@@ -80,7 +80,7 @@ class FenriBexFlutterBoostDelegate : FlutterBoostDelegate {
             // no login screen is opened.
             val instance= ArouterRouterHelper.instance().build("/module_account/user_service").navigation() as? UserService
             instance?.let {
-                instance.login(FlutterBoost.instance().currentActivity(),options?.source())
+                instance.login(FlutterBoost.instance().currentActivity(),options.requestCode())
                 return@pushNativeRoute
             }
         }

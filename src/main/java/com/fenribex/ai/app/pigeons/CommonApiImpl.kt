@@ -54,7 +54,7 @@ class CommonApiImpl(
 
     override fun isReleasePackage(): Boolean = DebugHelper.isReleaseOfficial()
 
-    override fun isTestEnvironment(): Boolean = DebugHelper.isDebugEnv()
+    override fun isTestEnvironment(): Boolean = DebugHelper.isDebugEnv
 
     override fun getAppInfo(): AppInfo {
         val appKey = LanguageInstance.appKey()
