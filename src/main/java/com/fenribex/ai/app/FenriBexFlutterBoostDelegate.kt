@@ -170,7 +170,7 @@ class FenriBexFlutterBoostDelegate : FlutterBoostDelegate {
 
         // This uses AppManager's top activity, not BoostHost's current activity as the other
         // routes do.
-        AppManager.getTopActivity()?.let {
+        AppManager.topActivity?.let {
             forwardShare(it, taskId, taskInfoId, eventId)
         }
     }

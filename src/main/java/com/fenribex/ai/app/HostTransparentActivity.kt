@@ -187,7 +187,7 @@ class HostTransparentActivity : BaseActivity() {
             // Close once the picture selector is no longer on top
             getMainHandler().postDelayed({
                 kotlin.runCatching {
-                    val topActivity = AppManager.getTopActivity()
+                    val topActivity = AppManager.topActivity
                     AppLog.debug(TAG, "onResume $select  $topActivity  ${topActivity?.isFinishing}")
                     // Finishes only while a selection is pending. onResult clears select and
                     // finishes on its own, so the 700 ms check doesn't race it once a result has

@@ -2,7 +2,6 @@ package com.fenribex.ai.app.pigeons
 
 import app.log.LogFacade
 
-import activity.ActivityTracker
 
 import android.content.Context
 
@@ -72,10 +71,10 @@ class CommonApiImpl(
         var umId = ""
         // The UM id is read only after privacy consent; otherwise an empty string is sent.
         if (MMKVManager.getPrivacyAgree() == true){
-            umId = QtConfigure.getUMIDString(app)
+            umId = QtConfigure.getUMIDString(app) ?: ""
         }
 
-        return AppInfo(LanguageInstance.productId(), appKey, appSecret, appVersion, sessionId, langCode, deviceId, umId)
+        return AppInfo(LanguageInstance.productId().toLong(), appKey, appSecret, appVersion, sessionId, langCode, deviceId, umId)
     }
 
     override fun getLanguage(): Language {
@@ -92,10 +91,10 @@ class CommonApiImpl(
         }
         if (forceRefresh) {
             MainScope().launchSafely {
-                val userInfo = account.getUserVipInfo()
+                val userInfo = account.getUserVipInfo()!!
                 // getSpaceId() must be numeric text, or toLong() throws.
-                val spaceIdLong = account.getSpaceId().toLong()
-                callback(Result.success(UserInfo(userInfo.uid, userInfo.email, userInfo.mobile, userInfo.avatar, userInfo.vipInfo?.featureCode, userInfo.vipInfo?.totalCredits, spaceIdLong, userInfo.dataCenter)))
+                val spaceIdLong = account.getSpaceId()
+                callback(Result.success(UserInfo(userInfo.uid.toLong(), userInfo.email, userInfo.mobile, userInfo.avatar, userInfo.vipInfo?.featureCode, userInfo.vipInfo?.totalCredits?.toLong(), spaceIdLong, userInfo.dataCenter)))
             }.invokeOnCompletion { throwable ->
                 if (throwable != null && throwable !is CancellationException) {
                     callback(Result.failure(throwable))
@@ -108,8 +107,8 @@ class CommonApiImpl(
                     callback(Result.success(null))
                     return@launchSafely
                 }
-                val spaceIdLong = account.getSpaceId().toLong()
-                callback(Result.success(UserInfo(userInfo.uid, userInfo.email, userInfo.mobile, userInfo.avatar, userInfo.vipInfo?.featureCode, userInfo.vipInfo?.totalCredits, spaceIdLong, userInfo.dataCenter)))
+                val spaceIdLong = account.getSpaceId()
+                callback(Result.success(UserInfo(userInfo.uid.toLong(), userInfo.email, userInfo.mobile, userInfo.avatar, userInfo.vipInfo?.featureCode, userInfo.vipInfo?.totalCredits?.toLong(), spaceIdLong, userInfo.dataCenter)))
             }.invokeOnCompletion { throwable ->
                 if (throwable != null && throwable !is CancellationException) {
                     callback(Result.failure(throwable))
@@ -145,13 +144,13 @@ class CommonApiImpl(
 
     override fun uploadLoad(params: Map<String, Any?>, callback: (Result<UploadInfo>) -> Unit) {
         // With no current activity, nothing happens and the callback is never invoked.
-        ActivityTracker.getInstance().getCurrentActivity()?.let {
+        AppManager.topActivity?.let {
             val cancel = params["cancel"]
             val addRole = params["addRole"]
             // addRole and cancel both cancel the upload on the top HostTransparentActivity and
             // return without invoking this callback.
             if (addRole is Boolean && addRole) {
-                val topActivity = AppManager.getTopActivity()
+                val topActivity = AppManager.topActivity
                 val hostTransparentActivity = if (topActivity is HostTransparentActivity) topActivity else null
                 if (hostTransparentActivity != null) {
                     hostTransparentActivity.cancelUpload() // 取消上传
@@ -162,7 +161,7 @@ class CommonApiImpl(
                 return
             }
             if (cancel is Boolean && cancel) {
-                val topActivity = AppManager.getTopActivity()
+                val topActivity = AppManager.topActivity
                 val hostTransparentActivity = if (topActivity is HostTransparentActivity) topActivity else null
                 if (hostTransparentActivity != null) {
                     hostTransparentActivity.cancelUpload() // 取消上传
@@ -172,7 +171,7 @@ class CommonApiImpl(
                 return
             } else {
                 // 保存上传回调
-                HostTransparentActivity.setUploadCallback(callback)
+                HostTransparentActivity.uploadCallback = callback
                 val maxSize = params["maxSize"]
                 val pressToSize = params["pressToSize"]
                 val startPressSize = params["startPressSize"]
@@ -188,8 +187,8 @@ class CommonApiImpl(
 
     override fun actorUpload(params: Map<String, Any?>, callback: (Result<ActorInfo?>) -> Unit) {
         LogFacade.d("HostTransparentActivity", "actorUpload init")
-        ActivityTracker.getInstance().getCurrentActivity()?.let {
-            HostTransparentActivity.setRoleCallback(callback)
+        AppManager.topActivity?.let {
+            HostTransparentActivity.roleCallback = callback
             forwardRoleSelect(it)
         }
     }

@@ -221,7 +221,7 @@ class MainAddDialog : BaseBottomSheetDialog() {
             player.corners(getDpf(12))
             player.setUrl(url)
             player.setRepeatMode()
-            player.playWhenReady = true
+            player.setPlayWhenReady(true)
 
             // One shared Runnable lets an error cancel a still-pending onPlay, so a failed video
             // never hides the background image.

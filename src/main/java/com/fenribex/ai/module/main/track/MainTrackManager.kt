@@ -25,25 +25,25 @@ object MainTrackManager {
 
     fun homeHomeClick() {
         CommonTrackManager.pageClick(
-            HOME_PAGE_NAME, TABBAR_VEFUNCTION_TAB, null, tab = TAB_HOME
+            HOME_PAGE_NAME, TABBAR_VEFUNCTION_TAB, null, functionButton = TAB_HOME
         )
     }
 
     fun homeInspirationClick() {
         CommonTrackManager.pageClick(
-            HOME_PAGE_NAME, TABBAR_VEFUNCTION_TAB, null, tab = TAB_INSPIRATION
+            HOME_PAGE_NAME, TABBAR_VEFUNCTION_TAB, null, functionButton = TAB_INSPIRATION
         )
     }
 
     fun homeTaskClick() {
         CommonTrackManager.pageClick(
-            HOME_PAGE_NAME, TABBAR_VEFUNCTION_TAB, null, tab = TAB_TASK
+            HOME_PAGE_NAME, TABBAR_VEFUNCTION_TAB, null, functionButton = TAB_TASK
         )
     }
 
     fun homeMineClick() {
         CommonTrackManager.pageClick(
-            HOME_PAGE_NAME, TABBAR_VEFUNCTION_TAB, null, tab = TAB_PROFILE
+            HOME_PAGE_NAME, TABBAR_VEFUNCTION_TAB, null, functionButton = TAB_PROFILE
         )
     }
 
@@ -54,25 +54,25 @@ object MainTrackManager {
 
     fun taskHomeClick() {
         CommonTrackManager.pageClick(
-            TASK_PAGE_NAME, TABBAR_VEFUNCTION_TAB, null, tab = TAB_HOME
+            TASK_PAGE_NAME, TABBAR_VEFUNCTION_TAB, null, functionButton = TAB_HOME
         )
     }
 
     fun taskInspirationClick() {
         CommonTrackManager.pageClick(
-            TASK_PAGE_NAME, TABBAR_VEFUNCTION_TAB, null, tab = TAB_INSPIRATION
+            TASK_PAGE_NAME, TABBAR_VEFUNCTION_TAB, null, functionButton = TAB_INSPIRATION
         )
     }
 
     fun taskTaskClick() {
         CommonTrackManager.pageClick(
-            TASK_PAGE_NAME, TABBAR_VEFUNCTION_TAB, null, tab = TAB_TASK
+            TASK_PAGE_NAME, TABBAR_VEFUNCTION_TAB, null, functionButton = TAB_TASK
         )
     }
 
     fun taskMineClick() {
         CommonTrackManager.pageClick(
-            TASK_PAGE_NAME, TABBAR_VEFUNCTION_TAB, null, tab = TAB_PROFILE
+            TASK_PAGE_NAME, TABBAR_VEFUNCTION_TAB, null, functionButton = TAB_PROFILE
         )
     }
 
@@ -80,25 +80,25 @@ object MainTrackManager {
 
     fun mineHomeClick() {
         CommonTrackManager.pageClick(
-            MINE_PAGE_NAME, TABBAR_VEFUNCTION_TAB, null, tab = TAB_HOME
+            MINE_PAGE_NAME, TABBAR_VEFUNCTION_TAB, null, functionButton = TAB_HOME
         )
     }
 
     fun mineInspirationClick() {
         CommonTrackManager.pageClick(
-            MINE_PAGE_NAME, TABBAR_VEFUNCTION_TAB, null, tab = TAB_INSPIRATION
+            MINE_PAGE_NAME, TABBAR_VEFUNCTION_TAB, null, functionButton = TAB_INSPIRATION
         )
     }
 
     fun mineTaskClick() {
         CommonTrackManager.pageClick(
-            MINE_PAGE_NAME, TABBAR_VEFUNCTION_TAB, null, tab = TAB_TASK
+            MINE_PAGE_NAME, TABBAR_VEFUNCTION_TAB, null, functionButton = TAB_TASK
         )
     }
 
     fun mineMineClick() {
         CommonTrackManager.pageClick(
-            MINE_PAGE_NAME, TABBAR_VEFUNCTION_TAB, null, tab = TAB_PROFILE
+            MINE_PAGE_NAME, TABBAR_VEFUNCTION_TAB, null, functionButton = TAB_PROFILE
         )
     }
 
