@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
-"""Build step run by Maven (generate-sources): links the sources that compile into target/src and target/test-src
-(src/main/java and src/test/java less the files named in build/excluded.txt), puts the classes of every library AAR on the class path
+"""Build step run by Maven (generate-sources): links the sources that compile into target/src, target/test-src
+and target/stubs-src (src/main/java, src/test/java and stubs/main/java less the files named in build/excluded.txt), puts the classes of every library AAR on the class path
 (target/classes), and compiles the resources with aapt (scripts/aapt.py)."""
 import os
 import shutil
@@ -20,7 +20,7 @@ def link_sources(tree, into):
                 excluded.add(line)
     src = os.path.join(target, into)
     shutil.rmtree(src, ignore_errors=True)
-    java = os.path.join(root, "src", tree, "java")
+    java = os.path.join(root, tree)
     for d, _, files in os.walk(java):
         for name in files:
             rel = os.path.relpath(os.path.join(d, name), root)
@@ -52,8 +52,9 @@ def unpack_aars():
         f.write("\n".join(names))
 
 
-link_sources("main", "src")
-link_sources("test", "test-src")
+link_sources("src/main/java", "src")
+link_sources("src/test/java", "test-src")
+link_sources("stubs/main/java", "stubs-src")
 unpack_aars()
 if os.path.exists(os.path.join(root, "scripts", "aapt.py")):
     sys.path.insert(0, os.path.join(root, "scripts"))
