@@ -26,6 +26,5 @@ object AppViewModelProvider : ViewModelStoreOwner {
         return appProvider[clazz]
     }
 
-    override val viewModelStore: ViewModelStore
-        get() = sharedViewModelStore
+    override fun getViewModelStore(): ViewModelStore = sharedViewModelStore
 }
