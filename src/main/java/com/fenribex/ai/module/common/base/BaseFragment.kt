@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.common.base
 
-import event.EventSubscriber
+import subscriber.EventSubscriber
 import com.alibaba.android.arouter.launcher.ARouter
 import android.os.Bundle
 import android.os.Handler
