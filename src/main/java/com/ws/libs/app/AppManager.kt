@@ -201,13 +201,13 @@ object AppManager {
         })
     }
 
-    private fun notifyAppBackgroundToForeground(activity: Activity?) {
+    private fun notifyAppBackgroundToForeground(activity: Activity) {
         for (listener in appActiveListeners) {
             listener?.onAppBackgroundToForeground(activity)
         }
     }
 
-    private fun notifyAppForegroundToBackground(activity: Activity?) {
+    private fun notifyAppForegroundToBackground(activity: Activity) {
         for (listener in appActiveListeners) {
             listener?.onAppForegroundToBackground(activity)
         }
