@@ -29,8 +29,8 @@ class UploadComplianceDetector(
         startUploadTime: Long,
         tag: String,
         jobId: String,
-        onError: ((Exception?) -> Unit?)?,
-        callback: (suspend (index: Int, result: UploadResult) -> Unit?)?
+        onError: ((e: Exception) -> Unit)?,
+        callback: (suspend (index: Int, result: UploadResult) -> Unit)?
     ) {
         // Throws if the upload produced no fileId. That single id is the only task queried.
         val taskIds = arrayOf(uploadResult.fileId!!)
@@ -44,7 +44,7 @@ class UploadComplianceDetector(
                 )
             )
             // 任务仍在执行时轮询结果
-            while (result.any { it.isExecuting }) {
+            while (result.any { it.isExecuting() }) {
                 delay(delayTimeMillis)
                 result = complianceApi.queryTaskResult(
                     QueryResultBody(
@@ -60,13 +60,13 @@ class UploadComplianceDetector(
         }.collectLatest {
             // Counts as a failure if any task is not successful. The code comes from the first
             // failed task, else ERR_CODE_COMPLIANCE.
-            if (it.any { item -> !item.isSuccess }) {
-                val resultItem = it.firstOrNull { item -> item.isFailed }
+            if (it.any { item -> !item.isSuccess() }) {
+                val resultItem = it.firstOrNull { item -> item.isFailed() }
                 callback?.invoke(
                     index,
                     UploadResult(
-                        code = resultItem?.errorCode ?: UploadFailedException.ERR_CODE_COMPLIANCE,
-                        message = resultItem?.errorMessage,
+                        errorCode = resultItem?.getErrorCode() ?: UploadFailedException.ERR_CODE_COMPLIANCE,
+                        errorMessage = resultItem?.getErrorMessage(),
                         fileId = uploadResult.fileId,
                         uploadFilePath = uploadResult.uploadFilePath,
                         tag = tag,

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.fenribex.ai.module.common.extensions.IOScope
-import com.fenribex.ai.module.common.glide.utils.transformation.RoundedCornersTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import com.ws.libs.app.base.BaseApplication
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

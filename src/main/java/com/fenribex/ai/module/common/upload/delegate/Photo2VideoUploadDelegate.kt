@@ -70,25 +70,25 @@ open class Photo2VideoUploadDelegate : PhotoUploadDelegate() {
          */
         return if (result.isValid) {
             eventTracker?.trackFileApply(
-                data = trackData,
-                status = "success",
-                from = "image",
-                format = media.mimeType ?: "unknown",
-                sizeKb = size / 1024,
-                width = width,
-                height = height
+                trackData = trackData,
+                applyStatus = "success",
+                uploadType = "image",
+                uploadFormat = media.mimeType ?: "unknown",
+                uploadSize = size / 1024,
+                pixelWidth = width,
+                pixelHeight = height
             )
             false
         } else {
             eventTracker?.trackFileApply(
-                data = trackData,
-                status = "fail",
-                errMsg = result.errorMessage,
-                from = "image",
-                format = media.mimeType ?: "unknown",
-                sizeKb = size / 1024,
-                width = width,
-                height = height
+                trackData = trackData,
+                applyStatus = "fail",
+                failReason = result.errorMessage,
+                uploadType = "image",
+                uploadFormat = media.mimeType ?: "unknown",
+                uploadSize = size / 1024,
+                pixelWidth = width,
+                pixelHeight = height
             )
             result.errorMessage?.let { showToast(it) }
             true

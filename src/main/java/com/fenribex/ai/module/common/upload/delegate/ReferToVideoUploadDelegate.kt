@@ -74,12 +74,12 @@ class ReferToVideoUploadDelegate : PhotoUploadDelegate() {
         if (validation.isValid) {
             eventTracker?.trackFileApply(
                 trackData = trackData,
-                status = "success",
-                representType = "image",
-                fileType = validation.uploadFormat ?: "unknown",
-                fileSize = (cameraPath / 1024).toLong(), // convert to KB
-                width = width,
-                height = height,
+                applyStatus = "success",
+                uploadType = "image",
+                uploadFormat = validation.uploadFormat ?: "unknown",
+                uploadSize = (cameraPath / 1024).toLong(), // convert to KB
+                pixelWidth = width,
+                pixelHeight = height,
             )
             // Even a valid file returns false so normal selection continues. The success event is
             // recorded before returning.
@@ -88,13 +88,13 @@ class ReferToVideoUploadDelegate : PhotoUploadDelegate() {
             // 埋点：文件申请失败
             eventTracker?.trackFileApply(
                 trackData = trackData,
-                status = "fail",
-                errorMessage = validation.errorMessage,
-                representType = "image",
-                fileType = validation.uploadFormat ?: "unknown",
-                fileSize = (cameraPath / 1024).toLong(), // convert to KB
-                width = width,
-                height = height,
+                applyStatus = "fail",
+                failReason = validation.errorMessage,
+                uploadType = "image",
+                uploadFormat = validation.uploadFormat ?: "unknown",
+                uploadSize = (cameraPath / 1024).toLong(), // convert to KB
+                pixelWidth = width,
+                pixelHeight = height,
             )
         }
 

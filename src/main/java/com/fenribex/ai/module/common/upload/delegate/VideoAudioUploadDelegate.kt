@@ -67,25 +67,25 @@ class VideoAudioUploadDelegate : VideoUploadDelegate() {
             eventTracker?.trackFileApply(
                 trackData, 
                 "success",
-                fileType = "video", 
+                uploadType = "video", 
                 uploadFormat = validationResult.uploadFormat ?: "unknown",
                 uploadSize = size / 1024,
-                uploadWidth = width,
-                uploadHeight = height,
-                uploadDuration = validationResult.duration ?: 0L
+                pixelWidth = width,
+                pixelHeight = height,
+                duration = validationResult.duration ?: 0L
             )
             return false
         } else {
             eventTracker?.trackFileApply(
                 trackData, 
                 "fail",
-                errorMsg = validationResult.errorMessage,
-                fileType = "video", 
+                failReason = validationResult.errorMessage,
+                uploadType = "video", 
                 uploadFormat = validationResult.uploadFormat ?: "unknown",
                 uploadSize = size / 1024,
-                uploadWidth = width,
-                uploadHeight = height,
-                uploadDuration = validationResult.duration ?: 0L
+                pixelWidth = width,
+                pixelHeight = height,
+                duration = validationResult.duration ?: 0L
             )
             // A toast is shown only when the failed result has a message.
             validationResult.errorMessage?.let {

@@ -53,13 +53,13 @@ class VideoExtendUploadDelegate : VideoUploadDelegate() {
                 eventTracker?.trackFileApply(
                     trackData,
                     "fail",
-                    errorMsg = "不支持的视频格式：$format",
-                    fileType = "video",
+                    failReason = "不支持的视频格式：$format",
+                    uploadType = "video",
                     uploadFormat = format,
                     uploadSize = media.size / 1024,
-                    uploadWidth = width,
-                    uploadHeight = height,
-                    uploadDuration = media.duration
+                    pixelWidth = width,
+                    pixelHeight = height,
+                    duration = media.duration
                 )
                 showToast(getStr(R.string.format_not_support))
                 return true
@@ -67,13 +67,13 @@ class VideoExtendUploadDelegate : VideoUploadDelegate() {
                 eventTracker?.trackFileApply(
                     trackData,
                     "fail",
-                    errorMsg = "视频时长${duration}不符合要求",
-                    fileType = "video",
+                    failReason = "视频时长${duration}不符合要求",
+                    uploadType = "video",
                     uploadFormat = format,
                     uploadSize = media.size / 1024,
-                    uploadWidth = width,
-                    uploadHeight = height,
-                    uploadDuration = media.duration
+                    pixelWidth = width,
+                    pixelHeight = height,
+                    duration = media.duration
                 )
                 showToast(getStr(R.string.invalid_video_duration))
                 return true
@@ -81,13 +81,13 @@ class VideoExtendUploadDelegate : VideoUploadDelegate() {
                 eventTracker?.trackFileApply(
                     trackData,
                     "fail",
-                    errorMsg = "视频大小超过200MB",
-                    fileType = "video",
+                    failReason = "视频大小超过200MB",
+                    uploadType = "video",
                     uploadFormat = format,
                     uploadSize = media.size / 1024,
-                    uploadWidth = width,
-                    uploadHeight = height,
-                    uploadDuration = media.duration
+                    pixelWidth = width,
+                    pixelHeight = height,
+                    duration = media.duration
                 )
                 showToast(getStr(R.string.video_max_120mb, MAX_SIZE_MB))
                 return true
@@ -96,13 +96,13 @@ class VideoExtendUploadDelegate : VideoUploadDelegate() {
                 eventTracker?.trackFileApply(
                     trackData,
                     "fail",
-                    errorMsg = "视频分辨率${width}*${height}不符合要求",
-                    fileType = "video",
+                    failReason = "视频分辨率${width}*${height}不符合要求",
+                    uploadType = "video",
                     uploadFormat = format,
                     uploadSize = media.size / 1024,
-                    uploadWidth = width,
-                    uploadHeight = height,
-                    uploadDuration = media.duration
+                    pixelWidth = width,
+                    pixelHeight = height,
+                    duration = media.duration
                 )
                 showToast(getStr(R.string.invalid_video_resolution))
                 return true
@@ -110,12 +110,12 @@ class VideoExtendUploadDelegate : VideoUploadDelegate() {
             eventTracker?.trackFileApply(
                 trackData,
                 "success",
-                fileType = "video",
+                uploadType = "video",
                 uploadFormat = format,
                 uploadSize = media.size / 1024,
-                uploadWidth = width,
-                uploadHeight = height,
-                uploadDuration = media.duration
+                pixelWidth = width,
+                pixelHeight = height,
+                duration = media.duration
             )
             return false
         }

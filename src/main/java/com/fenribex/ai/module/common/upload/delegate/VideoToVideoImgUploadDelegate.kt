@@ -261,12 +261,12 @@ class VideoToVideoImgUploadDelegate(private val maxSizeMB: Int = MAX_SIZE_MB) : 
         val errorMsg = validationResult.errorMessage
         // Both outcomes are tracked. sizeKb uses integer division, so it truncates.
         if (validationResult.isValid) {
-            eventTracker?.trackFileApply(trackData,  "success", fileType = "image",
-                fileFormat = validationResult.uploadFormat ?: "unknown", sizeKb = media.size / 1024, width = media.getWidth(), height = media.getHeight())
+            eventTracker?.trackFileApply(trackData,  "success", uploadType = "image",
+                uploadFormat = validationResult.uploadFormat ?: "unknown", uploadSize = media.size / 1024, pixelWidth = media.getWidth(), pixelHeight = media.getHeight())
             return false
         } else {
-            eventTracker?.trackFileApply(trackData, "fail",  errorMsg, fileType = "image",
-                fileFormat = validationResult.uploadFormat ?: "unknown", sizeKb = media.size / 1024, width = media.getWidth(), height = media.getHeight())
+            eventTracker?.trackFileApply(trackData, "fail",  errorMsg, uploadType = "image",
+                uploadFormat = validationResult.uploadFormat ?: "unknown", uploadSize = media.size / 1024, pixelWidth = media.getWidth(), pixelHeight = media.getHeight())
             // No toast is shown when the failure has no message.
             errorMsg?.showToast()
             return true

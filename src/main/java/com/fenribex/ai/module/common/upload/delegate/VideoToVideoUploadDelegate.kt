@@ -48,14 +48,14 @@ class VideoToVideoUploadDelegate : VideoUploadDelegate() {
                     // 上报埋点 - 失败（时长不符合）
                     eventTracker?.trackFileApply(
                         trackData = trackData,
-                        processResult = "fail",
-                        errorMsg = "视频时长${durationSecond}不符合要求",
-                        fileType = "video",
-                        fileFormat = fileExt,
-                        sizeKb = media.size / 1024,
-                        width = width,
-                        height = height,
-                        durationMs = media.duration
+                        applyStatus = "fail",
+                        failReason = "视频时长${durationSecond}不符合要求",
+                        uploadType = "video",
+                        uploadFormat = fileExt,
+                        uploadSize = media.size / 1024,
+                        pixelWidth = width,
+                        pixelHeight = height,
+                        duration = media.duration
                     )
                     getStr(R.string.upload_3_10s_video).showToast()
                     return true
@@ -67,14 +67,14 @@ class VideoToVideoUploadDelegate : VideoUploadDelegate() {
                     // 上报埋点 - 失败（大小超限）
                     eventTracker?.trackFileApply(
                         trackData = trackData,
-                        processResult = "fail",
-                        errorMsg = "视频大小超过200MB",
-                        fileType = "video",
-                        fileFormat = fileExt,
-                        sizeKb = media.size / 1024,
-                        width = width,
-                        height = height,
-                        durationMs = media.duration
+                        applyStatus = "fail",
+                        failReason = "视频大小超过200MB",
+                        uploadType = "video",
+                        uploadFormat = fileExt,
+                        uploadSize = media.size / 1024,
+                        pixelWidth = width,
+                        pixelHeight = height,
+                        duration = media.duration
                     )
                     getStr(R.string.video_max_120mb, MAX_SIZE_MB).showToast()
                     return true
@@ -85,14 +85,14 @@ class VideoToVideoUploadDelegate : VideoUploadDelegate() {
                 width !in MIN_RESOLUTION..<MAX_RESOLUTION + 1 || height !in MIN_RESOLUTION..<MAX_RESOLUTION + 1 -> {
                     eventTracker?.trackFileApply(
                         trackData = trackData,
-                        processResult = "fail",
-                        errorMsg = "视频分辨率${width}*${height}不符合要求",
-                        fileType = "video",
-                        fileFormat = fileExt,
-                        sizeKb = media.size / 1024,
-                        width = width,
-                        height = height,
-                        durationMs = media.duration
+                        applyStatus = "fail",
+                        failReason = "视频分辨率${width}*${height}不符合要求",
+                        uploadType = "video",
+                        uploadFormat = fileExt,
+                        uploadSize = media.size / 1024,
+                        pixelWidth = width,
+                        pixelHeight = height,
+                        duration = media.duration
                     )
                     getStr(R.string.video_max_2k_kling).showToast()
                     return true
@@ -107,14 +107,14 @@ class VideoToVideoUploadDelegate : VideoUploadDelegate() {
                 fileExt !in SUPPORTED_FORMATS -> {
                     eventTracker?.trackFileApply(
                         trackData = trackData,
-                        processResult = "fail",
-                        errorMsg = "不支持的视频格式：$fileExt",
-                        fileType = "video",
-                        fileFormat = fileExt,
-                        sizeKb = media.size / 1024,
-                        width = width,
-                        height = height,
-                        durationMs = media.duration
+                        applyStatus = "fail",
+                        failReason = "不支持的视频格式：$fileExt",
+                        uploadType = "video",
+                        uploadFormat = fileExt,
+                        uploadSize = media.size / 1024,
+                        pixelWidth = width,
+                        pixelHeight = height,
+                        duration = media.duration
                     )
                     getStr(R.string.format_not_support).showToast()
                     return true
@@ -133,14 +133,14 @@ class VideoToVideoUploadDelegate : VideoUploadDelegate() {
                     if (frameRate !in MIN_FRAME_RATE..MAX_FRAME_RATE) {
                         eventTracker?.trackFileApply(
                             trackData = trackData,
-                            processResult = "fail",
-                            errorMsg = "视频帧率${frameRate}fps不符合24-60fps要求",
-                            fileType = "video",
-                            fileFormat = fileExt,
-                            sizeKb = media.size / 1024,
-                            width = width,
-                            height = height,
-                            durationMs = media.duration
+                            applyStatus = "fail",
+                            failReason = "视频帧率${frameRate}fps不符合24-60fps要求",
+                            uploadType = "video",
+                            uploadFormat = fileExt,
+                            uploadSize = media.size / 1024,
+                            pixelWidth = width,
+                            pixelHeight = height,
+                            duration = media.duration
                         )
                         getStr(R.string.upload_frame_rate_limit).showToast()
                         return true
@@ -148,13 +148,13 @@ class VideoToVideoUploadDelegate : VideoUploadDelegate() {
 
                     eventTracker?.trackFileApply(
                         trackData = trackData,
-                        processResult = "success",
-                        fileType = "video",
-                        fileFormat = fileExt,
-                        sizeKb = media.size / 1024,
-                        width = width,
-                        height = height,
-                        durationMs = media.duration
+                        applyStatus = "success",
+                        uploadType = "video",
+                        uploadFormat = fileExt,
+                        uploadSize = media.size / 1024,
+                        pixelWidth = width,
+                        pixelHeight = height,
+                        duration = media.duration
                     )
                 }
             }
