@@ -193,7 +193,7 @@ class MainActivity : BaseActivity() {
      */
     private fun checkRetention() {
         // 获取首次启动时间
-        val firstLaunchTime = MMKVManager.firstLaunchTime
+        val firstLaunchTime = MMKVManager.getFirstLaunchTime()
         // 获取当前时间
         val currentTime = System.currentTimeMillis()
 
@@ -410,7 +410,7 @@ class MainActivity : BaseActivity() {
                 }
             }
             individuationData.observe(this@MainActivity) {
-                MMKVManager.personalized = it
+                MMKVManager.setPersonalized(it)
             }
         }
     }
@@ -443,7 +443,7 @@ class MainActivity : BaseActivity() {
         }
         halloween()
         // A null flag counts as not new.
-        if (MMKVManager.homeIsNew == true) {
+        if (MMKVManager.getHomeIsNew() == true) {
             binding.ivNew.visible()
         } else {
             binding.ivNew.gone()
@@ -465,7 +465,7 @@ class MainActivity : BaseActivity() {
             // The add tab opens a dialog instead of switching tabs. It permanently clears the new
             // badge.
             llTabAdd.onLightClickListener {
-                MMKVManager.homeIsNew = false
+                MMKVManager.setHomeIsNew(false)
                 ivNew.gone()
                 MainAddDialog.show(supportFragmentManager)
             }
