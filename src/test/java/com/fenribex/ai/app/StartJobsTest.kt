@@ -13,6 +13,7 @@ import com.fenribex.ai.module.common.widget.dialog.CommonDialog
 import com.fenribex.ai.module.common.widget.dialog.PrivacyDialog
 import com.fenribex.ai.module.main.MainActivity
 import localserver.LocalServerRule
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -32,6 +33,10 @@ class StartJobsTest {
 
     @get:Rule
     val server = LocalServerRule()
+
+    /** MMKVManager keeps its store across the tests of one sandbox: the next test starts as a new install. */
+    @After
+    fun uninstall() = MMKVManager.commonmmkv.clearAll()
 
     private val driveLog get() = File(AppFileProvider.get(FolderName.CloudStorageLog), "log.txt")
 
