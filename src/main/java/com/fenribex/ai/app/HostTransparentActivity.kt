@@ -257,10 +257,10 @@ class HostTransparentActivity : BaseActivity() {
 
         val uploadBusiness = AgentUploadDelegate()
         // Megabytes to bytes. For example, 200 becomes 209,715,200.
-        uploadBusiness.maxfileSize = (sizeLimit * 1048576).toLong()
+        uploadBusiness.maxfileSize = sizeLimit * 1048576
         // The Long literal makes this product a Long. For example, 10 becomes 10,485,760.
         uploadBusiness.pressToSize = pressToSize * 1024 * 1024L
-        uploadBusiness.startPressSize = (startPressSize * 1048576).toLong()
+        uploadBusiness.startPressSize = startPressSize * 1048576
         uploadBusiness.minEdge = minEdge
 
         commonMediaUploadHelper = CommonMediaUploadHelper(
@@ -361,8 +361,8 @@ class HostTransparentActivity : BaseActivity() {
                         // ActorInfo.
                         val c = Gson().fromJson(it.extData, CharacterInfo::class.java)
                         roleCallback?.invoke(Result.success(ActorInfo(
-                            actor_id = c.actor_id,
-                            file_id = c.file_id,
+                            actorId = c.actor_id,
+                            fileId = c.file_id,
                             type = c.type?.toLong(),
                         )))
                     }
@@ -673,7 +673,7 @@ class HostTransparentActivity : BaseActivity() {
                 R.string.click_link_to_view
             ), this, getString(R.string.copy_success_share)
         )
-        ShareManager.setShareResult(success = true)
+        ShareManager.setShareResult(result = true)
     }
 
     fun shareinviteDownload(taskId: String, taskInfoId: String, callback: (String?, String?) -> Unit) {
@@ -693,7 +693,7 @@ class HostTransparentActivity : BaseActivity() {
             val accountService: AccountService = getAccount()
             val vip = accountService.getUserVipInfo()
 
-            getDownloadUrlFlow(vip.isVip, taskId, taskInfoId).collect { result ->
+            getDownloadUrlFlow(vip.isVip(), taskId, taskInfoId).collect { result ->
                 val downloadUrl = result.getOrNull()
                 if (result.isSuccess && downloadUrl != null) {
                     shareDownloadRes(downloadUrl, name = downloadUrl.substringBefore("?").substringAfterLast("/")) {
@@ -823,9 +823,9 @@ class HostTransparentActivity : BaseActivity() {
      * @return A DownloadInfo object containing the download information.
      */
     private fun getDownloadInfo(fileId: String): DownloadInfo = DownloadInfo(
-        path = "${AppFileProvider.get(FolderName.CloudStorage)}${File.separator}thumbnail${File.separator}${fileId}_${UUID.randomUUID()}",
-        fileUid = fileId,
-        nameMode = CheckNameMode.IGNORE,
+        save_dir = "${AppFileProvider.get(FolderName.CloudStorage)}${File.separator}thumbnail${File.separator}${fileId}_${UUID.randomUUID()}",
+        file_id = fileId,
+        check_name_mode = CheckNameMode.IGNORE,
     )
 
     fun saveReport(reportBody: ReportBody, taskId: String, taskInfoId: String) {
