@@ -718,7 +718,7 @@ class HostTransparentActivity : BaseActivity() {
         // Any failure from the IO download is reported as a null path, and loading is hidden.
         try {
             withContext(Dispatchers.IO) {
-                downloadShareRes(url, parentPath, name, this@HostTransparentActivity) {
+                downloadForShare(url, parentPath, name) {
                     callback(it)
                 }
             }
@@ -832,8 +832,7 @@ class HostTransparentActivity : BaseActivity() {
         // Runs on MainScope, which this activity does not cancel, so the report is still sent
         // after the dialog closes and the host finishes.
         MainScope().launchSafely {
-            val reportApi = RetrofitClient.create(ReportApi::class.java)
-            reportApi.saveReport(taskId, taskInfoId, reportBody)
+            com.fenribex.ai.app.saveReport(reportBody, taskId, taskInfoId)
         }
 
     }

@@ -4,7 +4,7 @@ import com.fenribex.ai.module.common.extensions.launchSafely
 import com.fenribex.ai.module.common.helper.download.SimpleDownloadHelper
 import kotlinx.coroutines.MainScope
 
-private suspend fun HostTransparentActivity.downloadForShare(
+internal suspend fun HostTransparentActivity.downloadForShare(
     url: String,
     parentPath: String,
     name: String,

@@ -7,7 +7,7 @@ import com.fenribex.ai.module.task.api.TaskApi
 import com.fenribex.ai.module.task.entity.toReportTaskBody
 import com.cydalin.supermedia.R
 
-private suspend fun saveReport(reportBody: ReportBody, taskId: String, taskInfoId: String) {
+internal suspend fun saveReport(reportBody: ReportBody, taskId: String, taskInfoId: String) {
     RetrofitClient.create(TaskApi::class.java).report(
         reportBody.toReportTaskBody(taskId, taskInfoId)
     )
