@@ -49,3 +49,7 @@ fun MutableMap<String, Any>.putNotNull(
     }
     return this
 }
+
+fun <M : MutableMap<String, Any>> putNotNull(map: M, key: String, value: Any?): M = map.apply { putNotNull(key, value) }
+
+fun putNotNullAll(map: HashMap<String, Any>, params: Map<String, Any?>?): HashMap<String, Any> = map.putNotNullAll(params)

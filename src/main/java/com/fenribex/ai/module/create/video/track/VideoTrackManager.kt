@@ -43,13 +43,13 @@ object VideoTrackManager {
 
     fun promptChangeClick(pageName: String) {
         // hashMapOf keeps no key order, unlike the linkedMapOf maps used below.
-        val trackParams = hashMapOf<String, Any?>()
+        val trackParams = hashMapOf<String, Any>()
         trackParams.putNotNull("page_name", pageName)
         TrackQTManager.track(EVENT_PROMPT_DEMO_CHANGE_CLICK, trackParams)
     }
 
     fun promptClick(title: String, pageName: String) {
-        val trackParams = hashMapOf<String, Any?>()
+        val trackParams = hashMapOf<String, Any>()
         trackParams.putNotNull("demo_name", title)
         trackParams.putNotNull("page_name", pageName)
         TrackQTManager.track(EVENT_PROMPT_DEMO_CLICK, trackParams)
@@ -100,7 +100,7 @@ object VideoTrackManager {
     ) {
         // linkedMapOf keeps insertion order, so the fields reach track in the order they are put
         // here.
-        val params = linkedMapOf<String, Any?>()
+        val params = linkedMapOf<String, Any>()
         params.putNotNull(INPUT_TEXT, inputText)
         params.putNotNull(INPUT_TEXT_TAG_ONLY, inputTextTagOnly)
         params.putNotNull(UPLOAD_TYPE, uploadType)
@@ -129,7 +129,7 @@ object VideoTrackManager {
         // Route data is merged last, so any of its keys that match a field set above replace that
         // value. putAll copies the entries exactly as given, including null values, with no
         // putNotNull step.
-        trackRouteData?.let { params.putAll(it) }
+        trackRouteData?.let { params.putNotNullAll(it) }
         TrackQTManager.track(eventName, params)
     }
 
@@ -137,7 +137,7 @@ object VideoTrackManager {
      * The upload type defaults to "video", so callers that pass nothing still report one.
      */
     fun trackFileClickUpload(uploadType: String = "video", functionName: String? = null) {
-        val params = linkedMapOf<String, Any?>().apply {
+        val params = linkedMapOf<String, Any>().apply {
             putNotNull(UPLOAD_TYPE, uploadType)
             putNotNull(FUNCTION_NAME, functionName)
         }
@@ -176,7 +176,7 @@ object VideoTrackManager {
         inputText: String? = null, uploadType: String? = null, pointsConsumption: Int? = null,
         operationTotalTime: Int? = null, functionName: String? = null, modelType: String? = null
     ) {
-        val params = linkedMapOf<String, Any?>().apply {
+        val params = linkedMapOf<String, Any>().apply {
             putNotNull(INPUT_TEXT, inputText)
             putNotNull(UPLOAD_TYPE, uploadType)
             putNotNull(POINTS_CONSUMPTION, pointsConsumption)
