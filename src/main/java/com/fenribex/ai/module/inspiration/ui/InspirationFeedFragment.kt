@@ -154,15 +154,15 @@ class InspirationFeedFragment : BaseFragment() {
         val slug = childrenParent?.children?.getOrNull(currentPosition)?.slug
         if (MMKVManager.getPersonalized() == 0 && (slug == Children.CATEGORY_LINGGAN_RECOMMEND_SLUG || slug == Children.CATEGORY_LINGGAN_TRENDING_SLUG)) {
             InspirationFlowEntity(
-                tabType = extractNumbersUp(childrenParent?.bindResType ?: ""),
-                sortType = 8,
-                cacheKey = "$uniqueMark$currentPosition"
+                type = extractNumbersUp(childrenParent?.bindResType ?: ""),
+                order_by = 8,
+                callbackType = "$uniqueMark$currentPosition"
             )
         } else {
             InspirationFlowEntity(
-                tabId = childrenParent?.children?.getOrNull(currentPosition)?.id ?: "",
-                tabType = childrenParent?.children?.getOrNull(currentPosition)?.type?.toString() ?: "",
-                cacheKey = "$uniqueMark$currentPosition"
+                category_id = childrenParent?.children?.getOrNull(currentPosition)?.id ?: "",
+                type = childrenParent?.children?.getOrNull(currentPosition)?.type?.toString() ?: "",
+                callbackType = "$uniqueMark$currentPosition"
             )
         }
     }

@@ -120,7 +120,7 @@ class InspirationPortalFragment : BaseFragment() {
 
     override fun initObserve() {
         super.initObserve()
-        viewModel.getTabData().observe(viewLifecycleOwner, tabObserver())
+        viewModel.tabData.observe(viewLifecycleOwner, tabObserver())
         loadData()
     }
 

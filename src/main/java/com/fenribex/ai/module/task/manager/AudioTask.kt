@@ -37,7 +37,7 @@ class AudioTask(
             var list = api.queryTaskResult(body)
             emit(list)
             // Poll every 3 seconds while any task is still executing
-            while (list.any { it.isExecuting }) {
+            while (list.any { it.isExecuting() }) {
                 delay(3000)
                 list = api.queryTaskResult(body)
                 emit(list)
@@ -48,18 +48,18 @@ class AudioTask(
             list.asFlow().flatMapMerge {
                 // Details are fetched only for finished tasks; tasks still executing carry their
                 // wait time instead.
-                if (needDetails && !it.isExecuting){
+                if (needDetails && !it.isExecuting()){
                     flow {
                         emit(
-                            TaskService.TaskResult(taskId = it.taskId, taskName = it.taskName, taskType = it.taskType, status = it.status, result = it.result, isResultSuccess = it.isResultSuccess,
-                                taskDetails = getTaskDetails(it.taskId), exceeded = exceeded)
+                            TaskService.TaskResult(taskId = it.taskId, taskName = it.taskName, taskType = it.taskType, taskStatus = it.status, result = it.result, success = it.isResultSuccess(),
+                                details = getTaskDetails(it.taskId), exceeded = exceeded)
                         )
                     }
                 } else {
                     flow {
                         emit(
-                            TaskService.TaskResult(taskId = it.taskId, taskName = it.taskName, taskType = it.taskType, status = it.status, result = it.result, isResultSuccess = it.isResultSuccess,
-                                waitTime = it.queryTaskResultDetails?.waitTime, taskDetails = null)
+                            TaskService.TaskResult(taskId = it.taskId, taskName = it.taskName, taskType = it.taskType, taskStatus = it.status, result = it.result, success = it.isResultSuccess(),
+                                waitTime = it.getQueryTaskResultDetails()?.waitTime, details = null)
                         )
                     }
                 }

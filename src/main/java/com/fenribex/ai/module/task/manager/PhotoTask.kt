@@ -60,12 +60,12 @@ class PhotoTask(
                                     TaskService.TaskResult(
                                         taskId = it.taskId,
                                         taskName = it.taskName,
-                                        status = it.status,
+                                        taskStatus = it.status,
                                         taskType = it.taskType,
                                         result = it.result,
-                                        isSuccess = it.isResultSuccess(),
-                                        taskDetails = getTaskDetails(it.taskId),
-                                        isExceeded = exceeded
+                                        success = it.isResultSuccess(),
+                                        details = getTaskDetails(it.taskId),
+                                        exceeded = exceeded
                                     )
                                 )
                             }
@@ -75,12 +75,12 @@ class PhotoTask(
                                     TaskService.TaskResult(
                                         taskId = it.taskId,
                                         taskName = it.taskName,
-                                        waitTime = it.queryTaskResultDetails?.waitTime,
-                                        status = it.status,
+                                        waitTime = it.getQueryTaskResultDetails()?.waitTime,
+                                        taskStatus = it.status,
                                         result = it.result,
                                         taskType = it.taskType,
-                                        isSuccess = it.isResultSuccess(),
-                                        taskDetails = null,
+                                        success = it.isResultSuccess(),
+                                        details = null,
                                     )
                                 )
                             }
@@ -88,7 +88,7 @@ class PhotoTask(
                     }
                     .toList()
                 // Stored once per poll round, before that round's list is emitted downstream.
-                setTaskResults(flows)
+                taskResults = flows
                 flowOf(flows)
             }
     }

@@ -161,7 +161,7 @@ object TaskManager {
 
     suspend fun readTaskPopRecord(taskId: String) {
         _recordStateFlow.value.toMutableMap().apply {
-            get(taskId)?.copy(showPop = true)?.let {
+            get(taskId)?.copy(hasShowPop = true)?.let {
                 put(taskId, it)
             }
         }.let {

@@ -66,7 +66,7 @@ class TaskServiceImpl : TaskService {
         TaskManager.scrollToTop()
     }
 
-    override fun getTaskRecordCollect(): StateFlow<MutableMap<String, TaskService.TaskRecord>> = TaskManager.recordStateFlow
+    override val taskRecordCollect: StateFlow<Map<String, TaskService.TaskRecord>> = TaskManager.recordStateFlow
 
     override suspend fun readAllTaskRecord() {
         TaskManager.readAllTaskRecord()
@@ -84,7 +84,7 @@ class TaskServiceImpl : TaskService {
         TaskManager.observeResultForever(observer)
     }
 
-    override fun getTaskResultCollect(): StateFlow<MutableList<TaskService.TaskResult>> = TaskManager.resultStateFlow
+    override val taskResultCollect: StateFlow<List<TaskService.TaskResult>> = TaskManager.resultStateFlow
 
     override fun getTaskResult(taskId: String): TaskService.TaskResult? = TaskManager.getTaskResult(taskId)
 
@@ -122,15 +122,15 @@ class TaskServiceImpl : TaskService {
      * and returns whether further pages may follow.
      */
     private suspend fun loopTasks(taskApi: TaskApi, page: Int, pageSize: Int): Boolean {
-        val response = taskApi.getTaskList(page = page, pageSize = pageSize, status = listOf(0, 1, 2).joinToString(","))
+        val response = taskApi.getTaskList(page = page, pageSize = pageSize, taskStatus = listOf(0, 1, 2).joinToString(","))
         // A null list adds nothing, so only count decides whether paging continues.
         val items = response.list?.map {
             when(it.category){
                 // Restored tasks always use task type 1 and are flagged as records.
-                TaskType.AUDIO.category ->  AudioTask(arrayOf(it.taskId), 1, needDetails = true, needRecord = true, isRecords = true)
-                TaskType.VIDEO.category ->  VideoTask(arrayOf(it.taskId), 1, needDetails = true, needRecord = true, isRecords = true)
-                TaskType.AGENT.category ->  AgentTask(arrayOf(it.taskId), 1, needDetails = true, needRecord = true, isRecords = true)
-                else ->  PhotoTask(arrayOf(it.taskId), 1, needDetails = true, needRecord = true, isRecords = true)
+                TaskType.AUDIO.category ->  AudioTask(arrayOf(it.taskId), 1, needDetails = true, needRecord = true)
+                TaskType.VIDEO.category ->  VideoTask(arrayOf(it.taskId), 1, needDetails = true, needRecord = true)
+                TaskType.AGENT.category ->  AgentTask(arrayOf(it.taskId), 1, needDetails = true, needRecord = true)
+                else ->  PhotoTask(arrayOf(it.taskId), 1, needDetails = true, needRecord = true)
             }
         }.orEmpty()
         items.forEach(TaskManager::addTask)
