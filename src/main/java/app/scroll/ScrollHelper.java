@@ -1,6 +1,6 @@
 package app.scroll;
 
-import refresh.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
 
 import android.content.res.Resources;
 import android.graphics.PointF;
