@@ -39,10 +39,10 @@ class HomeHorizontalAdapter : RecyclerView.Adapter<HomeHorizontalAdapter.Content
             val diffResult =
                 DiffUtil.calculateDiff(
                     GenericDiffCallback(
-                        oldData = items,
-                        newData = nextSnapshot,
-                        sameItem = { o, n -> o.id == n.id },
-                        sameContent = { o, n -> o == n },
+                        oldList = items,
+                        newList = nextSnapshot,
+                        areItemsTheSame = { o, n -> o.id == n.id },
+                        areContentsTheSame = { o, n -> o == n },
                     )
                 )
 

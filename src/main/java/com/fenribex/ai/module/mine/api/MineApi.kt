@@ -1,8 +1,8 @@
 package com.fenribex.ai.module.mine.api
 
 import com.fenribex.ai.module.common.helper.http.BaseResponse
-import com.fenribex.ai.module.mine.entity.PersonalizedRecommendBody
-import com.fenribex.ai.module.mine.entity.RedeemCodeBody
+import com.fenribex.ai.module.home.entity.UserBehaviorBean as PersonalizedRecommendBody
+import com.fenribex.ai.module.member.entity.RedeemCodeBody
 import com.fenribex.ai.module.mine.entity.UploadAvatarBody
 import com.fenribex.ai.module.mine.entity.UserInfo
 import com.fenribex.ai.module.mine.entity.UserInfoBody

@@ -18,7 +18,7 @@ import com.fenribex.ai.module.common.extensions.toImmersive
 import com.fenribex.ai.module.common.helper.http.UrlInstance
 import com.fenribex.ai.module.common.web.WebViewActivity
 import com.fenribex.ai.module.mine.databinding.ActivityRecommendedSettingsBinding
-import com.fenribex.ai.module.mine.entity.PersonalizedRecommendBody
+import com.fenribex.ai.module.home.entity.UserBehaviorBean as PersonalizedRecommendBody
 import com.fenribex.ai.module.mine.wm.RecommendedSettingsViewModel
 import com.fenribex.ai.module.res.R
 

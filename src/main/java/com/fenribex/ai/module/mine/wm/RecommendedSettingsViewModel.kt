@@ -11,7 +11,7 @@ import com.fenribex.ai.module.common.extensions.showToast
 import com.fenribex.ai.module.common.helper.http.CustomHttpException
 import com.fenribex.ai.module.common.helper.http.RetrofitClient
 import com.fenribex.ai.module.mine.api.MineApi
-import com.fenribex.ai.module.mine.entity.PersonalizedRecommendBody
+import com.fenribex.ai.module.home.entity.UserBehaviorBean as PersonalizedRecommendBody
 import com.fenribex.ai.module.res.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

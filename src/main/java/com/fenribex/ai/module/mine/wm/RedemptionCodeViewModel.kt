@@ -12,7 +12,7 @@ import com.fenribex.ai.module.common.helper.arouter.accountService
 import com.fenribex.ai.module.common.helper.http.CustomHttpException
 import com.fenribex.ai.module.common.helper.http.RetrofitClient
 import com.fenribex.ai.module.mine.api.MineApi
-import com.fenribex.ai.module.mine.entity.RedeemCodeBody
+import com.fenribex.ai.module.member.entity.RedeemCodeBody
 import com.fenribex.ai.module.res.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
