@@ -1,0 +1,137 @@
+// Part of the local server standing in for the app's HTTPS hosts: what the Mine tab and the profiles call
+// (api.studio.example crc user and assets endpoints): a user's profile with its counts, profile edits,
+// follows, the user's own works, the works the user liked, and the personalised-recommendation switch.
+package localserver.parts;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import localserver.Accounts;
+import localserver.Call;
+import localserver.LocalServer;
+import localserver.Works;
+
+public class ProfilePart implements LocalServer.Part {
+
+    static final String STUDIO = "https://api.studio.example/v1/studio";
+
+    /** follower uid -> the uids followed */
+    private final Map<Long, Set<Long>> follows = new HashMap<>();
+    /** uid -> personalised recommendation on (1) or off (0); on unless set */
+    private final Map<Long, Integer> recommend = new HashMap<>();
+
+    @Override
+    public void routes(LocalServer server) {
+        Works works = server.works();
+        server.route("POST", STUDIO + "/crc/user/info", call -> {
+            Accounts.User me = call.userOrNull();
+            long uid = call.longParam("wsid", call.longParam("uid", 0));
+            if (uid == 0) uid = call.user().uid;
+            Accounts.User user = server.accounts().byUid(uid);
+            if (user == null) throw new Call.Reply(404, 404, "no such user");
+            return profile(works, user, me);
+        });
+        server.route("POST", STUDIO + "/crc/user/update", call -> {
+            Accounts.User me = call.user();
+            if (call.param("avatar") != null) me.avatar = call.param("avatar");
+            if (call.param("nick_name") != null) {
+                if (call.param("nick_name").trim().isEmpty()) throw new Call.Reply(400, 400, "nick_name is empty");
+                me.nickname = call.param("nick_name");
+            }
+            if (call.param("description") != null) me.intro = call.param("description");
+            return "ok";
+        });
+        server.route("POST", STUDIO + "/crc/user/follows/action", call -> {
+            Accounts.User me = call.user();
+            long uid = Long.parseLong(call.required("wsid"));
+            if (server.accounts().byUid(uid) == null || uid == me.uid) throw new Call.Reply(400, 400, "bad wsid");
+            Set<Long> mine = follows.computeIfAbsent(me.uid, k -> new LinkedHashSet<>());
+            if (call.longParam("action", 1) == 1) mine.add(uid); else mine.remove(uid);
+            return "ok";
+        });
+        server.route("POST", STUDIO + "/crc/assets/me", call -> {
+            Accounts.User me = call.userOrNull();
+            long uid = call.longParam("wsid", 0);
+            if (uid == 0) uid = call.user().uid;
+            return page(call, server, works.byAuthor(uid), me);
+        });
+        server.route("POST", STUDIO + "/crc/assets/likes", call -> {
+            Accounts.User me = call.user();
+            List<Works.Work> liked = new ArrayList<>();
+            for (Works.Work w : works.inCategory(null)) if (w.likedBy.contains(me.uid)) liked.add(w);
+            return page(call, server, liked, me);
+        });
+        server.route("POST", STUDIO + "/crc/assets/auditing/list", call -> {
+            // Published works are public at once here: nothing waits for review.
+            return page(call, server, new ArrayList<>(), call.user());
+        });
+        server.route("POST", STUDIO + "/crc/assets/likes/action", call -> {
+            Accounts.User me = call.user();
+            if (!works.like(call.required("crc_id"), me.uid, call.longParam("action", 1) == 1)) {
+                throw new Call.Reply(404, 404, "no such work");
+            }
+            return "ok";
+        });
+        server.route("GET", STUDIO + "/user_behavior", call -> behavior(call.user()));
+        server.route("POST", STUDIO + "/user_behavior", call -> {
+            Accounts.User me = call.user();
+            recommend.put(me.uid, (int) call.longParam("personalized_recommend_status", 1));
+            return behavior(me);
+        });
+    }
+
+    private Map<String, Object> behavior(Accounts.User me) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("personalized_recommend_status", recommend.getOrDefault(me.uid, 1));
+        return data;
+    }
+
+    private Map<String, Object> profile(Works works, Accounts.User user, Accounts.User me) {
+        int fans = 0;
+        for (Set<Long> s : follows.values()) if (s.contains(user.uid)) fans++;
+        int likes = 0;
+        int used = 0;
+        for (Works.Work w : works.byAuthor(user.uid)) {
+            likes += w.likedBy.size();
+            used += w.usedCount;
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("uid", user.uid);
+        m.put("avatar", user.avatar);
+        m.put("nick_name", user.nickname);
+        m.put("description", user.intro);
+        m.put("fans", fans);
+        m.put("follows", follows.getOrDefault(user.uid, Set.of()).size());
+        m.put("used", used);
+        m.put("likes", likes);
+        // 0 not followed, 1 followed (as the app's buttons read it)
+        m.put("follow_status", me != null && follows.getOrDefault(me.uid, Set.of()).contains(user.uid) ? 1 : 0);
+        return m;
+    }
+
+    private static Map<String, Object> page(Call call, LocalServer server, List<Works.Work> all, Accounts.User me) {
+        int page = (int) Math.max(call.longParam("page", 1), 1);
+        int size = (int) Math.min(Math.max(call.longParam("page_size", 20), 1), 100);
+        List<Object> list = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            list.add(HomePart.item(server, all.get(i), me));
+        }
+        Map<String, Object> paginate = new LinkedHashMap<>();
+        paginate.put("current_page", page);
+        paginate.put("has_more", page * size < all.size());
+        paginate.put("per_page", size);
+        paginate.put("total", all.size());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("current_page", page);
+        data.put("list", list);
+        data.put("per_page", size);
+        data.put("total", all.size());
+        data.put("paginate", paginate);
+        return data;
+    }
+}
