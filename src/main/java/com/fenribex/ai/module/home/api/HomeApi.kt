@@ -40,7 +40,7 @@ interface HomeApi {
     @GET("https://api.service.example/v1/app/crc/category/tree")
     suspend fun getCommunityCategoryUrl(
         @Header("X-Lang") xlang: String = requestLanguage(),
-        @Query("root_node") rootNode: Int = 0
+        @Query("root_node") level: Int = 0
     ): CommunityTabData
 
     @POST("https://api.service.example/v1/app/crc/resource/list")

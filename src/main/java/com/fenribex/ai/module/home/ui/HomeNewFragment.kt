@@ -322,7 +322,7 @@ class HomeNewFragment : BaseFragment() {
             binding.refreshLayout.finishRefresh()
 
             if (it != null) {
-                val tabs = viewModel.tabs
+                val tabs = viewModel.getTabs()
                 val category = viewModel.aiTabData
                 if (category != null) {
                     initTab(category, tabs)
@@ -381,7 +381,7 @@ class HomeNewFragment : BaseFragment() {
             }
         }
 
-        viewModel.isNewUser().observe(this) {
+        viewModel.isNewUser.observe(this) {
             // A null map yields null, and a missing key yields false.
             val value = it?.getOrDefault("is_new_user", false)
             binding.viewAgent.badgeTextViewShow(

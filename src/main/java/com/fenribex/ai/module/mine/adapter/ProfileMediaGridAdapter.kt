@@ -432,7 +432,7 @@ class ProfileMediaGridAdapter(private val pageCategory: Int) :
 
     private fun updateLikeCount(data: Item5?, likeCountView: TextView) {
         val count = data?.behaviorExtra?.likedCount
-        likeCountView.text = numberConvertToWorK(count)
+        likeCountView.text = count.numberConvertToWorK()
     }
 
     // 更新“喜欢”按钮状态（UI 渲染）

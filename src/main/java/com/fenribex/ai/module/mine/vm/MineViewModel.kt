@@ -57,7 +57,7 @@ class MineViewModel : ViewModel() {
         viewModelScope.launchSafely {
             // Sends is_follow as 1 to follow and 2 to unfollow. Only response code 0 counts as
             // success.
-            val response = userInfoApi.followUser(FollowBody(wsid=wsid, is_follow = if (isFollow) 1 else 2))
+            val response = userInfoApi.followUser(FollowBody(wsid=wsid, action = if (isFollow) 1 else 2))
             if (response.code == 0) {
                 callback?.invoke(true)
             } else {

@@ -50,10 +50,10 @@ class UserStatsLayout(context: Context, attributeSet: AttributeSet) :
     }
 
     fun setData(userInfo: UserInfoBean) {
-        binding.tvFansCount.text = numberConvertToWorK(userInfo.fans)
-        binding.tvlFollowCount.text = numberConvertToWorK(userInfo.follows)
-        binding.tvlSameCount.text = numberConvertToWorK(userInfo.used)
-        binding.tvLikeCount.text = numberConvertToWorK(userInfo.likes)
+        binding.tvFansCount.text = userInfo.fans.numberConvertToWorK()
+        binding.tvlFollowCount.text = userInfo.follows.numberConvertToWorK()
+        binding.tvlSameCount.text = userInfo.used.numberConvertToWorK()
+        binding.tvLikeCount.text = userInfo.likes.numberConvertToWorK()
     }
 
     fun actionFollowClick(onClick: ((View) -> Unit)? = null) {
