@@ -1,12 +1,7 @@
 package com.fenribex.ai.module.home.utils
 
 import android.net.Uri
-import com.fenribex.ai.module.common.lang.LanguageInstance
 import com.fenribex.ai.module.common.utils.ArouterHelper
-import config.LocaleFlags as LocaleConfig
-
-/** The X-Lang of the home requests: "en-us" where English is forced, else the app's language. */
-fun requestLanguage(): String = if (LocaleConfig.forceEnglish) "en-us" else LanguageInstance.lang()
 
 /**
  * The tracking name of a banner target: for the app's own deep links the page (host and path,
