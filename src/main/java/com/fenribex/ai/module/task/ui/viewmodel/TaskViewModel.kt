@@ -122,7 +122,7 @@ open class TaskViewModel : ViewModel() {
                 isStar = isStar,
                 keyword = keyword,
                 // status 参数，根据筛选器映射
-                status = if (TaskFilterStatusType.ALL.filter == taskStatus) null else taskStatus,
+                taskStatus = if (TaskFilterStatusType.ALL.filter == taskStatus) null else taskStatus,
             )
             recordTiming(
                 performanceMap,
