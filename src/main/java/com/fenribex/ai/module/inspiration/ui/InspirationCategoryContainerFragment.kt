@@ -115,7 +115,7 @@ class InspirationCategoryContainerFragment : BaseFragment() {
 
     private fun observePersonalizationSwitch() {
         HomeServiceProxy.individuationData.observe(viewLifecycleOwner) {
-            MMKVManager.personalized = it
+            MMKVManager.setPersonalized(it)
             // The first emission is skipped, because the titles were just rendered from
             // MMKVManager.personalized. Later emissions re-text every existing tab in place.
             if (isFirstLoading) {
@@ -149,7 +149,7 @@ class InspirationCategoryContainerFragment : BaseFragment() {
 
         // Turning off ViewPager2's own state saving keeps a rebuilt adapter from restoring an old
         // page or old fragment states. Each rebuild starts again from position 0.
-        binding.viewPager2.saveEnabled = false
+        binding.viewPager2.isSaveEnabled = false
         binding.viewPager2.adapter =
             createFragmentStateAdapter(parentData = childrenParent, list = list)
         // The first tab is set without animation. positionByTabId may then move to the requested
@@ -192,7 +192,7 @@ class InspirationCategoryContainerFragment : BaseFragment() {
                             tabTitleViews[index] = this
 
                             setTabText(
-                                MMKVManager.personalized,
+                                MMKVManager.getPersonalized(),
                                 categoryList.getOrNull(index)
                             )
                             setTextSize(11f)

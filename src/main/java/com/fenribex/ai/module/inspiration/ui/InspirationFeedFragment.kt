@@ -154,7 +154,7 @@ class InspirationFeedFragment : BaseFragment() {
         val slug = childrenParent?.children?.getOrNull(currentPosition)?.slug
         if (MMKVManager.getPersonalized() == 0 && (slug == Children.CATEGORY_LINGGAN_RECOMMEND_SLUG || slug == Children.CATEGORY_LINGGAN_TRENDING_SLUG)) {
             InspirationFlowEntity(
-                type = extractNumbersUp(childrenParent?.bindResType ?: ""),
+                type = (childrenParent?.bindResType ?: "").extractNumbersUp(),
                 order_by = 8,
                 callbackType = "$uniqueMark$currentPosition"
             )
@@ -202,7 +202,7 @@ class InspirationFeedFragment : BaseFragment() {
      * the recommend or trending tab.
      */
     private fun observeAccountState() {
-        getAccount().isLoginLiveData().observe(viewLifecycleOwner) { isLogin ->
+        getAccount().isLogin.observe(viewLifecycleOwner) { isLogin ->
             if (!firstLoginTag) {
                 firstLoginTag = true
                 lastIsLogState = isLogin
@@ -244,7 +244,7 @@ class InspirationFeedFragment : BaseFragment() {
             // New visible items start playback only when nothing is playing and the refresh
             // layout's Oox() is false. The array is kept so that playEnded and detachPlayerView
             // act on the same items.
-            setOnInScreenListener { array ->
+            onInScreenListener = { array ->
                 if (!VideoPlayerManager.player.isPlaying && !binding.refreshLayout.isRefreshing()) {
                     playerTaskArray = array
                     createPlayerBox(array)
@@ -252,7 +252,7 @@ class InspirationFeedFragment : BaseFragment() {
             }
             // Load-more is blocked while a request is in flight, after the last page, or while the
             // error item is shown. The page is advanced before the request is made.
-            setOnLoadMoreListener {
+            onLoadMoreListener = {
                 if (!isLoadIng && !isLoadCompleted && !isLoadingError) {
                     mediaFlowReq.pagePlus()
                     loadMediaFlow()
@@ -264,15 +264,15 @@ class InspirationFeedFragment : BaseFragment() {
 
     private fun bindMediaAdapterCallbacks() {
         binding.recyclerView.mediaAdapter.apply {
-            setMediaListener { _, list, data, position ->
+            mediaListener = { _, list, data, position ->
                 handleMediaClick(list, data, position)
             }
-            setRefreshListener { binding.refreshLayout.autoRefresh() }
-            setIntangibleListener { IntangibleService.goDetail(activity) }
-            setLikeListener { _, data -> handleLikeAction(data) }
-            setBannerShowCallBack { data, isClick -> handleBannerExposure(data, isClick) }
+            refreshListener = { binding.refreshLayout.autoRefresh() }
+            intangibleListener = { IntangibleService.goDetail(activity) }
+            likeListener = { _, data -> handleLikeAction(data) }
+            bannerShowCallBack = { data, isClick -> handleBannerExposure(data, isClick) }
         }
-        binding.recyclerView.setTrackListener(::handleTrackExposure)
+        binding.recyclerView.trackListener = ::handleTrackExposure
     }
 
     private fun loadMediaFlow() {
@@ -317,7 +317,7 @@ class InspirationFeedFragment : BaseFragment() {
         data ?: return
         // Drops only ads whose isInspiration is exactly false. Entries with a null extButtons or a
         // null flag are kept.
-        data.removeAll { it.extButtons?.isInspiration == false }
+        data.removeAll { it.getExtButtons()?.isInspiration == false }
         filterBanner(data)
         OperateActManager.checkOrShow(activity, data)
         if (data.isNotEmpty()) {
@@ -344,21 +344,21 @@ class InspirationFeedFragment : BaseFragment() {
         // Sends 1 when the item is currently liked and 2 otherwise. The value is read before
         // updateLikeData and reused as actionType for tracking.
         var isLike = if (data.behaviorStat?.isLiked == true) 1 else 2
-        val likeBody = LikeBody(resId = data.id ?: "", action = isLike)
+        val likeBody = LikeBody(crc_id = data.id ?: "", action = isLike)
         viewModel.likeAction(likeBody)
         globalBehaviorViewModel.updateLikeData(data)
         mediaTrackManager.likeClick(
             resId = data.id,
-            resType = data.slug,
-            resFormat = data.type?.toString(),
-            level1Id = level1Id(),
-            level2Id = level2Id(),
-            level1Name = level1Name(),
-            level2Name = level2Name(),
-            algorithm = data.algorithm,
-            home = if (sourceTag == TAG_SOURCE_HOME) "home" else "inspiration_page",
-            resWsid = data.authorExtra?.wsid.toString(),
-            actionType = isLike
+            resSlugName = data.slug,
+            resTypeId = data.type?.toString(),
+            resPrimaryCategoryId = level1Id(),
+            resSecondCategoryId = level2Id(),
+            resPrimaryCategoryName = level1Name(),
+            resSecondCategoryName = level2Name(),
+            resAlgorithm = data.algorithm,
+            resSource = if (sourceTag == TAG_SOURCE_HOME) "home" else "inspiration_page",
+            resWriterId = data.authorExtra?.wsid.toString(),
+            resAction = isLike
         )
     }
 
@@ -404,7 +404,7 @@ class InspirationFeedFragment : BaseFragment() {
         // next unplayed item, because the failed one is already marked ended. Later errors are
         // ignored until buffering resets retryNumber.
         override fun onPlayerError(error: PlayerException) {
-            Log.e("${TAG}playListener", "onPlayerError = ${formatErr(error)}")
+            Log.e("${TAG}playListener", "onPlayerError = ${error.formatErr()}")
             if (retryNumber >= 1) {
                 return
             }
@@ -518,7 +518,7 @@ class InspirationFeedFragment : BaseFragment() {
      */
     private fun handleMediaClick(list: List<MediaItemBean>, data: Item5, position: Int) {
         detachPlayerView(playerTaskArray)
-        InspirationManager.flowReq = mediaFlowReq
+        InspirationManager.setFlowReq(mediaFlowReq)
         val mediaList = arrayListOf<MediaItemBean>()
         list.forEach {
             if (it is MediaItemBean.VideoItemBean || it is MediaItemBean.AudioItemBean || it is MediaItemBean.ImageItemBean)
@@ -530,7 +530,7 @@ class InspirationFeedFragment : BaseFragment() {
             InspirationManager.mCurrentPosition = position
         }
         viewModel.mediaJoin(mediaList)?.let {
-            InspirationManager.flowData = it
+            InspirationManager.setFlowData(it)
         }
         InspirationManager.resPrimaryCategoryId = level1Id()
         InspirationManager.resSecondCategoryId = level2Id()
@@ -540,15 +540,15 @@ class InspirationFeedFragment : BaseFragment() {
         //点击track
         mediaTrackManager.productionsClick(
             resId = data.id,
-            resType = data.slug,
-            resFormat = data.type?.toString(),
-            level1Id = level1Id(),
-            level2Id = level2Id(),
-            level1Name = level1Name(),
-            level2Name = level2Name(),
-            version = viewModel.mediaFlowData.value?.track?.version,
-            home = if (sourceTag == TAG_SOURCE_HOME) "home" else "inspiration_page",
-            resWsid = data.authorExtra?.wsid.toString()
+            resSlugName = data.slug,
+            resTypeId = data.type?.toString(),
+            resPrimaryCategoryId = level1Id(),
+            resSecondCategoryId = level2Id(),
+            resPrimaryCategoryName = level1Name(),
+            resSecondCategoryName = level2Name(),
+            resAlgorithm = viewModel.mediaFlowData.value?.track?.version,
+            resSource = if (sourceTag == TAG_SOURCE_HOME) "home" else "inspiration_page",
+            resWriterId = data.authorExtra?.wsid.toString()
         )
     }
 
@@ -573,18 +573,18 @@ class InspirationFeedFragment : BaseFragment() {
             data ?: return@forEach
             mediaTrackManager.productionsExpose(
                 resId = data.id,
-                resType = data.slug,
-                resFormat = data.type?.toString(),
-                level1Id = level1Id(),
-                level2Id = level2Id(),
-                level1Name = level1Name(),
-                level2Name = level2Name(),
-                version = viewModel.mediaFlowData.value?.track?.version,
-                resWsid = data.authorExtra?.wsid.toString(),
-                algorithm = null,
-                rank = rank,
-                home = if (sourceTag == TAG_SOURCE_HOME) "home" else "inspiration_page",
-                tabIndex = mediaFlowReq.page
+                resSlugName = data.slug,
+                resTypeId = data.type?.toString(),
+                resPrimaryCategoryId = level1Id(),
+                resSecondCategoryId = level2Id(),
+                resPrimaryCategoryName = level1Name(),
+                resSecondCategoryName = level2Name(),
+                resAlgorithm = viewModel.mediaFlowData.value?.track?.version,
+                resWriterId = data.authorExtra?.wsid.toString(),
+                resSearchKeywords = null,
+                resRankId = rank,
+                resSource = if (sourceTag == TAG_SOURCE_HOME) "home" else "inspiration_page",
+                resPage = mediaFlowReq.page
             )
         }
     }
@@ -805,9 +805,9 @@ class InspirationFeedFragment : BaseFragment() {
         isLoadingError = value
         if (value) {
             callbackScrollStatus(false)
-            binding.recyclerView.mediaAdapter.setRecyclerViewHeight(recyclerViewHeight)
-            binding.recyclerView.mediaAdapter.addError(MediaItemBean.ErrorItemBean(errIcon = com.fenribex.ai.module.res.R.drawable.rm_icon96_net_error, errMsg = getString(
-                com.fenribex.ai.module.res.R.string.server_request_failed), btnMsg = getString(com.fenribex.ai.module.res.R.string.refresh)))
+            binding.recyclerView.mediaAdapter.recyclerViewHeight = recyclerViewHeight
+            binding.recyclerView.mediaAdapter.addError(MediaItemBean.ErrorItemBean(img = com.fenribex.ai.module.res.R.drawable.rm_icon96_net_error, txt = getString(
+                com.fenribex.ai.module.res.R.string.server_request_failed), btnTxt = getString(com.fenribex.ai.module.res.R.string.refresh)))
         }
     }
 
@@ -815,7 +815,7 @@ class InspirationFeedFragment : BaseFragment() {
         isEmptyData = value
         if (value) {
             callbackScrollStatus(false)
-            binding.recyclerView.mediaAdapter.setRecyclerViewHeight(recyclerViewHeight)
+            binding.recyclerView.mediaAdapter.recyclerViewHeight = recyclerViewHeight
             binding.recyclerView.mediaAdapter.addEmpty(MediaItemBean.EmptyItemBean(com.fenribex.ai.module.home.R.drawable.rm_icon96_video_default, getString(
                 com.fenribex.ai.module.res.R.string.request_data_error)))
         }

@@ -196,9 +196,9 @@ class InspirationPortalFragment : BaseFragment() {
             it.root.visibility = View.VISIBLE
             // The message depends on connectivity at the moment the empty view is shown.
             it.tvName.text = if (hasNetwork()) {
-                R.string.server_request_failed.getStr()
+                getStr(R.string.server_request_failed)
             } else {
-                R.string.network_unavailable.getStr()
+                getStr(R.string.network_unavailable)
             }
             it.tvRefresh.onLightClickListener {
                 emptyBinding?.root?.visibility = View.GONE
