@@ -298,7 +298,7 @@ class InspirationMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 if (data?.size == 1 && data?.firstOrNull()?.slug == "2025_tomoviee_shenz_feiyi") {
                     ivIntangible.isVisible = true
                     ivIntangible.corners(getDpf(12))
-                    ivIntangible.setCalculator(FrameSizeCalculator())
+                    ivIntangible.calculator = FrameSizeCalculator()
                     ivIntangible.update(513, 684, 1)
 
                     root.onLightClickListener {
@@ -319,8 +319,8 @@ class InspirationMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                     )
                     banner.setWidth(imageSize.first.toInt())
                     banner.setAdapter(AdvertisingAdapter(item.bannerList).apply {
-                            setBannerShowCallBack(this@InspirationMediaAdapter.bannerShowCallBack)
-                            setIntangibleListener {
+                            bannerShowCallBack = this@InspirationMediaAdapter.bannerShowCallBack
+                            intangibleListener = {
                                 this@InspirationMediaAdapter.intangibleListener?.invoke()
                             }
                         }, true)
@@ -796,7 +796,7 @@ class InspirationMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
      * listener receives the item with its new like state.
      */
     private fun handleLikeClick(view: View, item: Item5, tvLikeNum: TextView, ivLike: ImageView) {
-        (view.context as BaseActivity).forwardLogin(LoginEntrance.TEMPLATE_LIKE) {
+        forwardLogin(view.context as BaseActivity, LoginEntrance.TEMPLATE_LIKE) {
             item.likeNotifyItemChanged(tvLikeNum, ivLike)
             likeListener?.invoke(view, item)
         }

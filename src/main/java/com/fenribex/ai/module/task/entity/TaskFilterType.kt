@@ -16,7 +16,7 @@ enum class TaskFilterType(val resTitle: Int, val category: Int) {
     PHOTO(R.string.image, 1),
     AUDIO(R.string.audio, 3);
     fun getTitle(): String {
-        return resTitle.getStr()
+        return getStr(resTitle)
     }
 
 }

@@ -62,7 +62,7 @@ object TaskManager {
             }
 
             task.queryResults()
-                .collect { results ->
+                ?.collect { results ->
                     resultLiveData.postValue(results)
                     _resultStateFlow.emit(results)
 
@@ -106,7 +106,7 @@ object TaskManager {
         } else {
             // For example, tracked ids [a, b] and new ids [b, c] overlap on b, so the new task is
             // rejected.
-            val isContains = value.flatMap { it.taskIds }.any { newTask.taskIds.contains(it) }
+            val isContains = value.flatMap { it.taskIds.asList() }.any { newTask.taskIds.contains(it) }
             if (!isContains) {
                 value.add(newTask)
             } else {
@@ -287,7 +287,7 @@ object TaskManager {
         return if (value.isNullOrEmpty()) {
             false
         } else {
-            value.flatMap { it.taskIds }.any { task.taskIds.contains(it) }
+            value.flatMap { it.taskIds.asList() }.any { task.taskIds.contains(it) }
         }
     }
 

@@ -30,7 +30,7 @@ class TaskServiceImpl : TaskService {
         if (e.code == 745601 || e.code == 745602) {
             // Code 745602 maps to a limit of 10. Code 745601 maps to 5.
             val maxQueue = if (e.code == 745602) 10 else 5
-            (AppManager.getTopActivity() ?: return true).let {
+            (AppManager.topActivity ?: return true).let {
                 TaskQueueFullDialog(it, maxQueue, maxQueue).show()
             }
             return true
@@ -144,7 +144,7 @@ class TaskServiceImpl : TaskService {
 
     override fun loopTasks() {
         // Failures other than cancellation are only printed.
-        MainScope().launchSafely(api = {
+        MainScope().launchSafely(block = {
             var pageNo = 1
             val pageSize = 50
             val taskApi = TaskApi.create()

@@ -78,7 +78,7 @@ class MainTaskFragment : BaseFragment() {
 
         binding.tabLayout.setupMagicIndicator(
             binding.viewPager2,
-            tabItems.map { it.title },
+            tabItems.map { it.getTitle() },
         )
     }
 
