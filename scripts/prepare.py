@@ -15,8 +15,8 @@ def link_sources(tree, into):
     excluded = set()
     with open(os.path.join(root, "build", "excluded.txt")) as f:
         for line in f:
-            line = line.strip()
-            if line and not line.startswith("#"):
+            line = line.split("#", 1)[0].strip()
+            if line:
                 excluded.add(line)
     src = os.path.join(target, into)
     shutil.rmtree(src, ignore_errors=True)
