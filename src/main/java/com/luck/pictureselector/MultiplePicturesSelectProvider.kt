@@ -59,12 +59,12 @@ class MultiplePicturesSelectProvider : MultiplePicturesSelectService {
     override fun download(fragment: O0Q_2) {
         // When O0G is 1, only the first selected item is downloaded, and the selection is replaced
         // by the downloaded copy.
-        if (PictureSelectionConfig.O0D().O0G == 1) {
-            fragment.OS5()
+        if (PictureSelectionConfig.getInstance().selectionMode == 1) {
+            fragment.showLoading()
             val job = fragment.lifecycleScope.launchSafely {
                 // A null or empty selection calls OOl and ends without invoking the callback.
                 val selectData = SelectedMediaManager.getSelectedList()?.takeIf { it.isNotEmpty() } ?: run {
-                    fragment.OOl()
+                    fragment.dismissLoading()
                     return@launchSafely
                 }
                 val item = selectData.getOrNull(0) ?: run {
@@ -74,9 +74,9 @@ class MultiplePicturesSelectProvider : MultiplePicturesSelectService {
                     fileId = item.path,
                     isGlobal = true
                 )
-                val media = LocalMedia.O0O(fragment.requireContext(), file.filePath).apply {
-                    ODG(item.Oo2())
-                    OOG(item.OO0())
+                val media = LocalMedia.generateLocalMedia(fragment.requireContext(), file.filePath).apply {
+                    chooseModel = item.chooseModel
+                    isCompressed = item.isCompressed
                     width = item.width
                     height = item.height
                 }
@@ -100,19 +100,19 @@ class MultiplePicturesSelectProvider : MultiplePicturesSelectService {
                     } else {
                         showToast("加载失败，请稍后再试")
                     }
-                    fragment.OOl()
+                    fragment.dismissLoading()
                 }
             }
             // This handler runs on every completion (success, failure or cancel), so OOl is always
             // called once the job ends.
             job.invokeOnCompletion {
-                fragment.OOl()
+                fragment.dismissLoading()
             }
         } else {
-            fragment.OS5()
+            fragment.showLoading()
             val job = fragment.lifecycleScope.launchSafely {
                 val selectData = SelectedMediaManager.getSelectedList()?.takeIf { it.isNotEmpty() } ?: run {
-                    fragment.OOl()
+                    fragment.dismissLoading()
                     return@launchSafely
                 }
                 coroutineScope {
@@ -172,11 +172,11 @@ class MultiplePicturesSelectProvider : MultiplePicturesSelectService {
                 val error = if (cause is CancellationException) null else cause
                 if (error != null) {
                     error.toString()
-                    fragment.OOl()
+                    fragment.dismissLoading()
                 }
             }
             job.invokeOnCompletion {
-                fragment.OOl()
+                fragment.dismissLoading()
             }
         }
     }
@@ -191,12 +191,11 @@ class MultiplePicturesSelectProvider : MultiplePicturesSelectService {
     private fun checkCorpAssets(
         item: LocalMedia,
     ): Boolean {
-        val config = PictureSelectionConfig.O0D()
-        if (config.OS5) {
+        if (PictureSelectionConfig.OS5) {
             // Width over height, for example 4000x1000 gives 4.0, which is above 3. A zero height
             // with a positive width gives Infinity, which also counts as out of range.
             val ratio = item.width * 1.0f / item.height
-            if ((ratio > 3F || ratio < 1F / 3F) && item.OO0()) {
+            if ((ratio > 3F || ratio < 1F / 3F) && item.isCompressed) {
                 return true
             }
 
@@ -210,7 +209,7 @@ class MultiplePicturesSelectProvider : MultiplePicturesSelectService {
                             PictureSelectionConfig.OBx.second.toFloat(),
                             item.width,
                             item.height
-                        ) && item.OO0()
+                        ) && item.isCompressed
                     ) {
                         return true
                     }
@@ -236,9 +235,9 @@ class MultiplePicturesSelectProvider : MultiplePicturesSelectService {
         item: LocalMedia
     ): LocalMedia {
         // Builds media from the downloaded path but keeps the original's Oo2, OO0 and dimensions.
-        return LocalMedia.O0O(context, path).apply {
-            ODG(item.Oo2())
-            OOG(item.OO0())
+        return LocalMedia.generateLocalMedia(context, path).apply {
+            chooseModel = item.chooseModel
+            isCompressed = item.isCompressed
             width = item.width
             height = item.height
         }

@@ -39,17 +39,17 @@ import com.fenribex.ai.module.common.utils.permissions.track.PermissionStatus
 import com.fenribex.ai.module.common.utils.permissions.track.PermissionTrack
 import com.fenribex.ai.module.common.utils.permissions.track.PermissionType
 import com.ws.libs.utils.FileUtils
-import engines.CropEngine
+import engine.CropFileEngine as CropEngine
 import engines.ImageLoadEngine
-import listeners.HelpListener
-import listeners.KeyValueCallback
-import listeners.QueryFilterListener
+import com.luck.picture.lib.service.OnHelpListener as HelpListener
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener as KeyValueCallback
+import com.luck.picture.lib.service.OnQueryFilterListener as QueryFilterListener
 import listeners.ResultCallbackListener
-import mediautils.FileNameUtils
-import mediautils.MediaDirUtils
-import mediautils.PathTransformUtils
+import com.luck.picture.lib.utils.DateUtils
+import com.luck.picture.lib.utils.FileDirMap
+import com.luck.picture.lib.utils.SandboxTransformUtils
 import selector.MediaSelector
-import selector.SelectionModel
+import selection.SelectionModel
 import java.io.File
 import java.util.ArrayList
 
@@ -116,7 +116,7 @@ class PictureSelectHelper : PictureSelectService {
     ) {
         // A null callback skips the path transform entirely.
         callback ?: return
-        val isLocalFile = PathTransformUtils.transform(context, path, mimeType)
+        val isLocalFile = SandboxTransformUtils.copyPathToSandbox(context, path, mimeType)
         callback.onCallback(path, isLocalFile)
     }
 
@@ -241,7 +241,7 @@ class PictureSelectHelper : PictureSelectService {
         // for the first ratio and the given size.
         return if (realCropEngine != null && !O0Q_2.OZl(styles.first, styles.second, width, height)) {
             val uCrop = File(
-                MediaDirUtils.getDirPath(
+                FileDirMap.getFileDirPath(
                     fragment.requireActivity(),
                     1
                 )
@@ -251,7 +251,7 @@ class PictureSelectHelper : PictureSelectService {
             val destinationUri = Uri.fromFile(
                 File(
                     uCrop.absolutePath,
-                    "${FileNameUtils.createFileName("CROP_")}.${FileUtils.getFileSuffix(cropFilePath)}"
+                    "${DateUtils.getCreateFileName("CROP_")}.${FileUtils.getFileSuffix(cropFilePath)}"
                 )
             )
             realCropEngine.onStartCrop(
@@ -373,7 +373,7 @@ class PictureSelectHelper : PictureSelectService {
                     // Runs in the activity's lifecycle scope, so the work is cancelled if the
                     // activity is destroyed. OoX is called before the preview starts.
                     activity.lifecycleScope.launchSafely {
-                        media.OoX()
+                        media.realPath
                         PicturePreviewActivity.start(activity, media, options.previewActionText)
                     }
                 }
@@ -443,17 +443,17 @@ class PictureSelectHelper : PictureSelectService {
             override fun onResult(result: ArrayList<LocalMedia?>?) {
                 // The original-image flag is read from the global config when the result arrives,
                 // not when selection starts.
-                val isOriginalImage = PictureSelectionConfig.O0D().O0o()
+                val isOriginalImage = PictureSelectionConfig.getInstance().isCheckOriginalImage
                 if (result != null && !result.isEmpty()) {
                     val media = result.firstOrNull()
-                    val cropPath: String? = media?.O0x()
+                    val cropPath: String? = media?.customData
                     // Only the first item is processed, and only when it has no crop path. The
                     // listener receives the result in every branch, including null or empty.
                     if (cropPath.isNullOrEmpty()) {
-                        if (result[0]!!.OOQ()) {
-                            result[0]!!.O0Z()
+                        if (result[0]!!.isCut) {
+                            result[0]!!.cutPath
                         } else {
-                            result[0]!!.OoX()
+                            result[0]!!.realPath
                         }
                         listener?.onResult(result, isOriginalImage)
                     } else {

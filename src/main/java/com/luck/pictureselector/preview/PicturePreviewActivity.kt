@@ -41,7 +41,7 @@ class PicturePreviewActivity : BaseActivity() {
      * passed.
      */
     private fun getUrl(): String? {
-        return localMedia?.OoX() ?: localMedia?.O0Q()
+        return localMedia?.realPath ?: localMedia?.availablePath
     }
 
     /**
@@ -167,7 +167,7 @@ class PicturePreviewActivity : BaseActivity() {
         binding.tvAction.setOnClickListener {
             // Without OIS set, the button does nothing. The list can hold a null item when no
             // media was passed, and the result carries CLOSE = true.
-            PictureSelectionConfig.OIS?.let {
+            PictureSelectionConfig.getInstance().onResultCallListener?.let {
                 it.onResult(arrayListOf(localMedia))
                 val data = Intent()
                 data.putExtra("CLOSE", true)

@@ -1,8 +1,8 @@
 package com.luck.picture.lib.service
 
 import selection.SelectionModel
-import listeners.HelpListener
-import listeners.QueryFilterListener
+import com.luck.picture.lib.service.OnHelpListener as HelpListener
+import com.luck.picture.lib.service.OnQueryFilterListener as QueryFilterListener
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.template.IProvider

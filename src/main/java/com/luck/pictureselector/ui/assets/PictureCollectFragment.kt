@@ -116,10 +116,10 @@ class PictureCollectFragment : BaseFragment() {
             space(8.getDp())
             doOnItemClick { holder, position ->
                 val media = (this@PictureCollectFragment.adapter.currentList[position] as TaskEntity).taskInfos!![0]
-                val localMedia = LocalMedia.O0O(requireContext(), media.assetId)
-                localMedia.OOG(true)
-                localMedia.ODG(4)
-                localMedia.OQ5(media.assetInfo?.fileId)
+                val localMedia = LocalMedia.generateLocalMedia(requireContext(), media.assetId)
+                localMedia.isCompressed = true
+                localMedia.chooseModel = 4
+                localMedia.compressPath = media.assetInfo?.fileId
                 // The match ignores case; a null media type takes the image branch.
                 if (media.assetInfo?.mediaType.equals("video", true)) {
                     val videoMediaMetadata = media.assetInfo?.videoMediaMetadata
@@ -127,7 +127,7 @@ class PictureCollectFragment : BaseFragment() {
                     localMedia.height = videoMediaMetadata?.height ?: 0
                     // The duration is scaled by 1000 and cut to a whole number, so 2.5f becomes
                     // 2500; missing metadata gives 0.
-                    localMedia.OQZ(((videoMediaMetadata?.duration ?: 0.0f) * 1000).toLong())
+                    localMedia.duration = ((videoMediaMetadata?.duration ?: 0.0f) * 1000).toLong()
                 } else {
                     val imageMediaMetadata = media.assetInfo?.imageMediaMetadata
                     localMedia.width = imageMediaMetadata?.width ?: 0

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import assetresult.AssetResultReceiver
+import activityresult.AssetResultReceiver
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.service.pictureAssetService
 import com.luck.pictureselector.databinding.FragmentPictureCreateWorkBinding
@@ -41,7 +41,7 @@ class PictureCreateWorkFragment: BaseFragment() {
     }
     private val launcher by lazy {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            AssetResultReceiver.getInstance()?.onActivityResult(it)
+            AssetResultReceiver.getCallback()?.onActivityResult(it)
         }
     }
     private var type = 0
@@ -113,13 +113,13 @@ class PictureCreateWorkFragment: BaseFragment() {
             // Only the first task info is used. A null list throws here, and an empty one throws
             // on get(0).
             val taskInfo = entity.taskInfos?.get(0)!!
-            val media: LocalMedia = LocalMedia.O0O(
+            val media: LocalMedia = LocalMedia.generateLocalMedia(
                 requireContext(),
                 taskInfo.assetId
             )
-            media.OOG(true)
-            media.ODG(3)
-            media.OQ5(taskInfo.assetInfo?.fileId)
+            media.isCompressed = true
+            media.chooseModel = 3
+            media.compressPath = taskInfo.assetInfo?.fileId
             // A null mediaType fails this comparison, so anything not "video" takes the image
             // branch.
             if (taskInfo.assetInfo?.mediaType.equals("video", ignoreCase = true)) {
@@ -127,7 +127,7 @@ class PictureCreateWorkFragment: BaseFragment() {
                 media.height = taskInfo.assetInfo?.videoMediaMetadata?.height ?: 0
                 // Duration is scaled by 1000 into a Long, e.g. 2.5f becomes 2500. A missing value
                 // gives 0.
-                media.OQZ(((taskInfo.assetInfo?.videoMediaMetadata?.duration ?: 0f) * 1000).toLong())
+                media.duration = ((taskInfo.assetInfo?.videoMediaMetadata?.duration ?: 0f) * 1000).toLong()
             } else {
                 media.width = taskInfo.assetInfo?.imageMediaMetadata?.width ?: 0
                 media.height = taskInfo.assetInfo?.imageMediaMetadata?.height ?: 0

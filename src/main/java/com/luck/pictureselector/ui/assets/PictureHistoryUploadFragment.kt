@@ -1,6 +1,6 @@
 package com.luck.pictureselector.ui.assets
 
-import activityresult.ActivityResultCallbackHolder
+import activityresult.AssetResultReceiver as ActivityResultCallbackHolder
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
@@ -135,10 +135,10 @@ class PictureHistoryUploadFragment : BaseFragment() {
         rv.space(8.dp)
         rv.doOnItemClick { holder, position ->
             val data = listAdapter.currentList[position]
-            val localMedia = LocalMedia.O0O(requireContext(),data.asset_id.toString())
-            localMedia.OOG(true)
-            localMedia.ODG(5)
-            localMedia.OQ5(data.fileId)
+            val localMedia = LocalMedia.generateLocalMedia(requireContext(),data.asset_id.toString())
+            localMedia.isCompressed = true
+            localMedia.chooseModel = 5
+            localMedia.compressPath = data.fileId
             if (data.media_type.equals("video", true)) {
                 val videoInfo = data.videoMediaMetadata
                 // Missing metadata leaves the width and height at 0.
@@ -146,7 +146,7 @@ class PictureHistoryUploadFragment : BaseFragment() {
                 localMedia.setHeight(videoInfo?.height ?: 0)
                 // The duration is scaled by 1000 and truncated, so 2.5 becomes 2500; a missing
                 // value gives 0.
-                localMedia.OQZ(((videoInfo?.duration ?: 0f) * 1000).toLong())
+                localMedia.duration = ((videoInfo?.duration ?: 0f) * 1000).toLong()
             } else {
                 val videoInfo = data.imageMediaMetadata
                 localMedia.setWidth(videoInfo?.width ?: 0)

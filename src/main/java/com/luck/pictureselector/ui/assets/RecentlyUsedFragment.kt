@@ -1,5 +1,6 @@
 package com.luck.pictureselector.ui.assets
 
+import activityresult.AssetResultReceiver as AssetResultBridge
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
@@ -74,10 +75,10 @@ class RecentlyUsedFragment : BaseFragment() {
         binding.recyclerView.space(8.dp,12.dp)
         binding.recyclerView.doOnItemClick {holder, position ->
             val asset = listAdapter.currentList[position] as AssetInfo
-            val localMedia = LocalMedia.O0O(requireContext(),asset.asset_id.toString())
-            localMedia.ODG(2)
-            localMedia.OOG(true)
-            localMedia.OQ5(asset.fileId)
+            val localMedia = LocalMedia.generateLocalMedia(requireContext(),asset.asset_id.toString())
+            localMedia.chooseModel = 2
+            localMedia.isCompressed = true
+            localMedia.compressPath = asset.fileId
             localMedia.width = asset.imageMediaMetadata?.width?:0
             localMedia.height = asset.imageMediaMetadata?.height?:0
             pictureAssetService()?.onClickAsset(

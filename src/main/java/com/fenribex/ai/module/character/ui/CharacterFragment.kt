@@ -69,8 +69,8 @@ class CharacterFragment : BaseFragment() {
                     requireActivity(),
                     binding.root,
                     0,
-                    LocalMedia.O00().apply {
-                        OQI(Gson().toJson(characterInfo, CharacterInfo::class.java))
+                    LocalMedia.create().apply {
+                        customData = Gson().toJson(characterInfo, CharacterInfo::class.java)
                     })
             } else {
                 val actorName = result.data?.getStringExtra("ARG_NAME")
@@ -104,8 +104,8 @@ class CharacterFragment : BaseFragment() {
                 pictureAssetService()?.onClickCharacter(
                     requireActivity(),
                     binding.root, 0,
-                    LocalMedia.O00().apply {
-                        OQI(Gson().toJson(it, CharacterInfo::class.java))
+                    LocalMedia.create().apply {
+                        customData = Gson().toJson(it, CharacterInfo::class.java)
                     })
             })
     }

@@ -23,9 +23,9 @@ import com.fenribex.ai.module.res.R
 import com.ws.libs.utils.MediaUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import OGD.O0Q_2
-import OGD.O0X_2
-import O2G.O0D_2
+import com.luck.picture.lib.service.OnHelpListener as O0Q_2
+import com.luck.picture.lib.service.OnQueryFilterListener as O0X_2
+import com.luck.picture.lib.config.PictureMimeType as O0D_2
 import java.util.Objects
 
 class CustomizeAvatarBasicActivity : BaseCustomizeAvatarActivity() {
@@ -171,7 +171,7 @@ class CustomizeAvatarBasicActivity : BaseCustomizeAvatarActivity() {
                 // Long. A file of exactly this size still passes; one byte more is rejected.
                 private val maxFileSize = 2_147_483_648
 
-                private fun isSupportMp4(media: LocalMedia) = media.OoQ() == O0D_2.O05()
+                private fun isSupportMp4(media: LocalMedia) = media.mimeType == O0D_2.ofMP4()
 
                 private fun isSupportResolution(media: LocalMedia): Boolean {
                     // Exact match against the set: a 1080x1920 or 1920x1080 clip passes, but

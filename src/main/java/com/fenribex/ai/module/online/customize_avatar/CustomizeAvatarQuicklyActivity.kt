@@ -43,9 +43,9 @@ import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import O2G.MimeType
-import OGD.OnHelpListener
-import OGD.OnQueryFilterListener
+import com.luck.picture.lib.config.PictureMimeType as MimeType
+import com.luck.picture.lib.service.OnHelpListener
+import com.luck.picture.lib.service.OnQueryFilterListener
 
 @Route(path = "/module_customize_avatar/customize_avatar_quickly_activity")
 class CustomizeAvatarQuicklyActivity : BaseCustomizeAvatarActivity() {
@@ -271,7 +271,7 @@ class CustomizeAvatarQuicklyActivity : BaseCustomizeAvatarActivity() {
                 }
 
                 private fun LocalMedia.isSupportMp4(): Boolean {
-                    return mimeType == MimeType.mp4()
+                    return mimeType == MimeType.ofMP4()
                 }
 
 

@@ -1,0 +1,8 @@
+package O0DX
+
+/**
+ * Takes the path of a finished crop.
+ */
+fun interface O0D_2 {
+    fun O00(path: String?)
+}

@@ -1,0 +1,22 @@
+package com.yalantis.ucrop
+
+import O0DX.O0D_2
+
+/**
+ * What the crop screens share: the image loader and the callback of a finished crop.
+ */
+object Ooo_2 {
+
+    @JvmField
+    var O00: OoB_2? = null
+
+    @JvmField
+    var O0o: O0D_2? = null
+
+    /** Drops both once the crop screen closes. */
+    @JvmStatic
+    fun O00() {
+        O00 = null
+        O0o = null
+    }
+}

@@ -1,0 +1,6 @@
+package hook
+
+/**
+ * Hook into the picture selector's selection.
+ */
+interface SelectHook

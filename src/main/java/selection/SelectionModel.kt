@@ -1,0 +1,65 @@
+package selection
+
+import com.luck.picture.lib.basic.PictureSelectionModel
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.engine.ImageEngine
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnQueryFilterListener
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import engine.CropFileEngine
+
+/**
+ * The picture selector's options: the library's selection model, plus the options of the app's
+ * selector screens (kept in [options] by name).
+ */
+class SelectionModel(val model: PictureSelectionModel) {
+
+    val options = HashMap<String, Any?>()
+
+    private fun put(name: String, value: Any?) = apply { options[name] = value }
+
+    fun setImageEngine(engine: ImageEngine) = apply { model.setImageEngine(engine) }
+    fun setMaxVideoSecond(second: Long) = apply { model.setFilterVideoMaxSecond(second.coerceAtMost(Int.MAX_VALUE.toLong()).toInt()) }
+    fun setMinVideoSecond(second: Long) = apply { model.setFilterVideoMinSecond(second.toInt()) }
+    fun setSelectionMode(mode: Int) = apply { model.setSelectionMode(mode) }
+    fun setMaxSelectNum(num: Int) = apply { model.setMaxSelectNum(num) }
+    fun setQueryFilterListener(listener: OnQueryFilterListener?) = apply { model.setQueryFilterListener(listener) }
+    fun setDisplayCamera(display: Boolean) = apply { model.isDisplayCamera(display) }
+    fun setPreviewVideo(preview: Boolean) = apply { model.isPreviewVideo(preview) }
+    fun setImageSpanCount(count: Int) = apply { model.setImageSpanCount(count) }
+    fun setFreeCropStyle(free: Boolean) = apply { PictureSelectionConfig.OS5 = free }
+    fun setCropEngine(engine: CropFileEngine?) = apply {
+        model.setCropEngine(engine?.let {
+            com.luck.picture.lib.engine.CropFileEngine { fragment, src, dst, data, code ->
+                it.onStartCrop(fragment, src, dst, data, code, false)
+            }
+        })
+    }
+
+    fun setShowAssetOption(show: Boolean) = put("showAssetOption", show)
+    fun setShowCharacterOption(show: Boolean) = put("showCharacterOption", show)
+    fun setShowCharacterOnly(only: Boolean) = put("showCharacterOnly", only)
+    fun setHelpListener(listener: Any?) = put("helpListener", listener)
+    fun setPictureDemoListener(listener: Any?) = put("pictureDemoListener", listener)
+    fun setAddTopViewListener(listener: Any?) = put("addTopViewListener", listener)
+    fun setDarkStatusColor(dark: Boolean) = put("darkStatusColor", dark)
+    fun setCropStyles(styles: List<Pair<Float, Float>>?) = put("cropStyles", styles)
+    fun setCropVideo(crop: Boolean) = put("cropVideo", crop)
+    fun setShowRatioCropSelect(show: Boolean) = put("showRatioCropSelect", show)
+    fun setCropToastTips(tips: String?) = put("cropToastTips", tips)
+    fun setSampleRatioWithoutCrop(sample: Boolean) = put("sampleRatioWithoutCrop", sample)
+    fun setHasRefuseAlbumPermission(refused: Boolean) = put("hasRefuseAlbumPermission", refused)
+    fun setRatioSelectCropEngine(engine: CropFileEngine?) = put("ratioSelectCropEngine", engine)
+    fun setFilterNoAudioTrack(filter: Boolean) = put("filterNoAudioTrack", filter)
+    fun setEnableCutout(enable: Boolean) = put("enableCutout", enable)
+    fun setCutoutTips(tips: String?) = put("cutoutTips", tips)
+    fun setShowRecentPicture(show: Boolean) = put("showRecentPicture", show)
+    fun setTopTipText(text: String?) = put("topTipText", text)
+    fun setEmptyResource(resId: Int) = put("emptyResource", resId)
+    fun setSelectHook(hook: Any?) = put("selectHook", hook)
+    fun setPreviewVideoListener(listener: Any?) = put("previewVideoListener", listener)
+    fun setClickInterceptListener(listener: Any?) = put("clickInterceptListener", listener)
+    fun setOpenSelectActivityListener(listener: Any?) = put("openSelectActivityListener", listener)
+
+    fun forResult(listener: OnResultCallbackListener<LocalMedia>) = model.forResult(listener)
+}
