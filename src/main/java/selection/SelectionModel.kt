@@ -43,7 +43,9 @@ class SelectionModel(val model: PictureSelectionModel) {
     fun setPictureDemoListener(listener: Any?) = put("pictureDemoListener", listener)
     fun setAddTopViewListener(listener: Any?) = put("addTopViewListener", listener)
     fun setDarkStatusColor(dark: Boolean) = put("darkStatusColor", dark)
-    fun setCropStyles(styles: List<Pair<Float, Float>>?) = put("cropStyles", styles)
+    fun setCropStyles(styles: List<Pair<Float, Float>>?) = put("cropStyles", styles).also {
+        styles?.firstOrNull()?.let { PictureSelectionConfig.OBx = it.first.toInt() to it.second.toInt() }
+    }
     fun setCropVideo(crop: Boolean) = put("cropVideo", crop)
     fun setShowRatioCropSelect(show: Boolean) = put("showRatioCropSelect", show)
     fun setCropToastTips(tips: String?) = put("cropToastTips", tips)

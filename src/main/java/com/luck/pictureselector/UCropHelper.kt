@@ -6,6 +6,7 @@ import android.net.Uri
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fenribex.ai.module.common.service.CropService
 import com.fenribex.ai.module.common.service.OnCropResultListener
+import O0DX.O0D_2
 import com.yalantis.ucrop.O00_2
 import com.yalantis.ucrop.Ooo_2
 import com.yalantis.ucrop.UCrop
@@ -22,25 +23,25 @@ class UCropHelper : CropService {
 		listener: OnCropResultListener
 	) {
 		val options = UCrop.Options()
-		options.O0D(true)
-		options.O0O(true)
+		options.setHideBottomControls(true)
+		options.setShowCropGrid(true)
 		// The aspect ratio is applied only when cropStyle is given. Otherwise UCrop's own default
 		// stays.
 		cropStyle?.let {
 			options.withAspectRatio(cropStyle.first, cropStyle.second)
 		}
-		options.O0Q(isCropFreeStyle)
+		options.setFreeStyleCropEnabled(isCropFreeStyle)
 		val uCrop = UCrop.of(
 			Uri.fromFile(File(path)), Uri.fromFile(File(outPath)), ArrayList<String>().apply {
 				add(path)
 			})
 		uCrop.withOptions(options)
-		uCrop.O0x(O00_2())
+		uCrop.setImageEngine(O00_2())
 		// start only launches the activity, so assigning the callback afterwards still precedes
 		// any result. The callback slot is shared, so a later crop replaces this listener.
 		uCrop.start(context, 11)
 		// Receives the cropped file path
-		Ooo_2.O0o = { cropPath ->
+		Ooo_2.O0o = O0D_2 { cropPath ->
 			listener.onResult(cropPath ?: "")
 		}
 	}

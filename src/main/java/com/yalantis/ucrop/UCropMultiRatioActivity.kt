@@ -404,10 +404,10 @@ class UCropMultiRatioActivity : BaseActivity(), UCropFragmentCallback {
             // When the original-key extra is absent, the object is built but never stored.
             val jsonObject = uCropTotalQueue[key] ?: JSONObject()
             jsonObject.put("outPutPath", UCrop.getOutput(intent)?.path ?: "")
-            jsonObject.put("imageWidth", UCrop.O0I(intent))
-            jsonObject.put("imageHeight", UCrop.O0D(intent))
-            jsonObject.put("offsetX", UCrop.O0S(intent))
-            jsonObject.put("offsetY", UCrop.O0B(intent))
+            jsonObject.put("imageWidth", UCrop.getOutputImageWidth(intent))
+            jsonObject.put("imageHeight", UCrop.getOutputImageHeight(intent))
+            jsonObject.put("offsetX", UCrop.getOutputCropOffsetX(intent))
+            jsonObject.put("offsetY", UCrop.getOutputCropOffsetY(intent))
             jsonObject.put("aspectRatio", UCrop.getOutputCropAspectRatio(intent))
             jsonObject.put("real_path", key.orEmpty())
             if (key != null) {

@@ -26,8 +26,8 @@ class ImageCropRatioSelectEngine(
         val aspectRatioList = cropStyles.map {
             AspectRatio(null, it.first, it.second)
         }
-        options.O0D(true)
-        options.O0S(ArrayList<AspectRatio>().apply { addAll(aspectRatioList) })
+        options.setHideBottomControls(true)
+        options.setMultipleCropAspectRatio(ArrayList<AspectRatio>().apply { addAll(aspectRatioList) })
         options.setFreeStyleCropEnabled(isFreeCropStyle)
         return options
     }

@@ -26,7 +26,7 @@ class ImageFileCropEngine(
     ): UCrop.Options? {
         // A fresh Options instance is created for each crop call.
         val options = UCrop.Options()
-        options.O0D(true)
+        options.setHideBottomControls(true)
         options.withAspectRatio(cropStyle.first, cropStyle.second)
         options.setFreeStyleCropEnabled(isFreeCropStyle)
         return options

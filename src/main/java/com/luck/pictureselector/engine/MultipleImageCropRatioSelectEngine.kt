@@ -29,8 +29,8 @@ class MultipleImageCropRatioSelectEngine(
         val aspectRatioList = cropStyles.map {
             AspectRatio(null, it.first, it.second)
         }
-        options.O0D(true)
-        options.O0S(ArrayList<AspectRatio>().apply { addAll(aspectRatioList) })
+        options.setHideBottomControls(true)
+        options.setMultipleCropAspectRatio(ArrayList<AspectRatio>().apply { addAll(aspectRatioList) })
         options.setFreeStyleCropEnabled(isFreeCropStyle)
         return options
     }
