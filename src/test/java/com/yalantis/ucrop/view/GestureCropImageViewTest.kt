@@ -1,0 +1,58 @@
+package com.yalantis.ucrop.view
+
+import O0DX.O00_2
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import com.luck.picture.lib.O0Q_2
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class GestureCropImageViewTest {
+
+    /** Crops a 1600x900 image to 9:16 and to 1:1: the written files have the chosen ratio. */
+    @Test
+    fun cropWritesFileOfChosenRatio() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val input = File(context.cacheDir, "in.png")
+        input.outputStream().use { Bitmap.createBitmap(1600, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        for ((x, y) in listOf(9f to 16f, 1f to 1f)) {
+            val output = File(context.cacheDir, "out_${x.toInt()}_${y.toInt()}.png")
+            val view = UCropView(context).cropImageView
+            view.setImageUri(Uri.fromFile(input), Uri.fromFile(output), false)
+            view.targetAspectRatio = x / y
+            var size: Pair<Int, Int>? = null
+            view.cropAndSaveImage(Bitmap.CompressFormat.PNG, 90, object : O00_2 {
+                override fun O00(outputUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
+                    size = imageWidth to imageHeight
+                }
+
+                override fun O0o(t: Throwable) = throw t
+            })
+            assertTrue(output.length() > 0)
+            assertTrue(O0Q_2.OZl(x, y, size!!.first, size!!.second))
+            assertEquals(900, maxOf(size!!.first, size!!.second).coerceAtMost(900))
+        }
+    }
+
+    /** Without an image the crop reports a failure and writes nothing. */
+    @Test
+    fun cropWithoutImageFails() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        var failure: Throwable? = null
+        GestureCropImageView(context).cropAndSaveImage(Bitmap.CompressFormat.PNG, 90, object : O00_2 {
+            override fun O00(outputUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {}
+            override fun O0o(t: Throwable) {
+                failure = t
+            }
+        })
+        assertTrue(failure is IllegalStateException)
+        assertFalse(O0Q_2.OZl(9f, 16f, 1600, 900))
+    }
+}
