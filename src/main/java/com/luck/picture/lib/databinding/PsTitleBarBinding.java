@@ -38,7 +38,7 @@ public final class PsTitleBarBinding implements LayoutBinding {
   public final ImageView psIvLeftBack;
 
   @NonNull
-  public final ConstraintLayout psRlAlbumBg;
+  public final RelativeLayout psRlAlbumBg;
 
   @NonNull
   public final View psRlAlbumClick;
@@ -66,7 +66,7 @@ public final class PsTitleBarBinding implements LayoutBinding {
 
   private PsTitleBarBinding(@NonNull View rootView, @NonNull LinearLayout groupTitle,
       @NonNull ImageView psIvArrow, @NonNull ImageView psIvDelete, @NonNull ImageView psIvLeftBack,
-      @NonNull ConstraintLayout psRlAlbumBg, @NonNull View psRlAlbumClick,
+      @NonNull RelativeLayout psRlAlbumBg, @NonNull View psRlAlbumClick,
       @NonNull MarqueeTextView psTvTitle, @NonNull RelativeLayout rlTitleBar,
       @NonNull View titleBarLine, @NonNull View topStatusBar, @NonNull TextView tvAsset,
       @NonNull TextView tvCharacter, @NonNull TextView tvConfirm) {
@@ -140,7 +140,7 @@ public final class PsTitleBarBinding implements LayoutBinding {
       }
 
       id = R.id.ps_rl_album_bg;
-      ConstraintLayout psRlAlbumBg = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout psRlAlbumBg = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
       if (psRlAlbumBg == null) {
         break missingId;
       }
