@@ -101,7 +101,7 @@ open class BaseActivity : LocaleAwareCompatActivity() {
         super.onCreate(savedInstanceState)
         ARouter.getInstance().inject(this)
         if (javaClass.isAnnotationPresent(EventAnnotations.EventSubscribe::class.java)) {
-            registerEvent()
+            registerEvent(this)
         }
 
         try {
@@ -139,7 +139,7 @@ open class BaseActivity : LocaleAwareCompatActivity() {
         initView(savedInstanceState)
         initObserve()
 
-        NetworkStateManager.getInstance().mNetworkStateCallback.observe(this) {
+        NetworkStateManager.instance.mNetworkStateCallback.observe(this) {
             onNetworkStateChanged(it)
         }
     }
@@ -149,7 +149,7 @@ open class BaseActivity : LocaleAwareCompatActivity() {
         hideLoading()
         // Same condition as the registration in onCreate, so only annotated classes unregister.
         if (javaClass.isAnnotationPresent(EventAnnotations.EventSubscribe::class.java)) {
-            unregisterEvent()
+            unregisterEvent(this)
         }
     }
 
@@ -163,7 +163,7 @@ open class BaseActivity : LocaleAwareCompatActivity() {
         // Cleanup runs here rather than only in onDestroy, so pending posts and network callbacks
         // stop as soon as a finishing screen is hidden.
         if (isFinishing) {
-            NetworkStateManager.getInstance().mNetworkStateCallback.removeObservers(this)
+            NetworkStateManager.instance.mNetworkStateCallback.removeObservers(this)
             baseHandler.removeCallbacksAndMessages(null)
             hideLoading()
         }
@@ -185,10 +185,10 @@ open class BaseActivity : LocaleAwareCompatActivity() {
         // A pending delayed show from an earlier call is cancelled. If the dialog is already
         // visible, only its texts and flags are updated.
         loadingJob?.cancel()
-        loadingDialog.setText(text)
-        loadingDialog.setTip(tip)
-        loadingDialog.setShowClose(isShowClose)
-        loadingDialog.setOnCloseClick(onCloseClick)
+        loadingDialog.text = text
+        loadingDialog.tip = tip
+        loadingDialog.isShowClose = isShowClose
+        loadingDialog.onCloseClick = onCloseClick
         loadingDialog.setCancelable(isCancelAble)
         loadingDialog.setOnDismissListener {
             onDissmiss?.invoke()
@@ -223,7 +223,7 @@ open class BaseActivity : LocaleAwareCompatActivity() {
     }
 
     fun setLoadingTitle(title: String) {
-        loadingDialog.setText(title)
+        loadingDialog.text = title
     }
 
     fun setLoadingCancelAble(isCancelAble: Boolean) {
@@ -253,7 +253,7 @@ open class BaseActivity : LocaleAwareCompatActivity() {
                     // tipList[1]. Ticks are updateTime apart (3000 ms by default).
                     loopTipLoadingIndex++
                     try {
-                        loadingDialog.setTip(tipList[loopTipLoadingIndex % maxSize])
+                        loadingDialog.tip = tipList[loopTipLoadingIndex % maxSize]
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

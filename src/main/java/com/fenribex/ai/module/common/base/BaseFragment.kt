@@ -53,7 +53,7 @@ open class BaseFragment : Fragment(), BackPressedListener {
         // Same annotation check as in onViewCreated, so only subscribers that registered are
         // unregistered.
         if (javaClass.isAnnotationPresent(EventSubscriber::class.java)) {
-            unregisterEvent()
+            unregisterEvent(this)
         }
         hideLoading()
     }
@@ -61,7 +61,7 @@ open class BaseFragment : Fragment(), BackPressedListener {
     override fun onDestroyView() {
         super.onDestroyView()
         //移除网络状态观察者
-        NetworkStateManager.getInstance().mNetworkStateCallback.removeObservers(this)
+        NetworkStateManager.instance.mNetworkStateCallback.removeObservers(this)
         // Drops every pending post on baseHandler so nothing runs after the view is gone.
         baseHandler.removeCallbacksAndMessages(null)
     }
@@ -75,7 +75,7 @@ open class BaseFragment : Fragment(), BackPressedListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (javaClass.isAnnotationPresent(EventSubscriber::class.java)) {
-            registerEvent()
+            registerEvent(this)
         }
         // A failed route injection is only logged, so initView and initObserve still run.
         try {
@@ -87,7 +87,7 @@ open class BaseFragment : Fragment(), BackPressedListener {
         initObserve()
 
         //监听网络状态变化
-        NetworkStateManager.getInstance().mNetworkStateCallback.observe(viewLifecycleOwner) {
+        NetworkStateManager.instance.mNetworkStateCallback.observe(viewLifecycleOwner) {
             onNetworkStateChanged(it)
         }
 
@@ -108,7 +108,7 @@ open class BaseFragment : Fragment(), BackPressedListener {
     }
 
     fun setLoadingTitle(title: String) {
-        loadingDialog?.setText(title)
+        loadingDialog?.text = title
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -140,9 +140,9 @@ open class BaseFragment : Fragment(), BackPressedListener {
     ) {
         // Cancels any delayed show still pending, so only the latest request can open the dialog.
         loadingJob?.cancel()
-        loadingDialog?.setText(text)
-        loadingDialog?.setShowClose(isShowClose)
-        loadingDialog?.setOnCloseClick(onCloseClick)
+        loadingDialog?.text = text
+        loadingDialog?.isShowClose = isShowClose
+        loadingDialog?.onCloseClick = onCloseClick
         loadingDialog?.setCancelable(isCancelAble)
         // If the dialog is already showing, only its settings change and delayMs is ignored.
         if (loadingDialog?.isShowing != true) {

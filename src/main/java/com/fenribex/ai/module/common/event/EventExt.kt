@@ -9,6 +9,8 @@ fun Event<*>.sendEvent() {
     EventDispatcher.getDefault().post(this)
 }
 
+fun sendEvent(event: Event<*>) = event.sendEvent()
+
 fun Event<*>.sendStickyEvent() {
     EventDispatcher.getDefault().postSticky(this)
 }

@@ -29,6 +29,8 @@ fun getStr(@StringRes resId: Int, vararg formatArgs: Any?): String {
     }
 }
 
+fun @receiver:StringRes Int.getStr(): String = getStr(this)
+
 fun hasNetwork(): Boolean {
     return NetworkUtils.isNetworkAvailable(BaseApplication.appContext)
 }

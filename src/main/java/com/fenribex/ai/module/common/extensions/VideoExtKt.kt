@@ -224,8 +224,8 @@ fun ViewGroup.addPlayer(
             val playerBox = PlayerBox(contextReference).apply {
                 this.tag = tag
                 setPlayerBackground(R.color.transparent)
-                setScaleType(4)
-                setVolume(0f)
+                scaleType = 4
+                volume = 0f
                 // 设置四个角的半径
                 corners(4.dpf)
                 setPlayListener(playListener)
@@ -237,9 +237,9 @@ fun ViewGroup.addPlayer(
             addView(playerBox, params)
 
             // 设置视频 URL 并准备播放器
-            playerBox.url = url
-            playerBox.looper = true
-            playerBox.playWhenReady = true
+            playerBox.setUrl(url)
+            playerBox.isLooper = true
+            playerBox.setPlayWhenReady(true)
             // The url, looping and autoplay are assigned before prepare().
             playerBox.prepare()
             playerBox

@@ -329,14 +329,14 @@ object ArouterHelper {
                             uri.getQueryParameter("source")?.let {
                                 routeBuild.withSerializable(
                                     "ARG_ENTRY",
-                                    FunctionTrackEntry(originPage = it)
+                                    FunctionTrackEntry(source = it)
                                 )
                             }
                             uri.getQueryParameter("modelVer")?.let {
                                 if (position == 0) {
                                     val imageToVideoConfig = Image2VideoConfig(
                                         modelVer = it,
-                                        source = ""
+                                        prompt = ""
                                     )
                                     val imgToVideoJson = Gson().toJson(imageToVideoConfig)
                                     routeBuild.withString(VideoGenerateRouteKey.IMAGE2VIDEO.key, imgToVideoJson)
@@ -385,8 +385,8 @@ object ArouterHelper {
                             val orig =
                                 uri.getQueryParameter("source")
                             forwardCreatePhoto(
-                                originFrom = FunctionTrackEntry(
-                                    originPage = orig?:"home banner"
+                                trackEntry = FunctionTrackEntry(
+                                    source = orig?:"home banner"
                                 )
                             )
                         }
@@ -399,8 +399,8 @@ object ArouterHelper {
                                 uri.getQueryParameter("position")?.toIntOrNull() ?: 0
 
                             forwardCreateVoice(
-                                entry = FunctionTrackEntry(
-                                    originPage = source ?: ""
+                                trackEntry = FunctionTrackEntry(
+                                    source = source ?: ""
                                 ),
                                 position = index
                             )
@@ -409,8 +409,8 @@ object ArouterHelper {
                         VIDEO_EXTEND -> {
                             val source = uri.getQueryParameter("source")
                             forwardVideoExtend(
-                                originFrom = FunctionTrackEntry(
-                                    originPage = source ?: ""
+                                trackData = FunctionTrackEntry(
+                                    source = source ?: ""
                                 )
                             )
                         }
@@ -420,11 +420,11 @@ object ArouterHelper {
                             val templateName = uri.getQueryParameter("templateName")
                             if (templateId != null) {
                                 forwardCreativeEffect(
-                                    templateCode = templateId,
                                     templateName = templateName,
-                                    previewImageUrl = templateId,
-                                    entry = FunctionTrackEntry(
-                                        originPage = "inspiration community",
+                                    tracingResId = templateId,
+                                    tracingOriginId = templateId,
+                                    trackEntry = FunctionTrackEntry(
+                                        source = "inspiration community",
                                     )
                                 )
                             }
@@ -437,7 +437,7 @@ object ArouterHelper {
                                 forwardLogin(activity, LoginEntrance.OTHER) {
                                     forwardTextToVoice(
                                         FunctionTrackEntry(
-                                            originPage = source ?: ""
+                                            source = source ?: ""
                                         )
                                     )
                                 }
@@ -448,9 +448,9 @@ object ArouterHelper {
                             val source = uri.getQueryParameter("source")
                             val index = uri.getQueryParameter("position")?.toIntOrNull() ?: 0
                             forwardPartialRedraw(
-                                pageType = 1,
-                                entry = FunctionTrackEntry(
-                                    originPage = source ?: ""
+                                scene = 1,
+                                trackEntry = FunctionTrackEntry(
+                                    source = source ?: ""
                                 ),
                                 position = index
                             )
@@ -488,7 +488,7 @@ object ArouterHelper {
 
                         PAGE_TASK_HOST -> {
                             val id = uri.getQueryParameter("id")
-                            (id ?: "").toShareTaskDetails()
+                            toShareTaskDetails(id ?: "")
                         }
 
                         "login_status_h5" -> {
@@ -504,14 +504,14 @@ object ArouterHelper {
                                         val templateName = uri.getQueryParameter("templateName")
                                         templateId?.let {
                                             forwardCreativeEffect(
-                                                templateCode = templateId,
                                                 templateName = templateName,
-                                                previewImageUrl = templateId,
-                                                entry = FunctionTrackEntry(
-                                                    originPage = "inspiration community",
-                                                    renderPage = "bottom_navbar",
-                                                    renderButton = "ai_effects",
-                                                    originContentId = "Home"
+                                                tracingResId = templateId,
+                                                tracingOriginId = templateId,
+                                                trackEntry = FunctionTrackEntry(
+                                                    source = "inspiration community",
+                                                    functionTab = "bottom_navbar",
+                                                    functionButton = "ai_effects",
+                                                    pageName = "Home"
                                                 )
                                             )
                                         }
@@ -538,14 +538,14 @@ object ArouterHelper {
                                     val templateName = uri.getQueryParameter("templateName")
                                     if (templateId != null) {
                                         forwardCreativeEffect(
-                                            templateCode = templateId,
                                             templateName = templateName,
-                                            previewImageUrl = templateId,
-                                            entry = FunctionTrackEntry(
-                                                originPage = "inspiration community",
-                                                renderPage = "bottom_navbar",
-                                                renderButton = "ai_effects",
-                                                originContentId = "Home"
+                                            tracingResId = templateId,
+                                            tracingOriginId = templateId,
+                                            trackEntry = FunctionTrackEntry(
+                                                source = "inspiration community",
+                                                functionTab = "bottom_navbar",
+                                                functionButton = "ai_effects",
+                                                pageName = "Home"
                                             )
                                         )
                                     }

@@ -46,21 +46,21 @@ object GsonUtil {
     /**
      * Same result as jsonToMap, but parse errors are not printed.
      */
-    fun String?.toMap(): Map<String, Any>? {
-        if (this.isNullOrBlank()) return null
+    fun toMap(json: String?): Map<String, Any>? {
+        if (json.isNullOrBlank()) return null
         return try {
             val mapType = object : TypeToken<Map<String, Any>>() {}.type
-            gson.fromJson(this, mapType)
+            gson.fromJson(json, mapType)
         } catch (e: JsonSyntaxException) {
             null
         }
     }
 
-    fun Map<String, Any>?.toJsonString(): String? {
-        if (this == null) return null
+    fun toJsonString(map: Map<String, *>?): String? {
+        if (map == null) return null
         return try {
             // 使用Gson将Map转换为JSON字符串
-            gson.toJson(this)
+            gson.toJson(map)
         } catch (e: Exception) {
             null
         }

@@ -81,7 +81,7 @@ class LoadingObserver {
      * Before the first showLoading the dialog is null, so this call has no effect.
      */
     fun setOnCloseClick(onCloseClick: (() -> Unit)?) {
-        loadingDialog?.setShowClose(true)
+        loadingDialog?.isShowClose = true
         loadingDialog?.onCloseClick = onCloseClick
     }
 
@@ -119,8 +119,8 @@ class LoadingObserver {
                 }
             }
             buildLoading(context)
-            loadingDialog?.setText(text)
-            loadingDialog?.setShowClose(isShowClose)
+            loadingDialog?.text = text
+            loadingDialog?.isShowClose = isShowClose
             loadingDialog?.onCloseClick = onCloseClick
             loadingDialog?.onBackPress(onBackPress)
             loadingDialog?.show()

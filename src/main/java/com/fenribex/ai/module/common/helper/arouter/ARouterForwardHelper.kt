@@ -83,7 +83,7 @@ fun getMainActivityPath()="/module_main/main_activity"
  * A null or empty pushUrl goes through the overload without it. The default context is the top
  * activity at call time, and its intent data is passed on as "data".
  */
-fun forwardMainActivity(context: Context? = AppManager.getTopActivity(), pushUrl: String?) {
+fun forwardMainActivity(context: Context? = AppManager.topActivity, pushUrl: String?) {
     if (pushUrl.isNullOrEmpty()) {
         forwardMainActivity(context)
     } else {
@@ -103,7 +103,7 @@ fun forwardMainActivity(context: Context? = AppManager.getTopActivity(), pushUrl
  * "data" is null when the context is null or not an Activity. Action 102 is the same value the
  * pushUrl overload sends.
  */
-fun forwardMainActivity(context: Context? = AppManager.getTopActivity()) {
+fun forwardMainActivity(context: Context? = AppManager.topActivity) {
     ArouterRouterHelper.instance()
         .build(getMainActivityPath())
         .withString(
@@ -602,7 +602,7 @@ fun forwardVideoGenerate(trackEntry: FunctionTrackEntry){
 fun forwardLogin(activity: ComponentActivity ,loginEntrance: LoginEntrance, onNotLogged: (() -> Unit)? = null, onLogged: () -> Unit) {
     // This is set before the privacy check, so the entrance is recorded even when the flow stops
     // at the dialog.
-    LoginTrack.setCurrentLoginEntrance(loginEntrance)
+    LoginTrack.currentLoginEntrance = loginEntrance
     tryShowPrivacyAgree(activity){
         val accountService = accountService().value
         if(accountService.isLogin()){

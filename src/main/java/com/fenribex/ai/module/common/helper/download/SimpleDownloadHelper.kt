@@ -1,6 +1,8 @@
 package com.fenribex.ai.module.common.helper.download
 
-import O5G.O0o_2
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.core.listener.DownloadListener1
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import kotlin.coroutines.resume
@@ -17,23 +19,23 @@ object SimpleDownloadHelper {
         url: String,
         parentPath: String,
         fileName: String,
-        onProgressListener: (( task: com.liulishuo.okdownload.O00_2, currentOffset: Long, totalLength: Long) -> Unit)? = null
+        onProgressListener: (( task: DownloadTask, currentOffset: Long, totalLength: Long) -> Unit)? = null
     ) : String{
         return suspendCancellableCoroutine { continuation ->
-            val task = com.liulishuo.okdownload.O00_2.O00_3(url, parentPath, fileName)
-                .O0o(1)
-                .O0O(100)
-                .O0Q(true)
-                .O00()
-            task.O0Z(object : O00_2() {
+            val task = DownloadTask.Builder(url, parentPath, fileName)
+                .setConnectionCount(1)
+                .setMinIntervalMillisCallbackProcess(100)
+                .setPassIfAlreadyCompleted(true)
+                .build()
+            task.enqueue(object : DownloadListener1() {
 
                 // Does nothing; only progress and the end of the task reach the caller.
-                override fun taskStart(task: com.liulishuo.okdownload.O00_2, model: O0o_2.O0o_3) {
+                override fun taskStart(task: DownloadTask, model: Listener1Assist.Listener1Model) {
 
                 }
 
                 override fun connected(
-                    task: com.liulishuo.okdownload.O00_2,
+                    task: DownloadTask,
                     blockCount: Int,
                     currentOffset: Long,
                     totalLength: Long
@@ -42,7 +44,7 @@ object SimpleDownloadHelper {
                 }
 
                 override fun progress(
-                    task: com.liulishuo.okdownload.O00_2,
+                    task: DownloadTask,
                     currentOffset: Long,
                     totalLength: Long
                 ) {
@@ -51,15 +53,15 @@ object SimpleDownloadHelper {
                     onProgressListener?.invoke(task, currentOffset, totalLength)
                 }
 
-                override fun retry(task: com.liulishuo.okdownload.O00_2, cause: ResumeFailedCause) {
+                override fun retry(task: DownloadTask, cause: ResumeFailedCause) {
 
                 }
 
                 override fun taskEnd(
-                    task: com.liulishuo.okdownload.O00_2,
+                    task: DownloadTask,
                     cause: EndCause,
                     realCause: Exception?,
-                    model: O0o_2.O0o_3
+                    model: Listener1Assist.Listener1Model
                 ) {
                     // Any realCause ends the wait with that exception, before the file is checked.
                     if (realCause !=null){
@@ -69,9 +71,9 @@ object SimpleDownloadHelper {
 
                     // Success needs O02() to be non-null and the file to exist; otherwise an
                     // IllegalStateException follows.
-                    task.O02().apply {
+                    task.file.apply {
                         if (this?.exists() == true){
-                            val file = task.O02()
+                            val file = task.file
                             continuation.resume(file!!.absolutePath)
                             return
                         }
@@ -82,7 +84,7 @@ object SimpleDownloadHelper {
             // This runs only when the awaiting coroutine is cancelled, not when it resumes
             // normally.
             continuation.invokeOnCancellation {
-                task.O0X()
+                task.cancel()
             }
         }
     }

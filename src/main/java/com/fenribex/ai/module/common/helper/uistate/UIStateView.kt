@@ -165,7 +165,7 @@ class UIStateView constructor(context: Context, attrs: AttributeSet? = null, ) :
         // Without attached views this only logs. The panels still switch, but no content is shown
         // or hidden.
         if (this.attachViews.isEmpty()) {
-            LogFacade.log(TAG, "切换状态之前，请先将要显示的View进行设置，通过调用attachView方法")
+            LogFacade.d(TAG, "切换状态之前，请先将要显示的View进行设置，通过调用attachView方法")
         }
         this.uiStateHelper.switchState(state)
     }

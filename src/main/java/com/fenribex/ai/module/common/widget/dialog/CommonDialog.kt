@@ -67,6 +67,10 @@ class CommonDialog(context: Context) : BaseDialog(context) {
             field = value
         }
 
+    @JvmName("yesClick") fun setOnYesClickListener(listener: () -> Unit) { onYesClickListener = listener }
+
+    @JvmName("noClick") fun setOnNoClickListener(listener: () -> Unit) { onNoClickListener = listener }
+
     companion object {
         /**
          * An empty noText hides No, an empty title hides the title and an empty topText hides the
