@@ -1,6 +1,6 @@
 package rich;
 
-import authui.AuthView;
+import ui.AuthView;
 
 import android.content.Context;
 
