@@ -25,7 +25,7 @@ data class LeisureTaskEntity(
         // A missing or empty config disables every task type.
         if (configList.isNullOrEmpty()) return false
 
-        val vipKey = when (userInfo.vipType) {
+        val vipKey = when (userInfo.getVipType()) {
             VipType.FREE -> ""
             VipType.BASIC -> "tomoviee-basic"
             VipType.ADVANCE -> "tomoviee-advance"
@@ -36,7 +36,7 @@ data class LeisureTaskEntity(
         // empty.
         val match = configList.firstOrNull {
             it.featureCode == vipKey ||
-                    (userInfo.vipType == VipType.FREE && it.featureCode.isEmpty())
+                    (userInfo.getVipType() == VipType.FREE && it.featureCode.isEmpty())
         }
         // No matching entry or a null list means unsupported.
         return match?.list?.contains(taskType) == true
