@@ -50,6 +50,8 @@ fun MutableMap<String, Any>.putNotNull(
     return this
 }
 
+@JvmName("putNotNullIn")
 fun <M : MutableMap<String, Any>> putNotNull(map: M, key: String, value: Any?): M = map.apply { putNotNull(key, value) }
 
+@JvmName("putNotNullAllIn")
 fun putNotNullAll(map: HashMap<String, Any>, params: Map<String, Any?>?): HashMap<String, Any> = map.putNotNullAll(params)
