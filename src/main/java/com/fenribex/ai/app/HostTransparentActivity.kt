@@ -1,5 +1,6 @@
 package com.fenribex.ai.app
 
+import android.content.DialogInterface
 import android.view.WindowManager
 import app.log.LogFacade as AppLog
 import androidx.activity.viewModels
@@ -408,13 +409,13 @@ class HostTransparentActivity : BaseActivity() {
 
     private fun showDownloadDialog(taskInfo: TaskInfo, fileId: String) {
         val dialog = DownloadDialog()
-        dialog.setOnDownload {
+        dialog.onDownload = {
             // Stops the dismiss listener from finishing while the view model download runs.
             // observeDownloadResult finishes the host instead.
             downloading = true
             viewModelTask.download(this, it, taskInfo, TaskType.AGENT, "", true, fileId, type)
         }
-        dialog.setOnDismissListener {
+        dialog.onDismissListener = DialogInterface.OnDismissListener {
             if (downloading.not()) {
                 finish()
             }
@@ -550,28 +551,7 @@ class HostTransparentActivity : BaseActivity() {
 
                 }
                 else -> {
-                    viewModelTask.task = null
-                    viewModelTask.shareUrl(this@HostTransparentActivity, type, taskId, shortDomain = true)
-
-                    // whenResumed starts observing only once the activity is resumed. A null
-                    // result finishes the host. Any non-null result removes the observer, so a
-                    // later value does not share again.
-                    lifecycleScope.launchSafely {
-                        lifecycle.whenResumed {
-                            viewModelTask.shareResult.observe(this@HostTransparentActivity) {
-                                if (it == null) {
-                                    finish()
-                                } else {
-                                    if (it.isEmpty()) {
-                                        showToast(R.string.generate_base_standby)
-                                    } else {
-                                        shareUrl(type to it)
-                                    }
-                                    viewModelTask.shareResult.removeObservers(this@HostTransparentActivity)
-                                }
-                            }
-                        }
-                    }
+                    shareUrlTask(taskId, taskInfoId, eventId, type)
                 }
             }
         }

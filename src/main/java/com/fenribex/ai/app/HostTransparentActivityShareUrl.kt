@@ -5,7 +5,7 @@ import com.fenribex.ai.module.common.share.ShareType
 import com.fenribex.ai.module.task.api.TaskApi
 import com.fenribex.ai.module.task.entity.ShareTaskBody
 
-private suspend fun HostTransparentActivity.shareUrlTask(
+internal suspend fun HostTransparentActivity.shareUrlTask(
     taskId: String,
     taskInfoId: String,
     eventId: String,
