@@ -253,13 +253,13 @@ object TaskManager {
         runCatching {
             GsonUtil.listToJson(set)
         }.onSuccess {
-            MMKVManager.task = it
+            MMKVManager.setTask(it)
         }
     }
 
     private fun getLocalTaskRecord(): Set<TaskService.TaskRecord> = runCatching<Set<TaskService.TaskRecord>> {
         val taskType = object : TypeToken<Set<TaskService.TaskRecord>>() {}.type
-        GsonUtil.gson.fromJson<Set<TaskService.TaskRecord>>(MMKVManager.task, taskType)
+        GsonUtil.gson.fromJson<Set<TaskService.TaskRecord>>(MMKVManager.getTask(), taskType)
     }.onSuccess {
         taskRecordList.addAll(it)
     }.getOrNull().run {
