@@ -432,6 +432,33 @@ public class LoginPageConfig {
         public int checkBoxChecked = 0;
         public int sloganTextColorAlt = 13;
         public int sloganSize = 13;
+        /**
+         * Set by the one-click login page's setters below; the config has no field for them.
+         */
+        public int toolbarReturnSize;
+        public boolean toolbarReturnFlag;
+        public int toolbarReturnVisibility;
+        public int numberOffsetBottomY;
+        public int loginButtonTextSize;
+        public boolean loginButtonTextBold;
+        public int loginButtonTextColor;
+        public int loginButtonMarginLeft;
+        public int loginButtonMarginRight;
+        public boolean privacyBookMark;
+        public int privacyLinkColor;
+        public int privacyMarginLeft;
+        public int privacyMarginRight;
+        public int privacyTextSize;
+        public int dialogTextColor;
+        public int dialogLinkColor;
+        public int dialogOffsetY;
+        public int dialogMarginLeft;
+        public int dialogMarginRight;
+        public int webNavColor;
+        public int webNavTextColor;
+        public int webNavTextSize;
+        public int webLayoutRes;
+        public boolean webNavHidden;
 
         public Builder setPageType(int pageType) {
             this.pageType = pageType;
@@ -667,6 +694,78 @@ public class LoginPageConfig {
             this.navTitleSize = navTitleSize;
             return this;
         }
+
+        public Builder setAuthContentView(View view) { this.customView = view; return this; }
+
+        public Builder setNavigationBar(int color, boolean mode) { this.navBarColor = color; this.statusBarMode = mode ? 1 : 0; return this; }
+
+        public Builder setNavigationBarHidden(boolean hidden) { this.hideNavBar = hidden; return this; }
+
+        public Builder setToolbarColor(int color) { this.navBarTint = color; return this; }
+
+        public Builder setToolbarReturnSize(int size, boolean flag) { this.toolbarReturnSize = size; this.toolbarReturnFlag = flag; return this; }
+
+        public Builder setToolbarReturnVisibility(int visibility) { this.toolbarReturnVisibility = visibility; return this; }
+
+        public Builder setNumberOffsetBottomY(int offsetY) { this.numberOffsetBottomY = offsetY; return this; }
+
+        public Builder setLoginButtonTextSize(int size) { this.loginButtonTextSize = size; return this; }
+
+        public Builder setLoginButtonTextBold(boolean bold) { this.loginButtonTextBold = bold; return this; }
+
+        public Builder setLoginButtonTextColor(int color) { this.loginButtonTextColor = color; return this; }
+
+        public Builder setLoginButtonOffsetBottomY(int offsetY) { this.loginButtonBottomMargin = offsetY; return this; }
+
+        public Builder setLoginButtonMarginLeft(int margin) { this.loginButtonMarginLeft = margin; return this; }
+
+        public Builder setLoginButtonMarginRight(int margin) { this.loginButtonMarginRight = margin; return this; }
+
+        public Builder setPrivacyChecked(boolean checked) { this.privacyChecked = checked; return this; }
+
+        public Builder setUncheckWay(String way) { this.slogan = way; return this; }
+
+        public Builder setUncheckToast(String toast) { this.agreementText = toast; return this; }
+
+        public Builder setUserAgreement(String name, String url) { this.agreementTextValue = name; this.agreementLinkUrl = url; return this; }
+
+        public Builder setPrivacyText(String text) { this.privacyText = text; return this; }
+
+        public Builder setPrivacyBookMark(boolean bookMark) { this.privacyBookMark = bookMark; return this; }
+
+        public Builder setPrivacyTextColor(int linkColor, int textColor) { this.privacyLinkColor = linkColor; this.agreementTextColor = textColor; return this; }
+
+        public Builder setPrivacyOffsetBottomY(int offsetY) { this.checkBoxMarginBottom = offsetY; return this; }
+
+        public Builder setPrivacyMarginLeft(int margin) { this.privacyMarginLeft = margin; return this; }
+
+        public Builder setPrivacyMarginRight(int margin) { this.privacyMarginRight = margin; return this; }
+
+        public Builder setPrivacyTextSize(int size) { this.privacyTextSize = size; return this; }
+
+        public Builder setDialogTextColor(int color) { this.dialogTextColor = color; return this; }
+
+        public Builder setDialogLinkColor(int color) { this.dialogLinkColor = color; return this; }
+
+        public Builder setPrivacyDialogEnabled(boolean enabled) { this.dialogMode = enabled ? 1 : 0; return this; }
+
+        public Builder setDialogOffsetY(int offsetY) { this.dialogOffsetY = offsetY; return this; }
+
+        public Builder setDialogMarginLeft(int margin) { this.dialogMarginLeft = margin; return this; }
+
+        public Builder setDialogMarginRight(int margin) { this.dialogMarginRight = margin; return this; }
+
+        public Builder setWebNavColor(int color) { this.webNavColor = color; return this; }
+
+        public Builder setWebNavTextColor(int color) { this.webNavTextColor = color; return this; }
+
+        public Builder setWebNavTextSize(int size) { this.webNavTextSize = size; return this; }
+
+        public Builder setWebLayout(int layoutRes) { this.webLayoutRes = layoutRes; return this; }
+
+        public Builder setWebNavHidden(boolean hidden) { this.webNavHidden = hidden; return this; }
+
+        public Builder setAuthPageAnim(int anim) { this.pageAnimationIn = anim; this.pageAnimationOut = anim; return this; }
     }
 
     /**

@@ -102,25 +102,25 @@ interface AccountApi {
     suspend fun getLoginStatusUrl(
         @Query("domain_type") type: String = LanguageInstance.domainType(),
         @Query("redirect") redirect: String,
-    ): LoginUrlData?
+    ): LoginUrlData
 
     @POST("https://api.account.example/v3/user/local-one-click-login")
-    suspend fun nvsLogin(@Body nvsLoginBody: NvsLoginBody): LoginInfoData?
+    suspend fun nvsLogin(@Body nvsLoginBody: NvsLoginBody): LoginInfoData
 
     @GET("https://api.account.example/v3/user/login-url")
     suspend fun getDeleteUserUrl(
         @Query("domain_type") type: String = LanguageInstance.domainType(),
         @Query("redirect") redirect: String = "web/account-verify?open_type=embed",
-    ): LoginUrlData?
+    ): LoginUrlData
 
     @GET("https://api.account.example/v3/user/login-url")
     suspend fun getOrderUrl(
         @Query("domain_type") type: String = LanguageInstance.domainType(),
         @Query("redirect") redirect: String = "web/history",
-    ): LoginUrlData?
+    ): LoginUrlData
 
     @GET("https://api.account.example/v3/user/once-login-code")
-    suspend fun onceLoginCode(): OnceLoginCodeData?
+    suspend fun onceLoginCode(): OnceLoginCodeData
 
     @GET("https://api.account.example/v3/user/order-list")
     suspend fun getOrderList(@Query("source") type: String = "78"): OrderData?
@@ -132,7 +132,7 @@ interface AccountApi {
     suspend fun sendCaptchaMobile(@Body body: SendCaptchaMobileBody): Any?
 
     @POST("https://api.account.example/v3/user/account/one-click-login")
-    suspend fun oneClickedLogin(@Body body: OnClickedMobileBody): LoginInfoData?
+    suspend fun oneClickedLogin(@Body body: OnClickedMobileBody): LoginInfoData
 
     @POST("https://api.account.example/v3/user/bind-mobile")
     suspend fun bindMobile(@Body body: BindMobileBody): Any?
@@ -144,7 +144,7 @@ interface AccountApi {
     suspend fun modifyMobile(@Body body: ModifyMobileBody): Any?
 
     @GET("https://api.account.example/v3/user/check-user-exists")
-    suspend fun checkUserExists(@QueryMap queries: Map<String, String>): UserExistsData?
+    suspend fun checkUserExists(@QueryMap queries: Map<String, String>): UserExistsData
 
     @POST("https://api.account.example/v3/user/del-user")
     suspend fun passwordBindThird(@Body body: JsonObject): Any?
@@ -153,13 +153,13 @@ interface AccountApi {
     suspend fun loginBindThird(@Body body: JsonObject): Any?
 
     @POST("https://api.account.example/v3/user/account/third-login")
-    suspend fun thirdLogin(@Body body: ThirdLoginBody): LoginInfoData?
+    suspend fun thirdLogin(@Body body: ThirdLoginBody): LoginInfoData
 
     @POST("https://api.account.example/v3/user/account")
     suspend fun passwordRegister(@Body body: PasswordRegisterBody): LoginInfoData?
 
     @POST("https://api.account.example/v3/user/client/token")
-    suspend fun passwordLogin(@Body body: PasswordLoginBody): LoginInfoData?
+    suspend fun passwordLogin(@Body body: PasswordLoginBody): LoginInfoData
 
     @GET("https://api.account.example/v3/plan/auth")
     suspend fun getAuth(): ArrayList<AuthData>?
@@ -187,7 +187,7 @@ interface AccountApi {
     suspend fun deleteUser(@Body body: JsonObject = JsonObject()): Any?
 
     @POST("https://api.account.example/v3/user/client/token")
-    suspend fun getTempToken(@Body body: TempTokenBody = TempTokenBody()): TempTokenVo?
+    suspend fun getTempToken(@Body body: TempTokenBody = TempTokenBody()): TempTokenVo
 
     // 用户同步api
     @POST("https://api.app.example/v1/app/init-user")

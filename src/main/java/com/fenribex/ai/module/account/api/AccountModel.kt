@@ -43,6 +43,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 @Route(path = "/module_account/account_model")
 class AccountModel : AccountService {
@@ -65,7 +66,7 @@ class AccountModel : AccountService {
     private var _deleteUrl: MutableLiveData<String> = MutableLiveData<String>()
     private var _orderUrl: MutableLiveData<String> = MutableLiveData<String>()
     private var _bindMobileUrl = MutableLiveData<String>("")
-    private var _syncUserInfo: MutableLiveData<LoginInfoData> = MutableLiveData<LoginInfoData>()
+    private var _syncUserInfo: MutableLiveData<LoginInfoData?> = MutableLiveData<LoginInfoData?>()
     private var _featureCodeInfo: MutableLiveData<ArrayList<FeatureCodeData>> = MutableLiveData<ArrayList<FeatureCodeData>>()
     private var payEndTime = 0L
 
@@ -75,13 +76,13 @@ class AccountModel : AccountService {
     override var deleteUrl: LiveData<String> = _deleteUrl
     override var orderUrl: LiveData<String> = _orderUrl
     override var bindMobileUrl: LiveData<String> = _bindMobileUrl
-    override var syncUserInfo: LiveData<LoginInfoData> = _syncUserInfo
+    override var syncUserInfo: LiveData<LoginInfoData?> = _syncUserInfo
     override var featureCodeInfo: LiveData<ArrayList<FeatureCodeData>> = _featureCodeInfo
-    private var _userCredits = MutableLiveData<UserCreditsData>()
-    override var userCredits: LiveData<UserCreditsData> = _userCredits
+    private var _userCredits = MutableLiveData<UserCreditsData?>()
+    override var userCredits: LiveData<UserCreditsData?> = _userCredits
 
-    private var _userInfo = MutableLiveData<UserInfo>()
-    override var userInfo: LiveData<UserInfo> = _userInfo
+    private var _userInfo = MutableLiveData<UserInfo?>()
+    override var userInfo: LiveData<UserInfo?> = _userInfo
 
     private var loginCloudJob: Job? = null
     private var openCloudJob: Job? = null
@@ -98,7 +99,7 @@ class AccountModel : AccountService {
     private var isRedeemTime = false
 
     @Volatile
-    private var isAutoLogin = false
+    internal var isAutoLogin = false
     private var autoLoginFailed = false
 
     private var isFeatureCode = false
@@ -110,7 +111,7 @@ class AccountModel : AccountService {
     @Volatile
     private var isOpenCloud = false
     @Volatile
-    private var isLoginCloud = false
+    internal var isLoginCloud = false
     @Volatile
     private var isRefreshMobile = false
     private var isGetConfig = false
@@ -120,19 +121,19 @@ class AccountModel : AccountService {
     @Volatile
     private var isLogout = false
 
-    private var isLoginTry = false
+    internal var isLoginTry = false
     private val WSID_DEVICE_LIMITED = 211002
     private val WSID_PASSWORD_ERROR = 231000
 
-    private val WSID_AUTO_TOKEN_TIME_OUT = 231003
-    private val WSID_USER_NOT_EXIT = 230015         //用户不存在
+    internal val WSID_AUTO_TOKEN_TIME_OUT = 231003
+    internal val WSID_USER_NOT_EXIT = 230015         //用户不存在
 
-    private var userLoginInfo = LoginInfoData()
+    internal var userLoginInfo = LoginInfoData()
 
     @Volatile
     private var isSyncFreshUserToken = false
 
-    private val accountApi: AccountApi = RetrofitClient.create(AccountApi::class.java)
+    internal val accountApi: AccountApi = RetrofitClient.create(AccountApi::class.java)
 
     /**
      * Uses setValue on LiveData, so callers (logout, onlyLogout) must be on the main thread.
@@ -142,8 +143,8 @@ class AccountModel : AccountService {
     private fun clear() {
         QtTrackAgent.onProfileSignOff()
         MMKVManager.apply {
-            spaceId = 0L
-            login = false
+            setSpaceId(0L)
+            setLogin(false)
             setLoginInfo("")
         }
         RetrofitClient.apply {
@@ -175,7 +176,7 @@ class AccountModel : AccountService {
      * A second call while an open-cloud job is running is dropped. The completion handler clears
      * the flag on success, failure or cancellation.
      */
-    private fun initOpenCloud(timeOut: Int = 3) {
+    internal fun initOpenCloud(timeOut: Int = 3) {
         if (isOpenCloud) {
             return
         }
@@ -280,12 +281,12 @@ class AccountModel : AccountService {
      */
     internal suspend fun openCloud(): DriveResponse<QueryServiceResult> {
         val userSync = accountApi.userSync()
-        if (userSync.isNewUser()) {
+        if (userSync?.isNewUser == true) {
             LoginTrack.registerSuccess()
         }
 
         return withContext(Dispatchers.IO) {
-            openCloudService(this@AccountModel)
+            queryCloudService()!!
         }
     }
 
@@ -335,7 +336,7 @@ class AccountModel : AccountService {
 
         isAutoLogin = true
         autoLoginJob = launchSafely(MainScope()) {
-            autoLoginTask(10, this@AccountModel)
+            autoLoginRetry(Ref.IntRef().apply { element = 10 })
         }
         autoLoginJob?.invokeOnCompletion {
             isAutoLogin = false
@@ -434,7 +435,7 @@ class AccountModel : AccountService {
 
     override suspend fun getLoginStatusUrl(oldUrl: String): String? {
         return withContext(Dispatchers.IO) {
-            accountApi.getLoginStatusUrl(url = oldUrl).login_url
+            accountApi.getLoginStatusUrl(redirect = oldUrl).login_url
         }
     }
 
@@ -482,10 +483,10 @@ class AccountModel : AccountService {
         var id = MMKVManager.spaceId ?: 0L
         if (id == 0L) {
             id = withContext(Dispatchers.IO) {
-                fetchSpaceId(keywords, this@AccountModel)
+                getSpaceIdFor(keywords)
             }
             if (id != 0L) {
-                MMKVManager.spaceId = id
+                MMKVManager.setSpaceId(id)
             }
         }
         // Posts only when the id differs, so observers are not notified again for the same space.
@@ -495,7 +496,7 @@ class AccountModel : AccountService {
         return id
     }
 
-    override suspend fun getUserCredits(): UserCreditsData {
+    override suspend fun getUserCredits(): UserCreditsData? {
         val result = accountApi.getUserCredits()
         _userCredits.postValue(result)
         return result
@@ -507,13 +508,13 @@ class AccountModel : AccountService {
      */
     override fun getUserInfo(): LoginInfoData {
         if (userLoginInfo.access_token.isEmpty()) {
-            return MMKVManager.loginInfo
+            return MMKVManager.getLoginInfo()
         } else {
             return userLoginInfo
         }
     }
 
-    override suspend fun getUserVipInfo(): UserInfo {
+    override suspend fun getUserVipInfo(): UserInfo? {
         return withContext(Dispatchers.IO) {
             val result = accountApi.getUserVipInfo()
             _userInfo.postValue(result)
@@ -532,9 +533,9 @@ class AccountModel : AccountService {
      * run on the main thread.
      */
     override fun initLogin() {
-        _isLogin.value = MMKVManager.login
+        _isLogin.value = MMKVManager.getLogin()
         if (isLogin.value == true) {
-            MMKVManager.loginInfo.apply {
+            MMKVManager.getLoginInfo().apply {
                 userLoginInfo = this
                 if (userLoginInfo.access_token.isEmpty()) {
                     _isLogin.value = false
@@ -551,18 +552,18 @@ class AccountModel : AccountService {
     }
 
     override fun isLogin(): Boolean {
-        return MMKVManager.login
+        return MMKVManager.getLogin()
     }
 
     /**
      * Both checks return false until user VIP info has been loaded.
      */
-    override fun isPremiumMember(): Boolean {
-        return _userInfo.value?.vipType == VipType.PREMIUM
+    override val isPremiumMember: Boolean get() {
+        return _userInfo.value?.getVipType() == VipType.PREMIUM
     }
 
-    override fun isVIP(): Boolean {
-        return _userInfo.value?.isVip ?: false
+    override val isVIP: Boolean get() {
+        return _userInfo.value?.isVip() ?: false
     }
 
     override fun loginCloud(timeOut: Int) {
@@ -572,7 +573,7 @@ class AccountModel : AccountService {
         isLoginCloud = true
 
         loginCloudJob = launchSafely(MainScope()) {
-            loginCloudTask(timeOut, this@AccountModel)
+            loginCloudLoop(Ref.IntRef().apply { element = timeOut })
         }
         loginCloudJob?.invokeOnCompletion {
             isLoginCloud = false
@@ -657,7 +658,7 @@ class AccountModel : AccountService {
             isSyncFreshUserToken = false
 
             withContext(Dispatchers.Default) {
-                logoutCleanup()
+                logoutDrive()
             }
 
             userLogout(getUserInfo().access_token)
@@ -746,7 +747,7 @@ class AccountModel : AccountService {
     override suspend fun queryFeatureCode(
         withExpired: Int,
         featureCode: String?
-    ): List<FeatureCodeData> {
+    ): List<FeatureCodeData>? {
         return withContext(Dispatchers.IO) {
             accountApi.featureCode(withExpired)
         }
@@ -773,12 +774,12 @@ class AccountModel : AccountService {
             _isLogin.value = true
         }
         MMKVManager.apply {
-            login = true
-            loginInfo = userLoginInfo
+            setLogin(true)
+            setLoginInfo(userLoginInfo)
         }
 
         launchSafely(MainScope()) {
-            setUserInfoTask(info)
+            info.updateDriveToken()
         }
 
         val manager = RightsManager
@@ -935,7 +936,7 @@ class AccountModel : AccountService {
 
         try {
             val userSync = accountApi.userSync()
-            if (userSync.isNewUser()) {
+            if (userSync?.isNewUser == true) {
                 LoginTrack.registerSuccess(inviteCode)
                 // loads LocaleFlags for the new user
                 LocaleFlags.Companion
@@ -953,7 +954,7 @@ class AccountModel : AccountService {
             }
             userSyncFailTimes++
             if (userSyncFailTimes <= 8) {
-                mainHandler.postDelayed(userSyncRetry(this), 3000)
+                mainHandler.postDelayed(UserSyncTask(this), 3000)
             }
         }
     }

@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
  * Runs while the count is >= 0, so a count of n allows n+1 attempts. The finally block also runs
  * on success, so every attempt, even a successful one, waits 3 seconds.
  */
-private suspend inline fun AccountModel.autoLoginRetry(time: Ref.IntRef) {
+internal suspend inline fun AccountModel.autoLoginRetry(time: Ref.IntRef) {
     // 重试次数
     while (time.element >= 0) {
         try {
@@ -20,7 +20,7 @@ private suspend inline fun AccountModel.autoLoginRetry(time: Ref.IntRef) {
             )
             val bean = accountApi
                 .autoLogin(body)
-                .mergeAutoData(userLoginInfo)
+                .let { mergeAutoData(it, userLoginInfo) }
             setUserInfo(bean)
             // 同步上传所有信息
             allInfoSync()
@@ -32,7 +32,7 @@ private suspend inline fun AccountModel.autoLoginRetry(time: Ref.IntRef) {
             // being treated as a failed attempt.
             if (e is CancellationException) throw e
             e.printStackTrace()
-            throwableCode(throwable = e)
+            throwableCode(e)
             if (e is CustomHttpException) {
                 if (e.code == WSID_AUTO_TOKEN_TIME_OUT || e.code == WSID_USER_NOT_EXIT) {
                     // The session is logged out on these codes, but any remaining attempts still

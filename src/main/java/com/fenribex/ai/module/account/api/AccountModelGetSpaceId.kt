@@ -3,7 +3,7 @@ package com.fenribex.ai.module.account.api
 import com.cydalin.drive.CydalinDriveApi
 import com.cydalin.drive.defined.ErrorCode
 
-private suspend inline fun AccountModel.getSpaceIdFor(keywords: String?): Long {
+internal suspend inline fun AccountModel.getSpaceIdFor(keywords: String?): Long {
     val spaceListResponse = CydalinDriveApi.getSpaceList(keywords)
     // 如果非新云用户，请先打开新云
     if (spaceListResponse.code == ErrorCode.ERR_NOT_CLOUD_USER) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import java.util.concurrent.CancellationException
 
-private suspend inline fun AccountModel.loginCloudLoop(time: Ref.IntRef) {
+internal suspend inline fun AccountModel.loginCloudLoop(time: Ref.IntRef) {
     // Runs while the count is > 0, so a count of n allows at most n attempts. The finally block
     // decrements it even on return.
     while (time.element > 0) {
@@ -31,7 +31,7 @@ private suspend inline fun AccountModel.loginCloudLoop(time: Ref.IntRef) {
             // retried.
             if (e is CancellationException) throw CancellationException()
             LoginTrack.cloudLogin(1, e.toString())
-            throwableCode(throwable = e)
+            throwableCode(e)
             delay(3000L)
         } finally {
             // 每次尝试后消耗一次次数

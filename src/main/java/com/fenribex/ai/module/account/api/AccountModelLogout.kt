@@ -5,6 +5,6 @@ import com.cydalin.drive.CydalinDriveApi
 /**
  * Returns the drive SDK's logout code unchanged.
  */
-private suspend inline fun AccountModel.logoutDrive(): Int {
+internal suspend inline fun AccountModel.logoutDrive(): Int {
     return CydalinDriveApi.logout()
 }

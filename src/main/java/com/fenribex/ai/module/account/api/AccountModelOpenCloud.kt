@@ -12,11 +12,11 @@ suspend inline fun AccountModel.queryCloudService(): DriveResponse<QueryServiceR
     // The query is keyed by product, app version, language and device, and uses the current
     // access_token. The version falls back to "1.0.0" when it can't be read.
     return CydalinDriveApi.queryService(
-        productId = LanguageInstance.productId(),
-        versionId = AppUtils.getAppVersion(BaseApplication.instance)
+        pid = LanguageInstance.productId(),
+        productVersion = AppUtils.getAppVersion(BaseApplication.instance)
             ?: "1.0.0",
-        countryCode = LanguageInstance.lang(),
-        deviceId = DeviceHelper.getDeviceId(),
-        accessToken = userInfo.access_token,
+        lang = LanguageInstance.lang(),
+        clientSN = DeviceHelper.getDeviceId(),
+        token = getUserInfo().access_token,
     )
 }

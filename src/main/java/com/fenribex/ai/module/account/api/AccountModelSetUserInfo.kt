@@ -6,7 +6,7 @@ import com.cydalin.drive.CydalinDriveApi
 /**
  * 更新 token
  */
-private suspend inline fun LoginInfoData.updateDriveToken() {
+internal suspend inline fun LoginInfoData.updateDriveToken() {
     // Passes this login's access_token to the drive SDK.
-    CydalinDriveApi.updateToken(accessToken = this.access_token)
+    CydalinDriveApi.updateToken(this.access_token)
 }

@@ -22,7 +22,7 @@ class CreditsChecker : IRightCheck {
         // data must be the Int credit cost; any other type throws ClassCastException.
         val usageTimes = data as Int
         // A cost equal to the balance passes, e.g. cost 5 with totalValue 5.
-        if (usageTimes > nowTimes.totalValue) {
+        if (usageTimes > nowTimes!!.totalValue) {
             return CheckResult(-1, "积分不足", 2)
         }
         return CheckResult(0)
@@ -32,7 +32,7 @@ class CreditsChecker : IRightCheck {
         when (errorCode) {
             // Both codes lead to a purchase page: VIP users buy credits, others buy membership.
             745701, 805701 -> {
-                if (accountService.isVIP()) {
+                if (accountService.isVIP) {
                     forwardBuyCredits(payTrackData)
                 } else {
                     forwardBuyMember(payTrackData)

@@ -17,7 +17,7 @@ class VipChecker : IRightCheck {
         feature: AIFeature?
     ): CheckResult {
         val vipInfo = accountService.getUserVipInfo()
-        if (vipInfo.isVip) {
+        if (vipInfo?.isVip() == true) {
             return CheckResult(0)
         }
         // -99999 must match the code in handleError, which routes to the membership purchase.

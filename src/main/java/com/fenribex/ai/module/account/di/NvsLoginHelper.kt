@@ -174,7 +174,7 @@ object NvsLoginHelper {
             return true
         }
         lastPreTime = System.currentTimeMillis()
-        lastPreLoginResult = nvePreLogin(activity)
+        lastPreLoginResult = activity.nvePreLogin()
         return lastPreLoginResult
     }
 
@@ -205,7 +205,7 @@ object NvsLoginHelper {
 
         binding.ivVx.setOnClickListener {
             if (!hasNetwork()) {
-                R.string.network_unavailable.showToast()
+                showToast(R.string.network_unavailable)
                 return@setOnClickListener
             }
             LoginTrack.loginNumPageClick(LoginNumPageClick.WE_CHAT_LOGIN)
@@ -476,14 +476,14 @@ object NvsLoginHelper {
                     return@invokeOnCompletion
                 }
                 loading.dismiss()
-                it.message?.showToast()
+                it.message?.let { showToast(it) }
             }
     }
 
     private fun onWechatLogin(activity: BaseActivity) {
         // A false return is reported as WeChat not installed, and no observer is registered.
         if (!LoginManager.login()) {
-            R.string.login_vx_no_install.showToast()
+            showToast(R.string.login_vx_no_install)
             return
         }
         var loading = CommonLoadingDialog(activity)
@@ -495,14 +495,14 @@ object NvsLoginHelper {
                 // hides it, and any other non-empty token continues the login. The dialog is
                 // rebuilt on the current top activity when one exists.
                 if (it.access_token == "start") {
-                    AppManager.getTopActivity()?.let { topActivity ->
+                    AppManager.topActivity?.let { topActivity ->
                         loading = CommonLoadingDialog(topActivity)
                     }
                     loading.show()
                 } else if (it.error == "cancel") {
                     loading.dismiss()
                 } else if (it.access_token.isNotEmpty()) {
-                    AppManager.getTopActivity()?.let { topActivity ->
+                    AppManager.topActivity?.let { topActivity ->
                         loading = CommonLoadingDialog(topActivity)
                     }
                     loading.show()
@@ -517,7 +517,7 @@ object NvsLoginHelper {
                     }.invokeOnCompletion { e ->
                         LoginManager.vxLoginData.removeObserver(this)
                         if (e != null) {
-                            getStr(R.string.login_failed).showToast()
+                            showToast(getStr(R.string.login_failed))
                         }
                         loading.dismiss()
                     }
@@ -532,7 +532,7 @@ object NvsLoginHelper {
         var agreementName = getStr(R.string.privacy_continue_desc_one_click_login, operatorName)
         // The top activity is preferred. If none is found and context is not an Activity, no
         // dialog appears and onConfirm never runs.
-        val topActivity = AppManager.getTopActivity() ?: (context as? Activity) ?: return
+        val topActivity = AppManager.topActivity ?: (context as? Activity) ?: return
         CommonBottomDialog.Builder(topActivity)
             .setTitle(getStr(R.string.user_agreement))
             .setDesc(agreementName)

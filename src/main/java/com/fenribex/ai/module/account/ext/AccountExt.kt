@@ -16,7 +16,7 @@ fun forwardLoginSuccess() {
     AppManager.finishActivity(LoginTestActivity::class.java)
     AppManager.finishActivity(BindPhoneActivity::class.java)
     // No other screen left behind the login pages: open the main screen
-    if (AppManager.getActivityCount() <= 1) {
+    if (AppManager.activityCount <= 1) {
         forwardMainActivity()
     }
     MainScope().launchSafely {

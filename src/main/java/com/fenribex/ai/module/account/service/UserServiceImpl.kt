@@ -17,7 +17,7 @@ class UserServiceImpl : UserService {
     }
 
     override fun login(activity: Activity, requestCode: Int) {
-        LoginTrack.setCurrentLoginEntrance(LoginEntrance.AGENT)
+        LoginTrack.currentLoginEntrance = LoginEntrance.AGENT
         tryShowPrivacyAgree(activity) {
             activity.startActivityForResult(Intent(activity, LoginActivity::class.java), requestCode)
         }

@@ -198,7 +198,7 @@ class BindPhoneActivity : BaseActivity() {
         // code field and sends a captcha. Later presses submit the number and code.
         if (binding.etCode.visibility == VISIBLE) {
             LoginTrack.loginPageClick(LoginPageClick.PHONE_LOGIN)
-            showLoading(delay = 500L)
+            showLoading(delayMs = 500L)
             // When login info was passed in, the phone is bound to that account. Otherwise it goes
             // through one-click login, and a missing OAUTH_ID or UNION_ID extra is sent as an
             // empty string.
@@ -223,7 +223,7 @@ class BindPhoneActivity : BaseActivity() {
         }
     }
 
-    private fun loginObserver(): Observer<LoginInfoData> = Observer { loginInfoData ->
+    private fun loginObserver(): Observer<LoginInfoData?> = Observer { loginInfoData ->
         binding.lvLogin.visibility = GONE
         // A null value from the LiveData is ignored, but the login progress view is still hidden.
         if (loginInfoData == null) return@Observer

@@ -156,10 +156,10 @@ class LoginActivity : BaseActivity() {
     private fun getPhoneInfo(isToast: Boolean = false, isFromUser: Boolean = false) {
         // The 500 ms delay keeps a fast pre-login from flashing the loading view, and it cannot be
         // dismissed meanwhile.
-        showLoading(delayMillis = 500, cancelable = false)
+        showLoading(delayMs = 500, isCancelAble = false)
 
         lifecycleScope.launchSafely {
-            val isPreLogin = NvsLoginHelper.preLogin(addTo = this@LoginActivity)
+            val isPreLogin = NvsLoginHelper.preLogin(activity = this@LoginActivity)
             // The one-click page opens, and the own-phone entry appears, only after pre-login
             // succeeds.
             if (isPreLogin) {
@@ -168,7 +168,7 @@ class LoginActivity : BaseActivity() {
                     if (length > 0) this else null
                 }
                 NvsLoginHelper.toNVSLogin(
-                    addTo = this@LoginActivity,
+                    activity = this@LoginActivity,
                     isFromUser = isFromUser,
                     inviteCode = inviteCode
                 )
@@ -288,7 +288,7 @@ class LoginActivity : BaseActivity() {
 
             // A false return from LoginManager.login() ends loading and shows login_vx_no_install.
             val function = {
-                showLoading(delayMillis = 200)
+                showLoading(delayMs = 200)
                 val isThirdLogin = LoginManager.login()
                 if (!isThirdLogin) {
                     hideLoading()
@@ -308,7 +308,7 @@ class LoginActivity : BaseActivity() {
             LoginTrack.loginPageClick(LoginPageClick.CLOSE)
             // When this is the only activity, the main screen is opened first so closing does not
             // leave the app empty.
-            if (AppManager.getActivityCount() <= 1) {
+            if (AppManager.activityCount <= 1) {
                 forwardMainActivity()
             }
             finish()
@@ -369,7 +369,7 @@ class LoginActivity : BaseActivity() {
         // 如果显示的是验证码的就是调用登录
         if (binding.etCode.getVisibility() == View.VISIBLE) {
             LoginTrack.loginPageClick(LoginPageClick.PHONE_LOGIN)
-            showLoading(delayMillis = 500)
+            showLoading(delayMs = 500)
             val inviteCode = binding.etInviteCode.text.toString().run {
                 if (length > 0) this else null
             }
@@ -409,7 +409,7 @@ class LoginActivity : BaseActivity() {
                 binding.btnLogin.isEnabled = false
                 binding.tvLoginText.isEnabled = false
 
-                AccountModel.getInstance().userInfo.toString()
+                AccountModel.instance.getUserInfo().toString()
                 hideLoading()
                 KeyboardUtils.hideSoftInput(this)
                 forwardLoginSuccess()
@@ -496,16 +496,16 @@ class LoginActivity : BaseActivity() {
                 val myLongSpannable = MySpannableString(msg)
                 try {
                     myLongSpannable.first(getStr(R.string.user_agreement))
-                        .onClick(dialog.getDescTextView()) {
+                        .onClick(dialog.descTextView) {
                             this@LoginActivity.openUserText()
                         }.textColor(R.color.brandActive)
 
                     myLongSpannable.first(getStr(R.string.privacy_policy))
-                        .onClick(dialog.getDescTextView()) {
+                        .onClick(dialog.descTextView) {
                             this@LoginActivity.openPrivateText()
                         }.textColor(R.color.brandActive)
 
-                    dialog.getDescTextView().text = myLongSpannable
+                    dialog.descTextView.text = myLongSpannable
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -522,9 +522,9 @@ class LoginActivity : BaseActivity() {
 
     private fun showNormalDlg(value: String) {
         CommonDialog.create(
-            activity = this,
-            v1Text = value,
-            v2Text = getStr(R.string.confirm),
+            context = this,
+            topText = value,
+            yesText = getStr(R.string.confirm),
             title = ""
         ).show()
     }
@@ -573,11 +573,11 @@ class LoginActivity : BaseActivity() {
         }
     }
 
-    private fun vxErrorObserver(): Observer<ErrorData> {
+    private fun vxErrorObserver(): Observer<ErrorData?> {
         return Observer { result ->
             hideLoading()
             result.toString()
-            showToast(result.msg)
+            showToast(result?.msg ?: "")
         }
     }
 

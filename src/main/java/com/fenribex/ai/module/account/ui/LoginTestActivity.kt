@@ -68,8 +68,8 @@ class LoginTestActivity : BaseActivity() {
         return Observer {  data ->
             binding.tvLogin.isEnabled = true
             if (data == null) return@Observer
-            AccountModel.getInstance().setUserInfo(data)
-            AccountModel.getInstance().getUserInfo().toString()
+            AccountModel.instance.setUserInfo(data)
+            AccountModel.instance.getUserInfo().toString()
             loginMMKV.encode("user", binding.etUserId.text.toString())
             loginMMKV.encode("password", binding.etPassword.text.toString())
             KeyboardUtils.hideSoftInput(this)

@@ -39,9 +39,11 @@ import com.ws.libs.app.AppManager
 import java.util.concurrent.CancellationException
 import java.util.regex.Pattern
 import kotlinx.coroutines.MainScope
+import com.fenribex.ai.module.account.vm.checkUserExits as requestUserExits
+import com.fenribex.ai.module.account.vm.modifyInfo as requestModifyInfo
 
 class LoginViewModel : ViewModel() {
-    private val accountApi = RetrofitClient.create(AccountApi::class.java)
+    internal val accountApi = RetrofitClient.create(AccountApi::class.java)
     private val _userState: MutableLiveData<Boolean> = MutableLiveData()
     val userState: LiveData<Boolean> = _userState
 
@@ -72,13 +74,13 @@ class LoginViewModel : ViewModel() {
     private val _bindState = MutableLiveData<String>()
     val bindState: LiveData<String> = _bindState
 
-    private val _modifyInfoState = MutableLiveData<String>()
+    internal val _modifyInfoState = MutableLiveData<String>()
     val modifyInfoState: LiveData<String> = _modifyInfoState
 
     private val _validateState = MutableLiveData<ValidateErrorData>()
     val validateState: LiveData<ValidateErrorData> = _validateState
 
-    private val _userExit: MutableLiveData<Boolean> = MutableLiveData()
+    internal val _userExit: MutableLiveData<Boolean> = MutableLiveData()
     val userExit: LiveData<Boolean> = _userExit
 
     private val _orderData = MutableLiveData<OrderData?>()
@@ -146,8 +148,8 @@ class LoginViewModel : ViewModel() {
             val body = NvsLoginBody(
                 token,
                 carrier,
-                biz_id = "1400922237",
-                inviter_key = inviteCode
+                app_id = "1400922237",
+                invitation_code = inviteCode
             )
 
             val login = accountApi.nvsLogin(body)
@@ -172,8 +174,8 @@ class LoginViewModel : ViewModel() {
             // client. That token replaces whatever token the client held, and a null token
             // installs an empty string.
             val tempToken = accountApi.getTempToken()
-            RetrofitClient.setToken(tempToken.access_token ?: "")
-            val body = SendCaptchaMobileBody(user, event_code = captchaType)
+            RetrofitClient.token = tempToken.access_token ?: ""
+            val body = SendCaptchaMobileBody(user, captcha_type = captchaType)
             accountApi.sendCaptchaMobile(body)
             _captcha.postValue(true)
         }.invokeOnCompletion { cause ->
@@ -221,11 +223,11 @@ class LoginViewModel : ViewModel() {
             // unionId is sent as device_id.
             val body = OnClickedMobileBody(
                 mobile = user,
-                captchaCode = captcha,
-                thirdKey = oauthId,
-                oauthId = 149,
-                device_id = unionId,
-                inviter_key = inviteCode
+                captcha = captcha,
+                oauth_id = oauthId,
+                platform_id = 149,
+                unionid = unionId,
+                invitation_code = inviteCode
             )
             val login = accountApi.oneClickedLogin(body)
             setUserInfo(login, LoginTrackType.PHONE, inviteCode)
@@ -323,9 +325,9 @@ class LoginViewModel : ViewModel() {
     fun passwordRegister(user: String, password: String) {
         viewModelScope.launchSafely {
             val tempToken = accountApi.getTempToken()
-            RetrofitClient.setToken(tempToken.access_token ?: "")
+            RetrofitClient.token = tempToken.access_token ?: ""
             val body = PasswordRegisterBody(
-                username = user,
+                email = user,
                 password = password
             )
             // Registration is followed at once by a login with the same credentials. If that login
@@ -367,8 +369,7 @@ class LoginViewModel : ViewModel() {
 
     fun checkUserExits(mobile: String) {
         viewModelScope.launchSafely {
-            val exists = accountApi.checkUserExits(mobile)
-            _userExit.postValue(exists)
+            requestUserExits(mobile)
         }.invokeOnCompletion { cause ->
             val throwable = cause?.takeUnless { it is CancellationException } ?: return@invokeOnCompletion
             throwableCode(throwable)
@@ -418,7 +419,7 @@ class LoginViewModel : ViewModel() {
 
             // The token from the third-party login is installed before getUserInfo, because that
             // request is made with it.
-            RetrofitClient.setTempToken(user.access_token)
+            RetrofitClient.tempToken = user.access_token
             val userInfo = accountApi.getUserInfo()
             // 合并第三方登录结果与用户信息
             val newUser = AccountModel.instance.mergeAutoData(user, userInfo)
@@ -483,7 +484,7 @@ class LoginViewModel : ViewModel() {
         viewModelScope.launchSafely {
             // The stored user's access token is installed before the request, replacing any
             // temporary token set earlier.
-            RetrofitClient.setToken(AccountModel.instance.getUserInfo().access_token)
+            RetrofitClient.token = AccountModel.instance.getUserInfo().access_token
             accountApi.deleteUser()
             // "ok" means success, and any other string is an error message.
             _deleteState.postValue("ok")
@@ -510,7 +511,7 @@ class LoginViewModel : ViewModel() {
         viewModelScope.launchSafely {
             // When no user is logged in, nothing is posted at all, so observers get no value.
             if (!AccountModel.instance.isLogin()) return@launchSafely
-            RetrofitClient.setToken(AccountModel.instance.getUserInfo().access_token)
+            RetrofitClient.token = AccountModel.instance.getUserInfo().access_token
             val data = accountApi.getDeleteUserUrl()
             _deleteUrl.postValue(data.login_url)
         }.invokeOnCompletion { cause ->
@@ -570,7 +571,7 @@ class LoginViewModel : ViewModel() {
         viewModelScope.launchSafely {
             // Returns without posting when logged out, so bindState gets no value.
             if (!AccountModel.instance.isLogin()) return@launchSafely
-            RetrofitClient.setToken(AccountModel.instance.getUserInfo().access_token)
+            RetrofitClient.token = AccountModel.instance.getUserInfo().access_token
             accountApi.modifyMobile(mobileBody)
             // Observers tell success apart by the literal "ok"; every other value is an error
             // message to show.
@@ -595,10 +596,8 @@ class LoginViewModel : ViewModel() {
     // 更改昵称
     fun modifyInfo(nickname: String) {
         viewModelScope.launchSafely {
-            RetrofitClient.setToken(AccountModel.instance.getUserInfo().access_token)
-            accountApi.modifyInfo(nickname)
             // As with bindState, "ok" means success and anything else is a message.
-            _modifyInfoState.postValue("ok")
+            requestModifyInfo(nickname)
         }.invokeOnCompletion { cause ->
             val throwable = cause?.takeUnless { it is CancellationException } ?: return@invokeOnCompletion
             throwableCode(throwable)
@@ -620,7 +619,7 @@ class LoginViewModel : ViewModel() {
      */
     fun validateMobile(mobile: String, code: String, type: String) {
         viewModelScope.launchSafely {
-            RetrofitClient.setToken(AccountModel.instance.getUserInfo().access_token)
+            RetrofitClient.token = AccountModel.instance.getUserInfo().access_token
             // A type that is not numeric throws NumberFormatException here. That lands in the
             // non-HTTP branch and is reported as network_unavailable.
             val body = ValidateMobileBody(mobile, code, type.toInt())
@@ -663,7 +662,7 @@ class LoginViewModel : ViewModel() {
 
     fun getOrderList() {
         viewModelScope.launchSafely {
-            RetrofitClient.setToken(AccountModel.instance.getUserInfo().access_token)
+            RetrofitClient.token = AccountModel.instance.getUserInfo().access_token
             val result = accountApi.getOrderList()
             _orderData.postValue(result)
         }.invokeOnCompletion { cause ->
@@ -699,11 +698,11 @@ class LoginViewModel : ViewModel() {
     fun getProductInfo(pids: String) {
         viewModelScope.launchSafely {
             val tempToken = accountApi.getTempToken()
-            RetrofitClient.setToken(tempToken.access_token ?: "")
+            RetrofitClient.token = tempToken.access_token ?: ""
             // This uses a temporary token rather than the stored user's, and it overwrites the
             // shared client token. Failures post nothing.
             val result = accountApi.getProductInfo(pids)
-            _productInfoData.postValue(result)
+            _productInfoData.postValue(result?.toMutableList())
         }.invokeOnCompletion { cause ->
             val throwable = cause?.takeUnless { it is CancellationException } ?: return@invokeOnCompletion
             throwableCode(throwable)
@@ -724,7 +723,7 @@ class LoginViewModel : ViewModel() {
         // The account is stored before the VIP check, which is why the rejection branch has to log
         // out again to undo it.
         AccountModel.instance.setUserInfo(userInfo, false)
-        AccountModel.instance.userSync(inviter_key = inviteCode)
+        AccountModel.instance.userSync(inviteCode = inviteCode)
         AccountModel.instance.loginCloudForSpaceId()
         RedeemManager.getRegisterGift()
         QuestionnaireManager.prepareQuestionnaire()
@@ -732,14 +731,14 @@ class LoginViewModel : ViewModel() {
         val vipInfo = getAccount().getUserVipInfo()
         // Only an explicit false takes this branch. A dialog that cannot be cancelled is shown on
         // the top activity, if there is one, after its loading view is hidden.
-        if (vipInfo.isCnUser() == false) {
-            val topActivity = AppManager.getTopActivity()
+        if (vipInfo?.isCnUser == false) {
+            val topActivity = AppManager.topActivity
             (topActivity as? BaseActivity)?.hideLoading()
             topActivity?.let {
                 val dialog = CommonDialog.create(
                     it,
-                    okText = R.string.got_it,
-                    message = R.string.account_belongs_tomoviee_overseas_only
+                    yesText = R.string.got_it,
+                    title = R.string.account_belongs_tomoviee_overseas_only
                 )
                 dialog.setCancelable(false)
                 dialog.setCanceledOnTouchOutside(false)

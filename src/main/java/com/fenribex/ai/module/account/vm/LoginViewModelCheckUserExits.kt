@@ -9,7 +9,7 @@ import com.fenribex.ai.module.common.helper.http.RetrofitClient
  * @param mobile 手机
  */
  suspend fun LoginViewModel.checkUserExits(mobile: String){
-    RetrofitClient.setToken(AccountModel.getInstance().userInfo.access_token)
+    RetrofitClient.token = AccountModel.instance.getUserInfo().access_token
     val result = mapOf("mobile" to mobile)
     val checkUser = accountApi.checkUserExists(result)
     // Any exists value other than 1 posts false; a failed request throws before anything is

@@ -6,5 +6,5 @@ import com.fenribex.ai.module.account.api.AccountModel
  * Delegates entirely to onlyLogout and posts no LiveData state.
  */
 suspend fun LoginViewModel.logoutOnly(){
-    AccountModel.getInstance().onlyLogout()
+    AccountModel.instance.onlyLogout()
 }

@@ -5,7 +5,7 @@ import com.fenribex.ai.module.account.api.AccountModel
 import com.fenribex.ai.module.common.helper.http.RetrofitClient
 
 suspend fun LoginViewModel.modifyInfo(nickName: String){
-    RetrofitClient.setToken(AccountModel.getInstance().userInfo.access_token)
+    RetrofitClient.token = AccountModel.instance.getUserInfo().access_token
     val obj = JsonObject()
     obj.addProperty("nickname",nickName)
     accountApi.modifyInfo(obj)
