@@ -31,6 +31,8 @@ abstract class BaseBottomSheetDialog : IViewComponent, BottomSheetDialogFragment
     var onDismissListener: DialogInterface.OnDismissListener? = null
     var onShowListener: DialogInterface.OnShowListener? = null
     var viewProvider: ViewProvider? = null
+    @JvmName("attachViewProvider")
+    fun setViewProvider(viewProvider: ViewProvider?) { this.viewProvider = viewProvider }
     override val lifecycleOwner: LifecycleOwner
         get() = this
 
@@ -154,7 +156,7 @@ abstract class BaseBottomSheetDialog : IViewComponent, BottomSheetDialogFragment
         }
 
         try {
-            (viewProvider as? ViewBindingProvider)?.clear()
+            (viewProvider as? ViewBindingProvider<*>)?.clear()
             viewProvider =  null
             // State-loss variant because the view can be torn down after the state is saved.
             if (dialog?.isShowing == true) {

@@ -31,6 +31,8 @@ abstract class MyBaseBottomSheetDialog : IViewComponent, BottomSheetDialogFragme
     var onDismissListener: DialogInterface.OnDismissListener? = null
     var onShowListener: DialogInterface.OnShowListener? = null
     var viewProvider: ViewProvider? = null
+    @JvmName("attachViewProvider")
+    fun setViewProvider(viewProvider: ViewProvider?) { this.viewProvider = viewProvider }
     override val lifecycleOwner: LifecycleOwner
         get() = this
 
@@ -142,7 +144,7 @@ abstract class MyBaseBottomSheetDialog : IViewComponent, BottomSheetDialogFragme
         }
 
         try {
-            (viewProvider as? ViewBindingProvider)?.clear()
+            (viewProvider as? ViewBindingProvider<*>)?.clear()
             viewProvider =  null
             // State-loss variant because teardown can happen after the state is saved.
             if (dialog?.isShowing == true) {

@@ -968,12 +968,12 @@ object CloudHelper {
      */
     private suspend fun getProductFileId(): String {
         var spaceId = getAccount().getSpaceId()
-        var product = CydalinDriveApi.getProductRootFileId(spaceId).data?.file_id
+        var product = CydalinDriveApi.getProductRootFileId(spaceId ?: 0L).data?.file_id
         if (product.isNullOrEmpty()) {
             val loginCloudResult = getAccount().getLoginCloudResult()
             if (loginCloudResult == 0) {
                 spaceId = getAccount().getSpaceId()
-                product = CydalinDriveApi.getProductRootFileId(spaceId).data?.file_id
+                product = CydalinDriveApi.getProductRootFileId(spaceId ?: 0L).data?.file_id
             } else {
                 throw IllegalStateException("ProductRootFile must not be null: $loginCloudResult, spaceId is $spaceId")
             }

@@ -96,7 +96,7 @@ class RedBookReporter {
                         val response = redBookApi.getRedBookData(androidId)
                         // A response that is not successful is ignored: no callback runs and
                         // nothing is logged.
-                        if (response.isSuccess) {
+                        if (response?.code == 0 && response.data != null) {
                             // onSuccess runs on the IO thread, not the main thread.
                             onSuccess(response.data)
                         }
@@ -140,9 +140,9 @@ class RedBookReporter {
                             clickId = clickId,
                             timestamp = System.currentTimeMillis(),
                             advertiserId = advertiserId,
-                            oaid = getOAIDMd5().uppercase(),
-                            imei = getAndroidIdMd5(),
-                            extraParams = extraParams,
+                            oaidMd5 = getOAIDMd5().uppercase(),
+                            androidMd5 = getAndroidIdMd5(),
+                            context = extraParams,
                         )
                         apiService.reportConversion(
                             request
@@ -150,10 +150,10 @@ class RedBookReporter {
                     }
                     // Both callbacks are delivered on the main thread.
                     withContext(Dispatchers.Main) {
-                        if (response.success) {
+                        if (response?.success == true) {
                             onSuccess()
                         } else {
-                            val errorMsg = "事件类型->${eventType.desc} 回传失败: ${response.msg} (code=${response.code})"
+                            val errorMsg = "事件类型->${eventType.desc} 回传失败: ${response?.msg} (code=${response?.code})"
                             onError(errorMsg)
                         }
                     }

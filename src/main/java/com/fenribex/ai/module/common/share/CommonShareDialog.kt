@@ -57,7 +57,7 @@ class CommonShareDialog : BaseBottomSheetDialog() {
         // Five columns per row, so the two default items fill one partial row.
         binding.rvList.layoutManager = GridLayoutManager(requireContext(), 5, GridLayoutManager.VERTICAL, false)
         val adapter = object : BindAdapter<ShareType, ItemCommonShareBinding>() {
-            override fun inflate() = ItemCommonShareBinding::inflate
+            override fun inflate(): (android.view.LayoutInflater, android.view.ViewGroup, Boolean) -> ItemCommonShareBinding = ItemCommonShareBinding::inflate
 
             override fun ItemCommonShareBinding.onBindView(
                 item: ShareType,

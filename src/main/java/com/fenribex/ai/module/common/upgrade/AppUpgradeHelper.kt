@@ -79,7 +79,7 @@ object AppUpgradeHelper {
     fun checkVersion(activity: BaseActivity, showToast: Boolean = false, showLoading: Boolean = false) {
         if (activity.isFinishing) return
         if (showLoading) {
-            activity.showLoading(delay = 500)
+            activity.showLoading(delayMs = 500)
         }
 
         activity.lifecycleScope.launchSafely {
@@ -156,7 +156,7 @@ object AppUpgradeHelper {
         val productId = LanguageInstance.productId().toString()
         var data: UpdateEntity? = null
         try {
-            val stringConfig = loadConfig<String>("fenribex_and_update_key", productId, null, null, "all")
+            val stringConfig = loadConfig("fenribex_and_update_key", productId, null, null, "all")
             // Any load or parse failure is caught and yields null, so callers treat it the same as
             // having no update data.
             data = Gson().fromJson(stringConfig, object : TypeToken<UpdateEntity>() {}.type)

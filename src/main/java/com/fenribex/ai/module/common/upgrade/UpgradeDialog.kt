@@ -20,7 +20,7 @@ import com.fenribex.ai.module.common.extensions.hasNetwork
 import com.fenribex.ai.module.common.extensions.showToast
 import com.fenribex.ai.module.res.R
 import com.ws.libs.utils.getDp
-import com.ws.libs.utils.isFastClick
+import com.ws.libs.utils.ClickUtils.isFastClick
 
 class UpgradeDialog(context: Context, val data: UpdateEntity, private val isDownloadNow: Boolean) :
     BaseDialog(context) {

@@ -128,7 +128,7 @@ class AgentMediaUploadHelper(
         val jobDetail = "${path.hashCode()}_${System.currentTimeMillis()}"
         uploadJob = MainScope().launchSafely {
             uploadCount.incrementAndGet()
-            originPath = delegate.compress(path)
+            originPath = delegate.compress(path) ?: path
             // Runs after compression, so the callback receives the compressed path. When it
             // returns null, a random UUID tag is used.
             tag = onStartUpload?.invoke(index, originPath, coroutineContext[Job], jobDetail)
@@ -270,8 +270,8 @@ class AgentMediaUploadHelper(
             startUploadTime = SystemClock.elapsedRealtime()
 
             service.pictureSelect(
-                activity = activity,
-                avatarImageScale = cropStyles,
+                context = activity,
+                cropStyles = cropStyles,
                 mediaType = mediaType,
                 options = options,
                 allowPermission = allowPermission,
@@ -286,7 +286,7 @@ class AgentMediaUploadHelper(
                             eventTracker
                         )
                 },
-                onPickCallbackListener = object : OnPickCallbackListener {
+                listener = object : OnPickCallbackListener {
                     override fun onResult(result: ArrayList<LocalMedia>?, enableCutout: Boolean) {
                         if (result.isNullOrEmpty().not()) {
                             result?.filterNotNull()?.forEachIndexed { index, media ->

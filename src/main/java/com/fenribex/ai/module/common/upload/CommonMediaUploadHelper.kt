@@ -233,7 +233,7 @@ class CommonMediaUploadHelper(
             }
 
             // 执行压缩
-            encryptedPath = delegate.compress(path)
+            encryptedPath = delegate.compress(path) ?: path
 
             // 启动实际上传任务
             onStartUpload?.invoke(tag, encryptedPath, coroutineContext[Job], taskId)
@@ -430,12 +430,12 @@ class CommonMediaUploadHelper(
 
             // 启动相册选择
             pictureSelectService.pictureSelect(
-                activity = activity,
+                context = activity,
                 cropStyles = cropStyles,
                 mediaType = mediaType,
                 options = options,
-                permissionCheckCallback = onAllowPermission,
-                clickInterceptListener = object : OnClickInterceptListener {
+                allowPermission = onAllowPermission,
+                onClickInterceptListener = object : OnClickInterceptListener {
                     override fun onIntercept(
                         activity: FragmentActivity,
                         media: LocalMedia
@@ -443,7 +443,7 @@ class CommonMediaUploadHelper(
                         return delegate.onInterceptMediaClick(activity, media, options, trackData, startUploadTime, eventTracker)
                     }
                 },
-                pickCallback = object : OnPickCallbackListener {
+                listener = object : OnPickCallbackListener {
                     override fun onResult(result: ArrayList<LocalMedia>?, isCutout: Boolean) {
                         // A null or empty result is treated as a cancel.
                         if (!result.isNullOrEmpty()) {
@@ -464,8 +464,8 @@ class CommonMediaUploadHelper(
 
                 },
                 selectionMode = selectionMode,
-                maxNum = maxNum,
-                chooseMode = chooseMode
+                maxSelectNum = maxNum,
+                cropMode = chooseMode
             )
         }
     }

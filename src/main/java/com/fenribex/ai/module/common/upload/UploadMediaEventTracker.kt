@@ -61,7 +61,7 @@ class UploadMediaEventTracker : UploadEventTracker {
     ) {
         TrackQTManager.track(
             eventName = "file_selection_complete",
-            params = trackParams("page_name", pageName)
+            data = trackParams("page_name", pageName)
                 .putNotNull("function_name", trackData?.functionName)
                 .putNotNull("asset_file_id", fileId)
                 .putNotNull("upload_type", getUploadType(filePath, mimeType))
@@ -79,7 +79,7 @@ class UploadMediaEventTracker : UploadEventTracker {
         // tells them apart.
         TrackQTManager.track(
             eventName = "file_upload",
-            params = trackParams("upload_status", "success")
+            data = trackParams("upload_status", "success")
                 .putNotNull("function_name", trackData?.functionName)
                 .putNotNull("upload_duration", uploadTime)
                 .putNotNull("upload_type", getUploadType(filePath, mimeType))
@@ -93,7 +93,7 @@ class UploadMediaEventTracker : UploadEventTracker {
     ) {
         TrackQTManager.track(
             eventName = "file_upload",
-            params = trackParams("upload_status", "start")
+            data = trackParams("upload_status", "start")
                 .putNotNull("function_name", trackData?.functionName)
                 .putNotNull("upload_type", getUploadType(filePath, mimeType))
         )
@@ -110,7 +110,7 @@ class UploadMediaEventTracker : UploadEventTracker {
         // Unlike the start event, this one also carries upload_duration and fail_reason.
         TrackQTManager.track(
             eventName = "file_upload",
-            params = trackParams("upload_status", "fail")
+            data = trackParams("upload_status", "fail")
                 .putNotNull("function_name", trackData?.functionName)
                 .putNotNull("upload_duration", uploadTime)
                 .putNotNull("fail_reason", failReason)
@@ -133,7 +133,7 @@ class UploadMediaEventTracker : UploadEventTracker {
         // type, so it may not match getUploadType's "image" and "video" values.
         TrackQTManager.track(
             eventName = "file_click_apply",
-            params = trackParams("apply_status", applyStatus)
+            data = trackParams("apply_status", applyStatus)
                 .putNotNull("function_name", trackData?.functionName)
                 .putNotNull("fail_reason", failReason)
                 .putNotNull("upload_type", uploadType)

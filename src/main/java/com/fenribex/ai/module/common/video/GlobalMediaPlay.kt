@@ -92,7 +92,7 @@ class GlobalMediaPlay {
                 if (needMask) {
                     playerView?.updateWatermarkPosition(
                         videoSize,
-                        controllerHeight = playController?.measuredHeight ?: 0
+                        marginBottom = playController?.measuredHeight ?: 0
                     )
                 }
             }
@@ -101,7 +101,7 @@ class GlobalMediaPlay {
                 // A positive preferred duration from setPreferredDuration wins over what the
                 // player reports. With neither, the controller shows 0.
                 val duration = preferredDurationMs
-                    ?: playerView?.getDuration()
+                    ?: playerView?.duration
                     ?: 0L
                 playController?.setDuration(duration)
             }
@@ -147,8 +147,8 @@ class GlobalMediaPlay {
         clearPlayerView()
         playerView = playerBox
         playerView?.apply {
-            setScaleType(playerBoxScaleType)
-            setLooper(true)
+            scaleType = playerBoxScaleType
+            isLooper = true
             setPlayWhenReady(true)
             setPlayListener(playListener)
             onLightClickListener {
@@ -252,7 +252,7 @@ class GlobalMediaPlay {
      */
     fun pauseOrPlay() {
         playerView?.run {
-            if (this.isPlaying()) {
+            if (this.isPlaying) {
                 this.pause()
             } else {
                 this.replay()

@@ -2,7 +2,7 @@ package com.fenribex.ai.module.common.widget
 
 import DrawableLoader.ColorCompat
 
-import theme.ThemedContext
+import android.view.ContextThemeWrapper as ThemedContext
 
 import android.content.Context
 import android.os.Handler

@@ -28,7 +28,7 @@ object CommonNavigatorExt {
             adapter = DarkCommonNavigatorAdapter(
                 items = items,
                 titleProvider = titleProvider,
-                onItemClick = navigatorItemClick,
+                navigatorItemClick = navigatorItemClick,
             )
             // toInt truncates fractional pixels, so 10.64 becomes 10.
             leftPadding = marginStart.toInt()

@@ -26,8 +26,8 @@ class DarkCommonNavigatorAdapter<T>(
             // A null title shows as an empty tab instead of failing.
             text = titleProvider(items[index]) ?: ""
             // Both sizes are the same, so selecting a tab changes only its colour.
-            selectTextSize = 16.getDp()
-            normalTextSize = 16.getDp()
+            selectTextSize = 16.getDpf()
+            normalTextSize = 16.getDpf()
 
             // Only the horizontal padding is replaced. The existing top and bottom padding are
             // kept.

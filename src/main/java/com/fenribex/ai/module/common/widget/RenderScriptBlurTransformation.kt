@@ -91,7 +91,7 @@ class RenderScriptBlurTransformation(
         // 配置毛玻璃脚本（限制半径最大为25，RenderScript限制）
         val script = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript)).apply {
             // 25 is the largest radius ScriptIntrinsicBlur accepts, so larger values are capped.
-            setRadius(radius.coerceAtMost(25))
+            setRadius(radius.coerceAtMost(25).toFloat())
             setInput(input)
             forEach(output)
         }

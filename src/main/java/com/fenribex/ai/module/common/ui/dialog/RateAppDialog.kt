@@ -54,7 +54,7 @@ class RateAppDialog(context: Context) : BaseDialog(context) {
         trackExpose()
         // Once rateLog is non-blank, show() no longer displays this dialog, whatever version was
         // stored.
-        MMKVManager.rateLog = version
+        MMKVManager.setRateLog(version)
         // Only the buttons close it, and each one tracks its click before dismissing.
         setCanceledOnTouchOutside(false)
 
@@ -93,7 +93,7 @@ class RateAppDialog(context: Context) : BaseDialog(context) {
 
     override fun show() {
         // Any stored rateLog value suppresses the dialog, not only the current version.
-        if (MMKVManager.rateLog.isBlank()) {
+        if (MMKVManager.getRateLog().isBlank()) {
             super.show()
         }
     }

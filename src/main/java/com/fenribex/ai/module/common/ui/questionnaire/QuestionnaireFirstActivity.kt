@@ -25,7 +25,7 @@ class QuestionnaireFirstActivity : BaseActivity() {
     private val binding: ActivityQuestionnaireFirstBinding by provider
 
     init {
-        viewProvider = provider
+        setViewProvider(provider)
     }
 
     val adapter: QuestionnaireAdapter by lazy(LazyThreadSafetyMode.NONE) { QuestionnaireAdapter() }
@@ -37,7 +37,7 @@ class QuestionnaireFirstActivity : BaseActivity() {
     // "Next" is enabled once an option is checked; an "other" option also needs non-blank input
     fun updateNextBtn() {
         binding.tvNext.isEnabled =
-            adapter.currentList.firstOrNull { it.checked && (!it.isOther || !it.inputContent?.trim().isNullOrEmpty()) } != null
+            adapter.currentList.firstOrNull { it.checked && (!it.isOther() || !it.inputContent?.trim().isNullOrEmpty()) } != null
     }
 
     override fun initView() {
@@ -66,7 +66,7 @@ class QuestionnaireFirstActivity : BaseActivity() {
             adapter.submitList(this.option ?: emptyList())
 
             fun initListener(it: RecyclerView) {
-                it.doOnItemClick(holder2View = { it.itemView }, onClick = { holder, position ->
+                it.doOnItemClick(targetHandler = { it.itemView }, action = { holder, position ->
                     // map the position to this adapter when it sits inside a ConcatAdapter
                     val p = if (it.adapter is ConcatAdapter) {
                         val concatAdapter = it.adapter as ConcatAdapter
@@ -81,7 +81,7 @@ class QuestionnaireFirstActivity : BaseActivity() {
                         // swallowed and the click is dropped.
                         runCatching {
                             val itemData = adapter.currentList[p]
-                            val holder = (holder as BindAdapter.ViewBindViewHolder<*, *>)
+                            val holder = (holder as BindAdapter.ViewBindViewHolder<*>)
 
                             if (isSingleSelect) {
                                 // Tapping the option that is already checked does nothing, so a
@@ -125,7 +125,7 @@ class QuestionnaireFirstActivity : BaseActivity() {
                 })
             }
 
-            adapter.setOnTextInput {
+            adapter.onTextInput = {
                 updateNextBtn()
             }
 

@@ -71,24 +71,24 @@ class QuestionnaireSecondActivity : BaseActivity() {
             result?.topic?.forEach { subResult ->
                 val questionId = subResult.id
                 val optionIds = subResult.option
-                    ?.filter { it.checked && !it.isOther } // 过滤选中且不是"其他"
+                    ?.filter { it.checked && !it.isOther() } // 过滤选中且不是"其他"
                     ?.map { it.id ?: 0L } // 拿到ID
                     ?: emptyList()
                 val otherOptions = subResult.option
-                    ?.filter { it.checked && it.isOther } // 只取选中的"其他"
+                    ?.filter { it.checked && it.isOther() } // 只取选中的"其他"
                     ?.map { AnsAdditionEntity(it.id, it.inputContent ?: "") } // 拿到ID和文本
                     ?: emptyList()
                 val resultOneItem = QuestionnaireSubmitResultBody(
                     questionId,
                     optionIds,
-                    addition = otherOptions
+                    ans_addition = otherOptions
                 )
                 ls.add(resultOneItem)
             }
             val resultItem = QuestionnaireSubmitBody(
-                questionnaire_id = result?.id ?: 0L,
-                current_lang = result?.current_lang ?: "zh",
-                topics = ls
+                qid = result?.id ?: 0L,
+                lang = result?.current_lang ?: "zh",
+                result = ls
             )
             api.postSubmitQuestionnaire(resultItem)
             // Moves on only after the post returns without throwing.
@@ -115,7 +115,7 @@ class QuestionnaireSecondActivity : BaseActivity() {
         val allItem = adapter.currentList.firstOrNull {
             // Every item must be a QuestionnaireOptionEntity; anything else throws here.
             it as QuestionnaireOptionEntity
-            it.checked && (!it.isOther || !it.inputContent?.trim().isNullOrEmpty())
+            it.checked && (!it.isOther() || !it.inputContent?.trim().isNullOrEmpty())
         }
         if (allItem != null) {
             binding.tvSubmit.isEnabled = true
@@ -154,7 +154,7 @@ class QuestionnaireSecondActivity : BaseActivity() {
         val isSingle = topic.type == 0
 
         // 设置单选模式
-        adapter.setSingleSelect(isSingle)
+        adapter.isSingleSelect = isSingle
 
         // 设置列表数据
         adapter.submitList(topic.option.orEmpty())
@@ -162,7 +162,7 @@ class QuestionnaireSecondActivity : BaseActivity() {
         // Item点击，处理选中状态
         if (adapter.recyclerView != null) {
             val rv = adapter.recyclerView!!
-            rv.doOnItemClick({ itemView }) { holder, position ->
+            rv.doOnItemClick({ it.itemView }) { holder, position ->
                 var itemPosition = position
                 // Inside a ConcatAdapter the position must be made relative to this adapter; a
                 // failed lookup gives -1 and the click is ignored.
@@ -199,7 +199,7 @@ class QuestionnaireSecondActivity : BaseActivity() {
         } else {
             adapter.addOnAttachedCallback(object : OnAttachedCallback {
                 override fun onAttachRecyclerView(recyclerView: RecyclerView) {
-                    recyclerView.doOnItemClick({ itemView }) { holder, position ->
+                    recyclerView.doOnItemClick({ it.itemView }) { holder, position ->
                         var itemPosition = position
                         if (recyclerView.adapter is ConcatAdapter) {
                             val concatAdapter = recyclerView.adapter as ConcatAdapter
@@ -237,7 +237,7 @@ class QuestionnaireSecondActivity : BaseActivity() {
             })
         }
         // 设置其他输入框内容变化时的监听
-        adapter.setOnTextInput {
+        adapter.onTextInput = {
             // 更新next按钮状态
             updateNextBtn()
         }

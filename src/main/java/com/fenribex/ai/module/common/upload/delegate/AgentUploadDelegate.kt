@@ -41,7 +41,7 @@ class AgentUploadDelegate : PhotoUploadDelegate() {
      * @param path 原文件路径
      * @return 原文件路径；无法读取图片信息或出错时返回父类的处理结果
      */
-    override suspend fun compress(path: String): String = withContext(Dispatchers.IO) {
+    override suspend fun compress(path: String): String? = withContext(Dispatchers.IO) {
         try {
             // If the image bounds cannot be read, the parent class's handling decides the result.
             BitmapUtils.getBitmapOption(path) ?: return@withContext super.compress(path)

@@ -33,7 +33,7 @@ open class PhotoUploadDelegate : UploadMediaDelegate() {
         callback()
     }
 
-    override suspend fun compress(path: String): String = path
+    override suspend fun compress(path: String): String? = path
 
     /**
      * Uploads one file under targetFileName and returns its cloud file id.

@@ -38,20 +38,20 @@ abstract class UploadMediaDelegate{
     open fun hideLoading(activity: AppCompatActivity, showLoading: Boolean){
         // Only BaseActivity hosts get the loading view hidden. Other hosts, or showLoading =
         // false, are ignored.
-        if (showLoading && activity is BaseActivity<*, *>) {
+        if (showLoading && activity is BaseActivity) {
             activity.hideLoading()
         }
     }
 
     open fun showLoading(activity: AppCompatActivity, showLoading: Boolean = true, text: String, srcPath: String? = null, step: Int = 0, onlyUpload: Boolean = false, onCancel: (() -> Unit)? = null){
-        if (showLoading && activity is BaseActivity<*, *>) {
+        if (showLoading && activity is BaseActivity) {
             // The dialog is always cancelable, and onCancel runs when it is cancelled.
             // Non-BaseActivity hosts show nothing.
-            activity.showLoading(str = text, cancelable = true, onCancel = onCancel)
+            activity.showLoading(text = text, isShowClose = true, onCloseClick = onCancel)
         }
     }
 
-    open fun updateLoading(activity: BaseActivity<*, *>, showLoading: Boolean = true, text: String, srcPath: String? = null, step: Int = 0, onlyUpload: Boolean = false){
+    open fun updateLoading(activity: BaseActivity, showLoading: Boolean = true, text: String, srcPath: String? = null, step: Int = 0, onlyUpload: Boolean = false){
         // The title changes only while loading is shown. The caller must pass a BaseActivity, so
         // no type check is needed here.
         if (!showLoading) return

@@ -14,9 +14,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
-class VideoUploadDelegate : UploadMediaDelegate() {
+open class VideoUploadDelegate : UploadMediaDelegate() {
 
-    override fun getDetectors(): List<Detector> {
+    override val detectors: List<Detector> get() {
         return listOf(UploadComplianceDetector(5000))
     }
 
@@ -50,8 +50,8 @@ class VideoUploadDelegate : UploadMediaDelegate() {
         isAssetsFile: Boolean,
         tag: String,
         jobId: String,
-        onUploadProgress: ((filePath: String, progress: Int) -> Unit)?
-    ): UploadResult? {
+        onUploadProgress: ((filePath: String, progress: Int) -> Unit?)?
+    ): UploadResult {
         val suffix = FileUtils.getFileSuffix(originFilePath) ?: "mp4"
         // nanoTime keeps names distinct across uploads, e.g. "FenriBex_video_123.mp4".
         val desFileName = "FenriBex_video_" + System.nanoTime() + "." + suffix
@@ -91,21 +91,21 @@ class VideoUploadDelegate : UploadMediaDelegate() {
         // returned so the caller can match the result.
         return if (cloud == null || cloudFileId.isNullOrEmpty()) {
             UploadResult(
-                retCode = -1,
-                retDesc = "upload failed",
-                originalFilePath = originFilePath,
-                designId = tag,
+                errorCode = -1,
+                errorMessage = "upload failed",
+                uploadFilePath = originFilePath,
+                tag = tag,
                 jobId = jobId
             )
         } else {
             eventTracker?.trackUploadSuccessEvent(trackData, originFilePath, mimeType, (SystemClock.elapsedRealtime() - startUploadTime) / 1000, cloud.fileId)
             val uploadResult = UploadResult(
-                retCode = 0,
+                errorCode = 0,
                 fileId = cloud.fileId,
                 assetId = cloud.assetId,
-                originalFilePath = originFilePath,
-                desFileName = desFileName,
-                designId = tag,
+                uploadFilePath = originFilePath,
+                fileName = desFileName,
+                tag = tag,
                 jobId = jobId,
             )
             uploadResult

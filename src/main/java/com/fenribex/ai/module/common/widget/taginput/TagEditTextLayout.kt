@@ -294,7 +294,7 @@ class TagEditTextLayout @JvmOverloads constructor(context: Context, attrs: Attri
         tagEditText.setTagRemoveListener(tagRemoveListener)
     }
 
-    override fun setTagRemoveMultipleListener(tagRemoveMultipleListener: (MutableList<String>) -> Unit) {
+    override fun setTagRemoveMultipleListener(tagRemoveMultipleListener: (List<String>) -> Unit) {
         tagEditText.setTagRemoveMultipleListener(tagRemoveMultipleListener)
     }
 

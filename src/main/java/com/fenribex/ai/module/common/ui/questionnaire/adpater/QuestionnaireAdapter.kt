@@ -50,7 +50,7 @@ class QuestionnaireAdapter :
         )
 
         // The free-text input and its counter appear only for a checked option flagged as "other".
-        val showOther = item.checked && item.isOther
+        val showOther = item.checked && item.isOther()
         etInput.visibility = if (showOther) View.VISIBLE else View.GONE
         tvLimit.visibility = if (showOther) View.VISIBLE else View.GONE
 

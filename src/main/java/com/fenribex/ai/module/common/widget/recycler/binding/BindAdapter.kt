@@ -32,7 +32,7 @@ abstract class BindAdapter<ITEM : Any, VB : ViewBinding>() : ListAdapter<ITEM, B
         holder.binding.onBindView(currentList[position], position)
     }
 
-    override fun onBindViewHolder(holder: ViewBindViewHolder<VB>, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: ViewBindViewHolder<VB>, position: Int, payloads: MutableList<Any>) {
         // Empty payloads mean a full rebind through the two-argument overload; otherwise only the
         // payload overload runs, which does nothing unless overridden.
         if (payloads.isEmpty()) {

@@ -23,7 +23,7 @@ fun RecyclerView.doOnItemLongClick(
     clickItemTouchHelper.addItemLongClickListener(action, targetHandler)
 }
 
-fun <ITEM, VH : RecyclerView.ViewHolder> ListAdapter<out ITEM, out VH>.doOnItemClick(
+fun <ITEM : Any, VH : RecyclerView.ViewHolder> ListAdapter<out ITEM, out VH>.doOnItemClick(
     targetHandler: (viewHolder: VH) -> View = { it.itemView },
     action: (viewHolder: VH, item: ITEM, position: Int) -> Unit
 ) {
@@ -82,7 +82,7 @@ fun <ITEM, VH : RecyclerView.ViewHolder> ListAdapter<out ITEM, out VH>.doOnItemC
     }
 }
 
-fun <ITEM, VH : RecyclerView.ViewHolder> ListAdapter<out ITEM, out VH>.doOnItemLongClick(
+fun <ITEM : Any, VH : RecyclerView.ViewHolder> ListAdapter<out ITEM, out VH>.doOnItemLongClick(
     targetHandler: (viewHolder: VH) -> View = { it.itemView },
     action: (viewHolder: VH, item: ITEM, position: Int) -> Boolean
 ) {

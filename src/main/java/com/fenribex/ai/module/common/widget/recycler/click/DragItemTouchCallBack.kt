@@ -31,7 +31,7 @@ class DragItemTouchCallBack(
     return if (rvAdapter is ConcatAdapter) {
       if (adapter != null) {
         rvAdapter.adapters.takeIf { it.contains(adapter) }
-          ?.let { runCatching { rvAdapter.findRelativeAdapterPositionIn(adapter, holder, holder.absoluteAdapterPosition) }.getOrDefault(-1) }
+          ?.let { runCatching { rvAdapter.findRelativeAdapterPositionIn(adapter!!, holder, holder.absoluteAdapterPosition) }.getOrDefault(-1) }
           ?: holder.absoluteAdapterPosition
       } else holder.absoluteAdapterPosition
     } else {

@@ -21,14 +21,14 @@ inline fun RecyclerView.doOnMove(
     ItemTouchHelper(
         DragItemTouchCallBack(
             moveable = moveable,
-            canMove = canMove,
-            canDropOver = canDropOver,
-            onMove = onMove,
+            onCanMove = canMove,
+            onCanDropOver = canDropOver,
+            onMoveCallback = onMove,
         )
     ).attachToRecyclerView(this)
 }
 
-inline fun <T, VH : RecyclerView.ViewHolder> ListAdapter<T, VH>.doOnMove(
+inline fun <T : Any, VH : RecyclerView.ViewHolder> ListAdapter<T, VH>.doOnMove(
     moveable: Moveable,
     noinline onSelect: ((viewHolder: RecyclerView.ViewHolder?) -> Unit)? = null,
     noinline onStartMove: (() -> Unit)? = null,
@@ -44,9 +44,9 @@ inline fun <T, VH : RecyclerView.ViewHolder> ListAdapter<T, VH>.doOnMove(
         ItemTouchHelper(
             DragItemTouchCallBack(
                 moveable = moveable,
-                canMove = canMove,
-                canDropOver = canDropOver,
-                onMove = { i, team ->
+                onCanMove = canMove,
+                onCanDropOver = canDropOver,
+                onMoveCallback = { i, team ->
                     Collections.swap(currentList, i, team)
                     notifyItemMoved(i, team)
                     onMove(i, team)
@@ -64,9 +64,9 @@ inline fun <T, VH : RecyclerView.ViewHolder> ListAdapter<T, VH>.doOnMove(
                 ItemTouchHelper(
                     DragItemTouchCallBack(
                         moveable = moveable,
-                        canMove = canMove,
-                        canDropOver = canDropOver,
-                        onMove = { i, team ->
+                        onCanMove = canMove,
+                        onCanDropOver = canDropOver,
+                        onMoveCallback = { i, team ->
                             Collections.swap(currentList, i, team)
                             notifyItemMoved(i, team)
                             onMove(i, team)

@@ -128,7 +128,7 @@ class AsyncDataDiffer<ITEM : Any> @JvmOverloads constructor(
             // The diff runs off the main thread while the mutex is still held, so no other edit
             // can change currentList until the new list is swapped in.
             val differResult = withContext(workerDispatcher) {
-                computeDiff(currentList, newList, diffCallback)
+                currentList.computeDiff(newList, diffCallback)
             }
 
             currentList = mutableList

@@ -14,7 +14,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher
 /**
  * data 的差异比较
  */
-abstract class ListAdapter<ITEM, VH : RecyclerView.ViewHolder> @JvmOverloads constructor(
+abstract class ListAdapter<ITEM : Any, VH : RecyclerView.ViewHolder> @JvmOverloads constructor(
     mainDispatcher: MainCoroutineDispatcher = Dispatchers.Main.immediate,
     workerDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : RecyclerView.Adapter<VH>() {

@@ -2,7 +2,7 @@ package com.fenribex.ai.module.common.widget.recycler.list
 
 import androidx.recyclerview.widget.DiffUtil
 
-fun <T> List<T>.computeDiff(
+fun <T : Any> List<T>.computeDiff(
     newList: List<T>,
     diffCallback: DiffUtil.ItemCallback<T>
 ): DiffUtil.DiffResult {

@@ -24,6 +24,6 @@ class AppendObserve<T: Any, VH : RecyclerView.ViewHolder>(
         rv = null
     }
 
-    override fun onBindViewHolder(holder: VH, position: Int, payload: List<Any>?) {
+    override fun onBindViewHolder(holder: VH, position: Int, payload: MutableList<Any>?) {
     }
 }
