@@ -24,8 +24,8 @@ import com.fenribex.ai.module.task.entity.TaskEntity
 import com.fenribex.ai.module.task.entity.TaskFilterType
 import com.fenribex.ai.module.task.entity.TaskInfoBody
 import com.fenribex.ai.module.task.entity.TaskListEntity
-import com.fenribex.ai.module.task.entity.prompt
-import com.fenribex.ai.module.task.entity.trackTaskStatus
+import com.fenribex.ai.module.task.entity.getPrompt
+import com.fenribex.ai.module.task.entity.getTrackTaskStatus
 import com.fenribex.ai.module.task.manager.TaskManager
 import com.fenribex.ai.module.task.manager.TaskType
 import com.fenribex.ai.module.task.manager.toAudioEdit
@@ -79,7 +79,7 @@ open class NewsTaskListFragment : TaskListFragment() {
      */
     private fun clearAudioReferences() {
         curTv?.setText("00:00")
-        curWv?.playing = false
+        curWv?.isPlaying = false
         curIvRef = null
         curWvRef = null
         curTvRef = null
@@ -107,7 +107,7 @@ open class NewsTaskListFragment : TaskListFragment() {
         val firstTask = taskEntity.taskInfos?.firstOrNull()
         if (firstTask != null) {
             taskResultViewModel.interactTaskResult(
-                interactTaskResultBody = InteractTaskResultBody(
+                data = InteractTaskResultBody(
                     "delete", listOf(
                         TaskInfoBody(
                             taskId = firstTask.taskId,
@@ -159,12 +159,12 @@ open class NewsTaskListFragment : TaskListFragment() {
 
                 State.START, State.PLAY -> {
                     iv.setImageResource(com.fenribex.ai.module.res.R.drawable.rm_icon40_pause)
-                    curWv?.playing = true
+                    curWv?.isPlaying = true
                 }
 
                 State.PAUSE, State.STOP -> {
                     iv.setImageResource(com.fenribex.ai.module.res.R.drawable.rm_icon40_play)
-                    curWv?.playing = false
+                    curWv?.isPlaying = false
                 }
             }
         }
@@ -214,11 +214,11 @@ open class NewsTaskListFragment : TaskListFragment() {
                 }
                 onSavePrompts = {
                     viewModel.assetPrompts(
-                        body = AssetPromptsReq(
-                            name = it.prompt.truncate(20),
-                            description = it.prompt
+                        req = AssetPromptsReq(
+                            name = it.getPrompt().truncate(20),
+                            prompt = it.getPrompt()
                         ),
-                        trackTaskStatus = it.trackTaskStatus,
+                        taskStatus = it.getTrackTaskStatus(),
                         taskType = it.taskType
                     )
                 }
@@ -236,8 +236,8 @@ open class NewsTaskListFragment : TaskListFragment() {
                 onEdit = { type, task ->
                     when (type.toInt()) {
                         1 -> task.toPhotoEdit("task_page")
-                        2 -> task.toVideoEdit(sourceFrom = "task_page")
-                        3 -> task.toAudioEdit(sourceFrom = "task_page")
+                        2 -> task.toVideoEdit(pageName = "task_page")
+                        3 -> task.toAudioEdit(pageName = "task_page")
                     }
                 }
                 // A different image view means a new item, so its file is loaded. The same view
@@ -349,8 +349,8 @@ open class NewsTaskListFragment : TaskListFragment() {
             val tasks = taskList.list.orEmpty()
                 .filterNot { it.category == TaskType.NO_MORE.category }
             val mappedItems = TaskGroupedMapper.appendFooterIfNeeded(
-                items = TaskGroupedMapper.mapForGrouping(tasks, emptyList(), true),
-                hasMoreData = taskList.count >= 20
+                list = TaskGroupedMapper.mapForGrouping(tasks, emptyList(), true),
+                hasMore = taskList.count >= 20
             )
             mediaGroupedAdapter.submitList(mappedItems)
             if (needToTop) {

@@ -5,7 +5,7 @@ import com.fenribex.ai.module.task.entity.TaskListEntity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun TaskViewModel.loadTaskListPage(
+internal suspend fun TaskViewModel.loadTaskListPage(
     scope: CoroutineScope,
     timings: MutableMap<String, Long>,
     lastTime: Ref.LongRef,

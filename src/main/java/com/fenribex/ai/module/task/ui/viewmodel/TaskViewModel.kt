@@ -133,9 +133,10 @@ open class TaskViewModel : ViewModel() {
             stepStartTime = System.currentTimeMillis()
             // Detail loading runs on the IO dispatcher and must finish before anything is posted.
             withContext(Dispatchers.IO) {
-                getTaskListDetails(
+                loadTaskListPage(
+                    this,
                     performanceMap,
-                    stepStartTime,
+                    kotlin.jvm.internal.Ref.LongRef().apply { element = stepStartTime },
                     taskListEntity,
                     page
                 )
@@ -211,7 +212,7 @@ open class TaskViewModel : ViewModel() {
     fun handleUpdate(list: List<TaskService.TaskResult>, autoRf: () -> Unit) {
         // Updates are handled on the IO dispatcher.
         viewModelScope.launchSafely(Dispatchers.IO) {
-            handleUpdateTasks(list, autoRf)
+            handleUpdateResults(list, this@TaskViewModel, autoRf)
         }
     }
 
@@ -411,7 +412,7 @@ open class TaskViewModel : ViewModel() {
         return taskServiceLazy.value
     }
 
-    private suspend fun readTaskRecord(taskList: ArrayList<TaskEntity>?) {
+    internal suspend fun readTaskRecord(taskList: ArrayList<TaskEntity>?) {
         taskList ?: return
         val list = taskList.filter {
             // Tasks with status above 2 are marked as read.
@@ -430,7 +431,7 @@ open class TaskViewModel : ViewModel() {
         }
     }
 
-    private fun recordTiming(timingMap: MutableMap<String, Long>, operationName: String, startTime: Long) {
+    internal fun recordTiming(timingMap: MutableMap<String, Long>, operationName: String, startTime: Long) {
         val currentTime = System.currentTimeMillis()
         // Duration in milliseconds. Recording the same name again overwrites the earlier value.
         timingMap[operationName] = currentTime - startTime
