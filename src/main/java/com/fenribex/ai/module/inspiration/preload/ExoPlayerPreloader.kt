@@ -215,7 +215,7 @@ object ExoPlayerPreloader {
 
             val dataSourceFactory = createDataSourceFactory(context)
             val cacheDataSourceFactory = CacheDataSource.Factory()
-                .setCache(cache)
+                .setCache(cache!!)
                 .setUpstreamDataSourceFactory(dataSourceFactory)
                 .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
                 .createDataSource()
