@@ -269,7 +269,7 @@ class EffectShowcaseAdapter(val source: Int = SOURCE_OTHER) :
             binding.banner.setWidthAndHeight(coverWidth, coverHeight)
             // 运营位
             val adapter = HomeEffectListOperateAdapter(item.list)
-            adapter.setItemClick {
+            adapter.itemClick = {
                 val index = layoutPosition
                 HomeOperateTrackManager.homeOperateClick(
                     index,

@@ -58,7 +58,7 @@ class HomeBannerAdapter(private val array: List<BannerData>) : BannerAdapter<Ban
             binding.ivImage.loadWebp(it, item.placeholderUrl)
         }
         binding.tvName.text = item.title
-        binding.tvDesc.text = item.desc
+        binding.tvDesc.text = item.getDesc()
         // The tracking value is computed at bind time; the click reports it, or falls back to
         // targetUrl, or to an empty string.
         val report = bannerTrackMap(item.targetUrl)

@@ -80,7 +80,7 @@ class HotAdapter : RecyclerView.Adapter<HotAdapter.ContentViewHolder>() {
         fun render(item: Item5, position: Int) {
             val context = binding.root.context
             val (width, height) = measureCoverSize(context)
-            setWidthAndHeight(binding.ivCover, width, height)
+            binding.ivCover.setWidthAndHeight(width, height)
             binding.tvName.setText(item.title)
             Glide.with(binding.ivCover)
                 .load(item.thumbnailUrl)

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.home.entity
 
 import com.google.gson.annotations.SerializedName
-import com.fenribex.ai.module.common.utils.key
+import com.fenribex.ai.module.common.utils.getKey
 import java.io.Serializable
 
 data class PromptsTypeData(
@@ -16,8 +16,8 @@ data class PromptsTypeData(
      * null.
      */
     val imageText: List<PromptsData>
-        get() = textToImage?.get(key) ?: mutableListOf()
+        get() = textToImage?.get(getKey()) ?: mutableListOf()
 
     val videoText: List<PromptsData>
-        get() = textToVideo?.get(key) ?: mutableListOf()
+        get() = textToVideo?.get(getKey()) ?: mutableListOf()
 }

@@ -22,7 +22,7 @@ class HomeBannerPresenter {
         binding: FragmentNewHomeBinding,
         bannerList: List<BannerData>,
     ) {
-        val bannerAdapter = HomeBannerAdapter(bannerData = bannerList)
+        val bannerAdapter = HomeBannerAdapter(bannerList)
         binding.banner.addBannerLifecycleObserver(fragment)
             .setAdapter(bannerAdapter, true)
             .setIndicator(NoAlphaRectangleIndicator(binding.banner.context))
@@ -61,9 +61,9 @@ class HomeBannerPresenter {
                     }
                     NewHomeTrackManager.bannerExpose(
                         position = nextRealPosition,
-                        id = nextBanner.title,
-                        url = referrer,
-                        module = "home_top_banner"
+                        activityName = nextBanner.title,
+                        jumpMark = referrer,
+                        showType = "home_top_banner"
                     )
                 }
             }

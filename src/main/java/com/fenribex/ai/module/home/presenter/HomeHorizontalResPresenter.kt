@@ -44,7 +44,7 @@ class HomeHorizontalResPresenter {
             space(8.getDp(), 8.getDp())
 
             this.adapter = adapter
-            adapter.setOnItemClick { _, _, bean, position ->
+            adapter.onItemClick = { _, _, bean, position ->
                 adapter.horizontalResBean?.let { categoryBean ->
                     InspirationManager.apply {
                         flowReq = categoryBean.request
@@ -65,16 +65,16 @@ class HomeHorizontalResPresenter {
                         .navigation()
 
                     mediaTracker.productionsClick(
-                        uid = bean.id,
-                        slug = bean.slug,
-                        type = bean.type?.toString(),
+                        bean.id,
+                        bean.slug,
+                        bean.type?.toString(),
                         resPrimaryCategoryId = categoryBean.primaryCategoryId,
                         resSecondCategoryId = categoryBean.children.id,
                         resPrimaryCategoryName = categoryBean.primaryCategoryName,
                         resSecondCategoryName = categoryBean.children.title,
-                        version = categoryBean.aiEffectBean?.track?.version,
-                        page = "home",
-                        selectUserId = bean.authorExtra?.wsid.toString(),
+                        categoryBean.aiEffectBean?.track?.version,
+                        "home",
+                        bean.authorExtra?.wsid.toString(),
                     )
 
                 }
@@ -87,19 +87,19 @@ class HomeHorizontalResPresenter {
                     for (position in it.first..it.last) {
                         adapter.itemAt(position)?.let { bean ->
                             mediaTracker.productionsExpose(
-                                uid = bean.id,
-                                slug = bean.slug,
-                                type = bean.type?.toString(),
+                                bean.id,
+                                bean.slug,
+                                bean.type?.toString(),
                                 resPrimaryCategoryId = categoryBean.primaryCategoryId,
                                 resSecondCategoryId = categoryBean.children.id,
                                 resPrimaryCategoryName = categoryBean.primaryCategoryName,
                                 resSecondCategoryName = categoryBean.children.title,
-                                version = categoryBean.aiEffectBean?.track?.version,
-                                selectUserId = bean.authorExtra?.wsid.toString(),
+                                categoryBean.aiEffectBean?.track?.version,
+                                bean.authorExtra?.wsid.toString(),
                                 null,
-                                location = position,
-                                category = "home",
-                                page = categoryBean.request.page
+                                position,
+                                "home",
+                                categoryBean.request.page
                             )
                         }
                     }

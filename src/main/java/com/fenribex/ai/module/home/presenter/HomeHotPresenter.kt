@@ -29,21 +29,21 @@ class HomeHotPresenter {
         binding.rvHot.space(8.getDp(), 8.getDp())
         binding.rvHot.adapter = adapter
         // Manager state is set before navigation() so it is in place when the route starts.
-        adapter.setOnItemClick { _, _, it, position ->
+        adapter.onItemClick = { _, _, it, position ->
             val (a, b) = viewModel.getAiEffectsLevel()
             InspirationManager.apply {
                 setFlowReq(viewModel.getHotRequestData())
-                setMCurrentPosition(position)
+                mCurrentPosition = position
                 // With no hot data loaded, setFlowData is skipped and the manager keeps whatever
                 // flow data it held.
                 viewModel.getHotData().value?.let {
                     setFlowData(it)
                 }
                 // Either level may be null, in which case its id and name are passed as null.
-                setResPrimaryCategoryId(a?.id)
-                setResSecondCategoryId(b?.id)
-                setResPrimaryCategoryName(a?.title)
-                setResSecondCategoryName(b?.title)
+                resPrimaryCategoryId = a?.id
+                resSecondCategoryId = b?.id
+                resPrimaryCategoryName = a?.title
+                resSecondCategoryName = b?.title
             }
             ARouter.getInstance().build("/module_inspiration/inspiration_flow_activity").withInt("model", 103)
                 .navigation()

@@ -94,7 +94,7 @@ class AiEffectActivity : BaseActivity() {
         binding.recyclerView.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
         binding.recyclerView.space(8.getDp())
         binding.recyclerView.adapter = effectAdapter
-        binding.recyclerView.setOnLoadMoreListener {
+        binding.recyclerView.onLoadMoreListener = {
             // The comparisons are against false, so a null LiveData value also blocks loading
             // more, just like true.
             if (viewModel.isLoadIng.value == false
@@ -106,7 +106,7 @@ class AiEffectActivity : BaseActivity() {
         }
         // Any exception from navigation or tracking is swallowed here and the click does nothing
         // further.
-        effectAdapter.setOnItemClick { _, item, bean, position ->
+        effectAdapter.onItemClick = { _, item, bean, position ->
             runCatching {
                 InspirationManager.apply {
                     flowReq = viewModel.requestAiEffects
@@ -127,50 +127,50 @@ class AiEffectActivity : BaseActivity() {
                 }
 
                 mediaTracker.productionsClick(
-                    id = bean.id,
-                    slug = bean.slug,
-                    type = bean.type?.toString(),
-                    effectLabelId = level1Id,
-                    resId = level2Id,
-                    effectLabelName = level1Name,
-                    resName = level2Name,
-                    recId = viewModel.aiEffectsList.value?.track?.version,
-                    page = "view_all",
-                    authorId = bean.authorExtra?.wsid.toString()
+                    bean.id,
+                    bean.slug,
+                    bean.type?.toString(),
+                    level1Id,
+                    level2Id,
+                    level1Name,
+                    level2Name,
+                    viewModel.aiEffectsList.value?.track?.version,
+                    "view_all",
+                    bean.authorExtra?.wsid.toString()
                 )
             }
         }
-        binding.recyclerView.setOnPullUpListener {
+        binding.recyclerView.onPullUpListener = {
             Arouter_Router_Helper.getInstance()
                 .build(getMainActivityPath())
                 .withInt("action", 103)
                 .navigation()
         }
 
-        binding.recyclerView.setTrackExposeListener {
+        binding.recyclerView.trackExposeListener = {
             it.forEach { index ->
                 val value = effectAdapter.itemAt(index)
                 if (value is AiEffectUiLoadState.AiEffectBean) {
                     mediaTracker.productionsExpose(
-                        id = value.data.id,
-                        slug = value.data.slug,
-                        type = value.data.type?.toString(),
-                        effectLabelId = level1Id,
-                        resId = level2Id,
-                        effectLabelName = level1Name,
-                        resName = level2Name,
-                        recId = viewModel.aiEffectsList.value?.track?.version,
-                        authorId = value.data.authorExtra?.wsid.toString(),
+                        value.data.id,
+                        value.data.slug,
+                        value.data.type?.toString(),
+                        level1Id,
+                        level2Id,
+                        level1Name,
+                        level2Name,
+                        viewModel.aiEffectsList.value?.track?.version,
+                        value.data.authorExtra?.wsid.toString(),
                         null,
-                        location = index,
-                        page = "view_all",
-                        pageIndex = viewModel.requestAiEffects.page
+                        index,
+                        "view_all",
+                        viewModel.requestAiEffects.page
                     )
                 }
             }
         }
 
-        effectAdapter.setOnRequestRefresh {
+        effectAdapter.onRequestRefresh = {
             requestAiEffects(true)
         }
 
@@ -215,7 +215,7 @@ class AiEffectActivity : BaseActivity() {
             onBackPressedDispatcher.onBackPressed()
         }
 
-        effectAdapter.setOnTryItClick { _, index ->
+        effectAdapter.onTryItClick = { _, index ->
             showLoading()
             viewModel.getWorkDetail(index) {
                 // The detail callback is moved to the UI thread before it touches the loading view

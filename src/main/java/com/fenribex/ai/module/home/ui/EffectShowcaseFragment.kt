@@ -14,7 +14,7 @@ import com.fenribex.ai.module.common.base.vm.AppViewModelProvider
 import com.fenribex.ai.module.common.extensions.getStr
 import com.fenribex.ai.module.common.extensions.toImmersive
 import com.fenribex.ai.module.common.helper.arouter.forwardLogin
-import com.fenribex.ai.module.common.helper.arouter.mainActivityPath
+import com.fenribex.ai.module.common.helper.arouter.getMainActivityPath
 import com.fenribex.ai.module.common.track.login.LoginEntrance
 import com.fenribex.ai.module.common.widget.recycler.diver.space
 import com.fenribex.ai.module.correlation.manager.InspirationManager
@@ -128,7 +128,7 @@ class EffectShowcaseFragment : BaseFragment() {
 
     private fun bindAdapterCallbacks() {
         registerLoadMoreListener()
-        effectAdapter.setOnItemClick { _, list, data, position ->
+        effectAdapter.onItemClick = { _, list, data, position ->
             runCatching {
                 val headerBars = viewModel.getActualPosition(list, position)
                 InspirationManager.flowReq = viewModel.requestAiEffects
@@ -162,13 +162,13 @@ class EffectShowcaseFragment : BaseFragment() {
                         )
                     }
         }
-        binding.recyclerView.setOnPullUpListener {
-            ArouterRouterHelper.getInstance().build(mainActivityPath)
+        binding.recyclerView.onPullUpListener = {
+            ArouterRouterHelper.getInstance().build(getMainActivityPath())
                             .withInt("action", 103).navigation()
         }
         // The category level is resolved once for each batch of exposed positions. Item types
         // other than effect and operate items are not tracked.
-        binding.recyclerView.setTrackExposeListener { position ->
+        binding.recyclerView.trackExposeListener = { position ->
             val (first, second) = resolveCategoryLevel()
             position.forEach {
                 when (val item = effectAdapter.itemAt(it)) {
@@ -200,14 +200,14 @@ class EffectShowcaseFragment : BaseFragment() {
             }
         }
         // The outer listener is notified first, then the list is reloaded as a refresh.
-        effectAdapter.setOnRequestRefresh {
+        effectAdapter.onRequestRefresh = {
             onAiEffectRefreshListener?.invoke()
             requestAiEffects(true)
         }
     }
 
     private fun initListener() {
-        effectAdapter.setOnTryItClick { view, id ->
+        effectAdapter.onTryItClick = { view, id ->
             showLoading()
             viewModel.getWorkDetail(id) { item ->
                 PictureThreadUtils.runOnUiThread {
@@ -230,7 +230,7 @@ class EffectShowcaseFragment : BaseFragment() {
     }
 
     private fun registerLoadMoreListener() {
-        binding.recyclerView.setOnLoadMoreListener {
+        binding.recyclerView.onLoadMoreListener = {
             // Each flag must be exactly false. A LiveData that has never been set yields null,
             // which also blocks loading more.
             if (viewModel.isLoadIng.value == false
@@ -274,7 +274,7 @@ class EffectShowcaseFragment : BaseFragment() {
         viewModel.isLoadingError.observe(this) {
             // The error placeholder replaces the list only on a refresh with an empty adapter. A
             // failed load-more keeps the items already shown.
-            if (viewModel.isRefresh && effectAdapter.itemCount <= 0 && it) {
+            if (viewModel.isRefresh() && effectAdapter.itemCount <= 0 && it) {
                 effectAdapter.submitItems(
                     arrayListOf(
                         AiEffectUiLoadState.ErrorBean(
@@ -352,19 +352,19 @@ class EffectShowcaseFragment : BaseFragment() {
     ): List<AiEffectUiLoadState> {
         // A refresh merges into an empty list, so the old items are dropped. Load-more merges onto
         // the current adapter data.
-        return if (viewModel.isRefresh) viewModel.mergeListWithInterval(
+        return if (viewModel.isRefresh()) viewModel.mergeListWithInterval(
             emptyList(),
             newList,
             viewModel.conversionOperateData(),
             5,
-            viewModel.isRefresh
+            viewModel.isRefresh()
         )
         else viewModel.mergeListWithInterval(
             effectAdapter.data(),
             newList,
             viewModel.conversionOperateData(),
             5,
-            viewModel.isRefresh
+            viewModel.isRefresh()
         )
     }
 

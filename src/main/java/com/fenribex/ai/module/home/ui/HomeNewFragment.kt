@@ -177,21 +177,21 @@ class HomeNewFragment : BaseFragment() {
             {
                 EffectShowcaseFragment.create(category, it).apply {
                     bindRefreshLayout(binding.refreshLayout)
-                    setOnVeilStateChanged {
+                    onVeilStateChanged = {
 
                     }
-                    setOnAppBarExpand {
+                    onAppBarExpand = {
                         binding.appBar.setExpanded(false, true)
                     }
                     // Fills mCurrentFragment only while nothing is chosen and this page's position
                     // is the selected one. The checked callback can fire before the page exists,
                     // so its lookup returns null and this later ready event supplies the fragment.
-                    setOnFragmentReady { position, fragment ->
+                    onFragmentReady = { position, fragment ->
                         if (mCurrentFragment == null && mCurrentPosition == position) {
                             mCurrentFragment = fragment
                         }
                     }
-                    setOnAiEffectRefreshListener {
+                    onAiEffectRefreshListener = {
                         initHorizontalRes()
                     }
                     fragmentRefs.put(it, WeakReference(this))
@@ -348,7 +348,7 @@ class HomeNewFragment : BaseFragment() {
                 mCurrentFragment?.scrollToTop()
             }
         }
-        getAccount().isLoginLiveData().observe(this) {
+        getAccount().isLogin.observe(this) {
             // Ignores repeated deliveries of the same login state. The badge count is reset only
             // on a real change.
             if (lastIsLogState == it) {
@@ -418,7 +418,7 @@ class HomeNewFragment : BaseFragment() {
             }
         }
 
-        homeHorizontalResPresenter.setLoadMoreListener {
+        homeHorizontalResPresenter.loadMoreListener = {
             moreHorizontalRes(it)
         }
     }
@@ -538,7 +538,7 @@ class HomeNewFragment : BaseFragment() {
             binding.tvLogin.visibility = View.GONE
             lifecycleScope.launchSafely(Dispatchers.IO) {
                 val vipInfo = getAccount().getUserVipInfo()
-                val credits = vipInfo.vipInfo?.totalCredits ?: 0
+                val credits = vipInfo?.vipInfo?.totalCredits ?: 0
                 withContext(context) {
                     binding.tvVipLevel.text = credits.toString()
                 }

@@ -221,7 +221,7 @@ class HomeOperateInfoActivity : BaseActivity() {
                 loadResInfo(position)
             }
         })
-        binding.toolbar.setOnCloseClick {
+        binding.toolbar.onCloseClick = {
             finish()
         }
     }

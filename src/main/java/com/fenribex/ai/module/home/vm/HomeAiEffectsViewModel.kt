@@ -234,9 +234,9 @@ class HomeAiEffectsViewModel : ViewModel() {
         val operateList = advertisingData.value
         // This edits the list held by advertisingData in place. Entries whose extButtons is null
         // are kept, because only an explicit false removes them.
-        operateList?.removeAll { it.extButtons?.isHome() == false }
+        operateList?.removeAll { it.getExtButtons()?.isHome() == false }
         operateList?.forEach {
-            operateItemList.add(OperateItemBean(it.operates))
+            operateItemList.add(OperateItemBean(it.getOperates()))
         }
         return operateItemList
     }

@@ -13,7 +13,7 @@ import com.fenribex.ai.module.common.helper.arouter.account
 import com.fenribex.ai.module.common.helper.config.getConfig
 import com.fenribex.ai.module.common.helper.http.RetrofitClient
 import com.fenribex.ai.module.common.lang.LanguageInstance
-import com.fenribex.ai.module.common.utils.key
+import com.fenribex.ai.module.common.utils.getKey
 import com.fenribex.ai.module.home.api.HomeApi
 import com.fenribex.ai.module.home.entity.BannerData
 import com.fenribex.ai.module.home.entity.Category
@@ -62,7 +62,7 @@ class HomeViewModel : ViewModel() {
 
             // A banner passes when its language list contains the current key.
             val t =
-                bannerData.extend?.supportLanguage?.find { it == key }
+                bannerData.extend?.supportLanguage?.find { it == getKey() }
             if (b && (bannerData.extend?.supportLanguage.isNullOrEmpty() || t != null)) {
                 list1.add(bannerData)
             }

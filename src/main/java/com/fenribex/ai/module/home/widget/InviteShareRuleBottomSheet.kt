@@ -22,7 +22,7 @@ class InviteShareRuleBottomSheet :
     }
 
     init {
-        setViewProvider(provider)
+        viewProvider = provider
     }
 
     override fun onStart() {

@@ -203,12 +203,12 @@ class ProfileMediaGridAdapter(private val pageCategory: Int) :
             // 1：审核中，2：审核失败
             if (item.media.status == 1) {
                 binding.tvReview.text = binding.tvReview.context.getString(R.string.under_review)
-                visible(binding.tvReview)
+                binding.tvReview.visible()
             } else if (item.media.status == 2) {
                 binding.tvReview.text = binding.tvReview.context.getString(R.string.review_failed)
-                visible(binding.tvReview)
+                binding.tvReview.visible()
             } else {
-                gone(binding.tvReview)
+                binding.tvReview.gone()
             }
 
             applyAiTag(binding, item.media)
@@ -266,9 +266,9 @@ class ProfileMediaGridAdapter(private val pageCategory: Int) :
             // 按钮状态处理
             if (pageCategory == 103) {
                 // Category 103 hides the like button. applyAiTag hides the AI tag there as well.
-                gone(binding.tvHeart)
+                binding.tvHeart.gone()
             } else {
-                visible(binding.tvHeart)
+                binding.tvHeart.visible()
             }
 
 
@@ -328,12 +328,12 @@ class ProfileMediaGridAdapter(private val pageCategory: Int) :
         // The review label gets a top margin of 8 dp without the tag and 4 dp when the tag is
         // shown.
         if (data.aiTag.isNullOrEmpty() || pageCategory == 103) {
-            gone(binding.llEffectsName)
+            binding.llEffectsName.gone()
             binding.tvReview.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 topMargin = getDp(8)
             }
         } else {
-            visible(binding.llEffectsName)
+            binding.llEffectsName.visible()
             binding.tvEffectsName.text = data.aiTag
             binding.tvReview.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 topMargin = getDp(4)

@@ -43,7 +43,7 @@ interface UserInfoApi {
      * separately.
      */
     @POST("https://api.studio.example/v1/studio/crc/assets/likes/action")
-    suspend fun likeAction(@Body  body:LikeBody): BaseResponse<String>
+    suspend fun likeAction(@Body  body:LikeBody): BaseResponse<String?>
 
     @POST("https://api.studio.example/v1/studio/crc/user/follows/action")
     suspend fun followUser(@Body  body:FollowBody): BaseResponse<String>

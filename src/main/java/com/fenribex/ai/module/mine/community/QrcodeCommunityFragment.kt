@@ -323,11 +323,11 @@ class QrcodeCommunityFragment : BaseFragment() {
             noStr = getStr(R.string.cancel),
             content = getStr(R.string.storage_permission_desc)
         )
-        commonDialog.setOnYesClickListener {
+        commonDialog.onYesClickListener = {
             commonDialog.dismiss()
             callback?.invoke()
         }
-        commonDialog.setOnNoClickListener {
+        commonDialog.onNoClickListener = {
             commonDialog.dismiss()
         }
         commonDialog.show()
@@ -342,11 +342,11 @@ class QrcodeCommunityFragment : BaseFragment() {
             noStr = getStr(R.string.deny_access),
             content = getStr(R.string.storage_permission_desc)
         )
-        commonDialog.setOnYesClickListener {
+        commonDialog.onYesClickListener = {
             callback?.invoke()
             commonDialog.dismiss()
         }
-        commonDialog.setOnNoClickListener {
+        commonDialog.onNoClickListener = {
             commonDialog.dismiss()
         }
         commonDialog.show()

@@ -53,10 +53,10 @@ class EditNickNameActivity : BaseActivity() {
             setSingleLine()
             setText(nickName ?: "", true)
             setMaxInputCount(20)
-            setToMaxLength {
+            toMaxLength = {
                 showToast(R.string.nickname_limit_20.getStr())
             }
-            setOnChange {
+            onChange = {
                 prompt = it
                 viewModel.setValidate(it.isNotEmpty())
             }

@@ -60,10 +60,10 @@ class EditPersonIntroductionActivity : BaseActivity() {
             setMaxInputCount(200)
             setClearButtonHide()
             setInputHint(R.string.default_user_desc.getStr())
-            setToMaxLength {
+            toMaxLength = {
                 showToast(R.string.bio_limit_200.getStr())
             }
-            setOnChange {
+            onChange = {
                 prompt = it
                 viewModel.setValidate(it.isNotEmpty())
             }

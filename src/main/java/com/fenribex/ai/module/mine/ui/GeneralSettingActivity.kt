@@ -266,7 +266,7 @@ class GeneralSettingActivity : BaseActivity() {
             getStr(R.string.cancel)
         )
 
-        dialog.setOnYesClickListener {
+        dialog.onYesClickListener = {
             // The job runs in lifecycleScope, so it is cancelled if the activity is destroyed
             // mid-clear.
             lifecycleScope.launchSafely {
@@ -281,7 +281,7 @@ class GeneralSettingActivity : BaseActivity() {
             dialog.dismiss()
         }
 
-        dialog.setOnNoClickListener {
+        dialog.onNoClickListener = {
             dialog.dismiss()
         }
 

@@ -194,7 +194,7 @@ class MineFragment : BaseFragment() {
         try {
             // The checks run inside post, so they read the state at the time the queued block
             // runs, not at call time.
-            binding.viewBaseFeature.giftView.post {
+            binding.viewBaseFeature.getGiftView().post {
                 val credit = vipInfo.totalCredits
                 val credit2 = if (RegionFlags.enabled) 20 else 10
 
@@ -204,14 +204,14 @@ class MineFragment : BaseFragment() {
                 // sees it and one holding 10 does not.
                 if (isAlreadyTriggerFission || credit >= credit2 || !userVisibleHint ||
                     !getAccount().isLogin() ||
-                    binding.viewBaseFeature.giftView.visibility != View.VISIBLE
+                    binding.viewBaseFeature.getGiftView().visibility != View.VISIBLE
                 ) {
                     return@post
                 }
 
                 // A null or disabled invite-rewards value means the gift entry is off, so there is
                 // nothing to point the bubble at.
-                if (viewModel.inviteRewards.value == null || viewModel.inviteRewards.value?.isEnabled == false) {
+                if (viewModel.inviteRewards.value == null || viewModel.inviteRewards.value?.isEnabled() == false) {
                     return@post
                 }
 
@@ -226,7 +226,7 @@ class MineFragment : BaseFragment() {
                 if (!isAdded || !userVisibleHint) {
                     return@post
                 }
-                popup?.show(binding.viewBaseFeature.giftView, 0, -4.dp, null, true)
+                popup?.show(binding.viewBaseFeature.getGiftView(), 0, -4.dp, null, true)
                 // 3 秒后自动关闭气泡
                 lifecycleScope.launchSafely {
                     delay(3000)
@@ -331,7 +331,7 @@ class MineFragment : BaseFragment() {
             }
         }
 
-        getAccount().loginStateLiveData().observe(this) {
+        getAccount().isLogin.observe(this) {
             // lastIsLogState starts as null, so the first emission always gets past this check.
             // After that only changes pass, and a logout just records the new state.
             if (it == lastIsLogState) return@observe
@@ -341,7 +341,7 @@ class MineFragment : BaseFragment() {
             // adapter and mediator a second time.
             checkUser()
         }
-        activityViewModel.isShowVeilLayoutLiveData().observe(this) {
+        activityViewModel.isShowVeilLayoutLiveData.observe(this) {
             if (it) {
                 binding.includeVeil.veilLayout.veil()
             } else {
@@ -351,10 +351,10 @@ class MineFragment : BaseFragment() {
         }
 
         viewModel.inviteRewards.observe(this) {
-            if (it != null && it.isEnabled == true) {
-                binding.viewBaseFeature.giftView.visibility = View.VISIBLE
+            if (it != null && it.isEnabled() == true) {
+                binding.viewBaseFeature.getGiftView().visibility = View.VISIBLE
             } else {
-                binding.viewBaseFeature.giftView.visibility = View.GONE
+                binding.viewBaseFeature.getGiftView().visibility = View.GONE
             }
         }
 
@@ -481,7 +481,7 @@ class MineFragment : BaseFragment() {
                 return ProfileLikedMediaFragment.create(position, viewModel.wsid, true).apply {
                     val height: Int = this@MineFragment.requireContext().getScreenHeight() - (binding.viewBaseFeature.height + binding.appBar.height + 40.dp)
                     this.setVisibleHeight(height)
-                    this.setAppBarSlideCallback {
+                    this.appBarSlideCallback = {
                         if (!it) {
                             binding.appBar.setExpanded(true)
                         }

@@ -74,7 +74,7 @@ class ProfileLikedMediaFragment : BaseFragment() {
     }
 
     fun setVisibleHeight(height: Int) {
-        mediaListAdapter.setRecyclerViewHeight(height)
+        mediaListAdapter.recyclerViewHeight = height
     }
 
     // ==================== lifecycle ====================
@@ -99,8 +99,8 @@ class ProfileLikedMediaFragment : BaseFragment() {
 
     override fun initObserve() {
         super.initObserve()
-        statisticsViewModel.setPosition(tabPosition)
-        statisticsViewModel.setWsid(userWsid)
+        statisticsViewModel.position = tabPosition
+        statisticsViewModel.wsid = userWsid
         statisticsViewModel.getUserWorks().observe(this, createUserWorksObserver())
 
         if (isFirst) {
@@ -226,7 +226,7 @@ class ProfileLikedMediaFragment : BaseFragment() {
             }
         }
 
-        mediaListAdapter.setMediaListener { _, mutableList, currentItem, position ->
+        mediaListAdapter.mediaListener = { _, mutableList, currentItem, position ->
             InspirationManager.setFlowReq(
                 InspirationFlowEntity(
                     pageIndex = statisticsViewModel.pageIndex,
@@ -240,31 +240,31 @@ class ProfileLikedMediaFragment : BaseFragment() {
             val selectData = mutableList.mapNotNull {
                 it as? MineMediaItemBean.MediaItemBean
             }.toMutableList()
-            InspirationManager.setMCurrentPosition(position)
+            InspirationManager.mCurrentPosition = position
             val joinData = statisticsViewModel.mediaJoin(selectData)
             InspirationManager.run {
                 joinData?.let {
                     setFlowData(it)
                 }
-                setWsid(userWsid)
+                wsid = userWsid
                 com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/module_inspiration/inspiration_flow_activity").withInt("model", 1).navigation()
             }
             // 进入页面，需要将最新的点击状态上报
             mediaTracker.productionsClick(
-                productId = currentItem.id,
-                productSnow = currentItem.slug,
-                productType = currentItem.type?.toString(),
-                mediaType = "",
-                category = "",
-                description = "",
-                effect = "",
-                version = statisticsViewModel.getUserWorks().value?.track?.version,
-                pageType = if (isSelf) "personal_page" else "other_page",
-                uid = currentItem.authorExtra?.wsid.toString()
+                currentItem.id,
+                currentItem.slug,
+                currentItem.type?.toString(),
+                "",
+                "",
+                "",
+                "",
+                statisticsViewModel.getUserWorks().value?.track?.version,
+                if (isSelf) "personal_page" else "other_page",
+                currentItem.authorExtra?.wsid.toString()
             )
         }
 
-        mediaListAdapter.setLikeListener { _, mediaInfo, isLiked ->
+        mediaListAdapter.likeListener = { _, mediaInfo, isLiked ->
             statisticsViewModel.likeAction(
                 LikeBody(
                     id = mediaInfo.id ?: "",
@@ -282,28 +282,28 @@ class ProfileLikedMediaFragment : BaseFragment() {
             }
         }
 
-        mediaListAdapter.setRefreshListener {
+        mediaListAdapter.refreshListener = {
             binding.refreshLayout.autoRefresh()
         }
 
         // 上报可见作品的曝光
-        binding.recyclerView.setOnVisibleItemsTracked {
+        binding.recyclerView.onVisibleItemsTracked = {
             it.forEach { holder ->
                 val mediaItem = holder.data
                 mediaTracker.productionsExpose(
-                    productId = mediaItem?.id,
-                    productSnow = mediaItem?.slug,
-                    productType = mediaItem?.type?.toString(),
-                    mediaType = "",
-                    category = "",
-                    description = "",
-                    effect = "",
-                    version = statisticsViewModel.getUserWorks().value?.track?.version,
-                    uid = mediaItem?.authorExtra?.wsid.toString(),
-                    traceId = null,
-                    exposureCardsPos = holder.layoutPosition,
-                    pageType = if (isSelf) "personal_page" else "other_page",
-                    pageIndex = statisticsViewModel.pageIndex
+                    mediaItem?.id,
+                    mediaItem?.slug,
+                    mediaItem?.type?.toString(),
+                    "",
+                    "",
+                    "",
+                    "",
+                    statisticsViewModel.getUserWorks().value?.track?.version,
+                    mediaItem?.authorExtra?.wsid.toString(),
+                    null,
+                    holder.layoutPosition,
+                    if (isSelf) "personal_page" else "other_page",
+                    statisticsViewModel.pageIndex
                 )
             }
         }

@@ -175,7 +175,7 @@ class ProfilePublishListFragment : BaseFragment() {
             worksViewModel.initData(if (tabIndex == 0) 101 else 103)
         }
         // 设置媒体项点击监听器，点击作品跳转到流程详情页
-        mediaAdapter.setMediaListener { _, mediaList, data, position ->
+        mediaAdapter.mediaListener = { _, mediaList, data, position ->
             // 设置流式数据请求参数
             InspirationManager.setFlowReq(InspirationFlowEntity(pageIndex = worksViewModel.pageIndex, pageSize = 20, keyword = "", extraConditions = FLOW_KEY_PUBLISH + tabIndex))
             // 过滤出媒体项（排除错误和空状态项）
@@ -214,16 +214,16 @@ class ProfilePublishListFragment : BaseFragment() {
             }
         }
         // 设置点赞监听器
-        mediaAdapter.setLikeListener { view, item, flag ->
+        mediaAdapter.likeListener = { view, item, flag ->
             worksViewModel.likeAction(LikeBody(item.id ?: "", flag.toInt()))
         }
         // 设置刷新监听器（空状态或错误状态的刷新按钮）
-        mediaAdapter.setRefreshListener {
+        mediaAdapter.refreshListener = {
             binding.refreshLayout.autoRefresh()
         }
 
         // 可见项曝光埋点
-        binding.recyclerView.setOnVisibleItemsTracked { items ->
+        binding.recyclerView.onVisibleItemsTracked = { items ->
             if (tabIndex != 1) {
                 items.forEach {
                     trackManager.productionsExpose(
@@ -424,7 +424,7 @@ class ProfilePublishListFragment : BaseFragment() {
      * - 传递给适配器
      */
     fun setVisibleHeight(height: Int) {
-        mediaAdapter.setRecyclerViewHeight(height)
+        mediaAdapter.recyclerViewHeight = height
     }
 
     companion object {

@@ -127,7 +127,7 @@ class ProfilePublishPagerFragment : BaseFragment() {
                 // updateViewPagerHeight or registerAppBarSlideListener do not reach pages that
                 // already exist.
                 return ProfilePublishListFragment.create(p0).apply {
-                    visibleHeight = this@ProfilePublishPagerFragment.visibleRvHeight
+                    setVisibleHeight(this@ProfilePublishPagerFragment.visibleRvHeight)
                     appBarSlideCallback = this@ProfilePublishPagerFragment.onAppBarListener
                 }
                     .also { fragment ->

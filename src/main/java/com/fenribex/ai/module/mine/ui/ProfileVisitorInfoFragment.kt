@@ -168,19 +168,19 @@ class ProfileVisitorInfoFragment : BaseFragment() {
             worksViewModel.initData(101)
         }
 
-        mediaAdapter.setMediaListener { _, items, selectedItem, position ->
+        mediaAdapter.mediaListener = { _, items, selectedItem, position ->
             handleMediaItemClick(items, selectedItem, position)
         }
 
-        mediaAdapter.setLikeListener { _, likedItem, actionType ->
+        mediaAdapter.likeListener = { _, likedItem, actionType ->
             handleLikeAction(likedItem, actionType)
         }
 
-        mediaAdapter.setRefreshListener {
+        mediaAdapter.refreshListener = {
             binding.refreshLayout.autoRefresh()
         }
 
-        binding.recyclerView.setOnVisibleItemsTracked { visibleHolders ->
+        binding.recyclerView.onVisibleItemsTracked = { visibleHolders ->
             for (holder in visibleHolders) {
                 val item = holder.data
                 trackManager.productionsExpose(

@@ -231,7 +231,7 @@ class SettingActivity: BaseActivity() {
                 getStr(R.string.cancel),
                 subTitle
             )
-        dialog.setOnYesClickListener {
+        dialog.onYesClickListener = {
             // The confirm dialog closes before the loading view appears, so the two are never
             // shown together.
             dialog.dismiss()
@@ -243,7 +243,7 @@ class SettingActivity: BaseActivity() {
                 showToast(R.string.quit_login_success)
             }
         }
-        dialog.setOnNoClickListener { dialog.dismiss() }
+        dialog.onNoClickListener = { dialog.dismiss() }
         dialog.show()
     }
 

@@ -96,7 +96,7 @@ class MineViewModel : ViewModel() {
 
     fun loadData(callbackCompletion: (() -> Unit)? = null) {
         // When logged out, no request is made and the completion runs at once.
-        if (account.isLogin) {
+        if (account.isLogin()) {
             getUserInfo(callbackCompletion)
         } else {
             callbackCompletion?.invoke()
@@ -124,7 +124,7 @@ class MineViewModel : ViewModel() {
 
 
     fun getUserVipInfo(){
-        if (account.isLogin) {
+        if (account.isLogin()) {
             // When logged out, vipInfo is left unchanged.
             viewModelScope.launchSafely {val info=   account.getUserVipInfo()
                 _vipInfo.postValue(info)

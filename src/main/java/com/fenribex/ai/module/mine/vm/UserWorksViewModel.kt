@@ -174,7 +174,7 @@ class UserWorksViewModel : ViewModel() {
             return InpirationFlowDataBean(
                 algorithm = it.algorithm,
                 currentPage = it.currentPage,
-                list = mutableListOf<Item5>().apply { addAll(userWork) },
+                list = arrayListOf<Item5>().apply { addAll(userWork) },
                 perPage = it.perPage,
                 total = it.total
             )
@@ -195,10 +195,10 @@ class UserWorksViewModel : ViewModel() {
             val response =
                 userInfoApi.getUserWorks(
                     UserWorkBody(
-                        wsId = wsid.toInt(),
-                        pageIndex = pageIndex,
-                        pageSize = PAGE_SIZE,
-                        minCount = 0
+                        wsid = wsid.toInt(),
+                        page = pageIndex,
+                        page_size = PAGE_SIZE,
+                        type = 0
                     )
                 )
             _userWorks.postValue(response)

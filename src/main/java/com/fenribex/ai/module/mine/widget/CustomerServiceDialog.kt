@@ -24,7 +24,7 @@ class CustomerServiceDialog : MyBaseBottomSheetDialog() {
      * initialized.
      */
     private val binding: DialogCustomerServiceBinding by ViewBindingProvider(DialogCustomerServiceBinding::class.java).also {
-        setViewProvider(it)
+        viewProvider = it
     }
 
     companion object {
