@@ -38,7 +38,7 @@ class InspirationSharePresenter {
             val fileType = item.outFileType ?: return@forwardLogin
             // isMine is false when the author or wsid is missing. toLong throws on a non-numeric
             // wsid.
-            val isMine = item.authorExtra?.wsid?.let { it.toLong() == getAccount().userInfo.uid } ?: false
+            val isMine = item.authorExtra?.wsid?.let { it.toLong() == getAccount().getUserInfo().uid } ?: false
             // The options offered depend on ownership and file type.
             CommonShareDialog.show(fm, ShareTypeMap.operateArray(isMine, fileType)) {
                 share(activity, fm, it, item)

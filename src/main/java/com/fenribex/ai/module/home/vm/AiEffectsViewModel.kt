@@ -24,7 +24,7 @@ class AiEffectsViewModel : ViewModel() {
      * The request is built on first access, so changing positionTag after that does not reach it.
      */
     val requestAiEffects by lazy {
-        InspirationFlowEntity(positionTag = positionTag.toString())
+        InspirationFlowEntity(callbackType = positionTag.toString())
     }
     val isLoadIng = MutableLiveData<Boolean>(false)
     val isLoadingError = MutableLiveData<Boolean>(false)

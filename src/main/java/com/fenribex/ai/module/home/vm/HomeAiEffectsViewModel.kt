@@ -44,7 +44,7 @@ class HomeAiEffectsViewModel : ViewModel() {
      * The page request is built on first access, so positionTag changes made after that have no
      * effect on it.
      */
-    val requestAiEffects by lazy { InspirationFlowEntity(position = positionTag.toString()) }
+    val requestAiEffects by lazy { InspirationFlowEntity(callbackType = positionTag.toString()) }
 
     val isLoadIng = MutableLiveData(false)
 
@@ -234,7 +234,7 @@ class HomeAiEffectsViewModel : ViewModel() {
         val operateList = advertisingData.value
         // This edits the list held by advertisingData in place. Entries whose extButtons is null
         // are kept, because only an explicit false removes them.
-        operateList?.removeAll { it.getExtButtons()?.isHome() == false }
+        operateList?.removeAll { it.getExtButtons()?.isHome == false }
         operateList?.forEach {
             operateItemList.add(OperateItemBean(it.getOperates()))
         }

@@ -180,7 +180,7 @@ class HomeViewModel : ViewModel() {
                 val data = categoryUrl.list?.getOrNull(0)?.children?.map { children ->
                     async {
                         val flowEntity =
-                            InspirationFlowEntity(page_size = 10, cursor = System.currentTimeMillis().toString()).apply {
+                            InspirationFlowEntity(page_size = 10, callbackType = System.currentTimeMillis().toString()).apply {
                                 category_id = children.id ?: ""
                                 type = (children.type ?: "").toString()
                             }

@@ -131,7 +131,7 @@ class PersonalInfoActivity : BaseActivity() {
                     // An empty nickname falls back to the uid; a null nickname passes a null
                     // extra.
                     if (it.isNullOrEmpty()) {
-                        "${getAccount().userInfo.uid}"
+                        "${getAccount().getUserInfo().uid}"
                     } else {
                         it
                     }

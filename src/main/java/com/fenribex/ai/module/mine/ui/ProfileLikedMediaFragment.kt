@@ -101,14 +101,14 @@ class ProfileLikedMediaFragment : BaseFragment() {
         super.initObserve()
         statisticsViewModel.position = tabPosition
         statisticsViewModel.wsid = userWsid
-        statisticsViewModel.getUserWorks().observe(this, createUserWorksObserver())
+        statisticsViewModel.userWorks.observe(this, createUserWorksObserver())
 
         if (isFirst) {
             isFirst = false
             statisticsViewModel.initData(102)
         }
 
-        statisticsViewModel.isEmptyData().observe(this) { isEmpty ->
+        statisticsViewModel.isEmptyData.observe(this) { isEmpty ->
             if (isEmpty == true) {
                 notifyScrollStatus(false)
                 mediaListAdapter.showEmptyState(statisticsViewModel.getEmptyBean(102, requireContext()))
@@ -116,27 +116,27 @@ class ProfileLikedMediaFragment : BaseFragment() {
             }
         }
 
-        statisticsViewModel.isLoadCompleted().observe(this) { completed ->
+        statisticsViewModel.isLoadCompleted.observe(this) { completed ->
             if (completed == true) {
                 binding.refreshLayout.setEnableLoadMore(false)
             }
         }
 
-        statisticsViewModel.isErrorData().observe(this) { hasError ->
+        statisticsViewModel.isErrorData.observe(this) { hasError ->
             if (hasError == true) {
                 notifyScrollStatus(false)
                 mediaListAdapter.showErrorState(
                     MineMediaItemBean.ErrorItemBean(
-                        imagePath = R.drawable.rm_icon96_net_error,
-                        info = getString(R.string.server_request_failed),
-                        actionText = getString(R.string.refresh)
+                        R.drawable.rm_icon96_net_error,
+                        getString(R.string.server_request_failed),
+                        getString(R.string.refresh)
                     )
                 )
                 binding.refreshLayout.setEnableLoadMore(false)
             }
         }
 
-        commonViewModel.getMineTopPosition().observe(this) { toTop ->
+        commonViewModel.mineTopPosition.observe(this) { toTop ->
             if (toTop == true) {
                 binding.recyclerView.scrollToPosition(0)
             }
@@ -229,10 +229,10 @@ class ProfileLikedMediaFragment : BaseFragment() {
         mediaListAdapter.mediaListener = { _, mutableList, currentItem, position ->
             InspirationManager.setFlowReq(
                 InspirationFlowEntity(
-                    pageIndex = statisticsViewModel.pageIndex,
-                    pageSize = 20,
-                    cursor = "",
-                    flowKey = "$FLOW_KEY_LIKE$tabPosition"
+                    page = statisticsViewModel.pageIndex,
+                    page_size = 20,
+                    type = "",
+                    callbackType = "$FLOW_KEY_LIKE$tabPosition"
                 )
             )
             // Only media entries go into the flow, so empty and error entries never reach
@@ -258,7 +258,7 @@ class ProfileLikedMediaFragment : BaseFragment() {
                 "",
                 "",
                 "",
-                statisticsViewModel.getUserWorks().value?.track?.version,
+                statisticsViewModel.userWorks.value?.track?.version,
                 if (isSelf) "personal_page" else "other_page",
                 currentItem.authorExtra?.wsid.toString()
             )
@@ -267,8 +267,8 @@ class ProfileLikedMediaFragment : BaseFragment() {
         mediaListAdapter.likeListener = { _, mediaInfo, isLiked ->
             statisticsViewModel.likeAction(
                 LikeBody(
-                    id = mediaInfo.id ?: "",
-                    status = isLiked
+                    crc_id = mediaInfo.id ?: "",
+                    action = isLiked
                 )
             )
             // When the adapter has no items left after a like change, paging restarts at 1 and the
@@ -278,7 +278,7 @@ class ProfileLikedMediaFragment : BaseFragment() {
                 statisticsViewModel.pageIndex = 1
                 // isEmptyData is observed in initObserve, which shows the empty item and disables
                 // app bar scrolling.
-                statisticsViewModel.isEmptyData().postValue(true)
+                statisticsViewModel.isEmptyData.postValue(true)
             }
         }
 
@@ -298,7 +298,7 @@ class ProfileLikedMediaFragment : BaseFragment() {
                     "",
                     "",
                     "",
-                    statisticsViewModel.getUserWorks().value?.track?.version,
+                    statisticsViewModel.userWorks.value?.track?.version,
                     mediaItem?.authorExtra?.wsid.toString(),
                     null,
                     holder.layoutPosition,

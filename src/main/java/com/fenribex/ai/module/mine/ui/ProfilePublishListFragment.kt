@@ -98,9 +98,9 @@ class ProfilePublishListFragment : BaseFragment() {
         worksViewModel.position = tabIndex
         // The signed-in account's own uid is used, so this list always shows the current user's
         // works.
-        worksViewModel.wsid = getAccount().userInfo.uid
+        worksViewModel.wsid = getAccount().getUserInfo().uid
         // 观察作品列表数据变化
-        worksViewModel.getUserWorks().observe(this, createUserWorksObserver())
+        worksViewModel.userWorks.observe(this, createUserWorksObserver())
         // isFirst makes the initial load happen once. onResume and setUserVisibleHint reload page
         // 1 only after this first load has been started.
         if (isFirst) {
@@ -109,7 +109,7 @@ class ProfilePublishListFragment : BaseFragment() {
             worksViewModel.initData(if (tabIndex == 0) 101 else 103)
         }
         // 观察空数据状态
-        worksViewModel.isEmptyData().observe(this) {
+        worksViewModel.isEmptyData.observe(this) {
             if (it) {
                 // An empty list locks container scrolling, shows a single empty row and stops
                 // further load-more until the next refresh.
@@ -119,13 +119,13 @@ class ProfilePublishListFragment : BaseFragment() {
             }
         }
         // 观察加载完成状态
-        worksViewModel.isLoadCompleted().observe(this) {
+        worksViewModel.isLoadCompleted.observe(this) {
             if (it) {
                 binding.refreshLayout.setEnableLoadMore(false)
             }
         }
         // 观察错误状态
-        worksViewModel.isErrorData().observe(this) {
+        worksViewModel.isErrorData.observe(this) {
             if (it) {
                 // An error is handled like the empty case, but shows an error row whose button
                 // triggers autoRefresh.
@@ -135,7 +135,7 @@ class ProfilePublishListFragment : BaseFragment() {
             }
         }
         // 观察是否需要返回顶部
-        sharedViewModel.getMineTopPosition().observe(this) {
+        sharedViewModel.mineTopPosition.observe(this) {
             // Scrolls back to the top only when the shared flag is true.
             if (it) binding.recyclerView.scrollToPosition(0)
         }
@@ -177,7 +177,7 @@ class ProfilePublishListFragment : BaseFragment() {
         // 设置媒体项点击监听器，点击作品跳转到流程详情页
         mediaAdapter.mediaListener = { _, mediaList, data, position ->
             // 设置流式数据请求参数
-            InspirationManager.setFlowReq(InspirationFlowEntity(pageIndex = worksViewModel.pageIndex, pageSize = 20, keyword = "", extraConditions = FLOW_KEY_PUBLISH + tabIndex))
+            InspirationManager.setFlowReq(InspirationFlowEntity(page = worksViewModel.pageIndex, page_size = 20, type = "", callbackType = FLOW_KEY_PUBLISH + tabIndex))
             // 过滤出媒体项（排除错误和空状态项）
             val mediaPartList = ArrayList<MineMediaItemBean.MediaItemBean>().apply {
                 // Only real media rows are handed to the flow page, so empty and error placeholder
@@ -193,7 +193,7 @@ class ProfilePublishListFragment : BaseFragment() {
             if (item != null) {
                 InspirationManager.flowData = item
             }
-            InspirationManager.wsid = getAccount().userInfo.uid
+            InspirationManager.wsid = getAccount().getUserInfo().uid
             // Tab 0 opens the flow page with model 0. Every other tab opens it with model 2.
             val model = if (tabIndex == 0) 0 else 2
             ArouterRouterHelper.getInstance().build("/module_inspiration/inspiration_flow_activity").withInt("model", model).navigation()
@@ -207,7 +207,7 @@ class ProfilePublishListFragment : BaseFragment() {
                     "",
                     "",
                     "",
-                    worksViewModel.getUserWorks().value?.track?.version,
+                    worksViewModel.userWorks.value?.track?.version,
                     "personal_page",
                     data.authorExtra?.wsid.toString()
                 )
@@ -234,7 +234,7 @@ class ProfilePublishListFragment : BaseFragment() {
                         "",
                         "",
                         "",
-                        worksViewModel.getUserWorks().value?.track?.version,
+                        worksViewModel.userWorks.value?.track?.version,
                         it.data?.authorExtra?.wsid.toString(),
                         null,
                         it.layoutPosition,
@@ -297,7 +297,7 @@ class ProfilePublishListFragment : BaseFragment() {
             // The second argument is true only for page 1. For example, after two load-mores
             // pageIndex is 3 and the flag is false.
             mediaAdapter.submitMediaItems(dataList, worksViewModel.pageIndex == 1)
-            sharedViewModel.showVeilLayout = false
+            sharedViewModel.setShowVeilLayout(false)
         }
     }
 

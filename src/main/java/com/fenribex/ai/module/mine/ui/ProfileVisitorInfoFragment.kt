@@ -235,7 +235,7 @@ class ProfileVisitorInfoFragment : BaseFragment() {
         }
         // The second argument is true only for page 1.
         mediaAdapter.submitMediaItems(mediaListItems, worksViewModel.pageIndex == 1)
-        sharedViewModel.showVeilLayout = false
+        sharedViewModel.setShowVeilLayout(false)
     }
 
     private fun handleMediaItemClick(

@@ -136,7 +136,7 @@ class SettingActivity: BaseActivity() {
 
                 // uid is read at click time, so it reflects the account at that moment rather than
                 // when the screen opened.
-                val uid = accountService().value.userInfo.uid
+                val uid = accountService().value.getUserInfo().uid
 
                 TrackQTManager.track(
                     "page_click", mapOf(

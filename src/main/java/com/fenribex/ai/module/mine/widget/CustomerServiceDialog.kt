@@ -55,7 +55,7 @@ class CustomerServiceDialog : MyBaseBottomSheetDialog() {
                 "在线客服"
             )
             forwardLogin(requireActivity(), LoginEntrance.OTHER) {
-                val uid = accountService().value.userInfo.uid
+                val uid = accountService().value.getUserInfo().uid
                 // The page opens only when the forwardLogin callback runs, so the uid is read at
                 // that point, not at click time. Debug builds pass showCustomerService as false.
                 WebViewActivity.start(

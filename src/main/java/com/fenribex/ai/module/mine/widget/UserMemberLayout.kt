@@ -62,7 +62,7 @@ class UserMemberLayout(context: Context, attributeSet: AttributeSet) :
     fun checkVip(vipInfo: VipInfo, clickListener: (View) -> Unit) {
         when (vipInfo.vipType) {
             VipType.FREE -> {
-                bindingMember.tvGetPro.text = R.string.subscribe_now.getStr()
+                bindingMember.tvGetPro.text = getStr(R.string.subscribe_now)
                 // FREE hides the icon but leaves its last image; a paid type sets the image again.
                 bindingMember.ivVipIcon.gone()
                 bindingMember.tvNotVip.visible()
@@ -73,7 +73,7 @@ class UserMemberLayout(context: Context, attributeSet: AttributeSet) :
             }
 
             VipType.BASIC -> {
-                bindingMember.tvGetPro.text = R.string.upgrade_immediately.getStr()
+                bindingMember.tvGetPro.text = getStr(R.string.upgrade_immediately)
                 bindingMember.ivVipIcon.visible()
                 bindingMember.tvNotVip.gone()
                 viTipsText(bindingMember.tvVipTips, vipInfo)
@@ -91,7 +91,7 @@ class UserMemberLayout(context: Context, attributeSet: AttributeSet) :
             }
 
             VipType.ADVANCE -> {
-                bindingMember.tvGetPro.text = R.string.upgrade_immediately.getStr()
+                bindingMember.tvGetPro.text = getStr(R.string.upgrade_immediately)
                 bindingMember.ivVipIcon.visible()
                 bindingMember.tvNotVip.gone()
                 viTipsText(bindingMember.tvVipTips, vipInfo)
@@ -107,7 +107,7 @@ class UserMemberLayout(context: Context, attributeSet: AttributeSet) :
             }
 
             VipType.PREMIUM -> {
-                bindingMember.tvGetPro.text = R.string.view_member_benefits.getStr()
+                bindingMember.tvGetPro.text = getStr(R.string.view_member_benefits)
                 bindingMember.ivVipIcon.visible()
                 bindingMember.tvNotVip.gone()
                 viTipsText(bindingMember.tvVipTips, vipInfo)

@@ -25,7 +25,7 @@ class EditNickNameViewModel : ViewModel() {
     ) {
         viewModelScope.launchSafely {
             withContext(Dispatchers.IO) {
-                val body = UserInfoBody(uid = account.userInfo.uid)
+                val body = UserInfoBody(wsid = account.getUserInfo().uid)
                 val info = mineApi.getUserInfo(body)
                 // This callback runs on the IO dispatcher, so callers must switch threads before
                 // touching views. Null fields arrive as empty strings.
