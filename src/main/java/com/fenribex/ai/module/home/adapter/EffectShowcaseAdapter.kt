@@ -58,7 +58,7 @@ class EffectShowcaseAdapter(val source: Int = SOURCE_OTHER) :
         private const val VIEW_TYPE_FOOTER = 0X111
     }
 
-    var onItemClick: ((View, List<AiEffectUiLoadState?>, Item5, Int) -> Unit)? = null
+    var onItemClick: ((View, List<AiEffectUiLoadState>, Item5, Int) -> Unit)? = null
     var onRequestRefresh: (() -> Unit)? = null
     var onTryItClick: ((View, String?) -> Unit)? = null
 

@@ -47,10 +47,10 @@ class HomeHorizontalResPresenter {
             adapter.onItemClick = { _, _, bean, position ->
                 adapter.horizontalResBean?.let { categoryBean ->
                     InspirationManager.apply {
-                        flowReq = categoryBean.request
+                        setFlowReq(categoryBean.request)
                         mCurrentPosition = position
                         categoryBean.aiEffectBean?.let {
-                            flowData = it
+                            setFlowData(it)
                         }
 
                         resPrimaryCategoryId = categoryBean.primaryCategoryId

@@ -215,7 +215,7 @@ class MediaTrackManager {
     fun bannerClick(bean:AdvertisingBean?,isPop:Boolean = false){
         bean?.let {
             LogFacade.debug("bannerClick",it.name.toString())
-            val map = mutableMapOf<String,Any?>().apply {
+            val map = mutableMapOf<String,Any>().apply {
                 put("activity_id",it.id.toString())
                 put("activity_type",it.jump_type.toString())//活动类型（营销活动）
                 put("activity_name",it.name.toString())//活动名称
@@ -241,7 +241,7 @@ class MediaTrackManager {
     fun bannerExpose(bean:AdvertisingBean?,isPop:Boolean = false){
         bean?.let {
             LogFacade.debug("bannerExpose",it.name.toString())
-            val map = mutableMapOf<String,Any?>().apply {
+            val map = mutableMapOf<String,Any>().apply {
                 put("activity_id",it.id.toString())
                 put("activity_type",it.jump_type.toString())//活动类型（营销活动）
                 put("activity_name",it.name.toString())//活动名称

@@ -109,12 +109,12 @@ class AiEffectActivity : BaseActivity() {
         effectAdapter.onItemClick = { _, item, bean, position ->
             runCatching {
                 InspirationManager.apply {
-                    flowReq = viewModel.requestAiEffects
+                    setFlowReq(viewModel.requestAiEffects)
                     mCurrentPosition = position.toInt()
                     // flowData is replaced only when mediaJoin returns non-null; otherwise the
                     // previous value stays.
                     viewModel.mediaJoin(item)?.let {
-                        flowData = it
+                        setFlowData(it)
                     }
                     Arouter_Router_Helper.getInstance()
                         .build("/module_inspiration/inspiration_flow_activity")

@@ -131,12 +131,12 @@ class EffectShowcaseFragment : BaseFragment() {
         effectAdapter.onItemClick = { _, list, data, position ->
             runCatching {
                 val headerBars = viewModel.getActualPosition(list, position)
-                InspirationManager.flowReq = viewModel.requestAiEffects
+                InspirationManager.setFlowReq(viewModel.requestAiEffects)
                 InspirationManager.mCurrentPosition = headerBars
                 // When mediaJoin returns null, the flowData left over from an earlier click is
                 // kept.
                 viewModel.mediaJoin(list)?.let {
-                    InspirationManager.flowData = it
+                    InspirationManager.setFlowData(it)
                 }
 
                 ArouterRouterHelper.getInstance()

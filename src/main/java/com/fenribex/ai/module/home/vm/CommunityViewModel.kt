@@ -119,7 +119,7 @@ class CommunityViewModel : ViewModel() {
                 InpirationFlowDataBean(
                     value.algorithm,
                     value.currentPage,
-                    mutableListOf<Item5>().apply {
+                    arrayListOf<Item5>().apply {
                         addAll(list)
                     },
                     value.perPage,

@@ -13,8 +13,8 @@ class InviteShareRuleBottomSheet :
     private val provider = ViewBindingProvider(DialogInviteShareRuleBinding::class.java)
     private val binding by provider
 
-    override fun getCanceled(): Boolean = false
-    override fun isCanSlideClose(): Boolean = false
+    override val canceled: Boolean get() = false
+    override val isCanSlideClose: Boolean get() = false
     override fun onInitialize() {
         binding.tvButtonSure.setOnClickListener {
             dismissAllowingStateLoss()

@@ -191,7 +191,7 @@ class ProfilePublishListFragment : BaseFragment() {
             InspirationManager.mCurrentPosition = position
             val item = worksViewModel.mediaJoin(mediaPartList)
             if (item != null) {
-                InspirationManager.flowData = item
+                InspirationManager.setFlowData(item)
             }
             InspirationManager.wsid = getAccount().getUserInfo().uid
             // Tab 0 opens the flow page with model 0. Every other tab opens it with model 2.

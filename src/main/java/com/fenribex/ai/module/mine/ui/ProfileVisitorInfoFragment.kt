@@ -262,7 +262,7 @@ class ProfileVisitorInfoFragment : BaseFragment() {
         InspirationManager.mCurrentPosition = position
         // If mediaJoin returns null, the flowData already held by the manager is kept.
         worksViewModel.mediaJoin(mediaItems)?.let {
-            InspirationManager.flowData = it
+            InspirationManager.setFlowData(it)
         }
         InspirationManager.wsid = targetWsid
 
