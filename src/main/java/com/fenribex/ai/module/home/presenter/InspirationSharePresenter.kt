@@ -32,7 +32,7 @@ class InspirationSharePresenter {
         fm: FragmentManager,
         item: Item5?
     ) {
-        activity.forwardLogin(LoginEntrance.TEMPLATE_SHARE) {
+        forwardLogin(activity, LoginEntrance.TEMPLATE_SHARE) {
             // Without an item or an outFileType, no dialog is shown.
             item ?: return@forwardLogin
             val fileType = item.outFileType ?: return@forwardLogin
