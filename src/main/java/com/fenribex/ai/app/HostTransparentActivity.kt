@@ -187,7 +187,7 @@ class HostTransparentActivity : BaseActivity() {
             // Close once the picture selector is no longer on top
             getMainHandler().postDelayed({
                 kotlin.runCatching {
-                    val topActivity = AppManager.getTopActivity()
+                    val topActivity = AppManager.topActivity
                     AppLog.debug(TAG, "onResume $select  $topActivity  ${topActivity?.isFinishing}")
                     // Finishes only while a selection is pending. onResult clears select and
                     // finishes on its own, so the 700 ms check doesn't race it once a result has
@@ -257,10 +257,10 @@ class HostTransparentActivity : BaseActivity() {
 
         val uploadBusiness = AgentUploadDelegate()
         // Megabytes to bytes. For example, 200 becomes 209,715,200.
-        uploadBusiness.maxfileSize = (sizeLimit * 1048576).toLong()
+        uploadBusiness.maxfileSize = sizeLimit * 1048576
         // The Long literal makes this product a Long. For example, 10 becomes 10,485,760.
         uploadBusiness.pressToSize = pressToSize * 1024 * 1024L
-        uploadBusiness.startPressSize = (startPressSize * 1048576).toLong()
+        uploadBusiness.startPressSize = startPressSize * 1048576
         uploadBusiness.minEdge = minEdge
 
         commonMediaUploadHelper = CommonMediaUploadHelper(
@@ -361,8 +361,8 @@ class HostTransparentActivity : BaseActivity() {
                         // ActorInfo.
                         val c = Gson().fromJson(it.extData, CharacterInfo::class.java)
                         roleCallback?.invoke(Result.success(ActorInfo(
-                            actor_id = c.actor_id,
-                            file_id = c.file_id,
+                            actorId = c.actor_id,
+                            fileId = c.file_id,
                             type = c.type?.toLong(),
                         )))
                     }
@@ -673,7 +673,7 @@ class HostTransparentActivity : BaseActivity() {
                 R.string.click_link_to_view
             ), this, getString(R.string.copy_success_share)
         )
-        ShareManager.setShareResult(success = true)
+        ShareManager.setShareResult(result = true)
     }
 
     fun shareinviteDownload(taskId: String, taskInfoId: String, callback: (String?, String?) -> Unit) {
@@ -693,7 +693,7 @@ class HostTransparentActivity : BaseActivity() {
             val accountService: AccountService = getAccount()
             val vip = accountService.getUserVipInfo()
 
-            getDownloadUrlFlow(vip.isVip, taskId, taskInfoId).collect { result ->
+            getDownloadUrlFlow(vip.isVip(), taskId, taskInfoId).collect { result ->
                 val downloadUrl = result.getOrNull()
                 if (result.isSuccess && downloadUrl != null) {
                     shareDownloadRes(downloadUrl, name = downloadUrl.substringBefore("?").substringAfterLast("/")) {
@@ -718,7 +718,7 @@ class HostTransparentActivity : BaseActivity() {
         // Any failure from the IO download is reported as a null path, and loading is hidden.
         try {
             withContext(Dispatchers.IO) {
-                downloadShareRes(url, parentPath, name, this@HostTransparentActivity) {
+                downloadForShare(url, parentPath, name) {
                     callback(it)
                 }
             }
@@ -823,17 +823,16 @@ class HostTransparentActivity : BaseActivity() {
      * @return A DownloadInfo object containing the download information.
      */
     private fun getDownloadInfo(fileId: String): DownloadInfo = DownloadInfo(
-        path = "${AppFileProvider.get(FolderName.CloudStorage)}${File.separator}thumbnail${File.separator}${fileId}_${UUID.randomUUID()}",
-        fileUid = fileId,
-        nameMode = CheckNameMode.IGNORE,
+        save_dir = "${AppFileProvider.get(FolderName.CloudStorage)}${File.separator}thumbnail${File.separator}${fileId}_${UUID.randomUUID()}",
+        file_id = fileId,
+        check_name_mode = CheckNameMode.IGNORE,
     )
 
     fun saveReport(reportBody: ReportBody, taskId: String, taskInfoId: String) {
         // Runs on MainScope, which this activity does not cancel, so the report is still sent
         // after the dialog closes and the host finishes.
         MainScope().launchSafely {
-            val reportApi = RetrofitClient.create(ReportApi::class.java)
-            reportApi.saveReport(taskId, taskInfoId, reportBody)
+            com.fenribex.ai.app.saveReport(reportBody, taskId, taskInfoId)
         }
 
     }
