@@ -1,0 +1,98 @@
+package com.fenribex.ai.module.home
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.android.arouter.core.ClassFileRoutes
+import com.alibaba.android.arouter.launcher.ARouter
+import localserver.LocalServer
+import localserver.LocalServerRule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The Home tab, obtained by its path as MainActivity obtains it, shows the server's effect categories and works. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeTabTest {
+
+    @get:Rule
+    val server = LocalServerRule()
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun initARouter() {
+        ClassFileRoutes.load(app)
+        ARouter.init(app)
+    }
+
+    private fun <T> waitFor(find: () -> T?): T? {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun texts(root: View?): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && !v.text.isNullOrBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        root?.let { walk(it) }
+        return out
+    }
+
+    private fun openHome(): Fragment {
+        val tab = ARouter.getInstance().build("/module_home/new_home_fragment").navigation() as Fragment
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        return tab
+    }
+
+    @Test
+    fun homeShowsTheEffectCategoriesAndTheirWorks() {
+        val tab = openHome()
+
+        // The effect tabs are the children of the "fenribex_app_effects" category: Hot and Portrait.
+        val pager = waitFor { tab.view?.findViewById<ViewPager2>(R.id.viewPager2)?.takeIf { it.adapter != null } }
+        assertNotNull(pager)
+        assertEquals(2, pager!!.adapter!!.itemCount)
+        assertNotNull(waitFor { texts(tab.view).takeIf { it.containsAll(listOf("Hot", "Portrait")) } })
+
+        // The resource rows list the works published in those categories.
+        assertNotNull(waitFor { texts(tab.view).takeIf { it.contains("Fireworks") && it.contains("Smile") } })
+    }
+
+    @Test
+    fun emptyCategoryTreeShowsTheEmptyStateWithRefresh() {
+        server.server().route("GET", "https://api.service.example/v1/app/crc/category/tree", LocalServer.Handler {
+            mapOf("list" to emptyList<Any>())
+        })
+        val tab = openHome()
+
+        val desc = app.getString(com.fenribex.ai.module.res.R.string.request_data_error)
+        assertNotNull(waitFor { texts(tab.view).takeIf { desc in it } })
+        assertTrue(app.getString(com.fenribex.ai.module.res.R.string.refresh) in texts(tab.view))
+    }
+}
