@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.fenribex.ai.module.common.extensions.getScreenWidth
+import com.fenribex.ai.module.inspiration.dialog.getScreenWidth
 import com.fenribex.ai.module.common.extensions.onLightClickListener
 import com.fenribex.ai.module.common.extensions.thumbWidth
 import com.fenribex.ai.module.common.widget.recycler.viewholder.BaseViewHolder

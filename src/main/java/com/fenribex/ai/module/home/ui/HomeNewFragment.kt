@@ -150,7 +150,7 @@ class HomeNewFragment : BaseFragment() {
                     "tabbar",
                     null,
                     "fast mode-video generation",
-                    from = "home_page"
+                    pageName = "home_page"
                 )
             )
         }
@@ -158,12 +158,12 @@ class HomeNewFragment : BaseFragment() {
         binding.viewImage.onLightClickListener {
             HomeTrackManager.homeDialogueClick("image_generation")
             forwardCreatePhoto(
-                from = FunctionTrackEntry(
+                trackEntry = FunctionTrackEntry(
                     "homepage card",
                     "tabbar",
                     null,
                     "fast mode-image generation",
-                    from = "home_page"
+                    pageName = "home_page"
                 )
             )
         }

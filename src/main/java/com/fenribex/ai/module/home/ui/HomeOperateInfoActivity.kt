@@ -26,7 +26,7 @@ import com.fenribex.ai.module.common.base.BaseActivity
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
 import com.fenribex.ai.module.common.base.vm.AppViewModelProvider
 import com.fenribex.ai.module.common.entity.getAlgCodeName
-import com.fenribex.ai.module.common.extensions.getScreenWidth
+import com.fenribex.ai.module.inspiration.dialog.getScreenWidth
 import com.fenribex.ai.module.common.extensions.getStr
 import com.fenribex.ai.module.common.extensions.numberConvertToWorK
 import com.fenribex.ai.module.common.extensions.offsetStatusBarMargin
@@ -170,7 +170,7 @@ class HomeOperateInfoActivity : BaseActivity() {
         binding.viewPager2.clipChildren = false
         binding.viewPager2.offscreenPageLimit = 3
 
-        val screenWidth = getScreenWidth(this@HomeOperateInfoActivity)
+        val screenWidth = this@HomeOperateInfoActivity.getScreenWidth()
         // The centred page is 60% of the screen, and the rest is split evenly. For example, 1080
         // px gives a 648 px page and 216 px of padding on each side.
         val imageWidth = (screenWidth * 0.6f).toInt()

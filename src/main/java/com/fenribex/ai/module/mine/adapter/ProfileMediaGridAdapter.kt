@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.fenribex.ai.module.common.base.vm.AppViewModelProvider
-import com.fenribex.ai.module.common.extensions.getScreenWidth
+import com.fenribex.ai.module.inspiration.dialog.getScreenWidth
 import com.fenribex.ai.module.common.extensions.numberConvertToWorK
 import com.fenribex.ai.module.common.extensions.onLightClickListener
 import com.fenribex.ai.module.common.feature.AiGenWaterMarkFeat

@@ -27,7 +27,7 @@ import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.constants.RouterParams
 import com.fenribex.ai.module.common.entity.VipInfo
 import com.fenribex.ai.module.common.extensions.getColor
-import com.fenribex.ai.module.common.extensions.getScreenHeight
+import com.fenribex.ai.module.inspiration.dialog.getScreenHeight
 import com.fenribex.ai.module.common.extensions.getStr
 import com.fenribex.ai.module.common.extensions.launchSafely
 import com.fenribex.ai.module.common.extensions.offsetStatusBarMargin
