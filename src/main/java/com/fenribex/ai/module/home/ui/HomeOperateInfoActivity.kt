@@ -123,7 +123,7 @@ class HomeOperateInfoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         toImmersive()
-        offsetStatusBarMargin(binding.toolbar)
+        binding.toolbar.offsetStatusBarMargin()
         addShareView()
         initViewPager()
         initListener()
@@ -481,7 +481,7 @@ class HomeOperateInfoActivity : BaseActivity() {
             1, 3 -> com.fenribex.ai.module.res.R.string.following_status
             else -> com.fenribex.ai.module.res.R.string.following
         }
-        return resourceId.getStr()
+        return getStr(resourceId)
     }
 
     fun setBtnStyle(status: Int) {

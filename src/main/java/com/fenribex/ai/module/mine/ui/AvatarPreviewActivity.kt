@@ -63,7 +63,7 @@ class AvatarPreviewActivity : BaseActivity() {
         toImmersive()
         // The cached avatar is shown at once, then replaced by the server copy when getAvatar
         // succeeds.
-        account.userInfo.apply {
+        account.getUserInfo().apply {
             setAvatar(avatar)
             getAvatar(uid)
         }

@@ -74,14 +74,14 @@ class RedemptionCodeViewModel : ViewModel() {
         if (accountService().value.isLogin()) {
             viewModelScope.launchSafely {
                 val userInfo = account.getUserVipInfo()
-                if (userInfo.vipType == VipType.FREE) { // 赠送会员
+                if (userInfo?.getVipType() == VipType.FREE) { // 赠送会员
                     // postValue is used because this may run off the main thread.
                     _memberType.postValue(getStr(R.string.member_have_gift))
-                } else if (userInfo.vipType == VipType.BASIC) { // 基础会员
+                } else if (userInfo?.getVipType() == VipType.BASIC) { // 基础会员
                     _memberType.postValue(getStr(R.string.basic_member))
-                } else if (userInfo.vipType == VipType.ADVANCE) { // 标准会员
+                } else if (userInfo?.getVipType() == VipType.ADVANCE) { // 标准会员
                     _memberType.postValue(getStr(R.string.standard_member))
-                } else if (userInfo.vipType == VipType.PREMIUM) { // PRO会员
+                } else if (userInfo?.getVipType() == VipType.PREMIUM) { // PRO会员
                     _memberType.postValue(getStr(R.string.pro_member))
                 }
             }

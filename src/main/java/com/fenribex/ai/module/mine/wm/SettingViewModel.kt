@@ -109,7 +109,7 @@ class SettingViewModel : ViewModel() {
             return
         viewModelScope.launchSafely {
             val data = accountApi.getDeleteUserUrl()
-            _deleteUrl.postValue(data.login_url)
+            _deleteUrl.postValue(data?.login_url)
         }.invokeOnCompletion {
             // Cancellation leaves deleteUrl unchanged; other failures post null.
             if (it != null && it !is CancellationException) {
