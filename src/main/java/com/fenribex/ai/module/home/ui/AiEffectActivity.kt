@@ -289,21 +289,21 @@ class AiEffectActivity : BaseActivity() {
             effectAdapter.submitItems(
                 arrayListOf(
                     AiEffectUiLoadState.EmptyBean(
-                        icon = com.fenribex.ai.module.res.R.drawable.rm_icon96_video_default,
-                        desc = getStr(com.fenribex.ai.module.res.R.string.request_data_error),
-                        btnText = getStr(com.fenribex.ai.module.res.R.string.refresh)
+                        com.fenribex.ai.module.res.R.drawable.rm_icon96_video_default,
+                        getStr(com.fenribex.ai.module.res.R.string.request_data_error),
+                        getStr(com.fenribex.ai.module.res.R.string.refresh)
                     )
                 )
             )
         }
         viewModel.isLoadingError.observe(this) { isError ->
-            if (!viewModel.isRefresh || effectAdapter.itemCount > 0 || !isError) return@observe
+            if (!viewModel.isRefresh() || effectAdapter.itemCount > 0 || !isError) return@observe
             effectAdapter.submitItems(
                 arrayListOf(
                     AiEffectUiLoadState.ErrorBean(
-                        icon = com.fenribex.ai.module.res.R.drawable.rm_icon96_net_error,
-                        desc = getStr(com.fenribex.ai.module.res.R.string.server_request_failed),
-                        btnText = getStr(com.fenribex.ai.module.res.R.string.refresh)
+                        com.fenribex.ai.module.res.R.drawable.rm_icon96_net_error,
+                        getStr(com.fenribex.ai.module.res.R.string.server_request_failed),
+                        getStr(com.fenribex.ai.module.res.R.string.refresh)
                     )
                 )
             )
@@ -324,10 +324,10 @@ class AiEffectActivity : BaseActivity() {
         dominantColor(feedData)
         toggleVeil(false)
         val assembledList =
-            viewModel.transformSizeToRatio(feedData?.list, containImage = true)
+            viewModel.transformSizeToRatio(feedData?.list, keepWidth = true)
         // A refresh replaces the adapter contents and a load-more appends to them. Completion is
         // checked only after the items are in place.
-        if (viewModel.isRefresh) {
+        if (viewModel.isRefresh()) {
             effectAdapter.submitItems(assembledList)
         } else {
             effectAdapter.appendItems(assembledList)
@@ -338,7 +338,7 @@ class AiEffectActivity : BaseActivity() {
     private fun dominantColor(feedData: InpirationFlowDataBean?) {
         // Background colours come from the first item's thumbnail, and only on refresh, so loading
         // more pages never changes them.
-        if (viewModel.isRefresh && feedData != null) {
+        if (viewModel.isRefresh() && feedData != null) {
             Glide.with(this)
                 .asBitmap()
                 .load(feedData.list?.getOrNull(0)?.thumbnailUrl)
