@@ -74,7 +74,7 @@ class LanguageActivity : BaseActivity() {
             // track
             TrackQTManager.track(
                 eventName = "language_change_click",
-                params = mapOf(
+                data = mapOf(
                     "language_type" to (item.localizedName?.en_US ?: "English"),
                 )
             )
@@ -241,7 +241,7 @@ class LanguageActivity : BaseActivity() {
             override fun ItemLanguageBinding.onBindView(
                 item: LanguageItem,
                 position: Int,
-                payloads: MutableList<Any>
+                payloads: List<Any>
             ) {
                 tvLanguageName.text = item.language
                 tvLanguageName.isSelected = item.isSelected

@@ -52,8 +52,8 @@ class PersonalInfoActivity : BaseActivity() {
     private val viewModel by viewModels<SettingViewModel>()
 
     private fun cancelAccount() {
-        showLoading(delay = 500L)
-        viewModel.getDeleteUrl()
+        showLoading(delayMs = 500L)
+        viewModel.getDeleteUrl_2()
     }
 
     private val myOnActivityResult =
@@ -214,7 +214,7 @@ class PersonalInfoActivity : BaseActivity() {
             copyToClipboard(text, this, getStr(R.string.copy_success))
         }
 
-        showLoading(delay = 500L)
+        showLoading(delayMs = 500L)
         viewModel.getUserInfo {
             hideLoading()
             // The callback's thread is not fixed here, so views are touched only on the UI thread.

@@ -33,7 +33,7 @@ class RedemptionCodeActivity : BaseActivity() {
         }
         // Fetched up front because the success dialog needs it. If it is still null on success, no
         // dialog appears.
-        viewModel.requestMemberType()
+        viewModel.loadMemberType()
         binding.tvSubmit.onLightClickListener {
             val code = viewModel.redeemCode.value.orEmpty()
             // The button is only dimmed, not disabled, so an empty code is dropped here.

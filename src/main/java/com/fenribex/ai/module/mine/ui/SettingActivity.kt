@@ -237,7 +237,7 @@ class SettingActivity: BaseActivity() {
             dialog.dismiss()
             // Not cancelable, so the user cannot dismiss it mid-logout; only the logout callback
             // hides it.
-            showLoading(cancelable = false)
+            showLoading(isCancelAble = false)
             getAccount().instance().logout {
                 hideLoading()
                 showToast(R.string.quit_login_success)
