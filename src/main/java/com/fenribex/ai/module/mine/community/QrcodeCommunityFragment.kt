@@ -106,10 +106,10 @@ class QrcodeCommunityFragment : BaseFragment() {
         lifecycleScope.launchSafely {
             val appId = LanguageInstance.productId()
             val defaultLanguage = LanguageInstance.defaultConfigLang()
-            val config = loadConfig(
+            val config = com.fenribex.ai.module.common.helper.config.loadConfig(
                 "fenribex_app_config",
                 appId.toString(),
-                defaultLanguage = defaultLanguage
+                lang = defaultLanguage
             )
             val gson = Gson()
             val appConfig = gson.fromJson(config, AppConfig::class.java)
@@ -293,7 +293,7 @@ class QrcodeCommunityFragment : BaseFragment() {
         if (hasNetwork()) {
             val config = MMKVManager.getConfigByKey(
                 key = "fenribex_app_config",
-                defaultLanguage = LanguageInstance.defaultConfigLang()
+                lang = LanguageInstance.defaultConfigLang()
             )
             // runCatching turns an unparsable cached config into null, so that case falls through
             // to a fresh load.
