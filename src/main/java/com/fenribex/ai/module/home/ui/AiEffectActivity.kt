@@ -94,7 +94,7 @@ class AiEffectActivity : BaseActivity() {
         binding.recyclerView.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
         binding.recyclerView.space(8.getDp())
         binding.recyclerView.adapter = effectAdapter
-        binding.recyclerView.setOnLoadMoreListener {
+        binding.recyclerView.onLoadMoreListener = {
             // The comparisons are against false, so a null LiveData value also blocks loading
             // more, just like true.
             if (viewModel.isLoadIng.value == false
@@ -106,15 +106,15 @@ class AiEffectActivity : BaseActivity() {
         }
         // Any exception from navigation or tracking is swallowed here and the click does nothing
         // further.
-        effectAdapter.setOnItemClick { _, item, bean, position ->
+        effectAdapter.onItemClick = { _, item, bean, position ->
             runCatching {
                 InspirationManager.apply {
-                    flowReq = viewModel.requestAiEffects
+                    setFlowReq(viewModel.requestAiEffects)
                     mCurrentPosition = position.toInt()
                     // flowData is replaced only when mediaJoin returns non-null; otherwise the
                     // previous value stays.
                     viewModel.mediaJoin(item)?.let {
-                        flowData = it
+                        setFlowData(it)
                     }
                     Arouter_Router_Helper.getInstance()
                         .build("/module_inspiration/inspiration_flow_activity")
@@ -127,50 +127,50 @@ class AiEffectActivity : BaseActivity() {
                 }
 
                 mediaTracker.productionsClick(
-                    id = bean.id,
-                    slug = bean.slug,
-                    type = bean.type?.toString(),
-                    effectLabelId = level1Id,
-                    resId = level2Id,
-                    effectLabelName = level1Name,
-                    resName = level2Name,
-                    recId = viewModel.aiEffectsList.value?.track?.version,
-                    page = "view_all",
-                    authorId = bean.authorExtra?.wsid.toString()
+                    bean.id,
+                    bean.slug,
+                    bean.type?.toString(),
+                    level1Id,
+                    level2Id,
+                    level1Name,
+                    level2Name,
+                    viewModel.aiEffectsList.value?.track?.version,
+                    "view_all",
+                    bean.authorExtra?.wsid.toString()
                 )
             }
         }
-        binding.recyclerView.setOnPullUpListener {
+        binding.recyclerView.onPullUpListener = {
             Arouter_Router_Helper.getInstance()
                 .build(getMainActivityPath())
                 .withInt("action", 103)
                 .navigation()
         }
 
-        binding.recyclerView.setTrackExposeListener {
+        binding.recyclerView.trackExposeListener = {
             it.forEach { index ->
                 val value = effectAdapter.itemAt(index)
                 if (value is AiEffectUiLoadState.AiEffectBean) {
                     mediaTracker.productionsExpose(
-                        id = value.data.id,
-                        slug = value.data.slug,
-                        type = value.data.type?.toString(),
-                        effectLabelId = level1Id,
-                        resId = level2Id,
-                        effectLabelName = level1Name,
-                        resName = level2Name,
-                        recId = viewModel.aiEffectsList.value?.track?.version,
-                        authorId = value.data.authorExtra?.wsid.toString(),
+                        value.data.id,
+                        value.data.slug,
+                        value.data.type?.toString(),
+                        level1Id,
+                        level2Id,
+                        level1Name,
+                        level2Name,
+                        viewModel.aiEffectsList.value?.track?.version,
+                        value.data.authorExtra?.wsid.toString(),
                         null,
-                        location = index,
-                        page = "view_all",
-                        pageIndex = viewModel.requestAiEffects.page
+                        index,
+                        "view_all",
+                        viewModel.requestAiEffects.page
                     )
                 }
             }
         }
 
-        effectAdapter.setOnRequestRefresh {
+        effectAdapter.onRequestRefresh = {
             requestAiEffects(true)
         }
 
@@ -215,7 +215,7 @@ class AiEffectActivity : BaseActivity() {
             onBackPressedDispatcher.onBackPressed()
         }
 
-        effectAdapter.setOnTryItClick { _, index ->
+        effectAdapter.onTryItClick = { _, index ->
             showLoading()
             viewModel.getWorkDetail(index) {
                 // The detail callback is moved to the UI thread before it touches the loading view
@@ -289,21 +289,21 @@ class AiEffectActivity : BaseActivity() {
             effectAdapter.submitItems(
                 arrayListOf(
                     AiEffectUiLoadState.EmptyBean(
-                        icon = com.fenribex.ai.module.res.R.drawable.rm_icon96_video_default,
-                        desc = getStr(com.fenribex.ai.module.res.R.string.request_data_error),
-                        btnText = getStr(com.fenribex.ai.module.res.R.string.refresh)
+                        com.fenribex.ai.module.res.R.drawable.rm_icon96_video_default,
+                        getStr(com.fenribex.ai.module.res.R.string.request_data_error),
+                        getStr(com.fenribex.ai.module.res.R.string.refresh)
                     )
                 )
             )
         }
         viewModel.isLoadingError.observe(this) { isError ->
-            if (!viewModel.isRefresh || effectAdapter.itemCount > 0 || !isError) return@observe
+            if (!viewModel.isRefresh() || effectAdapter.itemCount > 0 || !isError) return@observe
             effectAdapter.submitItems(
                 arrayListOf(
                     AiEffectUiLoadState.ErrorBean(
-                        icon = com.fenribex.ai.module.res.R.drawable.rm_icon96_net_error,
-                        desc = getStr(com.fenribex.ai.module.res.R.string.server_request_failed),
-                        btnText = getStr(com.fenribex.ai.module.res.R.string.refresh)
+                        com.fenribex.ai.module.res.R.drawable.rm_icon96_net_error,
+                        getStr(com.fenribex.ai.module.res.R.string.server_request_failed),
+                        getStr(com.fenribex.ai.module.res.R.string.refresh)
                     )
                 )
             )
@@ -324,10 +324,10 @@ class AiEffectActivity : BaseActivity() {
         dominantColor(feedData)
         toggleVeil(false)
         val assembledList =
-            viewModel.transformSizeToRatio(feedData?.list, containImage = true)
+            viewModel.transformSizeToRatio(feedData?.list, keepWidth = true)
         // A refresh replaces the adapter contents and a load-more appends to them. Completion is
         // checked only after the items are in place.
-        if (viewModel.isRefresh) {
+        if (viewModel.isRefresh()) {
             effectAdapter.submitItems(assembledList)
         } else {
             effectAdapter.appendItems(assembledList)
@@ -338,7 +338,7 @@ class AiEffectActivity : BaseActivity() {
     private fun dominantColor(feedData: InpirationFlowDataBean?) {
         // Background colours come from the first item's thumbnail, and only on refresh, so loading
         // more pages never changes them.
-        if (viewModel.isRefresh && feedData != null) {
+        if (viewModel.isRefresh() && feedData != null) {
             Glide.with(this)
                 .asBitmap()
                 .load(feedData.list?.getOrNull(0)?.thumbnailUrl)

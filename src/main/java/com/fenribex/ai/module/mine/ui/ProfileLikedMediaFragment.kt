@@ -74,7 +74,7 @@ class ProfileLikedMediaFragment : BaseFragment() {
     }
 
     fun setVisibleHeight(height: Int) {
-        mediaListAdapter.setRecyclerViewHeight(height)
+        mediaListAdapter.recyclerViewHeight = height
     }
 
     // ==================== lifecycle ====================
@@ -99,16 +99,16 @@ class ProfileLikedMediaFragment : BaseFragment() {
 
     override fun initObserve() {
         super.initObserve()
-        statisticsViewModel.setPosition(tabPosition)
-        statisticsViewModel.setWsid(userWsid)
-        statisticsViewModel.getUserWorks().observe(this, createUserWorksObserver())
+        statisticsViewModel.position = tabPosition
+        statisticsViewModel.wsid = userWsid
+        statisticsViewModel.userWorks.observe(this, createUserWorksObserver())
 
         if (isFirst) {
             isFirst = false
             statisticsViewModel.initData(102)
         }
 
-        statisticsViewModel.isEmptyData().observe(this) { isEmpty ->
+        statisticsViewModel.isEmptyData.observe(this) { isEmpty ->
             if (isEmpty == true) {
                 notifyScrollStatus(false)
                 mediaListAdapter.showEmptyState(statisticsViewModel.getEmptyBean(102, requireContext()))
@@ -116,27 +116,27 @@ class ProfileLikedMediaFragment : BaseFragment() {
             }
         }
 
-        statisticsViewModel.isLoadCompleted().observe(this) { completed ->
+        statisticsViewModel.isLoadCompleted.observe(this) { completed ->
             if (completed == true) {
                 binding.refreshLayout.setEnableLoadMore(false)
             }
         }
 
-        statisticsViewModel.isErrorData().observe(this) { hasError ->
+        statisticsViewModel.isErrorData.observe(this) { hasError ->
             if (hasError == true) {
                 notifyScrollStatus(false)
                 mediaListAdapter.showErrorState(
                     MineMediaItemBean.ErrorItemBean(
-                        imagePath = R.drawable.rm_icon96_net_error,
-                        info = getString(R.string.server_request_failed),
-                        actionText = getString(R.string.refresh)
+                        R.drawable.rm_icon96_net_error,
+                        getString(R.string.server_request_failed),
+                        getString(R.string.refresh)
                     )
                 )
                 binding.refreshLayout.setEnableLoadMore(false)
             }
         }
 
-        commonViewModel.getMineTopPosition().observe(this) { toTop ->
+        commonViewModel.mineTopPosition.observe(this) { toTop ->
             if (toTop == true) {
                 binding.recyclerView.scrollToPosition(0)
             }
@@ -226,13 +226,13 @@ class ProfileLikedMediaFragment : BaseFragment() {
             }
         }
 
-        mediaListAdapter.setMediaListener { _, mutableList, currentItem, position ->
+        mediaListAdapter.mediaListener = { _, mutableList, currentItem, position ->
             InspirationManager.setFlowReq(
                 InspirationFlowEntity(
-                    pageIndex = statisticsViewModel.pageIndex,
-                    pageSize = 20,
-                    cursor = "",
-                    flowKey = "$FLOW_KEY_LIKE$tabPosition"
+                    page = statisticsViewModel.pageIndex,
+                    page_size = 20,
+                    type = "",
+                    callbackType = "$FLOW_KEY_LIKE$tabPosition"
                 )
             )
             // Only media entries go into the flow, so empty and error entries never reach
@@ -240,35 +240,35 @@ class ProfileLikedMediaFragment : BaseFragment() {
             val selectData = mutableList.mapNotNull {
                 it as? MineMediaItemBean.MediaItemBean
             }.toMutableList()
-            InspirationManager.setMCurrentPosition(position)
+            InspirationManager.mCurrentPosition = position
             val joinData = statisticsViewModel.mediaJoin(selectData)
             InspirationManager.run {
                 joinData?.let {
                     setFlowData(it)
                 }
-                setWsid(userWsid)
+                wsid = userWsid
                 com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/module_inspiration/inspiration_flow_activity").withInt("model", 1).navigation()
             }
             // 进入页面，需要将最新的点击状态上报
             mediaTracker.productionsClick(
-                productId = currentItem.id,
-                productSnow = currentItem.slug,
-                productType = currentItem.type?.toString(),
-                mediaType = "",
-                category = "",
-                description = "",
-                effect = "",
-                version = statisticsViewModel.getUserWorks().value?.track?.version,
-                pageType = if (isSelf) "personal_page" else "other_page",
-                uid = currentItem.authorExtra?.wsid.toString()
+                currentItem.id,
+                currentItem.slug,
+                currentItem.type?.toString(),
+                "",
+                "",
+                "",
+                "",
+                statisticsViewModel.userWorks.value?.track?.version,
+                if (isSelf) "personal_page" else "other_page",
+                currentItem.authorExtra?.wsid.toString()
             )
         }
 
-        mediaListAdapter.setLikeListener { _, mediaInfo, isLiked ->
+        mediaListAdapter.likeListener = { _, mediaInfo, isLiked ->
             statisticsViewModel.likeAction(
                 LikeBody(
-                    id = mediaInfo.id ?: "",
-                    status = isLiked
+                    crc_id = mediaInfo.id ?: "",
+                    action = isLiked
                 )
             )
             // When the adapter has no items left after a like change, paging restarts at 1 and the
@@ -278,32 +278,32 @@ class ProfileLikedMediaFragment : BaseFragment() {
                 statisticsViewModel.pageIndex = 1
                 // isEmptyData is observed in initObserve, which shows the empty item and disables
                 // app bar scrolling.
-                statisticsViewModel.isEmptyData().postValue(true)
+                statisticsViewModel.isEmptyData.postValue(true)
             }
         }
 
-        mediaListAdapter.setRefreshListener {
+        mediaListAdapter.refreshListener = {
             binding.refreshLayout.autoRefresh()
         }
 
         // 上报可见作品的曝光
-        binding.recyclerView.setOnVisibleItemsTracked {
+        binding.recyclerView.onVisibleItemsTracked = {
             it.forEach { holder ->
                 val mediaItem = holder.data
                 mediaTracker.productionsExpose(
-                    productId = mediaItem?.id,
-                    productSnow = mediaItem?.slug,
-                    productType = mediaItem?.type?.toString(),
-                    mediaType = "",
-                    category = "",
-                    description = "",
-                    effect = "",
-                    version = statisticsViewModel.getUserWorks().value?.track?.version,
-                    uid = mediaItem?.authorExtra?.wsid.toString(),
-                    traceId = null,
-                    exposureCardsPos = holder.layoutPosition,
-                    pageType = if (isSelf) "personal_page" else "other_page",
-                    pageIndex = statisticsViewModel.pageIndex
+                    mediaItem?.id,
+                    mediaItem?.slug,
+                    mediaItem?.type?.toString(),
+                    "",
+                    "",
+                    "",
+                    "",
+                    statisticsViewModel.userWorks.value?.track?.version,
+                    mediaItem?.authorExtra?.wsid.toString(),
+                    null,
+                    holder.layoutPosition,
+                    if (isSelf) "personal_page" else "other_page",
+                    statisticsViewModel.pageIndex
                 )
             }
         }

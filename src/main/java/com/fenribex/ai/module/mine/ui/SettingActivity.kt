@@ -136,7 +136,7 @@ class SettingActivity: BaseActivity() {
 
                 // uid is read at click time, so it reflects the account at that moment rather than
                 // when the screen opened.
-                val uid = accountService().value.userInfo.uid
+                val uid = accountService().value.getUserInfo().uid
 
                 TrackQTManager.track(
                     "page_click", mapOf(
@@ -231,19 +231,19 @@ class SettingActivity: BaseActivity() {
                 getStr(R.string.cancel),
                 subTitle
             )
-        dialog.setOnYesClickListener {
+        dialog.onYesClickListener = {
             // The confirm dialog closes before the loading view appears, so the two are never
             // shown together.
             dialog.dismiss()
             // Not cancelable, so the user cannot dismiss it mid-logout; only the logout callback
             // hides it.
-            showLoading(cancelable = false)
+            showLoading(isCancelAble = false)
             getAccount().instance().logout {
                 hideLoading()
                 showToast(R.string.quit_login_success)
             }
         }
-        dialog.setOnNoClickListener { dialog.dismiss() }
+        dialog.onNoClickListener = { dialog.dismiss() }
         dialog.show()
     }
 
