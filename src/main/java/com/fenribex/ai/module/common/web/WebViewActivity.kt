@@ -307,7 +307,7 @@ class WebViewActivity : BaseActivity() {
             }
             binding.tvPhone.setGradientColor(
                 arrayOf("#9A8DFF", "#FFFFFF"),
-                gradientDrawableOrientation = GradientDrawable.Orientation.BOTTOM_TOP
+                orientation = GradientDrawable.Orientation.BOTTOM_TOP
             )
             binding.clPhone.onLightClickListener {
                 callCustomerService()

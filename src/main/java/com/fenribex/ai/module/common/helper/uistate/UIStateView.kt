@@ -22,6 +22,7 @@ import com.fenribex.ai.module.res.R as ResR
 class UIStateView constructor(context: Context, attrs: AttributeSet? = null, ) : FrameLayout(context, attrs) {
 
     var onRetryClickListener: (() -> Unit)? = null
+    @JvmName("retryClick") fun setOnRetryClickListener(listener: () -> Unit) { onRetryClickListener = listener }
     var onEmptyClickListener: (() -> Unit)? = null
 
     /**
