@@ -9,7 +9,7 @@ fun Event<*>.sendEvent() {
     EventDispatcher.getDefault().post(this)
 }
 
-fun sendEvent(event: Event<*>) = event.sendEvent()
+@JvmName("postEvent") fun sendEvent(event: Event<*>) = event.sendEvent()
 
 fun Event<*>.sendStickyEvent() {
     EventDispatcher.getDefault().postSticky(this)

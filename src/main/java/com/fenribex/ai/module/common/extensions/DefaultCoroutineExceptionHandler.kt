@@ -34,6 +34,7 @@ fun CoroutineScope.launchSafely(
     block: suspend CoroutineScope.() -> Unit
 ): Job = launch(context + DefaultCoroutineExceptionHandler, block = block)
 
+@JvmName("launchSafelyIn")
 fun launchSafely(
     scope: CoroutineScope,
     dispatcher: CoroutineContext = EmptyCoroutineContext,

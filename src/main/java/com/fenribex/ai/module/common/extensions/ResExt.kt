@@ -14,7 +14,7 @@ fun getApp(): Application {
     return BaseApplication.instance
 }
 
-val app: Application get() = getApp()
+val app: Application @JvmName("app") get() = getApp()
 
 fun getColor(@ColorRes resId: Int): Int {
     return getApp().getColor(resId)

@@ -50,6 +50,6 @@ fun MutableMap<String, Any>.putNotNull(
     return this
 }
 
-fun <M : MutableMap<String, Any>> putNotNull(map: M, key: String, value: Any?): M = map.apply { putNotNull(key, value) }
+@JvmName("putNotNullTo") fun <M : MutableMap<String, Any>> putNotNull(map: M, key: String, value: Any?): M = map.apply { putNotNull(key, value) }
 
-fun putNotNullAll(map: HashMap<String, Any>, params: Map<String, Any?>?): HashMap<String, Any> = map.putNotNullAll(params)
+@JvmName("putNotNullAllTo") fun putNotNullAll(map: HashMap<String, Any>, params: Map<String, Any?>?): HashMap<String, Any> = map.putNotNullAll(params)

@@ -10,7 +10,7 @@ import router.Router
  */
 val account: AccountService by accountService()
 
-fun getAccount(): AccountService = account
+@JvmName("account") fun getAccount(): AccountService = account
 
 /**
  * 定义账户服务的懒加载属性委托
