@@ -16,11 +16,11 @@ public class ActionDispatcher {
         this.listener = listener;
     }
 
-    public void dispatchAction(Context context, UiConfig.Action action, LoginPageConfig pageConfig) {
+    public void dispatchAction(Context context, InitResult.Item action, LoginPageConfig pageConfig) {
         ActionHandler.getInstance().runAction(context, listener, action, pageConfig);
     }
 
-    public void dispatchDefault(Context context, UiConfig.Action action) {
+    public void dispatchDefault(Context context, InitResult.Item action) {
         ActionHandler.getInstance().runDefaultAction(context, listener, action);
     }
 }
