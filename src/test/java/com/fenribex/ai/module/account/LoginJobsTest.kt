@@ -1,0 +1,148 @@
+package com.fenribex.ai.module.account
+
+import android.content.pm.Signature
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.fenribex.ai.module.account.ui.LoginActivity
+import com.fenribex.ai.module.common.cache.MMKVManager
+import com.fenribex.ai.module.common.helper.arouter.getAccount
+import localserver.LocalServerRule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Log in with phone + SMS code on LoginActivity, and log out, against the local server. */
+@RunWith(RobolectricTestRunner::class)
+class LoginJobsTest {
+
+    @get:Rule
+    val server = LocalServerRule()
+
+    @Before
+    fun signed() {
+        // A device always has the package's signing certificate; Robolectric's package has none.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature(byteArrayOf(1, 2, 3)))
+    }
+
+    /** The account store outlives one test in the sandbox: the next test starts logged out. */
+    @After
+    fun loggedOut() {
+        MMKVManager.setLogin(false)
+        MMKVManager.setLoginInfo("")
+    }
+
+    private fun await(timeoutMs: Long = 20_000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    private fun LoginActivity.view(id: Int): View = findViewById(id)
+    private fun LoginActivity.type(id: Int, text: String) = (view(id) as EditText).setText(text)
+
+    private fun openLogin(): LoginActivity {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        await(3000) { false }
+        return activity
+    }
+
+    /** Types the phone, ticks the agreement, asks for the code, types what the phone received and logs in. */
+    private fun loginBySms(phone: String): LoginActivity {
+        val login = openLogin()
+        login.type(R.id.etUserId, phone)
+        login.view(R.id.cbAgreement).performClick()
+        login.view(R.id.btnLogin).performClick()
+        assertTrue(await { server.accounts().smsCode(phone) != null })
+        assertEquals(View.VISIBLE, login.view(R.id.etCode).visibility)
+        login.type(R.id.etCode, server.accounts().smsCode(phone)!!)
+        login.view(R.id.btnLogin).performClick()
+        assertTrue(await { getAccount().isLogin() && login.isFinishing })
+        return login
+    }
+
+    @Test
+    fun smsCodeLoginStoresTheAccount() {
+        loginBySms("13800138000")
+        val user = server.accounts().byMobile("13800138000")!!
+        assertTrue(getAccount().isLogin())
+        assertEquals("13800138000", MMKVManager.getLoginInfo().mobile)
+        assertEquals(user.accessToken, getAccount().getUserInfo().access_token)
+        assertEquals(user.uid, getAccount().getUserInfo().uid)
+        // The app told the server about the new user (init-user) with the user's token.
+        assertTrue(user.synced)
+    }
+
+    @Test
+    fun emptyPhoneAsksForNoCode() {
+        val login = openLogin()
+        login.view(R.id.cbAgreement).performClick()
+        login.view(R.id.btnLogin).performClick()
+        await(2000) { false }
+        assertEquals(View.GONE, login.view(R.id.etCode).visibility)
+        assertNull(server.accounts().smsCode(""))
+        assertFalse(getAccount().isLogin())
+    }
+
+    @Test
+    fun secondCodeWithinAMinuteIsRefused() {
+        val login = openLogin()
+        login.type(R.id.etUserId, "13800138001")
+        login.view(R.id.cbAgreement).performClick()
+        login.view(R.id.btnLogin).performClick()
+        assertTrue(await { server.accounts().smsCode("13800138001") != null })
+        val first = server.accounts().smsCode("13800138001")
+        login.view(R.id.tvResendCode).performClick()
+        val warn = login.view(R.id.tvCodeWarnTip) as TextView
+        assertTrue(await { warn.visibility == View.VISIBLE })
+        assertEquals("one code a minute", warn.text.toString())
+        assertEquals(first, server.accounts().smsCode("13800138001"))
+    }
+
+    @Test
+    fun wrongCodeDoesNotLogIn() {
+        val login = openLogin()
+        login.type(R.id.etUserId, "13800138002")
+        login.view(R.id.cbAgreement).performClick()
+        login.view(R.id.btnLogin).performClick()
+        assertTrue(await { server.accounts().smsCode("13800138002") != null })
+        val wrong = if (server.accounts().smsCode("13800138002") == "000000") "111111" else "000000"
+        login.type(R.id.etCode, wrong)
+        login.view(R.id.btnLogin).performClick()
+        val warn = login.view(R.id.tvCodeWarnTip) as TextView
+        assertTrue(await { warn.visibility == View.VISIBLE })
+        assertFalse(getAccount().isLogin())
+        assertNull(server.accounts().byMobile("13800138002"))
+    }
+
+    @Test
+    fun logoutEndsTheSession() {
+        loginBySms("13800138003")
+        val user = server.accounts().byMobile("13800138003")!!
+        var result: Boolean? = null
+        getAccount().logout { result = it }
+        assertTrue(await { result != null })
+        assertEquals(true, result)
+        assertFalse(getAccount().isLogin())
+        assertEquals("", MMKVManager.getLoginInfo().access_token)
+        // The server ended the tokens too.
+        assertEquals("", user.accessToken)
+    }
+}
