@@ -285,7 +285,7 @@ class WebViewActivity : BaseActivity() {
         }
 
         binding.stateView.attachView(binding.wvContent)
-        binding.stateView.setOnRetryClickListener {
+        binding.stateView.onRetryClickListener = {
             binding.stateView.switchState(0)
             loadUrl()
         }
@@ -307,7 +307,7 @@ class WebViewActivity : BaseActivity() {
             }
             binding.tvPhone.setGradientColor(
                 arrayOf("#9A8DFF", "#FFFFFF"),
-                gradientDrawableOrientation = GradientDrawable.Orientation.BOTTOM_TOP
+                orientation = GradientDrawable.Orientation.BOTTOM_TOP
             )
             binding.clPhone.onLightClickListener {
                 callCustomerService()

@@ -49,19 +49,19 @@ object ActFit {
         templateId?.let {
             forwardCreativeEffect(
                 templateName,
-                entry = FunctionTrackEntry("homepage card", eventName = "go_create", homeTemplateType = "activity_page"),
-                templateId = it,
-                effectId = it
+                trackEntry = FunctionTrackEntry("homepage card", functionButton = "go_create", pageName = "activity_page"),
+                tracingResId = it,
+                tracingOriginId = it
             )
         }
     }
 
     fun goCreateImage() {
-        forwardCreatePhoto(entry = FunctionTrackEntry("operational carousel", eventName = "go_create", homeTemplateType = "activity_page"))
+        forwardCreatePhoto(trackEntry = FunctionTrackEntry("operational carousel", functionButton = "go_create", pageName = "activity_page"))
     }
 
     fun goCreateVideo() {
-        val entry = FunctionTrackEntry(VideoGenerateSource.HOMEPAGE_CARD.trackName, eventName = "go_create", homeTemplateType = "activity_page")
+        val entry = FunctionTrackEntry(VideoGenerateSource.HOMEPAGE_CARD.getTrackName(), functionButton = "go_create", pageName = "activity_page")
         ARouter.getInstance().build("/module_create_video/create_video_activity")
             .withSerializable("ARG_ENTRY", entry)
             .navigation()
@@ -124,7 +124,7 @@ object ActFit {
             // Sends region id 2 when LocaleFlags.isOverseas is set, 10 otherwise.
             val regionId = if (LocaleFlags.isOverseas) 2 else 10
             val result = RetrofitClient.create(H5Api::class.java).syncH5LoginStatus(redirectUrl, regionId)
-            result.loginUrl?.let{
+            result?.loginUrl?.let{
                 withContext(Dispatchers.Main) {
                     action(it)
                 }

@@ -58,7 +58,7 @@ class ActH5InvokeProcessor: SimpleH5InvokeProcessor() {
      * The sync runs in the callback given to forwardLogin instead of right away.
      */
     override fun loginAndSync(activity: BaseActivity, url: String?, action: (String) -> Unit) {
-        forwardLogin(activity, entrance = LoginEntrance.OTHER) {
+        forwardLogin(activity, loginEntrance = LoginEntrance.OTHER) {
             ActFit.sycLoginWithH5(url, action)
         }
     }

@@ -33,7 +33,7 @@ object DaYiBoFit {
     fun fitDaYiBo(redirectUrl: String?, action: (String) -> Unit) {
         // Logged-out users get no callback at all, so the page keeps its URL; loginAndSync covers
         // that path.
-        if(!getAccount().isLogin) {
+        if(!getAccount().isLogin()) {
             return
         }
         CoroutineScope(Dispatchers.IO).launchSafely {
@@ -42,7 +42,7 @@ object DaYiBoFit {
             val syncStatus = RetrofitClient.create(H5Api::class.java).syncH5LoginStatus(redirectUrl, kolRelationId)
             // The action runs on Main only when the server returns a loginUrl; a null loginUrl
             // leaves the page untouched.
-            syncStatus.loginUrl?.let {
+            syncStatus?.loginUrl?.let {
                 withContext(Dispatchers.Main) {
                     action(it)
                 }

@@ -99,11 +99,11 @@ class WorkSubmitActivity : BaseActivity() {
             // The callbacks only update state; checkSubmitAvailable decides whether submitting is
             // allowed.
             config(
-                onStartLocal = {
+                startUpload = {
                     onStartUpload()
                 },
                 //视频或图片上传成功
-                onComplete = { path, fileId, assetId ->
+                leftUpload = { path, fileId, assetId ->
                     videoFileId = fileId
                     videoAssetId = assetId
                     workPath = path
@@ -111,7 +111,7 @@ class WorkSubmitActivity : BaseActivity() {
                     onStartUpload(false)
                 },
                 //本地选择为空时清空视频并重置默认图片
-                onLocalChoose = { data ->
+                onChange = { data ->
                     if (data == null) {
                         // Clearing the file id blocks submit until a new upload completes.
                         videoFileId = null
@@ -120,7 +120,7 @@ class WorkSubmitActivity : BaseActivity() {
                     checkSubmitAvailable()
                 },
                 //清空已上传的视频信息
-                onVideoChange = {
+                onError = {
                     videoFileId = null
                     videoAssetId = null
                     checkSubmitAvailable()
@@ -144,7 +144,7 @@ class WorkSubmitActivity : BaseActivity() {
             binding.actImageUpload,
             type
         ).apply {
-            setUploadStartCallback {
+            uploadStartCallback = {
                 onStartUpload(it)
             }
         }
@@ -234,8 +234,8 @@ class WorkSubmitActivity : BaseActivity() {
             val introduction = binding.tvIntroContent.text.toString().trim()
             showLoading()
             // A missing asset id is sent as an empty string.
-            viewModel.publish(slug, title, introduction, videoAssetId ?: "", imageUploader.getCoverAssetId())
-            TrackUtil.trackPublishClick(url, slug, videoAssetId ?: "", isWorkImage(workPath), !imageUploader.getCoverAssetId().isNullOrEmpty())
+            viewModel.publish(slug, title, introduction, videoAssetId ?: "", imageUploader.coverAssetId)
+            TrackUtil.trackPublishClick(url, slug, videoAssetId ?: "", isWorkImage(workPath), !imageUploader.coverAssetId.isNullOrEmpty())
         }
     }
 

@@ -59,12 +59,12 @@ internal class ActPhotoUploadDelegate : PhotoUploadDelegate() {
                             eventTracker?.trackFileApply(
                                 trackData,
                                 "fail",
-                                reason = "图片分辨率${bitmap.outWidth}*${bitmap.outHeight}太小",
+                                failReason = "图片分辨率${bitmap.outWidth}*${bitmap.outHeight}太小",
                                 "image",
                                 format,
-                                size = OoZ() / 1024,
-                                width = bitmap.outWidth,
-                                height = bitmap.outHeight
+                                uploadSize = size / 1024,
+                                pixelWidth = bitmap.outWidth,
+                                pixelHeight = bitmap.outHeight
                             )
                             showToast(getStr(R.string.resolution_too_low, "$MIN_PX"))
                             return true
@@ -72,12 +72,12 @@ internal class ActPhotoUploadDelegate : PhotoUploadDelegate() {
                             eventTracker?.trackFileApply(
                                 trackData,
                                 "fail",
-                                reason = "图片分辨率${bitmap.outWidth}*${bitmap.outHeight}太大",
+                                failReason = "图片分辨率${bitmap.outWidth}*${bitmap.outHeight}太大",
                                 "image",
                                 format,
-                                size = OoZ() / 1024,
-                                width = bitmap.outWidth,
-                                height = bitmap.outHeight
+                                uploadSize = size / 1024,
+                                pixelWidth = bitmap.outWidth,
+                                pixelHeight = bitmap.outHeight
                             )
                             showToast(getStr(R.string.resolution_too_high, "$MAX_PX"))
                             return true
@@ -85,11 +85,11 @@ internal class ActPhotoUploadDelegate : PhotoUploadDelegate() {
                             eventTracker?.trackFileApply(
                                 trackData,
                                 "success",
-                                size = OoZ() / 1024,
-                                width = bitmap.outWidth,
-                                height = bitmap.outHeight,
-                                type = "image",
-                                format = format
+                                uploadSize = size / 1024,
+                                pixelWidth = bitmap.outWidth,
+                                pixelHeight = bitmap.outHeight,
+                                uploadType = "image",
+                                uploadFormat = format
                             )
 
                             return false
@@ -98,12 +98,12 @@ internal class ActPhotoUploadDelegate : PhotoUploadDelegate() {
                         eventTracker?.trackFileApply(
                             trackData,
                             "fail",
-                            reason = "图片大小${fileLength}不支持",
+                            failReason = "图片大小${fileLength}不支持",
                             "image",
                             format,
-                            size = OoZ() / 1024,
-                            width = bitmap.outWidth,
-                            height = bitmap.outHeight
+                            uploadSize = size / 1024,
+                            pixelWidth = bitmap.outWidth,
+                            pixelHeight = bitmap.outHeight
                         )
                         showToast(getStr(R.string.image_too_large))
                         return true
@@ -112,12 +112,12 @@ internal class ActPhotoUploadDelegate : PhotoUploadDelegate() {
                     eventTracker?.trackFileApply(
                         trackData,
                         "fail",
-                        reason = "图片类型${format}不支持",
+                        failReason = "图片类型${format}不支持",
                         "image",
                         format,
-                        size = OoZ() / 1024,
-                        width = bitmap.outWidth,
-                        height = bitmap.outHeight
+                        uploadSize = size / 1024,
+                        pixelWidth = bitmap.outWidth,
+                        pixelHeight = bitmap.outHeight
                     )
                     showToast(getStr(R.string.intangible_imageformaterr))
                     return true

@@ -47,37 +47,37 @@ internal class ActVideoUploadDelegate : VideoUploadDelegate() {
         // Returns inside the inline runCatching exit this function; any exception, including a
         // null from OoD() reaching !!, falls through to the final false.
         runCatching {
-            val duration = media.O05() / 1000
+            val duration = media.duration / 1000
             val width = media.width
             val height = media.height
-            val mimeType = media.OoD()!!
+            val mimeType = media.mimeType!!
             if (mimeType.startsWith("video", true)) {
                 // Taken from the file extension, lowercased, and empty when there is no dot. It is
                 // used only for tracking, while acceptance tests the MIME string below.
                 val format = media.fileName.substringAfterLast('.',"").lowercase(Locale.ROOT)
-                if (SUPPORTED_FORMATS.any { it.equals(media.OoD(), true) }) {
+                if (SUPPORTED_FORMATS.any { it.equals(media.mimeType, true) }) {
                     if (duration < MIN_DURATION_SECOND) {
                         eventTracker?.trackFileApply(
                             trackData,
                             "fail",
-                            reason = "视频时长${duration}不符合要求",
+                            failReason = "视频时长${duration}不符合要求",
                             "video",
                             format,
-                            media.OoZ() / 1024,
+                            media.size / 1024,
                             width,
                             height,
                             duration.toLong()
                         )
                         showToast(getStr(R.string.upload_video_time))
                         return true
-                    } else if (media.OoZ() > MAX_SIZE_MB * 1024 * 1024) {
+                    } else if (media.size > MAX_SIZE_MB * 1024 * 1024) {
                         eventTracker?.trackFileApply(
                             trackData,
                             "fail",
-                            reason = "视频大小超过${MAX_SIZE_MB}MB",
+                            failReason = "视频大小超过${MAX_SIZE_MB}MB",
                             "video",
                             format,
-                            media.OoZ() / 1024,
+                            media.size / 1024,
                             width,
                             height,
                             duration.toLong()
@@ -88,10 +88,10 @@ internal class ActVideoUploadDelegate : VideoUploadDelegate() {
                         eventTracker?.trackFileApply(
                             trackData,
                             "fail",
-                            reason = "视频分辨率${width}*${height}不符合要求",
+                            failReason = "视频分辨率${width}*${height}不符合要求",
                             "video",
                             format,
-                            media.OoZ() / 1024,
+                            media.size / 1024,
                             width,
                             height,
                             duration.toLong()
@@ -108,11 +108,11 @@ internal class ActVideoUploadDelegate : VideoUploadDelegate() {
                         eventTracker?.trackFileApply(
                             trackData,
                             "success",
-                            size = media.OoZ() / 1024,
-                            width = width,
-                            height = height,
-                            type = "video",
-                            format = format,
+                            uploadSize = media.size / 1024,
+                            pixelWidth = width,
+                            pixelHeight = height,
+                            uploadType = "video",
+                            uploadFormat = format,
                             duration = duration.toLong()
                         )
                         return false
@@ -121,10 +121,10 @@ internal class ActVideoUploadDelegate : VideoUploadDelegate() {
                     eventTracker?.trackFileApply(
                         trackData,
                         "fail",
-                        reason = "不支持的视频格式：${format}",
+                        failReason = "不支持的视频格式：${format}",
                         "video",
                         format,
-                        media.OoZ() / 1024,
+                        media.size / 1024,
                         width,
                         height,
                         duration.toLong()

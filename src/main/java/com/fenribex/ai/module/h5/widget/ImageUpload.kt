@@ -92,9 +92,9 @@ class ImageUpload(
     fun initView() {
         show(false)
         binding.flPic.onLightClickListener {
-            (context as? BaseActivity)?.forwardLogin(LoginEntrance.OTHER) {
+            (context as? BaseActivity)?.let { forwardLogin(it, LoginEntrance.OTHER) {
                 selectAnduploadImage()
-            }
+            } }
         }
         binding.ivPic.corners(getDpf(12))
     }
@@ -153,19 +153,14 @@ class ImageUpload(
      * 上传封面图
      */
     fun selectAnduploadImage() {
-        TrackUtil.trackFileUploadClick(isPhoto = true, isV2 = true)
-        val options = PictureSelectOptions(
-            openClickSound = true,
-            openPhotoPreview = false,
-            isCloseRetouchTool = false
-        )
+        TrackUtil.trackFileUploadClick(isImage = true, isCover = true)
+        val options = PictureSelectOptions()
         (context as BaseActivity).run {
 
             CommonMediaUploadHelper(
-                context = this,
-                uploadTrackData = UploadTrackData("publish_page_video_cover"),
-                disableCompress = false,
-                uploadDelegate = ActPhotoUploadDelegate(),
+                activity = this,
+                trackData = UploadTrackData("publish_page_video_cover"),
+                delegate = ActPhotoUploadDelegate(),
                 onStartUpload = { _, filePath, job, jobId ->
                     binding.ivPicEmpty.isVisible = false
                     binding.lvLoading.isVisible = true
@@ -173,8 +168,7 @@ class ImageUpload(
                     binding.lvLoading.show()
                     uploadStartCallback?.invoke(true)
                 },
-                onDialogDismiss = {},
-                onSyncUploadSuccess = {
+                onUploadResult = {
                     uploadStartCallback?.invoke(false)
                     if (it.isSuccessful) {
                         coverFileId = it.fileId
@@ -189,7 +183,6 @@ class ImageUpload(
                     }
                 },
             ).uploadMedia(
-                fragment = null,
                 options = options
             )
         }

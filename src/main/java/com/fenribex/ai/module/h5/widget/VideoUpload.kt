@@ -64,10 +64,10 @@ class VideoUpload @JvmOverloads constructor(
         // Both entry points require login before the picker opens. Nothing happens unless
         // outerContext is a BaseActivity.
         binding.imageUploadDefaultContainer.onLightClickListener {
-            (outerContext as? BaseActivity)?.forwardLogin(loginEntrance = LoginEntrance.OTHER) { leftUploadPhoto() }
+            (outerContext as? BaseActivity)?.let { forwardLogin(it, loginEntrance = LoginEntrance.OTHER) { leftUploadPhoto() } }
         }
         binding.ivImageUploadIcon.onLightClickListener {
-            (outerContext as? BaseActivity)?.forwardLogin(loginEntrance = LoginEntrance.OTHER) { leftUploadPhoto() }
+            (outerContext as? BaseActivity)?.let { forwardLogin(it, loginEntrance = LoginEntrance.OTHER) { leftUploadPhoto() } }
         }
         binding.deleteBtnIcon.onLightClickListener {
             deleteBtnHandle()
@@ -118,10 +118,9 @@ class VideoUpload @JvmOverloads constructor(
                 }
             }
             val config = PictureSelectOptions(
-                isShowCrop = true,
-                isShowCropRatio = isShowRatioCropSelect,
-                isSampleRatioWithoutCrop = isSampleRatioWithoutCrop,
-                needUploadOriginFile = false
+                isCropVideo = true,
+                isShowRatioCropSelect = isShowRatioCropSelect,
+                isSampleRatioWithoutCrop = isSampleRatioWithoutCrop
             )
             TrackUtil.trackFileUploadClick(mode == 1, false)
             // Any mode other than 1 or 2 uploads as a work (0).
@@ -134,10 +133,9 @@ class VideoUpload @JvmOverloads constructor(
             // cast to succeed.
             val commonMediaUploadHelper = CommonMediaUploadHelper(
                 outerContext as BaseActivity,
-                uploadTrackData = UploadTrackData("publish_page_work"),
-                enableAssetRegistration = false,
+                trackData = UploadTrackData("publish_page_work"),
                 delegate = ActVideoUploadDelegate(),
-                onStart = { file, url, _, _ ->
+                onStartUpload = { file, url, _, _ ->
                     onStartUpload?.invoke(url)
                     if (isFirstUpload) {
                         showFirstTimeLoading()
@@ -147,7 +145,7 @@ class VideoUpload @JvmOverloads constructor(
                         bottomButtonsShow()
                     }
                 },
-                onResult = {
+                onUploadResult = {
                     if (it.isSuccessful) {
                         it.fileId
                         // The left path stores the uploaded fileId, not the local file path.
@@ -197,7 +195,7 @@ class VideoUpload @JvmOverloads constructor(
         )
         imageView.visibility = View.VISIBLE
         // A local path takes precedence over the cloud storage URL.
-        Glide.with(context).load(localPath ?: CloudStorageUrl(imagePath, needSmall = false)).apply(circularMaskImage).into(imageView)
+        Glide.with(context).load(localPath ?: CloudStorageUrl(imagePath, false)).apply(circularMaskImage).into(imageView)
     }
 
     private fun setUploadLeftPreview(localPath: String? = null) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
-class VideoUploadDelegate : UploadMediaDelegate() {
+open class VideoUploadDelegate : UploadMediaDelegate() {
 
     override fun getDetectors(): List<Detector> {
         return listOf(UploadComplianceDetector(5000))
