@@ -285,7 +285,7 @@ class WebViewActivity : BaseActivity() {
         }
 
         binding.stateView.attachView(binding.wvContent)
-        binding.stateView.onRetryClickListener = {
+        binding.stateView.setOnRetryClickListener {
             binding.stateView.switchState(0)
             loadUrl()
         }
