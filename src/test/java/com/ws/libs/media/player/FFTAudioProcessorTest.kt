@@ -4,9 +4,11 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.audio.AudioProcessor
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import android.app.Application
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlin.math.PI
@@ -17,6 +19,7 @@ import kotlin.math.sin
  * tone's bin (the task-list waveform follows these values).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class FFTAudioProcessorTest {
 
     private fun stereoTone(bin: Int): ByteBuffer {
