@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -90,13 +91,14 @@ public final class ClassFileRoutes {
 
     private static List<Found> scan(ClassLoader loader) throws Exception {
         List<Found> all = new ArrayList<>();
+        Set<String> seen = new HashSet<>();  // a class under two class-path names counts once
         Set<URI> roots = new LinkedHashSet<>();  // a sandbox class loader names its parent's folders again
         for (URL root : Collections.list(loader.getResources(""))) if (root.getProtocol().equals("file")) roots.add(root.toURI());
         for (URI root : roots) {
             try (Stream<Path> files = Files.walk(Paths.get(root))) {
                 for (Path file : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
                     Found f = read(Files.readAllBytes(file));
-                    if (f.annotation != null) all.add(f);
+                    if (f.annotation != null && seen.add(f.className)) all.add(f);
                 }
             }
         }
