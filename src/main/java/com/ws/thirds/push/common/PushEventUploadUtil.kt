@@ -52,7 +52,7 @@ object PushEventUploadUtil {
         // Falls back to "1.0.0" when the version cannot be read.
         maps["pver"] = appVer ?: "1.0.0"
         if (getAccount().isLogin()) {
-            maps["uid"] = getAccount().getUserInfo().getUid()
+            maps["uid"] = getAccount().getUserInfo().uid
         }
         // Merged last, so any push parameter with the same key would replace a common one.
         maps.putAll(trackPushProperties(urlScheme))
@@ -100,6 +100,6 @@ object PushEventUploadUtil {
     }
 
     fun track(eventName: String, data: Map<String, Any?> = mutableMapOf()) {
-        TrackQTManager.track(eventName, data)
+        @Suppress("UNCHECKED_CAST") TrackQTManager.track(eventName, data as Map<String, Any>)
     }
 }

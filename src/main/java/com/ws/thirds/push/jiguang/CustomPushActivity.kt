@@ -30,7 +30,7 @@ class CustomPushActivity : AppCompatActivity() {
             pushData.urlScheme?.let {
                 PushEventUploadUtil.click(it)
             }
-            forwardMainActivity(urlScheme = pushData.urlScheme)
+            forwardMainActivity(pushUrl = pushData.urlScheme)
 
             // Both paths finish, so the activity never stays on screen.
             finish()

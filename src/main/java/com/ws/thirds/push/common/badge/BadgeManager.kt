@@ -23,7 +23,7 @@ object BadgeManager {
      */
     fun clearNotificationCount() {
         saveNotificationCount(0)
-        updateLauncherBadge(MMKVManager.messageBoxNumber)
+        updateLauncherBadge(MMKVManager.getMessageBoxNumber())
     }
 
     /**
@@ -31,7 +31,7 @@ object BadgeManager {
      */
     fun decrementNotificationCount() {
         val current = getNotificationCount()
-        val messageBoxCount = MMKVManager.messageBoxNumber
+        val messageBoxCount = MMKVManager.getMessageBoxNumber()
         // Clamped at zero so a decrement with nothing stored never saves a negative count.
         val newCount = (current - 1).coerceAtLeast(0)
         saveNotificationCount(newCount)
@@ -45,7 +45,7 @@ object BadgeManager {
      */
     fun incrementNotificationCount() {
         val current = getNotificationCount()
-        val messageBoxCount = MMKVManager.messageBoxNumber
+        val messageBoxCount = MMKVManager.getMessageBoxNumber()
         val newCount = current + 1
         saveNotificationCount(newCount)
         updateLauncherBadge(newCount + messageBoxCount)

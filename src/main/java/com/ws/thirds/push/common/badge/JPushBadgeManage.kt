@@ -23,11 +23,11 @@ object JPushBadgeManage {
 
     // 获取角标数量
     fun getJPushBadgeNumber(): Int {
-        return MMKVManager.jPushBadgeNumber
+        return MMKVManager.getJPushBadgeNumber()
     }
 
     fun getMessageBoxNumber(): Int {
-        val count = MMKVManager.messageBoxNumber
+        val count = MMKVManager.getMessageBoxNumber()
         // Negative stored values count as 0 so they cannot shrink the combined badge.
         return if(count < 0) 0 else count
     }
@@ -42,13 +42,13 @@ object JPushBadgeManage {
     }
 
     fun setJPushBadgeNumber(number: Int) {
-        MMKVManager.jPushBadgeNumber = number
+        MMKVManager.setJPushBadgeNumber(number)
 
     }
 
     // 录入消息盒子角标数量
     fun setMessageBoxNumber(number: Int) {
-        MMKVManager.messageBoxNumber = number
+        MMKVManager.setMessageBoxNumber(number)
     }
 
 

@@ -68,7 +68,7 @@ class MyJPushReceiver : BroadcastReceiver() {
                         pushData.urlScheme?.let {
                             PushEventUploadUtil.click(it)
                         }
-                        forwardMainActivity(urlScheme = pushData.urlScheme)
+                        forwardMainActivity(pushUrl = pushData.urlScheme)
                     }
                 } catch (e: Throwable) {
 

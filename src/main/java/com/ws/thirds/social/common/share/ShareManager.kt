@@ -11,7 +11,7 @@ import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import config.LocaleConfig
+import config.LocaleFlags as LocaleConfig
 
 @Keep
 object ShareManager : IShareProvider {
