@@ -84,6 +84,15 @@ data class PictureSelectOptions(
     var showCharacterOption: Boolean = false,
 
     //是否只显示角色选项卡，其他选项卡全部隐藏
-    var showCharacterOnly: Boolean = false
+    var showCharacterOnly: Boolean = false,
+
+    //是否显示选择数量的完成按钮
+    val numComplete: Boolean = false,
+    //选择后是否显示上传中
+    val uploadLoading: Boolean = true,
+    //只允许的文件后缀
+    val exclusiveExtensionRule: List<String>? = null,
+    //是否选择角色
+    val isActor: Boolean = false
 
 ) : Serializable
