@@ -266,8 +266,8 @@ class HostTransparentActivity : BaseActivity() {
 
         commonMediaUploadHelper = CommonMediaUploadHelper(
             this,
-            uploadTrackData = trackData,
-            setCompressConfig = false,
+            trackData = trackData,
+            showLoading = false,
             delegate = uploadBusiness,
             onStartUpload = { _, _, _, _ ->
                 AppLog.debug(TAG, "onStartUpload")
@@ -276,10 +276,10 @@ class HostTransparentActivity : BaseActivity() {
             onCancel = {
                 finish()
             },
-            onResult = {
+            onUploadResult = {
                 AppLog.debug(TAG, "onResult")
                 select = false
-                if (it.isSuccessful()) {
+                if (it.isSuccessful) {
                     AppLog.debug(TAG, "onResult success ${it.fileId} ${it.uploadFilePath}")
                     // An empty local path means there is no file on the device, so the cloud copy
                     // is fetched by fileId before the callback is answered.
@@ -289,7 +289,7 @@ class HostTransparentActivity : BaseActivity() {
                     }else{
                         downloadAndCallback(it.fileId)
                     }
-                } else if (it.isNonCompliance()) {
+                } else if (it.isNonCompliance) {
                     showToast(R.string.reload_identify_image)
                     uploadCallback?.invoke(Result.failure(Exception("error")))
                     uploadCallback = null
@@ -318,7 +318,7 @@ class HostTransparentActivity : BaseActivity() {
             }
         }
         // select is set after this call so the resume check knows a picker is open.
-        commonMediaUploadHelper?.uploadMedia (errorMediaType, selectOptions = options)
+        commonMediaUploadHelper?.uploadMedia (errorMediaType, options = options)
         // Cleared again by onResult. Cancel goes through onCancel.
         select = true
     }
@@ -337,8 +337,8 @@ class HostTransparentActivity : BaseActivity() {
 
         commonMediaUploadHelper = CommonMediaUploadHelper(
             this,
-            uploadTrackData = trackData,
-            setCompressConfig = false,
+            trackData = trackData,
+            showLoading = false,
             delegate = uploadBusiness,
             onStartUpload = { _, _, _, _ ->
                 AppLog.debug(TAG, "onStartUpload")
@@ -348,10 +348,10 @@ class HostTransparentActivity : BaseActivity() {
                 AppLog.debug(TAG, "onCancel")
                 finish()
             },
-            onResult = {
+            onUploadResult = {
                 AppLog.debug(TAG, "onResult")
                 select = false
-                if (it.isSuccessful()) {
+                if (it.isSuccessful) {
                     // A success with no extData, or a failure, delivers nothing. roleCallback is
                     // cleared before onDestroy runs, so the empty ActorInfo there is not sent
                     // either.
@@ -367,7 +367,7 @@ class HostTransparentActivity : BaseActivity() {
                             type = c.type?.toLong(),
                         )))
                     }
-                } else if (it.isNonCompliance()) {
+                } else if (it.isNonCompliance) {
                     showToast(R.string.reload_identify_image)
                 }
                 roleCallback = null
@@ -390,7 +390,7 @@ class HostTransparentActivity : BaseActivity() {
                 1
             }
         }
-        commonMediaUploadHelper?.uploadMedia (errorMediaType, selectOptions = options)
+        commonMediaUploadHelper?.uploadMedia (errorMediaType, options = options)
         select = true
     }
 
@@ -433,7 +433,7 @@ class HostTransparentActivity : BaseActivity() {
             ShareTypeMap.taskArray(1),
             dismissCallback = {
                 showShareDismissDelay()
-            }, selected = { shareType ->
+            }, onClick = { shareType ->
                 showShareSelected(taskId, taskInfoId, eventId, shareType)
             })
     }
@@ -673,7 +673,7 @@ class HostTransparentActivity : BaseActivity() {
             val accountService: AccountService = getAccount()
             val vip = accountService.getUserVipInfo()
 
-            getDownloadUrlFlow(vip.isVip(), taskId, taskInfoId).collect { result ->
+            getDownloadUrlFlow(vip?.isVip() == true, taskId, taskInfoId).collect { result ->
                 val downloadUrl = result.getOrNull()
                 if (result.isSuccess && downloadUrl != null) {
                     shareDownloadRes(downloadUrl, name = downloadUrl.substringBefore("?").substringAfterLast("/")) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 private class CollectorShareDownload(
     private val activity: HostTransparentActivity,
-    private val callback: (String) -> Unit
+    private val callback: (String?) -> Unit
 ): FlowCollector<Result<String>>{
 
     override suspend fun emit(value: Result<String>) {
