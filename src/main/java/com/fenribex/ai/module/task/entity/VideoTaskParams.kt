@@ -62,6 +62,6 @@ data class VideoTaskParams(
     fun getAiConfig(): List<AiConfig>? {
         // aiConfig holds its list as a string, so it is parsed again on every call. When the field
         // is absent this returns null without calling the parser.
-        return aiConfig?.let { getTaskAiConfig(it) }
+        return aiConfig?.let { it.getTaskAiConfig() }
     }
 }
