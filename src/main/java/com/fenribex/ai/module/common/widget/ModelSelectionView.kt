@@ -351,7 +351,7 @@ class ModelSelectionView @JvmOverloads constructor(
     private fun showTagDesc(desc: String) {
         // A blank description shows no toast.
         if (desc.isBlank()) return
-        desc.showToast()
+        showToast(desc)
     }
 
     /**

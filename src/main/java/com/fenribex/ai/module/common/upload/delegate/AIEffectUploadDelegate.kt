@@ -71,8 +71,8 @@ class AIEffectUploadDelegate : PhotoUploadDelegate() {
                     media.height
                 )
                 showToast(
-                    R.string.resolution_too_low
-                        .getStr(
+                    getStr(
+                        R.string.resolution_too_low,
                             config.minWidthPixels.coerceAtLeast(config.minHeightPixels),
                         )
                 )
@@ -116,8 +116,8 @@ class AIEffectUploadDelegate : PhotoUploadDelegate() {
                         options.outHeight
                     )
                     showToast(
-                        R.string.resolution_too_low
-                            .getStr(
+                        getStr(
+                            R.string.resolution_too_low,
                                 config.minWidthPixels.coerceAtLeast(config.minHeightPixels)
                             )
                     )

@@ -268,7 +268,7 @@ class VideoToVideoImgUploadDelegate(private val maxSizeMB: Int = MAX_SIZE_MB) : 
             eventTracker?.trackFileApply(trackData, "fail",  errorMsg, uploadType = "image",
                 uploadFormat = validationResult.uploadFormat ?: "unknown", uploadSize = media.size / 1024, pixelWidth = media.getWidth(), pixelHeight = media.getHeight())
             // No toast is shown when the failure has no message.
-            errorMsg?.showToast()
+            errorMsg?.let { showToast(it) }
             return true
         }
     }

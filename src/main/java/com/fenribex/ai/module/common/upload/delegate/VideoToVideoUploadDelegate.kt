@@ -57,7 +57,7 @@ class VideoToVideoUploadDelegate : VideoUploadDelegate() {
                         pixelHeight = height,
                         duration = media.duration
                     )
-                    getStr(R.string.upload_3_10s_video).showToast()
+                    showToast(getStr(R.string.upload_3_10s_video))
                     return true
                 }
 
@@ -76,7 +76,7 @@ class VideoToVideoUploadDelegate : VideoUploadDelegate() {
                         pixelHeight = height,
                         duration = media.duration
                     )
-                    getStr(R.string.video_max_120mb, MAX_SIZE_MB).showToast()
+                    showToast(getStr(R.string.video_max_120mb, MAX_SIZE_MB))
                     return true
                 }
 
@@ -94,7 +94,7 @@ class VideoToVideoUploadDelegate : VideoUploadDelegate() {
                         pixelHeight = height,
                         duration = media.duration
                     )
-                    getStr(R.string.video_max_2k_kling).showToast()
+                    showToast(getStr(R.string.video_max_2k_kling))
                     return true
                 }
                 // A non-empty Ooo() skips the extension and frame-rate checks, and no success
@@ -116,7 +116,7 @@ class VideoToVideoUploadDelegate : VideoUploadDelegate() {
                         pixelHeight = height,
                         duration = media.duration
                     )
-                    getStr(R.string.format_not_support).showToast()
+                    showToast(getStr(R.string.format_not_support))
                     return true
 
                 }
@@ -142,7 +142,7 @@ class VideoToVideoUploadDelegate : VideoUploadDelegate() {
                             pixelHeight = height,
                             duration = media.duration
                         )
-                        getStr(R.string.upload_frame_rate_limit).showToast()
+                        showToast(getStr(R.string.upload_frame_rate_limit))
                         return true
                     }
 
