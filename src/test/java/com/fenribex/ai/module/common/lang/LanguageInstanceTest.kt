@@ -1,6 +1,5 @@
 package com.fenribex.ai.module.common.lang
 
-import androidx.test.core.app.ApplicationProvider
 import com.fenribex.ai.module.common.locale.LocaleAwareApplication
 import com.fenribex.ai.module.common.locale.LocaleHelper
 import java.util.Locale
@@ -9,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** The language picked in the app decides the codes sent to the servers; unsupported ones fall back. */
@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 @Config(application = LocaleAwareApplication::class)
 class LanguageInstanceTest {
 
-    private fun pick(locale: Locale) = LocaleHelper.setLocale(ApplicationProvider.getApplicationContext(), locale)
+    private fun pick(locale: Locale) = LocaleHelper.setLocale(RuntimeEnvironment.getApplication(), locale)
 
     @Test
     fun pickedLanguageGivesItsCodes() {

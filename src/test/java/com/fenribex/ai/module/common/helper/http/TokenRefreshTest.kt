@@ -1,0 +1,63 @@
+package com.fenribex.ai.module.common.helper.http
+
+import android.os.Looper
+import com.fenribex.ai.module.common.cache.MMKVManager
+import com.fenribex.ai.module.common.entity.account.LoginInfoData
+import com.fenribex.ai.module.common.helper.arouter.getAccount
+import kotlinx.coroutines.runBlocking
+import localserver.LocalServerRule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertThrows
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A reply with body code 140013 makes the app refresh the user's token once and repeat the call with the new one. */
+@RunWith(RobolectricTestRunner::class)
+class TokenRefreshTest {
+
+    @get:Rule
+    val server = LocalServerRule()
+
+    private val accounts get() = server.accounts()
+
+    @Before
+    fun started() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun loggedIn(mobile: String) = accounts.createWithMobile(mobile).also { user ->
+        accounts.issueTokens(user)
+        MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))
+        MMKVManager.setLogin(true)
+    }
+
+    @Test
+    fun expiredTokenIsRefreshedAndTheCallRepeated() {
+        val user = loggedIn("13800000001")
+        val old = user.accessToken
+        accounts.expireAccessToken(user)
+
+        val info = runBlocking { getAccount().getUserVipInfo() }
+
+        assertEquals(user.uid, info?.uid?.toLong())
+        assertNotEquals(old, user.accessToken)
+        assertEquals(user.accessToken, getAccount().getUserInfo().access_token)
+    }
+
+    @Test
+    fun refusedRefreshEndsInTheExpiredError() {
+        val user = loggedIn("13800000002")
+        accounts.expireAccessToken(user)
+        user.refreshToken = "revoked"
+
+        val error = assertThrows(CustomHttpException::class.java) {
+            runBlocking { getAccount().getUserVipInfo() }
+        }
+        assertEquals(140013, error.code)
+    }
+}
