@@ -1,5 +1,6 @@
 package com.fenribex.ai.app
 
+import android.content.DialogInterface
 import android.view.WindowManager
 import app.log.LogFacade as AppLog
 import androidx.activity.viewModels
@@ -187,7 +188,7 @@ class HostTransparentActivity : BaseActivity() {
             // Close once the picture selector is no longer on top
             getMainHandler().postDelayed({
                 kotlin.runCatching {
-                    val topActivity = AppManager.getTopActivity()
+                    val topActivity = AppManager.topActivity
                     AppLog.debug(TAG, "onResume $select  $topActivity  ${topActivity?.isFinishing}")
                     // Finishes only while a selection is pending. onResult clears select and
                     // finishes on its own, so the 700 ms check doesn't race it once a result has
@@ -257,16 +258,16 @@ class HostTransparentActivity : BaseActivity() {
 
         val uploadBusiness = AgentUploadDelegate()
         // Megabytes to bytes. For example, 200 becomes 209,715,200.
-        uploadBusiness.maxfileSize = (sizeLimit * 1048576).toLong()
+        uploadBusiness.maxfileSize = sizeLimit * 1048576
         // The Long literal makes this product a Long. For example, 10 becomes 10,485,760.
         uploadBusiness.pressToSize = pressToSize * 1024 * 1024L
-        uploadBusiness.startPressSize = (startPressSize * 1048576).toLong()
+        uploadBusiness.startPressSize = startPressSize * 1048576
         uploadBusiness.minEdge = minEdge
 
         commonMediaUploadHelper = CommonMediaUploadHelper(
             this,
-            uploadTrackData = trackData,
-            setCompressConfig = false,
+            trackData = trackData,
+            showLoading = false,
             delegate = uploadBusiness,
             onStartUpload = { _, _, _, _ ->
                 AppLog.debug(TAG, "onStartUpload")
@@ -275,10 +276,10 @@ class HostTransparentActivity : BaseActivity() {
             onCancel = {
                 finish()
             },
-            onResult = {
+            onUploadResult = {
                 AppLog.debug(TAG, "onResult")
                 select = false
-                if (it.isSuccessful()) {
+                if (it.isSuccessful) {
                     AppLog.debug(TAG, "onResult success ${it.fileId} ${it.uploadFilePath}")
                     // An empty local path means there is no file on the device, so the cloud copy
                     // is fetched by fileId before the callback is answered.
@@ -288,7 +289,7 @@ class HostTransparentActivity : BaseActivity() {
                     }else{
                         downloadAndCallback(it.fileId)
                     }
-                } else if (it.isNonCompliance()) {
+                } else if (it.isNonCompliance) {
                     showToast(R.string.reload_identify_image)
                     uploadCallback?.invoke(Result.failure(Exception("error")))
                     uploadCallback = null
@@ -317,7 +318,7 @@ class HostTransparentActivity : BaseActivity() {
             }
         }
         // select is set after this call so the resume check knows a picker is open.
-        commonMediaUploadHelper?.uploadMedia (errorMediaType, selectOptions = options)
+        commonMediaUploadHelper?.uploadMedia (errorMediaType, options = options)
         // Cleared again by onResult. Cancel goes through onCancel.
         select = true
     }
@@ -336,8 +337,8 @@ class HostTransparentActivity : BaseActivity() {
 
         commonMediaUploadHelper = CommonMediaUploadHelper(
             this,
-            uploadTrackData = trackData,
-            setCompressConfig = false,
+            trackData = trackData,
+            showLoading = false,
             delegate = uploadBusiness,
             onStartUpload = { _, _, _, _ ->
                 AppLog.debug(TAG, "onStartUpload")
@@ -347,10 +348,10 @@ class HostTransparentActivity : BaseActivity() {
                 AppLog.debug(TAG, "onCancel")
                 finish()
             },
-            onResult = {
+            onUploadResult = {
                 AppLog.debug(TAG, "onResult")
                 select = false
-                if (it.isSuccessful()) {
+                if (it.isSuccessful) {
                     // A success with no extData, or a failure, delivers nothing. roleCallback is
                     // cleared before onDestroy runs, so the empty ActorInfo there is not sent
                     // either.
@@ -361,12 +362,12 @@ class HostTransparentActivity : BaseActivity() {
                         // ActorInfo.
                         val c = Gson().fromJson(it.extData, CharacterInfo::class.java)
                         roleCallback?.invoke(Result.success(ActorInfo(
-                            actor_id = c.actor_id,
-                            file_id = c.file_id,
+                            actorId = c.actor_id,
+                            fileId = c.file_id,
                             type = c.type?.toLong(),
                         )))
                     }
-                } else if (it.isNonCompliance()) {
+                } else if (it.isNonCompliance) {
                     showToast(R.string.reload_identify_image)
                 }
                 roleCallback = null
@@ -389,7 +390,7 @@ class HostTransparentActivity : BaseActivity() {
                 1
             }
         }
-        commonMediaUploadHelper?.uploadMedia (errorMediaType, selectOptions = options)
+        commonMediaUploadHelper?.uploadMedia (errorMediaType, options = options)
         select = true
     }
 
@@ -408,13 +409,13 @@ class HostTransparentActivity : BaseActivity() {
 
     private fun showDownloadDialog(taskInfo: TaskInfo, fileId: String) {
         val dialog = DownloadDialog()
-        dialog.setOnDownload {
+        dialog.onDownload = {
             // Stops the dismiss listener from finishing while the view model download runs.
             // observeDownloadResult finishes the host instead.
             downloading = true
             viewModelTask.download(this, it, taskInfo, TaskType.AGENT, "", true, fileId, type)
         }
-        dialog.setOnDismissListener {
+        dialog.onDismissListener = DialogInterface.OnDismissListener {
             if (downloading.not()) {
                 finish()
             }
@@ -432,7 +433,7 @@ class HostTransparentActivity : BaseActivity() {
             ShareTypeMap.taskArray(1),
             dismissCallback = {
                 showShareDismissDelay()
-            }, selected = { shareType ->
+            }, onClick = { shareType ->
                 showShareSelected(taskId, taskInfoId, eventId, shareType)
             })
     }
@@ -550,28 +551,7 @@ class HostTransparentActivity : BaseActivity() {
 
                 }
                 else -> {
-                    viewModelTask.task = null
-                    viewModelTask.shareUrl(this@HostTransparentActivity, type, taskId, shortDomain = true)
-
-                    // whenResumed starts observing only once the activity is resumed. A null
-                    // result finishes the host. Any non-null result removes the observer, so a
-                    // later value does not share again.
-                    lifecycleScope.launchSafely {
-                        lifecycle.whenResumed {
-                            viewModelTask.shareResult.observe(this@HostTransparentActivity) {
-                                if (it == null) {
-                                    finish()
-                                } else {
-                                    if (it.isEmpty()) {
-                                        showToast(R.string.generate_base_standby)
-                                    } else {
-                                        shareUrl(type to it)
-                                    }
-                                    viewModelTask.shareResult.removeObservers(this@HostTransparentActivity)
-                                }
-                            }
-                        }
-                    }
+                    shareUrlTask(taskId, taskInfoId, eventId, type)
                 }
             }
         }
@@ -673,7 +653,7 @@ class HostTransparentActivity : BaseActivity() {
                 R.string.click_link_to_view
             ), this, getString(R.string.copy_success_share)
         )
-        ShareManager.setShareResult(success = true)
+        ShareManager.setShareResult(result = true)
     }
 
     fun shareinviteDownload(taskId: String, taskInfoId: String, callback: (String?, String?) -> Unit) {
@@ -693,7 +673,7 @@ class HostTransparentActivity : BaseActivity() {
             val accountService: AccountService = getAccount()
             val vip = accountService.getUserVipInfo()
 
-            getDownloadUrlFlow(vip.isVip, taskId, taskInfoId).collect { result ->
+            getDownloadUrlFlow(vip?.isVip() == true, taskId, taskInfoId).collect { result ->
                 val downloadUrl = result.getOrNull()
                 if (result.isSuccess && downloadUrl != null) {
                     shareDownloadRes(downloadUrl, name = downloadUrl.substringBefore("?").substringAfterLast("/")) {
@@ -718,7 +698,7 @@ class HostTransparentActivity : BaseActivity() {
         // Any failure from the IO download is reported as a null path, and loading is hidden.
         try {
             withContext(Dispatchers.IO) {
-                downloadShareRes(url, parentPath, name, this@HostTransparentActivity) {
+                downloadForShare(url, parentPath, name) {
                     callback(it)
                 }
             }
@@ -823,17 +803,16 @@ class HostTransparentActivity : BaseActivity() {
      * @return A DownloadInfo object containing the download information.
      */
     private fun getDownloadInfo(fileId: String): DownloadInfo = DownloadInfo(
-        path = "${AppFileProvider.get(FolderName.CloudStorage)}${File.separator}thumbnail${File.separator}${fileId}_${UUID.randomUUID()}",
-        fileUid = fileId,
-        nameMode = CheckNameMode.IGNORE,
+        save_dir = "${AppFileProvider.get(FolderName.CloudStorage)}${File.separator}thumbnail${File.separator}${fileId}_${UUID.randomUUID()}",
+        file_id = fileId,
+        check_name_mode = CheckNameMode.IGNORE,
     )
 
     fun saveReport(reportBody: ReportBody, taskId: String, taskInfoId: String) {
         // Runs on MainScope, which this activity does not cancel, so the report is still sent
         // after the dialog closes and the host finishes.
         MainScope().launchSafely {
-            val reportApi = RetrofitClient.create(ReportApi::class.java)
-            reportApi.saveReport(taskId, taskInfoId, reportBody)
+            com.fenribex.ai.app.saveReport(reportBody, taskId, taskInfoId)
         }
 
     }

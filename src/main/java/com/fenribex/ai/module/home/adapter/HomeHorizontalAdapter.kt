@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.fenribex.ai.module.common.extensions.getScreenWidth
+import com.fenribex.ai.module.inspiration.dialog.getScreenWidth
 import com.fenribex.ai.module.common.extensions.onLightClickListener
 import com.fenribex.ai.module.common.extensions.thumbWidth
 import com.fenribex.ai.module.common.widget.recycler.viewholder.BaseViewHolder
@@ -39,10 +39,10 @@ class HomeHorizontalAdapter : RecyclerView.Adapter<HomeHorizontalAdapter.Content
             val diffResult =
                 DiffUtil.calculateDiff(
                     GenericDiffCallback(
-                        oldData = items,
-                        newData = nextSnapshot,
-                        sameItem = { o, n -> o.id == n.id },
-                        sameContent = { o, n -> o == n },
+                        oldList = items,
+                        newList = nextSnapshot,
+                        areItemsTheSame = { o, n -> o.id == n.id },
+                        areContentsTheSame = { o, n -> o == n },
                     )
                 )
 

@@ -32,13 +32,13 @@ class InspirationSharePresenter {
         fm: FragmentManager,
         item: Item5?
     ) {
-        activity.forwardLogin(LoginEntrance.TEMPLATE_SHARE) {
+        forwardLogin(activity, LoginEntrance.TEMPLATE_SHARE) {
             // Without an item or an outFileType, no dialog is shown.
             item ?: return@forwardLogin
             val fileType = item.outFileType ?: return@forwardLogin
             // isMine is false when the author or wsid is missing. toLong throws on a non-numeric
             // wsid.
-            val isMine = item.authorExtra?.wsid?.let { it.toLong() == getAccount().userInfo.uid } ?: false
+            val isMine = item.authorExtra?.wsid?.let { it.toLong() == getAccount().getUserInfo().uid } ?: false
             // The options offered depend on ownership and file type.
             CommonShareDialog.show(fm, ShareTypeMap.operateArray(isMine, fileType)) {
                 share(activity, fm, it, item)

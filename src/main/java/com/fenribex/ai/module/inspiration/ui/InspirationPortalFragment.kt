@@ -120,7 +120,7 @@ class InspirationPortalFragment : BaseFragment() {
 
     override fun initObserve() {
         super.initObserve()
-        viewModel.getTabData().observe(viewLifecycleOwner, tabObserver())
+        viewModel.tabData.observe(viewLifecycleOwner, tabObserver())
         loadData()
     }
 
@@ -196,9 +196,9 @@ class InspirationPortalFragment : BaseFragment() {
             it.root.visibility = View.VISIBLE
             // The message depends on connectivity at the moment the empty view is shown.
             it.tvName.text = if (hasNetwork()) {
-                R.string.server_request_failed.getStr()
+                getStr(R.string.server_request_failed)
             } else {
-                R.string.network_unavailable.getStr()
+                getStr(R.string.network_unavailable)
             }
             it.tvRefresh.onLightClickListener {
                 emptyBinding?.root?.visibility = View.GONE

@@ -168,19 +168,19 @@ class ProfileVisitorInfoFragment : BaseFragment() {
             worksViewModel.initData(101)
         }
 
-        mediaAdapter.setMediaListener { _, items, selectedItem, position ->
+        mediaAdapter.mediaListener = { _, items, selectedItem, position ->
             handleMediaItemClick(items, selectedItem, position)
         }
 
-        mediaAdapter.setLikeListener { _, likedItem, actionType ->
+        mediaAdapter.likeListener = { _, likedItem, actionType ->
             handleLikeAction(likedItem, actionType)
         }
 
-        mediaAdapter.setRefreshListener {
+        mediaAdapter.refreshListener = {
             binding.refreshLayout.autoRefresh()
         }
 
-        binding.recyclerView.setOnVisibleItemsTracked { visibleHolders ->
+        binding.recyclerView.onVisibleItemsTracked = { visibleHolders ->
             for (holder in visibleHolders) {
                 val item = holder.data
                 trackManager.productionsExpose(
@@ -235,7 +235,7 @@ class ProfileVisitorInfoFragment : BaseFragment() {
         }
         // The second argument is true only for page 1.
         mediaAdapter.submitMediaItems(mediaListItems, worksViewModel.pageIndex == 1)
-        sharedViewModel.showVeilLayout = false
+        sharedViewModel.setShowVeilLayout(false)
     }
 
     private fun handleMediaItemClick(
@@ -262,7 +262,7 @@ class ProfileVisitorInfoFragment : BaseFragment() {
         InspirationManager.mCurrentPosition = position
         // If mediaJoin returns null, the flowData already held by the manager is kept.
         worksViewModel.mediaJoin(mediaItems)?.let {
-            InspirationManager.flowData = it
+            InspirationManager.setFlowData(it)
         }
         InspirationManager.wsid = targetWsid
 

@@ -57,7 +57,7 @@ class MineViewModel : ViewModel() {
         viewModelScope.launchSafely {
             // Sends is_follow as 1 to follow and 2 to unfollow. Only response code 0 counts as
             // success.
-            val response = userInfoApi.followUser(FollowBody(wsid=wsid, is_follow = if (isFollow) 1 else 2))
+            val response = userInfoApi.followUser(FollowBody(wsid=wsid, action = if (isFollow) 1 else 2))
             if (response.code == 0) {
                 callback?.invoke(true)
             } else {
@@ -96,7 +96,7 @@ class MineViewModel : ViewModel() {
 
     fun loadData(callbackCompletion: (() -> Unit)? = null) {
         // When logged out, no request is made and the completion runs at once.
-        if (account.isLogin) {
+        if (account.isLogin()) {
             getUserInfo(callbackCompletion)
         } else {
             callbackCompletion?.invoke()
@@ -124,7 +124,7 @@ class MineViewModel : ViewModel() {
 
 
     fun getUserVipInfo(){
-        if (account.isLogin) {
+        if (account.isLogin()) {
             // When logged out, vipInfo is left unchanged.
             viewModelScope.launchSafely {val info=   account.getUserVipInfo()
                 _vipInfo.postValue(info)

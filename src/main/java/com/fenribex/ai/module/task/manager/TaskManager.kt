@@ -62,7 +62,7 @@ object TaskManager {
             }
 
             task.queryResults()
-                .collect { results ->
+                ?.collect { results ->
                     resultLiveData.postValue(results)
                     _resultStateFlow.emit(results)
 
@@ -106,7 +106,7 @@ object TaskManager {
         } else {
             // For example, tracked ids [a, b] and new ids [b, c] overlap on b, so the new task is
             // rejected.
-            val isContains = value.flatMap { it.taskIds }.any { newTask.taskIds.contains(it) }
+            val isContains = value.flatMap { it.taskIds.asList() }.any { newTask.taskIds.contains(it) }
             if (!isContains) {
                 value.add(newTask)
             } else {
@@ -161,7 +161,7 @@ object TaskManager {
 
     suspend fun readTaskPopRecord(taskId: String) {
         _recordStateFlow.value.toMutableMap().apply {
-            get(taskId)?.copy(showPop = true)?.let {
+            get(taskId)?.copy(hasShowPop = true)?.let {
                 put(taskId, it)
             }
         }.let {
@@ -253,13 +253,13 @@ object TaskManager {
         runCatching {
             GsonUtil.listToJson(set)
         }.onSuccess {
-            MMKVManager.task = it
+            MMKVManager.setTask(it)
         }
     }
 
     private fun getLocalTaskRecord(): Set<TaskService.TaskRecord> = runCatching<Set<TaskService.TaskRecord>> {
         val taskType = object : TypeToken<Set<TaskService.TaskRecord>>() {}.type
-        GsonUtil.gson.fromJson<Set<TaskService.TaskRecord>>(MMKVManager.task, taskType)
+        GsonUtil.gson.fromJson<Set<TaskService.TaskRecord>>(MMKVManager.getTask(), taskType)
     }.onSuccess {
         taskRecordList.addAll(it)
     }.getOrNull().run {
@@ -287,7 +287,7 @@ object TaskManager {
         return if (value.isNullOrEmpty()) {
             false
         } else {
-            value.flatMap { it.taskIds }.any { task.taskIds.contains(it) }
+            value.flatMap { it.taskIds.asList() }.any { task.taskIds.contains(it) }
         }
     }
 
