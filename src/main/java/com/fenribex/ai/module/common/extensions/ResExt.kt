@@ -29,7 +29,7 @@ fun getStr(@StringRes resId: Int, vararg formatArgs: Any?): String {
     }
 }
 
-fun @receiver:StringRes Int.getStr(): String = getStr(this)
+@JvmName("getStrOf") fun @receiver:StringRes Int.getStr(vararg formatArgs: Any?): String = com.fenribex.ai.module.common.extensions.getStr(this, *formatArgs)
 
 fun hasNetwork(): Boolean {
     return NetworkUtils.isNetworkAvailable(BaseApplication.appContext)
