@@ -20,9 +20,9 @@ import kotlinx.coroutines.supervisorScope
 
 fun TaskEntity.getAssetSize(index: Int = 0): Pair<Int, Int> {
     val assetInfo = taskInfos?.getOrNull(index)?.assetInfo
-    if (isVideoType(taskType)) {
+    if (taskType.isVideoType()) {
         return Pair(assetInfo?.videoMediaMetadata?.width ?: 0, assetInfo?.videoMediaMetadata?.height ?: 0)
-    } else if (isImageType(taskType)) {
+    } else if (taskType.isImageType()) {
         // The photo size falls back to the width and height in the params JSON. Only a null
         // metadata width falls through; a width of 0 is returned as it is. A parse failure is
         // logged and counts as no params.
@@ -59,10 +59,10 @@ fun TaskEntity.getEffectVideoImage(): Pair<String?, String?> {
     }.getOrNull()
     // These are the first and second "image"-limited entries of the first param list in the first
     // aiConfig_2 entry. Either one is null when absent.
-    val config = params?.aiConfig_2?.firstOrNull()?.params?.firstOrNull()?.paraslist?.filter {
+    val config = params?.getAiConfig()?.firstOrNull()?.params?.firstOrNull()?.paraslist?.filter {
         it.paramsLimitType == "image"
     }?.firstOrNull()
-    val config1 = params?.aiConfig_2?.firstOrNull()?.params?.firstOrNull()?.paraslist?.filter {
+    val config1 = params?.getAiConfig()?.firstOrNull()?.params?.firstOrNull()?.paraslist?.filter {
         it.paramsLimitType == "image"
     }?.getOrNull(1)
     return Pair(config?.input, config1?.input)
@@ -123,7 +123,7 @@ fun TaskEntity.getTaskTrackMap() = mutableMapOf<String, Any?>().apply {
         }.getOrNull()
     val modelMark = params?.aiModelMark
     put("task_id", taskId)
-    put("task_type", taskType.getTrackName())
+    put("task_type", getTrackName(taskType))
     put("model_type", modelMark ?: "")
     // putIfAbsent on this fresh map acts like put. Missing values are tracked as 0.
     if (taskType == "fenribex_agent_general") {
@@ -223,16 +223,16 @@ fun TaskEntity.toAgentHomeRouteArgs(index: Int = 0, functionEntrance: String) = 
     taskTrackMap["is_final_video"] = if (!agentEventId.isNullOrEmpty()) "yes" else "no"
     TrackQTManager.track(
         eventName = "task_check_agent_details",
-        params = taskTrackMap
+        data = taskTrackMap.filterValues { it != null } as Map<String, Any>
     )
 }
 
 fun ReportBody.toReportTaskBody(taskId: String, taskInfoId: String) = ReportTaskBody(
     taskId = taskId,
     taskInfoId = taskInfoId,
-    other_reason = other_reason,
-    reason_key_list = reason_key_list,
-    reason_val_list = reason_val_list,
+    otherReason = other_reason,
+    reasonKeyList = reason_key_list,
+    reasonValList = reason_val_list,
 )
 
 fun TaskDetails.toTaskEntity() = TaskEntity(
@@ -248,7 +248,7 @@ fun TaskDetails.toTaskEntity() = TaskEntity(
     failType = failType,
     createdAt = createdAt,
     updatedAt = updatedAt,
-    taskInfos = taskInfos?.map {
+    taskInfos = taskInfos?.mapTo(mutableListOf()) {
         TaskInfo(
             taskInfoId = it.taskId,
             taskId = it.taskId,
@@ -257,7 +257,7 @@ fun TaskDetails.toTaskEntity() = TaskEntity(
             isStar = it.isStar,
             reactionType = it.reactionType,
             canPublish = it.canPublish,
-            canAllPublish = it.canPublish,
+            canShare = it.canShare,
             publishedTime = it.publishedTime,
             folders = it.folders,
             assetInfo = it.assetInfo?.run {
@@ -323,7 +323,7 @@ fun TaskEntity.toTaskDetails() = TaskDetails(
             isStar = it.isStar,
             reactionType = it.reactionType,
             canPublish = it.canPublish,
-            canAllPublish = it.canPublish,
+            canShare = it.canShare,
             publishedTime = it.publishedTime,
             folders = it.folders,
             assetInfo = it.assetInfo?.run {
@@ -410,7 +410,7 @@ fun TaskResultShareDetails.toTaskEntity(shareId: String) = TaskEntity(
     createdAt = "",
     updatedAt = "",
     taskInfos = shareInfo?.let {
-        listOf(
+        mutableListOf(
             TaskInfo(
                 taskInfoId = "",
                 taskId = "",
@@ -419,7 +419,7 @@ fun TaskResultShareDetails.toTaskEntity(shareId: String) = TaskEntity(
                 isStar = 0,
                 reactionType = 0,
                 canPublish = 1,
-                canAllPublish = 1,
+                canShare = 1,
                 publishedTime = 0L,
                 folders = null,
                 assetInfo = TaskAssetInfo(
