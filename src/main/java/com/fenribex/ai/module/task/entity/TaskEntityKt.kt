@@ -116,7 +116,7 @@ inline fun <reified T> TaskEntity.getTaskParams(): T? {
     }.getOrNull()
 }
 
-fun TaskEntity.getTaskTrackMap() = mutableMapOf<String, Any?>().apply {
+fun TaskEntity.getTaskTrackMap() = mutableMapOf<String, Any>().apply {
     val params =
         runCatching { Gson().fromJson(params, CommonTaskParams::class.java) }.onFailure {
             it.printStackTrace()
@@ -136,7 +136,7 @@ fun TaskEntity.getTaskTrackMap() = mutableMapOf<String, Any?>().apply {
     }
     if (taskType != "text_to_speech") {
         // This is merged last, so its keys override any earlier key of the same name.
-        putAll(CommonTrackManager.getTaskInspirationCommonParam(taskId))
+        putAll(CommonTrackManager.getTaskInspirationCommonParam(taskId).filterValues { it != null } as Map<String, Any>)
     }
 }
 
@@ -223,7 +223,7 @@ fun TaskEntity.toAgentHomeRouteArgs(index: Int = 0, functionEntrance: String) = 
     taskTrackMap["is_final_video"] = if (!agentEventId.isNullOrEmpty()) "yes" else "no"
     TrackQTManager.track(
         eventName = "task_check_agent_details",
-        data = taskTrackMap.filterValues { it != null } as Map<String, Any>
+        data = taskTrackMap
     )
 }
 

@@ -195,9 +195,9 @@ class TaskResultViewModel : ViewModel() {
         // Removes the info by id from the loaded details. The index then goes back to 0, and
         // isUpdateList records that the list changed.
         _taskDetailsLiveData.removeListItem(
-            getList = { taskEntity -> taskEntity.taskInfos },
-            predicate = { taskInfo -> taskInfo.taskInfoId == infoIdToDelete },
-            updateParent = { taskEntity, newInfoList -> taskEntity.copy(taskInfos = newInfoList) }
+            listGetter = { taskEntity -> taskEntity.taskInfos },
+            itemPredicate = { taskInfo -> taskInfo.taskInfoId == infoIdToDelete },
+            containerUpdater = { taskEntity, newInfoList -> taskEntity.copy(taskInfos = newInfoList) }
         )
         // 删除之后没办法知道原来的位置的元素，直接重置第一个
         _curIndex.value = 0
@@ -288,7 +288,7 @@ class TaskResultViewModel : ViewModel() {
     fun taskRegenerate(taskEntity: TaskEntity) {
         TrackQTManager.track(
             "task_regenerate",
-            getTaskTrackMap(taskEntity)
+            taskEntity.getTaskTrackMap()
         )
         viewModelScope.launchSafely {
             showLoading()
@@ -466,7 +466,7 @@ class TaskResultViewModel : ViewModel() {
     ) {
         if (!fromAgent) {
             _taskDetailsLiveData.value?.let {
-                val trackMap = getTaskTrackMap(it)
+                val trackMap = it.getTaskTrackMap()
                 trackMap["is_carry_watermark"] = (!needVip).toIntString()
                 if (fromAgent) {
                     trackMap["page_name"] = "agent_task_page"
@@ -532,7 +532,7 @@ class TaskResultViewModel : ViewModel() {
                     e.printStackTrace()
                     null
                 }
-                val trackMap = getTaskTrackMap(taskEntity)
+                val trackMap = taskEntity.getTaskTrackMap()
                 trackMap["is_carry_watermark"] = (!needVip).toIntString()
                 trackMap["task_status"] = "fail"
                 trackMap["fail_reason"] = it.message ?: ""
@@ -713,12 +713,12 @@ class TaskResultViewModel : ViewModel() {
      */
     private fun setReactionType(type: Int) {
         _taskDetailsLiveData.updateListItem(
-            getList = { taskEntity -> taskEntity.taskInfos },
-            predicate = { taskInfo ->
+            listGetter = { taskEntity -> taskEntity.taskInfos },
+            itemPredicate = { taskInfo ->
                 taskInfo.taskInfoId == _taskDetailsLiveData.value?.taskInfos?.getOrNull(_curIndex.value ?: 0)?.taskInfoId
             },
-            update = { taskInfo -> taskInfo.copy(reactionType = type) },
-            updateParent = { taskEntity, newInfoList -> taskEntity.copy(taskInfos = newInfoList) }
+            itemUpdater = { taskInfo -> taskInfo.copy(reactionType = type) },
+            containerUpdater = { taskEntity, newInfoList -> taskEntity.copy(taskInfos = newInfoList) }
         )
     }
 
@@ -727,12 +727,12 @@ class TaskResultViewModel : ViewModel() {
      */
     private fun setStar(isStar: Int) {
         _taskDetailsLiveData.updateListItem(
-            getList = { taskEntity -> taskEntity.taskInfos },
-            predicate = { taskInfo ->
+            listGetter = { taskEntity -> taskEntity.taskInfos },
+            itemPredicate = { taskInfo ->
                 taskInfo.taskInfoId == _taskDetailsLiveData.value?.taskInfos?.getOrNull(_curIndex.value ?: 0)?.taskInfoId
             },
-            update = { taskInfo -> taskInfo.copy(isStar = isStar) },
-            updateParent = { taskEntity, newInfoList -> taskEntity.copy(taskInfos = newInfoList) }
+            itemUpdater = { taskInfo -> taskInfo.copy(isStar = isStar) },
+            containerUpdater = { taskEntity, newInfoList -> taskEntity.copy(taskInfos = newInfoList) }
         )
     }
 
@@ -743,12 +743,12 @@ class TaskResultViewModel : ViewModel() {
      */
     fun setPushTime() {
         _taskDetailsLiveData.updateListItem(
-            getList = { taskEntity -> taskEntity.taskInfos },
-            predicate = { taskInfo ->
+            listGetter = { taskEntity -> taskEntity.taskInfos },
+            itemPredicate = { taskInfo ->
                 taskInfo.taskInfoId == _taskDetailsLiveData.value?.taskInfos?.getOrNull(_curIndex.value ?: 0)?.taskInfoId
             },
-            update = { taskInfo -> taskInfo.copy(updateAt = System.currentTimeMillis()) },
-            updateParent = { taskEntity, newInfoList -> taskEntity.copy(taskInfos = newInfoList) }
+            itemUpdater = { taskInfo -> taskInfo.copy(updateAt = System.currentTimeMillis()) },
+            containerUpdater = { taskEntity, newInfoList -> taskEntity.copy(taskInfos = newInfoList) }
         )
         _taskDetailsLiveData.value?.let {
             sendEvent(Event(1000, getCategory(it.taskType)))
@@ -796,7 +796,7 @@ class TaskResultViewModel : ViewModel() {
             // handler, then save_failed is posted.
             e.printStackTrace()
             _taskDetailsLiveData.value?.let {
-                val trackMap = getTaskTrackMap(it)
+                val trackMap = it.getTaskTrackMap()
                 trackMap["is_carry_watermark"] = (!needVip).toIntString()
                 trackMap["task_status"] = "fail"
                 trackMap["fail_reason"] = e.message ?: ""
@@ -819,7 +819,7 @@ class TaskResultViewModel : ViewModel() {
 
     private fun trackTagSelection(tag: String) {
         _taskDetailsLiveData.value?.let {
-            val trackMap = getTaskTrackMap(it)
+            val trackMap = it.getTaskTrackMap()
             trackMap["evaluation_tag"] = tag
             TrackQTManager.track("task_tag_selection", trackMap)
         }
@@ -862,7 +862,7 @@ class TaskResultViewModel : ViewModel() {
         }
         trackEvent?.let {
             _taskDetailsLiveData.value?.let {
-                val trackMap = getTaskTrackMap(it)
+                val trackMap = it.getTaskTrackMap()
                 interaction?.let {
                     trackMap["evaluation_type"] =it
                 }
@@ -911,7 +911,7 @@ class TaskResultViewModel : ViewModel() {
 
     fun shareTrack() {
         _taskDetailsLiveData.value?.let {
-            val trackMap = getTaskTrackMap(it)
+            val trackMap = it.getTaskTrackMap()
             trackMap["page_name"] = "agent_task_page"
             TrackQTManager.track("task_share", trackMap)
         }
