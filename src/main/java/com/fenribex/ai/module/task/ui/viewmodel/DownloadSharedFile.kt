@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 /**
  * 下载文件
  */
-suspend fun TaskResultViewModel.shareDownloadRes(
+suspend fun TaskResultViewModel.shareDownloadFile(
     url: String,
     parentPath: String,
     name: String,

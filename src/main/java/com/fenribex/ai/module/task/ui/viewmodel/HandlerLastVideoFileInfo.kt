@@ -5,7 +5,7 @@ import com.fenribex.ai.module.task.entity.TaskEntity
 /**
  *过滤掉无效数据
  */
-fun TaskResultViewModel.handlerLastVideoFileInfo(taskEntity :TaskEntity) {
+fun TaskResultViewModel.processLastVideoFileInfo(taskEntity :TaskEntity) {
     // 过滤掉status不是2的项
     val filteredTaskInfos = taskEntity.taskInfos?.filter { it.status == 2 }?.let { ArrayList(it) }
     // 创建一个新的TaskEntity实例，将过滤后的taskInfos赋值

@@ -19,7 +19,7 @@ import java.io.File
 /**
  * 会抛出异常
  */
-private suspend fun TaskResultViewModel.saveDownloadedFile(
+suspend fun TaskResultViewModel.downloadTask(
     url: String,
     name: String,
     type: TaskType?,

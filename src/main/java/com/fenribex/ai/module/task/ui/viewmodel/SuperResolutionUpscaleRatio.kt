@@ -8,7 +8,7 @@ import com.fenribex.ai.module.task.entity.UpscaleRatio
 /**
  * 视频超分倍比Ratio
  */
-suspend fun TaskResultViewModel.superResolutionUpscaleRatio(resolution: Resolution) : UpscaleRatio {
+suspend fun TaskResultViewModel.fetchUpscaleRatio(resolution: Resolution) : UpscaleRatio {
     //按分辨率计算积分
     val taskParams = TaskParams(
         superResolution = resolution.title.lowercase()

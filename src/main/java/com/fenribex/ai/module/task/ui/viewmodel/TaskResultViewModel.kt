@@ -101,7 +101,7 @@ class TaskResultViewModel : ViewModel() {
     private val _curIndex = MutableLiveData<Int>()
     val curIndex: MutableLiveData<Int> = _curIndex
 
-    private val _taskDetailsLiveData = MutableLiveData<TaskEntity>()
+    internal val _taskDetailsLiveData = MutableLiveData<TaskEntity>()
     val taskDetailsLiveData: MutableLiveData<TaskEntity> = _taskDetailsLiveData
 
     /**
@@ -249,7 +249,7 @@ class TaskResultViewModel : ViewModel() {
     }
 
 
-    private fun hideLoading() {
+    internal fun hideLoading() {
         _showLoading.postValue(null)
     }
 
@@ -593,7 +593,7 @@ class TaskResultViewModel : ViewModel() {
     /**
      * AGENT results are saved as mp4, like VIDEO. A null or other type gives an empty extension.
      */
-    private fun getFileName(type: TaskType?): String {
+    internal fun getFileName(type: TaskType?): String {
         return when (type) {
             TaskType.PHOTO -> "png"
             TaskType.VIDEO -> "mp4"
@@ -661,7 +661,7 @@ class TaskResultViewModel : ViewModel() {
     ) {
         try {
             withContext(Dispatchers.IO) {
-                shareDownloadFile(url, parentPath, name, this@TaskResultViewModel, callback)
+                shareDownloadFile(url, parentPath, name, callback)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -785,10 +785,9 @@ class TaskResultViewModel : ViewModel() {
                     name,
                     type,
                     context,
-                    viewModel = this@TaskResultViewModel,
                     needVip,
                     fromAgent = fromAgent,
-                    fileType = fileType
+                    typeStr = fileType
                 )
             }
         } catch (e: Exception) {
@@ -1153,7 +1152,7 @@ class TaskResultViewModel : ViewModel() {
             // the handler posts an empty list.
             val upscaleRatioList = Resolution.entries.filter { it.index > resolution }.map {
                 async(Dispatchers.IO) {
-                    fetchUpscaleRatio(it, this@TaskResultViewModel)
+                    fetchUpscaleRatio(it)
                 }
             }.awaitAll()
             hideLoading()
@@ -1169,7 +1168,7 @@ class TaskResultViewModel : ViewModel() {
 
     fun handlerLastVideoFileInfo(taskEntity: TaskEntity) {
         viewModelScope.launchSafely(Dispatchers.IO) {
-            processLastVideoFileInfo(taskEntity, this@TaskResultViewModel)
+            processLastVideoFileInfo(taskEntity)
         }
     }
 
