@@ -195,9 +195,9 @@ class TaskResultViewModel : ViewModel() {
         // Removes the info by id from the loaded details. The index then goes back to 0, and
         // isUpdateList records that the list changed.
         _taskDetailsLiveData.removeListItem(
-            listGetter = { taskEntity -> taskEntity.taskInfos },
+            listGetter = { taskInfos },
             itemPredicate = { taskInfo -> taskInfo.taskInfoId == infoIdToDelete },
-            containerUpdater = { taskEntity, newInfoList -> taskEntity.copy(taskInfos = newInfoList) }
+            containerUpdater = { newInfoList -> copy(taskInfos = newInfoList.toMutableList()) }
         )
         // 删除之后没办法知道原来的位置的元素，直接重置第一个
         _curIndex.value = 0
@@ -271,7 +271,7 @@ class TaskResultViewModel : ViewModel() {
             val taskInfos = taskDetails.taskInfos?.filter {
                 it.status == 2
             }
-            val new = taskDetails.copy(taskInfos = taskInfos)
+            val new = taskDetails.copy(taskInfos = taskInfos?.toMutableList())
             _taskDetailsLiveData.postValue(new)
             hideLoading()
         }.invokeOnCompletion {
@@ -311,7 +311,7 @@ class TaskResultViewModel : ViewModel() {
             // Nothing in this class resets isRegenerate, so it stays true once a regenerate or
             // upscale succeeds.
             isRegenerate = true
-            taskService.addTask(taskId, taskEntity.taskItemType.category, isRegenerate = true)
+            taskService.addTask(taskId, taskEntity.taskItemType.category)
             hideLoading()
             showToast(getStr(R.string.regenerate_cost, credits))
             _finish.postValue(true)
@@ -482,7 +482,7 @@ class TaskResultViewModel : ViewModel() {
                 val vipInfo = getAccount().getUserVipInfo()
                 // A non-VIP user asking for a watermark-free file is sent to purchase and nothing
                 // is downloaded. Agent callers also receive null on downloadRes.
-                if (!vipInfo.isVip) {
+                if (!vipInfo.isVip()) {
                     hideLoading()
                     forwardBuyMember(PayTrackData("fenribex_task_download_nowatermark_android"))
                     if (fromAgent) {
@@ -630,7 +630,7 @@ class TaskResultViewModel : ViewModel() {
             // Here the watermark choice follows the user's VIP state, whereas download lets the
             // caller decide through needVip.
             val flow = getDownloadUrlFlow(
-                isVip = vipInfo.isVip, taskId = taskInfo.taskId, taskInfoId = taskInfo.taskInfoId, fileId = taskInfo.fileId.takeIf { it.isNotBlank() },
+                isVip = vipInfo.isVip(), taskId = taskInfo.taskId, taskInfoId = taskInfo.taskInfoId, fileId = taskInfo.fileId.takeIf { it.isNotBlank() },
             )
             flow.collect { res ->
                 res.onSuccess {
@@ -703,7 +703,7 @@ class TaskResultViewModel : ViewModel() {
         if (isFeedBack) {
             showToast(getStr(R.string.feedback_success))
         } else
-            showToast(getTaskResultInteractionName(interact))
+            showToast(interact.getTaskResultInteractionName())
 
     }
 
@@ -713,12 +713,12 @@ class TaskResultViewModel : ViewModel() {
      */
     private fun setReactionType(type: Int) {
         _taskDetailsLiveData.updateListItem(
-            listGetter = { taskEntity -> taskEntity.taskInfos },
+            listGetter = { taskInfos },
             itemPredicate = { taskInfo ->
                 taskInfo.taskInfoId == _taskDetailsLiveData.value?.taskInfos?.getOrNull(_curIndex.value ?: 0)?.taskInfoId
             },
-            itemUpdater = { taskInfo -> taskInfo.copy(reactionType = type) },
-            containerUpdater = { taskEntity, newInfoList -> taskEntity.copy(taskInfos = newInfoList) }
+            itemUpdater = { copy(reactionType = type) },
+            containerUpdater = { newInfoList -> copy(taskInfos = newInfoList.toMutableList()) }
         )
     }
 
@@ -727,12 +727,12 @@ class TaskResultViewModel : ViewModel() {
      */
     private fun setStar(isStar: Int) {
         _taskDetailsLiveData.updateListItem(
-            listGetter = { taskEntity -> taskEntity.taskInfos },
+            listGetter = { taskInfos },
             itemPredicate = { taskInfo ->
                 taskInfo.taskInfoId == _taskDetailsLiveData.value?.taskInfos?.getOrNull(_curIndex.value ?: 0)?.taskInfoId
             },
-            itemUpdater = { taskInfo -> taskInfo.copy(isStar = isStar) },
-            containerUpdater = { taskEntity, newInfoList -> taskEntity.copy(taskInfos = newInfoList) }
+            itemUpdater = { copy(isStar = isStar) },
+            containerUpdater = { newInfoList -> copy(taskInfos = newInfoList.toMutableList()) }
         )
     }
 
@@ -743,12 +743,12 @@ class TaskResultViewModel : ViewModel() {
      */
     fun setPushTime() {
         _taskDetailsLiveData.updateListItem(
-            listGetter = { taskEntity -> taskEntity.taskInfos },
+            listGetter = { taskInfos },
             itemPredicate = { taskInfo ->
                 taskInfo.taskInfoId == _taskDetailsLiveData.value?.taskInfos?.getOrNull(_curIndex.value ?: 0)?.taskInfoId
             },
-            itemUpdater = { taskInfo -> taskInfo.copy(updateAt = System.currentTimeMillis()) },
-            containerUpdater = { taskEntity, newInfoList -> taskEntity.copy(taskInfos = newInfoList) }
+            itemUpdater = { copy(updateAt = System.currentTimeMillis()) },
+            containerUpdater = { newInfoList -> copy(taskInfos = newInfoList.toMutableList()) }
         )
         _taskDetailsLiveData.value?.let {
             sendEvent(Event(1000, getCategory(it.taskType)))
@@ -1058,7 +1058,7 @@ class TaskResultViewModel : ViewModel() {
             val newTaskId = taskApi.videoSuperResolution(body).taskId
             hideLoading()
             isRegenerate = true
-            taskService.addTask(newTaskId, TaskType.VIDEO.category, isRegenerate = true)
+            taskService.addTask(newTaskId, TaskType.VIDEO.category)
             hideLoading()
             _finish.postValue(true)
             sendEvent(Event(1000, TaskType.VIDEO.category))
