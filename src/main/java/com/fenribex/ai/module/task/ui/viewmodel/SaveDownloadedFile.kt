@@ -38,11 +38,11 @@ suspend fun TaskResultViewModel.downloadTask(
     // clears the path, so the save fails below.
     when (type) {
         TaskType.PHOTO, TaskType.VIDEO -> {
-            filePath = AlbumUtils.saveFileToAlbum(context, filePath, type == TaskType.VIDEO)
+            filePath = AlbumUtils.saveFileToAlbum(context, filePath!!, type == TaskType.VIDEO)
         }
 
         TaskType.AGENT -> {
-            filePath = AlbumUtils.saveFileToAlbum(context, filePath, AlbumUtils.isVideo(filePath))
+            filePath = AlbumUtils.saveFileToAlbum(context, filePath!!, AlbumUtils.isVideo(filePath!!))
         }
 
         TaskType.AUDIO -> {
@@ -73,7 +73,7 @@ suspend fun TaskResultViewModel.downloadTask(
         } else {
             map["page_name"] = "agent_task_page"
         }
-        TrackQTManager.track("task_download", map.appendReferenceImageInfo(it).appendAgentGeneralFileType())
+        TrackQTManager.track("task_download", appendAgentGeneralFileType(appendReferenceImageInfo(map, it)))
     }
     hideLoading()
     _downloadRes.postValue(getStr(R.string.save_success))

@@ -11,7 +11,7 @@ import com.fenribex.ai.module.task.entity.UpscaleRatio
 suspend fun TaskResultViewModel.fetchUpscaleRatio(resolution: Resolution) : UpscaleRatio {
     //按分辨率计算积分
     val taskParams = TaskParams(
-        superResolution = resolution.title.lowercase()
+        resolution = resolution.title.lowercase()
     )
     // The lowercased resolution title is sent as TaskParams JSON, so the credit price depends only
     // on that resolution.

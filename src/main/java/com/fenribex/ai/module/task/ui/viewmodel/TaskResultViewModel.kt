@@ -110,7 +110,7 @@ class TaskResultViewModel : ViewModel() {
     private val _deleteRes = MutableLiveData<String?>()
     val deleteRes: LiveData<String?> = _deleteRes
 
-    private val _downloadRes = MutableLiveData<String?>()
+    internal val _downloadRes = MutableLiveData<String?>()
     val downloadRes: LiveData<String?> = _downloadRes
 
     private val _showLoading = MutableLiveData<String?>()
@@ -148,7 +148,7 @@ class TaskResultViewModel : ViewModel() {
     /**
      * 是否需要增加file_type字段
      */
-    private fun appendAgentGeneralFileType(trackMap: MutableMap<String, Any>): MutableMap<String, Any> {
+    internal fun appendAgentGeneralFileType(trackMap: MutableMap<String, Any>): MutableMap<String, Any> {
         // putIfAbsent keeps a file_type the caller already set. Only fenribex_agent_general tasks
         // get the final_video default.
         trackMap.let {
@@ -160,7 +160,7 @@ class TaskResultViewModel : ViewModel() {
     }
 
 
-    private fun appendReferenceImageInfo(
+    internal fun appendReferenceImageInfo(
         trackMap: MutableMap<String, Any>,
         taskEntity: TaskEntity
     ): MutableMap<String, Any> {
@@ -482,7 +482,7 @@ class TaskResultViewModel : ViewModel() {
                 val vipInfo = getAccount().getUserVipInfo()
                 // A non-VIP user asking for a watermark-free file is sent to purchase and nothing
                 // is downloaded. Agent callers also receive null on downloadRes.
-                if (!vipInfo.isVip()) {
+                if (vipInfo?.isVip() != true) {
                     hideLoading()
                     forwardBuyMember(PayTrackData("fenribex_task_download_nowatermark_android"))
                     if (fromAgent) {
@@ -630,7 +630,7 @@ class TaskResultViewModel : ViewModel() {
             // Here the watermark choice follows the user's VIP state, whereas download lets the
             // caller decide through needVip.
             val flow = getDownloadUrlFlow(
-                isVip = vipInfo.isVip(), taskId = taskInfo.taskId, taskInfoId = taskInfo.taskInfoId, fileId = taskInfo.fileId.takeIf { it.isNotBlank() },
+                isVip = vipInfo?.isVip() == true, taskId = taskInfo.taskId, taskInfoId = taskInfo.taskInfoId, fileId = taskInfo.fileId.takeIf { it.isNotBlank() },
             )
             flow.collect { res ->
                 res.onSuccess {
@@ -747,7 +747,7 @@ class TaskResultViewModel : ViewModel() {
             itemPredicate = { taskInfo ->
                 taskInfo.taskInfoId == _taskDetailsLiveData.value?.taskInfos?.getOrNull(_curIndex.value ?: 0)?.taskInfoId
             },
-            itemUpdater = { copy(updateAt = System.currentTimeMillis()) },
+            itemUpdater = { copy(publishedTime = System.currentTimeMillis()) },
             containerUpdater = { newInfoList -> copy(taskInfos = newInfoList.toMutableList()) }
         )
         _taskDetailsLiveData.value?.let {
