@@ -48,7 +48,7 @@ import com.ws.libs.utils.getDp
  * An out-of-range index sends a null reference image.
  */
 fun TaskEntity.imageToImage(index: Int, pageName: String) {
-    TrackQTManager.track("task_image_generate", getTaskTrackMap(this))
+    TrackQTManager.track("task_image_generate", getTaskTrackMap())
     forwardCreatePhoto(
         workType = taskType,
         taskId = taskId,
@@ -121,7 +121,7 @@ fun TaskEntity.toPhotoEdit(pageName: String) = runCatching {
 }
 
 fun TaskEntity.toImageToVideo(index: Int, pageName: String) {
-    TrackQTManager.track("task_video_generate", getTaskTrackMap(this))
+    TrackQTManager.track("task_video_generate", getTaskTrackMap())
     // An out-of-range index gives a null task, so image is sent as an empty string.
     val task = taskInfos?.getOrNull(index)
     // Super resolution takes modelVer from the original work, not from its own params.
@@ -374,7 +374,7 @@ fun TaskEntity.toImageEditAgain(taskEntrySource: String = "re_edit", pageName: S
  * An out-of-range index sends a null origin image.
  */
 fun TaskEntity.redraw(index: Int, pageName: String) {
-    TrackQTManager.track("task_partial_redrawing", getTaskTrackMap(this))
+    TrackQTManager.track("task_partial_redrawing", getTaskTrackMap())
 
     forwardPartialRedraw(
         workType = taskType,
@@ -390,7 +390,7 @@ fun TaskEntity.redraw(index: Int, pageName: String) {
  * in the last work's params. Thumbnail and size always come from taskInfos at resourceIndex.
  */
 fun TaskEntity.toVideoContinuation(type: String? = null, taskEntrySource: String = "video_continuation", resourceIndex: Int = 0, pageName: String) {
-    TrackQTManager.track("task_video_continuation", getTaskTrackMap(this))
+    TrackQTManager.track("task_video_continuation", getTaskTrackMap())
 
     val work = taskInfos?.getOrNull(resourceIndex)
 
@@ -445,7 +445,7 @@ fun TaskEntity.toAudioEdit(type: String? = null, taskEntrySource: String = "re_e
     var keyAdjustment: Int? = null
     // Parse failures leave every value at its default, so duration becomes 0f and the others
     // become null.
-    if (isAudioType(taskType)) {
+    if (taskType.isAudioType()) {
         val params = runCatching { Gson().fromJson(params, AudioTaskParams::class.java) }
             .onFailure { it.printStackTrace() }.getOrNull()
         duration = params?.duration ?: 0f
@@ -457,11 +457,11 @@ fun TaskEntity.toAudioEdit(type: String? = null, taskEntrySource: String = "re_e
             speedAdjustment = params?.speedAdjustment
             keyAdjustment = params?.keyAdjustment
         }
-    } else if (isVideoType(taskType)) {
+    } else if (taskType.isVideoType()) {
         val params = runCatching { Gson().fromJson(params, VideoTaskParams::class.java) }
             .onFailure { it.printStackTrace() }.getOrNull()
         // This event fires even when needTrack is false, because it is separate from task_edit.
-        TrackQTManager.track("task_video_soundtrack", getTaskTrackMap(this))
+        TrackQTManager.track("task_video_soundtrack", getTaskTrackMap())
         duration = params?.duration ?: 0f
         firstImage = params?.firstImageUri
         tailImage = params?.tailImageUri
@@ -511,7 +511,7 @@ fun TaskEntity.toAudioEdit(type: String? = null, taskEntrySource: String = "re_e
 }
 
 fun TaskEntity.trackEdit() {
-    TrackQTManager.track("task_edit", getTaskTrackMap(this))
+    TrackQTManager.track("task_edit", getTaskTrackMap())
 }
 
 /**
