@@ -56,9 +56,9 @@ fun TaskEntity.imageToImage(index: Int, pageName: String) {
         functionTrackEntry = FunctionTrackEntry(
             "task trigger",
 
-            triggerFunction = "image2image",
-            triggerPageType = taskType,
-            triggerPageName = pageName
+            taskEntrySource = "image2image",
+            forwardTaskType = taskType,
+            pageName = pageName
         ),
     )
 }
@@ -81,7 +81,7 @@ fun TaskEntity.toPhotoEdit(pageName: String) = runCatching {
             redrawImageUri = photoTaskParams?.redrawImageUri
                 .ifNullOrEmpty { photoTaskParams?.redrawImageUriRetry },
             scene = photoTaskParams?.scene,
-            functionTrackEntry = FunctionTrackEntry("task trigger", triggerFunction = "re_edit", triggerPageType = taskType, triggerPageName = pageName),
+            functionTrackEntry = FunctionTrackEntry("task trigger", taskEntrySource = "re_edit", forwardTaskType = taskType, pageName = pageName),
         )
     } else if (taskType == "text_to_image" || taskType == "refer_image_to_image") {
         // Fallback order is the UI ratio, then the stored ratio, then an exact width/height match,
@@ -105,9 +105,9 @@ fun TaskEntity.toPhotoEdit(pageName: String) = runCatching {
             genModel = photoTaskParams?.genModel,
             functionTrackEntry = FunctionTrackEntry(
                 "task trigger",
-                triggerFunction = "re_edit",
-                triggerPageType = taskType,
-                triggerPageName = pageName
+                taskEntrySource = "re_edit",
+                forwardTaskType = taskType,
+                pageName = pageName
             ),
             aiModelMark = photoTaskParams?.aiModelMark,
             referenceImageList = photoTaskParams?.referImageOriginArr
@@ -141,10 +141,10 @@ fun TaskEntity.toImageToVideo(index: Int, pageName: String) {
 
             ),
         functionTrackEntry = FunctionTrackEntry(
-            VideoGenerateSource.TASK_TRIGGER.trackName,
-            triggerFunction = "image2video",
-            triggerPageType = taskType,
-            triggerPageName = pageName
+            VideoGenerateSource.TASK_TRIGGER.getTrackName(),
+            taskEntrySource = "image2video",
+            forwardTaskType = taskType,
+            pageName = pageName
         ),
     )
 }
@@ -187,10 +187,10 @@ fun TaskEntity.toVideoEdit(taskEntrySource: String = "re_edit", shareId: String?
                 addBgm = originalVideoTaskParams?.addBgm ?: false
             ),
             functionTrackEntry = FunctionTrackEntry(
-                VideoGenerateSource.TASK_TRIGGER.trackName,
-                triggerFunction = taskEntrySource,
-                triggerPageType = taskType,
-                triggerPageName = pageName
+                VideoGenerateSource.TASK_TRIGGER.getTrackName(),
+                taskEntrySource = taskEntrySource,
+                forwardTaskType = taskType,
+                pageName = pageName
             ),
         )
 
@@ -211,10 +211,10 @@ fun TaskEntity.toVideoEdit(taskEntrySource: String = "re_edit", shareId: String?
                 shareId = shareId
             ),
             functionTrackEntry = FunctionTrackEntry(
-                VideoGenerateSource.TASK_TRIGGER.trackName,
-                triggerFunction = taskEntrySource,
-                triggerPageType = taskType,
-                triggerPageName = pageName
+                VideoGenerateSource.TASK_TRIGGER.getTrackName(),
+                taskEntrySource = taskEntrySource,
+                forwardTaskType = taskType,
+                pageName = pageName
             ),
         )
 
@@ -237,8 +237,8 @@ fun TaskEntity.toVideoEdit(taskEntrySource: String = "re_edit", shareId: String?
                 autoPrompt = originalVideoTaskParams?.mouthDrive
             ),
             functionTrackEntry = FunctionTrackEntry(
-                VideoGenerateSource.TASK_TRIGGER.trackName, triggerFunction = taskEntrySource,
-                triggerPageType = taskType, triggerPageName = pageName,
+                VideoGenerateSource.TASK_TRIGGER.getTrackName(), taskEntrySource = taskEntrySource,
+                forwardTaskType = taskType, pageName = pageName,
             ),
         )
 
@@ -260,8 +260,8 @@ fun TaskEntity.toVideoEdit(taskEntrySource: String = "re_edit", shareId: String?
                 autoPrompt = originalVideoTaskParams?.mouthDrive
             ),
             functionTrackEntry = FunctionTrackEntry(
-                VideoGenerateSource.TASK_TRIGGER.trackName, triggerFunction = taskEntrySource,
-                triggerPageType = taskType, triggerPageName = pageName,
+                VideoGenerateSource.TASK_TRIGGER.getTrackName(), taskEntrySource = taskEntrySource,
+                forwardTaskType = taskType, pageName = pageName,
             ),
         )
 
@@ -284,9 +284,9 @@ fun TaskEntity.toVideoEdit(taskEntrySource: String = "re_edit", shareId: String?
                 userData = originalVideoTaskParams?.userData,
                 functionTrackEntry = FunctionTrackEntry(
                     "task trigger",
-                    triggerFunction = taskEntrySource,
-                    triggerPageType = taskType,
-                    triggerPageName = pageName,
+                    taskEntrySource = taskEntrySource,
+                    forwardTaskType = taskType,
+                    pageName = pageName,
                 ),
                 tracingResId = originalVideoTaskParams?.tracingResId,
                 tracingOriginId = originalVideoTaskParams?.tracingOriginId,
@@ -327,7 +327,7 @@ fun TaskEntity.toImageEditAgain(taskEntrySource: String = "re_edit", pageName: S
             redrawImageUri = photoTaskParams?.redrawImageUri
                 .ifNullOrEmpty { photoTaskParams?.redrawImageUriRetry },
             scene = photoTaskParams?.scene,
-            functionTrackEntry = FunctionTrackEntry("task trigger", triggerFunction = taskEntrySource, triggerPageType = taskType, triggerPageName = pageName),
+            functionTrackEntry = FunctionTrackEntry("task trigger", taskEntrySource = taskEntrySource, forwardTaskType = taskType, pageName = pageName),
             shareId = shareId,
             shareImageList = if (!shareId.isNullOrEmpty()) {
                 // Only shared tasks send their images, which are the fileIds of every taskInfo in
@@ -353,9 +353,9 @@ fun TaskEntity.toImageEditAgain(taskEntrySource: String = "re_edit", pageName: S
             strength = photoTaskParams?.strength,
             functionTrackEntry = FunctionTrackEntry(
                 "task trigger",
-                triggerFunction = taskEntrySource,
-                triggerPageType = taskType,
-                triggerPageName = pageName
+                taskEntrySource = taskEntrySource,
+                forwardTaskType = taskType,
+                pageName = pageName
             ),
             shareId = shareId,
             shareImageList = if (!shareId.isNullOrEmpty()) {
@@ -381,7 +381,7 @@ fun TaskEntity.redraw(index: Int, pageName: String) {
         taskId = taskId,
         originImageUri = taskInfos?.getOrNull(index)?.assetInfo?.fileId,
         scene = 1,
-        functionTrackEntry = FunctionTrackEntry("task trigger", triggerFunction = "local_redraw", triggerPageType = taskType, triggerPageName = pageName),
+        functionTrackEntry = FunctionTrackEntry("task trigger", taskEntrySource = "local_redraw", forwardTaskType = taskType, pageName = pageName),
     )
 }
 
@@ -422,7 +422,7 @@ fun TaskEntity.toVideoContinuation(type: String? = null, taskEntrySource: String
     ArouterRouterHelper.getInstance().build("/module_create_video/video_continuation_activity")
         .withString(VideoGenerateRouteKey.VIDEO_CONTINUE.key, Gson().toJson(config)).withSerializable(
             "ARG_ENTRY",
-            FunctionTrackEntry(VideoGenerateSource.TASK_TRIGGER.trackName, triggerFunction = taskEntrySource, triggerPageType = taskType, triggerPageName = pageName)
+            FunctionTrackEntry(VideoGenerateSource.TASK_TRIGGER.getTrackName(), taskEntrySource = taskEntrySource, forwardTaskType = taskType, pageName = pageName)
         ).navigation()
 }
 
@@ -503,9 +503,9 @@ fun TaskEntity.toAudioEdit(type: String? = null, taskEntrySource: String = "re_e
         audioGenerateConfigEntity = config,
         functionTrackEntry = FunctionTrackEntry(
             "task trigger",
-            triggerFunction = type?.getTrackName() ?: taskEntrySource,
-            triggerPageType = taskType,
-            triggerPageName = pageName
+            taskEntrySource = type?.getTrackName() ?: taskEntrySource,
+            forwardTaskType = taskType,
+            pageName = pageName
         )
     )
 }
