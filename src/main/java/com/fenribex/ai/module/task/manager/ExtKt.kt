@@ -50,10 +50,10 @@ import com.ws.libs.utils.getDp
 fun TaskEntity.imageToImage(index: Int, pageName: String) {
     TrackQTManager.track("task_image_generate", getTaskTrackMap())
     forwardCreatePhoto(
-        workType = taskType,
-        taskId = taskId,
-        referImageUri = taskInfos?.getOrNull(index)?.assetInfo?.fileId,
-        functionTrackEntry = FunctionTrackEntry(
+        taskType = taskType,
+        parentTaskId = taskId,
+        referFileId = taskInfos?.getOrNull(index)?.assetInfo?.fileId,
+        trackEntry = FunctionTrackEntry(
             "task trigger",
 
             taskEntrySource = "image2image",
@@ -74,14 +74,14 @@ fun TaskEntity.toPhotoEdit(pageName: String) = runCatching {
     // redrawImageUri falls back to the retry URI when it is null or empty.
     if (taskType == "brush_redraw_to_image" || taskType == "text_redraw_to_image") {
         forwardPartialRedraw(
-            workType = taskType,
+            taskType = taskType,
             prompt = photoTaskParams?.prompt,
-            qty = photoTaskParams?.qty,
-            originImageUri = photoTaskParams?.originImageUri,
+            quantity = photoTaskParams?.qty,
+            originFileId = photoTaskParams?.originImageUri,
             redrawImageUri = photoTaskParams?.redrawImageUri
                 .ifNullOrEmpty { photoTaskParams?.redrawImageUriRetry },
             scene = photoTaskParams?.scene,
-            functionTrackEntry = FunctionTrackEntry("task trigger", taskEntrySource = "re_edit", forwardTaskType = taskType, pageName = pageName),
+            trackEntry = FunctionTrackEntry("task trigger", taskEntrySource = "re_edit", forwardTaskType = taskType, pageName = pageName),
         )
     } else if (taskType == "text_to_image" || taskType == "refer_image_to_image") {
         // Fallback order is the UI ratio, then the stored ratio, then an exact width/height match,
@@ -92,25 +92,24 @@ fun TaskEntity.toPhotoEdit(pageName: String) = runCatching {
             ?: RatioSizeMapper.getApproximateAspectRatio(photoTaskParams?.width ?: 0, photoTaskParams?.height ?: 0)
         // Blank entries are dropped. If none remain, the list is sent as null instead of empty.
         forwardCreatePhoto(
-            workType = taskType,
+            taskType = taskType,
             prompt = photoTaskParams?.prompt?.replaceReferencePlaceholders(app)?.toString(),
-            referImageUri = photoTaskParams?.referImageOriginUri,
-            referImageUriRetry = photoTaskParams?.referImageUriRetry,
+            referFileId = photoTaskParams?.referImageOriginUri.ifNullOrEmpty { photoTaskParams?.referImageUriRetry },
             mark = photoTaskParams?.mark,
-            qty = photoTaskParams?.qty,
-            ratioUi = ratio,
+            quantity = photoTaskParams?.qty,
+            ratio = ratio,
             width = photoTaskParams?.width,
             height = photoTaskParams?.height,
             strength = photoTaskParams?.strength,
-            genModel = photoTaskParams?.genModel,
-            functionTrackEntry = FunctionTrackEntry(
+            genMode = photoTaskParams?.genModel,
+            trackEntry = FunctionTrackEntry(
                 "task trigger",
                 taskEntrySource = "re_edit",
                 forwardTaskType = taskType,
                 pageName = pageName
             ),
             aiModelMark = photoTaskParams?.aiModelMark,
-            referenceImageList = photoTaskParams?.referImageOriginArr
+            referImageOriginArr = photoTaskParams?.referImageOriginArr
                 ?.filter { it.isNotBlank() }
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { ArrayList(it) },
@@ -133,14 +132,14 @@ fun TaskEntity.toImageToVideo(index: Int, pageName: String) {
 
     forwardImage2Video(
         image2VideoConfig = Image2VideoConfig(
-            image = task?.assetInfo?.fileId.orEmpty(),
+            firstImageUri = task?.assetInfo?.fileId.orEmpty(),
             prompt = "",
-            taskId = taskId,
+            parentTaskId = taskId,
             //视频模型
             modelVer = videoTaskParams?.modelVer,
 
             ),
-        functionTrackEntry = FunctionTrackEntry(
+        trackData = FunctionTrackEntry(
             VideoGenerateSource.TASK_TRIGGER.getTrackName(),
             taskEntrySource = "image2video",
             forwardTaskType = taskType,
@@ -171,14 +170,14 @@ fun TaskEntity.toVideoEdit(taskEntrySource: String = "re_edit", shareId: String?
     // 5.
     when (alg) {
         "refer_image_to_video" -> forwardRefer2Video(
-            image2VideoConfig = Refer2VideoConfig(
-                image = originalVideoTaskParams?.images,
+            refer2VideoConfig = Refer2VideoConfig(
+                images = originalVideoTaskParams?.images,
                 prompt = prompt.ifEmpty { originalVideoTaskParams?.prompt.orEmpty() },
                 resolution = originalVideoTaskParams?.resolution.orEmpty(),
                 duration = originalVideoTaskParams?.duration?.toInt() ?: 0,
-                mirrorControl = originalVideoTaskParams?.mirrorControl?.mirror.orEmpty(),
+                mirrorControlValue = originalVideoTaskParams?.mirrorControl?.mirror.orEmpty(),
                 ratio = originalVideoTaskParams?.ratio,
-                taskId = taskId,
+                parentTaskId = taskId,
                 idle = originalVideoTaskParams?.idle,
                 //视频模型
                 modelVer = originalVideoTaskParams?.modelVer,
@@ -186,7 +185,7 @@ fun TaskEntity.toVideoEdit(taskEntrySource: String = "re_edit", shareId: String?
                 shareId = shareId,
                 addBgm = originalVideoTaskParams?.addBgm ?: false
             ),
-            functionTrackEntry = FunctionTrackEntry(
+            trackData = FunctionTrackEntry(
                 VideoGenerateSource.TASK_TRIGGER.getTrackName(),
                 taskEntrySource = taskEntrySource,
                 forwardTaskType = taskType,
@@ -195,22 +194,22 @@ fun TaskEntity.toVideoEdit(taskEntrySource: String = "re_edit", shareId: String?
         )
 
         "refer_edit_video_to_video", "refer_feature_video_to_video" -> forwardAI2Video(
-            image2VideoConfig = Refer2VideoConfig(
-                image = originalVideoTaskParams?.images,
-                video = originalVideoTaskParams?.videos,
+            refer2VideoConfig = Refer2VideoConfig(
+                images = originalVideoTaskParams?.images,
+                videos = originalVideoTaskParams?.videos,
                 prompt = prompt.ifEmpty { originalVideoTaskParams?.prompt.orEmpty() },
                 resolution = originalVideoTaskParams?.resolution.orEmpty(),
                 duration = originalVideoTaskParams?.duration?.toInt() ?: 0,
-                mirrorControl = originalVideoTaskParams?.mirrorControl?.mirror.orEmpty(),
+                mirrorControlValue = originalVideoTaskParams?.mirrorControl?.mirror.orEmpty(),
                 ratio = originalVideoTaskParams?.ratio,
-                taskId = taskId,
+                parentTaskId = taskId,
                 idle = originalVideoTaskParams?.idle,
                 //视频模型
                 modelVer = originalVideoTaskParams?.modelVer,
                 qty = originalVideoTaskParams?.qty ?: 1,
                 shareId = shareId
             ),
-            functionTrackEntry = FunctionTrackEntry(
+            trackData = FunctionTrackEntry(
                 VideoGenerateSource.TASK_TRIGGER.getTrackName(),
                 taskEntrySource = taskEntrySource,
                 forwardTaskType = taskType,
@@ -220,23 +219,23 @@ fun TaskEntity.toVideoEdit(taskEntrySource: String = "re_edit", shareId: String?
 
         "image_to_video" -> forwardImage2Video(
             image2VideoConfig = Image2VideoConfig(
-                image = originalVideoTaskParams?.firstImageUri,
-                imageLast = originalVideoTaskParams?.tailImageUri.toNullIfEmpty(),
+                firstImageUri = originalVideoTaskParams?.firstImageUri,
+                tailImageUri = originalVideoTaskParams?.tailImageUri.toNullIfEmpty(),
                 prompt = prompt.ifEmpty { originalVideoTaskParams?.prompt.orEmpty() },
                 resolution = originalVideoTaskParams?.resolution.orEmpty(),
                 ratio = originalVideoTaskParams?.ratio.orEmpty(),
                 duration = originalVideoTaskParams?.duration?.toInt() ?: 0,
-                mirrorControl = originalVideoTaskParams?.mirrorControl?.mirror.orEmpty(),
-                taskId = taskId,
+                mirrorControlValue = originalVideoTaskParams?.mirrorControl?.mirror.orEmpty(),
+                parentTaskId = taskId,
                 idle = originalVideoTaskParams?.idle,
                 //视频模型
                 modelVer = originalVideoTaskParams?.modelVer,
                 qty = originalVideoTaskParams?.qty ?: 1,
                 shareId = shareId,
                 addBgm = originalVideoTaskParams?.addBgm ?: false,
-                autoPrompt = originalVideoTaskParams?.mouthDrive
+                mouthDrive = originalVideoTaskParams?.mouthDrive
             ),
-            functionTrackEntry = FunctionTrackEntry(
+            trackData = FunctionTrackEntry(
                 VideoGenerateSource.TASK_TRIGGER.getTrackName(), taskEntrySource = taskEntrySource,
                 forwardTaskType = taskType, pageName = pageName,
             ),
@@ -244,22 +243,22 @@ fun TaskEntity.toVideoEdit(taskEntrySource: String = "re_edit", shareId: String?
 
         "text_to_video" -> forwardImage2Video(
             image2VideoConfig = Image2VideoConfig(
-                image = originalVideoTaskParams?.firstImageUri,
+                firstImageUri = originalVideoTaskParams?.firstImageUri,
                 prompt = prompt.ifEmpty { originalVideoTaskParams?.prompt.orEmpty() },
                 resolution = originalVideoTaskParams?.resolution.orEmpty(),
                 ratio = originalVideoTaskParams?.ratio.orEmpty(),
                 duration = originalVideoTaskParams?.duration?.toInt() ?: 0,
-                mirrorControl = originalVideoTaskParams?.mirrorControl?.mirror.orEmpty(),
-                taskId = taskId,
+                mirrorControlValue = originalVideoTaskParams?.mirrorControl?.mirror.orEmpty(),
+                parentTaskId = taskId,
                 idle = originalVideoTaskParams?.idle,
                 qty = originalVideoTaskParams?.qty ?: 1,
                 //视频模型
                 modelVer = originalVideoTaskParams?.modelVer,
                 addBgm = originalVideoTaskParams?.addBgm ?: false,
                 shareId = shareId,
-                autoPrompt = originalVideoTaskParams?.mouthDrive
+                mouthDrive = originalVideoTaskParams?.mouthDrive
             ),
-            functionTrackEntry = FunctionTrackEntry(
+            trackData = FunctionTrackEntry(
                 VideoGenerateSource.TASK_TRIGGER.getTrackName(), taskEntrySource = taskEntrySource,
                 forwardTaskType = taskType, pageName = pageName,
             ),
@@ -278,11 +277,11 @@ fun TaskEntity.toVideoEdit(taskEntrySource: String = "re_edit", shareId: String?
             val title = (userData?.get("title"))?.toString()
 
             forwardCreativeEffect(
-                title = title,
+                templateName = title,
                 aiConfig = originalVideoTaskParams?.aiConfig,
                 categoryType = originalVideoTaskParams?.categoryType,
                 userData = originalVideoTaskParams?.userData,
-                functionTrackEntry = FunctionTrackEntry(
+                trackEntry = FunctionTrackEntry(
                     "task trigger",
                     taskEntrySource = taskEntrySource,
                     forwardTaskType = taskType,
@@ -320,16 +319,16 @@ fun TaskEntity.toImageEditAgain(taskEntrySource: String = "re_edit", pageName: S
     val photoTaskParams = params?.getTaskParams<PhotoTaskParams?>()
     if (taskType == "brush_redraw_to_image" || taskType == "text_redraw_to_image") {
         forwardPartialRedraw(
-            workType = taskType,
+            taskType = taskType,
             prompt = photoTaskParams?.prompt,
-            qty = photoTaskParams?.qty,
-            originImageUri = photoTaskParams?.originImageUri,
+            quantity = photoTaskParams?.qty,
+            originFileId = photoTaskParams?.originImageUri,
             redrawImageUri = photoTaskParams?.redrawImageUri
                 .ifNullOrEmpty { photoTaskParams?.redrawImageUriRetry },
             scene = photoTaskParams?.scene,
-            functionTrackEntry = FunctionTrackEntry("task trigger", taskEntrySource = taskEntrySource, forwardTaskType = taskType, pageName = pageName),
+            trackEntry = FunctionTrackEntry("task trigger", taskEntrySource = taskEntrySource, forwardTaskType = taskType, pageName = pageName),
             shareId = shareId,
-            shareImageList = if (!shareId.isNullOrEmpty()) {
+            shareFileIds = if (!shareId.isNullOrEmpty()) {
                 // Only shared tasks send their images, which are the fileIds of every taskInfo in
                 // order.
                 ArrayList(taskInfos?.map { it.fileId }.orEmpty())
@@ -341,28 +340,27 @@ fun TaskEntity.toImageEditAgain(taskEntrySource: String = "re_edit", pageName: S
             ?: RatioSizeMapper.getRatio(photoTaskParams?.width, photoTaskParams?.height)
             ?: RatioSizeMapper.getApproximateAspectRatio(photoTaskParams?.width ?: 0, photoTaskParams?.height ?: 0)
         forwardCreatePhoto(
-            workType = taskType,
+            taskType = taskType,
             prompt = photoTaskParams?.prompt?.replaceReferencePlaceholders(app)?.toString(),
-            referImageUri = photoTaskParams?.referImageOriginUri,
-            referImageUriRetry = photoTaskParams?.referImageUriRetry,
+            referFileId = photoTaskParams?.referImageOriginUri.ifNullOrEmpty { photoTaskParams?.referImageUriRetry },
             mark = photoTaskParams?.mark,
-            qty = photoTaskParams?.qty,
-            ratioUi = ratio,
+            quantity = photoTaskParams?.qty,
+            ratio = ratio,
             width = photoTaskParams?.width,
             height = photoTaskParams?.height,
             strength = photoTaskParams?.strength,
-            functionTrackEntry = FunctionTrackEntry(
+            trackEntry = FunctionTrackEntry(
                 "task trigger",
                 taskEntrySource = taskEntrySource,
                 forwardTaskType = taskType,
                 pageName = pageName
             ),
             shareId = shareId,
-            shareImageList = if (!shareId.isNullOrEmpty()) {
+            shareFileIds = if (!shareId.isNullOrEmpty()) {
                 ArrayList(taskInfos?.map { it.fileId }.orEmpty())
             } else null,
             aiModelMark = photoTaskParams?.aiModelMark,
-            referenceImageList = photoTaskParams?.referImageOriginArr
+            referImageOriginArr = photoTaskParams?.referImageOriginArr
                 ?.filter { it.isNotBlank() }
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { ArrayList(it) }
@@ -377,11 +375,11 @@ fun TaskEntity.redraw(index: Int, pageName: String) {
     TrackQTManager.track("task_partial_redrawing", getTaskTrackMap())
 
     forwardPartialRedraw(
-        workType = taskType,
-        taskId = taskId,
-        originImageUri = taskInfos?.getOrNull(index)?.assetInfo?.fileId,
+        taskType = taskType,
+        parentTaskId = taskId,
+        originFileId = taskInfos?.getOrNull(index)?.assetInfo?.fileId,
         scene = 1,
-        functionTrackEntry = FunctionTrackEntry("task trigger", taskEntrySource = "local_redraw", forwardTaskType = taskType, pageName = pageName),
+        trackEntry = FunctionTrackEntry("task trigger", taskEntrySource = "local_redraw", forwardTaskType = taskType, pageName = pageName),
     )
 }
 
@@ -407,10 +405,10 @@ fun TaskEntity.toVideoContinuation(type: String? = null, taskEntrySource: String
     // The prompt is carried over only for re_edit, so a continuation started from elsewhere begins
     // empty.
     val config = VideoContinuationConfig(
-        video = videoUri,
+        videoFileId = videoUri,
         prompt = if (taskEntrySource == "re_edit") prompt else "",
-        taskId = taskId,
-        thumbnail = work?.assetInfo?.cover,
+        parentTaskId = taskId,
+        videoCover = work?.assetInfo?.cover,
         videoWidth = work?.assetInfo?.videoMediaMetadata?.width,
         videoHeight = work?.assetInfo?.videoMediaMetadata?.height,
         shareId = shareId,
@@ -481,17 +479,17 @@ fun TaskEntity.toAudioEdit(type: String? = null, taskEntrySource: String = "re_e
     // qty is the number of taskInfos, or 0 when they are missing. The prompt is cleared for
     // video_soundtrack.
     val config = AudioGenerateConfigEntity(
-        isTextToAudio = type != null,
+        isFromTaskDetail = type != null,
         taskType = type ?: taskType,
         taskId = taskId,
         prompt = if (type == "video_soundtrack") "" else prompt,
-        qty = taskInfos?.size ?: 0,
+        count = taskInfos?.size ?: 0,
         duration = duration,
         cover = cover,
-        firstImage = firstImage,
-        tailImage = tailImage,
-        timbreId = timbreId,
-        audioUri = videoLastTaskSource,
+        firstImageFileId = firstImage,
+        tailImageFileId = tailImage,
+        voiceId = timbreId,
+        videoFileId = videoLastTaskSource,
         shareId = shareId,
         emotionChoice = emotionChoice,
         loudnessAdjustment = loudnessAdjustment,
@@ -500,10 +498,10 @@ fun TaskEntity.toAudioEdit(type: String? = null, taskEntrySource: String = "re_e
     )
 
     forwardCreateAudio(
-        audioGenerateConfigEntity = config,
-        functionTrackEntry = FunctionTrackEntry(
+        data = config,
+        trackEntry = FunctionTrackEntry(
             "task trigger",
-            taskEntrySource = type?.getTrackName() ?: taskEntrySource,
+            taskEntrySource = type?.let { getTrackName(it) } ?: taskEntrySource,
             forwardTaskType = taskType,
             pageName = pageName
         )
