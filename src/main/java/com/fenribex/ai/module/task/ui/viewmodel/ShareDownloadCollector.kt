@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ShareDownloadCollector<T>(
     private val viewModel: TaskResultViewModel,
     private val type: TaskType,
-    private val callback: (String) -> Unit
+    private val callback: (String?) -> Unit
 ) : FlowCollector<Result<String>> {
     override suspend fun emit(value: Result<String>) {
 
@@ -32,7 +32,7 @@ internal class ShareDownloadCollector<T>(
             //检查当前用户是否是vip 不是就给他发flac
             val userInfo = getAccount().getUserVipInfo()
             // Non-VIP users always get the flac extension, whatever the URL says.
-            if (!userInfo.isVip) {
+            if (userInfo?.isVip() != true) {
                 "flac"
             } else {
                 // 其他类型从URL中提取后缀

@@ -654,7 +654,7 @@ class TaskResultViewModel : ViewModel() {
     /**
      * Shared files go to the temp cache folder by default.
      */
-    private suspend fun shareDownloadRes(
+    internal suspend fun shareDownloadRes(
         url: String, parentPath: String = AppFileProvider.getCache(FolderName.Temp),
         name: String,
         callback: (String?) -> Unit
@@ -769,7 +769,7 @@ class TaskResultViewModel : ViewModel() {
     /**
      *  直接拿url下载
      */
-    private suspend fun download(
+    internal suspend fun download(
         context: Context,
         type: TaskType?,
         url: String,
