@@ -19,7 +19,7 @@ import java.io.File
 /**
  * 会抛出异常
  */
-private suspend fun TaskResultViewModel.saveDownloadedFile(
+suspend fun TaskResultViewModel.downloadTask(
     url: String,
     name: String,
     type: TaskType?,
@@ -38,11 +38,11 @@ private suspend fun TaskResultViewModel.saveDownloadedFile(
     // clears the path, so the save fails below.
     when (type) {
         TaskType.PHOTO, TaskType.VIDEO -> {
-            filePath = AlbumUtils.saveFileToAlbum(context, filePath, type == TaskType.VIDEO)
+            filePath = AlbumUtils.saveFileToAlbum(context, filePath!!, type == TaskType.VIDEO)
         }
 
         TaskType.AGENT -> {
-            filePath = AlbumUtils.saveFileToAlbum(context, filePath, AlbumUtils.isVideo(filePath))
+            filePath = AlbumUtils.saveFileToAlbum(context, filePath!!, AlbumUtils.isVideo(filePath!!))
         }
 
         TaskType.AUDIO -> {
@@ -73,7 +73,7 @@ private suspend fun TaskResultViewModel.saveDownloadedFile(
         } else {
             map["page_name"] = "agent_task_page"
         }
-        TrackQTManager.track("task_download", map.appendReferenceImageInfo(it).appendAgentGeneralFileType())
+        TrackQTManager.track("task_download", appendAgentGeneralFileType(appendReferenceImageInfo(map, it)))
     }
     hideLoading()
     _downloadRes.postValue(getStr(R.string.save_success))

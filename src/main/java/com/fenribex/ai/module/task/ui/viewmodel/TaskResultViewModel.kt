@@ -101,7 +101,7 @@ class TaskResultViewModel : ViewModel() {
     private val _curIndex = MutableLiveData<Int>()
     val curIndex: MutableLiveData<Int> = _curIndex
 
-    private val _taskDetailsLiveData = MutableLiveData<TaskEntity>()
+    internal val _taskDetailsLiveData = MutableLiveData<TaskEntity>()
     val taskDetailsLiveData: MutableLiveData<TaskEntity> = _taskDetailsLiveData
 
     /**
@@ -110,7 +110,7 @@ class TaskResultViewModel : ViewModel() {
     private val _deleteRes = MutableLiveData<String?>()
     val deleteRes: LiveData<String?> = _deleteRes
 
-    private val _downloadRes = MutableLiveData<String?>()
+    internal val _downloadRes = MutableLiveData<String?>()
     val downloadRes: LiveData<String?> = _downloadRes
 
     private val _showLoading = MutableLiveData<String?>()
@@ -148,7 +148,7 @@ class TaskResultViewModel : ViewModel() {
     /**
      * 是否需要增加file_type字段
      */
-    private fun appendAgentGeneralFileType(trackMap: MutableMap<String, Any>): MutableMap<String, Any> {
+    internal fun appendAgentGeneralFileType(trackMap: MutableMap<String, Any>): MutableMap<String, Any> {
         // putIfAbsent keeps a file_type the caller already set. Only fenribex_agent_general tasks
         // get the final_video default.
         trackMap.let {
@@ -160,7 +160,7 @@ class TaskResultViewModel : ViewModel() {
     }
 
 
-    private fun appendReferenceImageInfo(
+    internal fun appendReferenceImageInfo(
         trackMap: MutableMap<String, Any>,
         taskEntity: TaskEntity
     ): MutableMap<String, Any> {
@@ -195,9 +195,9 @@ class TaskResultViewModel : ViewModel() {
         // Removes the info by id from the loaded details. The index then goes back to 0, and
         // isUpdateList records that the list changed.
         _taskDetailsLiveData.removeListItem(
-            getList = { taskEntity -> taskEntity.taskInfos },
-            predicate = { taskInfo -> taskInfo.taskInfoId == infoIdToDelete },
-            updateParent = { taskEntity, newInfoList -> taskEntity.copy(taskInfos = newInfoList) }
+            listGetter = { taskInfos },
+            itemPredicate = { taskInfo -> taskInfo.taskInfoId == infoIdToDelete },
+            containerUpdater = { newInfoList -> copy(taskInfos = newInfoList.toMutableList()) }
         )
         // 删除之后没办法知道原来的位置的元素，直接重置第一个
         _curIndex.value = 0
@@ -249,7 +249,7 @@ class TaskResultViewModel : ViewModel() {
     }
 
 
-    private fun hideLoading() {
+    internal fun hideLoading() {
         _showLoading.postValue(null)
     }
 
@@ -271,7 +271,7 @@ class TaskResultViewModel : ViewModel() {
             val taskInfos = taskDetails.taskInfos?.filter {
                 it.status == 2
             }
-            val new = taskDetails.copy(taskInfos = taskInfos)
+            val new = taskDetails.copy(taskInfos = taskInfos?.toMutableList())
             _taskDetailsLiveData.postValue(new)
             hideLoading()
         }.invokeOnCompletion {
@@ -288,7 +288,7 @@ class TaskResultViewModel : ViewModel() {
     fun taskRegenerate(taskEntity: TaskEntity) {
         TrackQTManager.track(
             "task_regenerate",
-            getTaskTrackMap(taskEntity)
+            taskEntity.getTaskTrackMap()
         )
         viewModelScope.launchSafely {
             showLoading()
@@ -311,7 +311,7 @@ class TaskResultViewModel : ViewModel() {
             // Nothing in this class resets isRegenerate, so it stays true once a regenerate or
             // upscale succeeds.
             isRegenerate = true
-            taskService.addTask(taskId, taskEntity.taskItemType.category, isRegenerate = true)
+            taskService.addTask(taskId, taskEntity.taskItemType.category)
             hideLoading()
             showToast(getStr(R.string.regenerate_cost, credits))
             _finish.postValue(true)
@@ -466,7 +466,7 @@ class TaskResultViewModel : ViewModel() {
     ) {
         if (!fromAgent) {
             _taskDetailsLiveData.value?.let {
-                val trackMap = getTaskTrackMap(it)
+                val trackMap = it.getTaskTrackMap()
                 trackMap["is_carry_watermark"] = (!needVip).toIntString()
                 if (fromAgent) {
                     trackMap["page_name"] = "agent_task_page"
@@ -482,7 +482,7 @@ class TaskResultViewModel : ViewModel() {
                 val vipInfo = getAccount().getUserVipInfo()
                 // A non-VIP user asking for a watermark-free file is sent to purchase and nothing
                 // is downloaded. Agent callers also receive null on downloadRes.
-                if (!vipInfo.isVip) {
+                if (vipInfo?.isVip() != true) {
                     hideLoading()
                     forwardBuyMember(PayTrackData("fenribex_task_download_nowatermark_android"))
                     if (fromAgent) {
@@ -532,7 +532,7 @@ class TaskResultViewModel : ViewModel() {
                     e.printStackTrace()
                     null
                 }
-                val trackMap = getTaskTrackMap(taskEntity)
+                val trackMap = taskEntity.getTaskTrackMap()
                 trackMap["is_carry_watermark"] = (!needVip).toIntString()
                 trackMap["task_status"] = "fail"
                 trackMap["fail_reason"] = it.message ?: ""
@@ -593,7 +593,7 @@ class TaskResultViewModel : ViewModel() {
     /**
      * AGENT results are saved as mp4, like VIDEO. A null or other type gives an empty extension.
      */
-    private fun getFileName(type: TaskType?): String {
+    internal fun getFileName(type: TaskType?): String {
         return when (type) {
             TaskType.PHOTO -> "png"
             TaskType.VIDEO -> "mp4"
@@ -630,7 +630,7 @@ class TaskResultViewModel : ViewModel() {
             // Here the watermark choice follows the user's VIP state, whereas download lets the
             // caller decide through needVip.
             val flow = getDownloadUrlFlow(
-                isVip = vipInfo.isVip, taskId = taskInfo.taskId, taskInfoId = taskInfo.taskInfoId, fileId = taskInfo.fileId.takeIf { it.isNotBlank() },
+                isVip = vipInfo?.isVip() == true, taskId = taskInfo.taskId, taskInfoId = taskInfo.taskInfoId, fileId = taskInfo.fileId.takeIf { it.isNotBlank() },
             )
             flow.collect { res ->
                 res.onSuccess {
@@ -654,14 +654,14 @@ class TaskResultViewModel : ViewModel() {
     /**
      * Shared files go to the temp cache folder by default.
      */
-    private suspend fun shareDownloadRes(
+    internal suspend fun shareDownloadRes(
         url: String, parentPath: String = AppFileProvider.getCache(FolderName.Temp),
         name: String,
         callback: (String?) -> Unit
     ) {
         try {
             withContext(Dispatchers.IO) {
-                shareDownloadFile(url, parentPath, name, this@TaskResultViewModel, callback)
+                shareDownloadFile(url, parentPath, name, callback)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -703,7 +703,7 @@ class TaskResultViewModel : ViewModel() {
         if (isFeedBack) {
             showToast(getStr(R.string.feedback_success))
         } else
-            showToast(getTaskResultInteractionName(interact))
+            showToast(interact.getTaskResultInteractionName())
 
     }
 
@@ -713,12 +713,12 @@ class TaskResultViewModel : ViewModel() {
      */
     private fun setReactionType(type: Int) {
         _taskDetailsLiveData.updateListItem(
-            getList = { taskEntity -> taskEntity.taskInfos },
-            predicate = { taskInfo ->
+            listGetter = { taskInfos },
+            itemPredicate = { taskInfo ->
                 taskInfo.taskInfoId == _taskDetailsLiveData.value?.taskInfos?.getOrNull(_curIndex.value ?: 0)?.taskInfoId
             },
-            update = { taskInfo -> taskInfo.copy(reactionType = type) },
-            updateParent = { taskEntity, newInfoList -> taskEntity.copy(taskInfos = newInfoList) }
+            itemUpdater = { copy(reactionType = type) },
+            containerUpdater = { newInfoList -> copy(taskInfos = newInfoList.toMutableList()) }
         )
     }
 
@@ -727,12 +727,12 @@ class TaskResultViewModel : ViewModel() {
      */
     private fun setStar(isStar: Int) {
         _taskDetailsLiveData.updateListItem(
-            getList = { taskEntity -> taskEntity.taskInfos },
-            predicate = { taskInfo ->
+            listGetter = { taskInfos },
+            itemPredicate = { taskInfo ->
                 taskInfo.taskInfoId == _taskDetailsLiveData.value?.taskInfos?.getOrNull(_curIndex.value ?: 0)?.taskInfoId
             },
-            update = { taskInfo -> taskInfo.copy(isStar = isStar) },
-            updateParent = { taskEntity, newInfoList -> taskEntity.copy(taskInfos = newInfoList) }
+            itemUpdater = { copy(isStar = isStar) },
+            containerUpdater = { newInfoList -> copy(taskInfos = newInfoList.toMutableList()) }
         )
     }
 
@@ -743,12 +743,12 @@ class TaskResultViewModel : ViewModel() {
      */
     fun setPushTime() {
         _taskDetailsLiveData.updateListItem(
-            getList = { taskEntity -> taskEntity.taskInfos },
-            predicate = { taskInfo ->
+            listGetter = { taskInfos },
+            itemPredicate = { taskInfo ->
                 taskInfo.taskInfoId == _taskDetailsLiveData.value?.taskInfos?.getOrNull(_curIndex.value ?: 0)?.taskInfoId
             },
-            update = { taskInfo -> taskInfo.copy(updateAt = System.currentTimeMillis()) },
-            updateParent = { taskEntity, newInfoList -> taskEntity.copy(taskInfos = newInfoList) }
+            itemUpdater = { copy(publishedTime = System.currentTimeMillis()) },
+            containerUpdater = { newInfoList -> copy(taskInfos = newInfoList.toMutableList()) }
         )
         _taskDetailsLiveData.value?.let {
             sendEvent(Event(1000, getCategory(it.taskType)))
@@ -769,7 +769,7 @@ class TaskResultViewModel : ViewModel() {
     /**
      *  直接拿url下载
      */
-    private suspend fun download(
+    internal suspend fun download(
         context: Context,
         type: TaskType?,
         url: String,
@@ -785,10 +785,9 @@ class TaskResultViewModel : ViewModel() {
                     name,
                     type,
                     context,
-                    viewModel = this@TaskResultViewModel,
                     needVip,
                     fromAgent = fromAgent,
-                    fileType = fileType
+                    typeStr = fileType
                 )
             }
         } catch (e: Exception) {
@@ -796,7 +795,7 @@ class TaskResultViewModel : ViewModel() {
             // handler, then save_failed is posted.
             e.printStackTrace()
             _taskDetailsLiveData.value?.let {
-                val trackMap = getTaskTrackMap(it)
+                val trackMap = it.getTaskTrackMap()
                 trackMap["is_carry_watermark"] = (!needVip).toIntString()
                 trackMap["task_status"] = "fail"
                 trackMap["fail_reason"] = e.message ?: ""
@@ -819,7 +818,7 @@ class TaskResultViewModel : ViewModel() {
 
     private fun trackTagSelection(tag: String) {
         _taskDetailsLiveData.value?.let {
-            val trackMap = getTaskTrackMap(it)
+            val trackMap = it.getTaskTrackMap()
             trackMap["evaluation_tag"] = tag
             TrackQTManager.track("task_tag_selection", trackMap)
         }
@@ -862,7 +861,7 @@ class TaskResultViewModel : ViewModel() {
         }
         trackEvent?.let {
             _taskDetailsLiveData.value?.let {
-                val trackMap = getTaskTrackMap(it)
+                val trackMap = it.getTaskTrackMap()
                 interaction?.let {
                     trackMap["evaluation_type"] =it
                 }
@@ -911,7 +910,7 @@ class TaskResultViewModel : ViewModel() {
 
     fun shareTrack() {
         _taskDetailsLiveData.value?.let {
-            val trackMap = getTaskTrackMap(it)
+            val trackMap = it.getTaskTrackMap()
             trackMap["page_name"] = "agent_task_page"
             TrackQTManager.track("task_share", trackMap)
         }
@@ -1059,7 +1058,7 @@ class TaskResultViewModel : ViewModel() {
             val newTaskId = taskApi.videoSuperResolution(body).taskId
             hideLoading()
             isRegenerate = true
-            taskService.addTask(newTaskId, TaskType.VIDEO.category, isRegenerate = true)
+            taskService.addTask(newTaskId, TaskType.VIDEO.category)
             hideLoading()
             _finish.postValue(true)
             sendEvent(Event(1000, TaskType.VIDEO.category))
@@ -1153,7 +1152,7 @@ class TaskResultViewModel : ViewModel() {
             // the handler posts an empty list.
             val upscaleRatioList = Resolution.entries.filter { it.index > resolution }.map {
                 async(Dispatchers.IO) {
-                    fetchUpscaleRatio(it, this@TaskResultViewModel)
+                    fetchUpscaleRatio(it)
                 }
             }.awaitAll()
             hideLoading()
@@ -1169,7 +1168,7 @@ class TaskResultViewModel : ViewModel() {
 
     fun handlerLastVideoFileInfo(taskEntity: TaskEntity) {
         viewModelScope.launchSafely(Dispatchers.IO) {
-            processLastVideoFileInfo(taskEntity, this@TaskResultViewModel)
+            processLastVideoFileInfo(taskEntity)
         }
     }
 
