@@ -64,6 +64,8 @@ object StartFlow {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         @Suppress("DEPRECATION")
         asking.onRequestPermissionsResult(1024, arrayOf(Manifest.permission.POST_NOTIFICATIONS), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        // the system's permission screen, answered above
+        if (shadowOf(app).peekNextStartedActivity()?.action == "android.content.pm.action.REQUEST_PERMISSIONS") shadowOf(app).nextStartedActivity
         idle()
     }
 
