@@ -10,3 +10,15 @@ val Context.screenWidth: Int
 
 val Context.screenHeight: Int
     get() = resources.displayMetrics.heightPixels
+
+@JvmName("screenWidthOfContext")
+fun Context.getScreenWidth(): Int = screenWidth
+
+@JvmName("screenHeightOfContext")
+fun Context.getScreenHeight(): Int = screenHeight
+
+@JvmName("screenWidthOf")
+fun getScreenWidth(context: Context): Int = context.screenWidth
+
+@JvmName("screenHeightOf")
+fun getScreenHeight(context: Context): Int = context.screenHeight
