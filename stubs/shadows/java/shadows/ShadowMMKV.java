@@ -67,7 +67,8 @@ public class ShadowMMKV {
 
     private static synchronized long open(String id, String root) {
         File file = new File(root != null ? root : rootDir, id + ".kv");
-        String path = file.getAbsolutePath();
+        // as MMKV keeps one instance per id: a later initialize (a new root) doesn't open a second store
+        String path = root != null ? file.getAbsolutePath() : id;
         Long handle = handles.get(path);
         if (handle == null) {
             handle = (long) (handles.size() + 1);

@@ -98,6 +98,7 @@ object RetrofitClient {
             .authenticator(CustomAuthenticator())
             .addInterceptor(HeaderInterceptor())
             .addInterceptor(SpaceIdInterceptor(listOf("https://api.service.example")))
+            .addInterceptor(SubdomainInterceptor())
             .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
             .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
             .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
@@ -424,16 +425,14 @@ object RetrofitClient {
                                     originalRequest.newBuilder().url(newUrl.toString()).build()
                                 }
                                 val response = chain.proceed(newRequest)
+                                currentSubdomain?.let { currentWsidHost = it }
                                 return response
                             } catch (e: UnknownHostException) {
                                 exception = e
-                                currentSubdomain?.let { currentWsidHost = it }
                             } catch (e: SocketException) {
                                 exception = e
-                                currentSubdomain?.let { currentWsidHost = it }
                             } catch (e: SSLException) {
                                 exception = e
-                                currentSubdomain?.let { currentWsidHost = it }
                             }
                         }
                     }

@@ -11,6 +11,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,11 @@ class MirrorHostTest {
         .addInterceptor(RetrofitClient.SubdomainInterceptor())
         .build()
 
+    /** The host that answered is kept in RetrofitClient for the JVM: each test starts at the account host. */
+    @Before
+    fun accountHostFirst() = RetrofitClient::class.java.getDeclaredField("currentWsidHost")
+        .run { isAccessible = true; set(null, "https://api.account.example") }
+
     private fun post(url: String) = Request.Builder().url(url).post("{}".toRequestBody("application/json".toMediaType())).build()
 
     @Test
@@ -44,6 +50,18 @@ class MirrorHostTest {
         assertEquals(200, response.code)
         assertTrue(response.body!!.string().contains("access_token"))
         assertEquals(listOf("api.account.example", "api.mirror1.example"), looked.distinct())
+    }
+
+    @Test
+    fun laterCallsGoToTheMirrorThatAnswered() {
+        val client = client("api.account.example", "api.mirror1.example")
+        val url = "https://api.account.example/v3/user/client/token"
+        assertEquals("api.mirror2.example", client.newCall(post(url)).execute().request.url.host)
+
+        val again = client.newCall(post(url)).execute()
+
+        assertEquals(200, again.code)
+        assertEquals("api.mirror2.example", again.request.url.host)
     }
 
     @Test

@@ -31,12 +31,11 @@ class CommonDialogTest {
         assertEquals("Delete", dialog.getYesBtn()!!.text.toString())
         assertEquals("Cancel", dialog.getNoTv()!!.text.toString())
         dialog.getYesBtn()!!.performClick()
+        // A second tap at once is taken as a double tap and dropped.
+        dialog.getYesBtn()!!.performClick()
         dialog.getNoTv()!!.performClick()
         assertEquals(1, yes)
         assertEquals(1, no)
-        // A second tap at once is taken as a double tap and dropped.
-        dialog.getYesBtn()!!.performClick()
-        assertEquals(1, yes)
     }
 
     @Test
