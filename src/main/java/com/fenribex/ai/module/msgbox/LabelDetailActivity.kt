@@ -52,7 +52,7 @@ class LabelDetailActivity : BaseActivity(), PageAction {
         // and no observers are attached.
         val processor = pageProcessor
         if (processor != null) {
-            viewModel.setType(2)
+            viewModel.type = 2
             viewModel.setCate(processor.geCate())
             viewModel.loadData()
 
@@ -138,7 +138,7 @@ class LabelDetailActivity : BaseActivity(), PageAction {
 
     override fun onMyWork(item: Item0) {
         // With a null or empty sid there is no navigation.
-        val sid = item.parsedResult?.sid
+        val sid = item.parsedResult?.getSid()
         if (!sid.isNullOrEmpty()) {
             ARouter.getInstance().build("/module_inspiration/inspiration_flow_activity")
                 .withInt("model", 3)
@@ -149,7 +149,7 @@ class LabelDetailActivity : BaseActivity(), PageAction {
 
     override fun onUser(item: Item0) {
         ARouter.getInstance().build("/module_home/main_other_mine_activity")
-            .withLong("wsid", item.parsedResult?.uid?.toLong() ?: 0L)
+            .withLong("wsid", item.parsedResult?.getUid()?.toLong() ?: 0L)
             .navigation()
     }
 

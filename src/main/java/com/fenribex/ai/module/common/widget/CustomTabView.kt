@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fenribex.ai.module.common.databinding.ViewCustomTabBinding
-import density.DensityUtils
+import com.ws.libs.utils.dp
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView as MeasurableTitleView
 import kotlin.jvm.JvmOverloads
 
@@ -123,7 +123,7 @@ open class CustomTabView @JvmOverloads constructor(
      */
     fun initTextStyle(title: String) {
         binding.tvTabTitle.text = title
-        val padding = DensityUtils.dpToPx(context, 12.0)
+        val padding = 12.dp
         binding.tvTabTitle.setPadding(padding, 0, padding, 0)
     }
 

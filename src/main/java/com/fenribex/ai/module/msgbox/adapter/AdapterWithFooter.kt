@@ -14,7 +14,7 @@ import com.fenribex.ai.module.msgbox.databinding.ItemNoMoreBinding
  * 给adapter添加脚部
  *
  */
-class AdapterWithFooter<ITEM, VB : LayoutBinding>(
+class AdapterWithFooter<ITEM : Any, VB : LayoutBinding>(
     val contentAdapter: BindAdapter<ITEM, VB>
 ) {
     private var footerAdapter: BindAdapter<String, ItemNoMoreBinding>? = null

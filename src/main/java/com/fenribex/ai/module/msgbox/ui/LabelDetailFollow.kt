@@ -59,8 +59,8 @@ class LabelDetailFollow(val pageAction: PageAction) : PageProcessor {
     fun initList() {
         binding?.rvList?.layoutManager = LinearLayoutManager(app, LinearLayoutManager.VERTICAL, false)
         val bindedAdapter = object : BindAdapter<Item0, ItemLabelDetailBinding>() {
-            override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> ItemLabelDetailBinding
-                get() = ItemLabelDetailBinding::inflate
+            override fun inflate(): (LayoutInflater, ViewGroup?, Boolean) -> ItemLabelDetailBinding =
+                ItemLabelDetailBinding::inflate
 
 
             // 2 and unknown values get the same text as 0.
@@ -85,11 +85,11 @@ class LabelDetailFollow(val pageAction: PageAction) : PageProcessor {
                 }
             }
 
-            override fun onBindView(
-                binding: ItemLabelDetailBinding,
+            override fun ItemLabelDetailBinding.onBindView(
                 item: Item0,
                 position: Int
             ) {
+                val binding = this
 
                 // The parsed remark is cached on the item, so each item is parsed once across
                 // rebinds; a null remark is parsed as empty text.
@@ -107,7 +107,7 @@ class LabelDetailFollow(val pageAction: PageAction) : PageProcessor {
                         var index = currentList.indexOfFirst { ite-> ite.userMsgId == item.userMsgId}
                         if(index < 0) return@onLightClickListener
                         var itemR = currentList[index]
-                        pageAction.onFollow(false, uid = parsedResult.uid){
+                        pageAction.onFollow(false, uid = parsedResult.getUid()){
                             // Rebind the row when the request fails
                             if(!it){
                                 notifyItemChanged(index)
@@ -126,7 +126,7 @@ class LabelDetailFollow(val pageAction: PageAction) : PageProcessor {
                         var index = currentList.indexOfFirst { ite-> ite.userMsgId == item.userMsgId}
                         if(index < 0) return@onLightClickListener
                         var itemR = currentList[index]
-                        pageAction.onFollow(true, uid = parsedResult.uid){
+                        pageAction.onFollow(true, uid = parsedResult.getUid()){
                             // Rebind the row when the request fails
                             if(!it){
                                 notifyItemChanged(index)

@@ -57,12 +57,12 @@ class LabelDetailLike(val pageAction: PageAction) :
                 ivCover.corners(8.dpf)
                 // The parsed remark is cached on the item, so rebinding the same row parses only
                 // once. A null remark is parsed as an empty string.
-                item.parsedResult = item.parsedResult ?: (item.remark ?: "").parseHtmlText()
+                item.parsedResult = item.parsedResult ?: parseHtmlText(item.remark ?: "")
 
                 // The cover is loaded only when parsing produced a result.
                 item.parsedResult?.let {
                     Glide.with(app)
-                        .load(it.assetImage)
+                        .load(it.getAssetImage())
                         .placeholder(R.drawable.rm_video_default)
                         .into(ivCover)
                 }

@@ -58,12 +58,12 @@ class LabelDetailUse(val pageAction: PageAction) :
 
                 // The parsed remark is stored on the item, so later binds reuse it. A null remark
                 // is parsed as an empty string.
-                item.parsedResult = item.parsedResult ?: (item.remark ?: "").parseHtmlText()
+                item.parsedResult = item.parsedResult ?: parseHtmlText(item.remark ?: "")
 
                 // The cover is requested only when parsing returned a result.
                 item.parsedResult?.let {
                     Glide.with(app)
-                        .load(it.assetImage)
+                        .load(it.getAssetImage())
                         .placeholder(R.drawable.rm_video_default)
                         .into(ivCover)
                 }

@@ -58,7 +58,7 @@ class MsgActFragment : BaseFragment() {
                     .placeholder(R.drawable.rm_ic360_audio)
                     .into(ivAct)
 
-                corners(ivAct, getDpf(12))
+                ivAct.corners(getDpf(12))
 
                 // Only isRead == 1 counts as read; any other value shows the new-item dot.
                 vNew.visibility = if(1 == item.isRead) View.GONE else View.VISIBLE
@@ -66,7 +66,7 @@ class MsgActFragment : BaseFragment() {
                     // Only unread items lower the message-box counter, so clicking an already-read
                     // item again never decrements it twice.
                     if(1 != item.isRead){
-                        MMKVManager.messageBoxNumber -= 1
+                        MMKVManager.setMessageBoxNumber(MMKVManager.getMessageBoxNumber() - 1)
                         viewModel.markRead(item.userMsgId.toString()) { isSuc ->
                             if(!isSuc){   // 读取失败，恢复成功前的样子
                                 item.isRead = 0

@@ -14,7 +14,7 @@ fun parseHtmlText(htmlText: String): ParsedResult {
         val infoJson = matchResult?.groupValues?.get(1) ?: "{}"
 
         // 将 JSON 数据解析为 Map<String, Any>
-        val infoMap: Map<String, Any> = GsonUtil.toMap(infoJson)
+        val infoMap: Map<String, Any>? = GsonUtil.toMap(infoJson)
 
         // 删除 JSON 数据后提取纯文本
         val textOnly = regex.replace(htmlText, "").trim()

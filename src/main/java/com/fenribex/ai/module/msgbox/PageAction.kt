@@ -1,0 +1,15 @@
+package com.fenribex.ai.module.msgbox
+
+import com.fenribex.ai.module.msgbox.entity.Item0
+
+/**
+ * What a notification row asks of its screen: follow or unfollow its user, open the work, open the
+ * user.
+ */
+interface PageAction {
+    fun onFollow(follow: Boolean, uid: String, callback: (Boolean) -> Unit)
+
+    fun onMyWork(item: Item0)
+
+    fun onUser(item: Item0)
+}

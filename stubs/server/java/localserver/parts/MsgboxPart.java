@@ -1,0 +1,118 @@
+// Part of the local server standing in for the app's HTTPS hosts: the message box on the account web host
+// (prod-web.account.example/api/v1/prodweb/message/...): a user's messages by type and category, a page at a
+// time, newest first, and their read marks.
+package localserver.parts;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import com.google.gson.JsonElement;
+
+import localserver.Accounts;
+import localserver.Call;
+import localserver.LocalServer;
+
+public class MsgboxPart implements LocalServer.Part {
+
+    static final String MESSAGE = "https://prod-web.account.example/api/v1/prodweb/message";
+
+    /** Categories of the notifications (type 2) as the app's lists ask for them. */
+    public static final String LIKES = "12", USES = "13", FOLLOWS = "14";
+
+    /** One message to a user about another user (from). */
+    public static final class Message {
+        public final long id;
+        final long to;
+        final int type;
+        final String cate;
+        final Accounts.User from;
+        final String text;
+        final long createTime = System.currentTimeMillis() / 1000;
+        public boolean read;
+
+        Message(long id, long to, int type, String cate, Accounts.User from, String text) {
+            this.id = id;
+            this.to = to;
+            this.type = type;
+            this.cate = cate;
+            this.from = from;
+            this.text = text;
+        }
+    }
+
+    private final List<Message> messages = new ArrayList<>();
+
+    /** A notification of cate to `to` about `from`. */
+    public synchronized Message notify(Accounts.User to, String cate, Accounts.User from, String text) {
+        Message m = new Message(messages.size() + 1, to.uid, 2, cate, from, text);
+        messages.add(m);
+        return m;
+    }
+
+    @Override
+    public void routes(LocalServer server) {
+        server.route("POST", MESSAGE + "/list", call -> {
+            long uid = call.user().uid;
+            long type = call.longParam("type", 1);
+            String cate = call.param("cate");
+            int page = (int) call.longParam("page", 1);
+            int size = (int) call.longParam("page_size", 20);
+            if (page < 1 || size < 1) throw new Call.Reply(400, 400, "bad page");
+            List<Map<String, Object>> list = new ArrayList<>();
+            int total = 0;
+            synchronized (this) {
+                for (int i = messages.size() - 1; i >= 0; i--) {
+                    Message m = messages.get(i);
+                    if (m.to != uid || m.type != type || (cate != null && !cate.isEmpty() && !cate.equals(m.cate))) continue;
+                    if (total++ >= (page - 1) * size && list.size() < size) list.add(item(m));
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", list);
+            data.put("total", total);
+            return data;
+        });
+        server.route("POST", MESSAGE + "/read", call -> {
+            long uid = call.user().uid;
+            Set<String> ids = new HashSet<>();
+            JsonElement given = call.json().get("user_msg_ids");
+            if (given != null && given.isJsonArray()) for (JsonElement e : given.getAsJsonArray()) ids.add(e.getAsString());
+            boolean all = call.longParam("is_all", 0) == 1;
+            if (ids.isEmpty() && !all) throw new Call.Reply(400, 400, "user_msg_ids is required");
+            synchronized (this) {
+                for (Message m : messages) {
+                    if (m.to == uid && (all || ids.contains(String.valueOf(m.id)))) m.read = true;
+                }
+            }
+            return "ok";
+        });
+    }
+
+    private static Map<String, Object> item(Message m) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("uid", String.valueOf(m.from.uid));
+        info.put("userName", m.from.nickname);
+        info.put("userImgUrl", m.from.avatar);
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("nick_name", m.from.nickname);
+        user.put("avatar", m.from.avatar);
+        // a new follower follows me: "follow back" until I follow them
+        user.put("follow_status", FOLLOWS.equals(m.cate) ? 2 : 0);
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", String.valueOf(m.id));
+        item.put("user_msg_id", String.valueOf(m.id));
+        item.put("msg_type", String.valueOf(m.type));
+        item.put("template_type", m.type);
+        item.put("template_category", Integer.parseInt(m.cate));
+        item.put("title", m.text);
+        item.put("remark", "<info class=\"hidden\">" + Call.GSON.toJson(info) + "</info><p>" + m.text + "</p>");
+        item.put("is_read", m.read ? 1 : 0);
+        item.put("create_time", m.createTime);
+        item.put("user", user);
+        return item;
+    }
+}
