@@ -582,7 +582,7 @@ class InspirationMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             return
         }
         val currentItems = if (isRefresh) {
-            mMediaItemBean.filterIsInstance<MediaItemBean.BannerItemBean>().toMutableList()
+            mMediaItemBean.filterIsInstance<MediaItemBean.BannerItemBean>().toMutableList<MediaItemBean>()
         } else {
             mMediaItemBean.toMutableList()
         }

@@ -245,7 +245,7 @@ class InspirationFeedFragment : BaseFragment() {
             // layout's Oox() is false. The array is kept so that playEnded and detachPlayerView
             // act on the same items.
             onInScreenListener = { array ->
-                if (!VideoPlayerManager.player.isPlaying && !binding.refreshLayout.isRefreshing()) {
+                if (!VideoPlayerManager.getPlayer().isPlaying && !binding.refreshLayout.isRefreshing()) {
                     playerTaskArray = array
                     createPlayerBox(array)
                 }

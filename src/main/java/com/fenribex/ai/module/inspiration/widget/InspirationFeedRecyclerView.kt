@@ -255,7 +255,7 @@ class InspirationFeedRecyclerView @JvmOverloads constructor(context: Context, at
         val exoPlayer = player.player
         // Detach only when this view is playing or bound to the shared player, so another item's
         // playback is left alone.
-        if (exoPlayer?.isPlaying == true || exoPlayer == VideoPlayerManager.player) {
+        if (exoPlayer?.isPlaying == true || exoPlayer == VideoPlayerManager.getPlayer()) {
             viewHolder.binding.ivImage.visible()
             VideoPlayerManager.detachPlayerView(player)
             VideoPlayerManager.removePlayListener()
