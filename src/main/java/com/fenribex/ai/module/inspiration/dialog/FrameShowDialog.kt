@@ -43,7 +43,7 @@ class FrameShowDialog : BaseBottomSheetDialog(){
                 val h = resource.height
                 // The calculator is set before update so the view is sized from the bitmap's width
                 // and height before the bitmap is shown.
-                binding.blIvFrame.setCalculator(FrameSizeCalculator())
+                binding.blIvFrame.calculator = FrameSizeCalculator()
                 binding.blIvFrame.update(w,h,1)
                 binding.blIvFrame.setImageBitmap(resource)
             }
@@ -55,7 +55,7 @@ class FrameShowDialog : BaseBottomSheetDialog(){
         binding.tvFrameName.text = data?.tag
 
         // A tap anywhere on the root view closes the dialog.
-        onLightClickListener(binding.root) {
+        binding.root.onLightClickListener {
             dismiss()
         }
     }

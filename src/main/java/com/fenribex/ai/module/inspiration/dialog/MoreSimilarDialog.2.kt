@@ -92,7 +92,7 @@ class MoreSimilarDialog : BaseBottomSheetDialog() {
         // The player view and the height listener outlive this dialog, so the references are
         // dropped here.
         videoView = null
-        binding.containerMore.setOnHeightChanged(null)
+        binding.containerMore.onHeightChanged = null
     }
 
     override fun onInitialize() {
@@ -184,9 +184,10 @@ class MoreSimilarDialog : BaseBottomSheetDialog() {
                     fl.addView(imageView, layoutParams)
 
                     imageView.onLightClickListener {
-                        val activity = AppManager.getTopActivity() ?: return@onLightClickListener
+                        val activity = AppManager.topActivity ?: return@onLightClickListener
                         if (data.isVideo) {
-                            activity.forwardToVideoPreviewActivity(
+                            forwardToVideoPreviewActivity(
+                                activity,
                                 data.width,
                                 data.height,
                                 data.imageUri,
@@ -194,7 +195,8 @@ class MoreSimilarDialog : BaseBottomSheetDialog() {
                                 ""
                             )
                         } else {
-                            activity.forwardToImagePreviewActivity(
+                            forwardToImagePreviewActivity(
+                                activity,
                                 data.title,
                                 data.width,
                                 data.height,
@@ -227,7 +229,7 @@ class MoreSimilarDialog : BaseBottomSheetDialog() {
                 tvStepName.text = String.format(
                     tvStepName.context.getString(R.string.step_n),
                     " ${item.step} "
-                ) + "：" + ((item.algCode ?: "").getAlgCodeName() ?: "")
+                ) + "：" + (getAlgCodeName(item.algCode ?: "") ?: "")
                 tvPrompt.text = (item.params?.prompt ?: "").replaceReferencePlaceholders(getApp())
 
                 // Each later non-empty source replaces the first frame image, so videoUri wins
@@ -290,7 +292,7 @@ class MoreSimilarDialog : BaseBottomSheetDialog() {
     private fun initVideoView() {
         // Only a video that is playing now gets scaled. Otherwise videoView stays null and every
         // scale step does nothing.
-        val player = MediaPlayManager.getPlayer()
+        val player = MediaPlayManager.player
         if (player.isPlaying) {
             videoView = player
         }
@@ -346,13 +348,13 @@ class MoreSimilarDialog : BaseBottomSheetDialog() {
             }
         }
         // On dismiss the scale goes back to 1 and the pivot to 0, whatever the sheet did.
-        setOnDismissListener {
+        onDismissListener = android.content.DialogInterface.OnDismissListener {
             resetVideoView()
         }
     }
 
     fun observeContentHeight() {
-        binding.containerMore.setOnHeightChanged {
+        binding.containerMore.onHeightChanged = {
             LogFacade.d("MoreSimilarDialog", "observeContentHeight+$it+${binding.containerMore.y}")
             // The space above the sheet is the screen height minus the new content height, the
             // same measure the drag path uses.

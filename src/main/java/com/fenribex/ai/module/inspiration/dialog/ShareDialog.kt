@@ -47,7 +47,7 @@ class ShareDialog : BaseBottomSheetDialog() {
      * False when wsId is null. Otherwise the account uid is compared with wsId converted to Long,
      * which drops any fraction.
      */
-    fun isMine() = (wsId != null) && (getAccount().userInfo.uid == wsId?.toLong())
+    fun isMine() = (wsId != null) && (getAccount().getUserInfo().uid == wsId?.toLong())
 
     /**
      * 分享的类型选择

@@ -342,7 +342,7 @@ open class VideoFragment : BaseFragment(), InteractCallback {
             if (item != null && item.outFileType != null) {
                 // A missing author or wsid yields null, which never equals the uid, so the item is
                 // treated as not owned.
-                val isOwner = item.authorExtra?.wsid?.toLong() == getAccount().userInfo.uid
+                val isOwner = item.authorExtra?.wsid?.toLong() == getAccount().getUserInfo().uid
                 CommonShareDialog.show(childFragmentManager, ShareTypeMap.inspirationArray(isOwner,item.outFileType!!)){
                     if(it != ShareType.COPY_LINK && it != ShareType.REPORT) {
                         InfoEventUploadUtil.eventClickShare(item,realPage, it)

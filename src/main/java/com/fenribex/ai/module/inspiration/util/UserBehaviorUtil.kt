@@ -22,7 +22,7 @@ object UserBehaviorUtil {
         }
         // All three functions share this test. Changing it in only one splits category, type and
         // order.
-        if (userBehavior != null && !userBehavior.isOpened() && inspirationFlowEntity?.type == "3") {
+        if (userBehavior != null && !userBehavior.isOpened && inspirationFlowEntity?.type == "3") {
             return null
         }
 
@@ -38,7 +38,7 @@ object UserBehaviorUtil {
             return inspirationFlowEntity?.type
         }
 
-        if (userBehavior != null && !userBehavior.isOpened() && inspirationFlowEntity?.type == "3") {
+        if (userBehavior != null && !userBehavior.isOpened && inspirationFlowEntity?.type == "3") {
             return inspirationFlowEntity?.cate?.bindResType?.extractNumbersUp()
         }
 
@@ -54,7 +54,7 @@ object UserBehaviorUtil {
             return null
         }
 
-        if (userBehavior != null && !userBehavior.isOpened() && inspirationFlowEntity?.type == "3") {
+        if (userBehavior != null && !userBehavior.isOpened && inspirationFlowEntity?.type == "3") {
             return 8
         }
 

@@ -220,7 +220,7 @@ class InteractController(
     fun isSingleMode() = mode == 3
 
     fun isMe(): Boolean {
-        if (data?.authorExtra?.wsid != null && getAccount().userInfo.uid == data?.authorExtra?.wsid?.toLong()) {
+        if (data?.authorExtra?.wsid != null && getAccount().getUserInfo().uid == data?.authorExtra?.wsid?.toLong()) {
             return true
         }
         return false

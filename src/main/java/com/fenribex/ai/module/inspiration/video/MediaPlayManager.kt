@@ -53,7 +53,7 @@ object MediaPlayManager {
         get() = playerView ?: PlayerBox(app).apply {
             layoutParams = RelativeLayout.LayoutParams(-1, -1)
             setRepeatMode()
-            setScaleType(1)
+            scaleType = 1
             playerView = this
             onLightClickListener {
                 play()
@@ -184,7 +184,7 @@ object MediaPlayManager {
             setPlayListener(null)
             reset()
             setBackgroundColor(Color.TRANSPARENT)
-            setVolume(1f)
+            volume = 1f
             corners(0f)
             isClickable = true
             setRepeatMode()
@@ -229,8 +229,8 @@ object MediaPlayManager {
     fun setGesture(attachFeature: Boolean = true) {
         if (attachFeature) {
             LogFacade.debug("DoubleTapLikeFeature", "attachFeature")
-            DoubleTapLikeFeature.attachFeature(player, showLike = true, onDoubleClick = {
-            }, onSingleClick = { play() })
+            DoubleTapLikeFeature.attachFeature(player, doubleTapCallback = {
+            }, clickCallback = { play() })
         } else {
             // Removes any touch listener left by the double-tap feature, so the player only
             // toggles on a plain click.
@@ -337,7 +337,7 @@ object MediaPlayManager {
                     // The retry call passes retry = true, so a failing url gets at most one more
                     // attempt and never loops.
                     if (!retry) {
-                        if (error.code.isUnrecoverableErrorCode()) {
+                        if (isUnrecoverableErrorCode(error.code)) {
                             resetAndInitPlayer()
                         }
                         // runCatching keeps an exception in the delayed retry from reaching the
@@ -373,9 +373,9 @@ object MediaPlayManager {
         binding.run {
             flAudio.play()
             if (attachFeature) {
-                DoubleTapLikeFeature.attachFeature(flAudio, onDoubleClick = {
+                DoubleTapLikeFeature.attachFeature(flAudio, doubleTapCallback = {
 
-                }, onSingleClick = {
+                }, clickCallback = {
                     LogFacade.debug("AudioPlayer", "onLightClickListener")
                     if (audioExoPlayer.isPlaying) {
                         audioExoPlayer.pause()

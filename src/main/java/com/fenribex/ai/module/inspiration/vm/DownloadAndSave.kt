@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.inspiration.vm
 
 import android.util.Log
-import com.liulishuo.okdownload.O00_2
+import com.liulishuo.okdownload.DownloadTask
 import com.fenribex.ai.module.common.extensions.getApp
 import com.fenribex.ai.module.common.extensions.getStr
 import com.fenribex.ai.module.common.file.AppFileProvider
@@ -29,7 +29,7 @@ private suspend fun VideoListViewModel.downloadAndSave(
 ) {
 
     val currentProgress: ((
-        O00_2,
+        DownloadTask,
         Long,
         Long
     ) -> Unit) = { _, currentOffset, totalLength ->

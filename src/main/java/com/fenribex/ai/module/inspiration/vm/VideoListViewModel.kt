@@ -71,7 +71,7 @@ class VideoListViewModel : ViewModel() {
      */
     val loadmoreThreShold = 5
     var loadMoreEnable = true
-    private val inspirationApi: InspirationApi = RetrofitClient.create(InspirationApi::class.java)
+    internal val inspirationApi: InspirationApi = RetrofitClient.create(InspirationApi::class.java)
     private val reportApi: ReportApi = RetrofitClient.create(ReportApi::class.java)
 
     private val userInfoApi  by lazy {
@@ -88,13 +88,13 @@ class VideoListViewModel : ViewModel() {
     val notifyRefresh = _notifyRefresh
     private val _isLoading = MutableLiveData(true)
     val isLoading = _isLoading
-    private val _showLoading = MutableLiveData(false)
+    internal val _showLoading = MutableLiveData(false)
     val showLoading = _showLoading
     var userBehavior: UserBehaviorBean? = null
 
-    private val _downloadRes = MutableLiveData<String>()
+    internal val _downloadRes = MutableLiveData<String>()
     val downloadRes: LiveData<String> = _downloadRes
-    private val _shareUrl = MutableLiveData<Pair<INSPIRATIONTYPE,String>>()
+    internal val _shareUrl = MutableLiveData<Pair<INSPIRATIONTYPE,String>>()
     val shareUrl: LiveData<Pair<INSPIRATIONTYPE,String>> = _shareUrl
     var type: INSPIRATIONTYPE = INSPIRATIONTYPE.VIDEO
     var pageType: INSPIRATIONPAGE = INSPIRATIONPAGE.ORIGIN
