@@ -258,25 +258,25 @@ object GenSimilarUtil {
         val objSubId = data?.id ?: ""
 
         val config = AudioGenerateConfigEntity(
-            algCode = type,
+            taskType = type,
             prompt = promptStr,
             duration = duration.toFloat(),
 
-            mixId = mixId,
-            firstImage = firstImage,
-            tailImage = tailImage,
-            musicCover = musicCover,
-            sfxCover = sfxCover,
+            cover = mixId,
+            firstImageFileId = firstImage,
+            tailImageFileId = tailImage,
+            voiceId = musicCover,
+            videoFileId = sfxCover,
 
-            objId = objId,
-            objSubId = objSubId,
+            tracingResId = objId,
+            tracingOriginId = objSubId,
         )
         // The page is the AI-templates detail page only when data.isEffectType is exactly true. A
         // null data or a null flag selects inspiration_detail_page. Every jump function in this
         // object uses the same rule.
         val entry = FunctionTrackEntry(
-            from = "inspiration community",
-            page = if (data?.isEffectType == true) "home_aitemplates_detail_page" else "inspiration_detail_page",
+            source = "inspiration community",
+            pageName = if (data?.isEffectType == true) "home_aitemplates_detail_page" else "inspiration_detail_page",
         )
         forwardCreateAudio(config, entry)
     }
@@ -292,17 +292,17 @@ object GenSimilarUtil {
             ?: data?.id ?: ""
 
         val entry = FunctionTrackEntry(
-            from = "inspiration community",
-            commandParam = CommonTrackManager.getInspirationCommonParam(),
-            page = if (data?.isEffectType == true) "home_aitemplates_detail_page" else "inspiration_detail_page",
+            source = "inspiration community",
+            inspirationCommonParams = CommonTrackManager.inspirationCommonParam as Map<String, Any>?,
+            pageName = if (data?.isEffectType == true) "home_aitemplates_detail_page" else "inspiration_detail_page",
         )
 
         forwardCreativeEffect(
-            algCode = type,
-            crcCategoryType = crc_category_type,
-            thumbnailUri = thumbnail_uri,
-            originFileId = origin_file_id,
-            entry = entry
+            taskType = type,
+            categoryType = crc_category_type,
+            tracingResId = thumbnail_uri,
+            tracingOriginId = origin_file_id,
+            trackEntry = entry
         )
     }
 
@@ -317,8 +317,8 @@ object GenSimilarUtil {
                 ?: "inspiration community"
             val prompt = param.prompt
             val algCode = if (type == "text_to_image") "tomoviee_text_to_image" else "tomoviee_refer_image_to_image"
-            val originImage = param.originImage
-            val referImage = param.referImage
+            val originImage = param.originImageUri
+            val referImage = param.referImageUri
 
             val mark = param.mark
             val quantity = param.quantity
@@ -332,31 +332,31 @@ object GenSimilarUtil {
             val objId = data?.id ?: ""
             val objSubId = data?.id ?: ""
             val entry = FunctionTrackEntry(
-                from = trackSource,
-                commandParam = CommonTrackManager.getInspirationCommonParam(),
-                page = if (data?.isEffectType == true) "home_aitemplates_detail_page" else "inspiration_detail_page",
+                source = trackSource,
+                inspirationCommonParams = CommonTrackManager.inspirationCommonParam as Map<String, Any>?,
+                pageName = if (data?.isEffectType == true) "home_aitemplates_detail_page" else "inspiration_detail_page",
             )
             // The `as? ArrayList<String>` below checks only that the list is an ArrayList, because
             // element types are erased at runtime. Any other List implementation arrives as null.
             val referImageOriginArr = param.referImageOriginArr
 
             forwardCreatePhoto(
-                algCode = algCode,
+                taskType = algCode,
                 prompt = prompt,
-                originImage = originImage,
-                referImage = referImage,
+                originFileId = originImage,
+                referFileId = referImage,
                 mark = mark,
-                quality = quantity,
-                ratioType = ratioType,
+                quantity = quantity,
+                ratio = ratioType,
                 resolution = resolution,
-                frontWidth = width,
-                frontHeight = height,
+                width = width,
+                height = height,
                 strength = strength,
-                genModel = genModel,
-                objId = objId,
-                objSubId = objSubId,
+                genMode = genModel,
+                tracingResId = objId,
+                tracingOriginId = objSubId,
                 referImageOriginArr = referImageOriginArr as? ArrayList<String>,
-                entry = entry
+                trackEntry = entry
             )
         } else {
             val prompt = param.prompt
@@ -366,18 +366,18 @@ object GenSimilarUtil {
             val objSubId = data?.id ?: ""
             val quality = param.quantity
             val entry = FunctionTrackEntry(
-                from = "inspiration community",
-                commandParam = CommonTrackManager.getInspirationCommonParam(),
-                page = if (data?.isEffectType == true) "home_aitemplates_detail_page" else "inspiration_detail_page",
+                source = "inspiration community",
+                inspirationCommonParams = CommonTrackManager.inspirationCommonParam as Map<String, Any>?,
+                pageName = if (data?.isEffectType == true) "home_aitemplates_detail_page" else "inspiration_detail_page",
             )
             forwardPartialRedraw(
-                algCode = "tomoviee_brush_redraw_to_image",
+                taskType = "tomoviee_brush_redraw_to_image",
                 prompt = prompt,
-                maskImage = maskImage,
-                quality = quality,
-                objId = objId,
-                objSubId = objSubId,
-                entry = entry
+                originFileId = maskImage,
+                quantity = quality,
+                tracingResId = objId,
+                tracingOriginId = objSubId,
+                trackEntry = entry
             )
         }
     }
@@ -403,13 +403,13 @@ object GenSimilarUtil {
         val jsonData = Image2VideoConfig(
             prompt = prompt,
             resolution = resolution,
-            control = control,
+            mirrorControlValue = control,
             duration = duration,
-            objId = objId,
-            objSubId = objSubId,
+            tracingResId = objId,
+            tracingOriginId = objSubId,
             ratio = ratio,
             modelVer = modelVer,
-            cnt = quantity,
+            qty = quantity,
             addBgm = addBgm,
             mouthDrive = mouthDrive
         )
@@ -419,10 +419,10 @@ object GenSimilarUtil {
         val jsonStr = json.toJson(jsonData)
 
         val entry = FunctionTrackEntry(
-            from = "inspiration community",
-            createType = "text2video",
-            commandParam = CommonTrackManager.getInspirationCommonParam(),
-            page = if (data?.isEffectType == true) "home_aitemplates_detail_page" else "inspiration_detail_page",
+            source = "inspiration community",
+            forwardTaskType = "text2video",
+            inspirationCommonParams = CommonTrackManager.inspirationCommonParam as Map<String, Any>?,
+            pageName = if (data?.isEffectType == true) "home_aitemplates_detail_page" else "inspiration_detail_page",
         )
 
         ARouter.getInstance().build("/module_create_video/create_video_activity")
@@ -446,25 +446,25 @@ object GenSimilarUtil {
         val objSubId = data?.id ?: ""
         val modelVer = param.modelVer
         val jsonData = Image2VideoConfig(
-            firstImage = firstImage,
-            tailImage = tailImage,
+            firstImageUri = firstImage,
+            tailImageUri = tailImage,
             prompt = prompt,
             resolution = resolution,
             ratio = ratio,
             duration = duration,
-            control = control,
-            objId = objId,
-            objSubId = objSubId,
+            mirrorControlValue = control,
+            tracingResId = objId,
+            tracingOriginId = objSubId,
             modelVer = modelVer,
         )
 
         val jsonStr = json.toJson(jsonData)
 
         val entry = FunctionTrackEntry(
-            from = "inspiration community",
-            createType = "image2video",
-            commandParam = CommonTrackManager.getInspirationCommonParam(),
-            page = if (data?.isEffectType == true) "home_aitemplates_detail_page" else "inspiration_detail_page",
+            source = "inspiration community",
+            forwardTaskType = "image2video",
+            inspirationCommonParams = CommonTrackManager.inspirationCommonParam as Map<String, Any>?,
+            pageName = if (data?.isEffectType == true) "home_aitemplates_detail_page" else "inspiration_detail_page",
         )
 
         ARouter.getInstance().build("/module_create_video/create_video_activity")
@@ -496,10 +496,10 @@ object GenSimilarUtil {
                 resolution = resolution,
                 ratio = ratio,
                 duration = duration,
-                control = control,
+                mirrorControlValue = control,
                 idle = idle,
-                algModel = algModel,
-                quality = quality,
+                modelVer = algModel,
+                qty = quality,
                 addBgm = addBgm,
             )
         )
@@ -524,9 +524,9 @@ object GenSimilarUtil {
         val addBgm = params?.addBgm ?: false
 
         val entry = FunctionTrackEntry(
-            from = VideoGenerateSource.TASK_TRIGGER.trackName,
+            source = VideoGenerateSource.TASK_TRIGGER.getTrackName(),
 
-            page = if (data?.isEffectType == true) "home_aitemplates_detail_page" else "inspiration_detail_page",
+            pageName = if (data?.isEffectType == true) "home_aitemplates_detail_page" else "inspiration_detail_page",
         )
         forwardAI2Video(
             Refer2VideoConfig(
@@ -536,12 +536,12 @@ object GenSimilarUtil {
                 resolution = resolution,
                 ratio = ratio,
                 duration = duration,
-                control = control,
+                mirrorControlValue = control,
                 idle = idle,
-                algModel = algModel,
-                quality = quality,
+                modelVer = algModel,
+                qty = quality,
                 addBgm = addBgm,
-            ), entry = entry
+            ), trackData = entry
         )
     }
 
@@ -560,22 +560,22 @@ object GenSimilarUtil {
         val modelVer = param.modelVer
 
         val videoConfig = VideoContinuationConfig(
-            sourceVideoFileId = sourceVideoFileId,
+            videoFileId = sourceVideoFileId,
             prompt = prompt,
-            algModel = modelVer,
-            thumbnail = thumbnailUrl,
-            frontWidth = frontWidth,
-            frontHeight = frontHeight,
-            objId = objId,
-            objSubId = objSubId,
-            needCheck = false,
+            modelVer = modelVer,
+            videoCover = thumbnailUrl,
+            videoWidth = frontWidth,
+            videoHeight = frontHeight,
+            tracingResId = objId,
+            tracingOriginId = objSubId,
+            isFromTaskDetail = false,
         )
         val entry = FunctionTrackEntry(
-            from = VideoGenerateSource.INSPIRATION_COMMUNITY.trackName,
-            createType = "video_continuation",
-            commandParam = CommonTrackManager.getInspirationCommonParam(),
-            page = if (data?.isEffectType == true) "home_aitemplates_detail_page" else "inspiration_detail_page",
+            source = VideoGenerateSource.INSPIRATION_COMMUNITY.getTrackName(),
+            forwardTaskType = "video_continuation",
+            inspirationCommonParams = CommonTrackManager.inspirationCommonParam as Map<String, Any>?,
+            pageName = if (data?.isEffectType == true) "home_aitemplates_detail_page" else "inspiration_detail_page",
         )
-        forwardVideoExtend(entry = entry, config = videoConfig)
+        forwardVideoExtend(videoExtendConfig = videoConfig, trackData = entry)
     }
 }
