@@ -61,7 +61,7 @@ class UserlistViewModel : ViewModel() {
         viewModelScope.launchSafely {
             val tData = inspirationApi.getFans(
                 PageBodyT(
-                    pageIndx = pageIndx.toString(), pageSize = pageSize
+                    trans = pageIndx.toString(), page_size = pageSize
                 )
             )
             checkLoadData(tData)
@@ -95,7 +95,7 @@ class UserlistViewModel : ViewModel() {
         viewModelScope.launchSafely {
             val tData = inspirationApi.getFollows(
                 PageBodyT(
-                    pageIndx = pageIndx.toString(), pageSize = pageSize
+                    trans = pageIndx.toString(), page_size = pageSize
                 )
             )
             checkLoadData(tData)
@@ -122,7 +122,7 @@ class UserlistViewModel : ViewModel() {
     fun follow(wsid: Number, isFollow:Boolean,callback: (success: Boolean) -> Unit) {
         viewModelScope.launchSafely {
             // True sends type 1 and false sends type 2.
-            val tData = inspirationApi.followUser(FollowBody(wsid = wsid, type = if(isFollow) 1 else 2))
+            val tData = inspirationApi.followUser(FollowBody(wsid = wsid, action = if(isFollow) 1 else 2))
            // This is reached only if followUser returns, so a thrown error never invokes the
            // callback.
            callback(tData.isSuccess)
