@@ -154,7 +154,7 @@ class AddCharacterActivity : BaseActivity(), KeyboardUtils.OnSoftInputChangedLis
 
         viewModel.run {
             characterActionLiveData.observe(this@AddCharacterActivity) { action ->
-                if (action.isSuccessful()) {
+                if (action.isSuccessful) {
                     KeyboardUtils.hideSoftInput(binding.etCharacterName)
                     showToast(R.string.save_success)
                     val data = Intent()
@@ -173,7 +173,7 @@ class AddCharacterActivity : BaseActivity(), KeyboardUtils.OnSoftInputChangedLis
     override fun initView() {
         super.initView()
 
-        toImmersive(backgroundColor = R.color.backgroundSheet)
+        toImmersive(navigationBarColor = R.color.backgroundSheet)
 
         val isAdd = intent.getBooleanExtra("ARG_BOOL", false)
         binding.run {

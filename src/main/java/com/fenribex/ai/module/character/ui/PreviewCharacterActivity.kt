@@ -61,7 +61,7 @@ class PreviewCharacterActivity: BaseActivity() {
     override fun initObserve() {
         super.initObserve()
         viewModel.characterActionLiveData.observe(this) {
-            if(it.isSuccessful()) {
+            if(it.isSuccessful) {
                 // A delete returns RESULT_OK without ARG_ENTITY, unlike confirm, so the caller can
                 // tell the two apart by the missing extra.
                 setResult(RESULT_OK)

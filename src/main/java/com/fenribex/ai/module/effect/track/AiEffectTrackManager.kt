@@ -142,7 +142,7 @@ object AiEffectTrackManager {
         // explicitly.
         TrackQTManager.track(
             "file_click_upload",
-            params = trackParams("upload_type", uploadType)
+            data = trackParams("upload_type", uploadType)
                 .putNotNull("function_name", functionName)
         )
     }
@@ -159,7 +159,7 @@ object AiEffectTrackManager {
         // defaults to "image".
         TrackQTManager.track(
             "file_selection_complete",
-            params = trackParams("file_type", fileType)
+            data = trackParams("file_type", fileType)
                 .putNotNull("function_name", functionName)
                 .putNotNull("asset_file_id", assetFileId)
                 .putNotNull("upload_type", uploadType)
@@ -187,7 +187,7 @@ object AiEffectTrackManager {
         // merged after the fixed keys.
         TrackQTManager.track(
             "function_expose",
-            params = trackParams("source", source)
+            data = trackParams("source", source)
                 .putNotNull("function_tab", functionTab)
                 .putNotNull("function_layer", functionLayer)
                 .putNotNull("function_button", functionButton)
@@ -221,7 +221,7 @@ object AiEffectTrackManager {
         // event. input_text carries the user's typed text as given.
         TrackQTManager.track(
             "leave_page_click",
-            params = trackParams("function_name", functionName)
+            data = trackParams("function_name", functionName)
                 .putNotNull("operation_total_time", operationTotalTime)
                 .putNotNull("model_type", modelType)
                 .putNotNull("points_consumption", pointsConsumption)
@@ -247,7 +247,7 @@ object AiEffectTrackManager {
         // are required on every request. inspirationCommonParams is merged last.
         TrackQTManager.track(
             "task_request",
-            params = trackParams("task_execution_type", taskExecutionType)
+            data = trackParams("task_execution_type", taskExecutionType)
                 .putNotNull("task_type", taskType)
                 .putNotNull("points_consumption", pointsConsumption)
                 .putNotNull("template_name", templateName)

@@ -31,7 +31,7 @@ class ImageFragment : VideoFragment() {
     }
 
     override fun initType() {
-        viewModel.setType(INSPIRATIONTYPE.IMAGE)
+        viewModel.type = INSPIRATIONTYPE.IMAGE
     }
 
     override fun setupViewPager() {
@@ -40,7 +40,7 @@ class ImageFragment : VideoFragment() {
         // run for neighbouring pages.
         binding.viewPager2.offscreenPageLimit = 3
         imageAdapter = object : BindAdapter<Item5, ItemPictureBinding>() {
-            override fun inflate() = ItemPictureBinding::inflate
+            override fun inflate(): (android.view.LayoutInflater, ViewGroup, Boolean) -> ItemPictureBinding = ItemPictureBinding::inflate
 
             override fun ItemPictureBinding.onBindView(item: Item5, position: Int) {
                 // playCurrent finds the current page's view through this tag, so the tag must

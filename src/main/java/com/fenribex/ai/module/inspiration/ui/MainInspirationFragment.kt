@@ -191,7 +191,7 @@ class MainInspirationFragment : BaseFragment() {
                 SLUG_ROOT == it.slug
             }
             val linggan = root?.children?.firstOrNull {
-                SLUG_LINGGAN == it.slug
+                SLUG_LINGGAN == it?.slug
             }
             val lingganTrailer = linggan?.children
             if (lingganTrailer != null) {
@@ -228,7 +228,7 @@ class MainInspirationFragment : BaseFragment() {
     override fun initView() {
         super.initView()
         toImmersive()
-        offsetStatusBarMargin(binding.tlTaskType)
+        binding.tlTaskType.offsetStatusBarMargin()
     }
 
     override fun initObserve() {

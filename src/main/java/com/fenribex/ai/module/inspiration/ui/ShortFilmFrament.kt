@@ -39,9 +39,9 @@ class ShortFilmFrament : VideoFragment() {
                 // The page position is stored as the tag, so the page can be found by position.
                 root.tag = position
                 val attach =     InteractController(
-                    vb = layoutVideoInteract,
-                    fragment = this@ShortFilmFrament,
-                    viewType = 4
+                    binding = layoutVideoInteract,
+                    callback = this@ShortFilmFrament,
+                    type = 4
                 ).bind(item)
                 if(attach.needDetail()){
                     viewModel.getWorkDetail(item.id){

@@ -118,7 +118,7 @@ class CharacterViewModel : ViewModel() {
             val taskService = ArouterRouterHelper.getInstance().build("/module_task/task_service").navigation() as? TaskService
             // If the service lookup returns null, the task is not registered, but the callback
             // still receives taskId.
-            taskService?.addTask(taskId, 1, notify = false, poll = true)
+            taskService?.addTask(taskId, 1, needRecord = false, needDetails = true)
             withContext(Dispatchers.Main) {
                 callback(taskId, null)
             }

@@ -20,10 +20,11 @@ class CreativeGuideProvider : CreativeGuideService {
      * The result returns through the caller's launcher. The activity only serves as the intent's
      * context.
      */
-    override fun forwardCreativeGuide(activity: Activity, launcher: ActivityResultLauncher<Intent>, params: CreativeGuideParams) {
+    override fun forwardCreativeGuide(activity: Activity, launcher: ActivityResultLauncher<*>, params: CreativeGuideParams) {
         val intent = Intent(activity, CreativeGuideActivity::class.java)
         // The receiving activity must read the params under this same key.
         intent.putExtra("ARG_ENTITY", params)
-        launcher.launch(intent)
+        @Suppress("UNCHECKED_CAST")
+        (launcher as ActivityResultLauncher<Intent>).launch(intent)
     }
 }

@@ -13,7 +13,7 @@ object CreativeGuideTrackManager {
         // functionName is passed through as is, even when null.
         TrackQTManager.track(
             eventName = "creative_expose",
-            params = trackParams(
+            data = trackParams(
                 "function_name", functionName
             )
         )
@@ -27,7 +27,7 @@ object CreativeGuideTrackManager {
         // putNotNull, unlike trackCreativeExpose.
         TrackQTManager.track(
             eventName = "creative_applyprompt",
-            params = trackParams(
+            data = trackParams(
                 "apply_type", if (userImage) "Use photo and prompt" else "Use Prompt"
             ).putNotNull("function_name", functionName)
         )
