@@ -22,10 +22,10 @@ object ResourceTreeManager {
     suspend fun getResourceNodeList(categoryId: String, type: Int, page: Int, pageSize: Int = 20): ResourceNodeList? {
         return resourceApi.getCrcResourceList(
             ResourceNodeListBody(
-                categoryId = categoryId,
+                category_id = categoryId,
                 page = page,
-                pageSize = pageSize,
-                category = "$type"
+                page_size = pageSize,
+                type = "$type"
             )
         )
     }

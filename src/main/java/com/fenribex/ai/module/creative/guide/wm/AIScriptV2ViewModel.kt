@@ -137,7 +137,7 @@ class AIScriptV2ViewModel : ViewModel() {
             val timeStamp = if (isRefresh) {
                 val timeStamp = System.currentTimeMillis()
                 val body = CreativeSessionBody(pageCode)
-                chatSessionId = api.createSession(body).chat_session_id
+                chatSessionId = api.createSession(body)?.chat_session_id
                 timeStamp
             } else {
                 lastSessionList?.nextCursorId?.toLong()?.takeIf { it > 0 } ?: 0L
@@ -148,7 +148,7 @@ class AIScriptV2ViewModel : ViewModel() {
                 _listEntityLiveData.value = null
                 return@launchSafely
             }
-            val body = SessionListBody(pageCode, cursorId = timeStamp)
+            val body = SessionListBody(pageCode, cursor_id = timeStamp)
             lastSessionList = api.getSessionList(body)
             _listEntityLiveData.value = lastSessionList
         }.invokeOnCompletion {
