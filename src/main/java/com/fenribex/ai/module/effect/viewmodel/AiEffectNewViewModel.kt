@@ -97,9 +97,9 @@ class AiEffectNewViewModel : ViewModel() {
             val calcCreditsBody = AIEffectCreditsBody(
                 aiConfig = aiConfig,
                 categoryType = categoryType,
-                resId = resId,
-                originResId = originResId,
-                simulateVip = true,
+                tracingResId = resId,
+                tracingOriginId = originResId,
+                isBgm = false,
             )
             val result = memberService.calculateCredits(algCode, calcCreditsBody)
             _consumeCreditsLiveData.postValue(result)
@@ -137,16 +137,16 @@ class AiEffectNewViewModel : ViewModel() {
             val body = CreateAIEffectBody(
                 aiConfig = aiConfig,
                 categoryType = categoryType,
-                resId = resId,
-                originResId = originResId,
+                tracingResId = resId,
+                tracingOriginId = originResId,
                 parentTaskId = parentTaskId,
                 userData = userData,
-                buryData = buryData,
+                trackData = buryData,
                 shareId = shareId,
-                cdnFileIds = shareFileIds
+                shareFileIds = shareFileIds
             )
 
-            val taskId = api.createAIEffect(body).taskId
+            val taskId = api.createAIEffect(body)!!.taskId
 
             // The task is registered only when navigation yields a TaskService. Otherwise the call
             // is skipped without error.
@@ -270,8 +270,8 @@ class AiEffectNewViewModel : ViewModel() {
             // an id to 0.
             if (!isFirstRequest) {
                 aiConfigJson = null
-                tracingOriginId = data.aigcConfig?.firstOrNull()?.params?.tracingOriginId ?: 0L
-                tracingResId = data.aigcConfig?.firstOrNull()?.params?.tracingResId ?: 0L
+                tracingOriginId = data?.aigcConfig?.firstOrNull()?.params?.tracingOriginId ?: 0L
+                tracingResId = data?.aigcConfig?.firstOrNull()?.params?.tracingResId ?: 0L
             }
             _aiEffectTemplateLiveData.postValue(data)
         }.invokeOnCompletion { throwable ->
@@ -310,7 +310,7 @@ class AiEffectNewViewModel : ViewModel() {
 
             val tree =
                 ResourceTreeManager.getResourceTree(1)
-            val rootTreeNode = tree.list?.firstOrNull { it.slug == AiEffectNewViewModel.SLUG_AIEFFECT_VIDEO }
+            val rootTreeNode = tree?.list?.firstOrNull { it.slug == AiEffectNewViewModel.SLUG_AIEFFECT_VIDEO }
             //请求的时候使用category的id
             val categoryNode = rootTreeNode?.children?.firstOrNull() ?: rootTreeNode
             val categoryId = categoryNode?.categoryId
@@ -328,7 +328,7 @@ class AiEffectNewViewModel : ViewModel() {
                 val response = ResourceTreeManager.getResourceNodeList(
                     categoryId, categoryNode.type, page, pageSize
                 )
-                val list = response.list ?: emptyList()
+                val list = response?.list ?: emptyList()
                 hasMore = list.size >= pageSize
                 if (list.isEmpty()) break
                 oldList.addAll(list)
