@@ -1,6 +1,7 @@
 package com.fenribex.ai.module.inspiration
 
 import android.app.Application
+import android.content.pm.Signature
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -8,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.core.ClassFileRoutes
 import com.alibaba.android.arouter.launcher.ARouter
+import com.tencent.mmkv.MMKV
+import com.ws.libs.app.base.BaseApplication
 import localserver.LocalServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -23,7 +26,7 @@ import org.robolectric.annotation.Config
 
 /** The Inspiration tab, obtained by its path as MainActivity obtains it, shows the server's works. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = BaseApplication::class)
 class InspirationTabTest {
 
     @get:Rule
@@ -33,6 +36,9 @@ class InspirationTabTest {
 
     @Before
     fun initARouter() {
+        MMKV.initialize(app)
+        // The app as installed from a signed apk: the sign-in SDK hashes the first signature.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
         ClassFileRoutes.load(app)
         ARouter.init(app)
     }
