@@ -19,7 +19,7 @@ import java.io.File
 /**
  * 下载
  */
-private suspend fun VideoListViewModel.downloadAndSave(
+internal suspend fun VideoListViewModel.downloadAndSave(
     url: String,
     name: String,
     type: INSPIRATIONTYPE?,

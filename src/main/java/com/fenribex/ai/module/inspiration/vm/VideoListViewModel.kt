@@ -18,7 +18,6 @@ import com.fenribex.ai.module.common.helper.http.RetrofitClient
 import com.fenribex.ai.module.correlation.manager.InspirationManager
 import com.fenribex.ai.module.home.entity.UserBehaviorBean
 import com.fenribex.ai.module.inspiration.api.InspirationApi
-import com.fenribex.ai.module.inspiration.entity.ActionType
 import com.fenribex.ai.module.inspiration.entity.AigcConfigItem
 import com.fenribex.ai.module.inspiration.entity.AvaiUrlData
 import com.fenribex.ai.module.inspiration.entity.ChildrenX
@@ -134,7 +133,7 @@ class VideoListViewModel : ViewModel() {
                 return@launchSafely
             }
             if (vip) {
-                if (getAccount().isVIP()) {
+                if (getAccount().isVIP) {
                     //下载
                     val fileName =
                         "${System.currentTimeMillis()}.${FileUtils.getFileExtensionFromUrl(downloadUrl) ?: getFileName(type)}"
@@ -218,9 +217,9 @@ class VideoListViewModel : ViewModel() {
                 // Videos go through download2. Every other type goes through download3, which also
                 // receives the share flag.
                 if(type == INSPIRATIONTYPE.VIDEO){
-                    download2(url, name, type,duration,this@VideoListViewModel,data)
+                    downloadAndSave(url, name, type, duration, false, data)
                 }else{
-                    download3(url, name, type,duration,this@VideoListViewModel,share,data)
+                    downloadAndSave(url, name, type, duration, share, data)
                 }
             }
         } catch (e: Exception) {
@@ -274,9 +273,9 @@ class VideoListViewModel : ViewModel() {
                     // the second-level slug.
                     val rootcategory = categoryTree?.list?.firstOrNull { it.slug == "tomoviee_app_root" }?.let {
                         if (type == INSPIRATIONTYPE.MEDIA) {
-                            list@ it.children?.firstOrNull { it.slug == "tomoviee_app_shouye" }
+                            list@ it.children?.firstOrNull { it?.slug == "tomoviee_app_shouye" }
                         } else {
-                            list@ it.children?.firstOrNull { it.slug == "tomoviee_app_linggan" }
+                            list@ it.children?.firstOrNull { it?.slug == "tomoviee_app_linggan" }
                         }
                     }
                     var firstItem: ChildrenX? = null
@@ -315,7 +314,7 @@ class VideoListViewModel : ViewModel() {
                             category_id = firstItem?.id,
                             page = pageIndx,
                             type = firstItem?.type.toString(),
-                            categoryTree = firstItem,
+                            cate = firstItem,
                         )
                     }
                 }
@@ -526,10 +525,10 @@ class VideoListViewModel : ViewModel() {
 
     fun like(isLike: Boolean, crcId: String, callback: ActionCallback) {
         val job = viewModelScope.launchSafely {
-            val response = inspirationApi.updateLike(
+            val response = inspirationApi.likeAction(
                 LikeBody(
                     crcId,
-                    if (isLike) ActionType.LIKE else ActionType.CANCEL
+                    if (isLike) 1 else 2
                 )
             )
             if (response.isSuccess) {
@@ -630,15 +629,15 @@ class VideoListViewModel : ViewModel() {
         // This reuses the request and list held by InspirationManager. It requires page and
         // page_size above 0 and a non-empty list. pageIndx is restored, so the next load-more asks
         // for page + 1.
-        val data = InspirationManager.flowReq
-        if (data != null && data.page > 0 && data.page_size > 0 && InspirationManager.auditFlowData != null
-            && InspirationManager.auditFlowData!!.list?.isNotEmpty() == true
+        val data = InspirationManager.getFlowReq()
+        if (data != null && data.page > 0 && data.page_size > 0 && InspirationManager.getAuditFlowData() != null
+            && InspirationManager.getAuditFlowData()!!.list?.isNotEmpty() == true
         ) {
             inspirationFlowEntity = data
             pageIndx = data.page
-            fitExposureParam(InspirationManager.auditFlowData)
-            _flowData.postValue(InspirationManager.auditFlowData)
-            PreloadManager.preload(InspirationManager.auditFlowData)
+            fitExposureParam(InspirationManager.getAuditFlowData())
+            _flowData.postValue(InspirationManager.getAuditFlowData())
+            PreloadManager.preload(InspirationManager.getAuditFlowData())
             return true
         }
         return false
@@ -647,15 +646,15 @@ class VideoListViewModel : ViewModel() {
      * 判断是否来自个人页面
      */
     fun fitWorksMode(): Boolean {
-        val data = InspirationManager.flowReq
-        if (data != null && data.page > 0 && data.page_size > 0 && InspirationManager.auditFlowData != null
-            && InspirationManager.auditFlowData!!.list?.isNotEmpty() == true
+        val data = InspirationManager.getFlowReq()
+        if (data != null && data.page > 0 && data.page_size > 0 && InspirationManager.getAuditFlowData() != null
+            && InspirationManager.getAuditFlowData()!!.list?.isNotEmpty() == true
         ) {
             inspirationFlowEntity = data
             pageIndx = data.page
-            fitExposureParam(InspirationManager.auditFlowData)
-            _flowData.postValue(InspirationManager.auditFlowData)
-            PreloadManager.preload(InspirationManager.auditFlowData)
+            fitExposureParam(InspirationManager.getAuditFlowData())
+            _flowData.postValue(InspirationManager.getAuditFlowData())
+            PreloadManager.preload(InspirationManager.getAuditFlowData())
             return true
         }
         return false
@@ -672,16 +671,16 @@ class VideoListViewModel : ViewModel() {
      * 判断是否来自灵感八卦详情页
      */
     fun fitMediaDetailPage(): Boolean {
-        val data = InspirationManager.flowReq
+        val data = InspirationManager.getFlowReq()
         // Same checks as the audit mode, plus a non-empty feed type.
-        if (data != null && data.type.isNotEmpty() && data.page > 0 && data.page_size > 0 &&  InspirationManager.auditFlowData != null
-            &&  InspirationManager.auditFlowData!!.list?.isNotEmpty() == true
+        if (data != null && data.type.isNotEmpty() && data.page > 0 && data.page_size > 0 &&  InspirationManager.getAuditFlowData() != null
+            &&  InspirationManager.getAuditFlowData()!!.list?.isNotEmpty() == true
         ) {
             inspirationFlowEntity = data
             pageIndx = data.page
-            fitExposureParam(InspirationManager.auditFlowData)
-            _flowData.postValue(InspirationManager.auditFlowData)
-            PreloadManager.preload(InspirationManager.auditFlowData)
+            fitExposureParam(InspirationManager.getAuditFlowData())
+            _flowData.postValue(InspirationManager.getAuditFlowData())
+            PreloadManager.preload(InspirationManager.getAuditFlowData())
             return true
         }
         return false
