@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.inspiration.vm
 
 import android.util.Log
-import com.liulishuo.okdownload.O00_2
+import com.liulishuo.okdownload.DownloadTask
 import com.fenribex.ai.module.common.extensions.getApp
 import com.fenribex.ai.module.common.extensions.getStr
 import com.fenribex.ai.module.common.file.AppFileProvider
@@ -19,7 +19,7 @@ import java.io.File
 /**
  * 下载
  */
-private suspend fun VideoListViewModel.downloadAndSave(
+internal suspend fun VideoListViewModel.downloadAndSave(
     url: String,
     name: String,
     type: INSPIRATIONTYPE?,
@@ -29,7 +29,7 @@ private suspend fun VideoListViewModel.downloadAndSave(
 ) {
 
     val currentProgress: ((
-        O00_2,
+        DownloadTask,
         Long,
         Long
     ) -> Unit) = { _, currentOffset, totalLength ->
