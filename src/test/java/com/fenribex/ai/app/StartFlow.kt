@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.pm.Signature
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -43,7 +44,13 @@ object StartFlow {
 
     fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    /** The app as installed from a signed apk (Robolectric's package has no signature; the sign-in SDK hashes the first). */
+    fun signed() {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
+    }
+
     fun launchSplash(data: String? = null): ActivityController<SplashActivity> {
+        signed()
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java)
         if (data != null) intent.setAction(Intent.ACTION_VIEW).data = android.net.Uri.parse(data)
         return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().also { idle() }

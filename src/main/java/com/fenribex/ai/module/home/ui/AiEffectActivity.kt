@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import colorpalette.ColorPalette
+import androidx.palette.graphics.Palette
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.target.CustomTarget
@@ -42,7 +42,7 @@ import com.ws.libs.utils.getDp
 import com.ws.libs.utils.inVisible
 import com.ws.libs.utils.visible
 import kotlin.math.abs
-import router.Arouter_Router_Helper
+import com.alibaba.android.arouter.launcher.ARouter as Arouter_Router_Helper
 
 class AiEffectActivity : BaseActivity() {
 
@@ -370,7 +370,7 @@ class AiEffectActivity : BaseActivity() {
     }
 
     fun getDominantColor(bitmap: Bitmap, fallbackColor: Int = Color.BLACK): Int =
-        ColorPalette.fromBitmap(bitmap).generate().getDominantColor(fallbackColor)
+        Palette.from(bitmap).generate().getDominantColor(fallbackColor)
 
     private fun toggleVeil(isVeilEnabled: Boolean) {
         if (isVeilEnabled) {
