@@ -22,7 +22,7 @@ data class AssetInfo(
     var updated_at: String? = null,
     val is_share: Int? = null,
     val sid: String? = null,
-    val type: Int? = null,
+    val type: String? = null,
     val ext: String? = null,
     val external_id: String? = null,
     val media_type: String? = null,

@@ -12,9 +12,9 @@ class VideoFillWidthSizeCalculator : SizeCalculator() {
         // dimension.
         val aspectRatio =
             if (contentWidth == 0 || contentHeight == 0)
-                ratio_2.first / ratio_2.second.toFloat()
+                getRatioPair().first / getRatioPair().second.toFloat()
             else
-                this.aspectRatio
+                getAspectRatio()
         // For example, width 1080 with aspect ratio 1.5 gives height 720.
         return Math.round(calculateWidth(view) / aspectRatio)
     }

@@ -9,7 +9,7 @@ class VideoSizeCalculator : SizeCalculator() {
     private fun resolveAspectRatio(): Float {
         if (contentWidth != 0 && contentHeight != 0) return getAspectRatio()
 
-        val (w, h) = super.getRatio()
+        val (w, h) = getRatioPair()
         return if (w != 0 && h != 0) w.toFloat() / h else 0f
     }
 
@@ -22,7 +22,7 @@ class VideoSizeCalculator : SizeCalculator() {
         var targetW = if (contentWidth != 0 && contentHeight != 0) {
             if (contentWidth < contentHeight) 200.getDp() else vw
         } else {
-            val (w, h) = super.getRatio()
+            val (w, h) = getRatioPair()
             if (w < h) 200.getDp() else vw
         }.coerceAtMost(vw)
 

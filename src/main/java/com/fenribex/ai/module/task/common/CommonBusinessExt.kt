@@ -90,7 +90,7 @@ private fun createKlingVideoPreviewItems(
             3 -> getStr(R.string.style)
             else -> ""
         }
-        TaskPreviewItem(uri, title, isVideo, width, height)
+        TaskPreviewItem(uri.orEmpty(), title, isVideo, width, height)
     }.filter { it.imageUri.isNotEmpty() }
 }
 
@@ -161,7 +161,7 @@ private fun getImageUris(
         // For effect_video, the values from aiConfig_2 replace firstImageUri and tailImageUri,
         // even when the config gives null.
         if (taskType == "effect_video") {
-            val config = videoParams?.aiConfig_2?.firstOrNull()
+            val config = videoParams?.getAiConfig()?.firstOrNull()
             val subParams = config?.params?.firstOrNull()
             val paraslist = subParams?.paraslist
             if (config?.pointCode == "tm_mutil_tail_video") {
@@ -385,7 +385,7 @@ fun setImagePreview(
             // A video item opens the video preview with the last video's download URL, or an empty
             // string when there is none.
             if (firstItem.isVideo) {
-                activity.forwardToVideoPreviewActivity(
+                forwardToVideoPreviewActivity(activity,
                     firstItem.width,
                     firstItem.height,
                     firstItem.imageUri,
@@ -393,7 +393,7 @@ fun setImagePreview(
                     taskEntity.shareId,
                 )
             } else {
-                activity.forwardToImagePreviewActivity(firstItem.title, firstItem.width, firstItem.height, firstItem.imageUri, shareId = taskEntity.shareId)
+                forwardToImagePreviewActivity(activity, firstItem.title, firstItem.width, firstItem.height, firstItem.imageUri, shareId = taskEntity.shareId)
             }
         }
     } else {
@@ -403,7 +403,7 @@ fun setImagePreview(
     if (lastItem != null)  {
         loadReferenceImg(activity, lastItem.imageUri, lastImageView, isVideo = lastItem.isVideo, shareId = taskEntity.shareId)
         lastImageView.onLightClickListener {
-            activity.forwardToImagePreviewActivity(lastItem.title, lastItem.width, lastItem.height, lastItem.imageUri, shareId = taskEntity.shareId)
+            forwardToImagePreviewActivity(activity, lastItem.title, lastItem.width, lastItem.height, lastItem.imageUri, shareId = taskEntity.shareId)
         }
     } else {
         lastImageView.setOnClickListener(null)

@@ -8,6 +8,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
@@ -150,7 +151,7 @@ class FeedbackDialog : MyBaseBottomSheetDialog() {
      * Together with isDraggable = false below, the sheet can only be closed through the close
      * button or submit.
      */
-    override fun isCanSlideClose(): Boolean {
+    override val isCanSlideClose: Boolean get() {
         return false
     }
 
@@ -168,11 +169,11 @@ class FeedbackDialog : MyBaseBottomSheetDialog() {
                 dismiss()
             }
 
-            textInput.setOnChange {
+            textInput.onChange = {
                 feedback = it
                 checkSure()
             }
-            textInput.contentEt.enableInternalScrolling()
+            textInput.findViewById<EditText>(com.fenribex.ai.module.common.R.id.etPrompt).enableInternalScrolling()
             val frameLayout =
                 findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
             // The sheet container may be absent, so styling and drag locking are skipped in that

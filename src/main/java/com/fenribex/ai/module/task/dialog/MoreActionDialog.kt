@@ -106,7 +106,7 @@ class MoreActionDialog : BaseBottomSheetDialog() {
 
                         MoreActionType.FEEDBACK -> {
                             dismiss()
-                            this@MoreActionDialog.binding.root.context.forwardFeedback()
+                            forwardFeedback(this@MoreActionDialog.binding.root.context)
                         }
 
                         MoreActionType.REPORT -> {

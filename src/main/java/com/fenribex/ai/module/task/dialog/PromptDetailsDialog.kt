@@ -100,10 +100,10 @@ class PromptDetailsDialog : MyBaseBottomSheetDialog() {
             rvPreview.isVisible = previewItems.isNotEmpty()
             tvRefPhotoLabel.isVisible = previewItems.isNotEmpty()
             previewAdapter.submitList(previewItems)
-            previewAdapter.setOnItemClick { item ->
+            previewAdapter.onItemClick = { item ->
                 previewShareId = entity.shareId
                 previewVideoDownloadUrl = entity.lastVideoFileInfo?.download_url
-                previewAdapter.setShareId(previewShareId)
+                previewAdapter.shareId = previewShareId
                 if (item.isVideo) {
                     forwardToVideoPreviewActivity(
                         requireActivity(),
@@ -125,7 +125,7 @@ class PromptDetailsDialog : MyBaseBottomSheetDialog() {
                 }
             }
 
-            val labels = getTags(entity)
+            val labels = entity.getTags()
             // Null and empty labels both hide the layout. setLabels always receives a non-null
             // list.
             labelsLayout.isVisible = !labels.isNullOrEmpty()
@@ -156,7 +156,7 @@ class PromptDetailsDialog : MyBaseBottomSheetDialog() {
             !isShare && taskEntity?.taskType != "fenribex_agent_general"
         // The displayed text has reference placeholders replaced. The copy action below copies the
         // raw prompt, or "" when there is none.
-        tvPrompt.text = replaceReferencePlaceholders(taskEntity?.getPrompt(), root.context)
+        tvPrompt.text = taskEntity?.getPrompt().replaceReferencePlaceholders(root.context)
         initPromptScrollBehavior()
 
         ivCopy.onLightClickListener {
@@ -187,8 +187,8 @@ class PromptDetailsDialog : MyBaseBottomSheetDialog() {
                 this.onRegenerate = onRegenerate
                 this.onEditAgain = onEditAgain
                 this.isShare = isShare
-                setOnShowListener { onShow() }
-                setOnDismissListener { onHide() }
+                onShowListener = android.content.DialogInterface.OnShowListener { onShow() }
+                onDismissListener = android.content.DialogInterface.OnDismissListener { onHide() }
                 // Only the entity travels in arguments. The callbacks and isShare are plain
                 // fields, so a recreated dialog has the no-op defaults and isShare false.
                 arguments = Bundle().apply {

@@ -64,7 +64,7 @@ class TaskFilterDialog : MyBaseBottomSheetDialog() {
             // The list is one title row (type 0) followed by one tag row (type 1) per
             // TaskFilterType, in enum order.
             add(FilterLabelItem(getStr(R.string.type), 0))
-            TaskFilterType.entries.forEach { type -> add(FilterLabelItem(type.title, 1, data = type).apply { selected = type == selectedTaskType }) }
+            TaskFilterType.entries.forEach { type -> add(FilterLabelItem(type.getTitle(), 1, data = type).apply { selected = type == selectedTaskType }) }
         }
     }
 

@@ -49,7 +49,7 @@ class TaskQueueFullDialog(context: Context, private val total: Int, val current:
             tvTitle.text = getStr(R.string.queue_full, current, total)
             // VIP users only get a wait button. Everyone else gets an upgrade button and a cancel
             // button instead.
-            val isVip = accountService.isVIP()
+            val isVip = accountService.isVIP
             tvContent.text = getStr(if (isVip) R.string.please_wait else R.string.wait_complete_or_upgrade)
             btnWait.visibility = if (isVip) View.VISIBLE else View.GONE
             btnOpenVip.visibility = if (isVip) View.GONE else View.VISIBLE

@@ -51,7 +51,7 @@ class UpscaleDialog : MyBaseBottomSheetDialog() {
         // Matches on title, so a saved title no longer in the list falls back to the first item.
         // An empty list leaves this null.
         currentRatio =
-            ratioList.find { it.resolution.title == MMKVManager.selectUpscaleRatio }
+            ratioList.find { it.resolution.title == MMKVManager.getSelectUpscaleRatio() }
                 ?: ratioList.firstOrNull()
 
         binding.ivClose.onLightClickListener {
@@ -61,7 +61,7 @@ class UpscaleDialog : MyBaseBottomSheetDialog() {
         // no ratio, this only dismisses.
         binding.btnSure.onLightClickListener {
             currentRatio?.let {
-                MMKVManager.selectUpscaleRatio = it.resolution.title
+                MMKVManager.setSelectUpscaleRatio(it.resolution.title)
                 submit(it)
             }
             dismiss()

@@ -9,7 +9,7 @@ class NoMoreItemType : TaskItemType{
     /**
      * Always NO_MORE; this item carries no data beyond its type.
      */
-    override fun getTaskItemType(): TaskType {
+    override val taskItemType: TaskType get() {
         return TaskType.NO_MORE
     }
 }

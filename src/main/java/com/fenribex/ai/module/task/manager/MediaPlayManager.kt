@@ -105,7 +105,7 @@ object MediaPlayManager {
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
                 setRepeatMode()
-                setScaleType(1)
+                scaleType = 1
                 onLightClickListener {
                     this@MediaPlayManager.play()
                 }

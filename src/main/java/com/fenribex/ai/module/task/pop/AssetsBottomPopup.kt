@@ -22,7 +22,7 @@ class AssetsBottomPopup(
         contentView = binding.root
         animationStyle = 0
         contentView = binding.root
-        onLightClickListener(binding.tvReferImgGenera) { v: View -> onReferImgGeneraClick(v) }
+        binding.tvReferImgGenera.onLightClickListener { v: View -> onReferImgGeneraClick(v) }
     }
 
     private fun onReferImgGeneraClick(v: View) {

@@ -23,7 +23,7 @@ class AssetsTopPopup(
         contentView = binding.root
         animationStyle = 0
         contentView = binding.root
-        onLightClickListener(binding.tvDelete) { v: View -> onDeleteClick(v) }
+        binding.tvDelete.onLightClickListener { v: View -> onDeleteClick(v) }
     }
 
     private fun onDeleteClick(v: View) {

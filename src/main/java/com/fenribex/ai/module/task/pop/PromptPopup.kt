@@ -25,7 +25,7 @@ class PromptPopup(private val context: Context, private val prompt: String) {
         popupWindow.isOutsideTouchable = true
         popupWindow.setBackgroundDrawable(null)
         popupWindow.animationStyle = 0
-        onLightClickListener(binding.tvCopy) {
+        binding.tvCopy.onLightClickListener {
             copyToClipboard(prompt, binding.root.context, getStr(R.string.copy_success))
             this.dismiss()
         }

@@ -63,8 +63,8 @@ class PushWorkResultPop(
         // Audio is checked before video, and any other type gets the picture icon. The same
         // drawable covers a null image and a failed load.
         val placeholderType = when {
-            isAudioType(taskType) -> R.drawable.rm_bg_clone
-            isVideoType(taskType) -> R.drawable.rm_ic56_video
+            taskType.isAudioType() -> R.drawable.rm_bg_clone
+            taskType.isVideoType() -> R.drawable.rm_ic56_video
             else -> R.drawable.rm_ic56_pic
         }
         Glide.with(context)

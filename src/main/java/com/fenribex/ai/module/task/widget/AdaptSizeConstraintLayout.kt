@@ -31,9 +31,9 @@ class AdaptSizeConstraintLayout : ConstraintLayout {
             val targetWidth = calc.calculateWidth(this)
             val targetHeight = calc.calculateHeight(this)
             
-            val contentW = calc.getContentWidth()
-            val contentH = calc.getContentHeight()
-            val count = calc.getTotalCount()
+            val contentW = calc.contentWidth
+            val contentH = calc.contentHeight
+            val count = calc.totalCount
             val ratio = calc.getAspectRatio()
             
             // 强制设置测量尺寸

@@ -26,9 +26,9 @@ class AdaptSizeLayout : FrameLayout {
             val targetWidth = calc.calculateWidth(this)
             val targetHeight = calc.calculateHeight(this)
 
-            val contentW = calc.getContentWidth()
-            val contentH = calc.getContentHeight()
-            val count = calc.getTotalCount()
+            val contentW = calc.contentWidth
+            val contentH = calc.contentHeight
+            val count = calc.totalCount
             val ratio = calc.getAspectRatio()
             
             val specWidth = MeasureSpec.makeMeasureSpec(targetWidth, MeasureSpec.EXACTLY)

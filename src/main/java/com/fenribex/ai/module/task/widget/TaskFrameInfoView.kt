@@ -56,7 +56,7 @@ class TaskFrameInfoView @JvmOverloads constructor(
         this.previewShareId = taskEntity.shareId
         // Null when the task has no last video file; the click handler then passes an empty
         // string.
-        this.previewVideoDownloadUrl = taskEntity.getLastVideoFileInfo()?.download_url
+        this.previewVideoDownloadUrl = taskEntity.lastVideoFileInfo?.download_url
         previewAdapter.shareId = previewShareId
         previewAdapter.onItemClick = { item ->
             val currentActivity = activityRef?.get()
@@ -153,12 +153,12 @@ class TaskFrameInfoView @JvmOverloads constructor(
         // Any parse failure gives a null prompt, which hides the text. Types that are neither
         // video nor image are parsed as AudioTaskParams.
         val prompt = when {
-            isVideoType(taskType) -> runCatching { Gson().fromJson(params, VideoTaskParams::class.java) }
+            taskType.isVideoType() -> runCatching { Gson().fromJson(params, VideoTaskParams::class.java) }
                 .recoverCatching {
                     it.printStackTrace()
                     null
                 }.getOrNull()?.prompt
-            isImageType(taskType) -> runCatching { Gson().fromJson(params, PhotoTaskParams::class.java) }
+            taskType.isImageType() -> runCatching { Gson().fromJson(params, PhotoTaskParams::class.java) }
                 .recoverCatching {
                     it.printStackTrace()
                     null

@@ -77,7 +77,7 @@ class HistoryPhotoDetailsActivity : BaseActivity() {
     private fun loadImageDetail() {
         showLoading()
         Glide.with(baseContext)
-            .load(CloudStorageUrl(fileId = assetInfo?.fileId, isThumbnail = false))
+            .load(CloudStorageUrl(fieldId = assetInfo?.fileId))
             .addListener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
@@ -122,7 +122,7 @@ class HistoryPhotoDetailsActivity : BaseActivity() {
         }
         dialog.show()
         // yesBtn is nullable, so the red style is applied through a safe call after show().
-        dialog.yesBtn?.apply {
+        dialog.getYesBtn()?.apply {
             setBackgroundResource(R.drawable.rm_selector_common_button_bg_red)
             setTextColor(context.getColor(RmRes.color.textWhitePrimary))
         }
@@ -173,7 +173,7 @@ class HistoryPhotoDetailsActivity : BaseActivity() {
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun initView() {
         binding.toolbar.setToolsBarTitle(assetInfo?.name ?: "")
-        binding.toolbar.setOnCloseClick {
+        binding.toolbar.onCloseClick = {
             finish()
         }
         binding.toolbar.setToolsBarTitleMaxWidth(200.dp)
@@ -197,7 +197,7 @@ class HistoryPhotoDetailsActivity : BaseActivity() {
         // Must run after rightMenuBinding is assigned above; calling it earlier throws
         // UninitializedPropertyAccessException on the lateinit property.
         assetIsStar()
-        binding.toolbar.addRight(rightView = rightMenuBinding.root)
+        binding.toolbar.addRight(rightMenuBinding.root)
         val tvMore: BLImageView = binding.tvMore
         tvMore.onLightClickListener {
             val pop = AssetsBottomPopup(baseContext) {
@@ -213,9 +213,9 @@ class HistoryPhotoDetailsActivity : BaseActivity() {
         binding.tvImageToVideo.onLightClickListener {
             assetInfo?.let {
                 forwardImage2Video(
-                    config = Image2VideoConfig(
-                        sketchImage = it.fileId.orEmpty(),
-                        sketchImageBlurUrl = "",
+                    image2VideoConfig = Image2VideoConfig(
+                        firstImageUri = it.fileId.orEmpty(),
+                        prompt = "",
                     ),
                 )
             }
@@ -223,9 +223,9 @@ class HistoryPhotoDetailsActivity : BaseActivity() {
         loadImageDetail()
         AiGenWaterMarkFeat.attachWaterMark(
             container = binding.root,
-            w = 96.dp,
-            h = 24.dp,
-            r = 120.dp
+            width = 96.dp,
+            height = 24.dp,
+            end = 120.dp
         )
     }
 

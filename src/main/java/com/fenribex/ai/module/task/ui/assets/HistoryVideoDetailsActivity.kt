@@ -111,7 +111,7 @@ class HistoryVideoDetailsActivity : BaseActivity() {
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun initView() {
         binding.toolbar.setToolsBarTitle(assetInfo?.getName() ?: "")
-        binding.toolbar.setOnCloseClick { finish() }
+        binding.toolbar.onCloseClick = { finish() }
         binding.toolbar.setToolsBarTitleMaxWidth(getDp(200))
 
         val layoutInflater = LayoutInflater.from(baseContext)

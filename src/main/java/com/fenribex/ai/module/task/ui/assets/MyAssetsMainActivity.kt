@@ -50,7 +50,7 @@ class MyAssetsMainActivity : BaseActivity() {
 
         toImmersive()
         binding.toolbar.offsetStatusBarMargin()
-        binding.toolbar.setOnCloseClick {
+        binding.toolbar.onCloseClick = {
             finish()
         }
 

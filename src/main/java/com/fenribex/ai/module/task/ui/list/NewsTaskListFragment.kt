@@ -148,11 +148,11 @@ open class NewsTaskListFragment : TaskListFragment() {
 
     override fun initObserve() {
         super.initObserve()
-        audioPlayer.progress.observe(this) {
-            curTv?.setText(formatMediaTime(it.toLong()))
+        audioPlayer.getProgress().observe(this) {
+            curTv?.setText(it.toLong().formatMediaTime())
         }
         // Ignored while no item is tracked. LOAD leaves the icon unchanged.
-        audioPlayer.playerState.observe(this) { state ->
+        audioPlayer.getPlayerState().observe(this) { state ->
             val iv = curIv ?: return@observe
             when (state) {
                 State.LOAD -> {}
@@ -168,7 +168,7 @@ open class NewsTaskListFragment : TaskListFragment() {
                 }
             }
         }
-        audioPlayer.ttfData.observe(this) {
+        audioPlayer.getTtfData().observe(this) {
             curWv?.updateFFT(it)
         }
         // Re-applies only on a real change, because applyDisplayMode resets decorations, audio and
@@ -311,7 +311,7 @@ open class NewsTaskListFragment : TaskListFragment() {
             binding.rvTasks.layoutManager = linearLayoutManager
             binding.rvTasks.space(
                 space = 8.dp,
-                bottom = 8.dp,
+                verticalEdge = 8.dp,
             )
             binding.rvTasks.adapter = taskAdapter
             // Guards against registering a second tracker.

@@ -148,9 +148,9 @@ abstract class TaskListFragment : BaseFragment() {
             val dialog = CommonDialog.create(
                 context = act,
                 title = getStr(R.string.cancel_task),
-                commitBt = getStr(R.string.keep_waiting),
-                cancelBt = getStr(R.string.cancel_task),
-                content = getStr(R.string.cancel_task_confirmation)
+                yesText = getStr(R.string.keep_waiting),
+                noText = getStr(R.string.cancel_task),
+                topText = getStr(R.string.cancel_task_confirmation)
             )
             dialog.setOnNoClickListener {
                 dialog.dismiss()
@@ -178,7 +178,7 @@ abstract class TaskListFragment : BaseFragment() {
             val dialog = CommonDialog.createDeleteDialog(
                 context = act,
                 title = getStr(R.string.generation_failed),
-                content = getFailedStr(taskInfo.failType),
+                desc = getFailedStr(taskInfo.failType),
             )
             // Confirming the failed-task dialog deletes this single result through
             // interactTaskResult with the "delete" action.
@@ -186,7 +186,7 @@ abstract class TaskListFragment : BaseFragment() {
                 dialog.dismiss()
                 taskResultViewModel.interactTaskResult(
                     InteractTaskResultBody(
-                        action = "delete", list = listOf(
+                        interact = "delete", taskInfos = listOf(
                             TaskInfoBody(
                                 taskId = taskInfo.taskId,
                                 taskInfoId = taskInfo.taskInfoId
@@ -208,8 +208,8 @@ abstract class TaskListFragment : BaseFragment() {
             val dialog = CommonDialog.create(
                 context = act,
                 title = getStr(R.string.confirm_delete),
-                commitBt = getStr(R.string.delete),
-                cancelBt = getStr(R.string.cancel),
+                yesText = getStr(R.string.delete),
+                noText = getStr(R.string.cancel),
             )
             dialog.setOnYesClickListener {
                 // The callback runs before the dialog is dismissed.

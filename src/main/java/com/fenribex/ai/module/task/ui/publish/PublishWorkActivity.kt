@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
+import ArouterRouterHolder.ArouterRouterHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -82,7 +83,7 @@ class PublishWorkActivity : BaseActivity() {
     private fun initBaseInfo() {
         val taskInfo = viewModel.taskInfo ?: return
         binding.input.setTopInputHint(inputTitleHint)
-        binding.input.setOnTopChange {
+        binding.input.onTopChange = {
             title = it
             // Publishing needs a title, so both publish buttons are enabled only while the title
             // is non-empty.
@@ -91,7 +92,7 @@ class PublishWorkActivity : BaseActivity() {
             // enabled on its own.
             binding.toolbar.findViewById<TextView>(com.fenribex.ai.module.task.R.id.btnPublish)?.isEnabled = title.isNotEmpty()
         }
-        binding.input.setOnChange {
+        binding.input.onChange = {
             desc = it
         }
         // While the keyboard is open, the publish button moves into the toolbar and the content is padded above the keyboard
@@ -162,7 +163,7 @@ class PublishWorkActivity : BaseActivity() {
                                     // formatted as 65 seconds.
                                     binding.tvDuration.text = du.toLong().formatSecondsToMmSs()
                                     setConstraintMargins(
-                                        start = rect.left + getDp(4),
+                                        left = rect.left + getDp(4),
                                         bottom = rect.top + getDp(4)
                                     )
                                 }
@@ -197,8 +198,8 @@ class PublishWorkActivity : BaseActivity() {
                 binding.taskFrameInfoView.setData(it, this)
                 binding.taskFrameInfoView.setPrompt(
                     context = this,
-                    prompt = getPrompt(viewModel.taskEntity) ?: "",
-                    maxLines = Int.MAX_VALUE
+                    prompt = viewModel.taskEntity.getPrompt() ?: "",
+                    maxLine = Int.MAX_VALUE
                 )
             }
             binding.tvPromptTitle.onLightClickListener {
@@ -263,8 +264,8 @@ class PublishWorkActivity : BaseActivity() {
         }
         // The current screen is captured as a bitmap before the preview opens, so it reflects what
         // is shown at this moment.
-        PushWorkManager.setBkBitmap(BitmapUtils.view2Bitmap(binding.root))
-        ARouterRouterHelper.router()
+        PushWorkManager.bkBitmap = BitmapUtils.view2Bitmap(binding.root)
+        ArouterRouterHelper.router()
             .build("/module_task/publish_work_preview_activity")
             .withSerializable("ARG_INDEX", viewModel.index)
             .withSerializable("ARG_EXTEND_DATA", viewModel.taskEntity)
@@ -294,7 +295,7 @@ class PublishWorkActivity : BaseActivity() {
         // setting hints, media or click listeners.
         viewModel.taskInfo = task?.taskInfos?.getOrNull(viewModel.index)
         binding.toolbar.apply {
-            setOnCloseClick {
+            onCloseClick = {
                 finish()
             }
             addRight(btnPush) {

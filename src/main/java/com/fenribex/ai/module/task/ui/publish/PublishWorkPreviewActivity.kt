@@ -56,7 +56,7 @@ class PublishWorkPreviewActivity : BaseActivity() {
         viewModel.taskInfo =
             viewModel.taskEntity?.taskInfos?.getOrNull(intent?.getIntExtra(ARG_INDEX, 0) ?: 0)
 
-        binding.toolbar.setOnCloseClick { this.finish() }
+        binding.toolbar.onCloseClick = { this.finish() }
         binding.ivBlurCover.onLightClickListener {
             this.finish()
         }

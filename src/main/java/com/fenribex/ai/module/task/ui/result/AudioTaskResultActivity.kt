@@ -97,7 +97,7 @@ class AudioTaskResultActivity : BaseActivity() {
     private fun setupSystemUi() {
         // The layout is drawn under a transparent status bar, so the back button is pushed below
         // it.
-        toImmersive(bgColorRes = com.fenribex.ai.module.res.R.color.transparent)
+        toImmersive(navigationBarColor = com.fenribex.ai.module.res.R.color.transparent)
         binding.ivBack.offsetStatusBarMargin()
     }
 

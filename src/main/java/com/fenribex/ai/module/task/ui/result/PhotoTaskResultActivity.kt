@@ -75,7 +75,7 @@ class PhotoTaskResultActivity : BaseActivity() {
      * Set in init, so the base class has the provider before any lifecycle callback runs.
      */
     init {
-        viewProvider = provider
+        setViewProvider(provider)
     }
 
     val viewModel: TaskResultViewModel by viewModels()

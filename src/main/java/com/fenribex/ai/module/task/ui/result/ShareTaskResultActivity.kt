@@ -69,7 +69,7 @@ class ShareTaskResultActivity :
     var shareId:String?=null
 
     override fun initData() {
-        toImmersive(immersiveColorRes = R.color.transparent)
+        toImmersive(navigationBarColor = R.color.transparent)
         shareId = intent?.getStringExtra("ARG_ID")
         // The share id from the ARG_ID extra is required. Without it the page closes.
         if (shareId.isNullOrEmpty()) finish()
@@ -95,11 +95,11 @@ class ShareTaskResultActivity :
             it?.apply {
                 // Dispatches on taskType to video, image or audio setup. Any other type closes the
                 // page. initBase then runs after the type-specific setup.
-                if (isVideoType(this.taskType)){
+                if (this.taskType.isVideoType()){
                     initVideo(this)
-                }else if (isImageType(this.taskType)){
+                }else if (this.taskType.isImageType()){
                     initPhotos(this)
-                }else if (isAudioType(this.taskType)){
+                }else if (this.taskType.isAudioType()){
                     initAudios(this)
                 }else{
                     finish()

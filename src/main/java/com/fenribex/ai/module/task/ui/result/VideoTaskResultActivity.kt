@@ -557,8 +557,8 @@ class VideoTaskResultActivity : BaseActivity() {
                 tvAgentDetails.visibility = View.VISIBLE
                 return
             }
-            tvVideoContinueWriting.visibility = if (showVideoContinueWriting(entity)) View.VISIBLE else View.GONE
-            tvVideoSoundtrack.visibility = if (showVideoSoundtrack(entity)) View.VISIBLE else View.GONE
+            tvVideoContinueWriting.visibility = if (entity.showVideoContinueWriting()) View.VISIBLE else View.GONE
+            tvVideoSoundtrack.visibility = if (entity.showVideoSoundtrack()) View.VISIBLE else View.GONE
             // Regenerate is offered for every type except super-resolution results.
             tvRegenerate.visibility = if (entity.taskType != "video_super_resolution") View.VISIBLE else View.GONE
             tvVideoEnhancer.visibility = if (!viewModel.showSuperResolution()) View.GONE else View.VISIBLE

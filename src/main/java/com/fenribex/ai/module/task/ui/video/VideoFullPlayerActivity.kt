@@ -137,7 +137,7 @@ class VideoFullPlayerActivity : BaseActivity() {
 
     override fun initView() {
         super.initView()
-        toImmersive(colorRes = R.color.transparent)
+        toImmersive(navigationBarColor = R.color.transparent)
         // The loading view is shown until the video source has been resolved.
         binding.layoutVideoPlayer.loadingView.isVisible = true
         globalMediaPlay.bindPlayer(

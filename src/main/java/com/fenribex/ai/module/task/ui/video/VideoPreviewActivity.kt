@@ -12,6 +12,10 @@ import com.fenribex.ai.module.common.api.ComplianceApi
 import com.fenribex.ai.module.common.base.BaseActivity
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
 import com.fenribex.ai.module.common.constants.BkBitMap
+import com.fenribex.ai.module.common.constants.GlobalConstants.ARG_COVER
+import com.fenribex.ai.module.common.constants.GlobalConstants.ARG_HEIGHT
+import com.fenribex.ai.module.common.constants.GlobalConstants.ARG_SHARE_ID
+import com.fenribex.ai.module.common.constants.GlobalConstants.ARG_WIDTH
 import com.fenribex.ai.module.common.entity.ShareBatchDownloadReq
 import com.fenribex.ai.module.common.entity.TranAVaiUrlBody
 import com.fenribex.ai.module.common.extensions.launchSafely
@@ -46,7 +50,7 @@ class VideoPreviewActivity: BaseActivity() {
      * Assigned in init so the binding provider is set before any lifecycle callback runs.
      */
     init {
-        viewProvider = provider
+        setViewProvider(provider)
     }
 
     private fun blurCover(){
@@ -66,8 +70,8 @@ class VideoPreviewActivity: BaseActivity() {
 
     override fun initView() {
         super.initView()
-        toImmersive(color = com.fenribex.ai.module.res.R.color.transparent)
-        binding.toolbar.setOnCloseClick {
+        toImmersive(navigationBarColor = com.fenribex.ai.module.res.R.color.transparent)
+        binding.toolbar.onCloseClick = {
             finish()
         }
         binding.toolbar.offsetStatusBarMargin()
@@ -98,7 +102,7 @@ class VideoPreviewActivity: BaseActivity() {
                     // With a share id, the single file id is sent as a one-item batch and only the
                     // first result is used.
                     val list = listOf(cover)
-                    val req = ShareBatchDownloadReq(fileIds = list)
+                    val req = ShareBatchDownloadReq(shareFileIds = list)
                     val shareBatchDownloadList = api.shareBatchDownload(shareId, req)
                     // An empty result leaves both video URL and cover empty.
                     val resp = shareBatchDownloadList.firstOrNull()
@@ -115,7 +119,7 @@ class VideoPreviewActivity: BaseActivity() {
     internal fun initBase(cover: String, videoUrl: String) {
         //高斯模糊背景
         blurCover()
-        binding.adaptSizeLayout.setCalculator(calculator)
+        binding.adaptSizeLayout.calculator = calculator
         val width = intent?.getIntExtra(ARG_WIDTH, 0) ?: 0
         val height = intent?.getIntExtra(ARG_HEIGHT, 0) ?: 0
         val originBinding = binding.layoutVideoPlayer

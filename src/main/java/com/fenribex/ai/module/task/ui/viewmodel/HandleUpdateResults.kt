@@ -27,11 +27,12 @@ internal fun handleUpdateResults(
     // Items with category -1 are never updated, even when their taskId matches.
     results.forEach { result ->
         vm._taskListLiveData.updateListItem(
-            getItems = { it.list },
-            predicate = { item ->
+            listGetter = { this?.list },
+            itemPredicate = { item ->
                 item.taskId == result.taskId && item.category != -1
             },
-            transform = { item ->
+            itemUpdater = {
+                val item = this
                 val ks = if (result.details == null) {
                     // Without details, only status and waitTime change; all other fields keep
                     // their values.
@@ -53,8 +54,8 @@ internal fun handleUpdateResults(
                 }
                 ks
             },
-            updateList = { item, newItems ->
-                item.copy(list = ArrayList(newItems))
+            containerUpdater = { newItems ->
+                this?.copy(list = ArrayList(newItems))
             }
         )
     }

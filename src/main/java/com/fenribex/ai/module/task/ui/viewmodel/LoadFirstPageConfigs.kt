@@ -15,30 +15,30 @@ import kotlinx.coroutines.coroutineScope
  * 1. 并行加载语音音色配置、人像配置 配置数据
  * 2. 并行加载需要重新获取的功能配置数据
  */
-suspend fun TaskViewModel.loadFirstPageConfigs(currentTime: Long, timings: MutableMap<String, Long>) = coroutineScope {
+suspend fun TaskViewModel.loadFirstPageConfigsBlock(currentTime: Long, timings: MutableMap<String, Long>) = coroutineScope {
     // 并行加载所有配置，独立管理每个配置的时间戳
     val fetchJobs = mutableListOf<Deferred<*>>()
     //预加载语音风格配置数据
-    if (TagColletor.isVoiceConfigEmpty() || (currentTime - lastVoiceConfigFetchTime > 600000L)) {
+    if (TagColletor.isVoiceConfigEmpty || (currentTime - lastVoiceConfigFetchTime > 600000L)) {
         // A fetch runs when the cached config is empty or more than 600000 ms (10 minutes) have
         // passed since the last fetch.
-        val job = async { loadVoiceConfig(currentTime, timings) }
+        val job = async { loadVoiceNameTiming(currentTime, timings) }
         fetchJobs.add(job)
     }
 
     //预加载人像配置数据
-    if (TagColletor.isMirrorConfigEmpty() || (currentTime - lastMirrorConfigFetchTime > 600000L)) {
-        val job = async { loadMirrorConfig(currentTime, timings) }
+    if (TagColletor.isMirrorConfigEmpty || (currentTime - lastMirrorConfigFetchTime > 600000L)) {
+        val job = async { loadMirrorControlTiming(currentTime, timings) }
         fetchJobs.add(job)
     }
     //预加载数字人模型配置数据
-    if (TagColletor.isAgentModelEmpty() || (currentTime - lastMirrorConfigFetchTime > 600000L)) {
-        val job = async { loadAgentModelConfig(currentTime, timings) }
+    if (TagColletor.isAgentModelEmpty || (currentTime - lastMirrorConfigFetchTime > 600000L)) {
+        val job = async { loadAgentModelTiming(currentTime, timings) }
         fetchJobs.add(job)
     }
 
     // 筛选需要重新获取的功能配置
-    val needFetchRequests = modelConfigRequests.filter { shouldFetchModelConfig(it.configKey, currentTime) }
+    val needFetchRequests = getModelConfigRequests().filter { shouldFetchModelConfig(it.configKey, currentTime) }
     
     // 并行获取功能配置数据
     for (request in needFetchRequests) {

@@ -102,7 +102,7 @@ class MyAssetsViewModel : ViewModel() {
                                 taskType = "",
                                 category = TaskType.NO_MORE.category,
                                 params = "",
-                                id = System.nanoTime(),
+                                completedTime = System.nanoTime(),
                                 points = -1,
                                 canRetry = -1,
                                 failType = -1,
@@ -139,14 +139,14 @@ class MyAssetsViewModel : ViewModel() {
                         category = task.category,
                         taskStatus = task.taskStatus,
                         taskType = task.taskType,
-                        taskInfos = listOf(taskInfo).toList(),
+                        taskInfos = mutableListOf(taskInfo),
                         prompt = task.prompt,
                         updatedAt = task.updatedAt,
                         createdAt = parseDateToDay(task.createdAt),
                         params = task.params,
                         canRetry = task.canRetry,
                         points = task.points,
-                        id = System.nanoTime(),
+                        completedTime = System.nanoTime(),
                         failType = task.failType,
                         index = index,
                     )
@@ -182,9 +182,9 @@ class MyAssetsViewModel : ViewModel() {
                             params = task.params,
                             canRetry = task.canRetry,
                             points = task.points,
-                            id = System.nanoTime(),
+                            completedTime = System.nanoTime(),
                             failType = task.failType,
-                            isCreationTime = true
+                            isHeader = true
                         )
                     )
                 }
@@ -222,14 +222,14 @@ class MyAssetsViewModel : ViewModel() {
                     category = task.category,
                     taskStatus = task.taskStatus,
                     taskType = task.taskType,
-                    taskInfos = listOf(taskInfo).toList(),
+                    taskInfos = mutableListOf(taskInfo),
                     prompt = task.prompt,
                     updatedAt = task.updatedAt,
                     createdAt = parseDateToDay(task.createdAt),
                     params = task.params,
                     canRetry = task.canRetry,
                     points = task.points,
-                    id = System.nanoTime(),
+                    completedTime = System.nanoTime(),
                     failType = task.failType,
                     works = task.works,
                 )

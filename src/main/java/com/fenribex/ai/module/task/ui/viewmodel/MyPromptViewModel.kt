@@ -42,10 +42,10 @@ class MyPromptViewModel : ViewModel() {
             val response = if (isEditUpdate) promptItem?.let {
                 promptApi.updatePrompts(
                     it.promptId ?: "",
-                    AssetPromptsReq(name = name, content = prompt)
+                    AssetPromptsReq(name = name, prompt = prompt)
                 )
             }
-            else taskApi.assetPrompts(AssetPromptsReq(name = name, content = prompt))
+            else taskApi.assetPrompts(AssetPromptsReq(name = name, prompt = prompt))
             if (response != null) _createPromptStatus.value = true
         }.invokeOnCompletion {
             // Cancellation is dropped; HTTP errors go to codeError, and any other failure becomes
@@ -78,7 +78,7 @@ class MyPromptViewModel : ViewModel() {
     fun deletePrompt(promptIds: List<String>) {
         viewModelScope.launchSafely {
             val response = promptApi.deletePrompt(DeletePromptBody(promptIds = promptIds))
-            _deletePromptStatus.postValue(response.isSuccess)
+            _deletePromptStatus.postValue(response.code == 0)
         }.invokeOnCompletion {
             // Only CustomHttpException is surfaced; other failures stay silent and
             // deletePromptStatus is not posted.
@@ -104,7 +104,7 @@ class MyPromptViewModel : ViewModel() {
         viewModelScope.launchSafely(Dispatchers.IO) {
             val req = PromptBody(orderDirection, currentPage, pageSize, "", "updated")
             val response = promptApi.getMyPromptList(req)
-            if (response.isSuccess) {
+            if (response.code == 0) {
                 if (response.data != null){
                     response.data?.let {
                         count = it.total
@@ -113,7 +113,7 @@ class MyPromptViewModel : ViewModel() {
                         // Exactly 50 items leaves isLoadMore true.
                         val promptItemList =
                             if (pageSize > it.list.size) it.list.toMutableList()
-                                .apply { add(PromptItem(name = "", content = "")) }.also {
+                                .apply { add(PromptItem(name = "", prompt = "", promptId = "")) }.also {
                                     _isLoadMore.postValue(false)
                                 }
                             else it.list
@@ -123,7 +123,7 @@ class MyPromptViewModel : ViewModel() {
                 }else {
                     // With no data, later pages get only the placeholder, while page 1 posts null.
                     if (currentPage != 1){
-                        _promptList.postValue(listOf(PromptItem(name = "", content = "")))
+                        _promptList.postValue(listOf(PromptItem(name = "", prompt = "", promptId = "")))
                     }else{
                         _promptList.postValue(null)
                     }

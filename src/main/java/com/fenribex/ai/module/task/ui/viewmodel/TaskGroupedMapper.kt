@@ -33,7 +33,7 @@ object TaskGroupedMapper {
             -1,
             "",
             category = TaskType.NO_MORE.category,
-            timestamp = now,
+            completedTime = now,
             -1,
             -1,
             -1,
@@ -104,11 +104,11 @@ object TaskGroupedMapper {
                 val info = infos[i]
                 result.add(
                     task.copy(
-                        timestamp = System.nanoTime(),
+                        completedTime = System.nanoTime(),
                         createdAt = parseDateToDay(task.createdAt),
-                        taskInfos = listOf(info),
+                        taskInfos = mutableListOf(info),
                         isHeader = false,
-                        taskInfoIndex = i
+                        index = i
                     )
                 )
             }
@@ -150,7 +150,7 @@ object TaskGroupedMapper {
             createdAt = day,
             taskInfos = null,
             isHeader = true,
-            taskInfoIndex = -1
+            index = -1
         )
     }
 }

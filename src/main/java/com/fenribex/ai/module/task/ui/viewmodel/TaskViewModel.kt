@@ -6,6 +6,9 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.fenribex.ai.module.common.cache.MMKVManager
+import com.fenribex.ai.module.common.entity.LargeModel
+import com.fenribex.ai.module.common.entity.MirrorCategory
+import com.fenribex.ai.module.common.entity.VoiceConfigItem
 import com.fenribex.ai.module.common.entity.isImageType
 import com.fenribex.ai.module.common.entity.isVideoType
 import com.fenribex.ai.module.common.extensions.getStr
@@ -24,8 +27,6 @@ import com.fenribex.ai.module.task.calculator.TagColletor
 import com.fenribex.ai.module.task.entity.AgentModelItem
 import com.fenribex.ai.module.task.entity.AssetPromptsReq
 import com.fenribex.ai.module.task.entity.CancelTaskBody
-import com.fenribex.ai.module.task.entity.MirrorControlItem
-import com.fenribex.ai.module.task.entity.PresetVoiceItem
 import com.fenribex.ai.module.task.entity.TaskEntity
 import com.fenribex.ai.module.task.entity.TaskFilterStatusType
 import com.fenribex.ai.module.task.entity.TaskFilterType
@@ -233,7 +234,7 @@ open class TaskViewModel : ViewModel() {
         }
     }
 
-    private suspend fun getAgentModelConfig(): Boolean {
+    internal suspend fun getAgentModelConfig(): Boolean {
         val lang = LanguageInstance.defaultConfigLang()
         var resultAgentModel: AgentModelItem? = null
         try {
@@ -275,14 +276,14 @@ open class TaskViewModel : ViewModel() {
         }
     }
 
-    private suspend fun getMirrorControlConfig(): Boolean {
+    internal suspend fun getMirrorControlConfig(): Boolean {
         val lang = LanguageInstance.defaultConfigLang()
-        var resultMirrorList: List<MirrorControlItem>? = null
+        var resultMirrorList: List<MirrorCategory>? = null
         try {
             val cacheData = MMKVManager.getConfigByKey("rmai_video_mirror_list", null, lang)
             if (!cacheData.isNullOrEmpty()) {
                 resultMirrorList = Gson().fromJson(
-                    cacheData, object : TypeToken<List<MirrorControlItem?>?>() {}.type
+                    cacheData, object : TypeToken<List<MirrorCategory?>?>() {}.type
                 )
             }
         } catch (e: Exception) {
@@ -295,7 +296,7 @@ open class TaskViewModel : ViewModel() {
                 }.invokeOnCompletion { it?.printStackTrace() }
             } else {
                 resultMirrorList = Gson().fromJson(
-                    loadConfig("rmai_video_mirror_list", "app", null, null, lang), object : TypeToken<List<MirrorControlItem?>?>() {}.type
+                    loadConfig("rmai_video_mirror_list", "app", null, null, lang), object : TypeToken<List<MirrorCategory?>?>() {}.type
                 )
             }
         } catch (e: Exception) {
@@ -313,13 +314,13 @@ open class TaskViewModel : ViewModel() {
      * Same cache-then-refresh flow as the mirror config, keyed by configKey and stored per key in
      * TagColletor.
      */
-    private suspend fun getModelConfig(configKey: String, moduleName: String, lang: String): Boolean {
-        var resultMirrorList: List<MirrorControlItem>? = null
+    internal suspend fun getModelConfig(configKey: String, moduleName: String, lang: String): Boolean {
+        var resultMirrorList: List<LargeModel>? = null
         try {
             val cacheData = MMKVManager.getConfigByKey(configKey, null, lang)
             if (!cacheData.isNullOrEmpty()) {
                 resultMirrorList = Gson().fromJson(
-                    cacheData, object : TypeToken<List<MirrorControlItem?>?>() {}.type
+                    cacheData, object : TypeToken<List<LargeModel?>?>() {}.type
                 )
             }
         } catch (e: Exception) {
@@ -332,7 +333,7 @@ open class TaskViewModel : ViewModel() {
                 }.invokeOnCompletion { it?.printStackTrace() }
             } else {
                 resultMirrorList = Gson().fromJson(
-                    loadConfig(configKey, moduleName, null, null, lang), object : TypeToken<List<MirrorControlItem?>?>() {}.type
+                    loadConfig(configKey, moduleName, null, null, lang), object : TypeToken<List<LargeModel?>?>() {}.type
                 )
             }
         } catch (e: Exception) {
@@ -346,15 +347,15 @@ open class TaskViewModel : ViewModel() {
         }
     }
 
-    private suspend fun getVoiceNameConfig(): Boolean {
+    internal suspend fun getVoiceNameConfig(): Boolean {
         // Voice config uses configLang and the "sys" module, unlike the other configs.
         val lang = LanguageInstance.configLang()
-        var resultVoiceList: List<PresetVoiceItem>? = null
+        var resultVoiceList: List<VoiceConfigItem>? = null
         try {
             val cacheData = MMKVManager.getConfigByKey("rmai_preset_voice_list", null, lang)
             if (!cacheData.isNullOrEmpty()) {
                 resultVoiceList = Gson().fromJson(
-                    cacheData, object : TypeToken<List<PresetVoiceItem?>?>() {}.type
+                    cacheData, object : TypeToken<List<VoiceConfigItem?>?>() {}.type
                 )
             }
         } catch (e: Exception) {
@@ -367,7 +368,7 @@ open class TaskViewModel : ViewModel() {
                 }.invokeOnCompletion { it?.printStackTrace() }
             } else {
                 resultVoiceList = Gson().fromJson(
-                    loadConfig("rmai_preset_voice_list", "sys", null, null, lang), object : TypeToken<List<PresetVoiceItem?>?>() {}.type
+                    loadConfig("rmai_preset_voice_list", "sys", null, null, lang), object : TypeToken<List<VoiceConfigItem?>?>() {}.type
                 )
             }
         } catch (e: Exception) {
@@ -385,8 +386,8 @@ open class TaskViewModel : ViewModel() {
         return when {
             // Image is checked before video, so a type matching both counts as 1. Anything else
             // maps to 3.
-            isImageType(taskType) -> 1
-            isVideoType(taskType) -> 2
+            taskType.isImageType() -> 1
+            taskType.isVideoType() -> 2
             else -> 3
         }
     }
@@ -446,7 +447,7 @@ open class TaskViewModel : ViewModel() {
     }
 
     // 在CoroutineScope中处理第一页的配置加载
-    internal suspend fun loadFirstPageConfigs(currentTime: Long, performanceMap: Map<String, Long>): Unit = coroutineScope {
+    internal suspend fun loadFirstPageConfigs(currentTime: Long, performanceMap: MutableMap<String, Long>): Unit = coroutineScope {
         loadFirstPageConfigsBlock(currentTime, performanceMap)
     }
 

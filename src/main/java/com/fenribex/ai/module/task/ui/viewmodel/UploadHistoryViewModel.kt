@@ -66,11 +66,11 @@ class UploadHistoryViewModel : ViewModel() {
     ) {
         viewModelScope.launchSafely(Dispatchers.IO) {
             val result = CydalinDriveApi.getAssetList(
-                sort = "created_at",
-                order = -1,
+                orderBy = "created_at",
+                sort = -1,
                 page = page,
                 pageSize = pageSize,
-                status = "7",
+                status = 7,
                 mediaTypes = mediaTypes
             )
             
@@ -107,11 +107,11 @@ class UploadHistoryViewModel : ViewModel() {
         viewModelScope.launchSafely {
             withContext(Dispatchers.IO) {
                 val data = CydalinDriveApi.getAssetList(
-                    sort = "created_at",
-                    order = -1,
+                    orderBy = "created_at",
+                    sort = -1,
                     page = page,
                     pageSize = pageSize,
-                    status = "7",
+                    status = 7,
                     mediaTypes = mediaTypes
                 )
                 

@@ -242,7 +242,7 @@ class MediaGroupedAdapter(val context: Context) : ListAdapter<TaskEntity, Recycl
                     if (item.taskType == "text_to_speech") R.drawable.rm_bg_tts46 else R.drawable.rm_bg_asset_music
                 )
                     .centerCrop()
-                    .transform(BlurAndRoundTransform(radius = 15.getDp(), roundDp = 4.getDp()))
+                    .transform(BlurAndRoundTransform(blurRadius = 15.getDp(), cornerRadius = 4.getDp()))
 
                 // The fallback request serves both as the thumbnail shown while the cover loads
                 // and as the error image when the cover is null or fails. Either way, the
@@ -252,7 +252,7 @@ class MediaGroupedAdapter(val context: Context) : ListAdapter<TaskEntity, Recycl
                     .error(fallback)
                     .centerCrop()
                     .dontAnimate()
-                    .transform(BlurAndRoundTransform(radius = 15.getDp(), roundDp = 4.getDp()))
+                    .transform(BlurAndRoundTransform(blurRadius = 15.getDp(), cornerRadius = 4.getDp()))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.ivAudioCover)
 
@@ -336,7 +336,7 @@ class MediaGroupedAdapter(val context: Context) : ListAdapter<TaskEntity, Recycl
                         }
                         openAgentHome(
                             item.toAgentHomeRouteArgs(
-                                templateImageOrigin = templateImageOrigin
+                                functionEntrance = templateImageOrigin
                             )
                         )
                     }

@@ -213,7 +213,7 @@ abstract class TimeGroupedAdapter<T: TaskItemType>(
      * this, or the cast fails.
      */
     open fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder, title: String) {
-        (holder as HeaderViewHolder).bind(title)
+        (holder as TimeGroupedAdapter<*>.HeaderViewHolder).bind(title)
     }
 
     inner class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -112,7 +112,7 @@ class CreationsListFragment : BaseFragment() {
                         binding.errorLayout.root.visibility = View.GONE
                         binding.refreshLayout.visibility = View.VISIBLE
 
-                        listAdapter.currentList.clear()
+                        listAdapter.submitList(emptyList())
                         listAdapter.notifyDataSetChanged()
                     }
                 } else {

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import callback.ResultCallbackHolder
+import activityresult.AssetResultReceiver as ResultCallbackHolder
 import com.fenribex.ai.module.common.base.BaseFragment
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
 import com.fenribex.ai.module.common.extensions.hasNetwork
@@ -70,7 +70,7 @@ class UploadHistoryFragment : BaseFragment() {
                         binding.llNoDataContainer.visibility = View.VISIBLE
                         binding.errorLayout.root.visibility = View.GONE
                         binding.refreshLayout.visibility = View.VISIBLE
-                        listAdapter.currentList.clear()
+                        listAdapter.submitList(emptyList())
                         listAdapter.notifyDataSetChanged()
                     }
                 } else {
@@ -148,7 +148,7 @@ class UploadHistoryFragment : BaseFragment() {
 
     private fun loadData() {
         // Both kinds are requested together as one comma-separated type.
-        viewModel.loadMyAssetsUploadNewList(type = "image,video")
+        viewModel.loadMyAssetsUploadNewList(mediaTypes = "image,video")
     }
 
 

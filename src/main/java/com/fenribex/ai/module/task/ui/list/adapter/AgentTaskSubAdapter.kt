@@ -142,7 +142,7 @@ class AgentTaskSubAdapter(val data: TaskEntity) :
             ) {
                 openAgentHome(
                     data.toAgentHomeRouteArgs(
-                        source = if (hasPreviewCover) "map with cover" else "placeholder image"
+                        functionEntrance = if (hasPreviewCover) "map with cover" else "placeholder image"
                     )
                 )
             }
@@ -191,7 +191,7 @@ class AgentTaskSubAdapter(val data: TaskEntity) :
             } else {
                 openAgentHome(
                     data.toAgentHomeRouteArgs(
-                        source = if (data.taskInfos?.get(0)?.assetInfo?.cover.isNullOrEmpty()) {
+                        functionEntrance = if (data.taskInfos?.get(0)?.assetInfo?.cover.isNullOrEmpty()) {
                             "placeholder image"
                         } else {
                             "map with cover"

@@ -38,7 +38,7 @@ class AudioTaskSubAdapter(
                 .load(if (infoList.size > 1) R.drawable.rm_bg_mutil else R.drawable.rm_bg_one)
                 .transform(CenterCrop(), RoundedCorners(getDp(12)))
                 .into(ivBlurView)
-            tvDuration.text = "/${formatMillisToMediaTime(duration.toLong())}"
+            tvDuration.text = "/${duration.toLong().formatMillisToMediaTime()}"
             waveformView.loadUrl(
                 item.assetInfo?.downloadUrl,
                 item.assetInfo?.fileId,

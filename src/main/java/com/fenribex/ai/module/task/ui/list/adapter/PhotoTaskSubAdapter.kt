@@ -60,7 +60,7 @@ class PhotoTaskSubAdapter(
         // Taken at creation time. Later count changes only reach the view through update in
         // onBindView.
         val count = itemCount
-        holder.binding.ivPhoto.setCalculator(
+        holder.binding.ivPhoto.calculator = (
             AllRatioSizeCalculator().apply {
                 update(photoWidth, photoHeight, count)
             }

@@ -303,7 +303,7 @@ class TaskMediaGroupedAdapter(private val context: Context) :
                     // 点击跳转首页
                     openAgentHome(
                         item.toAgentHomeRouteArgs(
-                            source = if (mediaIsEmpty) "placeholder image" else "map with cover"
+                            functionEntrance = if (mediaIsEmpty) "placeholder image" else "map with cover"
                         )
                     )
                 }
@@ -326,7 +326,7 @@ class TaskMediaGroupedAdapter(private val context: Context) :
                 } else {
                     openAgentHome(
                         item.toAgentHomeRouteArgs(
-                            source = if (mediaIsEmpty) "placeholder image" else "map with cover"
+                            functionEntrance = if (mediaIsEmpty) "placeholder image" else "map with cover"
                         )
                     )
                 }
@@ -395,7 +395,7 @@ class TaskMediaGroupedAdapter(private val context: Context) :
                 // 点击跳转首页
                 openAgentHome(
                     item.toAgentHomeRouteArgs(
-                        source = if (mediaIsEmpty) "placeholder image" else "map with cover"
+                        functionEntrance = if (mediaIsEmpty) "placeholder image" else "map with cover"
                     )
                 )
             }

@@ -56,7 +56,8 @@ class VideoTaskSubAdapter(
         return ItemVideoTaskSubBinding::inflate
     }
 
-    override fun onBindView(binding: ItemVideoTaskSubBinding, item: TaskInfo, position: Int) {
+    override fun ItemVideoTaskSubBinding.onBindView(item: TaskInfo, position: Int) {
+        val binding = this
         // Status 5 on the parent task hides progress and switches the cancel layout's icon,
         // whatever each item's own status is.
         val isCancel = data.taskStatus == 5

@@ -15,7 +15,7 @@ import java.util.Locale
 
 abstract class BaseTaskViewHolder(view: View) : BaseViewHolder(view) {
 
-    val accountService by accountService<AccountService>()
+    val accountService by accountService()
 
     lateinit var taskEntity: TaskEntity
 
@@ -78,7 +78,7 @@ abstract class BaseTaskViewHolder(view: View) : BaseViewHolder(view) {
     abstract fun onBind()
 
     fun getProgressTip(isHanding: Boolean): String {
-        return if (getAccount().isVIP()) {
+        return if (getAccount().isVIP) {
             if (isHanding) {
                 getStr(R.string.task_vipgening)
             } else {

@@ -32,7 +32,7 @@ class TaskAgentViewHolder(activity: Activity, parent: ViewGroup) :
             null
         }
 
-    override fun getTag(): MutableList<String> {
+    override val tag: List<String> get() {
         return taskEntity.getAgentTags()
     }
 
@@ -60,14 +60,14 @@ class TaskAgentViewHolder(activity: Activity, parent: ViewGroup) :
             GridLayoutManager(binding.root.context, params?.qty ?: 1)
 
         binding.rvAgent.adapter = AgentTaskSubAdapter(taskEntity).apply {
-            setMyOnFailedClick(onFailedClick)
+            myOnFailedClick = onFailedClick
             submitList(data.taskInfos ?: listOf())
         }
 
         // Only single-result tasks open the result screen, passing the holder's position at tap
         // time.
         if (taskEntity.taskInfos?.size == 1) {
-            getInfoBinding().llContent.onLightClickListener {
+            infoBinding.llContent.onLightClickListener {
                 val info = taskEntity.taskInfos?.firstOrNull()
                 //如果agentEventId为空，点击无反应
                 if (!info?.assetInfo?.agentEventId.isNullOrEmpty()) {
@@ -80,7 +80,7 @@ class TaskAgentViewHolder(activity: Activity, parent: ViewGroup) :
             }
         } else {
             // Clears a click listener left over from an earlier bind of this recycled holder.
-            getInfoBinding().llContent.setOnClickListener(null)
+            infoBinding.llContent.setOnClickListener(null)
         }
 
     }

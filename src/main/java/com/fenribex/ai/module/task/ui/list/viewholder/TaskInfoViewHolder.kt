@@ -37,7 +37,7 @@ abstract class TaskInfoViewHolder(val activity: Activity, view: View, parent: Vi
     abstract val tag: List<String>
     open val prompt: String?
         get() {
-            return getPrompt(taskEntity)
+            return taskEntity.getPrompt()
         }
 
 
@@ -68,7 +68,7 @@ abstract class TaskInfoViewHolder(val activity: Activity, view: View, parent: Vi
         infoBinding.baseInfo.tvCreateTime.text = parseTime(taskEntity.createdAt)
 
         // The tag shows only for execution type 2 while the task is still executing.
-        infoBinding.baseInfo.tvLeisureTag.isVisible = taskEntity.taskExecutionType == 2 && isExecuting(taskEntity)
+        infoBinding.baseInfo.tvLeisureTag.isVisible = taskEntity.taskExecutionType == 2 && taskEntity.isExecuting()
         infoBinding.baseInfo.tvLeisureTag.setTextOrHideIfOverflow(
             getStr(R.string.leisure_time_task)
         )
@@ -120,7 +120,7 @@ abstract class TaskInfoViewHolder(val activity: Activity, view: View, parent: Vi
     fun getUpgradeVipText(isHanding: Boolean): SpannableString {
         val textString = getProgressTip(isHanding)
         // VIP users get the tip alone, with no purchase link.
-        return if (accountService.isVIP()) {
+        return if (accountService.isVIP) {
             SpannableString(textString)
         } else {
             val vip = activity.getString(R.string.upgrade_membership)
@@ -155,11 +155,11 @@ abstract class TaskInfoViewHolder(val activity: Activity, view: View, parent: Vi
     }
 
     override fun onButtonMenuBind() {
-        infoBinding.menu.btnEdit.isVisible = showEditBtn(taskEntity)
-        infoBinding.menu.btnDelete.isVisible = showDelBtn(taskEntity)
-        infoBinding.menu.btnRecreate.isVisible = showRegenerateBtn(taskEntity)
-        infoBinding.menu.btnCancel.isVisible = taskEntity.taskExecutionType == 2 && isExecuting(taskEntity)
-        infoBinding.menu.btnAgent.isVisible = showAgentDetailsBtn(taskEntity)
+        infoBinding.menu.btnEdit.isVisible = taskEntity.showEditBtn()
+        infoBinding.menu.btnDelete.isVisible = taskEntity.showDelBtn()
+        infoBinding.menu.btnRecreate.isVisible = taskEntity.showRegenerateBtn()
+        infoBinding.menu.btnCancel.isVisible = taskEntity.taskExecutionType == 2 && taskEntity.isExecuting()
+        infoBinding.menu.btnAgent.isVisible = taskEntity.showAgentDetailsBtn()
 
         infoBinding.menu.btnCancel.onLightClickListener { onIdleTaskClicker(taskEntity) }
         infoBinding.menu.btnEdit.onLightClickListener { onEdit(taskEntity.category, taskEntity) }
@@ -167,7 +167,7 @@ abstract class TaskInfoViewHolder(val activity: Activity, view: View, parent: Vi
         // Subclasses override showDelDialog to change the second argument. The default is false.
         infoBinding.menu.btnDelete.onLightClickListener { onDelTask(taskEntity.taskId, showDelDialog()) }
         infoBinding.menu.btnAgent.onLightClickListener {
-            openAgentHome(taskEntity.toAgentHomeRouteArgs(entrySource = "button of the card"))
+            openAgentHome(taskEntity.toAgentHomeRouteArgs(functionEntrance = "button of the card"))
         }
     }
 
@@ -177,7 +177,7 @@ abstract class TaskInfoViewHolder(val activity: Activity, view: View, parent: Vi
 
     override fun onPromptBind() {
         infoBinding.baseInfo.taskFrameInfoView.setPrompt(
-            infoBinding.root.context, prompt, onPromptLongClickListener = getPromptLongClickListener()
+            infoBinding.root.context, prompt, onLongClickListener = getPromptLongClickListener()
         )
     }
 

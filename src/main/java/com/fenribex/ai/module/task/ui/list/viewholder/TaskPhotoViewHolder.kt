@@ -42,7 +42,7 @@ class TaskPhotoViewHolder(activity: Activity, parent: ViewGroup) :
         }.getOrNull()
     }
 
-    override fun getTag(): List<String> {
+    override val tag: List<String> get() {
         return TagColletor.getPhotoTags(taskEntity.taskType, getParams())
     }
 

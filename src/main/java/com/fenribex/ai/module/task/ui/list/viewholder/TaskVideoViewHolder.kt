@@ -44,7 +44,7 @@ class TaskVideoViewHolder(activity: Activity, parent: ViewGroup) :
         }.getOrNull()
     }
 
-    override fun getTag(): List<String> {
+    override val tag: List<String> get() {
         return TagColletor.getVideoTags(taskEntity, getParams())
     }
 
@@ -112,12 +112,12 @@ class TaskVideoViewHolder(activity: Activity, parent: ViewGroup) :
      * For effect_video the prompt is the user-data title, and it is null when params or user data
      * are missing.
      */
-    override fun getPrompt(): String? {
+    override val prompt: String? get() {
         if (taskEntity.taskType == "effect_video") {
             val videoUserData = getParams()?.userData?.getVideoUserData()
             return videoUserData?.title
         }
-        return super.getPrompt()
+        return super.prompt
     }
 
     /**

@@ -23,7 +23,7 @@ class WorksAdapter(val activity: AppCompatActivity) :
         // The step number is filled in as its decimal string by getStr.
         tvStep.text = String.format(getStr(R.string.step_n, item.step.toString()))
         // An unknown algCode shows blank text, which replaces the text from a recycled row.
-        tvWorkType.text = item.algCode.getAlgCodeName() ?: ""
+        tvWorkType.text = getAlgCodeName(item.algCode) ?: ""
         // Both views get the same params and algCode. Frame data is set before the prompt.
         taskFrameInfoView.setData(activity, item.params, item.algCode)
         taskFrameInfoView.setPrompt(activity, item.params, item.algCode)
