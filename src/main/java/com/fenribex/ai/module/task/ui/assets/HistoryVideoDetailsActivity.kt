@@ -66,7 +66,7 @@ class HistoryVideoDetailsActivity : BaseActivity() {
     private lateinit var rightMenuBinding: LayoutToolbarRightMenuBinding
 
     override fun initObserve() {
-        viewModel.isCollectLiveData().observe(this) {
+        viewModel.isCollectLiveData.observe(this) {
             // Null means no result yet; only a non-null value ends the loading state.
             if (it != null) {
                 hideLoading()
@@ -74,11 +74,11 @@ class HistoryVideoDetailsActivity : BaseActivity() {
                     // The local star flag is flipped only after a successful request, before the
                     // icon and toast read it, so both show the new state.
                     assetInfo?.apply {
-                        if (isStar() == 1) setStar(0)
-                        else setStar(1)
+                        if (isStar == 1) isStar = 0
+                        else isStar = 1
                     }
                     assetIsStar()
-                    if (assetInfo?.isStar() == 1) {
+                    if (assetInfo?.isStar == 1) {
                         showToast(getString(R.string.favorited))
                     } else {
                         showToast(getString(R.string.unfavorited))
@@ -87,18 +87,18 @@ class HistoryVideoDetailsActivity : BaseActivity() {
                 } else showToast(getString(R.string.network_error))
             }
         }
-        viewModel.getDownLoadUrlLiveData().observe(this) {
+        viewModel.downLoadUrlLiveData.observe(this) {
             // An empty URL is ignored and nothing is prepared.
             if (it.isNotEmpty()) {
-                binding.playerView.url = it
+                binding.playerView.setUrl(it)
                 binding.playerView.prepare()
                 // Storing the playable URL in business_id lets loadFileInfo treat it as an http(s)
                 // link, and event subscribers receive it.
-                assetInfo?.setBusiness_id(it)
+                assetInfo?.business_id = it
                 EventPoster.getDefault().post(HistoryCollectEvent(assetInfo))
             }
         }
-        viewModel.isDeleteStatusLiveData().observe(this) {
+        viewModel.isDeleteStatusLiveData.observe(this) {
             hideLoading()
             // On success, listeners are told first, then the screen closes.
             if (it) {
@@ -110,7 +110,7 @@ class HistoryVideoDetailsActivity : BaseActivity() {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun initView() {
-        binding.toolbar.setToolsBarTitle(assetInfo?.getName() ?: "")
+        binding.toolbar.setToolsBarTitle(assetInfo?.name ?: "")
         binding.toolbar.onCloseClick = { finish() }
         binding.toolbar.setToolsBarTitleMaxWidth(getDp(200))
 
@@ -124,7 +124,7 @@ class HistoryVideoDetailsActivity : BaseActivity() {
         }
         rightMenuBinding.ivCollect.onLightClickListener {
 
-            val isStar = assetInfo?.isStar() == 1
+            val isStar = assetInfo?.isStar == 1
             showLoading()
             // -1 is sent when there is no asset; the requested state is always the opposite of the
             // current one.
@@ -137,20 +137,22 @@ class HistoryVideoDetailsActivity : BaseActivity() {
         binding.tvSoundtrack.onLightClickListener {
             forwardCreateAudio(
                 AudioGenerateConfigEntity(
-                    videoHistory = assetInfo?.getFileId(),
-                    audioCoverHistoryUrl = assetInfo?.getCover(),
-                    audioGenType = "video_soundtrack"
+                    videoFileId = assetInfo?.fileId,
+                    cover = assetInfo?.cover,
+                    taskType = "video_soundtrack",
+                    prompt = ""
                 )
             )
         }
         binding.tvVideoContinuation.onLightClickListener {
             // A missing file id becomes an empty string; the config goes to the next screen as a
             // JSON string extra.
-            val videoUrl = assetInfo?.getFileId() ?: ""
+            val videoUrl = assetInfo?.fileId ?: ""
 
             val config = VideoContinuationConfig(
-                videoUrl = videoUrl,
-                videoCover = assetInfo?.getCover()
+                videoFileId = videoUrl,
+                prompt = "",
+                videoCover = assetInfo?.cover
             )
             val jsonEntity = Gson().toJson(config)
             ArouterRouterHelper.getInstance()
@@ -168,7 +170,7 @@ class HistoryVideoDetailsActivity : BaseActivity() {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun assetIsStar() {
-        if (assetInfo?.isStar() == 1) {
+        if (assetInfo?.isStar == 1) {
             rightMenuBinding.ivCollect.setImageDrawable(getDrawable(R.drawable.rm_ic20_collect_active))
         } else {
             rightMenuBinding.ivCollect.setImageDrawable(getDrawable(R.drawable.rm_ic20_collect_normal))
@@ -205,7 +207,7 @@ class HistoryVideoDetailsActivity : BaseActivity() {
         val player = binding.playerView
         player.scaleType = 1
         // Playback starts by itself once the source is prepared.
-        player.isPlayWhenReady = true
+        player.setPlayWhenReady(true)
 
         player.setPlayListener(object : IPlayListener {
             override fun onBuffing() {
@@ -279,11 +281,11 @@ class HistoryVideoDetailsActivity : BaseActivity() {
     private fun loadFileInfo() {
         if (assetInfo?.business_id?.startsWith("http://") == true
             || assetInfo?.business_id?.startsWith("https://") == true) {
-            binding.playerView.url = assetInfo?.business_id ?: ""
+            binding.playerView.setUrl(assetInfo?.business_id ?: "")
             binding.playerView.prepare()
         } else {
             showLoading()
-            assetInfo?.getFileId()?.let { fileId ->
+            assetInfo?.fileId?.let { fileId ->
                 viewModel.driveApiGetFileInfo(fileId)
             }
         }
@@ -323,7 +325,7 @@ class HistoryVideoDetailsActivity : BaseActivity() {
         }
         dialog.show()
         // yesBtn is nullable; restyling is skipped when it is null.
-        dialog.yesBtn?.apply {
+        dialog.getYesBtn()?.apply {
             setBackgroundResource(com.fenribex.ai.module.common.R.drawable.rm_selector_common_button_bg_red)
             setTextColor(context.getColor(R.color.textWhitePrimary))
         }

@@ -42,7 +42,6 @@ import com.fenribex.ai.module.task.dialog.MoreActionDialog
 import com.fenribex.ai.module.task.entity.InteractTaskResultBody
 import com.fenribex.ai.module.task.entity.TaskEntity
 import com.fenribex.ai.module.task.entity.TaskInfo
-import com.fenribex.ai.module.task.entity.prompt
 import com.fenribex.ai.module.task.entity.getTaskTrackMap
 import com.fenribex.ai.module.task.entity.toTaskInfoBody
 import com.fenribex.ai.module.task.entity.toTaskInfoBodyList
@@ -136,7 +135,7 @@ class AudioTaskResultActivity : BaseActivity() {
     private fun setupToolsMenu(taskEntity: TaskEntity) {
         binding.toolsMenu.apply {
             tvEdit.onLightClickListener {
-                taskEntity.toAudioEdit(source = "task_detail_page")
+                taskEntity.toAudioEdit(pageName = "task_detail_page")
             }
             tvRegenerate.onLightClickListener {
                 viewModel.taskDetailsLiveData.value?.let {
@@ -226,19 +225,19 @@ class AudioTaskResultActivity : BaseActivity() {
             if (LocaleFlags.isChinese) {
                 viewModel.download(
                     this,
-                    isWatermark = false,
+                    needVip = false,
                     taskInfo = curTaskInfo,
-                    taskType = taskEntity.taskItemType,
-                    audioTaskType = taskEntity.taskType
+                    type = taskEntity.taskItemType,
+                    algCode = taskEntity.taskType
                 )
             } else {
                 DownloadDialog.show(supportFragmentManager) { isWatermark ->
                     viewModel.download(
-                        activity = this,
-                        isWatermark = isWatermark,
+                        context = this,
+                        needVip = isWatermark,
                         taskInfo = curTaskInfo,
-                        taskType = taskEntity.taskItemType,
-                        audioTaskType = taskEntity.taskType
+                        type = taskEntity.taskItemType,
+                        algCode = taskEntity.taskType
                     )
                 }
             }
@@ -279,7 +278,7 @@ class AudioTaskResultActivity : BaseActivity() {
     private fun showShareDialog(taskEntity: TaskEntity) {
         CommonShareDialog.show(
             supportFragmentManager,
-            shareTypeList = ShareTypeMap.taskArray(2)
+            shareItems = ShareTypeMap.taskArray(2)
         ) {
             ShareTrackManager.shareClick(
                 taskEntity.getTaskTrackMap(),
@@ -347,7 +346,7 @@ class AudioTaskResultActivity : BaseActivity() {
                 com.fenribex.ai.module.res.R.drawable.rm_watermark160,
                 96.getDp(),
                 24.getDp(),
-                bottomMargin = playController.root.measuredHeight + 8.getDp()
+                marginBottom = playController.root.measuredHeight + 8.getDp()
             )
         }
     }
@@ -375,7 +374,7 @@ class AudioTaskResultActivity : BaseActivity() {
             // duration.
             playController.tvDuration.text =
                 (taskInfo?.assetInfo?.videoMediaMetadata?.duration?.toLong() ?: 0L).formatSecondsToMmSs()
-            audioPlayer.setUrl(audioUrl, isAdjustSpeed = true)
+            audioPlayer.setUrl(audioUrl.orEmpty())
         }
     }
 
@@ -456,7 +455,7 @@ class AudioTaskResultActivity : BaseActivity() {
             if (!onStartTrackingTouch) {
                 // Skipped during a drag; the time label still updates.
                 binding.playController.sbPlayAudio.progress =
-                    process.toLong().formatProgress(audioPlayer.duration())
+                    formatProgress(process.toLong(), audioPlayer.duration().toLong())
             }
             binding.playController.tvPlayTime.text = process.toLong().formatMediaTime()
         }
@@ -470,7 +469,7 @@ class AudioTaskResultActivity : BaseActivity() {
 
                 AudioPlayer.State.START -> {
                     binding.apply {
-                        playController.tvDuration.text = audioPlayer.duration().formatMediaTime()
+                        playController.tvDuration.text = audioPlayer.duration().toLong().formatMediaTime()
                         playController.ivPlay.setImageResource(com.fenribex.ai.module.res.R.drawable.rm_icon32_stop)
                         playController.ivPlay.setEnabled(true)
                         audioAdapter?.stopOrPlay(true)
@@ -509,8 +508,8 @@ class AudioTaskResultActivity : BaseActivity() {
                         ShareManager.shareLinkToFaceBook(
                             this,
                             "",
-                            link = it.second as String,
-                            error = String.format(
+                            webUrl = it.second as String,
+                            unInstalledTips = String.format(
                                 com.fenribex.ai.module.res.R.string.app_name_not_detected.getStr(),
                                 ShareType.FACEBOOK.title.getStr()
                             )
@@ -534,11 +533,11 @@ class AudioTaskResultActivity : BaseActivity() {
                         ShareLinkManager.qqShare(
                             this,
                             title = com.fenribex.ai.module.res.R.string.created_exciting_work.getStr(),
-                            linkUrl = it.second as String,
-                            coverUrl = viewModel.curTaskInfo?.assetInfo?.cover,
+                            url = it.second as String,
+                            cover = viewModel.curTaskInfo?.assetInfo?.cover,
                             defaultCover = com.fenribex.ai.module.res.R.mipmap.ic192_app_logo,
                             desc = taskEntity?.prompt ?: "",
-                            error = String.format(
+                            unInstalledTips = String.format(
                                 com.fenribex.ai.module.res.R.string.app_name_not_detected.getStr(),
                                 com.fenribex.ai.module.res.R.string.qq.getStr()
                             )
@@ -555,7 +554,7 @@ class AudioTaskResultActivity : BaseActivity() {
                     ShareType.WHATS_APP -> {
                         ShareManager.shareTextWhatsApp(
                             this, it.second as String,
-                            error = String.format(
+                            unInstalledTips = String.format(
                                 com.fenribex.ai.module.res.R.string.app_name_not_detected.getStr(),
                                 ShareType.WHATS_APP.title.getStr()
                             )
@@ -572,12 +571,12 @@ class AudioTaskResultActivity : BaseActivity() {
                         ShareLinkManager.wechatShare(
                             this,
                             title = com.fenribex.ai.module.res.R.string.created_exciting_work.getStr(),
-                            desc = taskEntity?.prompt ?: "",
-                            linkUrl = it.second as String,
-                            coverUrl = viewModel.curTaskInfo?.assetInfo?.cover,
+                            webDesc = taskEntity?.prompt ?: "",
+                            url = it.second as String,
+                            cover = viewModel.curTaskInfo?.assetInfo?.cover,
                             defaultCover = com.fenribex.ai.module.res.R.mipmap.ic192_app_logo,
-                            type = 0,
-                            error = String.format(
+                            scene = 0,
+                            unInstalledTips = String.format(
                                 com.fenribex.ai.module.res.R.string.app_name_not_detected.getStr(),
                                 com.fenribex.ai.module.res.R.string.wechat.getStr()
                             )
@@ -588,12 +587,12 @@ class AudioTaskResultActivity : BaseActivity() {
                         ShareLinkManager.wechatShare(
                             this,
                             title = com.fenribex.ai.module.res.R.string.created_exciting_work.getStr(),
-                            desc = taskEntity?.prompt ?: "",
-                            linkUrl = it.second as String,
-                            coverUrl = viewModel.curTaskInfo?.assetInfo?.cover,
+                            webDesc = taskEntity?.prompt ?: "",
+                            url = it.second as String,
+                            cover = viewModel.curTaskInfo?.assetInfo?.cover,
                             defaultCover = com.fenribex.ai.module.res.R.mipmap.ic192_app_logo,
-                            type = 1,
-                            error = String.format(
+                            scene = 1,
+                            unInstalledTips = String.format(
                                 com.fenribex.ai.module.res.R.string.app_name_not_detected.getStr(),
                                 com.fenribex.ai.module.res.R.string.wechat.getStr()
                             )

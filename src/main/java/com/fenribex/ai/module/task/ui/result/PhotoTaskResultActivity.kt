@@ -195,7 +195,7 @@ class PhotoTaskResultActivity : BaseActivity() {
     private fun setupToolsMenu(taskEntity: TaskEntity) {
         val toolsMenu = binding.toolsMenu
         toolsMenu.apply {
-            tvEdit.onLightClickListener { taskEntity.toImageEditAgain(track = "task_detail_page") }
+            tvEdit.onLightClickListener { taskEntity.toImageEditAgain(pageName = "task_detail_page") }
             tvRegenerate.onLightClickListener {
                 // Regenerate reads the latest entity from the LiveData, unlike the other tool
                 // actions, which use the entity captured at bind time.
@@ -463,7 +463,7 @@ class PhotoTaskResultActivity : BaseActivity() {
                             ShareType.DOUYIN -> {
                                 ShareManager.shareDouYin(
                                     this,
-                                    isPhoto = isImageShare,
+                                    isImageShare,
                                     arrayListOf(File(it)),
                                     "", getString(R.string.media_share_text), String.format(
                                         R.string.app_name_not_detected.getStr(),

@@ -77,8 +77,8 @@ class ShareTaskResultActivity :
         binding.bottomMenu.offsetNavigationBarPadding()
         binding.ivBack.setOnClickListener {
             TrackQTManager.track(
-                event = "task_share_page_click",
-                maps = mapOf(
+                eventName = "task_share_page_click",
+                data = mapOf(
                     "button_name" to "返回"
                 )
             )
@@ -175,10 +175,10 @@ class ShareTaskResultActivity :
             .setLoop(false)
             .attach(binding.viewPager, taskEntity.taskInfos?.size?:0)
 
-        binding.bottomMenu.btnPublish.setOnLightClickListener {
+        binding.bottomMenu.btnPublish.onLightClickListener {
             TrackQTManager.track(
-                event = "task_share_page_click",
-                maps = mapOf(
+                eventName = "task_share_page_click",
+                data = mapOf(
                     "button_name" to "做同款"
                 )
             )
@@ -189,9 +189,9 @@ class ShareTaskResultActivity :
                     return@forwardLogin
                 }
                 taskEntity.toVideoEdit(
-                    trackTaskPage = "task_share_recreate",
+                    taskEntrySource = "task_share_recreate",
                     shareId = shareId,
-                    playPageName = "task_detail_page"
+                    pageName = "task_detail_page"
                 )
             }
         }
@@ -260,17 +260,17 @@ class ShareTaskResultActivity :
         // Restores the page from curIndex without a scroll animation, starting at 0 when it is
         // unset.
         binding.viewPager.setCurrentItem(this.viewModel.curIndex.value ?: 0, false)
-        binding.bottomMenu.btnPublish.setOnLightClickListener {
+        binding.bottomMenu.btnPublish.onLightClickListener {
             TrackQTManager.track(
-                event = "task_share_page_click",
-                maps = mapOf(
+                eventName = "task_share_page_click",
+                data = mapOf(
                     "button_name" to "做同款"
                 )
             )
             forwardLogin(this@ShareTaskResultActivity, LoginEntrance.OTHER) {
                 taskEntity.toImageEditAgain(
-                    trackTaskPage = "task_share_recreate",
-                    playPageName = "task_detail_page"
+                    taskEntrySource = "task_share_recreate",
+                    pageName = "task_detail_page"
                 )
             }
         }
@@ -296,7 +296,7 @@ class ShareTaskResultActivity :
                 this@ShareTaskResultActivity.viewModel.curIndex.value = position
                 binding.bottomMenu.btnPublish.isChecked =
                     this@ShareTaskResultActivity.viewModel.curTaskInfo?.publishedTime == 0L
-                audioAdapter?.setCurrentPosition(position)
+                audioAdapter?.currentPosition = position
                 playMusic(position)
                 blurAudioCover()
                 // The item rebind is posted so it runs outside the page-change callback, after
@@ -337,19 +337,19 @@ class ShareTaskResultActivity :
             binding.viewPager,
             binding.root.context,
             watermarkResId = R.drawable.rm_watermark160,
-            watermarkWidth = 96.dp,
-            watermarkHeight = 24.dp,
-            bottomMargin = 8.dp + binding.playController.measuredHeight
+            width = 96.dp,
+            height = 24.dp,
+            marginBottom = 8.dp + binding.playController.measuredHeight
         )
-        binding.bottomMenu.btnPublish.setOnLightClickListener {
+        binding.bottomMenu.btnPublish.onLightClickListener {
             TrackQTManager.track(
-                event = "task_share_page_click",
-                maps = mapOf(
+                eventName = "task_share_page_click",
+                data = mapOf(
                     "button_name" to "做同款"
                 )
             )
             forwardLogin(this@ShareTaskResultActivity, LoginEntrance.OTHER) {
-                taskEntity.toAudioEdit(trackTaskPage = "task_share_recreate", playPageName = "task_detail_page")
+                taskEntity.toAudioEdit(taskEntrySource = "task_share_recreate", pageName = "task_detail_page")
             }
         }
     }
@@ -379,13 +379,13 @@ class ShareTaskResultActivity :
         // the player's own duration.
         val duration = item?.videoMediaMetadata?.duration ?: 0L
         binding.playController.setDuration(duration.toLong())
-        audioPlayer.setUrl(url, autoPlay = true)
+        audioPlayer.setUrl(url, play = true)
         audioPlayer.process.observe(this) {
             binding.playController.updateProgress(it.toLong())
         }
 
         audioPlayer.playerState.observe(this) { state ->
-            binding.playController.setDuration(audioPlayer.duration())
+            binding.playController.setDuration(audioPlayer.duration().toLong())
             // Shows as playing only for START or PLAY. Both the controller button and the adapter
             // follow this one flag.
             val show =
@@ -404,8 +404,8 @@ class ShareTaskResultActivity :
 
     fun initBase(taskEntity: TaskEntity) {
         TrackQTManager.track(
-            event = "task_share_page_visit",
-            maps = mapOf(
+            eventName = "task_share_page_visit",
+            data = mapOf(
                 "task_type" to taskEntity.taskType
             )
         )
@@ -418,14 +418,13 @@ class ShareTaskResultActivity :
             this@ShareTaskResultActivity,
             taskEntity.getPrompt(),
             false,
-            onMoreClick = {
+            onClickListener = {
                 this.viewModel.taskDetailsLiveData.value?.let {
                     // The dialog uses the latest loaded task from the LiveData, not the entity
                     // captured when initBase ran.
                     PromptDetailsDialog.show(
                         supportFragmentManager,
-                        taskEntity = it,
-                        showBtn = true
+                        data = it
                     )
                 }
             }

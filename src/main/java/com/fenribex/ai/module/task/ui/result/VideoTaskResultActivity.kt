@@ -154,12 +154,12 @@ class VideoTaskResultActivity : BaseActivity() {
             } else {
                 // After a list refresh the pager jumps to item 0 without animation, and the flag
                 // is cleared so the next emission does not reset it again.
-                if (viewModel.isUpdateList()) {
+                if (viewModel.isUpdateList) {
                     //重置为第一位，更新列表数据
                     videoAdapter?.submitList(it.taskInfos ?: listOf())
                     updateTaskIndicator(it.taskInfos ?: listOf())
                     binding.vpVideo.setCurrentItem(0, false)
-                    viewModel.setUpdateList(false)
+                    viewModel.isUpdateList = false
                 }
             }
         }
@@ -216,13 +216,13 @@ class VideoTaskResultActivity : BaseActivity() {
 
                     ShareType.QQ -> {
                         ShareLinkManager.qqShare(
-                            ctx = this,
+                            context = this,
                             title = getString(R.string.created_exciting_work),
-                            targetUrl = url,
-                            srcImageUrl = viewModel.curTaskInfo?.assetInfo?.cover,
-                            iconRes = R.mipmap.ic192_app_logo,
-                            content = taskEntity?.getPrompt().orEmpty(),
-                            appName = String.format(getString(R.string.app_name_not_detected), getString(R.string.qq))
+                            url = url,
+                            cover = viewModel.curTaskInfo?.assetInfo?.cover,
+                            defaultCover = R.mipmap.ic192_app_logo,
+                            desc = taskEntity?.getPrompt().orEmpty(),
+                            unInstalledTips = String.format(getString(R.string.app_name_not_detected), getString(R.string.qq))
                         )
                     }
 
@@ -443,7 +443,7 @@ class VideoTaskResultActivity : BaseActivity() {
     private fun setupToolMenuActions(entity: TaskEntity) {
         with(binding.toolsMenu) {
             tvEdit.onLightClickListener {
-                entity.toVideoEdit(trackPage = "task_detail_page")
+                entity.toVideoEdit(pageName = "task_detail_page")
             }
             tvRegenerate.onLightClickListener {
                 viewModel.taskDetailsLiveData.value?.let { data ->
@@ -451,10 +451,10 @@ class VideoTaskResultActivity : BaseActivity() {
                 }
             }
             tvVideoContinueWriting.onLightClickListener {
-                entity.toVideoContinuation("video_to_video", index = viewModel.curIndex.value ?: 0, trackPage = "task_detail_page")
+                entity.toVideoContinuation("video_to_video", resourceIndex = viewModel.curIndex.value ?: 0, pageName = "task_detail_page")
             }
             tvVideoSoundtrack.onLightClickListener {
-                entity.toAudioEdit("video_soundtrack", index = viewModel.curIndex.value ?: 0, trackPage = "task_detail_page")
+                entity.toAudioEdit("video_soundtrack", resourceIndex = viewModel.curIndex.value ?: 0, pageName = "task_detail_page")
             }
             tvVideoEnhancer.onLightClickListener {
                 globalMediaPlay.pause()
@@ -463,7 +463,7 @@ class VideoTaskResultActivity : BaseActivity() {
             }
             tvAgentDetails.onLightClickListener {
                 openAgentHome(entity.toAgentHomeRouteArgs(
-                    trackPage = "final video entry"
+                    functionEntrance = "final video entry"
                 ))
             }
         }
@@ -658,7 +658,7 @@ class VideoTaskResultActivity : BaseActivity() {
             val taskType = viewModel.taskDetailsLiveData.value?.taskType.orEmpty()
             MoreActionDialog.show(supportFragmentManager, taskId, taskType, true, this.isStar.toBoolean(), this.reactionType, viewModel.taskFeedbackTagData.value) { content, feedbackContent ->
                 if (content == "report") {
-                    viewModel.requestReportConfig()
+                    viewModel.getReportConfig()
                 } else {
                     viewModel.interactTaskResult(
                         InteractTaskResultBody(

@@ -253,9 +253,8 @@ class TaskResultViewModel : ViewModel() {
         _showLoading.postValue(null)
     }
 
-    fun getCurTaskInfo(): TaskInfo? {
-        return _taskDetailsLiveData.value?.taskInfos?.getOrNull(_curIndex.value ?: 0)
-    }
+    val curTaskInfo: TaskInfo?
+        get() = _taskDetailsLiveData.value?.taskInfos?.getOrNull(_curIndex.value ?: 0)
 
 
     fun getTaskDetail(taskId: String) {
@@ -687,7 +686,7 @@ class TaskResultViewModel : ViewModel() {
                 if (size == 1)
                     _finish.postValue(true)
                 else
-                    deleteTaskInfo(getCurTaskInfo()?.taskInfoId ?: "")
+                    deleteTaskInfo(curTaskInfo?.taskInfoId ?: "")
             }
 
             "like" -> setReactionType(1)
@@ -880,9 +879,9 @@ class TaskResultViewModel : ViewModel() {
         viewModelScope.launchSafely {
             showLoading()
             // With no current info, empty ids are sent to the server.
-            val taskId = getCurTaskInfo()?.taskId ?: ""
-            val taskInfoId = getCurTaskInfo()?.taskInfoId ?: ""
-            val agentEventId = getCurTaskInfo()?.assetInfo?.agentEventId ?: ""
+            val taskId = curTaskInfo?.taskId ?: ""
+            val taskInfoId = curTaskInfo?.taskInfoId ?: ""
+            val agentEventId = curTaskInfo?.assetInfo?.agentEventId ?: ""
             val shareTaskBody = ShareTaskBody(taskInfoId, agentEventId)
             val shareTaskResult = taskApi.shareTask(taskId, shareTaskBody)
             // The value is set directly rather than posted, so this line must run on the main
@@ -1044,9 +1043,9 @@ class TaskResultViewModel : ViewModel() {
         viewModelScope.launchSafely {
             showLoading()
             // Without asset info, no request is made.
-            val fileInfo = getCurTaskInfo()?.assetInfo ?: return@launchSafely
+            val fileInfo = curTaskInfo?.assetInfo ?: return@launchSafely
             trackSuperResolution(pointsConsumption)
-            val taskId = getCurTaskInfo()?.taskId ?: ""
+            val taskId = curTaskInfo?.taskId ?: ""
             val fileId = fileInfo.fileId
             // The resolution is lowercased before sending, e.g. "2K" → "2k". A null value stays
             // null.
