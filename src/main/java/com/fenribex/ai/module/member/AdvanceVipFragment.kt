@@ -145,7 +145,7 @@ class AdvanceVipFragment : BasePurchaseFragment() {
             // The Adjust click is only tracked once the SKU has passed the checks above.
             AdjustHelper.trackClickEvent(AdjustEventEnum.CLICK_SUBSCRIBE)
 
-            if (!currentSku!!.isSubProduct()) {
+            if (!currentSku!!.isSubProduct) {
                 doGooglePay(null)
             } else {
                 showLoading()
@@ -208,7 +208,7 @@ class AdvanceVipFragment : BasePurchaseFragment() {
     private fun canPurchase(): Boolean {
         // Blocks a second purchase of a subscription product the view model reports as already
         // bought.
-        if (currentSku!!.isSubProduct() && memberViewModel.isPurchased(currentSku!!.id)) {
+        if (currentSku!!.isSubProduct && memberViewModel.isPurchased(currentSku!!.id)) {
             onRepeatPurchase()
             return false
         }

@@ -7,4 +7,9 @@ public abstract class MemberConstants {
      */
     public static final Boolean DISABLED_ALI_PAY = Boolean.FALSE;
 
+    /**
+     * The Google Play purchase paths; off in this domestic flavour (LocaleFlags.isOverseas).
+     */
+    public static final boolean DISABLED_FLAG = false;
+
 }

@@ -55,16 +55,16 @@ data class SkuDetailsData(
     fun getAveragePrice(periodType: Int, period: Int): String {
         val currentPrice = if (DefaultFlags.isOverseas) {
             try {
-                this.productsDetails?.lastOrNull()?.getPriceMicros()?.let {
+                this.productsDetails?.lastOrNull()?.priceMicros?.let {
                     // Micros are millionths of the currency unit, so 4990000 becomes 4.99.
                     val value = it.toFloat() / 1_000_000
                     value.toString()
-                } ?: getPrice()
+                } ?: price
             } catch (e: Exception) {
-                getPrice()
+                price
             }
         } else {
-            getOriginPrice()
+            originPrice
         }
 
         if (currentPrice.isNullOrEmpty()) return ""
@@ -89,9 +89,9 @@ data class SkuDetailsData(
         }
     }
 
-    fun getCurrency(): String {
+    val currency: String get() {
         return if (DefaultFlags.isOverseas) {
-            productsDetails?.lastOrNull()?.getPrice()?.let { originalPrice ->
+            productsDetails?.lastOrNull()?.price?.let { originalPrice ->
                 try {
                     // The digit span runs from the first to the last digit, so "US$1,299.00"
                     // yields "1,299.00" and leaves "US$". With no digit, startIndex is -1,
@@ -108,12 +108,12 @@ data class SkuDetailsData(
                 }
             } ?: ""
         } else {
-            purchase?.getCNY()?.getCurrency_symbol() ?: "¥"
+            purchase?.CNY?.currency_symbol ?: "¥"
         }
     }
 
-    fun getCurrencyFormatter():String {
-        return  productsDetails?.lastOrNull()?.getPrice()?.let { originalPrice ->
+    val currencyFormatter: String get() {
+        return  productsDetails?.lastOrNull()?.price?.let { originalPrice ->
             try {
                 // Same digit-span split as getCurrency, but the number becomes a "%s" placeholder:
                 // "$4.99" turns into "$%s". Plain "%s" is returned when there is no price.
@@ -130,21 +130,21 @@ data class SkuDetailsData(
         } ?: "%s"
     }
 
-    fun isSubProduct(): Boolean {
+    val isSubProduct: Boolean get() {
         // True for skuType 1, or when the sign plan has a non-empty plan id or sign scene. A null
         // signPlan counts as having neither.
-        return this.skuType == 1 || !(this.signPlan?.getPlanId()
-            .isNullOrEmpty() && this.signPlan?.getSignScene().isNullOrEmpty())
+        return this.skuType == 1 || !(this.signPlan?.planId
+            .isNullOrEmpty() && this.signPlan?.signScene.isNullOrEmpty())
     }
 
-    fun getDiscountRate(): Double {
+    val discountRate: Double get() {
         return try {
             if (!this.productsDetails.isNullOrEmpty()) {
                 val firstProduct = productsDetails?.firstOrNull()
                 val lastProduct = productsDetails?.lastOrNull()
 
-                val originalPrice = firstProduct?.getPriceMicros()
-                val discountPrice = lastProduct?.getPriceMicros()
+                val originalPrice = firstProduct?.priceMicros
+                val discountPrice = lastProduct?.priceMicros
 
                 if (originalPrice != null && discountPrice != null) {
                     // The overseas ratio is the first entry's micros over the last entry's. The
@@ -155,9 +155,9 @@ data class SkuDetailsData(
                 }
             } else {
                 // Without a CNY original price the rate is 1.0.
-                val originPriceStr = purchase?.getCNY()?.getOriginal_price() ?: return 1.0
-                val originPriceVal = purchase?.getCNY()?.getOriginal_price()?.toDoubleOrNull()
-                val currentPriceVal = purchase?.getCNY()?.getPrice()?.toDoubleOrNull()
+                val originPriceStr = purchase?.CNY?.original_price ?: return 1.0
+                val originPriceVal = purchase?.CNY?.original_price?.toDoubleOrNull()
+                val currentPriceVal = purchase?.CNY?.price?.toDoubleOrNull()
 
                 if (originPriceVal != null && currentPriceVal != null) {
                     // Equal prices or a zero original yield 1.0, which also avoids dividing by
@@ -177,30 +177,30 @@ data class SkuDetailsData(
     }
 
     fun getName(): String? {
-        return skuName?.getZh_cn()
+        return skuName?.zh_cn
     }
 
     /**
      * Unlike getPrice, this reads the last product entry.
      */
-    fun getOriginPrice(): String? {
+    val originPrice: String? get() {
         return if (!this.productsDetails.isNullOrEmpty()) {
-            this.productsDetails?.lastOrNull()?.getPrice()
+            this.productsDetails?.lastOrNull()?.price
         } else {
-            this.purchase?.getCNY()?.getOriginal_price()
-                ?: this.purchase?.getCNY()?.getPrice()
+            this.purchase?.CNY?.original_price
+                ?: this.purchase?.CNY?.price
         }
     }
 
-    fun getPrice(): String? {
+    val price: String? get() {
         // Falls back to the CNY price also when the first product has no price, not only when the
         // list is empty.
-        return if (this.productsDetails.isNullOrEmpty() || this.productsDetails?.first()?.getPrice()
+        return if (this.productsDetails.isNullOrEmpty() || this.productsDetails?.first()?.price
                 .isNullOrEmpty()
         ) {
-            this.purchase?.getCNY()?.getPrice()
+            this.purchase?.CNY?.price
         } else {
-            productsDetails?.first()?.getPrice()
+            productsDetails?.first()?.price
         }
     }
 }

@@ -127,7 +127,7 @@ object SkuUpgradeHelper {
             skus?.forEach { skuDetail ->
                 vipBuySkus?.get(skuDetail.id)?.apply {
                     skuDetail.purchase = PurchaseData(
-                        purchase = Purchase(
+                        CNY = Purchase(
                             this.price.toString(),
                             this.currency,
                             this.currencySymbol,
@@ -142,7 +142,7 @@ object SkuUpgradeHelper {
                     val isFree = userVipInfo.isFreeUser() && this.hasFirstDiscount == 1
                     // The new entry always goes first, followed by the existing plans, so each
                     // call adds one more entry to the list.
-                    val discountPlans = arrayListOf(DiscountPlans(isFirstSub = isFree))
+                    val discountPlans = arrayListOf(DiscountPlans(hasFirstDiscount = isFree))
                     val currentPlans = skuDetail.discountPlans
                     if (!currentPlans.isNullOrEmpty()) {
                         discountPlans.addAll(currentPlans)
@@ -261,7 +261,7 @@ object SkuUpgradeHelper {
                                                 // and the nullable toString calls give the text
                                                 // "null".
                                                 skuDetail.purchase = PurchaseData(
-                                                    purchase = Purchase(
+                                                    CNY = Purchase(
                                                         this.firstExpenseAmount.toString(),
                                                         purchaseDetail?.currency,
                                                         purchaseDetail?.currencySymbol,

@@ -135,7 +135,7 @@ class SkuLayout @JvmOverloads constructor(
                     // Uses the discount plan whose offerId equals the first product's offerId. If
                     // none matches, the bubble is hidden.
                     val bubbleTextOverseas =
-                        getText(item.discountPlans!!.firstOrNull { it.offerId == item.productsDetails?.firstOrNull()?.offerId }?.discountI18n)
+                        item.discountPlans!!.firstOrNull { it.offerId == item.productsDetails?.firstOrNull()?.offerId }?.discountI18n.getText()
                     if (bubbleTextOverseas.isNullOrEmpty()) {
                         binding.tvBubble.isVisible = false
                     } else {
