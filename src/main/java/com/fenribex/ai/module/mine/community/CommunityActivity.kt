@@ -1,5 +1,6 @@
 package com.fenribex.ai.module.mine.community
 
+import config.LocaleFlags
 import android.annotation.SuppressLint
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
@@ -48,7 +49,7 @@ class CommunityActivity : BaseActivity() {
         runCatching {
             // Exactly one of the two fragments is created and placed in the container, chosen by
             // this flag.
-            val fragments: BaseFragment =  if (O00Z.O00_2.O00) {
+            val fragments: BaseFragment =  if (LocaleFlags.isOverseas) {
                 DiscordCommunityFragment()
             } else {
                 QrcodeCommunityFragment()

@@ -134,14 +134,14 @@ class QrcodeCommunityFragment : BaseFragment() {
 
     private fun open() {
         // 微信分享
-        val shareEntity = WeChatWebShareEntity(webUrl = "", thumbResId = 0)
+        val shareEntity = WeChatWebShareEntity(webUrl = "", scene = WeChatWebShareEntity.SCENE_SESSION)
         val context = requireContext()
         // Sharing opens only if the target platform's app is installed. Otherwise the save ends
         // after the toast.
         if (AppUtils.isAppInstalled(context, shareEntity.sharePlatform.packageName)) {
             ShareManager.open(
                 context = context,
-                entity = ShareSealedEntity.WeChatWeb(shareEntity)
+                shareEntity = ShareSealedEntity.WeChatWeb(shareEntity)
             )
         }
     }
@@ -319,9 +319,9 @@ class QrcodeCommunityFragment : BaseFragment() {
         val commonDialog = CommonDialog.create(
             context,
             title = getStr(R.string.album_open_permission),
-            yesStr = getStr(R.string.ps_go_setting),
-            noStr = getStr(R.string.cancel),
-            content = getStr(R.string.storage_permission_desc)
+            yesText = getStr(R.string.ps_go_setting),
+            noText = getStr(R.string.cancel),
+            topText = getStr(R.string.storage_permission_desc)
         )
         commonDialog.onYesClickListener = {
             commonDialog.dismiss()
@@ -338,9 +338,9 @@ class QrcodeCommunityFragment : BaseFragment() {
         val commonDialog = CommonDialog.create(
             context as AppCompatActivity,
             title = getStr(R.string.storage_permission_Title),
-            yesStr = getStr(R.string.allow_access),
-            noStr = getStr(R.string.deny_access),
-            content = getStr(R.string.storage_permission_desc)
+            yesText = getStr(R.string.allow_access),
+            noText = getStr(R.string.deny_access),
+            topText = getStr(R.string.storage_permission_desc)
         )
         commonDialog.onYesClickListener = {
             callback?.invoke()

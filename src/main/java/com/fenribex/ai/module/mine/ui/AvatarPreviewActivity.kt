@@ -88,22 +88,22 @@ class AvatarPreviewActivity : BaseActivity() {
 
     fun forwardSelectPic() {
         pictureSelectService()?.pictureSelect(
-            mComponentActivity = this,
+            context = this,
             maxSelectNum = 1,
             listener = object : OnPickCallbackListener {
                 override fun onResult(result: ArrayList<LocalMedia>?, enableCutout: Boolean) {
                     lifecycleScope.launchSafely {
                         var picPath: String? = null
                         // Only the first item is read, since maxSelectNum is 1.
-                        if (result?.firstOrNull()?.Ooo().isNullOrEmpty()) {
-                            picPath = result?.firstOrNull()?.OoX()
+                        if (result?.firstOrNull()?.compressPath.isNullOrEmpty()) {
+                            picPath = result?.firstOrNull()?.realPath
                         } else {
                             // Cloud file: download it locally before cropping
                             showLoading()
-                            val uri = result?.firstOrNull()?.Ooo()
+                            val uri = result?.firstOrNull()?.compressPath
                             // The loading dialog from showLoading() is already shown, so the
                             // download's own progress is turned off.
-                            picPath = CloudHelper.download(uri ?: "", showProgress = false).filePath
+                            picPath = CloudHelper.download(uri ?: "", isAsset = result?.firstOrNull()?.isCompressed == true).filePath
                         }
                         hideLoading()
                         // An empty path never opens the crop screen. The loading dialog is already
@@ -119,11 +119,11 @@ class AvatarPreviewActivity : BaseActivity() {
                             it.printStackTrace()
                             when (it) {
                                 is CloudException -> {
-                                    ErrorCode.getMessage(it.code).showToast()
+                                    showToast(ErrorCode.getMessage(it.code))
                                 }
 
                                 else -> {
-                                    "加载失败，请稍后再试".showToast()
+                                    showToast("加载失败，请稍后再试")
                                 }
                             }
                         }

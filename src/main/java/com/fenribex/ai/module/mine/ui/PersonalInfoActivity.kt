@@ -7,6 +7,8 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.service.OnPickCallbackListener
 import com.luck.picture.lib.service.pictureSelectService
 import com.fenribex.ai.module.common.base.BaseActivity
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
@@ -73,22 +75,22 @@ class PersonalInfoActivity : BaseActivity() {
         }
 
     private fun forwardSelectPic() {
-        pictureSelectService()?.pictureSelect(this, maxSelectNum = 1, onResult = fun(result, _) {
+        pictureSelectService()?.pictureSelect(this, maxSelectNum = 1, listener = object : OnPickCallbackListener { override fun onResult(result: ArrayList<LocalMedia>?, enableCutout: Boolean) {
             lifecycleScope.launchSafely {
-                val filePath = result?.firstOrNull()?.Ooo()
+                val filePath = result?.firstOrNull()?.compressPath
 
-                // When the first result has no Ooo() value, its OoX() value is used as-is with no
+                // When the first result has no compressPath, its realPath is used as-is with no
                 // download; an empty or null result skips the crop.
                 val file = if (filePath.isNullOrEmpty()) {
-                    val localPath = result?.firstOrNull()?.OoX()
+                    val localPath = result?.firstOrNull()?.realPath
 
                     localPath
                 } else {
                     // 头像裁剪跳转前重新下载一次原图
                     showLoading()
                     // The crop screen gets a fresh download with the cache bypassed; if the first
-                    // result has no Ooo() value here, an empty path is passed to the download.
-                    CloudHelper.download(result?.firstOrNull()?.Ooo() ?: "", useCache = false).filePath
+                    // result has no compressPath here, an empty path is passed to the download.
+                    CloudHelper.download(result?.firstOrNull()?.compressPath ?: "", isAsset = result?.firstOrNull()?.isCompressed == true).filePath
                 }
 
                 hideLoading()
@@ -112,7 +114,7 @@ class PersonalInfoActivity : BaseActivity() {
                     }
                 }
             }
-        })
+        } })
     }
 
     fun forwardAvatarCrop(path: String) {

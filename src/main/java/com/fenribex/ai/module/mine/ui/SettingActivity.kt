@@ -128,7 +128,7 @@ class SettingActivity: BaseActivity() {
                      "page_name" to "settings Page",
                      "vefunction_tab" to "bottom_navbar",
                      "function_button" to "feedback & support"))
-                this@SettingActivity.forwardFeedback()
+                forwardFeedback(this@SettingActivity)
             }
 
             customerService.setTitleText(getStr(if (LocaleFlags.isChinese) R.string.smart_customer_service else R.string.contact_customer_service))

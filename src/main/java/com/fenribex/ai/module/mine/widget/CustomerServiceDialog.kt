@@ -62,7 +62,7 @@ class CustomerServiceDialog : MyBaseBottomSheetDialog() {
                     requireContext(),
                     UrlInstance.getCustomerServiceUrl(uid = uid),
                     title = getStr(R.string.smart_customer_service),
-                    showCustomerService = !BuildConfig.DEBUG
+                    showPhone = !BuildConfig.DEBUG
                 )
             }
             // The dialog is dismissed right after forwardLogin is called, without waiting for its
