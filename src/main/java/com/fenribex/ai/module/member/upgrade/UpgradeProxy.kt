@@ -21,5 +21,5 @@ interface UpgradeProxy {
     fun combineVipInfo(
         vipLevel: String,
         skuDetails: List<SkuDetailsData>?
-    ): Flow<List<SkuDetailsData>>
+    ): Flow<List<SkuDetailsData>?>
 }

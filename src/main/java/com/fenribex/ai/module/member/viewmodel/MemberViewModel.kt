@@ -71,14 +71,14 @@ class MemberViewModel : ViewModel(), UpgradeProxy {
         }.flowOn(Dispatchers.IO)
         val userVipFlow = flow {
             val userVipInfo = getAccount().getUserVipInfo()
-            _userVipInfo.postValue(userVipInfo.vipInfo)
+            _userVipInfo.postValue(userVipInfo?.vipInfo)
             emit(userVipInfo)
         }.flowOn(Dispatchers.IO)
         // zip pairs one value from each flow, so the result waits for both requests. Each flow
         // emits once, so the caller gets a single list. That list is the same skuDetails that was
         // passed in, and it can be null.
         return vipInfoFlow.zip(userVipFlow) { buyInfo, userVipInfo ->
-            SkuUpgradeHelper.combineSkusByVipInfo(vipLevel, buyInfo, userVipInfo.vipInfo, skuDetails)
+            SkuUpgradeHelper.combineSkusByVipInfo(vipLevel, buyInfo, userVipInfo?.vipInfo, skuDetails)
             skuDetails
         }
     }
@@ -115,7 +115,7 @@ class MemberViewModel : ViewModel(), UpgradeProxy {
             // The LiveData value is null until a posted value is dispatched. In that case the vip
             // info is fetched here instead.
             if (vipInfo == null) {
-                vipInfo = getAccount().getUserVipInfo().vipInfo
+                vipInfo = getAccount().getUserVipInfo()?.vipInfo
                 _userVipInfo.postValue(vipInfo)
             }
             //非vip用户,当前版本非vip不触发升级
@@ -130,7 +130,7 @@ class MemberViewModel : ViewModel(), UpgradeProxy {
             }
             // Keeps records with status 3 and a non-empty featureCode, then takes the newest by
             // createTime. The result is null when the list is null or nothing matches.
-            val buyInfo = vipBuyInfo.currentSubList?.filter {
+            val buyInfo = vipBuyInfo?.currentSubList?.filter {
                 //买争取的才能参加升级
                 it.status == 3
             }?.filter {
@@ -186,10 +186,10 @@ class MemberViewModel : ViewModel(), UpgradeProxy {
 
     }
 
-    override suspend fun getVipBuyInfo(refreshCache: Boolean): VipBuyInfo {
-        val accountUid = getAccount().userInfo.uid
+    override suspend fun getVipBuyInfo(refreshCache: Boolean): VipBuyInfo? {
+        val accountUid = getAccount().getUserInfo().uid
         val key = CacheKeyUtil.generate("/v1/fenribex/buy/vip", accountUid.toString())
-        val cache = CacheManager(MMKVManager.httpMMKV)
+        val cache = CacheManager(MMKVManager.getHttpMMKV())
         // The key includes the account uid, so each account gets its own cached buy info. A cached
         // entry is returned only when no refresh is requested. Otherwise the network result
         // overwrites the cache.
@@ -218,11 +218,11 @@ class MemberViewModel : ViewModel(), UpgradeProxy {
         return buyInfo != null && buyInfo.status == 3
     }
 
-    override suspend fun getUserVipInfo(refreshCache: Boolean): UserInfo {
-        val accountUid = getAccount().userInfo.uid
+    override suspend fun getUserVipInfo(refreshCache: Boolean): UserInfo? {
+        val accountUid = getAccount().getUserInfo().uid
         // The key includes the uid, so cached vip info is never served to another account.
         val key = CacheKeyUtil.generate("/v1/fenribex/user-info", accountUid.toString())
-        val cache = CacheManager(MMKVManager.httpMMKV)
+        val cache = CacheManager(MMKVManager.getHttpMMKV())
         val cacheUserVip = cache.load(key, UserInfo::class.java, 43200000L)
         //不要求刷新且有缓存时直接返回缓存
         if (!refreshCache && cacheUserVip != null) {
@@ -230,7 +230,7 @@ class MemberViewModel : ViewModel(), UpgradeProxy {
             return cacheUserVip
         }
         val userVipInfo = getAccount().getUserVipInfo()
-        _userVipInfo.postValue(userVipInfo.vipInfo)
+        _userVipInfo.postValue(userVipInfo?.vipInfo)
         cache.save(key, userVipInfo)
         return userVipInfo
     }
