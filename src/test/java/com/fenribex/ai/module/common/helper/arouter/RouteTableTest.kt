@@ -63,18 +63,20 @@ class RouteTableTest {
         assertEquals("Ann", screen.javaClass.getField("nickName").get(screen))
     }
 
+    /** HostTransparentActivity's committed injector lives in a file of another name (…ActivityAutowired.kt). */
     @Test
     fun committedInjectorFillsItsScreen() {
-        ARouter.getInstance().build("/module_msgbox/msgbox_labeldetail_activity").withInt("mode", 2).navigation()
+        ARouter.getInstance().build("/app/host_activity").withInt("mode", 7).withString("fileId", "f1").navigation()
         val screen = open(startedActivity()!!)
-        assertEquals(2, screen.javaClass.getDeclaredField("mode").apply { isAccessible = true }.getInt(screen))
+        assertEquals(7, screen.javaClass.getField("mode").getInt(screen))
+        assertEquals("f1", screen.javaClass.getField("fileId").get(screen))
     }
 
     @Test
     fun fragmentPathReturnsTheFragment() {
-        val fragment = ARouter.getInstance().build("/module_task/main_task_fragment").navigation()
+        val fragment = ARouter.getInstance().build("/module_home/new_mine_fragment").navigation()
         assertTrue(fragment is Fragment)
-        assertEquals("com.fenribex.ai.module.task.ui.MainTaskFragment", fragment!!.javaClass.name)
+        assertEquals("com.fenribex.ai.module.mine.ui.MineFragment", fragment!!.javaClass.name)
     }
 
     @Test
