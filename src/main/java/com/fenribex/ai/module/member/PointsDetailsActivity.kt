@@ -30,7 +30,7 @@ class PointsDetailsActivity : BaseActivity() {
         super.initObserve()
         // Bound to this activity's lifecycle, so updates stop once it is destroyed.
         getAccount().userCredits.observe(this) {
-            binding.tvRemainPoints.text = it.totalValue.toString()
+            binding.tvRemainPoints.text = it?.totalValue?.toString()
         }
     }
 

@@ -32,7 +32,7 @@ class PointsListFragment : BaseFragment() {
     private var isLoaded = false
 
     private val viewBindingProvider = ViewBindingProvider(FragmentPointsListBinding::class.java).also {
-        viewProvider = it
+        setViewProvider(it)
     }
     private val binding by viewBindingProvider
     private val memberViewModel by viewModels<MemberViewModel>()
