@@ -1,5 +1,6 @@
 package com.fenribex.ai.module.mine
 
+import android.content.pm.Signature
 import android.view.View
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.account.vm.LoginViewModel
@@ -10,6 +11,7 @@ import com.fenribex.ai.module.common.track.login.LoginTrack
 import com.fenribex.ai.module.main.MainActivity
 import localserver.LocalServerRule
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import com.fenribex.ai.module.main.R as MainR
 
 /** The Mine tab of MainActivity: login first, then the user's profile from the server. */
@@ -26,8 +29,19 @@ class MineTabTest {
     @get:Rule
     val server = LocalServerRule()
 
+    @Before
+    fun signed() {
+        // A device always has the package's signing certificate; Robolectric's package has none.
+        shadowOf(StartFlow.app.packageManager).getInternalMutablePackageInfo(StartFlow.app.packageName).signatures = arrayOf(Signature(byteArrayOf(1, 2, 3)))
+    }
+
+    /** The account store outlives one test in the sandbox: the next test starts logged out. */
     @After
-    fun uninstall() = MMKVManager.commonmmkv.clearAll()
+    fun uninstall() {
+        MMKVManager.commonmmkv.clearAll()
+        MMKVManager.setLogin(false)
+        MMKVManager.setLoginInfo("")
+    }
 
     private fun runningMain(): MainActivity {
         MMKVManager.setPrivacyAgree(true)
