@@ -4,13 +4,11 @@ data class Ratio(
     val iconResId: Int, val wRatio: Int, val hRatio: Int, val isVip: Boolean = false
 ) : PhotoLabel {
 
-    override fun getLabel(): String {
+    override val label: String
         // The label is not reduced, so wRatio 32 and hRatio 18 give "32:18".
-        return "$wRatio:$hRatio"
-    }
+        get() = "$wRatio:$hRatio"
 
-    override fun isNeedVip(): Boolean {
-        return isVip
-    }
+    override val isNeedVip: Boolean
+        get() = isVip
 
 }

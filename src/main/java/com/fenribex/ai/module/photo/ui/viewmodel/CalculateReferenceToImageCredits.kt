@@ -14,7 +14,7 @@ internal suspend fun RmCreatePhotoViewModel.calculateReferenceToImageCredits(
     resolution: Resolution,
     quantity: PhotoQuantity
 ) {
-    val ratioLabel = ratio.getLabel()
+    val ratioLabel = ratio.label
     // Each value is read once, so one request sees a consistent snapshot.
     val referImageType = referenceTypeLiveData.value
     val bindSize = resolveOutputSize(ratio, resolution)
@@ -26,19 +26,18 @@ internal suspend fun RmCreatePhotoViewModel.calculateReferenceToImageCredits(
             "refer_image_to_image",
             ReferImageToImageBody(
                 prompt = promptText,
-                images = referenceOriginImages,
-                referImageUrl = referImageType?.referImageUrl,
-                maxImages = quantity.getQuantity(),
+                referImageOriginArr = getReferenceOriginImages(),
+                referImageUri = referImageType?.referImageUrl,
+                qty = quantity.quantity,
                 width = bindSize.width,
                 height = bindSize.height,
                 ratio = ratioLabel,
-                targetRatio = ratioLabel,
-                type = referImageType?.mark,
-                weight = referImageType?.strength,
-                version = selectedModel?.mark ?: "seededit_3.0",
+                radioUi = ratioLabel,
+                mark = referImageType?.mark,
+                strength = referImageType?.strength,
+                aiModelMark = selectedModel?.mark ?: "seededit_3.0",
                 //是否使用无限点数
-                unlimit = unlimitFreeValue,
-                source = 0
+                unlimitFree = unlimitFreeValue
             )
         )
     )

@@ -15,7 +15,7 @@ internal suspend fun RmCreatePhotoViewModel.calculateTextToImageCredits(
     quantity: PhotoQuantity,
     modelVersion: Int
 ) {
-    val ratioLabel = ratio.getLabel()
+    val ratioLabel = ratio.label
     val bindSize = resolveOutputSize(ratio, resolution)
     val selectedModel = _selectedModelLiveData.value
     // postValue allows a background caller; quick repeated posts collapse to the latest cost.
@@ -27,13 +27,12 @@ internal suspend fun RmCreatePhotoViewModel.calculateTextToImageCredits(
                 width = bindSize.width,
                 height = bindSize.height,
                 ratio = ratioLabel,
-                targetRatio = ratioLabel,
-                actionFlag = modelVersion,
-                version = selectedModel?.mark ?: "seededit_3.0",
+                radioUi = ratioLabel,
+                genModel = modelVersion,
+                aiModelMark = selectedModel?.mark ?: "seededit_3.0",
                 //是否使用无限点数
-                unlimit = unlimitFreeValue,
-                maxImages = quantity.getQuantity(),
-                source = 0,
+                unlimitFree = unlimitFreeValue,
+                qty = quantity.quantity,
             )
         )
     )

@@ -26,7 +26,7 @@ suspend fun CreatePhotoViewModel.requestTextToImage(
 ) {
     // The availability check runs only when any chosen option needs VIP. All-free selections skip
     // it.
-    if (ratio.isNeedVip() || resolution.isNeedVip() || quantity.isNeedVip()) {
+    if (ratio.isNeedVip || resolution.isNeedVip || quantity.isNeedVip) {
         checkGenerateAvailable()
     }
     val service = getAccount()

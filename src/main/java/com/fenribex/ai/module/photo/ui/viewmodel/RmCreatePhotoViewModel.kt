@@ -38,11 +38,9 @@ import com.fenribex.ai.module.photo.entity.PromptTemplate
 import com.fenribex.ai.module.photo.entity.PromptTemplatesEntity
 import com.fenribex.ai.module.photo.entity.Ratio
 import com.fenribex.ai.module.photo.entity.ReferImageToImageBody
-import com.fenribex.ai.module.photo.entity.ReferImageToImageCreditsBody
 import com.fenribex.ai.module.photo.entity.ReferenceType
 import com.fenribex.ai.module.photo.entity.Resolution
 import com.fenribex.ai.module.photo.entity.TextToImageBody
-import com.fenribex.ai.module.photo.entity.TextToImageCreditsBody
 import com.fenribex.ai.module.photo.entity.UIStatus
 import com.fenribex.ai.module.res.R
 import com.ws.thirds.pay.common.AIFeature
@@ -74,19 +72,19 @@ class RmCreatePhotoViewModel : ViewModel() {
     var shareId: String? = null
     private var currentReferenceTabIndex: Int = 0
     private val photoApi = PhotoApi.create()
-    private val memberService: MemberService by memberService()
+    internal val memberService: MemberService by memberService()
 
     private val _promptTemplateLiveData = MutableLiveData<List<PromptTemplate>>()
     val promptTemplateLiveData: LiveData<List<PromptTemplate>> = _promptTemplateLiveData
     private val _photoConfigState = MutableLiveData<PhotoConfigState>()
     val photoConfigState: LiveData<PhotoConfigState> = _photoConfigState
-    private val _consumeCreditsLiveData = MutableLiveData<ConsumePointsResult?>()
+    internal val _consumeCreditsLiveData = MutableLiveData<ConsumePointsResult?>()
     val consumeCreditsLiveData: LiveData<ConsumePointsResult?> = _consumeCreditsLiveData
     private val _createTaskLiveData = MutableLiveData<String?>()
     val createTaskLiveData: LiveData<String?> = _createTaskLiveData
     private val _referenceTypeLiveData = MutableLiveData<ReferenceType?>()
     val referenceTypeLiveData: LiveData<ReferenceType?> = _referenceTypeLiveData
-    private val _selectedModelLiveData = MutableLiveData<LargeModel?>()
+    internal val _selectedModelLiveData = MutableLiveData<LargeModel?>()
     val selectedModelLiveData: LiveData<LargeModel?> = _selectedModelLiveData
     private val _modelListLiveData = MutableLiveData<List<LargeModel>?>()
     val modelListLiveData: LiveData<List<LargeModel>?> = _modelListLiveData
@@ -104,7 +102,7 @@ class RmCreatePhotoViewModel : ViewModel() {
     }
     private val defaultQuantities by lazy { buildDefaultQuantities() }
 
-    private var promptText: String = ""
+    internal var promptText: String = ""
     private val referenceOriginImageIds: MutableList<String> = mutableListOf()
     /**
      * Changing this reprices the current selection right away. Only the text-to-image credits
@@ -117,7 +115,7 @@ class RmCreatePhotoViewModel : ViewModel() {
                 calculateCredits(config.ratio, config.resolution, config.quantity)
             }
         }
-    private val unlimitFreeValue: Int
+    internal val unlimitFreeValue: Int
         get() = if (isUnlimitFreeEnabled) 1 else 0
 
     /**
@@ -308,53 +306,12 @@ class RmCreatePhotoViewModel : ViewModel() {
         Resolution(getStr(R.string.high_quality), "1080P", 2)
     )
 
-    private fun calculateReferenceToImageCredits(
-        ratio: Ratio,
-        resolution: Resolution,
-        quantity: PhotoQuantity
-    ) {
-        viewModelScope.launchSafely {
-            val result = photoApi.imageToImageCredits(
-                ReferImageToImageCreditsBody(
-                    size = "${ratio.label}-${resolution.format}",
-                    property = "${quantity.quantity}"
-                )
-            )
-            _consumeCreditsLiveData.postValue(result)
-        }.invokeOnCompletion { it ?: return@invokeOnCompletion
-            it.printStackTrace()
-            _consumeCreditsLiveData.postValue(null)
-        }
-    }
-
-    private fun calculateTextToImageCredits(
-        ratio: Ratio,
-        resolution: Resolution,
-        quantity: PhotoQuantity,
-        modelVersion: Int = DEFAULT_MODEL_VERSION
-    ) {
-        viewModelScope.launchSafely {
-            val result = photoApi.textToImageCredits(
-                TextToImageCreditsBody(
-                    size = "${ratio.label}-${resolution.format}",
-                    property = "${quantity.quantity}",
-                    modelVersion = modelVersion,
-                    unlimitFree = unlimitFreeValue
-                )
-            )
-            _consumeCreditsLiveData.postValue(result)
-        }.invokeOnCompletion { it ?: return@invokeOnCompletion
-            _consumeCreditsLiveData.postValue(null)
-            it.printStackTrace()
-        }
-    }
-
     private suspend fun checkGenerateAvailable() {
         val trackData =
             PayTrackData("fenribex_img_ref2img_android")
         val result = RightsManager.checkRights(
             AIFeature.VipFeature,
-            trackData = trackData
+            payTrackData = trackData
         )
         if (!result.isValid()) {
             throw CustomHttpException(result.errorCode, result.errorMsg)
@@ -601,7 +558,7 @@ class RmCreatePhotoViewModel : ViewModel() {
      * Explicit origin ids take precedence over originImageUrl. The list returned is a copy, so
      * later edits to the ids do not change it.
      */
-    private fun getReferenceOriginImages(): List<String>? {
+    internal fun getReferenceOriginImages(): List<String>? {
         if (referenceOriginImageIds.isNotEmpty()) {
             return referenceOriginImageIds.toList()
         }
@@ -644,11 +601,11 @@ class RmCreatePhotoViewModel : ViewModel() {
             // opens the purchase page instead of throwing, so none of the error toasts below
             // appear.
             _selectedModelLiveData.value?.let { model ->
-                if (model.isVip && !account.getUserVipInfo().isVip) {
+                if (model.isVip && account.getUserVipInfo()?.isVip() != true) {
                     // Do not block here; navigate to purchase page and stop.
                     _createTaskLiveData.postValue(null)
                     forwardBuyMember(
-                        PayTrackData("fenribex_img_ref2img_android", trackFrom = model.mark),
+                        PayTrackData("fenribex_img_ref2img_android", modelMark = model.mark),
                         "basic",
                     )
                     return@launchSafely
@@ -698,7 +655,7 @@ class RmCreatePhotoViewModel : ViewModel() {
                 Gson().toJson(trackData, Map::class.java),
                 shareFileIds
             )
-            val result: PhotoTaskRespData = photoApi.referImageToImage(imgToImgBody)
+            val result: PhotoTaskRespData = photoApi.referImageToImage(imgToImgBody)!!
             val taskId: String = result.taskId
 
             (RouteNavigator.getInstance().build("/module_task/task_service")
@@ -721,7 +678,7 @@ class RmCreatePhotoViewModel : ViewModel() {
                             // The generic toast shows only when neither the rights handler nor the
                             // task queue check has handled the error.
                             if (!RightsManager.handleError(it.code,
-                                    PayTrackData("fenribex_img_ref2img_android", trackFrom = modelMark))
+                                    PayTrackData("fenribex_img_ref2img_android", modelMark = modelMark))
                                 && !taskService().value.isTaskQueueFull(it)) {
                                 showToast(it.message ?: getStr(R.string.generate_failed))
                             }
@@ -802,11 +759,11 @@ class RmCreatePhotoViewModel : ViewModel() {
             // A VIP-only model for a non-VIP user clears the pending task result with null and
             // opens the purchase page instead of throwing.
             selectedModelLiveData.value?.let { model ->
-                if (model.isVip && !account.getUserVipInfo().isVip) {
+                if (model.isVip && account.getUserVipInfo()?.isVip() != true) {
                     // 不直接阻断，跳转购买页并终止流程
                     _createTaskLiveData.postValue(null)
                     forwardBuyMember(
-                        PayTrackData("fenribex_img_text2img_android", trackFrom = model.mark),
+                        PayTrackData("fenribex_img_text2img_android", modelMark = model.mark),
                         "basic",
                     )
                     return@launchSafely
@@ -835,7 +792,7 @@ class RmCreatePhotoViewModel : ViewModel() {
                 parentTaskId,
                 Gson().toJson(trackData, Map::class.java),
             )
-            val result: PhotoTaskRespData = photoApi.textToImage(body)
+            val result: PhotoTaskRespData = photoApi.textToImage(body)!!
             val taskId = result.taskId
             (RouteNavigator.getInstance().build("/module_task/task_service")
                 .navigation() as? TaskService)
@@ -859,7 +816,7 @@ class RmCreatePhotoViewModel : ViewModel() {
                             // The generic toast shows only when neither the rights handler nor the
                             // task queue check has handled the error.
                             if (!RightsManager.handleError(it2.code,
-                                    PayTrackData("fenribex_img_text2img_android", trackFrom = modelMark))
+                                    PayTrackData("fenribex_img_text2img_android", modelMark = modelMark))
                                 && !taskService().value.isTaskQueueFull(it2)
                             ) {
                                 showToast(it2.message ?: getStr(R.string.generate_failed))
@@ -907,10 +864,15 @@ class RmCreatePhotoViewModel : ViewModel() {
     ) {
         // Same switch as createTask: any non-empty originImageUrl means image-to-image pricing,
         // otherwise text-to-image.
-        if (!originImageUrl.isNullOrEmpty()) {
-            calculateReferenceToImageCredits(ratio, resolution, quantity)
-        } else {
-            calculateTextToImageCredits(ratio, resolution, quantity)
+        viewModelScope.launchSafely {
+            if (!originImageUrl.isNullOrEmpty()) {
+                calculateReferenceToImageCredits(ratio, resolution, quantity)
+            } else {
+                calculateTextToImageCredits(ratio, resolution, quantity, DEFAULT_MODEL_VERSION)
+            }
+        }.invokeOnCompletion { it ?: return@invokeOnCompletion
+            it.printStackTrace()
+            _consumeCreditsLiveData.postValue(null)
         }
     }
 
