@@ -33,7 +33,7 @@ class RmCreatePhotoActivity : BaseActivity() {
         // reports unsaved changes.
         if (navHost is RmCreatePhotoFragment && navHost.handleBackPressed()) {
             return
-        } else if (navHost is RmCreatePhotoFragment && navHost.isChanged) {
+        } else if (navHost is RmCreatePhotoFragment && navHost.isChanged()) {
             val warningDialog: CommonDialog = CommonDialog.create(
                 this,
                 getString(R.string.confirm_exit),

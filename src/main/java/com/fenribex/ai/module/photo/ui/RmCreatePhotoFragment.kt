@@ -34,16 +34,16 @@ import com.fenribex.ai.module.common.entity.getText
 import com.fenribex.ai.module.common.entity.LargeModel
 import com.fenribex.ai.module.common.entity.RatioSizeMapper
 import com.fenribex.ai.module.common.entity.ReferFilesEntity
-import com.fenribex.ai.module.common.extensions.color
+import com.fenribex.ai.module.common.extensions.getColor
 import com.fenribex.ai.module.common.extensions.getIntOrNull
 import com.fenribex.ai.module.common.extensions.onLightClickListener
 import com.fenribex.ai.module.common.extensions.showToast
-import com.fenribex.ai.module.common.extensions.str
+import com.fenribex.ai.module.common.extensions.getStr
 import com.fenribex.ai.module.common.helper.arouter.account
 import com.fenribex.ai.module.common.helper.arouter.forwardBuyMember
 import com.fenribex.ai.module.common.helper.arouter.forwardCreativeGuide
 import com.fenribex.ai.module.common.helper.arouter.forwardLogin
-import com.fenribex.ai.module.common.helper.arouter.mainActivityPath
+import com.fenribex.ai.module.common.helper.arouter.getMainActivityPath
 import com.fenribex.ai.module.common.service.TaskService
 import com.fenribex.ai.module.common.track.putNotNull
 import com.fenribex.ai.module.common.track.putNotNullAll
@@ -195,14 +195,14 @@ class RmCreatePhotoFragment : BaseFragment() {
     private val defaultModelBg by lazy {
         DrawableCreator.Builder()
             .setCornersRadius(12.dpf)
-            .setSolidColor(R.color.fillLight8.color)
+            .setSolidColor(getColor(R.color.fillLight8))
             .build()
     }
 
     private val selectedModelBg by lazy {
         DrawableCreator.Builder()
             .setCornersRadius(12.dpf)
-            .setSolidColor(R.color.fillLight20.color)
+            .setSolidColor(getColor(R.color.fillLight20))
             .build()
     }
 
@@ -327,7 +327,7 @@ class RmCreatePhotoFragment : BaseFragment() {
             taskType = args.getString("ARG_TASK_TYPE")
             tracingResId = args.getString("ARG_GEN_ID_RES")
             tracingOriginId = args.getString("ARG_GEN_ID_ORIGIN")
-            viewModel.setShareId(args.getString("ARG_SHARE_ID"))
+            viewModel.shareId = args.getString("ARG_SHARE_ID")
             val argumentsPrompt = args.getString("ARG_PROMPT")
             // The 2000 limit is set before the argument prompt is inserted. applyPromptMaxLength
             // at the end replaces it with the flag-based limit.
@@ -343,7 +343,7 @@ class RmCreatePhotoFragment : BaseFragment() {
             val referenceKey = args.getString("ARG_TYPE")
             val strength = args.getInt("ARG_STRENGTH")
             val referenceOrigins = args.getStringArrayList("ARG_REFER_IMAGE_ORIGIN_ARR")
-            preloadReferenceImagesFromArgs(referenceOrigins, originId, viewModel.getShareId())
+            preloadReferenceImagesFromArgs(referenceOrigins, originId, viewModel.shareId)
             // Looks up the reference type key by its mark. When no mark matches, it falls back to
             // key 0.
             targetType = viewModel.referenceTypes
@@ -356,7 +356,7 @@ class RmCreatePhotoFragment : BaseFragment() {
                     type.strength = strength
                     // Flags the reference URL as shared whenever a share id came with the
                     // arguments.
-                    type.shareUrl = !viewModel.getShareId().isNullOrEmpty()
+                    type.isShareUrl = !viewModel.shareId.isNullOrEmpty()
                 }
             }
             restorePhotoConfigFromArgs(args)
@@ -432,10 +432,10 @@ class RmCreatePhotoFragment : BaseFragment() {
         slot.shareId = shareId
         slot.uploadState = PhotoGalleryUploadItemView.UploadState.SUCCESS
         currentSelectedSlotId = slot.slotId
-        viewModel.setShareId(shareId)
+        viewModel.shareId = shareId
         syncReferenceOriginArr()
         viewModel.handleUploadSuccess(fileId)
-        viewModel.setHasUploadedImage(true)
+        viewModel.hasUploadedImage = true
         ensureTrailingEmptySlot(scrollToEnd = true)
         refreshUploadItems()
         refreshGalleryTagLabels()
@@ -455,13 +455,13 @@ class RmCreatePhotoFragment : BaseFragment() {
         binding.prompt.rvPromptTemplate.space(8.dp)
         binding.prompt.rvPromptTemplate.adapter = promptTemplateAdapter
         showPromptTemplateLoading()
-        binding.opt.etCreativityDescLayout.setHint(R.string.describe_image.str)
+        binding.opt.etCreativityDescLayout.setHint(getStr(R.string.describe_image))
         binding.opt.tvConsumeDetails.text =
             viewModel.consumeCreditsLiveData.value?.cost?.toString() ?: "0"
         binding.opt.etCreativityDescLayout.let { layout ->
             val promptText = getDisplayText(layout)
             viewModel.updatePrompt(getPhotoPromptText(layout))
-            viewModel.setHasPromptInput(promptText.isNotBlank())
+            viewModel.hasPromptInput = promptText.isNotBlank()
             refreshInputFlags()
             updateCreateButtonState()
             applyPromptMaxLength()
@@ -475,7 +475,7 @@ class RmCreatePhotoFragment : BaseFragment() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     val text = s?.toString().orEmpty()
                     viewModel.updatePrompt(getPhotoPromptText(layout))
-                    viewModel.setHasPromptInput(text.isNotBlank())
+                    viewModel.hasPromptInput = text.isNotBlank()
                     refreshInputFlags()
                     updateCreateButtonState()
                 }
@@ -499,11 +499,11 @@ class RmCreatePhotoFragment : BaseFragment() {
                 launcher,
                 CreativeGuideParams(
                     prompt = getPhotoPromptText(binding.opt.etCreativityDescLayout),
-                    featureNames = "text_to_image",
-                    projectType = "image_generation",
-                    referFiles = listOf(
+                    page_code = "text_to_image",
+                    page_name = "image_generation",
+                    refer_files = listOf(
                         ReferFilesEntity(
-                            viewModel.getOriginImageUrl()
+                            viewModel.originImageUrl
                         )
                     )
                 ),
@@ -650,10 +650,10 @@ class RmCreatePhotoFragment : BaseFragment() {
             return
         }
         // Image-to-image mode is decided only by whether the view model holds an origin image URL.
-        val hasReferenceImages = viewModel.getOriginImageUrl().isNullOrEmpty().not()
+        val hasReferenceImages = viewModel.originImageUrl.isNullOrEmpty().not()
         val isImageToImage = hasReferenceImages
-        if (isImageToImage && viewModel.getCurrentReferenceType() == null) {
-            showToast(R.string.upload_reference_image.str)
+        if (isImageToImage && viewModel.currentReferenceType == null) {
+            showToast(getStr(R.string.upload_reference_image))
             return
         }
         val startTime = enterTime
@@ -802,7 +802,7 @@ class RmCreatePhotoFragment : BaseFragment() {
                 space(8.dp)
             }
         }
-        imageIndicatorAdapter.setOnIndicatorClick { position ->
+        imageIndicatorAdapter.onIndicatorClick = { position ->
             if (position in uploadItems.indices) {
                 binding.vpImageUpload.setCurrentItem(position, true)
             }
@@ -818,20 +818,20 @@ class RmCreatePhotoFragment : BaseFragment() {
         uploadItems.clear()
         uploadItems.add(createEmptySlot())
 
-        galleryAdapter.setOnStateChanged { slotId, state, fileId, failureReason ->
+        galleryAdapter.onStateChanged = { slotId, state, fileId, failureReason ->
             handleUploadStateChange(slotId, state, fileId, failureReason)
         }
-        galleryAdapter.setOnDelete { slotId -> handleImageDeleted(slotId) }
-        galleryAdapter.setOnItemClick { slotId ->
+        galleryAdapter.onDelete = { slotId -> handleImageDeleted(slotId) }
+        galleryAdapter.onItemClick = { slotId ->
             val index = uploadItems.indexOfFirst { it.slotId == slotId }
             if (index != -1) {
                 scrollToSlot(index)
             }
         }
-        galleryAdapter.setOnRequestSelectableCountBlock { slotId ->
+        galleryAdapter.onRequestSelectableCountBlock = { slotId ->
             calculateSelectableCount(slotId)
         }
-        galleryAdapter.setOnRequestSlotIdForSelectionBlock { slotId, selectionIndex ->
+        galleryAdapter.onRequestSlotIdForSelectionBlock = { slotId, selectionIndex ->
             acquireSlotIdForSelection(slotId, selectionIndex)
         }
 
@@ -867,7 +867,7 @@ class RmCreatePhotoFragment : BaseFragment() {
         refreshUploadItems(forceTransformRefresh = hasUploading)
 
         binding.vpScrollContainer.attachViewPager(binding.vpImageUpload)
-        binding.vpScrollContainer.setOnBlankAreaClick {
+        binding.vpScrollContainer.onBlankAreaClick = {
             hideKeyboardFromGallery()
         }
     }
@@ -894,24 +894,24 @@ class RmCreatePhotoFragment : BaseFragment() {
                     binding.panelLayout.showPanel(
                         com.fenribex.ai.module.common.R.layout.view_model_selection,
                         PANEL_TAG_MODEL_SELECTION,
-                        margin = binding.opt.topSpace,
-                        marginBottom = binding.opt.topSpace,
-                        onPanelHide = { _, _ ->
+                        startAnchorView = binding.opt.topSpace,
+                        endAnchorView = binding.opt.topSpace,
+                        onPanelHideListener = { _, _ ->
                             binding.opt.clModel.background = defaultModelBg
                             binding.opt.ivExpand.rotateImage(0f)
                             binding.opt.ivMore.setImageResource(R.drawable.ic_ai_operation_setting_normal)
                         },
-                        onPanelCreate = { view, _ ->
+                        onPanelShowListener = { view, _ ->
                             binding.opt.clModel.background = selectedModelBg
                             binding.opt.ivExpand.rotateImage(180f)
                             (view as? ModelSelectionView)?.setData(
                                 items = modelSnapshot,
-                                selectedModel = viewModel.selectedModelLiveData.value,
-                                onModelSelected = { model ->
+                                defaultSelectedItem = viewModel.selectedModelLiveData.value,
+                                onItemClick = { model ->
                                     viewModel.updateSelectedModel(model)
                                     binding.panelLayout.hidePanel(PANEL_TAG_MODEL_SELECTION)
                                 },
-                                onAddClick = {
+                                onClose = {
                                     binding.panelLayout.hidePanel(PANEL_TAG_MODEL_SELECTION)
                                 }
                             )
@@ -933,12 +933,12 @@ class RmCreatePhotoFragment : BaseFragment() {
 
     private fun refreshInputFlags() {
         val promptText = getDisplayText(binding.opt.etCreativityDescLayout)
-        viewModel.setHasPromptInput(promptText.isNotBlank())
+        viewModel.hasPromptInput = promptText.isNotBlank()
     }
 
     private fun setupUnlimitFreeSwitch() {
         binding.opt.swSwitch.apply {
-            isChecked = viewModel.isUnlimitFreeEnabled()
+            isChecked = viewModel.isUnlimitFreeEnabled
 
             // The helpers below detach the listener while setting isChecked, so programmatic
             // changes do not re-enter this logic. They re-attach the same listener instance.
@@ -968,19 +968,19 @@ class RmCreatePhotoFragment : BaseFragment() {
                                 "premium"
                             )
                             updateSwitchStateWithoutCallback(false)
-                            viewModel.setUnlimitFreeEnabled(false)
+                            viewModel.isUnlimitFreeEnabled = false
                         }else{
                             updateSwitchStateWithoutCallback(true)
-                            viewModel.setUnlimitFreeEnabled(true)
-                            showToast(R.string.nano_available_2_tasks.str)
+                            viewModel.isUnlimitFreeEnabled = true
+                            showToast(getStr(R.string.nano_available_2_tasks))
                         }
                     }
-                    if (!account.isLogin) {
+                    if (!account.isLogin()) {
                         resetSwitchState()
-                        viewModel.setUnlimitFreeEnabled(false)
+                        viewModel.isUnlimitFreeEnabled = false
                     }
                 } else {
-                    viewModel.setUnlimitFreeEnabled(false)
+                    viewModel.isUnlimitFreeEnabled = false
                 }
             }
 
@@ -1021,11 +1021,11 @@ class RmCreatePhotoFragment : BaseFragment() {
 
         preparePanelDisplay(PANEL_TAG_MODEL_SELECTION) {
             binding.panelLayout.showPanel(
-                layout = com.fenribex.ai.module.photo.R.layout.view_photo_config,
+                layoutId = com.fenribex.ai.module.photo.R.layout.view_photo_config,
                 tag = PANEL_TAG_PHOTO_CONFIG,
-                margin = binding.opt.topSpace,
-                marginBottom = binding.opt.topSpace,
-                onPanelCreate = { view, _ ->
+                startAnchorView = binding.opt.topSpace,
+                endAnchorView = binding.opt.topSpace,
+                onPanelShowListener = { view, _ ->
                     binding.opt.ivMore.setImageResource(R.drawable.ic_ai_operation_setting_active)
                     val configView = view as? PhotoConfigView ?: return@showPanel
                     currentPhotoConfigView = configView
@@ -1044,7 +1044,7 @@ class RmCreatePhotoFragment : BaseFragment() {
                         photoConfigChangeListener
                     )
                 },
-                onPanelHide = { _, _ ->
+                onPanelHideListener = { _, _ ->
                     binding.opt.ivMore.setImageResource(R.drawable.ic_ai_operation_setting_normal)
                 }
             )
@@ -1062,7 +1062,7 @@ class RmCreatePhotoFragment : BaseFragment() {
                 inspirationCommonParams = entry.inspirationCommonParams,
                 taskEntrySource = entry.taskEntrySource,
                 forwardTaskType = entry.forwardTaskType,
-                functionFeature = "image_generation",
+                functionName = "image_generation",
                 pageName = entry.pageName
             )
         }
@@ -1107,8 +1107,8 @@ class RmCreatePhotoFragment : BaseFragment() {
                 item.fileId = url
                 item.shareId = null
                 currentSelectedSlotId = item.slotId
-                viewModel.setShareId(null)
-                viewModel.setHasUploadedImage(true)
+                viewModel.shareId = null
+                viewModel.hasUploadedImage = true
                 ensureTrailingEmptySlot(scrollToEnd = true)
             }
 
@@ -1161,9 +1161,9 @@ class RmCreatePhotoFragment : BaseFragment() {
         val hasSuccessfulUpload = uploadItems.any { entry -> entry.fileId.isNullOrEmpty().not() }
         if (!hasSuccessfulUpload) {
             currentSelectedSlotId = null
-            viewModel.setHasUploadedImage(false)
+            viewModel.hasUploadedImage = false
             viewModel.clearReferenceImage()
-            viewModel.setShareId(null)
+            viewModel.shareId = null
         }
 
         val shouldRefreshLayout = isImageUploading || state == PhotoGalleryUploadItemView.UploadState.SUCCESS || state == PhotoGalleryUploadItemView.UploadState.UPLOADING
@@ -1276,7 +1276,7 @@ class RmCreatePhotoFragment : BaseFragment() {
 
     private fun handleCreativeGuideImage(fileId: String?) {
         if (fileId.isNullOrEmpty()) return
-        viewModel.setShareId(null)
+        viewModel.shareId = null
         isImageUploading = false
         // Running uploads are cancelled, so they cannot later overwrite the slot chosen for the
         // guide image.
@@ -1300,11 +1300,11 @@ class RmCreatePhotoFragment : BaseFragment() {
 
         // The view model is updated only when the page shows a different file than the current
         // reference.
-        if (!item.fileId.isNullOrEmpty() && viewModel.getOriginImageUrl() != item.fileId) {
-            viewModel.setShareId(item.shareId)
+        if (!item.fileId.isNullOrEmpty() && viewModel.originImageUrl != item.fileId) {
+            viewModel.shareId = item.shareId
             syncReferenceOriginArr()
             viewModel.handleUploadSuccess(item.fileId!!)
-            viewModel.setHasUploadedImage(true)
+            viewModel.hasUploadedImage = true
             refreshInputFlags()
             updateCreateButtonState()
             applyPromptMaxLength()
@@ -1319,10 +1319,10 @@ class RmCreatePhotoFragment : BaseFragment() {
 
         val removed = uploadItems.removeAt(index)
         // Clears the reference only when the removed slot held the active reference file.
-        if (removed.fileId == viewModel.getOriginImageUrl()) {
+        if (removed.fileId == viewModel.originImageUrl) {
             viewModel.clearReferenceImage()
-            viewModel.setShareId(null)
-            viewModel.setHasUploadedImage(uploadItems.any { !it.fileId.isNullOrEmpty() })
+            viewModel.shareId = null
+            viewModel.hasUploadedImage = uploadItems.any { !it.fileId.isNullOrEmpty() }
         }
         if (currentSelectedSlotId == slotId) {
             currentSelectedSlotId = null
@@ -1517,7 +1517,7 @@ class RmCreatePhotoFragment : BaseFragment() {
     }
 
     private fun updateCreateButtonState() {
-        val hasReference = viewModel.getOriginImageUrl().isNullOrEmpty().not()
+        val hasReference = viewModel.originImageUrl.isNullOrEmpty().not()
         val isReferenceMode = hasReference
         // Enabled only with a non-blank prompt, with no upload in progress, and with an uploaded
         // image when a reference is set.
@@ -1576,7 +1576,7 @@ class RmCreatePhotoFragment : BaseFragment() {
         val targetHeight = getGalleryContainerHeight(collapsed)
         // Transforms are refreshed after every resize, because page offsets depend on the
         // container width.
-        val finish = {
+        val finish: () -> Unit = {
             requestViewPagerTransformRefresh()
             onComplete?.invoke()
         }
@@ -1751,15 +1751,15 @@ class RmCreatePhotoFragment : BaseFragment() {
             val consumer = viewModel.consumeCreditsLiveData.value?.cost
             PhotoTrackManager.trackTaskRequest(
                 taskEntrySource = it.taskEntrySource,
-                consume = consumer,
-                pageName = pageName,
+                pointsConsumption = consumer,
+                taskType = pageName,
                 source = it.source,
                 functionTab = it.functionTab,
                 functionLayer = it.functionLayer,
                 functionButton = it.functionButton,
                 inspirationCommonParams = it.inspirationCommonParams,
                 forwardTaskType = it.forwardTaskType,
-                aiModelMark = viewModel.selectedModelLiveData.value?.mark
+                modelType = viewModel.selectedModelLiveData.value?.mark
             )
         }
     }
@@ -1772,7 +1772,7 @@ class RmCreatePhotoFragment : BaseFragment() {
         isImageToImage: Boolean
     ) {
         val entry = trackEntry ?: return
-        val currentReferenceType = viewModel.getCurrentReferenceType()
+        val currentReferenceType = viewModel.currentReferenceType
         // Whole seconds since the view was created.
         val duration = ((SystemClock.elapsedRealtime() - startTime) / 1000)
         val promptText = getPhotoPromptText(binding.opt.etCreativityDescLayout)
@@ -1798,15 +1798,15 @@ class RmCreatePhotoFragment : BaseFragment() {
 
 
         PhotoTrackManager.trackImageGenerate(
-            text = promptText,
-            pageName = taskTypeAttribute,
-            referenceImage = referenceImageId,
+            inputText = promptText,
+            taskTypeAttribute = taskTypeAttribute,
+            assetFileId = referenceImageId,
             ratio = ratioValue,
             clarity = clarityValue,
-            quantity = quantityValue,
-            aiModelMark = aiModelMark,
-            consume = consume,
-            taskDuration = duration,
+            generationCount = quantityValue,
+            modelType = aiModelMark,
+            pointsConsumption = consume,
+            totalTime = duration,
             source = source,
             inspirationCommonParams = inspiration,
             taskEntrySource = taskEntrySource,
@@ -1823,15 +1823,15 @@ class RmCreatePhotoFragment : BaseFragment() {
         val duration = if (enterTime > 0L) SystemClock.elapsedRealtime() - enterTime else null
         val prompt = getPhotoPromptText(binding.opt.etCreativityDescLayout).trim().takeIf { it.isNotBlank() }
         PhotoTrackManager.trackImageGenerationReturnButtonClick(
-            modelMark = modelMark,
-            taskDuration = duration,
-            text = prompt
+            modelType = modelMark,
+            stayTimeMillis = duration,
+            inputText = prompt
         )
     }
 
     private fun trackLeavePageEvent() {
         val referenceCount = uploadItems.count { !it.fileId.isNullOrEmpty() }
-        val hasReferenceImage = viewModel.getOriginImageUrl().isNullOrEmpty().not() || referenceCount > 0
+        val hasReferenceImage = viewModel.originImageUrl.isNullOrEmpty().not() || referenceCount > 0
         val promptSnapshot = getPhotoPromptText(binding.opt.etCreativityDescLayout).trim().takeIf { it.isNotEmpty() }
         val modelMark = viewModel.selectedModelLiveData.value?.mark
         val consume = viewModel.consumeCreditsLiveData.value?.cost
@@ -1845,12 +1845,12 @@ class RmCreatePhotoFragment : BaseFragment() {
         }
 
         PhotoTrackManager.trackLeavePageClick(
-            task_duration = durationSeconds,
-            ai_model_name = modelMark,
-            consume = consume,
-            text = promptSnapshot,
-            reference_image_count = referenceCount,
-            reference_image = referenceImageStatus
+            operationTotalTime = durationSeconds,
+            modelType = modelMark,
+            pointsConsumption = consume,
+            inputText = promptSnapshot,
+            referenceImageCount = referenceCount,
+            uploadType = referenceImageStatus
         )
     }
 
@@ -1954,17 +1954,17 @@ class RmCreatePhotoFragment : BaseFragment() {
         val fallbackIndex = successIndices.firstOrNull()
         if (fallbackIndex == null) {
             currentSelectedSlotId = null
-            viewModel.setHasUploadedImage(false)
+            viewModel.hasUploadedImage = false
             return
         }
         val fallbackItem = uploadItems[fallbackIndex]
         currentSelectedSlotId = fallbackItem.slotId
-        viewModel.setShareId(fallbackItem.shareId)
+        viewModel.shareId = fallbackItem.shareId
         fallbackItem.fileId?.let { fileId ->
             syncReferenceOriginArr()
             viewModel.handleUploadSuccess(fileId)
         }
-        viewModel.setHasUploadedImage(true)
+        viewModel.hasUploadedImage = true
         scrollToSlot(fallbackIndex)
     }
 
@@ -1972,17 +1972,17 @@ class RmCreatePhotoFragment : BaseFragment() {
         val targetIndex = uploadItems.indexOfFirst { !it.fileId.isNullOrEmpty() }
         if (targetIndex == -1) {
             currentSelectedSlotId = null
-            viewModel.setHasUploadedImage(false)
+            viewModel.hasUploadedImage = false
             return
         }
         val item = uploadItems[targetIndex]
         currentSelectedSlotId = item.slotId
-        viewModel.setShareId(item.shareId)
+        viewModel.shareId = item.shareId
         item.fileId?.let { fileId ->
             syncReferenceOriginArr()
             viewModel.handleUploadSuccess(fileId)
         }
-        viewModel.setHasUploadedImage(true)
+        viewModel.hasUploadedImage = true
         scrollToSlot(targetIndex)
     }
 
@@ -1998,10 +1998,10 @@ class RmCreatePhotoFragment : BaseFragment() {
     private fun showExitConfirmDialog() {
         CommonDialog.create(
             requireContext(),
-            R.string.confirm_exit.str,
-            R.string.exit.str,
-            R.string.cancel.str,
-            R.string.exit_warning.str
+            getStr(R.string.confirm_exit),
+            getStr(R.string.exit),
+            getStr(R.string.cancel),
+            getStr(R.string.exit_warning)
         ).apply {
             setOnYesClickListener {
                 dismiss()
@@ -2084,13 +2084,13 @@ class RmCreatePhotoFragment : BaseFragment() {
             }
         }
         viewModel.consumeCreditsLiveData.observe(viewLifecycleOwner) { result ->
-            binding.opt.tvConsumeDetails.text = result.cost.toString()
+            binding.opt.tvConsumeDetails.text = result?.cost.toString()
         }
         viewModel.createTaskLiveData.observe(viewLifecycleOwner) { taskId ->
             hideLoading()
             if (!taskId.isNullOrEmpty()) {
 
-                ArouterRouterHelper.getInstance().build(mainActivityPath)
+                ArouterRouterHelper.getInstance().build(getMainActivityPath())
                     .withInt("action", 100)
                     .withInt("category",1001)
                     .navigation()
@@ -2108,7 +2108,7 @@ class RmCreatePhotoFragment : BaseFragment() {
 
             binding.opt.swSwitch.isVisible = model.showSwitch
             binding.opt.ivUnlimitedGeneration.isVisible = model.showSwitch
-            binding.opt.swSwitch.isChecked = viewModel.isUnlimitFreeEnabled()
+            binding.opt.swSwitch.isChecked = viewModel.isUnlimitFreeEnabled
             enforceUploadLimit(resolveMaxUploadCount(model))
             viewModel.refreshConfigForSelectedModel()
         }
@@ -2126,6 +2126,6 @@ class RmCreatePhotoFragment : BaseFragment() {
         viewPagerSizeAnimator?.cancel()
         viewPagerSizeAnimator = null
         binding.vpScrollContainer.attachViewPager(null)
-        binding.vpScrollContainer.setOnBlankAreaClick(null)
+        binding.vpScrollContainer.onBlankAreaClick = null
     }
 }

@@ -76,7 +76,7 @@ class ModelsLayout @JvmOverloads constructor(
             context,
             "",
             context.getString(R.string.got_it),
-            content = content
+            topText = content
         )
         dialog.setOnYesClickListener { dialog.dismiss() }
         dialog.show()

@@ -101,8 +101,8 @@ class PhotoConfigView @JvmOverloads constructor(context: Context, attrs: Attribu
                     holder.setText(com.fenribex.ai.module.photo.R.id.tvName, item.label)
                 }
             },
-            initSelected = init,
-            listener = object : SimpleGridView.OnItemClickListener<PhotoQuantity> {
+            selectedPosition = init,
+            itemClickCallback = object : SimpleGridView.OnItemClickListener<PhotoQuantity> {
                 override fun onItemClick(item: PhotoQuantity, position: Int) {
                     // Tapping the already selected item triggers no callback.
                     if (currentQuantity != item) {
@@ -132,8 +132,8 @@ class PhotoConfigView @JvmOverloads constructor(context: Context, attrs: Attribu
                     holder.setText(com.fenribex.ai.module.photo.R.id.tvName, item.label)
                 }
             },
-            initSelected = init,
-            listener = object : SimpleGridView.OnItemClickListener<Ratio> {
+            selectedPosition = init,
+            itemClickCallback = object : SimpleGridView.OnItemClickListener<Ratio> {
                 override fun onItemClick(item: Ratio, position: Int) {
                     // Tapping the already selected item triggers no callback.
                     if (currentRatio != item) {
@@ -161,8 +161,8 @@ class PhotoConfigView @JvmOverloads constructor(context: Context, attrs: Attribu
                     holder.setVisible(com.fenribex.ai.module.photo.R.id.ivVip, item.isNeedVip)
                 }
             },
-            initSelected = init,
-            listener = object : SimpleGridView.OnItemClickListener<Resolution> {
+            selectedPosition = init,
+            itemClickCallback = object : SimpleGridView.OnItemClickListener<Resolution> {
                 override fun onItemClick(item: Resolution, position: Int) {
                     // Tapping the already selected item triggers no callback.
                     if (currentResolution != item) {

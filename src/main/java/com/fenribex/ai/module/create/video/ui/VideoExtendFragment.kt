@@ -139,7 +139,7 @@ class VideoExtendFragment : BaseFragment() {
 
             if (isSubmiting) return@onLightClickListener
 
-            requireActivity().forwardLogin(LoginEntrance.VIDEO_CONTINUE_NOW) {
+            forwardLogin(requireActivity(), LoginEntrance.VIDEO_CONTINUE_NOW) {
                 // Set inside the login callback, so the guard only applies once login has passed.
                 // It is reset only when the videoToVideo result arrives.
                 isSubmiting = true

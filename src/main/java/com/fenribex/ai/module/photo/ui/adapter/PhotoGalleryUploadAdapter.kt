@@ -259,7 +259,7 @@ class PhotoGalleryUploadAdapter :
         }
         
         fun updateCollapsedState(collapsed: Boolean) {
-            uploadView.isCollapsed = collapsed
+            uploadView.setCollapsed(collapsed)
         }
 
     }

@@ -359,8 +359,8 @@ class PhotoGalleryUploadItemView @JvmOverloads constructor(
         // A local file from the latest successful upload wins over the remote image. Otherwise
         // fileId and shareId build a CloudStorageUrl.
         return localPath ?: CloudStorageUrl(
-            path = fileId,
-            imageUpdatedAt = uploadShareId
+            fieldId = fileId,
+            shareId = uploadShareId
         )
     }
 
@@ -731,9 +731,9 @@ class PhotoGalleryUploadItemView @JvmOverloads constructor(
         notifyItemClicked(slotIdSnapshot)
         val baseActivity = context as? BaseActivity ?: return
 
-        PhotoTrackManager.trackFileClickUpload(trackFeature = "image_generation")
-        baseActivity.forwardLogin(
-            entrance = LoginEntrance.IMAGE_GENERATE_UPLOAD_CLICKED,
+        PhotoTrackManager.trackFileClickUpload(functionName = "image_generation")
+        forwardLogin(baseActivity,
+            loginEntrance = LoginEntrance.IMAGE_GENERATE_UPLOAD_CLICKED,
         ) {
             uploadPhoto(slotIdSnapshot)
         }
@@ -885,11 +885,7 @@ class PhotoGalleryUploadItemView @JvmOverloads constructor(
 
     private fun uploadPhoto(targetSlotId: String) {
         // Only images in the four listed formats are accepted. 209715200 is 200 × 1024 × 1024.
-        val pictureSelectOptions = PictureSelectOptions(
-            isImageOnly = true,
-            maxFileSize = 209715200L,
-            supportedFormats = listOf("jpg", "jpeg", "png", "webp")
-        )
+        val pictureSelectOptions = PictureSelectOptions()
         val allowMultiSelect = isDefaultSelectableState()
         // Multi-select is offered only from an empty card. Without a listener the count is 1, and
         // any answer below 1 is raised to 1.
@@ -916,11 +912,11 @@ class PhotoGalleryUploadItemView @JvmOverloads constructor(
             activity,
             tagRuleId,
             false,
-            uploadDelegate = uploadDelegate,
-            onAcquireSlotIdForSelection = { selectionIndex, _ ->
+            delegate = uploadDelegate,
+            onPrepareUpload = { selectionIndex, _ ->
                 uploadListener?.onAcquireSlotIdForSelection(targetSlotId, selectionIndex) ?: targetSlotId
             },
-            onUploadStart = { resolvedSlotId, _, job, jobId ->
+            onStartUpload = { resolvedSlotId, _, job, jobId ->
                 registerUploadJob(
                     ownerView = this,
                     slotId = resolvedSlotId,
@@ -947,7 +943,7 @@ class PhotoGalleryUploadItemView @JvmOverloads constructor(
                     notifyStateChanged(resolvedSlotId, UploadState.UPLOADING, null, null)
                 }
             },
-            onCancelUpload = {
+            onCancel = {
                 val manualSlots = consumeManualCancelledSlots()
                 if (manualSlots.isNotEmpty()) {
                     // 多選取消情境：使用者手動取消的 slot 已由外部取消任務，這裡僅釋放任務紀錄
@@ -988,7 +984,7 @@ class PhotoGalleryUploadItemView @JvmOverloads constructor(
                     notifyStateChanged(cancelledSlotId, UploadState.CANCELLED, null, null)
                 }
             },
-            onCompleted = { result ->
+            onUploadResult = { result ->
                 val resolvedSlotId = pendingJobSlotMap.remove(result.jobId) ?: result.tag
                 val isTargetSlot = resolvedSlotId == targetSlotId
                 when {
@@ -1044,8 +1040,8 @@ class PhotoGalleryUploadItemView @JvmOverloads constructor(
         )
         commonMediaUploadHelper = commonMediaUploadHelperInstance
         commonMediaUploadHelperInstance.uploadMedia(
-            pictureSelectOptions = pictureSelectOptions,
-            minSelectNum = requestedMinCount,
+            options = pictureSelectOptions,
+            selectionMode = if (isMultiRequest) 2 else 1,
             maxSelectNum = requestedMaxCount
         )
     }

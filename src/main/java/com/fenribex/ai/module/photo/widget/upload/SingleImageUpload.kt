@@ -98,12 +98,12 @@ class SingleImageUpload @JvmOverloads constructor(
         // 默认状态点击
         binding.singleImageUploadDefaultContainer.onLightClickListener {
             handleUploadClick {
-                (context as BaseActivity).forwardLogin(LoginEntrance.IMAGE_GENERATE_UPLOAD_CLICKED) { uploadPhoto() }
+                forwardLogin((context as BaseActivity), LoginEntrance.IMAGE_GENERATE_UPLOAD_CLICKED) { uploadPhoto() }
             }
         }
         binding.ivSingleImageUploadIcon.onLightClickListener {
             handleUploadClick {
-                (context as BaseActivity).forwardLogin(LoginEntrance.IMAGE_GENERATE_UPLOAD_CLICKED) { uploadPhoto() }
+                forwardLogin((context as BaseActivity), LoginEntrance.IMAGE_GENERATE_UPLOAD_CLICKED) { uploadPhoto() }
             }
         }
 
@@ -450,9 +450,9 @@ class SingleImageUpload @JvmOverloads constructor(
         Glide.with(context)
             .load(
                 uploadPhotoLocalPath ?: CloudStorageUrl(
-                    filePath = uploadPhotoPath,
+                    fieldId = uploadPhotoPath,
                     false,
-                    requestShareId = shareId
+                    shareId = shareId
                 )
             )
             .listener(object : RequestListener<Drawable> {
@@ -470,8 +470,8 @@ class SingleImageUpload @JvmOverloads constructor(
 
                 override fun onResourceReady(
                     resource: Drawable,
-                    model: Any?,
-                    target: Target<Drawable?>?,
+                    model: Any,
+                    target: Target<Drawable>?,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -547,23 +547,17 @@ class SingleImageUpload @JvmOverloads constructor(
     }
 
     private fun uploadPhoto() {
-        PhotoTrackManager.trackFileClickUpload(page = "image_generation")
+        PhotoTrackManager.trackFileClickUpload(functionName = "image_generation")
         // Captured before onStartUpload clears uploadPhotoPath; afterwards the path can no longer
         // tell a replace from a first upload.
         val isReplaceUpload = !uploadPhotoPath.isNullOrEmpty()
-        val pictureSelectOptions = PictureSelectOptions(
-            maxSize = 209715200L,
-            allowExtensions = listOf("jpg", "jpeg", "png", "webp"),
-            isNeedCompress = true,
-        )
+        val pictureSelectOptions = PictureSelectOptions()
 
         commonMediaUploadHelper =
             CommonMediaUploadHelper(
                 activity = context as BaseActivity,
-                uploadTrackData = UploadTrackData("image_generation"),
-                isNeedLogin = false,
-                uploadDelegate = Photo2PhotoUploadDelegate(),
-                getQuality = { fileType, originalQuality -> "1" },
+                trackData = UploadTrackData("image_generation"),
+                delegate = Photo2PhotoUploadDelegate(),
                 onStartUpload = { _, _, _, _ ->
                     isImageUploading = true
                     uploadPhotoPath = null
@@ -575,15 +569,15 @@ class SingleImageUpload @JvmOverloads constructor(
                     showLoadingState()
                     onStartUpload?.invoke()
                 },
-                onUploadFailed = { isImageUploading = false },
-                onSingleUploadFinish = { uploadResult ->
+                onCancel = { isImageUploading = false },
+                onUploadResult = { uploadResult ->
                     if (uploadResult.isSuccessful) {
                         // The flag is cleared before updateViewState, so the loading layouts are
                         // hidden.
                         isImageUploading = false
                         uploadPhotoPath = uploadResult.fileId
                         uploadPhotoLocalPath = uploadResult.uploadFilePath
-                        onUploadSuccess?.invoke(uploadResult.fileId)
+                        onUploadSuccess?.invoke(uploadResult.fileId.orEmpty())
                         updateViewState()
                         updatePreview()
                     } else if (uploadResult.isNonCompliance) { // 审核不通过，toast提示
@@ -598,7 +592,7 @@ class SingleImageUpload @JvmOverloads constructor(
                     }
                 },
             )
-        commonMediaUploadHelper?.uploadMedia(pictureSelectOptions = pictureSelectOptions)
+        commonMediaUploadHelper?.uploadMedia(options = pictureSelectOptions)
     }
 
     private fun showLoadingState() {

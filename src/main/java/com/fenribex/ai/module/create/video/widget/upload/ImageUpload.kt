@@ -87,7 +87,7 @@ class ImageUpload @JvmOverloads constructor(
             // Picking starts only in isSuccess, after login. The host context must be a
             // BaseActivity or the cast throws.
             imageUploadDefaultContainer.onLightClickListener {
-                (context as BaseActivity).forwardLogin(
+                forwardLogin((context as BaseActivity), 
                     LoginEntrance.VIDEO_GENERATE_UPLOAD_CLICKED,
                     isSuccess = {
                         leftUploadPhoto()
@@ -95,19 +95,19 @@ class ImageUpload @JvmOverloads constructor(
                     })
             }
             ivImageUploadIcon.onLightClickListener {
-                (context as BaseActivity).forwardLogin(
+                forwardLogin((context as BaseActivity), 
                     LoginEntrance.VIDEO_GENERATE_UPLOAD_CLICKED,
                     isSuccess = { leftUploadPhoto() })
             }
 
             llImageUploadLeftAddHeadFrame.onLightClickListener {
-                (context as BaseActivity).forwardLogin(
+                forwardLogin((context as BaseActivity), 
                     LoginEntrance.VIDEO_GENERATE_UPLOAD_CLICKED,
                     isSuccess = { leftUploadPhoto() })
             }
 
             llImageUploadRightAddTailFrame.onLightClickListener {
-                (context as BaseActivity).forwardLogin(
+                forwardLogin((context as BaseActivity), 
                     LoginEntrance.VIDEO_GENERATE_UPLOAD_CLICKED,
                     isSuccess = { rightUploadPhoto() })
             }
