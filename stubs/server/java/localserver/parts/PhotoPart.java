@@ -1,0 +1,62 @@
+// Part of the local server standing in for the app's HTTPS hosts: image creation (api.service.example
+// ai/text-to-image, ai/refer-image-to-image) and the credits estimate (api.app.example ai/point-calculate).
+// A create takes PRICE credits an image from the user and starts a task in TaskPart whose results are
+// qty pictures of the asked width and height (MediaPart).
+package localserver.parts;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import localserver.Accounts;
+import localserver.Call;
+import localserver.LocalServer;
+
+public class PhotoPart implements LocalServer.Part {
+
+    public static final int PRICE = 2;
+    public static final int NOT_ENOUGH_CREDITS = 745701;
+
+    @Override
+    public void routes(LocalServer server) {
+        server.route("POST", "https://api.service.example/v1/app/ai/text-to-image",
+            call -> create(server, call, "text_to_image"));
+        server.route("POST", "https://api.service.example/v1/app/ai/refer-image-to-image", call -> {
+            JsonElement origins = call.json().get("refer_image_origin_arr");
+            if (origins == null || !origins.isJsonArray() || origins.getAsJsonArray().size() == 0)
+                throw new Call.Reply(400, 400, "refer_image_origin_arr is required");
+            return create(server, call, "refer_image_to_image");
+        });
+        server.route("POST", "https://api.app.example/v1/app/ai/point-calculate", call -> {
+            JsonElement params = call.json().get("params");
+            JsonObject p = params == null || params.isJsonNull() ? new JsonObject() : JsonParser.parseString(params.getAsString()).getAsJsonObject();
+            Accounts.User user = call.userOrNull();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("cost", qty(p) * PRICE);
+            m.put("total", user == null ? 0 : user.credits());
+            return m;
+        });
+    }
+
+    private static int qty(JsonObject body) {
+        return body.has("qty") ? Math.max(1, body.get("qty").getAsInt()) : 1;
+    }
+
+    private static Object create(LocalServer server, Call call, String taskType) {
+        Accounts.User user = call.user();
+        JsonObject body = call.json();
+        String prompt = body.has("prompt") && !body.get("prompt").isJsonNull() ? body.get("prompt").getAsString().trim() : "";
+        if (prompt.isEmpty() && taskType.equals("text_to_image")) throw new Call.Reply(400, 400, "prompt is required");
+        int qty = qty(body);
+        if (!user.spend(qty * PRICE)) throw new Call.Reply(400, NOT_ENOUGH_CREDITS, "not enough credits");
+        int w = body.has("width") ? body.get("width").getAsInt() : 1024, h = body.has("height") ? body.get("height").getAsInt() : 1024;
+        TaskPart.Task task = server.part(TaskPart.class).add(user, 1, taskType, prompt, body.toString(), qty * PRICE, 3000);
+        for (int i = 0; i < qty; i++) task.results.add(MediaPart.imageUrl(task.id + "_" + i, w, h));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("task_id", task.id);
+        return m;
+    }
+}
