@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.photo.databinding;
 
-import OBI.O00_2;
+import binding.LayoutBinding;
 import OBI.O0o_2;
 
 import android.view.LayoutInflater;
@@ -29,7 +29,7 @@ import com.fenribex.ai.module.photo.widget.CreateButton;
  * bind, so every public field is non-null once built. The three Layout*Binding fields wrap
  * included sub-layouts, not plain views.
  */
-public final class ActivityImageRedrawBinding implements O00_2 {
+public final class ActivityImageRedrawBinding implements LayoutBinding {
     private final ConstraintLayout rootView;
 
     public final BLView bgInputView;

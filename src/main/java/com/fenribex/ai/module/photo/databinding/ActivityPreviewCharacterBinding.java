@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.photo.databinding;
 
-import OBI.O00_2;
+import binding.LayoutBinding;
 import OBI.O0o_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import com.fenribex.ai.module.photo.R;
  * Typed references for R.layout.activity_preview_character. Only bind creates instances, so all
  * six view fields are non-null.
  */
-public final class ActivityPreviewCharacterBinding implements O00_2 {
+public final class ActivityPreviewCharacterBinding implements LayoutBinding {
     private final ConstraintLayout rootView;
 
     public final BLTextView btnConfirm;

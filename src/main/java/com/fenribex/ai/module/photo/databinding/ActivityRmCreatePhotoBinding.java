@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.photo.databinding;
 
-import OBI.O00_2;
+import binding.LayoutBinding;
 import OBI.O0o_2;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import com.fenribex.ai.module.photo.R;
  * The root is a RelativeLayout, and the rootLayout field refers to the same object that getRoot
  * returns.
  */
-public final class ActivityRmCreatePhotoBinding implements O00_2 {
+public final class ActivityRmCreatePhotoBinding implements LayoutBinding {
     private final RelativeLayout rootView;
 
     public final View dimView;

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.photo.databinding;
 
-import OBI.O00_2;
+import binding.LayoutBinding;
 import OBI.O0o_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import com.fenribex.ai.module.photo.R;
  * The root is a BLConstraintLayout. allCharacterVeilLayout is the binding of an included layout
  * rather than a view.
  */
-public final class DialogAllCharacterBinding implements O00_2 {
+public final class DialogAllCharacterBinding implements LayoutBinding {
     private final BLConstraintLayout rootView;
 
     public final LayoutVeilAllCharacterBinding allCharacterVeilLayout;

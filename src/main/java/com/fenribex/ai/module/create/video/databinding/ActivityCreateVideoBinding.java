@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.create.video.databinding;
 
-import OBI.O00_2;
+import binding.LayoutBinding;
 import OBI.O0o_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Holds the views of R.layout.activity_create_video, resolved once in bind. Every field is final
  * and non-null once the constructor runs.
  */
-public final class ActivityCreateVideoBinding implements O00_2 {
+public final class ActivityCreateVideoBinding implements LayoutBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

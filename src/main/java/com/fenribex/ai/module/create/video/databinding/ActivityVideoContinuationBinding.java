@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.create.video.databinding;
 
-import OBI.O00_2;
+import binding.LayoutBinding;
 import OBI.O0o_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Binds R.layout.activity_video_continuation. It has the same view set and lookup order as the
  * create-video binding, and every field is non-null after construction.
  */
-public final class ActivityVideoContinuationBinding implements O00_2 {
+public final class ActivityVideoContinuationBinding implements LayoutBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

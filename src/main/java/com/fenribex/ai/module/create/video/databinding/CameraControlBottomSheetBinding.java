@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.create.video.databinding;
 
-import OBI.O00_2;
+import binding.LayoutBinding;
 import OBI.O0o_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Views of R.layout.camera_control_bottom_sheet. The root is a BLConstraintLayout and all five
  * children are required.
  */
-public final class CameraControlBottomSheetBinding implements O00_2 {
+public final class CameraControlBottomSheetBinding implements LayoutBinding {
   @NonNull
   private final BLConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.create.video.databinding;
 
-import OBI.O00_2;
+import binding.LayoutBinding;
 import OBI.O0o_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import com.fenribex.ai.module.create.video.R;
  * Views of R.layout.dialog_delete_tag under a BLLinearLayout root. All four text views are
  * required.
  */
-public final class DialogDeleteTagBinding implements O00_2 {
+public final class DialogDeleteTagBinding implements LayoutBinding {
   @NonNull
   private final BLLinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.create.video.databinding;
 
-import OBI.O00_2;
+import binding.LayoutBinding;
 import OBI.O0o_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import com.ws.libs.media.player.PlayerBox;
  * Views of R.layout.dialog_first_end_frame_guide. All eight children are required, including the
  * PlayerBox and the RoundedContainer.
  */
-public final class DialogFirstEndFrameGuideBinding implements O00_2 {
+public final class DialogFirstEndFrameGuideBinding implements LayoutBinding {
   @NonNull
   private final BLConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.create.video.databinding;
 
-import OBI.O00_2;
+import binding.LayoutBinding;
 import OBI.O0o_2;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import com.fenribex.ai.module.create.video.R;
 /**
  * Binds R.layout.fragment_advanced_camera_control: a ConstraintLayout root with one required grid.
  */
-public final class FragmentAdvancedCameraControlBinding implements O00_2 {
+public final class FragmentAdvancedCameraControlBinding implements LayoutBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

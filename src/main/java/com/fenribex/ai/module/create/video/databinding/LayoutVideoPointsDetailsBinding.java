@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.create.video.databinding;
 
-import OBI.O00_2;
+import binding.LayoutBinding;
 import OBI.O0o_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import com.fenribex.ai.module.create.video.R;
 /**
  * 视频积分消耗详情布局的视图绑定
  */
-public final class LayoutVideoPointsDetailsBinding implements O00_2 {
+public final class LayoutVideoPointsDetailsBinding implements LayoutBinding {
   /**
    * Returned by getRoot. It is the same object as pointsDetailsContainer, because bind passes the
    * root view for both.

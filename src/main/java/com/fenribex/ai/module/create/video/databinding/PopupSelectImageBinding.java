@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.create.video.databinding;
 
-import OBI.O00_2;
+import binding.LayoutBinding;
 import OBI.O0o_2;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import com.fenribex.ai.module.create.video.R;
 /**
  * 图片选择弹窗布局的视图绑定
  */
-public final class PopupSelectImageBinding implements O00_2 {
+public final class PopupSelectImageBinding implements LayoutBinding {
   @NonNull
   private final BLLinearLayout rootView;
 

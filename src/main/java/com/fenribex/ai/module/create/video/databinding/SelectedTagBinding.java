@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.create.video.databinding;
 
-import OBI.O00_2;
+import binding.LayoutBinding;
 import OBI.O0o_2;
 
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import com.noober.background.view.BLConstraintLayout;
 import com.fenribex.ai.module.create.video.R;
 
 // 已选标签布局的视图绑定
-public final class SelectedTagBinding implements O00_2 {
+public final class SelectedTagBinding implements LayoutBinding {
   @NonNull
   private final BLConstraintLayout rootView;
 

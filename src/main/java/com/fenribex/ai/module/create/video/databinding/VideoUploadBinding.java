@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.create.video.databinding;
 
-import OBI.O00_2;
+import binding.LayoutBinding;
 import OBI.O0o_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import com.fenribex.ai.module.common.widget.AnimatedWebpImageView;
 import com.fenribex.ai.module.create.video.R;
 
 // 上传布局的视图绑定
-public final class VideoUploadBinding implements O00_2 {
+public final class VideoUploadBinding implements LayoutBinding {
   /**
    * Returned by getRoot. This is the view given to bind, not a looked-up child.
    */

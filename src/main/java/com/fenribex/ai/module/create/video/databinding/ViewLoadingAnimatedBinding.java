@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.create.video.databinding;
 
-import OBI.O00_2;
+import binding.LayoutBinding;
 import OBI.O0o_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import com.fenribex.ai.module.create.video.R;
  * View binding for the animated loading layout. Both child views are required, and the root must
  * be a LinearLayout.
  */
-public final class ViewLoadingAnimatedBinding implements O00_2 {
+public final class ViewLoadingAnimatedBinding implements LayoutBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -51,7 +51,7 @@ class CameraControlBottomSheet(
         onDismissCallback?.invoke()
     }
 
-    override fun isCanSlideClose(): Boolean {
+    override val isCanSlideClose: Boolean get() {
         return true
     }
     override fun onInitialize() {

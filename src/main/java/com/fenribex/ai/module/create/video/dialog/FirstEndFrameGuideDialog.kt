@@ -1,5 +1,6 @@
 package com.fenribex.ai.module.create.video.dialog
 
+import android.content.DialogInterface
 import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -36,8 +37,8 @@ class FirstEndFrameGuideDialog : BaseBottomSheetDialog() {
 
             if (hasNetwork()) {
                 binding.ivGuideBg.visibility = View.GONE
-                binding.playerView.setVolume(0f)
-                binding.playerView.setLooper(true)
+                binding.playerView.volume = 0f
+                binding.playerView.isLooper = true
                 // A missing config or no text for the default config language gives an empty URL.
                 binding.playerView.setUrl(guideConfig?.guideUrlI18n?.getText(LanguageInstance.defaultConfigLang()) ?: "")
                 binding.playerView.setScaleType(4)
@@ -69,7 +70,7 @@ class FirstEndFrameGuideDialog : BaseBottomSheetDialog() {
     /**
      * Swipe-down does not close this sheet; the close icon and the try-it-now button dismiss it.
      */
-    override fun isCanSlideClose() = false
+    override val isCanSlideClose: Boolean get() = false
     override fun onDestroyView() {
         super.onDestroyView()
         // The player is stopped and released with the view so playback does not outlive the
@@ -83,7 +84,7 @@ class FirstEndFrameGuideDialog : BaseBottomSheetDialog() {
         binding.tvTryItNow.setOnClickListener { dismiss() }
         // loadData runs on every show, so setData must be called before show() for its values to
         // appear.
-        setOnShowListener { loadData() }
+        onShowListener = DialogInterface.OnShowListener { loadData() }
     }
 
     fun setData(

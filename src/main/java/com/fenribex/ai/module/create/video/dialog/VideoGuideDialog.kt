@@ -1,5 +1,6 @@
 package com.fenribex.ai.module.create.video.dialog
 
+import android.content.DialogInterface
 import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -21,7 +22,7 @@ class VideoGuideDialog : BaseBottomSheetDialog() {
     private var guideDesc: String? = null
     private var placeHolderDrawable: Int = R.drawable.rm_image2video_guide
 
-    override fun isCanSlideClose(): Boolean {
+    override val isCanSlideClose: Boolean get() {
         return false
     }
 
@@ -36,8 +37,8 @@ class VideoGuideDialog : BaseBottomSheetDialog() {
             binding.tvGuideDesc.text = guideDesc
             if (hasNetwork()){
                 binding.ivGuideBg.visibility = View.GONE
-                binding.playerView.setVolume(0f)
-                binding.playerView.setLooper(true) // Looping playback
+                binding.playerView.volume = 0f
+                binding.playerView.isLooper = true // Looping playback
                 binding.playerView.setUrl(url)
                 binding.playerView.scaleType = 4
                 binding.playerView.prepare()
@@ -81,7 +82,7 @@ class VideoGuideDialog : BaseBottomSheetDialog() {
         }
         // Content loads only when the dialog is shown. setData must therefore be called before
         // showing; later calls do not reload.
-        setOnShowListener {
+        onShowListener = DialogInterface.OnShowListener {
             loadData()
         }
 

@@ -63,30 +63,30 @@ object VideoConfigManager {
     fun generateConfigData(model: LargeModel, isVip: Boolean = false): VideoConfigData {
         // Supported codes come only from the "radio" param, not from all params.
         return VideoConfigData(
-            ratioValues = generateRatioItems(model),
-            resolutionValues = generateResolutionItems(model, isVip),
-            quantityValues = generateQuantityItems(model, isVip),
-            durationValues = generateDurationItems(model, isVip),
+            ratioItems = generateRatioItems(model),
+            resolutionItems = generateResolutionItems(model, isVip),
+            quantityItems = generateQuantityItems(model, isVip),
+            durationItems = generateDurationItems(model, isVip),
             
             // Features
-            hasFreeTask = hasParam(model, "freeTask"),
-            hasIntelligentAudio = hasParam(model, "bgm"),
-            hasAudioLip = hasParam(model, "bgmLip"),
-            hasOriginalSound = hasParam(model, "useOriginVideoAudio"),
+            showFreeTask = hasParam(model, "freeTask"),
+            showIntelligentAudio = hasParam(model, "bgm"),
+            showAudioLip = hasParam(model, "bgmLip"),
+            showOriginSound = hasParam(model, "useOriginVideoAudio"),
             
             // Default indices
-            defaultRatio = getDefaultRatioPosition(model),
-            defaultResolution = getDefaultResolutionPosition(model),
-            defaultQuantity = getDefaultQuantityPosition(model, isVip),
-            defaultDuration = getDefaultDurationPosition(model, isVip),
+            selectedRatio = getDefaultRatioPosition(model),
+            selectedResolution = getDefaultResolutionPosition(model),
+            selectedQuantity = getDefaultQuantityPosition(model, isVip),
+            selectedDuration = getDefaultDurationPosition(model, isVip),
             
             // Boolean defaults
-            intelligentAudioDefault = getIntelligentAudio(model),
-            audioLipDefault = getAudioLip(model),
-            originalSoundDefault = getOriginalSound(model),
+            selectedIntelligentAudio = getIntelligentAudio(model),
+            selectedAudioLip = getAudioLip(model),
+            selectedOriginalSound = getOriginalSound(model),
             
             // Support codes
-            supportedCodes = getSupportCodes(model, "radio")
+            ratioSupportCodeList = getSupportCodes(model, "radio")
         )
     }
     

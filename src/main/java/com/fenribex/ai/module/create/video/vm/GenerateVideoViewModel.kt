@@ -94,11 +94,11 @@ class GenerateVideoViewModel : ViewModel() {
             // 对每个 MirrorDto 的 children 列表进行 map 转换
             mirrorDto.children?.map { mirrorChild ->
                 CameraControl(
-                    image = mirrorChild.webpLink,
-                    title = mirrorChild.mirrorShowName ?: "",
-                    mirrorValue = mirrorChild.mirrorValue ?: "",
-                    isSelected = mirrorChild.mirrorValue.isNullOrEmpty(), // mirrorValue 为空的选项默认选中
-                    tabPosition = categoryIndex,
+                    viewCover = mirrorChild.webpLink,
+                    name = mirrorChild.mirrorShowName ?: "",
+                    value = mirrorChild.mirrorValue ?: "",
+                    disable = mirrorChild.mirrorValue.isNullOrEmpty(), // mirrorValue 为空的选项默认选中
+                    type = categoryIndex,
                     hidden = mirrorChild.hidden ?: emptyList()
                 )
             } ?: emptyList()

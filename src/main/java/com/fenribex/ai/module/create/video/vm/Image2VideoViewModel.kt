@@ -121,7 +121,7 @@ class Image2VideoViewModel : ViewModel() {
             if (leisureInfo != null) {
                 // Whether image-to-video is offered as a leisure task depends on the current
                 // user's VIP info.
-                val vipInfo = getAccount().getUserVipInfo()
+                val vipInfo = getAccount().getUserVipInfo()!!
                 _leisureOpen.postValue(leisureInfo.isImageToVideoSupported(vipInfo))
             }
         }.invokeOnCompletion {
@@ -193,7 +193,7 @@ class Image2VideoViewModel : ViewModel() {
 
         var payCode = "fenribex_video_img2vid_android"
         viewModelScope.launchSafely {
-            val userInfo = getAccount().getUserVipInfo()
+            val userInfo = getAccount().getUserVipInfo()!!
             // A missing estimate counts as 0 cost.
             val sCost = _pointCalculateData.value?.cost ?: 0
             val credit = userInfo.vipInfo?.totalCredits ?: 0
@@ -208,13 +208,13 @@ class Image2VideoViewModel : ViewModel() {
             }
             // Must come before the next check. That check also matches 1080p and would report the
             // generic idle-task tracking code.
-            if (idle == 2 && userInfo.vipType != VipType.PREMIUM && resolution.equals("1080p",ignoreCase = true)) {
+            if (idle == 2 && userInfo.getVipType() != VipType.PREMIUM && resolution.equals("1080p",ignoreCase = true)) {
                 _isSubmitting = false
                 forwardBuyMember(PayTrackData("fenribex_video_img2vid_Idletask&1080p_android",modelMark = _currentModelEntity.value?.mark), "premium")
                 _loadingCreateState.postValue(false)
                 return@launchSafely
             }
-            if (idle == 2 && userInfo.vipType != VipType.PREMIUM) {
+            if (idle == 2 && userInfo.getVipType() != VipType.PREMIUM) {
                 _isSubmitting = false
                 forwardBuyMember(PayTrackData("fenribex_video_img2vid_idletask_android",modelMark = _currentModelEntity.value?.mark), "premium")
                 _loadingCreateState.postValue(false)
@@ -224,7 +224,7 @@ class Image2VideoViewModel : ViewModel() {
             // sends them to the basic purchase page.
             if (_currentModelEntity.value?.version != "tomoviee_2.0" &&
                 _currentModelEntity.value?.version != "tomoviee_2.1" &&
-                userInfo.vipType == VipType.FREE
+                userInfo.getVipType() == VipType.FREE
             ) {
                 _isSubmitting = false
                 forwardBuyMember(PayTrackData("fenribex_video_img2vid_android",modelMark = _currentModelEntity.value?.mark), "basic")
@@ -266,20 +266,20 @@ class Image2VideoViewModel : ViewModel() {
                         width = modelEntity?.width,
                         height = modelEntity?.height,
                         duration = duration,
-                        cameraControl = mirrorControl,
+                        mirrorControl = mirrorControl,
                         prompt = prompt,
-                        proportion = ratio,
-                        mode = resolution,
-                        customData = userData,
+                        ratio = ratio,
+                        resolution = resolution,
+                        userData = userData,
                         trackData = trackData,
-                        parentClientTackId = parentTaskId,
-                        fileId = tracingResId,
-                        fromAlgCode = tracingOriginId,
-                        model_mark = _currentModelEntity.value?.mark,
-                        audio = addBgm,
-                        soundEffects = mouthDrive,
-                        count = qty,
-                        submitScene = idle
+                        parentTaskId = parentTaskId,
+                        tracingResId = tracingResId,
+                        tracingOriginId = tracingOriginId,
+                        aiModelMark = _currentModelEntity.value?.mark,
+                        addBgm = addBgm,
+                        mouthDrive = mouthDrive,
+                        qty = qty,
+                        idle = idle
                     ),_currentModelEntity.value?.version
                 )
             } else {
@@ -287,38 +287,38 @@ class Image2VideoViewModel : ViewModel() {
                     ImageToVideoBody(
                         width = modelEntity?.width,
                         height = modelEntity?.height,
-                        businessTypeEnum = 0,
-                        imageUrl1 = imgUrl1,
-                        imageUrl2 = imgUrl2,
+                        refreshId = 0,
+                        firstImageUri = imgUrl1,
+                        tailImageUri = imgUrl2,
                         prompt = prompt,
-                        cameraControl = mirrorControl,
-                        mode = resolution,
+                        mirrorControl = mirrorControl,
+                        resolution = resolution,
                         duration = duration,
-                        imgProportion = ratio,
-                        algCode = "itv",
-                        customData = userData,
-                        fileId = tracingResId,
-                        fromAlgCode = tracingOriginId,
+                        ratio = ratio,
+                        currentTag = "itv",
+                        userData = userData,
+                        tracingResId = tracingResId,
+                        tracingOriginId = tracingOriginId,
                         trackData = trackData,
-                        parentClientTackId = parentTaskId,
-                        model_mark = _currentModelEntity.value?.mark,
-                        extra_video = if (shareId.isNullOrEmpty()) null else {
+                        parentTaskId = parentTaskId,
+                        aiModelMark = _currentModelEntity.value?.mark,
+                        shareFileIds = if (shareId.isNullOrEmpty()) null else {
                             // Only for shared tasks. Missing image URLs are sent as empty strings,
                             // so the list always has two entries.
                             listOf(imgUrl1 ?: "", imgUrl2 ?: "")
                         },
-                        share_code = shareId,
-                        audio = addBgm,
-                        soundEffects = mouthDrive,
-                        count = qty,
-                        submitScene = idle
+                        shareId = shareId,
+                        addBgm = addBgm,
+                        mouthDrive = mouthDrive,
+                        qty = qty,
+                        idle = idle
                     ),_currentModelEntity.value?.version
                 )
             }
             _loadingCreateState.postValue(false)
             // Success is reported as ("", taskId, 0). Failures use a message (or null), an empty
             // task id and an error code.
-            resSuccess.invoke("", response.taskId, 0)
+            resSuccess.invoke("", response!!.taskId, 0)
         }.invokeOnCompletion {
             val e = if (it is CancellationException) null else it
             e?.let { ex ->
@@ -363,7 +363,7 @@ class Image2VideoViewModel : ViewModel() {
      * the error code.
      */
     private suspend fun checkGenerateAvailable(type: String,modelMark:String?=null){
-        val checker = RightsManager.checkRights(AIFeature.VipFeature, trackData = PayTrackData(type,modelMark = modelMark))
+        val checker = RightsManager.checkRights(AIFeature.VipFeature, payTrackData = PayTrackData(type,modelMark = modelMark))
         if(!checker.isValid()){
             _loadingCreateState.postValue(false)
             throw CustomHttpException(checker.errorCode, checker.errorMsg)

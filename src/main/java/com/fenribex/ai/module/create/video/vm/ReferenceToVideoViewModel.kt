@@ -137,7 +137,7 @@ class ReferenceToVideoViewModel : ViewModel() {
                 ArrayList(subjectImage1Url)
             } else null
 
-            val userVipInfo = getAccount().getUserVipInfo()
+            val userVipInfo = getAccount().getUserVipInfo()!!
 
             val creditThreshold = pointCalculateData.value?.cost ?: 0
 
@@ -157,7 +157,7 @@ class ReferenceToVideoViewModel : ViewModel() {
             if (currentModelVersionLiveData.value?.version != "tomoviee_2.0"
                 &&
                 currentModelVersionLiveData.value?.version != "tomoviee_2.1"
-                &&userVipInfo?.vipType == VipType.FREE) {
+                &&userVipInfo?.getVipType() == VipType.FREE) {
                 isSubmitting=false
                 forwardBuyMember(
                     PayTrackData(

@@ -1,0 +1,66 @@
+package com.fenribex.ai.module.photo
+
+import android.os.Looper
+import android.view.View
+import com.fenribex.ai.module.common.cache.MMKVManager
+import com.fenribex.ai.module.common.entity.account.LoginInfoData
+import com.fenribex.ai.module.common.widget.taginput.TagEditTextLayout
+import com.fenribex.ai.module.photo.ui.RmCreatePhotoActivity
+import localserver.LocalServerRule
+import localserver.parts.TaskPart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Text to image: the prompt typed on the create-photo screen becomes a task of the user on the server. */
+@RunWith(RobolectricTestRunner::class)
+class CreatePhotoTest {
+
+    @get:Rule
+    val server = LocalServerRule()
+
+    private fun <T> waitFor(find: () -> T?): T? {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun submit(prompt: String): TaskPart {
+        val user = server.accounts().createWithMobile("13800000031")
+        server.accounts().issueTokens(user)
+        user.giveCredits = 10
+        MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))
+        MMKVManager.setLogin(true)
+        MMKVManager.setSpaceId(1L)
+        val activity = Robolectric.buildActivity(RmCreatePhotoActivity::class.java).setup().get()
+        activity.findViewById<TagEditTextLayout>(R.id.etCreativityDescLayout).editText.setText(prompt)
+        activity.findViewById<View>(R.id.btnCreateNow).performClick()
+        return server.part(TaskPart::class.java)
+    }
+
+    @Test
+    fun promptBecomesATextToImageTask() {
+        val tasks = submit("A red fox in the snow")
+        val task = waitFor { tasks.task("t1") }
+        assertNotNull(task)
+        assertEquals("text_to_image", task!!.taskType)
+        assertEquals("A red fox in the snow", task.prompt)
+        assertEquals(10 - task.points, server.accounts().byMobile("13800000031").credits())
+    }
+
+    @Test
+    fun emptyPromptSendsNothing() {
+        val tasks = submit("  ")
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertNull(tasks.task("t1"))
+    }
+}
