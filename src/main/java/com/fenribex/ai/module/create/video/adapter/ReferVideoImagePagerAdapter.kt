@@ -156,11 +156,11 @@ class ReferVideoImagePagerAdapter : RecyclerView.Adapter<ReferVideoImagePagerAda
 
         fun bind(item: ReferVideoImageItem) {
             // 配置基础属性
-            referVideoImgUpload.isSubjectType = item.isSubjectType
-            referVideoImgUpload.uploadText = item.uploadText
+            referVideoImgUpload.setSubjectType(item.isSubjectType)
+            referVideoImgUpload.setUploadText(item.uploadText)
             // The !! throws if getDrawable returns null for uploadLogo.
-            referVideoImgUpload.uploadLogo = referVideoImgUpload.context.getDrawable(item.uploadLogo)!!
-            referVideoImgUpload.showEffectsTag = item.isShowEffectsTag
+            referVideoImgUpload.setUploadLogo(referVideoImgUpload.context.getDrawable(item.uploadLogo)!!)
+            referVideoImgUpload.setShowEffectsTag(item.isShowEffectsTag)
 
             // VIDEO 类型使用特殊的上传要求文案
             if (item.mediaType == MediaType.VIDEO) {
@@ -171,22 +171,22 @@ class ReferVideoImagePagerAdapter : RecyclerView.Adapter<ReferVideoImagePagerAda
             } else {
                 referVideoImgUpload.setShowOptionTag(item.isShowOptionTag)
             }
-            referVideoImgUpload.mediaType= item.mediaType
+            referVideoImgUpload.setMediaType(item.mediaType)
             // 上传前检查
-            referVideoImgUpload.setOnCanUploadCheck {
+            referVideoImgUpload.onCanUploadCheck = {
                 // With no check set, uploads are always allowed.
                 onBeforeUploadCheck?.invoke() ?: true  // 未设置默认返回 true
             }
             // 配置上传图片操作行为
             referVideoImgUpload.setupConfig(
-                onRootViewClick = {
+                onClick = {
                     onRootViewClick?.invoke()
                 },
                 uploadTag = item.uploadTag,
-                onDeleteCallback = { referVideoImgUpload,referVideoEntityId ->
+                deleteCallBack = { referVideoImgUpload,referVideoEntityId ->
                     onDeleteCallback?.invoke(referVideoImgUpload, referVideoEntityId)
                 },
-                onUploadCallback = {uploadTag,uploadPath,uploadStartTime,UploadState,result->
+                uploadCallBack = {uploadTag,uploadPath,uploadStartTime,UploadState,result->
                     onUploadCallback?.invoke(uploadTag,uploadPath,uploadStartTime,UploadState,result)
                 })
             //设置编辑态数据

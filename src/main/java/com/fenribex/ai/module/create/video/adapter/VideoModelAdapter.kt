@@ -14,27 +14,27 @@ class VideoModelAdapter(private val context: Context) :
     /** 当前选中位置 */
     var currentSelectedPos = 0
 
-    override fun onBindView(
-        binding: ItemCreateVideoModelVersionBinding,
+    override fun ItemCreateVideoModelVersionBinding.onBindView(
         item: VideoModelVersionEntity,
         position: Int
     ) {
+        val binding = this
         // Starts at 0, so the first item shows as selected before any selection is made.
         binding.root.isSelected = position == currentSelectedPos
         binding.tvName.text = item.name?.getText()
         binding.tvDesc.text = item.desc?.getText()
     }
 
-    override fun onBindView(
-        binding: ItemCreateVideoModelVersionBinding,
+    override fun ItemCreateVideoModelVersionBinding.onBindView(
         item: VideoModelVersionEntity,
         position: Int,
-        payloads: MutableList<Any?>
+        payloads: List<Any>
     ) {
+        val binding = this
         // With no payload this is a full bind. The "SELECTION" payload only toggles the selected
         // state and leaves the texts as they are.
         if (payloads.isEmpty()) {
-            onBindView(binding, item, position)
+            onBindView(item, position)
         } else {
             binding.root.isSelected = position == currentSelectedPos
         }

@@ -41,7 +41,7 @@ class FirstEndFrameGuideDialog : BaseBottomSheetDialog() {
                 binding.playerView.isLooper = true
                 // A missing config or no text for the default config language gives an empty URL.
                 binding.playerView.setUrl(guideConfig?.guideUrlI18n?.getText(LanguageInstance.defaultConfigLang()) ?: "")
-                binding.playerView.setScaleType(4)
+                binding.playerView.scaleType = 4
                 binding.playerView.prepare()
                 binding.playerView.play()
                 // Round only the top two corners; the bottom ones keep their defaults

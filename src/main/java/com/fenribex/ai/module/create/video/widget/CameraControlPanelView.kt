@@ -217,7 +217,7 @@ class CameraControlPanelView @JvmOverloads constructor(
                         // then closes 180 ms later.
                         return BaseCameraControlFragment(
                             data = currentTabList, // 将过滤后的列表传给 Fragment
-                            selectedPosition = selectPos,
+                            selected = selectPos,
                             selectCallBack = { data, pos ->
                                 selectCallBack.invoke(data, pos)
                                 binding.root.postDelayed({

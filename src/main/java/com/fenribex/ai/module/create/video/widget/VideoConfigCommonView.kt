@@ -273,15 +273,15 @@ fun VideoConfigCommonView.getSelectedConfigs(): Map<String, Any> {
     
     // 读取比例、质量、数量和时长的选择状态（结果不写入配置）
     val ratioAdapter = viewBinding.gvRatio.adapter
-    val ratioPosition = viewBinding.gvRatio.selectedPosition
+    val ratioPosition = viewBinding.gvRatio.getSelectedPosition()
 
     val qualityAdapter = viewBinding.gvQuality.adapter
-    val qualityPosition = viewBinding.gvQuality.selectedPosition
+    val qualityPosition = viewBinding.gvQuality.getSelectedPosition()
 
     val numOfGenAdapter = viewBinding.gvNumOfGen.adapter
-    val numOfGenPosition = viewBinding.gvNumOfGen.selectedPosition
+    val numOfGenPosition = viewBinding.gvNumOfGen.getSelectedPosition()
 
-    val durationPosition = viewBinding.gvDuration.selectedPosition
+    val durationPosition = viewBinding.gvDuration.getSelectedPosition()
     if (durationPosition >= 0) {
         val durationAdapter = viewBinding.gvDuration.adapter
     }

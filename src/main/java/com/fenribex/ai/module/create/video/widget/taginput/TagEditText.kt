@@ -108,7 +108,7 @@ class TagEditText @JvmOverloads constructor(
             handleCopy()
             deleteLimit()
         } else {
-            tagCutListener?.invoke(spans.map { it.label }.toTypedArray())
+            tagCutListener?.invoke(spans.map { it.getLabel() }.toTypedArray())
         }
     }
 
@@ -266,7 +266,7 @@ class TagEditText @JvmOverloads constructor(
     private fun showDragPreview(span: TagSpan, event: MotionEvent) {
         // 创建预览视图
         val dragPreview = TextView(context).apply {
-            text = span.label
+            text = span.getLabel()
             setPadding(6.dp, 1.dp, 6.dp, 1.dp)
             background = GradientDrawable().apply {
                 cornerRadius = 8.dpf
@@ -321,7 +321,7 @@ class TagEditText @JvmOverloads constructor(
             val text = text ?: return
             val spanStart = text.getSpanStart(span)
             val spanEnd = text.getSpanEnd(span)
-            val label = span.label
+            val label = span.getLabel()
 
             // 移除原Span
             text.removeSpan(span)
@@ -404,7 +404,7 @@ class TagEditText @JvmOverloads constructor(
                 // Backspace right after a tag never edits the text here; it only reports the
                 // label, so the tag stays until the listener removes it (e.g. through removeTag).
                 if (spans != null) {
-                    val label = spans.label
+                    val label = spans.getLabel()
                     tagRemoveListener?.invoke(label)
                 } else {
                     // 如果没有Span，正常删除字符
@@ -427,7 +427,7 @@ class TagEditText @JvmOverloads constructor(
             setSelection(selectionStart)
         } else {
             labels.forEach {
-                tagRemoveListener?.invoke(it.label)
+                tagRemoveListener?.invoke(it.getLabel())
             }
         }
     }
@@ -445,7 +445,7 @@ class TagEditText @JvmOverloads constructor(
     fun getAllTags(): List<String> {
         val text = this.text ?: return emptyList()
         return text.getSpans(0, text.length, TagSpan::class.java)
-            .map { it.label }
+            .map { it.getLabel() }
     }
 
     /**
@@ -479,7 +479,7 @@ class TagEditText @JvmOverloads constructor(
     fun removeTag(label: String) {
         val spannable = text ?: return
         spannable.getSpans(0, spannable.length, TagSpan::class.java).filter { span ->
-            span.label == label
+            span.getLabel() == label
         }.forEach { span ->
             spannable.getSpanStart(span).also { start ->
                 val end = spannable.getSpanEnd(span)

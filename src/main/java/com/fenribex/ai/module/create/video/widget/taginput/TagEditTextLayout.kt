@@ -132,7 +132,7 @@ class TagEditTextLayout @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private fun trackDeleteBrushClick() {
-        val prompt = getInputPrompt(getTextStructure())
+        val prompt = getTextStructure().getInputPrompt()
         // is_re_edit is omitted when the prompt is empty, "yes" when it differs from the text
         // first parsed in, otherwise "no".
         val reEdit = if (prompt.isEmpty()) null else {
@@ -214,7 +214,7 @@ class TagEditTextLayout @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     override fun setTagCutListener(block: (Array<String>) -> Unit) {
-        tagEditText.setTagCutListener(block)
+        tagEditText.setTagCutListener { block(it.requireNoNulls()) }
     }
 
     override fun setTagRemoveListener(tagRemoveListener: (String) -> Unit) {

@@ -67,8 +67,8 @@ class ImageUpload @JvmOverloads constructor(
     private var onCancelOrError: (() -> Unit)? = null
     private var uploadPhotoPathLeft: String? = null
     private var uploadPhotoPathRight: String? = null
-    private var uploadPhotoLocalPathLeft: String? = null
-    private var uploadPhotoLocalPathRight: String? = null
+    internal var uploadPhotoLocalPathLeft: String? = null
+    internal var uploadPhotoLocalPathRight: String? = null
     private var viewModel: Image2VideoViewModel? = null
     private var shareId: String? = null
 
@@ -89,7 +89,7 @@ class ImageUpload @JvmOverloads constructor(
             imageUploadDefaultContainer.onLightClickListener {
                 forwardLogin((context as BaseActivity), 
                     LoginEntrance.VIDEO_GENERATE_UPLOAD_CLICKED,
-                    isSuccess = {
+                    onLogged = {
                         leftUploadPhoto()
                         onRootViewClick?.invoke()
                     })
@@ -97,19 +97,19 @@ class ImageUpload @JvmOverloads constructor(
             ivImageUploadIcon.onLightClickListener {
                 forwardLogin((context as BaseActivity), 
                     LoginEntrance.VIDEO_GENERATE_UPLOAD_CLICKED,
-                    isSuccess = { leftUploadPhoto() })
+                    onLogged = { leftUploadPhoto() })
             }
 
             llImageUploadLeftAddHeadFrame.onLightClickListener {
                 forwardLogin((context as BaseActivity), 
                     LoginEntrance.VIDEO_GENERATE_UPLOAD_CLICKED,
-                    isSuccess = { leftUploadPhoto() })
+                    onLogged = { leftUploadPhoto() })
             }
 
             llImageUploadRightAddTailFrame.onLightClickListener {
                 forwardLogin((context as BaseActivity), 
                     LoginEntrance.VIDEO_GENERATE_UPLOAD_CLICKED,
-                    isSuccess = { rightUploadPhoto() })
+                    onLogged = { rightUploadPhoto() })
             }
 
             ivLeftDelete.onLightClickListener {
@@ -251,12 +251,7 @@ class ImageUpload @JvmOverloads constructor(
                 selectedImages = emptyList()
             }
 
-            val mediaOptions = PictureSelectOptions(
-                isMultiSelect = isMultiSelect,
-                isCrop = cropImg,
-                cropRatioText = getStr(R.string.photo_ratio_diff_cut),
-                filterTypeArray = listOf("jpg", "jpeg", "png", "webp")
-            )
+            val mediaOptions = PictureSelectOptions()
 
             // A new helper replaces the field on every pick. getTagByInput reads leftUploadTag
             // when it is called, so after a switch it returns the swapped value.
@@ -265,8 +260,8 @@ class ImageUpload @JvmOverloads constructor(
                 UploadTrackData("video_generation"),
                 false,
                 Photo2VideoUploadDelegate(),
-                getTagByInput = { _, index -> leftUploadTag },
-                beforeUpload = { pathList, mediaType, filePath, index ->
+                onPrepareUpload = { _, index -> leftUploadTag },
+                onStartUpload = { pathList, mediaType, filePath, index ->
                     leftImageUploading = true
                     uploadPhotoPathLeft = null
                     showFirstTimeLoading()
@@ -274,8 +269,8 @@ class ImageUpload @JvmOverloads constructor(
                     onStartUpload?.invoke()
                     setLeftShowHidden()
                 },
-                onError = { leftImageUploading = false },
-                onResult = {
+                onCancel = { leftImageUploading = false },
+                onUploadResult = {
                     if (it.isSuccessful) {
                         uploadLeftSuccess(it)
                     } else {
@@ -304,9 +299,7 @@ class ImageUpload @JvmOverloads constructor(
                     }
                 }
             )
-            commonMediaUploadHelper?.uploadMedia(
-                pathList = selectedImages, options = mediaOptions
-            )
+            commonMediaUploadHelper?.uploadMedia(options = mediaOptions)
         }
     }
 
@@ -345,8 +338,8 @@ class ImageUpload @JvmOverloads constructor(
                 UploadTrackData("video_generation"),
                 false,
                 Photo2VideoUploadDelegate(),
-                getTagByInput = { _, index -> rightUploadTag },
-                beforeUpload = { pathList, mediaType, filePath, index ->
+                onPrepareUpload = { _, index -> rightUploadTag },
+                onStartUpload = { pathList, mediaType, filePath, index ->
                     rightImageUploading = true
                     uploadPhotoPathRight = null
                     showFirstTimeLoading()
@@ -354,8 +347,8 @@ class ImageUpload @JvmOverloads constructor(
                     onStartUpload?.invoke()
                     setRightShowHidden()
                 },
-                onError = { rightImageUploading = false },
-                onResult = {
+                onCancel = { rightImageUploading = false },
+                onUploadResult = {
                     if (it.isSuccessful){
                         uploadRightSuccess(it)
                     }else{
@@ -385,10 +378,7 @@ class ImageUpload @JvmOverloads constructor(
                 }
             )
 
-            commonMediaUploadHelper?.uploadMedia(
-                pathList = selectedImages,
-                options = mediaOptions
-            )
+            commonMediaUploadHelper?.uploadMedia(options = mediaOptions)
         }
     }
 
@@ -664,7 +654,7 @@ class ImageUpload @JvmOverloads constructor(
         }
 
     }
-    private var observer: Observer<LargeModel>? = null
+    private var observer: Observer<LargeModel?>? = null
     fun initObserve() {
         // The observer is registered only when hosted in CreateVideoActivity; other hosts get no
         // model-change handling.

@@ -233,12 +233,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
         // Subject uploads ask the picker to crop to its default ratio.
         val pictureSelectOptions =
-                PictureSelectOptions(
-                        isFullScreenMode = true, // 全屏模式
-                        isStartFragment = true, // 使用 Fragment
-                        extValue = extPicExtensionList,
-                        isCutTheDefaultRatio = isSubjectType
-                )
+                PictureSelectOptions()
 
         // A new helper is built on every pick, and the context must be a BaseActivity. The cancel
         // button is rebound in onUploadStart, so it always cancels the most recent job.
@@ -247,9 +242,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             commonMediaUploadHelper =
                     CommonMediaUploadHelper(
                             activity = context as BaseActivity,
-                            uploadTrackData = UploadTrackData("refer_image_to_video"),
-                            false,
-                            uploadDelegate =
+                            trackData = UploadTrackData("refer_image_to_video"),
+                            showLoading = false,
+                            delegate =
                                     when (mediaType) {
                                         MediaType.VIDEO -> VideoToVideoUploadDelegate()
                                         MediaType.IMAGE ->
@@ -259,8 +254,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                                                         } else 200
                                                 )
                                     },
-                            tagProvider = { _, _ -> uploadTag ?: "" },
-                            onUploadStart = { _, _, uploadJob, _ ->
+                            onPrepareUpload = { _, _ -> uploadTag ?: "" },
+                            onStartUpload = { _, _, uploadJob, _ ->
                                 updateUploadState(UploadState.UPLOADING)
 
                                 imageUploading = true
@@ -284,15 +279,15 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                                     binding.tvImageTag.text = ""
                                 }
                             },
-                            onUploadProgress = { },
+                            onUploadProgress = { _, _ -> },
                             onUploadResult = { result ->
-                                if (result.isSuccessful()) {
+                                if (result.isSuccessful) {
                                     imageUploading = false
                                     setImagePreview(result)
                                 } else {
                                      // Non-compliant content always resets the slot and shows a
                                      // toast, whatever tag the result carries.
-                                     if (result.isNonCompliance()) {
+                                     if (result.isNonCompliance) {
                                          updateUploadState(UploadState.FAILED)
                                          imageUploading = false
                                          resetUploadStatus()
@@ -321,7 +316,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                         MediaType.VIDEO -> 2
                         MediaType.IMAGE -> 1
                     }
-            commonMediaUploadHelper?.uploadMedia(uploadSource, pictureSelectOptions = pictureSelectOptions)
+            commonMediaUploadHelper?.uploadMedia(uploadSource, options = pictureSelectOptions)
         }
     }
 
