@@ -187,7 +187,7 @@ class ReferVideoImagePagerAdapter : RecyclerView.Adapter<ReferVideoImagePagerAda
                     onDeleteCallback?.invoke(referVideoImgUpload, referVideoEntityId)
                 },
                 uploadCallBack = {uploadTag,uploadPath,uploadStartTime,UploadState,result->
-                    onUploadCallback?.invoke(uploadTag,uploadPath,uploadStartTime,UploadState,result)
+                    onUploadCallback?.invoke(uploadTag,uploadPath,uploadStartTime ?: 0L,UploadState,result)
                 })
             //设置编辑态数据
             if(!item.fileId.isNullOrEmpty()) {

@@ -94,7 +94,7 @@ class CreateVideoActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView()
-        toImmersive(bgColorId = R.color.backgroundSheet)
+        toImmersive(navigationBarColor = R.color.backgroundSheet)
         //初始化状态栏高度
         binding.ivClose.offsetStatusBarMargin()
         binding.toolbar.offsetStatusBarMargin()
@@ -127,7 +127,7 @@ class CreateVideoActivity : BaseActivity() {
             // selected tab.
             val position = arguments.getInt("position", -1)
             if (position >= 0){
-                viewModel.setTabBarSelectedPosition(position)
+                viewModel.tabBarSelectedPosition = position
             }
         }
 
@@ -363,7 +363,7 @@ class CreateVideoActivity : BaseActivity() {
         }
 
         override fun onPageSelected(position: Int) {
-            viewModel.setTabBarSelectedPosition(position)
+            viewModel.tabBarSelectedPosition = position
             binding.magicIndicator.onPageSelected(position)
             KeyboardUtils.hideSoftInput(this@CreateVideoActivity)
         }

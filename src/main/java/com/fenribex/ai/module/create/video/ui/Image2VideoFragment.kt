@@ -165,7 +165,7 @@ class Image2VideoFragment : BaseFragment() {
 
         // 点击空白处收起键盘
         binding.root.onLightClickListener {
-            KeyboardUtils.hideSoftInput(binding.etCreativityDescLayout.getEditText())
+            KeyboardUtils.hideSoftInput(binding.etCreativityDescLayout.editText)
         }
 
         // 开始创作
@@ -315,7 +315,7 @@ class Image2VideoFragment : BaseFragment() {
                 binding.panelLayout.hidePanel(MODEL_SELECTED_PANEL_TAG)
 
                 // 确保键盘收起
-                KeyboardUtils.hideSoftInput(binding.etCreativityDescLayout.getEditText())
+                KeyboardUtils.hideSoftInput(binding.etCreativityDescLayout.editText)
                 
                 // 延迟一点时间再显示视频配置面板，确保其他面板已经完全隐藏
                 binding.panelLayout.postDelayed({
@@ -434,12 +434,12 @@ class Image2VideoFragment : BaseFragment() {
 
             // 使用 bind 方法恢复状态
             cameraControlPanelView.bind(
-                lifecycleOwner = this,
-                tabTitles = generateVideoViewModel.getCameraTabTitlesData(),
-                cameraControlData = filteredData,
-                selectedIndex = restoredPosition,  // 恢复选中位置
-                selectedTabIndex = restoredType,  // 恢复选中类型
-                onContentSelected = { selectedCameraControl, position ->
+                fragment = this,
+                titles = generateVideoViewModel.cameraTabTitlesData,
+                data = filteredData,
+                selectedPosition = restoredPosition,  // 恢复选中位置
+                type = restoredType,  // 恢复选中类型
+                callback = { selectedCameraControl, position ->
                     // 设置镜头控制内容
                     viewModel.selectedCameraControl = selectedCameraControl
                     // 设置镜头控制UI
@@ -455,14 +455,14 @@ class Image2VideoFragment : BaseFragment() {
                         position
                     }
                 },
-                onClose = {
+                closeAction = {
                     // 关闭面板
                     binding.panelLayout.hidePanel(CAMERA_CONTROL_PANEL_TAG)
                 }
             )
 
             // 确保键盘收起
-            KeyboardUtils.hideSoftInput(binding.etCreativityDescLayout.getEditText())
+            KeyboardUtils.hideSoftInput(binding.etCreativityDescLayout.editText)
             
             // 延迟一点时间再显示运镜面板，确保其他面板已经完全隐藏
             binding.panelLayout.postDelayed({
@@ -472,11 +472,11 @@ class Image2VideoFragment : BaseFragment() {
                         CAMERA_CONTROL_PANEL_TAG,
                         binding.llModelConfig,
                         binding.llModelConfig,
-                        onShow = { _, _ ->
+                        onPanelShowListener = { _, _ ->
                             // 设置面板状态为激活，提升层级
                             (activity as? CreateVideoActivity)?.setPanelButtonStatus(true, binding.ivCameraControl)
                         },
-                        onHidden = { _, _ ->
+                        onPanelHideListener = { _, _ ->
                             // 恢复面板状态为普通状态，降低层级
                             (activity as? CreateVideoActivity)?.setPanelButtonStatus(false, binding.ivCameraControl)
                         }
@@ -564,12 +564,12 @@ class Image2VideoFragment : BaseFragment() {
                 }
 
                 VideoTrackManager.trackLeavePageClick(
-                    prompts = binding.etCreativityDescLayout.getText(),
-                    imageInput = imageInput,
-                    pointsByUploadCount = trackPoints.toIntOrNull(),
-                    entrySource = "video_generation",
-                    modelVersion = viewModel.currentModelVersionLiveData.value?.mark,
-                    trackDuration = (trackTime / 1000).toInt(),
+                    inputText = binding.etCreativityDescLayout.getText(),
+                    uploadType = imageInput,
+                    pointsConsumption = trackPoints.toIntOrNull(),
+                    functionName = "video_generation",
+                    modelType = viewModel.currentModelVersionLiveData.value?.mark,
+                    operationTotalTime = (trackTime / 1000).toInt(),
                 )
                 requireActivity().finish()
             }
@@ -653,7 +653,7 @@ class Image2VideoFragment : BaseFragment() {
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 // 确保提示词输入框获得焦点
-                binding.etCreativityDescLayout.getEditText().requestFocus()
+                binding.etCreativityDescLayout.editText.requestFocus()
             }
         })
 
@@ -848,7 +848,7 @@ class Image2VideoFragment : BaseFragment() {
         if (!firstImageUrl.isNullOrEmpty()) {
             if (viewModel.currentModelVersionLiveData.value?.mark != LargeModelMark.TOMOVIEE2_0.value
                 && viewModel.currentModelVersionLiveData.value?.mark != LargeModelMark.TOMOVIEE2_1.value
-                && binding.etCreativityDescLayout.text.isEmpty()
+                && binding.etCreativityDescLayout.getText().isEmpty()
             ) {
                 updateValidateState(false)
                 return false
@@ -864,7 +864,7 @@ class Image2VideoFragment : BaseFragment() {
         }
 
         // 没有图的时候， 提示词必填，否则禁用按钮
-        if (binding.etCreativityDescLayout.text.isEmpty()) {
+        if (binding.etCreativityDescLayout.getText().isEmpty()) {
             updateValidateState(false)
             return false
         }
@@ -902,7 +902,7 @@ class Image2VideoFragment : BaseFragment() {
             val body = ImageToVideoBody(
                 firstImageUri = this.firstImageUrl ?: "",
                 tailImageUri = this.tailImageUri ?: "",
-                prompt = binding.etCreativityDescLayout.text ?: "Create a video from these images",
+                prompt = binding.etCreativityDescLayout.getText().ifEmpty { "Create a video from these images" },
                 resolution = resolution.lowercase(),
                 duration = duration,
                 ratio = ratio,
@@ -945,7 +945,7 @@ class Image2VideoFragment : BaseFragment() {
         /**
          * 点数数据
          */
-        viewModel.pointCalculateData.observe(this) { consumePointsResult ->
+        viewModel.getPointCalculateData().observe(this) { consumePointsResult ->
             consumePointsResult?.let {
 
                 // With the free-task switch on, tomoviee_2.0 shows a cost of 0. Other models show
@@ -963,7 +963,7 @@ class Image2VideoFragment : BaseFragment() {
         /**
          * 控制闲时模式显隐
          */
-        viewModel.leisureOpen.observe(this) {
+        viewModel.getLeisureOpen().observe(this) {
             if (viewModel.currentModelVersionLiveData.value?.version == "tomoviee_2.0") {
                 videoConfigCommonView.freeTaskContainer.visibility = if (it) View.VISIBLE else View.GONE
             }
@@ -1051,9 +1051,9 @@ class Image2VideoFragment : BaseFragment() {
         // 更新比例数据
         if (configData.ratioItems.isNotEmpty()) {
             videoConfigCommonView.setRatioData(
-                ratioList = configData.ratioItems,
+                items = configData.ratioItems,
                 selectedPosition = configData.selectedRatio,
-                showRatioImg = configData.ratioItems.size <=2
+                useFollowImageLayout = configData.ratioItems.size <=2
             ) { position ->
                 videoConfigRadioPos = position
                 ratio = configData.ratioItems[position].first
@@ -1073,7 +1073,7 @@ class Image2VideoFragment : BaseFragment() {
         // 更新分辨率数据
         if (configData.resolutionItems.isNotEmpty()) {
             videoConfigCommonView.setResolutionData(
-                resolutionList = configData.resolutionItems,
+                items = configData.resolutionItems,
                 selectedPosition = configData.selectedResolution
             ) { position ->
                 videoConfigResolutionPos = position
@@ -1094,7 +1094,7 @@ class Image2VideoFragment : BaseFragment() {
         // 更新数量数据
         if (configData.quantityItems.isNotEmpty()) {
             videoConfigCommonView.setQuantityData(
-                quantityList = configData.quantityItems,
+                items = configData.quantityItems,
                 selectedPosition = configData.selectedQuantity
             ) { position ->
                 videoConfigQtyPos = position
@@ -1103,7 +1103,7 @@ class Image2VideoFragment : BaseFragment() {
                 videoConfigCommonView.notifyQuantityChanged()
                 pointCalculateHandle()
             }
-            videoConfigCommonView.setQuantitySelectedPosition(configData.selectedQuantity)
+            videoConfigCommonView.gvNumOfGen.setSelectedPosition(configData.selectedQuantity)
             videoConfigCommonView.viewBinding.gvNumOfGen.visibility = View.VISIBLE
             videoConfigCommonView.viewBinding.tvNumOfGen.visibility = View.VISIBLE
         } else {
@@ -1116,7 +1116,7 @@ class Image2VideoFragment : BaseFragment() {
         // 更新时长数据
         if (configData.durationItems.isNotEmpty()) {
             videoConfigCommonView.setDurationData(
-                durationList = configData.durationItems,
+                items = configData.durationItems,
                 selectedPosition = configData.selectedDuration
             ) { position ->
                 videoConfigDurationPos = position
@@ -1136,13 +1136,13 @@ class Image2VideoFragment : BaseFragment() {
         }
 
         videoConfigCommonView.setIntelligentAudioCallBack(
-            configData = configData, onSelected = {
+            configData = configData, onCheckListener = {
                 videoConfigAddBgmFlag = it
                 pointCalculateHandle()
             })
 
         videoConfigCommonView.setMouthDriveCallBack(
-            configData = configData, onSelected = {
+            configData = configData, onCheckListener = {
                 // 更新口型驱动状态
                 videoConfigMouthDriveFlag = it
                 pointCalculateHandle()
@@ -1210,22 +1210,22 @@ class Image2VideoFragment : BaseFragment() {
             }
 
             viewModel.imageToVideo(
-                firstImageUrl = firstImageUrl,
-                tailImageUrl = tailImageUri,
-                prompt = binding.etCreativityDescLayout.text ?: "Create a video from these images",
+                firstImageUri = firstImageUrl,
+                tailImageUri = tailImageUri,
+                prompt = binding.etCreativityDescLayout.getText().ifEmpty { "Create a video from these images" },
                 resolution = resolution.lowercase(),
                 duration = duration,
                 mirrorControl = MirrorControl(mirrorControl["mirror"] ?: ""),
                 ratio = ratio,
-                createGuideParams = Gson().toJson(getTrackData(), Map::class.java),
-                useTemplateParams = Gson().toJson(getTrackData(), Map::class.java),
-                upstreamTaskId = generateVideoViewModel.image2VideoConfigData?.parentTaskId,
+                userData = Gson().toJson(getTrackData(), Map::class.java),
+                trackData = Gson().toJson(getTrackData(), Map::class.java),
+                parentTaskId = generateVideoViewModel.image2VideoConfigData?.parentTaskId,
                 qty = qty,
                 idle = idle,
                 shareId = generateVideoViewModel.image2VideoConfigData?.shareId,
                 addBgm = if (configData.showIntelligentAudio) videoConfigCommonView.switchIntelligentAudio.isChecked else null,// 智能音频开关参数
                 mouthDrive = if (configData.showAudioLip) videoConfigCommonView.switchAudioLip.isChecked else null,// 口型驱动开关参数
-                imageFromTti = generateVideoViewModel.image2VideoConfigData?.tracingResId,
+                tracingResId = generateVideoViewModel.image2VideoConfigData?.tracingResId,
                 tracingOriginId = generateVideoViewModel.image2VideoConfigData?.tracingOriginId,
             ) { msg,taskId, code ->
                 viewModel.isSubmitting = false
@@ -1233,7 +1233,7 @@ class Image2VideoFragment : BaseFragment() {
                 // 0 opens the task list. 745611 and 745613 show a dialog. 745701 is silent. Any
                 // other code shows the server message if there is one.
                 when(code){
-                    0 -> { toTaskActivity(taskId) }
+                    0 -> { toTaskActivity(taskId!!) }
                     745611 -> taskFailDialog(getStr(R.string.Task_queue_full), getStr(R.string.got_it))
                     745613 -> taskFailDialog(getStr(R.string.task_submission_too_fast), getStr(R.string.got_it))
                     // 该错误码不弹出提示
@@ -1268,7 +1268,7 @@ class Image2VideoFragment : BaseFragment() {
      */
     private fun toTaskActivity(taskId: String) {
         (ARouter.getInstance().build("/module_task/task_service").navigation() as? TaskService)
-            ?.addTask(taskId, 2, isNewTask = true)
+            ?.addTask(taskId, 2)
         ARouter.getInstance().build(getMainActivityPath())
             .withInt("action", 100)
             .withInt("category", 1001)
@@ -1464,13 +1464,13 @@ class Image2VideoFragment : BaseFragment() {
             val configData = VideoConfigManager.generateConfigData(model)
             val filteredDurationItems = VideoConfigManager.applyDurationConditions(
                 model = model,
-                durationList = configData.durationItems,
-                selectedResolution = selectedResolution
+                durationValues = configData.durationItems,
+                currentResolution = selectedResolution
             )
 
             // 更新时长数据
             videoConfigCommonView.setDurationData(
-                durationList = filteredDurationItems,
+                items = filteredDurationItems,
                 selectedPosition = configData.selectedDuration
             ) { position ->
                 videoConfigDurationPos = position
@@ -1568,7 +1568,7 @@ class Image2VideoFragment : BaseFragment() {
                 }
                 if (positionIndex >= 0) {
                     videoConfigQtyPos = positionIndex
-                    videoConfigCommonView.setQuantitySelectedPosition(positionIndex)
+                    videoConfigCommonView.gvNumOfGen.setSelectedPosition(positionIndex)
                 }
                 
             }
@@ -1672,7 +1672,7 @@ class Image2VideoFragment : BaseFragment() {
         // 先隐藏其他面板并收起键盘
         binding.panelLayout.hidePanel(CAMERA_CONTROL_PANEL_TAG)
         binding.panelLayout.hidePanel(VIDEO_CONFIG_PANEL_TAG)
-        KeyboardUtils.hideSoftInput(binding.etCreativityDescLayout.getEditText())
+        KeyboardUtils.hideSoftInput(binding.etCreativityDescLayout.editText)
 
         val modelList = viewModel.modelListLiveData.value
         // The panel is not shown until the model list has loaded. The other panels are already
@@ -1701,11 +1701,11 @@ class Image2VideoFragment : BaseFragment() {
                 MODEL_SELECTED_PANEL_TAG,
                 binding.llModelConfig,
                 binding.llModelConfig,
-                onHidden = { _, _ ->
+                onPanelHideListener = { _, _ ->
                     binding.ivExpand.rotateImage(0f)
                     (activity as? CreateVideoActivity)?.setPanelButtonStatus(false, binding.clModelSelected)
                 },
-                onShow = { view, _ ->
+                onPanelShowListener = { view, _ ->
                     binding.ivExpand.rotateImage(180f)
                     (activity as? CreateVideoActivity)?.setPanelButtonStatus(true, binding.clModelSelected)
                     (view as? ModelSelectionView)?.setData(
@@ -1738,7 +1738,7 @@ class Image2VideoFragment : BaseFragment() {
      */
     private fun clickCreativeGuide() {
         // 确保键盘收起
-        KeyboardUtils.hideSoftInput(binding.etCreativityDescLayout.getEditText())
+        KeyboardUtils.hideSoftInput(binding.etCreativityDescLayout.editText)
         
         val images: MutableList<ReferFilesEntity> = ArrayList()
 
@@ -1753,10 +1753,10 @@ class Image2VideoFragment : BaseFragment() {
             requireActivity(),
             launcher,
             CreativeGuideParams(
-                prompt = binding.etCreativityDescLayout.text,
-                moduleEntrance = "image_to_video",
-                entrySource = "video_generation",
-                refImage = images
+                prompt = binding.etCreativityDescLayout.getText(),
+                page_code = "image_to_video",
+                page_name = "video_generation",
+                refer_files = images
             ),
             LoginEntrance.VIDEO_GENERATE_CREATIVE_GUIDE
         )
@@ -1804,7 +1804,7 @@ class Image2VideoFragment : BaseFragment() {
     private fun checkInputContent() {
         // Input counts as present when either URL is non-null, even if empty, or when the prompt
         // has text.
-        if (firstImageUrl == null && tailImageUri == null && binding.etCreativityDescLayout.text.length <= 0) {
+        if (firstImageUrl == null && tailImageUri == null && binding.etCreativityDescLayout.getText().length <= 0) {
             generateVideoViewModel.hasInputImage2Video = false
         } else {
             generateVideoViewModel.hasInputImage2Video = true
@@ -1826,22 +1826,22 @@ class Image2VideoFragment : BaseFragment() {
                 appConfig?.let {
                     val guideDialog = FirstEndFrameGuideDialog()
                     guideDialog.setData(
-                        config = it.image2video,
+                        guideConfig = it.image2video,
                         title = getString(R.string.first_last_frame_video),
-                        contentTitle = getString(R.string.upload_images_transition),
-                        img = R.drawable.rm_image2video_guide
+                        desc = getString(R.string.upload_images_transition),
+                        placeHolderDrawable = R.drawable.rm_image2video_guide
                     ).show(childFragmentManager, "FirstEndFrameGuideDialog")
                     MMKVManager.setShowImage2VideoGuide(false)
                     VideoTrackManager.trackGuideDialogShow(
-                        generateMode = "image_to_video",
-                        guideIndex = "0"
+                        pageName = "image_to_video",
+                        exposeWay = "0"
                     )
                 }
             }
         }
         
         // Points are fetched on exposure only if no result has arrived yet.
-        if (viewModel.pointCalculateData.value == null) {
+        if (viewModel.getPointCalculateData().value == null) {
             pointCalculateHandle()
         }
 
@@ -1857,12 +1857,12 @@ class Image2VideoFragment : BaseFragment() {
                 source = functionTrack.source,
                 functionTab = functionTrack.functionTab,
                 functionLayer = functionTrack.functionLayer,
-                functionPosition = functionTrack.functionButton,
+                functionButton = functionTrack.functionButton,
                 inspirationCommonParams = functionTrack.inspirationCommonParams,
                 taskEntrySource = functionTrack.taskEntrySource,
-                targetPagePosition = functionTrack.forwardTaskType,
+                forwardTaskType = functionTrack.forwardTaskType,
                 pageName = functionTrack.pageName,
-                position = "video_generation",
+                functionName = "video_generation",
             )
         }
     }
@@ -1903,24 +1903,24 @@ class Image2VideoFragment : BaseFragment() {
             null
         }
 
-        VideoTrackManager.trackCreateVideo(prompts = binding.etCreativityDescLayout.text,
-            imageInput = imageInput,
-            imageUrl = imageUrl,
-            duration = duration,
-            aspectRatio =  ratio,
-            resolution = resolution,
-            mirrorControl = mirrorControl["mirror"] ?: "",
-            pointsByUploadCount = trackPoints.toIntOrNull(),
-            trackDuration = (trackTime / 1000).toInt(),
-            qty = qty,
-            taskType = if (idle == 2) "Idle task" else "normal task",
-            trackData = getTrackData(),
-            entrySource = generateType,
-            modelVersion = viewModel.currentModelVersionLiveData.value?.mark,
-            productionMethod = extType,
-            mode = generateType,
-            attributeDuration = duration,
-            eventTags = eventName
+        VideoTrackManager.trackCreateVideo(inputText = binding.etCreativityDescLayout.getText(),
+            uploadType = imageInput,
+            assetFileId = imageUrl,
+            generationDuration = duration,
+            ratio =  ratio,
+            clarity = resolution,
+            cameraMovementParams = mirrorControl["mirror"] ?: "",
+            pointsConsumption = trackPoints.toIntOrNull(),
+            operationTotalTime = (trackTime / 1000).toInt(),
+            generationCount = qty,
+            taskExecutionType = if (idle == 2) "Idle task" else "normal task",
+            trackRouteData = getTrackData(),
+            functionName = generateType,
+            modelType = viewModel.currentModelVersionLiveData.value?.mark,
+            soundEffectType = extType,
+            taskTypeAttribute = generateType,
+            selectDuration = duration,
+            eventName = eventName
         )
     }
 }

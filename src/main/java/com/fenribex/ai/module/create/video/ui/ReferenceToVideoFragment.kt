@@ -157,8 +157,8 @@ class ReferenceToVideoFragment : BaseFragment() {
                 duration = viewModel.videoConfigDuration,
                 ratio = viewModel.videoConfigRadio,
                 qty = viewModel.qty,
-                audio_flag = videoConfigCommonView.switchIntelligentAudio.isChecked,
-                model = viewModel.currentModelVersionLiveData.value?.version
+                addBgm = videoConfigCommonView.switchIntelligentAudio.isChecked,
+                modelVer = viewModel.currentModelVersionLiveData.value?.version
             )
         )
     }
@@ -391,13 +391,13 @@ class ReferenceToVideoFragment : BaseFragment() {
                         VIDEO_CONFIG_PANEL_TAG,
                         binding.llModelConfig,
                         binding.llModelConfig,
-                        onHide = { _, _ ->
+                        onPanelHideListener = { _, _ ->
                             binding.ivMore.setImageResource(R.drawable.ic_ai_operation_setting_normal)
                             if (activity is CreateVideoActivity) {
                                 (activity as CreateVideoActivity).showTopToolbarMask(false)
                             }
                         },
-                        onShow = { _, _ ->
+                        onPanelShowListener = { _, _ ->
                             binding.ivMore.setImageResource(R.drawable.ic_ai_operation_setting_active)
                             KeyboardUtils.hideSoftInput(binding.etCreativityDescLayout.editText)
                             if (activity is CreateVideoActivity) {
@@ -501,7 +501,7 @@ class ReferenceToVideoFragment : BaseFragment() {
                     CAMERA_CONTROL_PANEL_TAG,
                     binding.llModelConfig,
                     binding.llModelConfig,
-                    onHide = { _, _ ->
+                    onPanelHideListener = { _, _ ->
                         // 更改选择按钮的状态
                         if (activity is CreateVideoActivity) {
                             (activity as CreateVideoActivity).setPanelButtonStatus(
@@ -510,7 +510,7 @@ class ReferenceToVideoFragment : BaseFragment() {
                             )
                         }
                     },
-                    onShow = { _, _ ->
+                    onPanelShowListener = { _, _ ->
                         // 更改选择按钮的状态
                         if (activity is CreateVideoActivity) {
                             (activity as CreateVideoActivity).setPanelButtonStatus(
@@ -652,7 +652,7 @@ class ReferenceToVideoFragment : BaseFragment() {
 
         val adapter = ReferVideoImagePagerAdapter().apply {
             // 设置上传回调
-            setOnUploadCallback { tag, fileId, _, state, imageSequenceNumber ->
+            onUploadCallback = { tag, fileId, _, state, imageSequenceNumber ->
                 // 切换到对应的 ViewPager 项目
                 val position = this.getItemPositionByUploadTag(tag ?: "")
                 binding.viewPager.setCurrentItem(position, true)
@@ -661,17 +661,17 @@ class ReferenceToVideoFragment : BaseFragment() {
             }
 
             // 设置删除回调
-            setOnDeleteCallback { tag, imageSequenceNumber ->
+            onDeleteCallback = { tag, imageSequenceNumber ->
                 handleDeleteCallback(tag, imageSequenceNumber)
             }
 
             // 设置上传前检测回调
-            setOnBeforeUploadCheck {
+            onBeforeUploadCheck = {
                 canUploadImage()
             }
 
             // 设置根布局点击回调
-            setOnRootViewClick {
+            onRootViewClick = {
                 KeyboardUtils.hideSoftInput(binding.etCreativityDescLayout.editText)
             }
 
@@ -1230,7 +1230,7 @@ class ReferenceToVideoFragment : BaseFragment() {
         // The limit depends on the build flag. canUploadImage and promptIsIndexOut both measure
         // against it.
         val limit = if (BuildFlags.LONG_PROMPT_ENABLED) 1000 else 800
-        binding.etCreativityDescLayout.maxLength = limit
+        binding.etCreativityDescLayout.setMaxLength(limit)
     }
 
     override fun pagerExpose() {
@@ -1281,7 +1281,7 @@ class ReferenceToVideoFragment : BaseFragment() {
         // Full opacity needs a subject image and prompt text; a scene or style image alone is not
         // enough. These match the checks in createReferToVideo.
         val hasImages = viewModel.subjectImage1 != null || viewModel.subjectImage2 != null
-        val hasContent = !binding.etCreativityDescLayout.textStructure.isEmpty()
+        val hasContent = !binding.etCreativityDescLayout.getTextStructure().isEmpty()
         binding.btnCreateNow.animate()
             .alpha(if (hasImages && hasContent) 1.0f else 0.3f)
             .setDuration(200)
@@ -1299,17 +1299,17 @@ class ReferenceToVideoFragment : BaseFragment() {
         // slot upload succeeded or the prompt has text.
         val hasImages =
             uploadItems.any { it.uploadState == ReferVideoImgUpload.UploadState.SUCCESS }
-        val isEmpty = binding.etCreativityDescLayout.textStructure.isEmpty()
+        val isEmpty = binding.etCreativityDescLayout.getTextStructure().isEmpty()
 
         generateVideoViewModel.refer2VideoConfigData?.let {
             // 编辑模式
             val delete = it.prompt == binding.etCreativityDescLayout.editText.text.toString()
             // In edit mode, no input is reported only while the prompt still equals the stored
             // prompt and no image has been added or deleted.
-            generateVideoViewModel.setHasInputRef2Video(if (delete && !isContentChange) false else true)
+            generateVideoViewModel.hasInputRef2Video = if (delete && !isContentChange) false else true
             return
         }
-        generateVideoViewModel.setHasInputRef2Video(!(!hasImages && isEmpty))
+        generateVideoViewModel.hasInputRef2Video = !(!hasImages && isEmpty)
     }
 
     /**
@@ -1324,21 +1324,17 @@ class ReferenceToVideoFragment : BaseFragment() {
 
         VideoTrackManager.trackFileClickUpload("image", "refer_image_to_video")
 
-        val pictureSelectOptions = PictureSelectOptions(
-            singleSelect = true,
-            uploadMimeTypes = listOf("jpg", "jpeg", "png"),
-            filterByFormat = true
-        )
+        val pictureSelectOptions = PictureSelectOptions()
         val baseActivity = context as BaseActivity
         CommonMediaUploadHelper(
             baseActivity,
             UploadTrackData("video_generation"),
             false,
             ReferToVideoUploadDelegate(),
-            getMarkTag = { _, _ ->
+            onPrepareUpload = { _, _ ->
                 this.getString(R.string.refer_video_image_number, "1")
             },
-            onUploadAfter = { _, _, uploadJob, _ ->
+            onStartUpload = { _, _, uploadJob, _ ->
                 isUploading = true
                 checkUploadCompleted()
                 binding.firstImageUpload.visibility = View.GONE
@@ -1350,7 +1346,7 @@ class ReferenceToVideoFragment : BaseFragment() {
                     isUploading = false
                 }
             },
-            onResult = { result: UploadResult ->
+            onUploadResult = { result: UploadResult ->
                 isUploading = false
                 checkUploadCompleted()
                 when {
@@ -1666,7 +1662,7 @@ class ReferenceToVideoFragment : BaseFragment() {
     // ======================== 动画逻辑 ======================== //
 
     fun getInputPrompt(): String {
-        return getInputPrompt(binding.etCreativityDescLayout.textStructure)
+        return binding.etCreativityDescLayout.getTextStructure().getInputPrompt()
     }
 
     /**
@@ -1961,7 +1957,7 @@ class ReferenceToVideoFragment : BaseFragment() {
      * 关闭当前展示的面板，没有面板时按需退出页面
      */
     fun closePanel(isNeedFinish: Boolean = false) {
-        val progressTag = binding.panelLayout.currentShowPanelTag
+        val progressTag = binding.panelLayout.getCurrentShowPanelTag()
         // Back first closes the open panel. Only when no panel is open and isNeedFinish is set
         // does it track the leave event and finish.
         if (progressTag != null) {
@@ -2017,7 +2013,7 @@ class ReferenceToVideoFragment : BaseFragment() {
                 val targetIndex = videConfig.durationItems.indexOfFirst { it.first == duration.toString() }
                 // 找到则更新
                 if (targetIndex >= 0) {
-                    setVideoConfigDurationPos(targetIndex)
+                    videoConfigDurationPos = targetIndex
                     videoConfigCommonView.setDurationSelectedPosition(targetIndex)
                 }
             }
@@ -2026,7 +2022,7 @@ class ReferenceToVideoFragment : BaseFragment() {
                 viewModel.videoConfigResolution = resolution
                 val targetIndex = videConfig.resolutionItems.indexOfFirst { it.first.lowercase(Locale.ROOT) == resolution.lowercase(Locale.ROOT) }
                 if (targetIndex >= 0) {
-                    setVideoConfigResolutionPos(targetIndex)
+                    videoConfigResolutionPos = targetIndex
                     videoConfigCommonView.setQualitySelectedPosition(targetIndex)
                 }
             }
@@ -2036,7 +2032,7 @@ class ReferenceToVideoFragment : BaseFragment() {
                 val targetIndex = videConfig.ratioItems.indexOfFirst { it.first.lowercase(Locale.ROOT) == ratio.lowercase(Locale.ROOT) }
                 // 找到则更新
                 if (targetIndex >= 0) {
-                    setVideoConfigRadioPos(targetIndex)
+                    videoConfigRadioPos = targetIndex
                     videoConfigCommonView.setRatioSelectedPosition(targetIndex)
                 }
             }
@@ -2047,13 +2043,13 @@ class ReferenceToVideoFragment : BaseFragment() {
                 // 找到则更新
                 val targetIndex = videConfig.quantityItems.indexOfFirst { it.first.lowercase(Locale.ROOT) == intQty.toString() }
                 if (targetIndex >= 0) {
-                    setVideoConfigQtyPos(targetIndex)
-                    videoConfigCommonView.setQuantitySelectedPosition(targetIndex)
+                    videoConfigQtyPos = targetIndex
+                    videoConfigCommonView.gvNumOfGen.setSelectedPosition(targetIndex)
                 }
             }
 
             refer2VideoConfigData.addBgm?.let {
-                setVideoConfigAddBgmFlag(it)
+                videoConfigAddBgmFlag = it
                 videoConfigCommonView.switchIntelligentAudio.isChecked = it
             }
         }
@@ -2134,7 +2130,7 @@ class ReferenceToVideoFragment : BaseFragment() {
         viewModel.inputPrompt = getInputPrompt()
 
         // An empty prompt returns silently, before tracking.
-        if (binding.etCreativityDescLayout.textStructure.isEmpty()) {
+        if (binding.etCreativityDescLayout.getTextStructure().isEmpty()) {
             return
         }
 
@@ -2153,8 +2149,8 @@ class ReferenceToVideoFragment : BaseFragment() {
         }
         viewModel.createReferToVideo(
             prompt = viewModel.inputPrompt,
-            audioFlag = videoConfigCommonView.switchIntelligentAudio.isChecked,
-            itrack = getTrackData()
+            addBgm = videoConfigCommonView.switchIntelligentAudio.isChecked,
+            trackData = getTrackData()
         )
     }
 
@@ -2189,7 +2185,7 @@ class ReferenceToVideoFragment : BaseFragment() {
                         MODEL_SELECTED_PANEL_TAG,
                         binding.llModelConfig,
                         binding.llModelConfig,
-                        onHide = { _, _ ->
+                        onPanelHideListener = { _, _ ->
                             // 更改选择按钮的状态
                             binding.ivExpand.rotateImage(0f)
                             if (activity is CreateVideoActivity) {
@@ -2238,7 +2234,7 @@ class ReferenceToVideoFragment : BaseFragment() {
         CommonDialog.create(
             requireContext(),
             "",
-            options,
+            options.orEmpty(),
             getStr(R.string.cancel),
             content
         ).apply {
@@ -2256,7 +2252,7 @@ class ReferenceToVideoFragment : BaseFragment() {
         // The task is registered only if the route resolves to a TaskService. Navigation to the
         // main screen happens either way.
         ARouter.getInstance().build("/module_task/task_service").navigation().let { taskService ->
-            (taskService as? TaskService)?.addTask(taskId, 2, showNotice = true)
+            (taskService as? TaskService)?.addTask(taskId, 2)
         }
         ARouter.getInstance().build(getMainActivityPath())
             .withInt("action", 100)
@@ -2309,7 +2305,7 @@ class ReferenceToVideoFragment : BaseFragment() {
             ) { index ->
                 updateVideoConfigWithModelQuantity(data, index)
             }
-            videoConfigCommonView.setQuantitySelectedPosition(data.selectedQuantity)
+            videoConfigCommonView.gvNumOfGen.setSelectedPosition(data.selectedQuantity)
             videoConfigCommonView.viewBinding.gvNumOfGen.visibility = View.VISIBLE
             videoConfigCommonView.viewBinding.tvNumOfGen.visibility = View.VISIBLE
         } else {
@@ -2333,11 +2329,11 @@ class ReferenceToVideoFragment : BaseFragment() {
         }
 
         videoConfigCommonView.setIntelligentAudioCallBack(data) {
-            viewModel.setVideoConfigAddBgmFlag(it)
+            viewModel.videoConfigAddBgmFlag = it
             pointCalculateHandle()
         }
         videoConfigCommonView.setMouthDriveCallBack(data) {
-            setVideoConfigMouthDriveFlag(it)
+            videoConfigMouthDriveFlag = it
             pointCalculateHandle()
         }
         videoConfigCommonView.freeTaskContainer.visibility =
@@ -2347,13 +2343,13 @@ class ReferenceToVideoFragment : BaseFragment() {
             if (largeModel.version == "tomoviee_2.0" || largeModel.version == "tomoviee_2.1") View.VISIBLE else View.GONE
 
         // 更新全局配置中的选中位置
-        setVideoConfigRadioPos(data.selectedRatio)
-        setVideoConfigResolutionPos(data.selectedResolution)
-        setVideoConfigQtyPos(data.selectedQuantity)
-        setVideoConfigDurationPos(data.selectedDuration)
+        videoConfigRadioPos = data.selectedRatio
+        videoConfigResolutionPos = data.selectedResolution
+        videoConfigQtyPos = data.selectedQuantity
+        videoConfigDurationPos = data.selectedDuration
         // The audio flag is reset to whether the model shows the audio option. The group defaults
         // are then copied into the view model.
-        viewModel.setVideoConfigAddBgmFlag(data.showIntelligentAudio)
+        viewModel.videoConfigAddBgmFlag = data.showIntelligentAudio
 
         data.ratioItems.getOrNull(data.selectedRatio)?.first?.let {
             viewModel.videoConfigRadio = it
@@ -2387,21 +2383,21 @@ class ReferenceToVideoFragment : BaseFragment() {
      * price.
      */
     private fun updateVideoConfigWithModelRatio(data: VideoConfigData, index: Int) {
-        setVideoConfigRadioPos(index)
+        videoConfigRadioPos = index
         viewModel.videoConfigRadio = data.ratioItems[index].first as String
         videoConfigCommonView.notifyQuantityChanged()
         pointCalculateHandle()
     }
 
     private fun updateVideoConfigWithModelResolution(data: VideoConfigData, index: Int) {
-        setVideoConfigResolutionPos(index)
+        videoConfigResolutionPos = index
         viewModel.videoConfigResolution = data.resolutionItems[index].first as String
         videoConfigCommonView.notifyQuantityChanged()
         pointCalculateHandle()
     }
 
     private fun updateVideoConfigWithModelQuantity(data: VideoConfigData, index: Int) {
-        setVideoConfigQtyPos(index)
+        videoConfigQtyPos = index
         // A quantity label that does not parse becomes 1.
         viewModel.qty = (data.quantityItems[index].first as String).toIntOrNull() ?: 1
         videoConfigCommonView.notifyQuantityChanged()
@@ -2409,7 +2405,7 @@ class ReferenceToVideoFragment : BaseFragment() {
     }
 
     private fun updateVideoConfigWithModelDuration(data: VideoConfigData, index: Int) {
-        setVideoConfigDurationPos(index)
+        videoConfigDurationPos = index
         duration = (data.durationItems[index].first as String).replace("s", "").toIntOrNull() ?: 5
         videoConfigCommonView.notifyDurationChanged()
         pointCalculateHandle()

@@ -293,7 +293,7 @@ class VideoExtendFragment : BaseFragment() {
             binding.layoutVideoUpload.onLightClickListener {
                 // 当键盘显示时，点击空白区域隐藏键盘
                 if (isKeyboardVisible) {
-                    KeyboardUtils.hideSoftInput(binding.etCreativityDescLayout.getEditText())
+                    KeyboardUtils.hideSoftInput(binding.etCreativityDescLayout.editText)
                 }
             }
         }
@@ -328,7 +328,7 @@ class VideoExtendFragment : BaseFragment() {
                     arrowFit(false)
                     (activity as? VideoExtendActivity)?.setPanelButtonStatus(false, binding.clModelSelected)
                 },
-                onShow = { view, _ ->
+                onPanelShowListener = { view, _ ->
                     arrowFit(true)
                     (activity as? VideoExtendActivity)?.setPanelButtonStatus(true, binding.clModelSelected)
                     (view as? ModelSelectionView)?.apply {
@@ -426,7 +426,7 @@ class VideoExtendFragment : BaseFragment() {
             // Focus moves to the prompt field only once the collapse has finished.
             override fun onAnimationEnd(animation: Animator) {
                 // 收起后让输入框获取焦点
-                binding.etCreativityDescLayout.getEditText().requestFocus()
+                binding.etCreativityDescLayout.editText.requestFocus()
             }
         })
 
@@ -545,8 +545,8 @@ class VideoExtendFragment : BaseFragment() {
     fun closePanel(isNeedFinish: Boolean = false) {
         // An open panel is closed first and the call ends there, so a close request with a panel
         // showing never finishes the activity.
-        if (binding.panelLayout.currentShowPanelTag != null) {
-            binding.panelLayout.hidePanel(binding.panelLayout.currentShowPanelTag!!)
+        if (binding.panelLayout.getCurrentShowPanelTag() != null) {
+            binding.panelLayout.hidePanel(binding.panelLayout.getCurrentShowPanelTag()!!)
             return
         }
 
@@ -650,7 +650,7 @@ class VideoExtendFragment : BaseFragment() {
     }
 
     private fun toTaskActivity(taskId: String) {
-        (RouteNavigator.getInstance().build("/module_task/task_service").navigation() as? TaskService)?.addTask(taskId, 2, isNewTask = true)
+        (RouteNavigator.getInstance().build("/module_task/task_service").navigation() as? TaskService)?.addTask(taskId, 2)
 
         RouteNavigator.getInstance().build(getMainActivityPath()).apply {
             withInt("action", 100)
@@ -754,7 +754,7 @@ class VideoExtendFragment : BaseFragment() {
                 trackPoints.toInt()
             }
         }, timeConsuming = (timeConsum / 1000).toInt(),
-            trackData = getTrackData(), functionName = "video_to_video",
+            trackRouteData = getTrackData(), functionName = "video_to_video",
             modelName = viewModel.currentModelVersionLiveData.value?.mark,
             eventName = eventName
         )

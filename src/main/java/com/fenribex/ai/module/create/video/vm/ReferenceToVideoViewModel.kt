@@ -99,9 +99,9 @@ class ReferenceToVideoViewModel : ViewModel() {
     private suspend fun checkGenerateAvailable(type: String, modelMark: String? = null) {
         val result = RightsManager.checkRights(
             AIFeature.VipFeature,
-            payTrackData = PayTrackData(type, modelVersion = modelMark)
+            payTrackData = PayTrackData(type, modelMark = modelMark)
         )
-        if (!result.isValid) {
+        if (!result.isValid()) {
             throw CustomHttpException(result.errorCode, result.errorMsg)
         }
     }
@@ -162,7 +162,7 @@ class ReferenceToVideoViewModel : ViewModel() {
                 forwardBuyMember(
                     PayTrackData(
                         payTrackDataCodeType,
-                        modelVersion = currentModelVersionLiveData.value?.mark
+                        modelMark = currentModelVersionLiveData.value?.mark
                     ), "basic"
                 )
                 return@launchSafely
@@ -191,24 +191,24 @@ class ReferenceToVideoViewModel : ViewModel() {
 
             val response = generateVideoApi.referToVideo(
                 body = ReferenceToVideoBody(
-                    imgPrompt = prompt,
+                    prompt = prompt,
                     mirrorControl = mirrorControl,
                     resolution = resolution?.lowercase(),
                     duration = duration,
                     ratio = ratio,
-                    requestTrackId = Gson().toJson(trackData, Map::class.java),
-                    sharedImgUrl = sharedImageUrl,
+                    trackData = Gson().toJson(trackData, Map::class.java),
+                    shareFileIds = sharedImageUrl,
                     shareId = shareId,
                     addBgm = addBgm,
-                    modelMark = currentModelVersionLiveData.value?.mark,
-                    totalCount = createQty,
+                    aiModelMark = currentModelVersionLiveData.value?.mark,
+                    qty = createQty,
                     images = requestImages
                 ),
                 modelVersion = currentModelVersionLiveData.value?.version
             )
             generateTrack("task_request", trackData)
             // Publishes the task id first, then clears the loading state.
-            _referToVideoCreateState.postValue(response.taskId)
+            _referToVideoCreateState.postValue(response!!.taskId)
             _loadingReferToVideoState.postValue(false)
         }.invokeOnCompletion {
             it?.run {
@@ -217,7 +217,7 @@ class ReferenceToVideoViewModel : ViewModel() {
                     if (this is CustomHttpException) {
                         val payTrackData = PayTrackData(
                             payTrackDataCodeType,
-                            modelVersion = currentModelVersionLiveData.value?.mark,
+                            modelMark = currentModelVersionLiveData.value?.mark,
                         )
                         RightsManager.handleError(this.code, payTrackData)
                     }
@@ -256,22 +256,22 @@ class ReferenceToVideoViewModel : ViewModel() {
         val scene = if (sceneImage != null) "scene" else null
         val style = if (styleImage != null) "style" else null
         VideoTrackManager.trackCreateVideo(
-            inputPrompt=inputPrompt,
+            inputText=inputPrompt,
             inputTextTagOnly=inputTextTagOnly,
-            inputImageTags=listOfNotNull(subject1, subject2, scene, style).joinToString(","),
-            inputImageUrl=Gson().toJson(listOfNotNull(subjectImage1?.uri, subjectImage2?.uri, sceneImage?.uri, styleImage?.uri), List::class.java),
-            duration=this.videoConfigDuration,
-            aspectRatio = videoConfigRadio,
-            resolution=this@ReferenceToVideoViewModel.videoConfigResolution,
-            cameraMotion=this.selectedCameraControl?.value,
-            credit = this.pointCalculateData.value?.cost,
-            compleTime= (elapsed/1000).toInt(),
-            modelVersion = currentModelVersionLiveData.value?.mark,
-            videoEffect = if(this@ReferenceToVideoViewModel.videoConfigAddBgmFlag) "soundeffect" else null,
+            uploadType=listOfNotNull(subject1, subject2, scene, style).joinToString(","),
+            assetFileId=Gson().toJson(listOfNotNull(subjectImage1?.uri, subjectImage2?.uri, sceneImage?.uri, styleImage?.uri), List::class.java),
+            generationDuration=this.videoConfigDuration,
+            ratio = videoConfigRadio,
+            clarity=this@ReferenceToVideoViewModel.videoConfigResolution,
+            cameraMovementParams=this.selectedCameraControl?.value,
+            pointsConsumption = this.pointCalculateData.value?.cost,
+            operationTotalTime= (elapsed/1000).toInt(),
+            modelType = currentModelVersionLiveData.value?.mark,
+            soundEffectType = if(this@ReferenceToVideoViewModel.videoConfigAddBgmFlag) "soundeffect" else null,
             eventName = eventName,
             trackRouteData=trackRouteData,
-            algCode="refer_image_to_video",
-            qty=this.qty
+            functionName="refer_image_to_video",
+            generationCount=this.qty
         )
     }
 

@@ -326,12 +326,7 @@ class ImageUpload @JvmOverloads constructor(
                 selectedImages = emptyList()
             }
 
-            val mediaOptions = PictureSelectOptions(
-                isMultiSelect = isMultiSelect,
-                isCrop = needCrop,
-                cropRatioText = getStr(R.string.photo_ratio_diff_cut),
-                filterTypeArray = listOf("jpg", "jpeg", "png", "webp")
-            )
+            val mediaOptions = PictureSelectOptions()
 
             commonMediaUploadHelper = CommonMediaUploadHelper(
                 context as BaseActivity,

@@ -58,7 +58,7 @@ class VideoUpload @JvmOverloads constructor(
         binding.apply {
             imageUploadDefaultContainer.onLightClickListener {
                 (this@VideoUpload.context as? BaseActivity)?.apply {
-                    forwardLogin(LoginEntrance.VIDEO_CONTINUE_UPLOAD_CLICKED) {
+                    forwardLogin(this, LoginEntrance.VIDEO_CONTINUE_UPLOAD_CLICKED) {
                         leftUploadPhoto()
                     }
                 }
@@ -66,7 +66,7 @@ class VideoUpload @JvmOverloads constructor(
 
             ivImageUploadIcon.onLightClickListener {
                 (this@VideoUpload.context as? BaseActivity)?.apply {
-                    forwardLogin(LoginEntrance.VIDEO_CONTINUE_UPLOAD_CLICKED) {
+                    forwardLogin(this, LoginEntrance.VIDEO_CONTINUE_UPLOAD_CLICKED) {
                         leftUploadPhoto()
                     }
                 }
