@@ -2195,7 +2195,7 @@ class ReferenceToVideoFragment : BaseFragment() {
                                 )
                             }
                         },
-                        onShow = { v, _ ->
+                        onPanelShowListener = { v, _ ->
                             // 更改选择按钮的状态
                             binding.ivExpand.rotateImage(180f)
                             if (activity is CreateVideoActivity) {

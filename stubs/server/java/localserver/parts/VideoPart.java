@@ -1,0 +1,54 @@
+// Part of the local server standing in for the app's HTTPS hosts: video creation (api.vidgen.example
+// ai/text-to-video, ai/image-to-video, ai/refer-image-to-video). A create takes PRICE credits a video from
+// the user and starts a task (category 2) in TaskPart that runs for the asked duration.
+package localserver.parts;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import localserver.Accounts;
+import localserver.Call;
+import localserver.LocalServer;
+
+public class VideoPart implements LocalServer.Part {
+
+    public static final int PRICE = 10;
+
+    @Override
+    public void routes(LocalServer server) {
+        server.route("POST", "https://api.vidgen.example/v1/vidgen/ai/text-to-video", call -> create(server, call, "text_to_video"));
+        server.route("POST", "https://api.vidgen.example/v1/vidgen/ai/image-to-video", call -> {
+            if (text(call.json(), "first_image_uri").isEmpty() && text(call.json(), "tail_image_uri").isEmpty())
+                throw new Call.Reply(400, 400, "first_image_uri is required");
+            return create(server, call, "image_to_video");
+        });
+        server.route("POST", "https://api.vidgen.example/v1/vidgen/ai/refer-image-to-video", call -> {
+            JsonElement images = call.json().get("images");
+            if (images == null || !images.isJsonArray() || images.getAsJsonArray().size() == 0)
+                throw new Call.Reply(400, 400, "images is required");
+            return create(server, call, "refer_image_to_video");
+        });
+    }
+
+    private static String text(JsonObject body, String name) {
+        JsonElement e = body.get(name);
+        return e == null || e.isJsonNull() ? "" : e.getAsString().trim();
+    }
+
+    private static Object create(LocalServer server, Call call, String taskType) {
+        Accounts.User user = call.user();
+        JsonObject body = call.json();
+        String prompt = text(body, "prompt");
+        if (prompt.isEmpty()) throw new Call.Reply(400, 400, "prompt is required");
+        int qty = body.has("qty") ? Math.max(1, body.get("qty").getAsInt()) : 1;
+        if (!user.spend(qty * PRICE)) throw new Call.Reply(400, PhotoPart.NOT_ENOUGH_CREDITS, "not enough credits");
+        int seconds = body.has("duration") && !body.get("duration").isJsonNull() ? body.get("duration").getAsInt() : 5;
+        TaskPart.Task task = server.part(TaskPart.class).add(user, 2, taskType, prompt, body.toString(), qty * PRICE, seconds * 1000L);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("task_id", task.id);
+        return m;
+    }
+}
