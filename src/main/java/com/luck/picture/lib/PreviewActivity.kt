@@ -11,6 +11,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.luck.picture.lib.databinding.ActivityPreviewBinding
 import com.ws.libs.utils.getDp
+import com.ws.libs.utils.dp
+import com.ws.libs.utils.dpf
 import com.ws.libs.utils.getDpf
 import androidx.core.content.ContextCompat as ContextColors
 

@@ -27,8 +27,8 @@ class PicturePreviewActivity : BaseActivity() {
     private val binding: ActivityPicturePreviewBinding by ViewBindingProvider(ActivityPicturePreviewBinding::class.java)
         .also { setViewProvider(it) }
 
-    private val localMedia: LocalMedia? by argument(this, LOCAL_MEDIA, null)
-    private val actionText: String? by argument(this, ACTION_TEXT, null)
+    private val localMedia: LocalMedia? by argument(LOCAL_MEDIA, null)
+    private val actionText: String? by argument(ACTION_TEXT, null)
 
     /**
      * True while the user drags the seek bar. Progress callbacks then leave the bar and time

@@ -14,6 +14,8 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.luck.picture.lib.R
 import com.ws.libs.utils.getDp
+import com.ws.libs.utils.dp
+import com.ws.libs.utils.dpf
 import com.ws.libs.utils.getDpf
 
 /**
