@@ -1,6 +1,7 @@
 // Part of the local server standing in for the app's HTTPS hosts: video creation (api.vidgen.example
 // ai/text-to-video, ai/image-to-video, ai/refer-image-to-video). A create takes PRICE credits a video from
-// the user and starts a task (category 2) in TaskPart that runs for the asked duration.
+// the user and starts a task (category 2) in TaskPart that runs for the asked duration. The video model
+// list (config rm_video_model_ver) holds one free model.
 package localserver.parts;
 
 import com.google.gson.JsonElement;
@@ -31,6 +32,17 @@ public class VideoPart implements LocalServer.Part {
                 throw new Call.Reply(400, 400, "images is required");
             return create(server, call, "refer_image_to_video");
         });
+    }
+
+    @Override
+    public String config(String key, String module, String lang) {
+        if (!key.equals("rm_video_model_ver")) return null;
+        return "[{\"logo\":\"\",\"name\":{\"en_US\":\"Tomoviee\",\"zh_CN\":\"Tomoviee\"},\"desc\":{\"en_US\":\"Video\"},"
+            + "\"version\":\"tomoviee_2.0\",\"mark\":\"tomoviee_2.0\",\"params\":["
+            + "{\"name\":\"radio\",\"type\":\"string\",\"default\":\"16:9\",\"values\":[\"16:9\",\"9:16\",\"1:1\"]},"
+            + "{\"name\":\"resolution\",\"type\":\"string\",\"default\":\"720p\",\"values\":[\"720p\"]},"
+            + "{\"name\":\"duration\",\"type\":\"int\",\"default\":5,\"values\":[5,10]},"
+            + "{\"name\":\"quantity\",\"type\":\"int\",\"default\":1,\"values\":[1,2]}]}]";
     }
 
     private static String text(JsonObject body, String name) {
