@@ -4,8 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T) = function(value)
 
@@ -14,7 +13,7 @@ internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer
      * lambda still matches the registered one.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is Observer<*> && other is FunctionAdapter) return functionDelegate == other.functionDelegate
+        if (other is Observer<*> && other is FunctionAdapter) return getFunctionDelegate() == other.getFunctionDelegate()
         return false
     }
 
@@ -22,6 +21,6 @@ internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer
      * Hashes the same delegate that equals compares, keeping the two consistent.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

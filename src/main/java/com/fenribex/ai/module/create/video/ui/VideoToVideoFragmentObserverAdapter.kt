@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class VideoToVideoFragmentObserverAdapter(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)
@@ -16,9 +16,9 @@ internal class VideoToVideoFragmentObserverAdapter(private val function: Functio
      */
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter) {
-            this.functionDelegate == other.functionDelegate
+            this.getFunctionDelegate() == other.getFunctionDelegate()
         } else false
     }
 
-    override fun hashCode(): Int = this.functionDelegate.hashCode()
+    override fun hashCode(): Int = this.getFunctionDelegate().hashCode()
 }
