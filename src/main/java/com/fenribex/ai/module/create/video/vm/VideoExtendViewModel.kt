@@ -110,10 +110,10 @@ class VideoExtendViewModel : ViewModel() {
      */
     suspend fun checkGenerateAvailable() {
         val payResult = RightsManager.checkRights(
-            vipFeatureId = AIFeature.VipFeature,
+            feature = AIFeature.VipFeature,
             payTrackData = PayTrackData(
-                tunnelId = "fenribex_video_rewrite_android",
-                modelId = _currentModelEntity.value?.mark
+                codeType = "fenribex_video_rewrite_android",
+                modelMark = _currentModelEntity.value?.mark
             ),
         )
         //再校验是否开通了会员
@@ -153,23 +153,23 @@ class VideoExtendViewModel : ViewModel() {
             }
             val res = generateVideoApi.videoToVideo(
                 body = VideoToVideoBody(
-                    video_url = videoUri,
+                    videoUri = videoUri,
                     prompt = prompt,
                     resolution = resolution,
                     duration = duration,
                     ratio = ratio,
-                    model_key = _currentModelEntity.value?.mark,
-                    user_data = userData,
-                    tracking_data = trackData,
-                    parent_task_id = parentTaskId,
-                    lora_ids = shareId?.run { listOf(videoUri) },
-                    share_id = shareId,
-                    tracing_res_id = tracingResId,
-                    tracing_origin_id = tracingOriginId,
+                    aiModelMark = _currentModelEntity.value?.mark,
+                    userData = userData,
+                    trackData = trackData,
+                    parentTaskId = parentTaskId,
+                    shareFileIds = shareId?.run { listOf(videoUri) },
+                    shareId = shareId,
+                    tracingResId = tracingResId,
+                    tracingOriginId = tracingOriginId,
                 )
             )
             // Success is an empty message with code 0; failures always pass an empty request id.
-            resSuccess("", res.taskId, 0)
+            resSuccess("", res!!.taskId, 0)
         }.invokeOnCompletion {
             // Cancellation, such as the ViewModel being cleared, gives no callback at all; every
             // other failure calls resSuccess exactly once.
@@ -181,8 +181,8 @@ class VideoExtendViewModel : ViewModel() {
                 }
                 if (this is CustomHttpException) {
                     val payTrackData = PayTrackData(
-                        tunnelId = "fenribex_video_rewrite_android",
-                        modelKey = _currentModelEntity.value?.mark
+                        codeType = "fenribex_video_rewrite_android",
+                        modelMark = _currentModelEntity.value?.mark
                     )
                     // When handleError returns true, the callback gets a null message and an empty
                     // request id, so the caller should show no failure text.

@@ -125,13 +125,9 @@ class VideoUpload @JvmOverloads constructor(
 
     //上传左边的图
     private fun leftUploadPhoto() {
-        VideoTrackManager.trackFileClickUpload(source = "video_to_video")
+        VideoTrackManager.trackFileClickUpload(functionName = "video_to_video")
         MainScope().launchSafely {
-            val config = PictureSelectOptions(
-                singleSelect = true,
-                directReturnSingle = true,
-                filterSize = (false),
-            )
+            val config = PictureSelectOptions()
 
             // This cast is unchecked and requires the view's context to be a BaseActivity, unlike
             // the click handlers, which skip silently.
@@ -140,11 +136,11 @@ class VideoUpload @JvmOverloads constructor(
                 UploadTrackData("video_to_video"),
                 false,
                 VideoExtendUploadDelegate(),
-                onUploadBefore = { _, _, _, _ ->
+                onStartUpload = { _, _, _, _ ->
                     uploadPhotoPathLeft = null
                     onStartUpload?.invoke()
                     showFirstTimeLoading()
-                }, uploadCallback = {
+                }, onUploadResult = {
                     if (it.isSuccessful == true) {
                         // The file id must be stored before setUploadLeftPreview, which returns
                         // early while uploadPhotoPathLeft is null or empty.
@@ -172,7 +168,7 @@ class VideoUpload @JvmOverloads constructor(
 
             helper.uploadMedia(
                 2,
-                config = config
+                options = config
             )
             // The close listener is rebound on every upload, so it only cancels the helper of the
             // latest pick.
