@@ -1,5 +1,6 @@
 package com.fenribex.ai.module.photo
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.fenribex.ai.module.common.cache.MMKVManager
@@ -11,6 +12,7 @@ import localserver.parts.TaskPart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Text to image: the prompt typed on the create-photo screen becomes a task of the user on the server. */
+/** Text to image and image to image: the prompt typed on the create-photo screen (with the reference images it was
+ * opened with) becomes a task of the user on the server. */
 @RunWith(RobolectricTestRunner::class)
 class CreatePhotoTest {
 
@@ -34,14 +37,14 @@ class CreatePhotoTest {
         return null
     }
 
-    private fun submit(prompt: String): TaskPart {
+    private fun submit(prompt: String, extras: Intent? = null): TaskPart {
         val user = server.accounts().createWithMobile("13800000031")
         server.accounts().issueTokens(user)
         user.giveCredits = 10
         MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))
         MMKVManager.setLogin(true)
         MMKVManager.setSpaceId(1L)
-        val activity = Robolectric.buildActivity(RmCreatePhotoActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(RmCreatePhotoActivity::class.java, extras).setup().get()
         activity.findViewById<TagEditTextLayout>(R.id.etCreativityDescLayout).editText.setText(prompt)
         activity.findViewById<View>(R.id.btnCreateNow).performClick()
         return server.part(TaskPart::class.java)
@@ -55,6 +58,16 @@ class CreatePhotoTest {
         assertEquals("text_to_image", task!!.taskType)
         assertEquals("A red fox in the snow", task.prompt)
         assertEquals(10 - task.points, server.accounts().byMobile("13800000031").credits())
+    }
+
+    @Test
+    fun referenceImageMakesAnImageToImageTask() {
+        val extras = Intent().putStringArrayListExtra("ARG_REFER_IMAGE_ORIGIN_ARR", arrayListOf("file-origin-1"))
+        val tasks = submit("The same fox at night", extras)
+        val task = waitFor { tasks.task("t1") }
+        assertNotNull(task)
+        assertEquals("refer_image_to_image", task!!.taskType)
+        assertTrue(task.params.contains("file-origin-1"))
     }
 
     @Test
