@@ -16,7 +16,7 @@ data class PromptTemplatesData(
     val pt_BR: List<PromptTemplate>? = null,
     val zh_CN: List<PromptTemplate>? = null
 ) : Serializable {
-    val currentPromptTemplate: List<PromptTemplate>? get() {
+    fun getCurrentPromptTemplate(): List<PromptTemplate>? {
         // Without the flag, Chinese templates are preferred, falling back to English
         if (!LocaleFlags.useLocalePrompts) {
             return zh_CN ?: en_US

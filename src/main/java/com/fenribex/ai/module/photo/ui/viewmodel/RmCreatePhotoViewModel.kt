@@ -1137,8 +1137,8 @@ class RmCreatePhotoViewModel : ViewModel() {
             }
             // At most four templates are posted, in random order. A missing or empty list posts
             // null.
-            if (!data?.textToImage?.currentPromptTemplate.isNullOrEmpty()) {
-                _promptTemplateLiveData.postValue(data?.textToImage?.currentPromptTemplate?.shuffled()?.take(4))
+            if (!data?.textToImage?.getCurrentPromptTemplate().isNullOrEmpty()) {
+                _promptTemplateLiveData.postValue(data?.textToImage?.getCurrentPromptTemplate()?.shuffled()?.take(4))
             } else {
                 _promptTemplateLiveData.postValue(null)
             }
