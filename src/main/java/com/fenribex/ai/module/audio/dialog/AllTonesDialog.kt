@@ -1,5 +1,6 @@
 package com.fenribex.ai.module.audio.dialog
 
+import android.content.DialogInterface
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.fenribex.ai.module.audio.adapter.AllTonesListAdapter
@@ -62,12 +63,12 @@ class AllTonesDialog(private var currentSelectedPos: Int = 1) : BaseBottomSheetD
 
         // Moves the selected tone to the front before the ViewModel gets the selection and the
         // reordered list. Nothing changes when no item is selected.
-        setOnDismissListener {
+        onDismissListener = DialogInterface.OnDismissListener {
             tonesGridViewAdapter.getSelectedItem()?.let {
                 /**修改用户刚刚使用过的Tone到第一位*/
                 tonesGridViewAdapter.removeItem(it)
                 tonesGridViewAdapter.addItem(0, it)
-                voiceViewModel.setSelectTonesEntity(it)
+                voiceViewModel.selectTonesEntity = it
                 voiceViewModel.setNewTonesEntityList(tonesGridViewAdapter.currentList)
             }
         }

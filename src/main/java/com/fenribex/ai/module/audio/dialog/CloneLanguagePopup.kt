@@ -89,7 +89,7 @@ class CloneLanguagePopup(
                 if (selectPosition == position) View.VISIBLE else View.GONE
             val tvName = contentView.findViewById<AppCompatTextView>(com.fenribex.ai.module.audio.R.id.tvName)
             // Overrides the text ArrayAdapter would set from toString() with displayText.
-            tvName.text = getItem(position)?.displayText
+            tvName.text = getItem(position)?.getDisplayText()
             val rootLayout = contentView.findViewById<BLLinearLayout>(com.fenribex.ai.module.audio.R.id.rootLayout)
             if (selectPosition == position) {
                 tvName.setTextColor(contentView.context.getColor(R.color.textWhitePrimary))

@@ -45,7 +45,7 @@ class CloneRenamDialog(context: Context) : BaseDialog(context) {
      */
     var onNoClickListener: (() -> Unit)? = null
         set(value) {
-            if (isCreated) {
+            if (isCreated()) {
                 binding.btnNo.setOnClickListener {
                     if (!ClickUtils.isFastClick(it)) {
                         onNoClickListener?.invoke()
@@ -59,7 +59,7 @@ class CloneRenamDialog(context: Context) : BaseDialog(context) {
      */
     var onYesClickListener: ((editText: String) -> Unit)? = null
         set(value) {
-            if (isCreated) {
+            if (isCreated()) {
                 binding.btnYes.setOnClickListener {
                     if (!ClickUtils.isFastClick(it)) {
                         onYesClickListener?.invoke(binding.editRename.text.toString())

@@ -1,5 +1,6 @@
 package com.fenribex.ai.module.audio.dialog
 
+import android.content.DialogInterface
 import android.util.Log
 import android.view.View
 import android.widget.SeekBar
@@ -198,7 +199,7 @@ class ToneChangeDialog(val tonesEntity: TonesEntity? = null, val saveCallBack: (
 
         // The view model is activity-scoped and its player outlives this dialog. Everything
         // attached to them here is detached on dismiss.
-        setOnDismissListener {
+        onDismissListener = DialogInterface.OnDismissListener {
             voiceViewModel.voiceListenUrlLiveData.removeObservers(this)
             voiceViewModel.removeVoiceListenUrl()
             // 移除 ExoPlayer 监听器
@@ -252,7 +253,7 @@ class ToneChangeDialog(val tonesEntity: TonesEntity? = null, val saveCallBack: (
                 val nameView = holder.getView(R.id.tvName) as TextView?
                 nameView?.isSelected = position == selectedPosition
             }
-        }, selectedPosition, object : SimpleGridView.OnItemClickListener<String>() {
+        }, selectedPosition, object : SimpleGridView.OnItemClickListener<String> {
             override fun onItemClick(item: String, position: Int) {
                 // The choice is written immediately, so it sticks even if the dialog is dismissed
                 // without Save.

@@ -87,7 +87,7 @@ object AudioTrackManager {
         // merged after this method's own keys, so any key they share overwrites the value set
         // above.
         if (source.contentEquals("inspiration community")) {
-            CommonTrackManager.getInspirationCommonParam()?.let { trackData.putAll(it) }
+            CommonTrackManager.inspirationCommonParam?.forEach { (k, v) -> trackData.putNotNull(k, v) }
         }
         // createType only chooses the event name. Any unlisted value, including a typo, is still
         // sent, under the generic "task_request" event.
@@ -252,7 +252,7 @@ object AudioTrackManager {
         trackMap.putNotNull(FUNCTION_NAME, functionName)
         trackMap.putNotNull(PAGE_NAME, pageName)
         if (source.contentEquals("inspiration community")) {
-            CommonTrackManager.getInspirationCommonParam()?.let { trackMap.putAll(it) }
+            CommonTrackManager.inspirationCommonParam?.forEach { (k, v) -> trackMap.putNotNull(k, v) }
         }
         TrackQTManager.track("function_expose", trackMap)
     }

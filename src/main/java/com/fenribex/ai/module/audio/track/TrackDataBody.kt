@@ -40,7 +40,7 @@ data class TrackDataBody(
             // source is nullable. A null never matches here, so there is no exception and no
             // inspiration merge.
             if (source.contentEquals("inspiration community")) {
-                CommonTrackManager.getInspirationCommonParam()?.let { trackDataMap.putAll(it) }
+                CommonTrackManager.inspirationCommonParam?.forEach { (k, v) -> trackDataMap.putNotNull(k, v) }
             }
             // The map is serialized as a plain map, so the JSON is a flat object keyed by the
             // constants above.

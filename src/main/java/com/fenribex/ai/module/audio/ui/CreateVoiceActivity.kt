@@ -37,7 +37,7 @@ class CreateVoiceActivity : BaseActivity() {
     var trackEntity: FunctionTrackEntry? = null
 
     private val binding by
-        ViewBindingProvider(ActivityCreateVoiceBinding::class.java).also { viewProvider = it }
+        ViewBindingProvider(ActivityCreateVoiceBinding::class.java).also { setViewProvider(it) }
 
     private val voiceViewModel by viewModels<CreateVoiceViewModel>()
 
@@ -64,9 +64,9 @@ class CreateVoiceActivity : BaseActivity() {
         // Copied into the view model before the first fragment is added below.
         voiceViewModel.trackEntity = trackEntity
         voiceViewModel.editAudioConfigEntity = editAudioConfigEntity
-        toImmersive(statusBarColorRes = R.color.backgroundSheet)
+        toImmersive(statusColor = R.color.backgroundSheet)
         binding.toolbar.offsetStatusBarMargin()
-        binding.toolbar.setOnCloseClick { onBackPressed() }
+        binding.toolbar.onCloseClick = { onBackPressed() }
         binding.rootLayout.setOnClickListener {
             hideSoftInput()
         }
@@ -76,9 +76,9 @@ class CreateVoiceActivity : BaseActivity() {
                 // The status bar colour is chosen by comparing the title with a localized string,
                 // so the title must be that exact resource text.
                 if (tile.contentEquals(getString(R.string.add_your_voice))) {
-                    toImmersive(statusBarColorRes = R.color.backgroundBase)
+                    toImmersive(statusColor = R.color.backgroundBase)
                 } else {
-                    toImmersive(statusBarColorRes = R.color.backgroundSheet)
+                    toImmersive(statusColor = R.color.backgroundSheet)
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.fenribex.ai.module.audio.viewmodel
 import com.fenribex.ai.module.audio.entity.CheckTextLanguageBody
 import com.fenribex.ai.module.audio.entity.Text
 
-private suspend fun CreateVoiceViewModel.checkLanguageByText(content: String) {
+internal suspend fun CreateVoiceViewModel.checkLanguageByTextWork(content: String) {
         val list = musicAudioApi.checkLanguageByText(
             CheckTextLanguageBody(
                 listOf(

@@ -91,7 +91,7 @@ class CreateAudioViewModel : ViewModel() {
                     selectedModelLiveData.value?.mark,
 
                     Gson().toJson(
-                        (CommonTrackManager.getInspirationCommonParam()?.toMutableMap() ?: LinkedHashMap()).apply {
+                        (CommonTrackManager.inspirationCommonParam?.toMutableMap() ?: LinkedHashMap()).apply {
                             // The common params are copied into a new map, or an empty
                             // LinkedHashMap is used when they are null. distinct_id is always
                             // present and falls back to an empty string.
@@ -99,7 +99,7 @@ class CreateAudioViewModel : ViewModel() {
                         },
                         MutableMap::class.java
                     ),
-                    trackDataBody.getTrackDataJson(),
+                    trackDataBody.trackDataJson,
                     tracingResId,
                     tracingOriginId
                 )

@@ -101,18 +101,18 @@ class CreateMusicViewModel: ViewModel() {
                 TextToMusicBody(
                     duration = createMusicDuration,
                     prompt = prompt,
-                    count = createMusicNum,
-                    mark = _selectedModel.value?.mark,
-                    payload = Gson().toJson(
-                        (CommonTrackManager.getInspirationCommonParam()?.toMutableMap()
-                            ?: mutableMapOf<String, Any>()).apply {
+                    qty = createMusicNum,
+                    aiModelMark = _selectedModel.value?.mark,
+                    userData = Gson().toJson(
+                        (CommonTrackManager.inspirationCommonParam?.toMutableMap()
+                            ?: mutableMapOf<String, Any?>()).apply {
                                 // distinct_id is always present in the payload, as an empty string
                                 // when none is available. toMutableMap copies the common params,
                                 // so the shared map is not changed.
                                 put("distinct_id", TrackQTManager.getDistinctId() ?: "")
                             }, Map::class.java
                     ),
-                    trackDataJson = trackDataBody.trackDataJson,
+                    trackData = trackDataBody.trackDataJson,
                     tracingResId = tracingResId,
                     tracingOriginId = tracingOriginId
                 )
@@ -167,7 +167,7 @@ class CreateMusicViewModel: ViewModel() {
             // instead.
             var labelList: List<MusicLabelEntity>? = try {
                 val cacheList =
-                    MMKVManager.getConfigByKey<String>("rmai_music_tab_list", null, lang)
+                    MMKVManager.getConfigByKey("rmai_music_tab_list", null, lang)
                 if (!cacheList.isNullOrEmpty()) {
                     Gson().fromJson(
                         cacheList,
@@ -187,7 +187,7 @@ class CreateMusicViewModel: ViewModel() {
                 if (labelList != null) {
                     // 已有缓存时在后台刷新配置
                     kotlinx.coroutines.MainScope().launchSafely {
-                        loadConfig<String>("rmai_music_tab_list", "sys", null, null, lang)
+                        loadConfig("rmai_music_tab_list", "sys", null, null, lang)
                     }.invokeOnCompletion {
                         (it as? CancellationException)?.let {
                             return@invokeOnCompletion
@@ -195,7 +195,7 @@ class CreateMusicViewModel: ViewModel() {
                         it?.run { it.printStackTrace() }
                     }
                 } else {
-                    val loadList = loadConfig<String>("rmai_music_tab_list", "sys", null, null, lang)
+                    val loadList = loadConfig("rmai_music_tab_list", "sys", null, null, lang)
                     val itemList = Gson().fromJson<List<MusicLabelEntity>>(
                         loadList,
                         object : com.google.gson.reflect.TypeToken<List<MusicLabelEntity>>() {}.type
@@ -245,7 +245,7 @@ class CreateMusicViewModel: ViewModel() {
                 TextToMusicBody(duration = createMusicDuration, prompt = prompt.takeIf {
                     it.isNotEmpty()
                 }
-                    ?: "FenriBex Music", count = createMusicNum)
+                    ?: "FenriBex Music", qty = createMusicNum)
             )
             // This runs on Dispatchers.IO, so postValue is needed instead of setValue.
             _pointCalculateData.postValue(music)

@@ -8,7 +8,7 @@ import com.ws.thirds.pay.common.PayTrackData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun CreateVoiceViewModel.createTextToVoice(
+suspend fun CreateVoiceViewModel.createTextToVoiceWork(
         uploadToneInfo: TonesEntity?,
         stringArray: Array<String>,
         trackDataBody: TrackDataBody
@@ -16,13 +16,13 @@ suspend fun CreateVoiceViewModel.createTextToVoice(
         // A null tone returns at once and leaves the loading state unchanged.
         val entity = uploadToneInfo ?: return
         getAccount().ensureSpaceIdNotEmpty()
-        val isVip = getAccount().getUserVipInfo().isVip
+        val isVip = getAccount().getUserVipInfo()?.isVip() ?: false
         // A "vip" tone (any case) needs membership. Non-members get the purchase page instead of a
         // request.
         if (isVip.not() && entity.type.equals("vip", ignoreCase = true)){
             _ttsCreateLoadingState.postValue(false)
             forwardBuyMember(
-                PayTrackData(track = "fenribex_audio_text2speech_vip_android", llm_model = _selectedModel.value?.mark),
+                PayTrackData(codeType = "fenribex_audio_text2speech_vip_android", modelMark = _selectedModel.value?.mark),
                 "basic"
             )
             return

@@ -30,7 +30,7 @@ internal suspend fun CreateVoiceViewModel.createTextToVoiceOnIo(stringArray: Arr
 
         val language_code = entity.langCode
         val tone_volume = entity.toneVolume
-        val commonParam = CommonTrackManager.getInspirationCommonParam() ?: emptyMap()
+        val commonParam = CommonTrackManager.inspirationCommonParam ?: emptyMap()
         val mutableMap = commonParam.toMutableMap()
         // An unknown distinct id is sent as an empty string, not dropped, so the key is always
         // present in common_param.
@@ -38,17 +38,17 @@ internal suspend fun CreateVoiceViewModel.createTextToVoiceOnIo(stringArray: Arr
         val json = Gson().toJson(mutableMap, Map::class.java)
 
         val body = TextToVoiceBody(
-            tone_emotion = tone_emotion,
-            tone_key = tone_key,
-            tone_volume = tone_volume,
-            tone_speed = tone_speed,
-            content = content,
-            voice_id = voice_id,
-            task_type = task_type,
-            common_param = json,
-            track_data = trackDataBody.getTrackDataJson(),
-            language_code = language_code,
-            llm_model = _selectedModel.value?.mark
+            emotionChoice = tone_emotion,
+            keyAdjustment = tone_key,
+            loudnessAdjustment = tone_volume,
+            speedAdjustment = tone_speed,
+            text = content,
+            voiceId = voice_id,
+            taskType = task_type,
+            userData = json,
+            trackData = trackDataBody.trackDataJson,
+            langCode = language_code,
+            aiModelMark = _selectedModel.value?.mark
         )
         val data = musicAudioApi.createTextToVoice(body)
         data.taskId.let {

@@ -56,7 +56,7 @@ class CreateVideoBGMViewModel : ViewModel() {
             val taskEntity = musicAudioApi.createVideoSoundTrack(VideoSoundTrackBody(
                 cloudVideoFileId,
                 prompt.orEmpty(),
-                Gson().toJson(CommonTrackManager.getInspirationCommonParam().orEmpty().toMutableMap().apply {
+                Gson().toJson(CommonTrackManager.inspirationCommonParam.orEmpty().toMutableMap().apply {
                     // distinct_id is always present, as an empty string when no id is available.
                     put("distinct_id", TrackQTManager.getDistinctId() ?: "")
                 }, Map::class.java),
@@ -79,7 +79,7 @@ class CreateVideoBGMViewModel : ViewModel() {
                 (ArouterRouterHelper.getInstance()
                     .build("/module_task/task_service").navigation() as? TaskService)?.addTask(
                     taskId = taskId,
-                    productType = 2,
+                    category = 2,
                 )
             } else {
                 _bgmCreateIsSuccess.value = false
@@ -117,8 +117,8 @@ class CreateVideoBGMViewModel : ViewModel() {
         pointJob?.cancel()
         pointJob = viewModelScope.launchSafely(Dispatchers.IO) {
             val pointCalculateData = memberService().value.calculateCredits(
-                type = "video_soundtrack",
-                params = VideoSoundTrackBody(cloudVideoFileId ?: "tomoviee", prompt)
+                algCode = "video_soundtrack",
+                data = VideoSoundTrackBody(cloudVideoFileId ?: "tomoviee", prompt)
             )
             // postValue is used because this block runs on Dispatchers.IO.
             _pointCalculateData.postValue(pointCalculateData)

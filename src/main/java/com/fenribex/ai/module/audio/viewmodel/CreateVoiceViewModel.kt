@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 
 import com.google.android.exoplayer2.ExoPlayer
@@ -57,7 +57,7 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
     var isSelectedVoiceIdPos = 0
 
     //------------------------------批量选中音色 之前选中的音色----------------------
-    private fun moveMatchingItemToFirst(list: List<TonesEntity>): List<TonesEntity> {
+    internal fun moveMatchingItemToFirst(list: List<TonesEntity>): List<TonesEntity> {
         // If nothing is selected, the same list instance is returned unchanged.
         val matchingItem = list.firstOrNull { it.isSelected } ?: return list
         val newList = list.filter { !it.isSelected }.toMutableList()
@@ -106,14 +106,14 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
     }
     //------------------------------批量选中音色 之前选中的音色----------------------
     //----------------------克隆当前语言列表----------------------------------------
-    private val _cloneLanguageCodeList = MutableLiveData<List<CloneLanguageCodeEntity>>()
+    internal val _cloneLanguageCodeList = MutableLiveData<List<CloneLanguageCodeEntity>>()
     val cloneLanguageCodeListLiveData: LiveData<List<CloneLanguageCodeEntity>> = _cloneLanguageCodeList
 
     fun loadCloneLanguageList() {
         viewModelScope.launchSafely {
 
             withContext(Dispatchers.IO) {
-                loadCloneLanguageListWork()
+                CloneLanguageListLoader(this@CreateVoiceViewModel).load()
             }
 
         }.invokeOnCompletion { error ->
@@ -125,7 +125,7 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     //----------------------单个音色克隆语言列表----------------------------------------
-    private val _cloneTTSLanguageCodeList = MutableLiveData<List<String>>()
+    internal val _cloneTTSLanguageCodeList = MutableLiveData<List<String>>()
     val cloneTTSLanguageCodeListLiveData: LiveData<List<String>> =
         _cloneTTSLanguageCodeList
 
@@ -145,17 +145,17 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     //----------------------TTS音色列表----------------------------------------
-    private val _tonesEntityList = MutableLiveData<List<TonesEntity>>()
+    internal val _tonesEntityList = MutableLiveData<List<TonesEntity>>()
     val tonesListLiveData: LiveData<List<TonesEntity>> = _tonesEntityList
 
     private val _voiceCloneTextList = MutableLiveData<List<String>>()
     val voiceCloneTextLiveData: LiveData<List<String>> =
         _voiceCloneTextList
 
-    private val _voiceContent = MutableLiveData<String>()
+    internal val _voiceContent = MutableLiveData<String>()
     val voiceContentLiveData: LiveData<String> = _voiceContent
 
-    private val _ttsLanguageCode = MutableLiveData<String>()
+    internal val _ttsLanguageCode = MutableLiveData<String>()
     val ttsLanguageCodeLiveData: LiveData<String> = _ttsLanguageCode
 
     fun setVoiceContent(content: String) {
@@ -174,7 +174,7 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
             try {
                 val localConfig1 = MMKVManager.getConfigByKey(
                     key = "rm_voice_config",
-                    defaultValue = null,
+                    wsid = null,
                     lang = lang
                 );
                 if (!localConfig1.isNullOrEmpty()) {
@@ -232,7 +232,7 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
             _loadingToneListState.value = true
             _loadDataErrorState.value = false
             withContext(Dispatchers.IO) {
-                loadTonesListEntityWork()
+                loadTonesListEntityBody(this@CreateVoiceViewModel)
             }
             _loadingToneListState.value = false
         }.invokeOnCompletion { error ->
@@ -251,7 +251,7 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
             _loadingToneListState.value = true
             _loadDataErrorState.value = false
             withContext(Dispatchers.IO) {
-                getUSVoiceListWork()
+                UsVoiceListLoader(this@CreateVoiceViewModel).load()
             }
             _loadingToneListState.value = false
         }.invokeOnCompletion { error ->
@@ -264,7 +264,7 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
         }
     }
     //----------------------音色列表----------------------------------------
-    private val musicAudioApi: CreateMusicAudioApi =
+    internal val musicAudioApi: CreateMusicAudioApi =
         RetrofitClient.create(CreateMusicAudioApi::class.java)
 
     private val _voiceList = MutableLiveData<List<VoiceObject>>()
@@ -323,7 +323,7 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
     //私有化_titleList用于VM内修改，public的titleLiveData用于View观察
     private val _titleList = MutableLiveData<List<String>>(emptyList())
     val titleLiveData: LiveData<String> =
-        _titleList.map {
+        Transformations.map(_titleList) {
             // Behaves as a stack. The title is the last one pushed, or "" when the stack is empty.
             _titleList.value?.lastOrNull() ?: ""
         }
@@ -351,7 +351,7 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
     //---------------加载克隆列表错误 和 加载中-----------------------------------------
     private val _loadCloneDataErrorState = MutableLiveData(false)
     val loadCloneDataErrorLiveData: LiveData<Int> =
-        _loadCloneDataErrorState.map {
+        Transformations.map(_loadCloneDataErrorState) {
             if (it) {
                 View.VISIBLE
             } else {
@@ -363,10 +363,10 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
         _cloneTextLoadingState
 
     //---------------上传loading 删除loading  错误-----------------------------------------
-    private val _uploadLoadingState = MutableLiveData<Boolean>()
+    internal val _uploadLoadingState = MutableLiveData<Boolean>()
     val uploadLoadingFlagLiveData: LiveData<Boolean> = _uploadLoadingState
 
-    private val _ttsCreateLoadingState = MutableLiveData<Boolean>()
+    internal val _ttsCreateLoadingState = MutableLiveData<Boolean>()
     val ttsCreateLoadingLiveData: LiveData<Boolean> =
         _ttsCreateLoadingState
 
@@ -374,7 +374,7 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
     val deleteLoadingFlagLiveData: LiveData<Boolean> = _deleteLoadingState
 
 
-    private val _cloneVoiceDetails = MutableLiveData<CloneVoiceDetailsEntity>()
+    internal val _cloneVoiceDetails = MutableLiveData<CloneVoiceDetailsEntity>()
     val cloneVoiceDetailsLiveData: MutableLiveData<CloneVoiceDetailsEntity> =
         _cloneVoiceDetails
 
@@ -387,7 +387,7 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
     }
 
 
-    private val _createtextToVoiceState = MutableLiveData<Boolean>()
+    internal val _createtextToVoiceState = MutableLiveData<Boolean>()
     val createTextToVoiceStateLiveData: MutableLiveData<Boolean> = _createtextToVoiceState
     private val _textToVoiceConsumeCredits = MutableLiveData<ConsumePointsResult>()
 
@@ -406,7 +406,7 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
         // because the work runs on IO.
         _uploadLoadingState.value = true
         viewModelScope.launchSafely(Dispatchers.IO) {
-            uploadCloneMyRecordWork(uploadPath, langCode, cloneText, voiceName)
+            uploadCloneMyRecordBody(this@CreateVoiceViewModel, uploadPath, langCode, cloneText, voiceName)
         }.invokeOnCompletion { error ->
             if (error == null || error is CancellationException) return@invokeOnCompletion
             _uploadLoadingState.postValue(false)
@@ -417,7 +417,7 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
                     error.code,
                     PayTrackData(
                         "fenribex_audio_text2speech_clone_android",
-                        errorCodeString = _selectedModel.value?.mark
+                        modelMark = _selectedModel.value?.mark
                     )
                 ).let { isHandle ->
                     if (!isHandle) {
@@ -431,7 +431,7 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
     fun deleteCloneVoice(taskId: String) {
         viewModelScope.launchSafely(Dispatchers.IO) {
             val data = musicAudioApi.deleteCloneVoice(taskId)
-            _deleteLoadingState.postValue(data.isSuccess)
+            _deleteLoadingState.postValue(data.code == 0)
         }.invokeOnCompletion { error ->
             if (error == null || error is CancellationException) return@invokeOnCompletion
             _deleteLoadingState.postValue(false)
@@ -467,7 +467,7 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
                 RightsManager.handleError(
                     error.code, PayTrackData(
                         "fenribex_audio_text2speech_clone_android",
-                        errorCodeString = _selectedModel.value?.mark
+                        modelMark = _selectedModel.value?.mark
                     )
                 ).let { isHandle ->
                     if (!isHandle) {
@@ -482,7 +482,7 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
         // Uses .value, so it must be called on the main thread. A failed response keeps the
         // previous list.
         val response = musicAudioApi.getCloneToneList()
-        if (response.isSuccess) {
+        if (response.code == 0) {
             _cloneVoiceList.value = response.data ?: emptyList()
         }
     }
@@ -522,7 +522,7 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
                     error.code,
                     PayTrackData(
                         "fenribex_audio_text2speech_android",
-                        errorCodeString = _selectedModel.value?.mark
+                        modelMark = _selectedModel.value?.mark
                     )
                 ).let { isHandle ->
                     if (!isHandle) {
@@ -606,7 +606,7 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
     val modelListLiveData: LiveData<List<LargeModel>> = _modelListLiveData
 
     /** 选中的模型 */
-    private val _selectedModel = MutableLiveData<LargeModel>()
+    internal val _selectedModel = MutableLiveData<LargeModel>()
     val selectedModelLiveData: LiveData<LargeModel> = _selectedModel
 
     fun updateSelectedModel(model: LargeModel) {
@@ -622,7 +622,7 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
             try {
                 val localConfig1 = MMKVManager.getConfigByKey(
                     key = "rm_audio_model_ver",
-                    defaultValue = null,
+                    wsid = null,
                     lang = defaultLang
                 )
                 if (!localConfig1.isNullOrEmpty()) {
@@ -686,12 +686,12 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
                 val data = service.calculateCredits(
                     "text_to_speech",
                     TextToVoiceBody(
-                        audio_language = "Happy",
-                        tone_pitch = keyToServerParam(it.toneKey),
-                        tone_speed = mapVoiceSpeedToRange(it.toneSpeed),
+                        emotionChoice = "Happy",
+                        keyAdjustment = keyToServerParam(it.toneKey),
+                        speedAdjustment = mapVoiceSpeedToRange(it.toneSpeed),
                         text = prompt,
-                        voice_id = it.voiceId,
-                        voice_type = it.taskType
+                        voiceId = it.voiceId,
+                        taskType = it.taskType
                     )
                 )
                 _textToVoiceConsumeCredits.postValue(data)
@@ -754,7 +754,7 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
         }
     }
 
-    private fun mapVoiceSpeedToRangeUS(number: Int): Float {
+    internal fun mapVoiceSpeedToRangeUS(number: Int): Float {
         // Inverse of the US branch above: level − 2. For example, 6 → 4f.
         return when (number) {
             0 -> -2f

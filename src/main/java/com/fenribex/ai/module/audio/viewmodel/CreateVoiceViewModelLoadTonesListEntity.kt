@@ -73,7 +73,7 @@ suspend fun loadTonesListEntityBody(model: CreateVoiceViewModel): Int? {
     // 3. 获取自己克隆的音色列表
     val response = model.musicAudioApi.getCloneToneList()
     // A failed clone request counts as an empty list, so only presets are shown.
-    val cloneVoiceDetailsEntity = if (response.isSuccess) {
+    val cloneVoiceDetailsEntity = if (response.code == 0) {
         response.data
     } else {
         emptyList()
@@ -84,7 +84,7 @@ suspend fun loadTonesListEntityBody(model: CreateVoiceViewModel): Int? {
     if (cloneVoiceDetailsEntity != null && cloneVoiceDetailsEntity.isEmpty()) {
         // 没有克隆的音色，直接使用预设音色列表
         // 处理本地数据存储
-        val localToneList = MMKVManager.toneListData
+        val localToneList = MMKVManager.getToneListData()
         if (localToneList == null) {
             // 本地没有数据，直接存储预设数据
             val toneListJson = Gson().toJson(initializedTones)
@@ -128,13 +128,13 @@ suspend fun loadTonesListEntityBody(model: CreateVoiceViewModel): Int? {
         }
 
         // 处理最后一次创建的音频信息
-        MMKVManager.lastCreatedToneInfo?.let {
+        MMKVManager.getLastCreatedToneInfo()?.let {
             // Every tone whose voiceId matches the last created tone gets its selected flag set in
             // place.
             val lastCreatedInfo = Gson().fromJson(it, TonesEntity::class.java)
             initializedTones.forEach { toneItem ->
                 if (lastCreatedInfo.voiceId == toneItem.voiceId) {
-                    toneItem.selected = true
+                    toneItem.isSelected = true
                 }
             }
         }
@@ -143,7 +143,7 @@ suspend fun loadTonesListEntityBody(model: CreateVoiceViewModel): Int? {
         val reorderedToneList = model.moveMatchingItemToFirst(initializedTones)
 
         // 更新选中位置
-        model.selectedVoiceIdPos = reorderedToneList.indexOfFirst { element ->
+        model.isSelectedVoiceIdPos = reorderedToneList.indexOfFirst { element ->
             element.voiceId == model.editAudioConfigEntity?.voiceId
         }.takeIf { it != -1 } ?: 0
 
@@ -151,7 +151,7 @@ suspend fun loadTonesListEntityBody(model: CreateVoiceViewModel): Int? {
         withContext(Dispatchers.Main) {
             // selectedVoiceIdPos falls back to 0 when the edited voice is absent or nothing is
             // being edited.
-            model.updateToneListEntity(reorderedToneList)
+            model.setTonesList3(reorderedToneList)
         }
     } else {
         // 有克隆的音色，创建克隆音色列表
@@ -182,7 +182,7 @@ suspend fun loadTonesListEntityBody(model: CreateVoiceViewModel): Int? {
         val toneList = clonedToneList + initializedTones
 
         // 处理本地数据存储
-        val localToneList = MMKVManager.toneListData
+        val localToneList = MMKVManager.getToneListData()
         if (localToneList == null) {
             // 本地没有数据，直接存储合并后的数据
             val toneListJson = Gson().toJson(toneList)
@@ -225,11 +225,11 @@ suspend fun loadTonesListEntityBody(model: CreateVoiceViewModel): Int? {
         }
 
         // 处理最后一次创建的音频信息
-        MMKVManager.lastCreatedToneInfo?.let {
+        MMKVManager.getLastCreatedToneInfo()?.let {
             val lastCreatedInfo = Gson().fromJson(it, TonesEntity::class.java)
             toneList.forEach { toneItem ->
                 if (lastCreatedInfo.voiceId == toneItem.voiceId) {
-                    toneItem.selected = true
+                    toneItem.isSelected = true
                 }
             }
         }
@@ -238,12 +238,12 @@ suspend fun loadTonesListEntityBody(model: CreateVoiceViewModel): Int? {
         val reorderedToneList = model.moveMatchingItemToFirst(toneList)
 
         // 更新选中位置
-        model.selectedVoiceIdPos = reorderedToneList.indexOfFirst { element ->
+        model.isSelectedVoiceIdPos = reorderedToneList.indexOfFirst { element ->
             element.voiceId == model.editAudioConfigEntity?.voiceId
         }.takeIf { it != -1 } ?: 0
         // 切换到主线程更新UI
         withContext(Dispatchers.Main) {
-            model.updateToneListEntity(reorderedToneList)
+            model.setTonesList7(reorderedToneList)
         }
     }
 

@@ -4,7 +4,7 @@ import com.fenribex.ai.module.audio.entity.CloneVoiceBody
 import com.fenribex.ai.module.common.driver.CloudHelper
 import com.ws.libs.utils.FileUtils
 
-suspend fun uploadCloneMyRecordBody(model: CreateVoiceViewModel, uploadPath: String, langCode: String, cloneText: String, voiceName: String) {
+suspend fun uploadCloneMyRecordBody(model: CreateVoiceViewModel, uploadPath: String, langCode: String, cloneText: String?, voiceName: String?) {
     // 上传音频
     val suffix = FileUtils.getFileSuffix(uploadPath) ?: "aac"  // 保证不为空
     // nanoTime keeps names distinct between recordings; the suffix falls back to aac.

@@ -9,18 +9,18 @@ const val KEY_TTS_vOICE_CLONE_LANGUAGE_CODE_LIST = "voice_clone_basic_language_c
 /**
  * 加载配置配置语言code集合文件
  */
-internal suspend fun CreateVoiceViewModel.loadCloneTTSLanguageCodeList() {
+internal suspend fun CreateVoiceViewModel.loadCloneTTSLanguageCodeListWork() {
     val value = musicAudioApi.getConfigData(
         KEY_TTS_vOICE_CLONE_LANGUAGE_CODE_LIST,
         "app",
         "all",
     ).configValue
     // Null or empty config leaves this null, so observers receive null rather than an empty list.
-    var data: List<TTSLanguageCodeEntity?>? = null
+    var data: List<String>? = null
     if (value != null) {
         if (!TextUtils.isEmpty(value)) {
             // The subclass keeps the element type for Gson.
-            val type = object : TypeToken<List<TTSLanguageCodeEntity>>() {}.type
+            val type = CloneTtsLanguageCodeListToken().type
             data = Gson().fromJson(value, type)
         }
     }

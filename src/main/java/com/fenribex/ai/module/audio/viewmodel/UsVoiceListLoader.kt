@@ -24,14 +24,14 @@ internal class UsVoiceListLoader(val viewModel: CreateVoiceViewModel) {
             } ?: sample.first()
 
             val tonesEntity = TonesEntity(
-                targetSample.auditionFile, targetSample.showName, targetSample.avrUrl, if (targetSample.isPro() == 1) "vip" else "",
+                targetSample.auditionFile, targetSample.showName, targetSample.avrUrl, if (targetSample.isPro == 1) "vip" else "",
                 targetSample.voiceId, targetSample.voiceCode, targetSample.tplId, targetSample.langCode
             ).initDefaults()
 
             // Every language variant of the voice is kept, including the one picked above.
             tonesEntity.enUSTonesEntityList = sample.map { sampleData ->
                 TonesEntity(
-                    sampleData.auditionFile, sampleData.showName, sampleData.avrUrl, if (sampleData.isPro() == 1) "vip" else "",
+                    sampleData.auditionFile, sampleData.showName, sampleData.avrUrl, if (sampleData.isPro == 1) "vip" else "",
                     sampleData.voiceId, sampleData.voiceCode, sampleData.tplId, sampleData.langCode
                 ).initDefaults()
             }
@@ -41,7 +41,7 @@ internal class UsVoiceListLoader(val viewModel: CreateVoiceViewModel) {
         val response = viewModel.musicAudioApi.getCloneToneList()
         // A failed response counts as no clones. A successful response with null data also falls
         // through to an empty clone list.
-        val data = if (response.isSuccess()) response.data else emptyList()
+        val data = if (response.code == 0) response.data else emptyList()
         // Cloned voices (if any) are listed ahead of the preset voices
         val listOfToneObjects: List<TonesEntity> = if (data != null && data.isEmpty()) {
             configs
@@ -67,10 +67,10 @@ internal class UsVoiceListLoader(val viewModel: CreateVoiceViewModel) {
             cloneList + configs
         }
 
-        val toneListData = MMKVManager.toneListData
+        val toneListData = MMKVManager.getToneListData()
         // The first load stores the fresh list as the cache and skips the merge.
         if (toneListData == null) {
-            MMKVManager.toneListData = Gson().toJson(listOfToneObjects)
+            MMKVManager.setToneListData(Gson().toJson(listOfToneObjects))
         } else {
             // 解析缓存列表数据
             val entityList = GsonUtil.gson.fromJson<List<TonesEntity>>(toneListData, TonesListToken().type)
@@ -96,9 +96,9 @@ internal class UsVoiceListLoader(val viewModel: CreateVoiceViewModel) {
                 }
             }
         }
-        if (MMKVManager.lastCreatedToneInfo != null) {
+        if (MMKVManager.getLastCreatedToneInfo() != null) {
             val localCache = Gson().fromJson<TonesEntity>(
-                MMKVManager.lastCreatedToneInfo, TonesEntity::class.java
+                MMKVManager.getLastCreatedToneInfo(), TonesEntity::class.java
             )
             listOfToneObjects.forEach {
                 if (localCache.voiceId == it.voiceId) {
@@ -110,12 +110,12 @@ internal class UsVoiceListLoader(val viewModel: CreateVoiceViewModel) {
         val newList = viewModel.moveMatchingItemToFirst(listOfToneObjects)
         // The edited voice's position after reordering. With no match or no edit config, it falls
         // back to the first item.
-        viewModel.selectedVoiceIdPos = newList.indexOfFirst {
+        viewModel.isSelectedVoiceIdPos = newList.indexOfFirst {
             it.voiceId == viewModel.editAudioConfigEntity?.voiceId
         }.let { if (it == -1) 0 else it }
         // The stream is written on the main thread.
         withContext(Dispatchers.Main) {
-            viewModel.configsStream.value = newList
+            viewModel._tonesEntityList.value = newList
         }
 
         return Log.d("CreateVoiceViewModel", "CreateVoiceViewModel config:$configs")
