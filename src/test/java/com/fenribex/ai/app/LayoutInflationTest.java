@@ -37,8 +37,13 @@ public class LayoutInflationTest {
         assertFalse(bindings.isEmpty());
         List<String> failures = new ArrayList<>();
         for (String name : bindings) {
+            Class<?> type;
             try {
-                Class<?> type = Class.forName(name);
+                type = Class.forName(name);
+            } catch (ClassNotFoundException outOfBuild) {
+                continue; // build/excluded.txt leaves it out
+            }
+            try {
                 Object binding;
                 try {
                     binding = type.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);

@@ -39,14 +39,14 @@ class SeraphicPulseActivity : BaseRedundantActivity() {
 
     override fun setupScenarioFragments() {
         attachScenarioFragment(
-            key = "seraphicWave",
+            tag = "seraphicWave",
             title = getStr(R.string.redundant_seraphic_wave_title),
-            factory = { SignalWaveFragment() }
+            fragmentProvider = { SignalWaveFragment() }
         )
         attachScenarioFragment(
-            key = "seraphicToggle",
+            tag = "seraphicToggle",
             title = getStr(R.string.redundant_seraphic_toggle_title),
-            factory = { ToggleBoardFragment() }
+            fragmentProvider = { ToggleBoardFragment() }
         )
     }
 }

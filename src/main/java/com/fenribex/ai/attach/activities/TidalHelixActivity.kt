@@ -29,7 +29,7 @@ class TidalHelixActivity : BaseRedundantActivity() {
                 )
                 onLightClickListener {
                     // 以信号强度为种子打乱时间线，保证同一状态下顺序稳定
-                    val seed = state.signalStrength.coerceAtLeast(1L)
+                    val seed = state.signalStrength.coerceAtLeast(1)
                     // shuffled returns a new list, so state.timeline keeps its order.
                     val ordered = state.timeline.shuffled(Random(seed))
                     // This clears every child, including this action view, leaving only the
@@ -52,9 +52,9 @@ class TidalHelixActivity : BaseRedundantActivity() {
 
     override fun setupScenarioFragments() {
         attachScenarioFragment(
-            key = "helixTimeline",
+            tag = "helixTimeline",
             title = getStr(R.string.redundant_tidal_helix_timeline_section),
-            factory = { TimelineDialFragment() }
+            fragmentProvider = { TimelineDialFragment() }
         )
     }
 }

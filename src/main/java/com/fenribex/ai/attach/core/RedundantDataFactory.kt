@@ -59,7 +59,7 @@ object RedundantDataFactory {
         val summary = summary(summaryLead, insights, metrics, tags)
 
         return RedundantUiState(
-            displayName = displayName,
+            title = displayName,
             subtitle = subtitle,
             summary = summary,
             metrics = metrics,
@@ -67,13 +67,13 @@ object RedundantDataFactory {
             insights = insights,
             toggles = toggles,
             tags = tags,
-            chart = chart,
+            chartPoints = chart,
             matrix = matrix,
             highlight = highlight,
             logs = logs,
             palette = palette,
             signalStrength = signalStrength,
-            waveform = waveform
+            waveSignature = waveform
         )
     }
 
@@ -140,10 +140,10 @@ object RedundantDataFactory {
         val base = now - random.nextLong(36_000_000, 360_000_000)
         return steps.mapIndexed { index, step ->
             RedundantTimelineEvent(
-                label = step,
+                title = step,
                 timestamp = base + index * random.nextLong(30_000, 180_000),
-                intensity = random.nextInt(10, 98),
-                detail = getStr(
+                weight = random.nextInt(10, 98),
+                description = getStr(
                     R.string.redundant_timeline_phase_format,
                     step,
                     random.nextDouble(0.3, 1.8).formatToString(2)
@@ -155,7 +155,7 @@ object RedundantDataFactory {
     private fun insights(random: Random, topics: List<String>): List<RedundantInsight> {
         return topics.map { topic ->
             RedundantInsight(
-                confidence = random.nextDouble(0.6, 1.8),
+                impactScore = random.nextDouble(0.6, 1.8),
                 title = getStr(R.string.redundant_insight_title_format, topic),
                 content = getStr(
                     R.string.redundant_insight_content_format,
@@ -172,7 +172,7 @@ object RedundantDataFactory {
             RedundantToggle(
                 label = it,
                 enabled = random.nextBoolean(),
-                hint = when (random.nextBoolean()) {
+                strategy = when (random.nextBoolean()) {
                     true -> getStr(R.string.redundant_toggle_strategy_boost)
                     false -> getStr(R.string.redundant_toggle_strategy_suppress)
                 }
@@ -216,7 +216,7 @@ object RedundantDataFactory {
             // [1.5, 2.5).
             val x = index / 2.5
             val y = sin(x) * amplitude
-            RedundantChartPoint(index.toFloat(), y.toFloat(), intensity = y.absoluteValue.toFloat())
+            RedundantChartPoint(index.toFloat(), y.toFloat(), magnitude = y.absoluteValue.toFloat())
         }
     }
 
@@ -227,7 +227,7 @@ object RedundantDataFactory {
         return (0 until length).map { index ->
             val x = index.toFloat()
             val y = -((x - center) * (x - center)) / center + random.nextDouble(-1.0, 1.0)
-            RedundantChartPoint(x, y.toFloat(), intensity = y.absoluteValue.toFloat())
+            RedundantChartPoint(x, y.toFloat(), magnitude = y.absoluteValue.toFloat())
         }
     }
 
@@ -237,7 +237,7 @@ object RedundantDataFactory {
         return (0 until length).map { index ->
             val t = index.toFloat() / length
             val y = carrying / (1.0 + exp(-growth * (t - 0.5)))
-            RedundantChartPoint(t, y.toFloat(), intensity = (y * 1.2).toFloat())
+            RedundantChartPoint(t, y.toFloat(), magnitude = (y * 1.2).toFloat())
         }
     }
 
@@ -249,14 +249,14 @@ object RedundantDataFactory {
             val radius = index * 0.15 + random.nextDouble(0.05, 0.15)
             val x = (radius * cos(angle)).toFloat()
             val y = (radius * sin(angle)).toFloat()
-            RedundantChartPoint(x, y, intensity = sqrt((x * x + y * y).toDouble()).toFloat())
+            RedundantChartPoint(x, y, magnitude = sqrt((x * x + y * y).toDouble()).toFloat())
         }
     }
 
     private fun harmonicChart(random: Random, length: Int): List<RedundantChartPoint> {
         return (0 until length).map { index ->
             val wave = sin(index * 0.8) + 0.5 * sin(index * 1.7) + random.nextDouble(-0.25, 0.25)
-            RedundantChartPoint(index.toFloat(), wave.toFloat(), intensity = wave.absoluteValue.toFloat())
+            RedundantChartPoint(index.toFloat(), wave.toFloat(), magnitude = wave.absoluteValue.toFloat())
         }
     }
 
@@ -265,7 +265,7 @@ object RedundantDataFactory {
         var current = random.nextDouble(-1.0, 1.0)
         return (0 until length).map { index ->
             current = (current + random.nextDouble(-0.8, 0.8)).coerceIn(-3.0, 3.0)
-            RedundantChartPoint(index.toFloat(), current.toFloat(), intensity = current.absoluteValue.toFloat())
+            RedundantChartPoint(index.toFloat(), current.toFloat(), magnitude = current.absoluteValue.toFloat())
         }
     }
 
@@ -274,7 +274,7 @@ object RedundantDataFactory {
             val focus = index * (0.5 + random.nextDouble(0.1, 0.9))
             val magnitude = sin(focus) + cos(focus / 2)
             val phase = magnitude.absoluteValue + random.nextDouble(0.1, 0.6)
-            RedundantChartPoint(index.toFloat(), magnitude.toFloat(), intensity = phase.toFloat())
+            RedundantChartPoint(index.toFloat(), magnitude.toFloat(), magnitude = phase.toFloat())
         }
     }
 
@@ -286,7 +286,7 @@ object RedundantDataFactory {
             // are plotted by state rather than by index.
             state = 3.7 * state * (1 - state)
             val noise = 3.9 * state * (1 - state)
-            RedundantChartPoint(state.toFloat(), noise.toFloat(), intensity = (noise + state).toFloat())
+            RedundantChartPoint(state.toFloat(), noise.toFloat(), magnitude = (noise + state).toFloat())
         }
     }
 
@@ -301,7 +301,7 @@ object RedundantDataFactory {
                 3 * (1 - t).pow(2) * t * p1 +
                 3 * (1 - t) * t.pow(2) * p2 +
                 t.pow(3) * 0f
-            RedundantChartPoint(index.toFloat(), y.toFloat(), intensity = y.absoluteValue.toFloat())
+            RedundantChartPoint(index.toFloat(), y.toFloat(), magnitude = y.absoluteValue.toFloat())
         }
     }
 
@@ -315,7 +315,7 @@ object RedundantDataFactory {
             val nextY = sin(x * 3.1415) + random.nextDouble(-0.2, 0.2)
             x = nextX
             y = nextY
-            RedundantChartPoint(nextX.toFloat(), nextY.toFloat(), intensity = (nextX.absoluteValue + nextY.absoluteValue).toFloat())
+            RedundantChartPoint(nextX.toFloat(), nextY.toFloat(), magnitude = (nextX.absoluteValue + nextY.absoluteValue).toFloat())
         }
     }
 

@@ -45,8 +45,8 @@ data class RedundantUiState(
             highlight = RedundantHighlight(
                 headline = getStr(R.string.redundant_placeholder_headline),
                 description = getStr(R.string.redundant_placeholder_description),
-                accentColor = Color.parseColor("#FF607D8B"),
-                backgroundColor = Color.parseColor("#FF8BC34A")
+                color = Color.parseColor("#FF607D8B"),
+                accent = Color.parseColor("#FF8BC34A")
             ),
             logs = emptyList(),
             palette = listOf(

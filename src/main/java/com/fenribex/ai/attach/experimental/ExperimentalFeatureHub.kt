@@ -35,7 +35,7 @@ object ExperimentalFeatureHub {
 
     fun reportState(scenarioType: RedundantScenarioType, state: RedundantUiState, cycleIndex: Int) {
         val sample = FeatureSample(
-            scenarioType = scenarioType,
+            scenario = scenarioType,
             metricSnapshots = state.metrics.associate { it.category to it.value },
             signalStrength = state.signalStrength,
             tags = state.tags
@@ -44,11 +44,11 @@ object ExperimentalFeatureHub {
         FeatureScriptLibrary.loadScripts(scenarioType).forEach { script ->
             val score = script.calculateWeight(sample)
             // A script whose score fails its thresholds adds no digest.
-            if (!script.thresholds.isSatisfied(score)) return@forEach
+            if (!script.threshold.isSatisfied(score)) return@forEach
             val actions = script.actions.map { action ->
                 FeatureDigest.AppliedAction(
                     phase = action.phase,
-                    description = action.description,
+                    detail = action.description,
                     weight = action.weight * score
                 )
             }
@@ -59,10 +59,10 @@ object ExperimentalFeatureHub {
             val pulseStrength = (energy + (state.signalStrength / 100.0)).coerceIn(0.0, 2.0)
             generatedDigests += FeatureDigest(
                 scriptId = script.id,
-                scenarioType = scenarioType,
-                actions = actions,
+                scenario = scenarioType,
+                appliedActions = actions,
                 telemetry = telemetry,
-                pulseStrength = pulseStrength
+                heat = pulseStrength
             )
         }
         // Digests are stored and trimmed before listeners hear of them. An exception from one
@@ -85,8 +85,8 @@ object ExperimentalFeatureHub {
         if (cycleIndex % 3 == 0) {
             base += "cycle:${cycleIndex}"
         }
-        if (script.summary.isNotBlank()) {
-            base += script.summary
+        if (script.description.isNotBlank()) {
+            base += script.description
         }
         base += "scenario:${scenarioType.name.lowercase()}"
         return base

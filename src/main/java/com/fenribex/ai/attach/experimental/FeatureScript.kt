@@ -5,17 +5,17 @@ import kotlin.math.max
 
 data class FeatureScript(
   val id: String,
-  val scenario: RedundantScenarioType?,
-  val summary: String,
+  val type: RedundantScenarioType?,
+  val description: String,
   val actions: List<FeatureAction>,
-  val thresholds: FeatureThreshold,
+  val threshold: FeatureThreshold,
   val signal: FeatureSignal,
   val telemetry: FeatureTelemetry,
 ) {
   /**
    * A null scenario makes the script match every target.
    */
-  fun supports(target: RedundantScenarioType): Boolean = scenario == null || scenario == target
+  fun supports(target: RedundantScenarioType): Boolean = type == null || type == target
 
   fun calculateWeight(sample: FeatureSample): Double {
     val aggregated = actions.sumOf { it.weightedScore(sample) }

@@ -30,52 +30,52 @@ object AuricSentinelScriptSet {
         // strings, so nothing here rejects a repeated id or an entry whose four numbers disagree.
         listOf(
             FeatureScript(
-                id = "auric_sentinel_script_0",
-                scenario = scenario,
-                summary = "Simulated routine 0 for Auric Sentinel",
-                actions = listOf(
+                "auric_sentinel_script_0",
+                scenario,
+                "Simulated routine 0 for Auric Sentinel",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.22000000000000000,
-                        tags = listOf("Echo"),
-                        description = "evaluate auric_sentinel window 0"
+                        FeatureAction.Phase.EVALUATE,
+                        0.22000000000000000,
+                        listOf("Echo"),
+                        "evaluate auric_sentinel window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.42000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.ENHANCE,
+                        0.42000000000000000,
+                        listOf(
                             "Sentinel",
                             "Echo",
                             "Trace",
                             "Seal",
                             "Guard"
                         ),
-                        description = "enhance auric_sentinel window 1"
+                        "enhance auric_sentinel window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.83000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.STABILIZE,
+                        0.83000000000000000,
+                        listOf(
                             "Seal",
                             "Echo",
                             "Sentinel"
                         ),
-                        description = "stabilize auric_sentinel window 2"
+                        "stabilize auric_sentinel window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    durationMs = 0.12000000000000000,
-                    energy = 0.66000000000000000,
-                    volatility = 0.38000000000000000
+                FeatureThreshold(
+                    0.12000000000000000,
+                    0.66000000000000000,
+                    0.38000000000000000
                 ),
-                expectedSignal = FeatureSignal(
-                    baseline = 0.14000000000000000,
-                    drift = -0.06000000000000000,
-                    saturation = 0.78000000000000000
+                FeatureSignal(
+                    0.14000000000000000,
+                    -0.06000000000000000,
+                    0.78000000000000000
                 ),
-                telemetry = FeatureTelemetry(
-                    source = "auric_sentinel#0",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "auric_sentinel#0",
+                    mapOf(
                         "channel" to "trace",
                         "intent" to "harbor",
                         "carrier" to "cycle_0"
@@ -83,56 +83,56 @@ object AuricSentinelScriptSet {
                 )
             ),
             FeatureScript(
-                id = "auric_sentinel_script_1",
-                scenario = scenario,
-                summary = "Simulated routine 1 for Auric Sentinel",
-                actions = listOf(
+                "auric_sentinel_script_1",
+                scenario,
+                "Simulated routine 1 for Auric Sentinel",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.29000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.ENHANCE,
+                        0.29000000000000000,
+                        listOf(
                             "Sentinel",
                             "Trace"
                         ),
-                        description = "enhance auric_sentinel window 0"
+                        "enhance auric_sentinel window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.48000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.STABILIZE,
+                        0.48000000000000000,
+                        listOf(
                             "Guard",
                             "Echo",
                             "Sentinel",
                             "Trace"
                         ),
-                        description = "stabilize auric_sentinel window 1"
+                        "stabilize auric_sentinel window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.81000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.ARCHIVE,
+                        0.81000000000000000,
+                        listOf(
                             "Trace",
                             "Guard",
                             "Echo",
                             "Sentinel",
                             "Seal"
                         ),
-                        description = "archive auric_sentinel window 2"
+                        "archive auric_sentinel window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    durationMs = 0.34000000000000000,
-                    energy = 0.87000000000000000,
-                    volatility = 0.10000000000000000
+                FeatureThreshold(
+                    0.34000000000000000,
+                    0.87000000000000000,
+                    0.10000000000000000
                 ),
-                expectedSignal = FeatureSignal(
-                    baseline = 0.50000000000000000,
-                    drift = -0.10000000000000000,
-                    saturation = 0.87000000000000000
+                FeatureSignal(
+                    0.50000000000000000,
+                    -0.10000000000000000,
+                    0.87000000000000000
                 ),
-                telemetry = FeatureTelemetry(
-                    source = "auric_sentinel#1",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "auric_sentinel#1",
+                    mapOf(
                         "channel" to "trace",
                         "intent" to "stabilize",
                         "carrier" to "cycle_1"
@@ -140,55 +140,55 @@ object AuricSentinelScriptSet {
                 )
             ),
             FeatureScript(
-                id = "auric_sentinel_script_2",
-                scenario = scenario,
-                summary = "Simulated routine 2 for Auric Sentinel",
-                actions = listOf(
+                "auric_sentinel_script_2",
+                scenario,
+                "Simulated routine 2 for Auric Sentinel",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.42000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.STABILIZE,
+                        0.42000000000000000,
+                        listOf(
                             "Sentinel",
                             "Seal",
                             "Guard",
                             "Trace"
                         ),
-                        description = "stabilize auric_sentinel window 0"
+                        "stabilize auric_sentinel window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.80000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.ARCHIVE,
+                        0.80000000000000000,
+                        listOf(
                             "Trace",
                             "Seal",
                             "Sentinel",
                             "Guard"
                         ),
-                        description = "archive auric_sentinel window 1"
+                        "archive auric_sentinel window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.76000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.EVALUATE,
+                        0.76000000000000000,
+                        listOf(
                             "Sentinel",
                             "Seal"
                         ),
-                        description = "evaluate auric_sentinel window 2"
+                        "evaluate auric_sentinel window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    durationMs = 0.11000000000000000,
-                    energy = 0.67000000000000000,
-                    volatility = 0.09000000000000000
+                FeatureThreshold(
+                    0.11000000000000000,
+                    0.67000000000000000,
+                    0.09000000000000000
                 ),
-                expectedSignal = FeatureSignal(
-                    baseline = 0.31000000000000000,
-                    drift = 0.16000000000000000,
-                    saturation = 0.49000000000000000
+                FeatureSignal(
+                    0.31000000000000000,
+                    0.16000000000000000,
+                    0.49000000000000000
                 ),
-                telemetry = FeatureTelemetry(
-                    source = "auric_sentinel#2",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "auric_sentinel#2",
+                    mapOf(
                         "channel" to "seal",
                         "intent" to "harbor",
                         "carrier" to "cycle_2"
@@ -196,52 +196,52 @@ object AuricSentinelScriptSet {
                 )
             ),
             FeatureScript(
-                id = "auric_sentinel_script_3",
-                scenario = scenario,
-                summary = "Simulated routine 3 for Auric Sentinel",
-                actions = listOf(
+                "auric_sentinel_script_3",
+                scenario,
+                "Simulated routine 3 for Auric Sentinel",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.44000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.ARCHIVE,
+                        0.44000000000000000,
+                        listOf(
                             "Trace",
                             "Guard",
                             "Seal",
                             "Sentinel",
                             "Echo"
                         ),
-                        description = "archive auric_sentinel window 0"
+                        "archive auric_sentinel window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.23000000000000000,
-                        tags = listOf("Sentinel"),
-                        description = "evaluate auric_sentinel window 1"
+                        FeatureAction.Phase.EVALUATE,
+                        0.23000000000000000,
+                        listOf("Sentinel"),
+                        "evaluate auric_sentinel window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.75000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.ENHANCE,
+                        0.75000000000000000,
+                        listOf(
                             "Sentinel",
                             "Seal",
                             "Guard"
                         ),
-                        description = "enhance auric_sentinel window 2"
+                        "enhance auric_sentinel window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    durationMs = 0.12000000000000000,
-                    energy = 0.90000000000000000,
-                    volatility = 0.27000000000000000
+                FeatureThreshold(
+                    0.12000000000000000,
+                    0.90000000000000000,
+                    0.27000000000000000
                 ),
-                expectedSignal = FeatureSignal(
-                    baseline = 0.41000000000000000,
-                    drift = -0.11000000000000000,
-                    saturation = 0.93000000000000000
+                FeatureSignal(
+                    0.41000000000000000,
+                    -0.11000000000000000,
+                    0.93000000000000000
                 ),
-                telemetry = FeatureTelemetry(
-                    source = "auric_sentinel#3",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "auric_sentinel#3",
+                    mapOf(
                         "channel" to "echo",
                         "intent" to "stabilize",
                         "carrier" to "cycle_3"
@@ -249,45 +249,45 @@ object AuricSentinelScriptSet {
                 )
             ),
             FeatureScript(
-                id = "auric_sentinel_script_4",
-                scenario = scenario,
-                summary = "Simulated routine 4 for Auric Sentinel",
-                actions = listOf(
+                "auric_sentinel_script_4",
+                scenario,
+                "Simulated routine 4 for Auric Sentinel",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.87000000000000000,
-                        tags = listOf("Trace"),
-                        description = "evaluate auric_sentinel window 0"
+                        FeatureAction.Phase.EVALUATE,
+                        0.87000000000000000,
+                        listOf("Trace"),
+                        "evaluate auric_sentinel window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.30000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.ENHANCE,
+                        0.30000000000000000,
+                        listOf(
                             "Echo",
                             "Guard"
                         ),
-                        description = "enhance auric_sentinel window 1"
+                        "enhance auric_sentinel window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.43000000000000000,
-                        tags = listOf("Guard"),
-                        description = "stabilize auric_sentinel window 2"
+                        FeatureAction.Phase.STABILIZE,
+                        0.43000000000000000,
+                        listOf("Guard"),
+                        "stabilize auric_sentinel window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    durationMs = 0.14000000000000000,
-                    energy = 0.81000000000000000,
-                    volatility = 0.31000000000000000
+                FeatureThreshold(
+                    0.14000000000000000,
+                    0.81000000000000000,
+                    0.31000000000000000
                 ),
-                expectedSignal = FeatureSignal(
-                    baseline = 0.69000000000000000,
-                    drift = 0.11000000000000000,
-                    saturation = 0.81000000000000000
+                FeatureSignal(
+                    0.69000000000000000,
+                    0.11000000000000000,
+                    0.81000000000000000
                 ),
-                telemetry = FeatureTelemetry(
-                    source = "auric_sentinel#4",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "auric_sentinel#4",
+                    mapOf(
                         "channel" to "seal",
                         "intent" to "boost",
                         "carrier" to "cycle_4"
@@ -295,55 +295,55 @@ object AuricSentinelScriptSet {
                 )
             ),
             FeatureScript(
-                id = "auric_sentinel_script_5",
-                scenario = scenario,
-                summary = "Simulated routine 5 for Auric Sentinel",
-                actions = listOf(
+                "auric_sentinel_script_5",
+                scenario,
+                "Simulated routine 5 for Auric Sentinel",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.24000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.ENHANCE,
+                        0.24000000000000000,
+                        listOf(
                             "Trace",
                             "Guard",
                             "Seal"
                         ),
-                        description = "enhance auric_sentinel window 0"
+                        "enhance auric_sentinel window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.53000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.STABILIZE,
+                        0.53000000000000000,
+                        listOf(
                             "Echo",
                             "Guard",
                             "Seal",
                             "Sentinel"
                         ),
-                        description = "stabilize auric_sentinel window 1"
+                        "stabilize auric_sentinel window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.35000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.ARCHIVE,
+                        0.35000000000000000,
+                        listOf(
                             "Echo",
                             "Guard",
                             "Sentinel"
                         ),
-                        description = "archive auric_sentinel window 2"
+                        "archive auric_sentinel window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    durationMs = 0.15000000000000000,
-                    energy = 0.85000000000000000,
-                    volatility = 0.12000000000000000
+                FeatureThreshold(
+                    0.15000000000000000,
+                    0.85000000000000000,
+                    0.12000000000000000
                 ),
-                expectedSignal = FeatureSignal(
-                    baseline = 0.85000000000000000,
-                    drift = 0.04000000000000000,
-                    saturation = 0.52000000000000000
+                FeatureSignal(
+                    0.85000000000000000,
+                    0.04000000000000000,
+                    0.52000000000000000
                 ),
-                telemetry = FeatureTelemetry(
-                    source = "auric_sentinel#5",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "auric_sentinel#5",
+                    mapOf(
                         "channel" to "echo",
                         "intent" to "boost",
                         "carrier" to "cycle_5"
@@ -351,57 +351,57 @@ object AuricSentinelScriptSet {
                 )
             ),
             FeatureScript(
-                id = "auric_sentinel_script_6",
-                scenario = scenario,
-                summary = "Simulated routine 6 for Auric Sentinel",
-                actions = listOf(
+                "auric_sentinel_script_6",
+                scenario,
+                "Simulated routine 6 for Auric Sentinel",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.76000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.STABILIZE,
+                        0.76000000000000000,
+                        listOf(
                             "Sentinel",
                             "Guard",
                             "Trace",
                             "Seal"
                         ),
-                        description = "stabilize auric_sentinel window 0"
+                        "stabilize auric_sentinel window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.56000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.ARCHIVE,
+                        0.56000000000000000,
+                        listOf(
                             "Seal",
                             "Sentinel",
                             "Trace",
                             "Echo",
                             "Guard"
                         ),
-                        description = "archive auric_sentinel window 1"
+                        "archive auric_sentinel window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.20000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.EVALUATE,
+                        0.20000000000000000,
+                        listOf(
                             "Guard",
                             "Sentinel",
                             "Trace"
                         ),
-                        description = "evaluate auric_sentinel window 2"
+                        "evaluate auric_sentinel window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    durationMs = 0.10000000000000000,
-                    energy = 0.92000000000000000,
-                    volatility = 0.44000000000000000
+                FeatureThreshold(
+                    0.10000000000000000,
+                    0.92000000000000000,
+                    0.44000000000000000
                 ),
-                expectedSignal = FeatureSignal(
-                    baseline = 0.11000000000000000,
-                    drift = -0.03000000000000000,
-                    saturation = 0.80000000000000000
+                FeatureSignal(
+                    0.11000000000000000,
+                    -0.03000000000000000,
+                    0.80000000000000000
                 ),
-                telemetry = FeatureTelemetry(
-                    source = "auric_sentinel#6",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "auric_sentinel#6",
+                    mapOf(
                         "channel" to "trace",
                         "intent" to "stabilize",
                         "carrier" to "cycle_6"
@@ -409,51 +409,51 @@ object AuricSentinelScriptSet {
                 )
             ),
             FeatureScript(
-                id = "auric_sentinel_script_7",
-                scenario = scenario,
-                summary = "Simulated routine 7 for Auric Sentinel",
-                actions = listOf(
+                "auric_sentinel_script_7",
+                scenario,
+                "Simulated routine 7 for Auric Sentinel",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.23000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.ARCHIVE,
+                        0.23000000000000000,
+                        listOf(
                             "Guard",
                             "Seal",
                             "Trace",
                             "Echo"
                         ),
-                        description = "archive auric_sentinel window 0"
+                        "archive auric_sentinel window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.35000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.EVALUATE,
+                        0.35000000000000000,
+                        listOf(
                             "Seal",
                             "Guard",
                             "Echo"
                         ),
-                        description = "evaluate auric_sentinel window 1"
+                        "evaluate auric_sentinel window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.38000000000000000,
-                        tags = listOf("Trace"),
-                        description = "enhance auric_sentinel window 2"
+                        FeatureAction.Phase.ENHANCE,
+                        0.38000000000000000,
+                        listOf("Trace"),
+                        "enhance auric_sentinel window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    durationMs = 0.19000000000000000,
-                    energy = 0.58000000000000000,
-                    volatility = 0.12000000000000000
+                FeatureThreshold(
+                    0.19000000000000000,
+                    0.58000000000000000,
+                    0.12000000000000000
                 ),
-                expectedSignal = FeatureSignal(
-                    baseline = 0.50000000000000000,
-                    drift = -0.11000000000000000,
-                    saturation = 0.77000000000000000
+                FeatureSignal(
+                    0.50000000000000000,
+                    -0.11000000000000000,
+                    0.77000000000000000
                 ),
-                telemetry = FeatureTelemetry(
-                    source = "auric_sentinel#7",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "auric_sentinel#7",
+                    mapOf(
                         "channel" to "seal",
                         "intent" to "harbor",
                         "carrier" to "cycle_7"
@@ -461,54 +461,54 @@ object AuricSentinelScriptSet {
                 )
             ),
             FeatureScript(
-                id = "auric_sentinel_script_8",
-                scenario = scenario,
-                summary = "Simulated routine 8 for Auric Sentinel",
-                actions = listOf(
+                "auric_sentinel_script_8",
+                scenario,
+                "Simulated routine 8 for Auric Sentinel",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.74000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.EVALUATE,
+                        0.74000000000000000,
+                        listOf(
                             "Echo",
                             "Sentinel",
                             "Trace"
                         ),
-                        description = "evaluate auric_sentinel window 0"
+                        "evaluate auric_sentinel window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.66000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.ENHANCE,
+                        0.66000000000000000,
+                        listOf(
                             "Echo",
                             "Guard",
                             "Sentinel",
                             "Trace"
                         ),
-                        description = "enhance auric_sentinel window 1"
+                        "enhance auric_sentinel window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.25000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.STABILIZE,
+                        0.25000000000000000,
+                        listOf(
                             "Seal",
                             "Guard"
                         ),
-                        description = "stabilize auric_sentinel window 2"
+                        "stabilize auric_sentinel window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    durationMs = 0.25000000000000000,
-                    energy = 0.71000000000000000,
-                    volatility = 0.21000000000000000
+                FeatureThreshold(
+                    0.25000000000000000,
+                    0.71000000000000000,
+                    0.21000000000000000
                 ),
-                expectedSignal = FeatureSignal(
-                    baseline = 0.34000000000000000,
-                    drift = 0.11000000000000000,
-                    saturation = 0.61000000000000000
+                FeatureSignal(
+                    0.34000000000000000,
+                    0.11000000000000000,
+                    0.61000000000000000
                 ),
-                telemetry = FeatureTelemetry(
-                    source = "auric_sentinel#8",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "auric_sentinel#8",
+                    mapOf(
                         "channel" to "guard",
                         "intent" to "boost",
                         "carrier" to "cycle_8"
@@ -516,55 +516,55 @@ object AuricSentinelScriptSet {
                 )
             ),
             FeatureScript(
-                id = "auric_sentinel_script_9",
-                scenario = scenario,
-                summary = "Simulated routine 9 for Auric Sentinel",
-                actions = listOf(
+                "auric_sentinel_script_9",
+                scenario,
+                "Simulated routine 9 for Auric Sentinel",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.49000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.ENHANCE,
+                        0.49000000000000000,
+                        listOf(
                             "Sentinel",
                             "Guard",
                             "Trace"
                         ),
-                        description = "enhance auric_sentinel window 0"
+                        "enhance auric_sentinel window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.63000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.STABILIZE,
+                        0.63000000000000000,
+                        listOf(
                             "Guard",
                             "Seal",
                             "Echo",
                             "Trace",
                             "Sentinel"
                         ),
-                        description = "stabilize auric_sentinel window 1"
+                        "stabilize auric_sentinel window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.72000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.ARCHIVE,
+                        0.72000000000000000,
+                        listOf(
                             "Guard",
                             "Sentinel"
                         ),
-                        description = "archive auric_sentinel window 2"
+                        "archive auric_sentinel window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    durationMs = 0.10000000000000000,
-                    energy = 0.77000000000000000,
-                    volatility = 0.10000000000000000
+                FeatureThreshold(
+                    0.10000000000000000,
+                    0.77000000000000000,
+                    0.10000000000000000
                 ),
-                expectedSignal = FeatureSignal(
-                    baseline = 0.15000000000000000,
-                    drift = -0.11000000000000000,
-                    saturation = 0.48000000000000000
+                FeatureSignal(
+                    0.15000000000000000,
+                    -0.11000000000000000,
+                    0.48000000000000000
                 ),
-                telemetry = FeatureTelemetry(
-                    source = "auric_sentinel#9",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "auric_sentinel#9",
+                    mapOf(
                         "channel" to "sentinel",
                         "intent" to "harbor",
                         "carrier" to "cycle_9"
@@ -572,55 +572,55 @@ object AuricSentinelScriptSet {
                 )
             ),
             FeatureScript(
-                id = "auric_sentinel_script_10",
-                scenario = scenario,
-                summary = "Simulated routine 10 for Auric Sentinel",
-                actions = listOf(
+                "auric_sentinel_script_10",
+                scenario,
+                "Simulated routine 10 for Auric Sentinel",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.27000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.STABILIZE,
+                        0.27000000000000000,
+                        listOf(
                             "Echo",
                             "Trace",
                             "Guard",
                             "Sentinel",
                             "Seal"
                         ),
-                        description = "stabilize auric_sentinel window 0"
+                        "stabilize auric_sentinel window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.53000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.ARCHIVE,
+                        0.53000000000000000,
+                        listOf(
                             "Guard",
                             "Trace",
                             "Seal"
                         ),
-                        description = "archive auric_sentinel window 1"
+                        "archive auric_sentinel window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.50000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.EVALUATE,
+                        0.50000000000000000,
+                        listOf(
                             "Sentinel",
                             "Echo"
                         ),
-                        description = "evaluate auric_sentinel window 2"
+                        "evaluate auric_sentinel window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    durationMs = 0.18000000000000000,
-                    energy = 0.57000000000000000,
-                    volatility = 0.28000000000000000
+                FeatureThreshold(
+                    0.18000000000000000,
+                    0.57000000000000000,
+                    0.28000000000000000
                 ),
-                expectedSignal = FeatureSignal(
-                    baseline = 0.17000000000000000,
-                    drift = -0.20000000000000000,
-                    saturation = 0.93000000000000000
+                FeatureSignal(
+                    0.17000000000000000,
+                    -0.20000000000000000,
+                    0.93000000000000000
                 ),
-                telemetry = FeatureTelemetry(
-                    source = "auric_sentinel#10",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "auric_sentinel#10",
+                    mapOf(
                         "channel" to "seal",
                         "intent" to "trace",
                         "carrier" to "cycle_10"
@@ -628,55 +628,55 @@ object AuricSentinelScriptSet {
                 )
             ),
             FeatureScript(
-                id = "auric_sentinel_script_11",
-                scenario = scenario,
-                summary = "Simulated routine 11 for Auric Sentinel",
-                actions = listOf(
+                "auric_sentinel_script_11",
+                scenario,
+                "Simulated routine 11 for Auric Sentinel",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.36000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.ARCHIVE,
+                        0.36000000000000000,
+                        listOf(
                             "Echo",
                             "Guard",
                             "Sentinel"
                         ),
-                        description = "archive auric_sentinel window 0"
+                        "archive auric_sentinel window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.79000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.EVALUATE,
+                        0.79000000000000000,
+                        listOf(
                             "Trace",
                             "Guard"
                         ),
-                        description = "evaluate auric_sentinel window 1"
+                        "evaluate auric_sentinel window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.30000000000000000,
-                        tags = listOf(
+                        FeatureAction.Phase.ENHANCE,
+                        0.30000000000000000,
+                        listOf(
                             "Trace",
                             "Guard",
                             "Seal",
                             "Echo",
                             "Sentinel"
                         ),
-                        description = "enhance auric_sentinel window 2"
+                        "enhance auric_sentinel window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    durationMs = 0.33000000000000000,
-                    energy = 0.77000000000000000,
-                    volatility = 0.24000000000000000
+                FeatureThreshold(
+                    0.33000000000000000,
+                    0.77000000000000000,
+                    0.24000000000000000
                 ),
-                expectedSignal = FeatureSignal(
-                    baseline = 0.41000000000000000,
-                    drift = -0.06000000000000000,
-                    saturation = 0.62000000000000000
+                FeatureSignal(
+                    0.41000000000000000,
+                    -0.06000000000000000,
+                    0.62000000000000000
                 ),
-                telemetry = FeatureTelemetry(
-                    source = "auric_sentinel#11",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "auric_sentinel#11",
+                    mapOf(
                         "channel" to "sentinel",
                         "intent" to "boost",
                         "carrier" to "cycle_11"

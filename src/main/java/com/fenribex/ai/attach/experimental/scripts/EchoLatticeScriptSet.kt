@@ -36,160 +36,160 @@ object EchoLatticeScriptSet {
         // index relies on that order matching the id suffixes.
         return listOf(
             FeatureScript(
-                id = "echo_lattice_script_0",
-                scenarioType = type,
-                summary = "Simulated routine 0 for Echo Lattice",
-                actions = listOf(
+                "echo_lattice_script_0",
+                type,
+                "Simulated routine 0 for Echo Lattice",
+                listOf(
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.64, listOf("Phase", "Node", "Shell"), "evaluate echo_lattice window 0"),
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.29, listOf("Node", "Shell"), "enhance echo_lattice window 1"),
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.48, listOf("Node", "Grid", "Phase"), "stabilize echo_lattice window 2")
                 ),
-                threshold = FeatureThreshold(minConfidence = 0.19, minPriority = 0.92, minImportance = 0.42),
-                signal = FeatureSignal(sensitivity = 0.34, latencyBias = 0.13, stabilityTarget = 0.74),
-                telemetry = FeatureTelemetry(origin = "echo_lattice#0", tags = mapOf("channel" to "shell", "intent" to "stabilize", "carrier" to "cycle_0"))
+                FeatureThreshold(0.19, 0.92, 0.42),
+                FeatureSignal(0.34, 0.13, 0.74),
+                FeatureTelemetry("echo_lattice#0", mapOf("channel" to "shell", "intent" to "stabilize", "carrier" to "cycle_0"))
             ),
             FeatureScript(
-                id = "echo_lattice_script_1",
-                scenarioType = type,
-                summary = "Simulated routine 1 for Echo Lattice",
-                actions = listOf(
+                "echo_lattice_script_1",
+                type,
+                "Simulated routine 1 for Echo Lattice",
+                listOf(
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.65, listOf("Shell"), "enhance echo_lattice window 0"),
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.26, listOf("Grid", "Shell", "Node", "Phase"), "stabilize echo_lattice window 1"),
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.84, listOf("Phase"), "archive echo_lattice window 2")
                 ),
-                threshold = FeatureThreshold(minConfidence = 0.16, minPriority = 0.89, minImportance = 0.21),
-                signal = FeatureSignal(sensitivity = 0.38, latencyBias = 0.14, stabilityTarget = 0.67),
-                telemetry = FeatureTelemetry(origin = "echo_lattice#1", tags = mapOf("channel" to "grid", "intent" to "boost", "carrier" to "cycle_1"))
+                FeatureThreshold(0.16, 0.89, 0.21),
+                FeatureSignal(0.38, 0.14, 0.67),
+                FeatureTelemetry("echo_lattice#1", mapOf("channel" to "grid", "intent" to "boost", "carrier" to "cycle_1"))
             ),
             FeatureScript(
-                id = "echo_lattice_script_2",
-                scenarioType = type,
-                summary = "Simulated routine 2 for Echo Lattice",
-                actions = listOf(
+                "echo_lattice_script_2",
+                type,
+                "Simulated routine 2 for Echo Lattice",
+                listOf(
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.81, listOf("Phase", "Echo", "Shell"), "stabilize echo_lattice window 0"),
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.88, listOf("Echo", "Grid", "Phase", "Shell", "Node"), "archive echo_lattice window 1"),
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.29, listOf("Shell", "Node", "Grid", "Phase"), "evaluate echo_lattice window 2")
                 ),
-                threshold = FeatureThreshold(minConfidence = 0.25, minPriority = 0.96, minImportance = 0.11),
-                signal = FeatureSignal(sensitivity = 0.42, latencyBias = 0.16, stabilityTarget = 0.77),
-                telemetry = FeatureTelemetry(origin = "echo_lattice#2", tags = mapOf("channel" to "grid", "intent" to "boost", "carrier" to "cycle_2"))
+                FeatureThreshold(0.25, 0.96, 0.11),
+                FeatureSignal(0.42, 0.16, 0.77),
+                FeatureTelemetry("echo_lattice#2", mapOf("channel" to "grid", "intent" to "boost", "carrier" to "cycle_2"))
             ),
             FeatureScript(
-                id = "echo_lattice_script_3",
-                scenarioType = type,
-                summary = "Simulated routine 3 for Echo Lattice",
-                actions = listOf(
+                "echo_lattice_script_3",
+                type,
+                "Simulated routine 3 for Echo Lattice",
+                listOf(
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.66, listOf("Echo"), "archive echo_lattice window 0"),
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.48, listOf("Echo"), "evaluate echo_lattice window 1"),
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.81, listOf("Phase"), "enhance echo_lattice window 2")
                 ),
-                threshold = FeatureThreshold(minConfidence = 0.31, minPriority = 0.87, minImportance = 0.09),
-                signal = FeatureSignal(sensitivity = 0.32, latencyBias = 0.15, stabilityTarget = 0.9),
-                telemetry = FeatureTelemetry(origin = "echo_lattice#3", tags = mapOf("channel" to "node", "intent" to "trace", "carrier" to "cycle_3"))
+                FeatureThreshold(0.31, 0.87, 0.09),
+                FeatureSignal(0.32, 0.15, 0.9),
+                FeatureTelemetry("echo_lattice#3", mapOf("channel" to "node", "intent" to "trace", "carrier" to "cycle_3"))
             ),
             FeatureScript(
-                id = "echo_lattice_script_4",
-                scenarioType = type,
-                summary = "Simulated routine 4 for Echo Lattice",
-                actions = listOf(
+                "echo_lattice_script_4",
+                type,
+                "Simulated routine 4 for Echo Lattice",
+                listOf(
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.73, listOf("Phase", "Grid", "Echo"), "evaluate echo_lattice window 0"),
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.31, listOf("Shell", "Phase", "Echo", "Node", "Grid"), "enhance echo_lattice window 1"),
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.36, listOf("Grid"), "stabilize echo_lattice window 2")
                 ),
-                threshold = FeatureThreshold(minConfidence = 0.11, minPriority = 0.78, minImportance = 0.09),
-                signal = FeatureSignal(sensitivity = 0.23, latencyBias = 0.01, stabilityTarget = 0.91),
-                telemetry = FeatureTelemetry(origin = "echo_lattice#4", tags = mapOf("channel" to "node", "intent" to "boost", "carrier" to "cycle_4"))
+                FeatureThreshold(0.11, 0.78, 0.09),
+                FeatureSignal(0.23, 0.01, 0.91),
+                FeatureTelemetry("echo_lattice#4", mapOf("channel" to "node", "intent" to "boost", "carrier" to "cycle_4"))
             ),
             FeatureScript(
-                id = "echo_lattice_script_5",
-                scenarioType = type,
-                summary = "Simulated routine 5 for Echo Lattice",
-                actions = listOf(
+                "echo_lattice_script_5",
+                type,
+                "Simulated routine 5 for Echo Lattice",
+                listOf(
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.62, listOf("Phase", "Grid", "Echo", "Shell"), "enhance echo_lattice window 0"),
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.36, listOf("Shell"), "stabilize echo_lattice window 1"),
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.54, listOf("Grid", "Phase"), "archive echo_lattice window 2")
                 ),
-                threshold = FeatureThreshold(minConfidence = 0.15, minPriority = 0.56, minImportance = 0.14),
-                signal = FeatureSignal(sensitivity = 0.82, latencyBias = -0.05, stabilityTarget = 0.81),
-                telemetry = FeatureTelemetry(origin = "echo_lattice#5", tags = mapOf("channel" to "shell", "intent" to "trace", "carrier" to "cycle_5"))
+                FeatureThreshold(0.15, 0.56, 0.14),
+                FeatureSignal(0.82, -0.05, 0.81),
+                FeatureTelemetry("echo_lattice#5", mapOf("channel" to "shell", "intent" to "trace", "carrier" to "cycle_5"))
             ),
             FeatureScript(
-                id = "echo_lattice_script_6",
-                scenarioType = type,
-                summary = "Simulated routine 6 for Echo Lattice",
-                actions = listOf(
+                "echo_lattice_script_6",
+                type,
+                "Simulated routine 6 for Echo Lattice",
+                listOf(
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.77, listOf("Grid", "Node", "Echo"), "stabilize echo_lattice window 0"),
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.74, listOf("Phase", "Grid"), "archive echo_lattice window 1"),
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.36, listOf("Grid", "Echo"), "evaluate echo_lattice window 2")
                 ),
-                threshold = FeatureThreshold(minConfidence = 0.33, minPriority = 0.67, minImportance = 0.41),
-                signal = FeatureSignal(sensitivity = 0.61, latencyBias = 0.19, stabilityTarget = 0.31),
-                telemetry = FeatureTelemetry(origin = "echo_lattice#6", tags = mapOf("channel" to "phase", "intent" to "trace", "carrier" to "cycle_6"))
+                FeatureThreshold(0.33, 0.67, 0.41),
+                FeatureSignal(0.61, 0.19, 0.31),
+                FeatureTelemetry("echo_lattice#6", mapOf("channel" to "phase", "intent" to "trace", "carrier" to "cycle_6"))
             ),
             FeatureScript(
-                id = "echo_lattice_script_7",
-                scenarioType = type,
-                summary = "Simulated routine 7 for Echo Lattice",
-                actions = listOf(
+                "echo_lattice_script_7",
+                type,
+                "Simulated routine 7 for Echo Lattice",
+                listOf(
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.24, listOf("Node", "Echo"), "archive echo_lattice window 0"),
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.73, listOf("Node"), "evaluate echo_lattice window 1"),
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.64, listOf("Phase", "Node", "Echo", "Grid"), "enhance echo_lattice window 2")
                 ),
-                threshold = FeatureThreshold(minConfidence = 0.21, minPriority = 0.88, minImportance = 0.43),
-                signal = FeatureSignal(sensitivity = 0.4, latencyBias = -0.09, stabilityTarget = 0.41),
-                telemetry = FeatureTelemetry(origin = "echo_lattice#7", tags = mapOf("channel" to "shell", "intent" to "trace", "carrier" to "cycle_7"))
+                FeatureThreshold(0.21, 0.88, 0.43),
+                FeatureSignal(0.4, -0.09, 0.41),
+                FeatureTelemetry("echo_lattice#7", mapOf("channel" to "shell", "intent" to "trace", "carrier" to "cycle_7"))
             ),
             FeatureScript(
-                id = "echo_lattice_script_8",
-                scenarioType = type,
-                summary = "Simulated routine 8 for Echo Lattice",
-                actions = listOf(
+                "echo_lattice_script_8",
+                type,
+                "Simulated routine 8 for Echo Lattice",
+                listOf(
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.54, listOf("Echo"), "evaluate echo_lattice window 0"),
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.45, listOf("Shell", "Node"), "enhance echo_lattice window 1"),
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.34, listOf("Shell", "Node", "Grid", "Phase"), "stabilize echo_lattice window 2")
                 ),
-                threshold = FeatureThreshold(minConfidence = 0.35, minPriority = 0.63, minImportance = 0.35),
-                signal = FeatureSignal(sensitivity = 0.39, latencyBias = 0.11, stabilityTarget = 0.85),
-                telemetry = FeatureTelemetry(origin = "echo_lattice#8", tags = mapOf("channel" to "grid", "intent" to "observe", "carrier" to "cycle_8"))
+                FeatureThreshold(0.35, 0.63, 0.35),
+                FeatureSignal(0.39, 0.11, 0.85),
+                FeatureTelemetry("echo_lattice#8", mapOf("channel" to "grid", "intent" to "observe", "carrier" to "cycle_8"))
             ),
             FeatureScript(
-                id = "echo_lattice_script_9",
-                scenarioType = type,
-                summary = "Simulated routine 9 for Echo Lattice",
-                actions = listOf(
+                "echo_lattice_script_9",
+                type,
+                "Simulated routine 9 for Echo Lattice",
+                listOf(
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.49, listOf("Shell", "Echo", "Grid", "Phase"), "enhance echo_lattice window 0"),
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.23, listOf("Echo", "Phase"), "stabilize echo_lattice window 1"),
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.26, listOf("Grid", "Echo", "Node", "Shell"), "archive echo_lattice window 2")
                 ),
-                threshold = FeatureThreshold(minConfidence = 0.08, minPriority = 0.76, minImportance = 0.43),
-                signal = FeatureSignal(sensitivity = 0.88, latencyBias = 0.2, stabilityTarget = 0.67),
-                telemetry = FeatureTelemetry(origin = "echo_lattice#9", tags = mapOf("channel" to "node", "intent" to "observe", "carrier" to "cycle_9"))
+                FeatureThreshold(0.08, 0.76, 0.43),
+                FeatureSignal(0.88, 0.2, 0.67),
+                FeatureTelemetry("echo_lattice#9", mapOf("channel" to "node", "intent" to "observe", "carrier" to "cycle_9"))
             ),
             FeatureScript(
-                id = "echo_lattice_script_10",
-                scenarioType = type,
-                summary = "Simulated routine 10 for Echo Lattice",
-                actions = listOf(
+                "echo_lattice_script_10",
+                type,
+                "Simulated routine 10 for Echo Lattice",
+                listOf(
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.48, listOf("Node", "Phase"), "stabilize echo_lattice window 0"),
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.51, listOf("Node", "Grid", "Echo", "Shell", "Phase"), "archive echo_lattice window 1"),
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.47, listOf("Phase"), "evaluate echo_lattice window 2")
                 ),
-                threshold = FeatureThreshold(minConfidence = 0.21, minPriority = 0.59, minImportance = 0.22),
-                signal = FeatureSignal(sensitivity = 0.56, latencyBias = -0.2, stabilityTarget = 0.86),
-                telemetry = FeatureTelemetry(origin = "echo_lattice#10", tags = mapOf("channel" to "shell", "intent" to "boost", "carrier" to "cycle_10"))
+                FeatureThreshold(0.21, 0.59, 0.22),
+                FeatureSignal(0.56, -0.2, 0.86),
+                FeatureTelemetry("echo_lattice#10", mapOf("channel" to "shell", "intent" to "boost", "carrier" to "cycle_10"))
             ),
             FeatureScript(
-                id = "echo_lattice_script_11",
-                scenarioType = type,
-                summary = "Simulated routine 11 for Echo Lattice",
-                actions = listOf(
+                "echo_lattice_script_11",
+                type,
+                "Simulated routine 11 for Echo Lattice",
+                listOf(
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.87, listOf("Grid", "Echo", "Phase", "Node"), "archive echo_lattice window 0"),
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.49, listOf("Grid", "Phase", "Node"), "evaluate echo_lattice window 1"),
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.22, listOf("Echo"), "enhance echo_lattice window 2")
                 ),
-                threshold = FeatureThreshold(minConfidence = 0.34, minPriority = 0.96, minImportance = 0.21),
-                signal = FeatureSignal(sensitivity = 0.19, latencyBias = 0.11, stabilityTarget = 0.6),
-                telemetry = FeatureTelemetry(origin = "echo_lattice#11", tags = mapOf("channel" to "echo", "intent" to "boost", "carrier" to "cycle_11"))
+                FeatureThreshold(0.34, 0.96, 0.21),
+                FeatureSignal(0.19, 0.11, 0.6),
+                FeatureTelemetry("echo_lattice#11", mapOf("channel" to "echo", "intent" to "boost", "carrier" to "cycle_11"))
             )
         )
     }

@@ -34,195 +34,195 @@ object EchoTurbulenceScriptSet {
         // 0.13, while the outer two are positive.
         listOf(
             FeatureScript(
-                id = "echo_turbulence_script_0",
-                type = RedundantScenarioType.ECHO_TURBULENCE,
-                summary = "Simulated routine 0 for Echo Turbulence",
-                actions = listOf(
+                "echo_turbulence_script_0",
+                RedundantScenarioType.ECHO_TURBULENCE,
+                "Simulated routine 0 for Echo Turbulence",
+                listOf(
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.59, listOf("Echo", "Surge", "Pulse", "Drift", "Scatter"), "evaluate echo_turbulence window 0"),
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.65, listOf("Echo", "Drift", "Scatter"), "enhance echo_turbulence window 1"),
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.86, listOf("Scatter", "Pulse", "Surge", "Drift"), "stabilize echo_turbulence window 2")
                 ),
-                threshold = FeatureThreshold(0.1, 0.91, 0.23),
-                signal = FeatureSignal(0.16, -0.04, 0.93),
-                telemetry = FeatureTelemetry(
-                    scenarioId = "echo_turbulence#0",
-                    metrics = mapOf("channel" to "drift", "intent" to "observe", "carrier" to "cycle_0")
+                FeatureThreshold(0.1, 0.91, 0.23),
+                FeatureSignal(0.16, -0.04, 0.93),
+                FeatureTelemetry(
+                    "echo_turbulence#0",
+                    mapOf("channel" to "drift", "intent" to "observe", "carrier" to "cycle_0")
                 )
             ),
             FeatureScript(
-                id = "echo_turbulence_script_1",
-                type = RedundantScenarioType.ECHO_TURBULENCE,
-                summary = "Simulated routine 1 for Echo Turbulence",
-                actions = listOf(
+                "echo_turbulence_script_1",
+                RedundantScenarioType.ECHO_TURBULENCE,
+                "Simulated routine 1 for Echo Turbulence",
+                listOf(
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.39, listOf("Surge", "Echo"), "enhance echo_turbulence window 0"),
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.38, listOf("Scatter", "Pulse", "Surge", "Echo"), "stabilize echo_turbulence window 1"),
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.31, listOf("Drift"), "archive echo_turbulence window 2")
                 ),
-                threshold = FeatureThreshold(0.17, 0.88, 0.14),
-                signal = FeatureSignal(0.25, -0.05, 0.65),
-                telemetry = FeatureTelemetry(
-                    scenarioId = "echo_turbulence#1",
-                    metrics = mapOf("channel" to "echo", "intent" to "boost", "carrier" to "cycle_1")
+                FeatureThreshold(0.17, 0.88, 0.14),
+                FeatureSignal(0.25, -0.05, 0.65),
+                FeatureTelemetry(
+                    "echo_turbulence#1",
+                    mapOf("channel" to "echo", "intent" to "boost", "carrier" to "cycle_1")
                 )
             ),
             FeatureScript(
-                id = "echo_turbulence_script_2",
-                type = RedundantScenarioType.ECHO_TURBULENCE,
-                summary = "Simulated routine 2 for Echo Turbulence",
-                actions = listOf(
+                "echo_turbulence_script_2",
+                RedundantScenarioType.ECHO_TURBULENCE,
+                "Simulated routine 2 for Echo Turbulence",
+                listOf(
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.48, listOf("Drift"), "stabilize echo_turbulence window 0"),
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.44, listOf("Echo", "Scatter"), "archive echo_turbulence window 1"),
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.69, listOf("Echo", "Drift", "Pulse"), "evaluate echo_turbulence window 2")
                 ),
-                threshold = FeatureThreshold(0.18, 0.62, 0.39),
-                signal = FeatureSignal(0.39, -0.01, 0.76),
-                telemetry = FeatureTelemetry(
-                    scenarioId = "echo_turbulence#2",
-                    metrics = mapOf("channel" to "pulse", "intent" to "stabilize", "carrier" to "cycle_2")
+                FeatureThreshold(0.18, 0.62, 0.39),
+                FeatureSignal(0.39, -0.01, 0.76),
+                FeatureTelemetry(
+                    "echo_turbulence#2",
+                    mapOf("channel" to "pulse", "intent" to "stabilize", "carrier" to "cycle_2")
                 )
             ),
             FeatureScript(
-                id = "echo_turbulence_script_3",
-                type = RedundantScenarioType.ECHO_TURBULENCE,
-                summary = "Simulated routine 3 for Echo Turbulence",
-                actions = listOf(
+                "echo_turbulence_script_3",
+                RedundantScenarioType.ECHO_TURBULENCE,
+                "Simulated routine 3 for Echo Turbulence",
+                listOf(
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.89, listOf("Echo"), "archive echo_turbulence window 0"),
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.3, listOf("Drift", "Surge", "Echo"), "evaluate echo_turbulence window 1"),
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.44, listOf("Drift", "Echo", "Pulse", "Scatter", "Surge"), "enhance echo_turbulence window 2")
                 ),
-                threshold = FeatureThreshold(0.08, 0.63, 0.31),
-                signal = FeatureSignal(0.52, -0.1, 0.75),
-                telemetry = FeatureTelemetry(
-                    scenarioId = "echo_turbulence#3",
-                    metrics = mapOf("channel" to "surge", "intent" to "harbor", "carrier" to "cycle_3")
+                FeatureThreshold(0.08, 0.63, 0.31),
+                FeatureSignal(0.52, -0.1, 0.75),
+                FeatureTelemetry(
+                    "echo_turbulence#3",
+                    mapOf("channel" to "surge", "intent" to "harbor", "carrier" to "cycle_3")
                 )
             ),
             FeatureScript(
-                id = "echo_turbulence_script_4",
-                type = RedundantScenarioType.ECHO_TURBULENCE,
-                summary = "Simulated routine 4 for Echo Turbulence",
-                actions = listOf(
+                "echo_turbulence_script_4",
+                RedundantScenarioType.ECHO_TURBULENCE,
+                "Simulated routine 4 for Echo Turbulence",
+                listOf(
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.72, listOf("Scatter", "Echo", "Pulse", "Drift", "Surge"), "evaluate echo_turbulence window 0"),
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.68, listOf("Scatter"), "enhance echo_turbulence window 1"),
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.44, listOf("Scatter", "Echo", "Drift", "Surge", "Pulse"), "stabilize echo_turbulence window 2")
                 ),
-                threshold = FeatureThreshold(0.28, 0.78, 0.06),
-                signal = FeatureSignal(0.47, 0.07, 0.75),
-                telemetry = FeatureTelemetry(
-                    scenarioId = "echo_turbulence#4",
-                    metrics = mapOf("channel" to "scatter", "intent" to "trace", "carrier" to "cycle_4")
+                FeatureThreshold(0.28, 0.78, 0.06),
+                FeatureSignal(0.47, 0.07, 0.75),
+                FeatureTelemetry(
+                    "echo_turbulence#4",
+                    mapOf("channel" to "scatter", "intent" to "trace", "carrier" to "cycle_4")
                 )
             ),
             FeatureScript(
-                id = "echo_turbulence_script_5",
-                type = RedundantScenarioType.ECHO_TURBULENCE,
-                summary = "Simulated routine 5 for Echo Turbulence",
-                actions = listOf(
+                "echo_turbulence_script_5",
+                RedundantScenarioType.ECHO_TURBULENCE,
+                "Simulated routine 5 for Echo Turbulence",
+                listOf(
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.59, listOf("Echo", "Drift", "Pulse", "Scatter"), "enhance echo_turbulence window 0"),
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.53, listOf("Echo", "Pulse", "Drift"), "stabilize echo_turbulence window 1"),
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.89, listOf("Drift", "Pulse"), "archive echo_turbulence window 2")
                 ),
-                threshold = FeatureThreshold(0.07, 0.93, 0.15),
-                signal = FeatureSignal(0.49, -0.02, 0.38),
-                telemetry = FeatureTelemetry(
-                    scenarioId = "echo_turbulence#5",
-                    metrics = mapOf("channel" to "surge", "intent" to "observe", "carrier" to "cycle_5")
+                FeatureThreshold(0.07, 0.93, 0.15),
+                FeatureSignal(0.49, -0.02, 0.38),
+                FeatureTelemetry(
+                    "echo_turbulence#5",
+                    mapOf("channel" to "surge", "intent" to "observe", "carrier" to "cycle_5")
                 )
             ),
             FeatureScript(
-                id = "echo_turbulence_script_6",
-                type = RedundantScenarioType.ECHO_TURBULENCE,
-                summary = "Simulated routine 6 for Echo Turbulence",
-                actions = listOf(
+                "echo_turbulence_script_6",
+                RedundantScenarioType.ECHO_TURBULENCE,
+                "Simulated routine 6 for Echo Turbulence",
+                listOf(
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.34, listOf("Scatter"), "stabilize echo_turbulence window 0"),
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.51, listOf("Surge"), "archive echo_turbulence window 1"),
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.78, listOf("Scatter", "Drift"), "evaluate echo_turbulence window 2")
                 ),
-                threshold = FeatureThreshold(0.34, 0.56, 0.26),
-                signal = FeatureSignal(0.49, 0.0, 0.72),
-                telemetry = FeatureTelemetry(
-                    scenarioId = "echo_turbulence#6",
-                    metrics = mapOf("channel" to "echo", "intent" to "harbor", "carrier" to "cycle_6")
+                FeatureThreshold(0.34, 0.56, 0.26),
+                FeatureSignal(0.49, 0.0, 0.72),
+                FeatureTelemetry(
+                    "echo_turbulence#6",
+                    mapOf("channel" to "echo", "intent" to "harbor", "carrier" to "cycle_6")
                 )
             ),
             FeatureScript(
-                id = "echo_turbulence_script_7",
-                type = RedundantScenarioType.ECHO_TURBULENCE,
-                summary = "Simulated routine 7 for Echo Turbulence",
-                actions = listOf(
+                "echo_turbulence_script_7",
+                RedundantScenarioType.ECHO_TURBULENCE,
+                "Simulated routine 7 for Echo Turbulence",
+                listOf(
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.43, listOf("Surge", "Echo", "Scatter", "Drift"), "archive echo_turbulence window 0"),
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.2, listOf("Drift", "Scatter", "Pulse", "Surge"), "evaluate echo_turbulence window 1"),
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.71, listOf("Pulse", "Scatter", "Surge", "Drift", "Echo"), "enhance echo_turbulence window 2")
                 ),
-                threshold = FeatureThreshold(0.32, 0.68, 0.12),
-                signal = FeatureSignal(0.51, 0.06, 0.85),
-                telemetry = FeatureTelemetry(
-                    scenarioId = "echo_turbulence#7",
-                    metrics = mapOf("channel" to "scatter", "intent" to "trace", "carrier" to "cycle_7")
+                FeatureThreshold(0.32, 0.68, 0.12),
+                FeatureSignal(0.51, 0.06, 0.85),
+                FeatureTelemetry(
+                    "echo_turbulence#7",
+                    mapOf("channel" to "scatter", "intent" to "trace", "carrier" to "cycle_7")
                 )
             ),
             FeatureScript(
-                id = "echo_turbulence_script_8",
-                type = RedundantScenarioType.ECHO_TURBULENCE,
-                summary = "Simulated routine 8 for Echo Turbulence",
-                actions = listOf(
+                "echo_turbulence_script_8",
+                RedundantScenarioType.ECHO_TURBULENCE,
+                "Simulated routine 8 for Echo Turbulence",
+                listOf(
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.31, listOf("Scatter", "Drift", "Echo"), "evaluate echo_turbulence window 0"),
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.33, listOf("Echo"), "enhance echo_turbulence window 1"),
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.3, listOf("Surge", "Scatter", "Pulse"), "stabilize echo_turbulence window 2")
                 ),
-                threshold = FeatureThreshold(0.15, 0.57, 0.3),
-                signal = FeatureSignal(0.3, 0.13, 0.32),
-                telemetry = FeatureTelemetry(
-                    scenarioId = "echo_turbulence#8",
-                    metrics = mapOf("channel" to "drift", "intent" to "observe", "carrier" to "cycle_8")
+                FeatureThreshold(0.15, 0.57, 0.3),
+                FeatureSignal(0.3, 0.13, 0.32),
+                FeatureTelemetry(
+                    "echo_turbulence#8",
+                    mapOf("channel" to "drift", "intent" to "observe", "carrier" to "cycle_8")
                 )
             ),
             FeatureScript(
-                id = "echo_turbulence_script_9",
-                type = RedundantScenarioType.ECHO_TURBULENCE,
-                summary = "Simulated routine 9 for Echo Turbulence",
-                actions = listOf(
+                "echo_turbulence_script_9",
+                RedundantScenarioType.ECHO_TURBULENCE,
+                "Simulated routine 9 for Echo Turbulence",
+                listOf(
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.42, listOf("Surge"), "enhance echo_turbulence window 0"),
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.21, listOf("Echo", "Surge", "Drift", "Scatter"), "stabilize echo_turbulence window 1"),
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.44, listOf("Surge", "Echo", "Drift", "Pulse", "Scatter"), "archive echo_turbulence window 2")
                 ),
-                threshold = FeatureThreshold(0.09, 0.96, 0.22),
-                signal = FeatureSignal(0.51, -0.01, 0.59),
-                telemetry = FeatureTelemetry(
-                    scenarioId = "echo_turbulence#9",
-                    metrics = mapOf("channel" to "scatter", "intent" to "boost", "carrier" to "cycle_9")
+                FeatureThreshold(0.09, 0.96, 0.22),
+                FeatureSignal(0.51, -0.01, 0.59),
+                FeatureTelemetry(
+                    "echo_turbulence#9",
+                    mapOf("channel" to "scatter", "intent" to "boost", "carrier" to "cycle_9")
                 )
             ),
             FeatureScript(
-                id = "echo_turbulence_script_10",
-                type = RedundantScenarioType.ECHO_TURBULENCE,
-                summary = "Simulated routine 10 for Echo Turbulence",
-                actions = listOf(
+                "echo_turbulence_script_10",
+                RedundantScenarioType.ECHO_TURBULENCE,
+                "Simulated routine 10 for Echo Turbulence",
+                listOf(
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.62, listOf("Echo"), "stabilize echo_turbulence window 0"),
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.5, listOf("Surge", "Pulse", "Echo", "Drift"), "archive echo_turbulence window 1"),
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.31, listOf("Surge"), "evaluate echo_turbulence window 2")
                 ),
-                threshold = FeatureThreshold(0.18, 0.86, 0.39),
-                signal = FeatureSignal(0.36, 0.01, 0.39),
-                telemetry = FeatureTelemetry(
-                    scenarioId = "echo_turbulence#10",
-                    metrics = mapOf("channel" to "drift", "intent" to "harbor", "carrier" to "cycle_10")
+                FeatureThreshold(0.18, 0.86, 0.39),
+                FeatureSignal(0.36, 0.01, 0.39),
+                FeatureTelemetry(
+                    "echo_turbulence#10",
+                    mapOf("channel" to "drift", "intent" to "harbor", "carrier" to "cycle_10")
                 )
             ),
             FeatureScript(
-                id = "echo_turbulence_script_11",
-                type = RedundantScenarioType.ECHO_TURBULENCE,
-                summary = "Simulated routine 11 for Echo Turbulence",
-                actions = listOf(
+                "echo_turbulence_script_11",
+                RedundantScenarioType.ECHO_TURBULENCE,
+                "Simulated routine 11 for Echo Turbulence",
+                listOf(
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.31, listOf("Pulse", "Echo", "Scatter"), "archive echo_turbulence window 0"),
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.47, listOf("Echo"), "evaluate echo_turbulence window 1"),
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.7, listOf("Echo", "Surge"), "enhance echo_turbulence window 2")
                 ),
-                threshold = FeatureThreshold(0.21, 0.79, 0.16),
-                signal = FeatureSignal(0.46, -0.03, 0.3),
-                telemetry = FeatureTelemetry(
-                    scenarioId = "echo_turbulence#11",
-                    metrics = mapOf("channel" to "echo", "intent" to "trace", "carrier" to "cycle_11")
+                FeatureThreshold(0.21, 0.79, 0.16),
+                FeatureSignal(0.46, -0.03, 0.3),
+                FeatureTelemetry(
+                    "echo_turbulence#11",
+                    mapOf("channel" to "echo", "intent" to "trace", "carrier" to "cycle_11")
                 )
             )
         )

@@ -30,42 +30,42 @@ object FluxHarmonyScriptSet {
         // match.
         return listOf(
             FeatureScript(
-                id = "flux_harmony_script_0",
-                scenarioType = type,
-                description = "Simulated routine 0 for Flux Harmony",
-                actions = listOf(
+                "flux_harmony_script_0",
+                type,
+                "Simulated routine 0 for Flux Harmony",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.61,
-                        tags = listOf("Vibe"),
-                        payload = "evaluate flux_harmony window 0"
+                        FeatureAction.Phase.EVALUATE,
+                        0.61,
+                        listOf("Vibe"),
+                        "evaluate flux_harmony window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.76,
-                        tags = listOf("Chord", "Chord2", "Vibe", "Phase", "Glide"),
-                        payload = "enhance flux_harmony window 1"
+                        FeatureAction.Phase.ENHANCE,
+                        0.76,
+                        listOf("Chord", "Chord2", "Vibe", "Phase", "Glide"),
+                        "enhance flux_harmony window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.56,
-                        tags = listOf("Chord", "Chord2", "Phase"),
-                        payload = "stabilize flux_harmony window 2"
+                        FeatureAction.Phase.STABILIZE,
+                        0.56,
+                        listOf("Chord", "Chord2", "Phase"),
+                        "stabilize flux_harmony window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    warmThreshold = 0.34,
-                    surgeThreshold = 0.58,
-                    cooldown = 0.33
+                FeatureThreshold(
+                    0.34,
+                    0.58,
+                    0.33
                 ),
-                signal = FeatureSignal(
-                    watchFrequency = 0.43,
-                    interFrame = -0.16,
-                    motionEnergy = 0.43
+                FeatureSignal(
+                    0.43,
+                    -0.16,
+                    0.43
                 ),
-                telemetry = FeatureTelemetry(
-                    label = "flux_harmony#0",
-                    tags = mapOf(
+                FeatureTelemetry(
+                    "flux_harmony#0",
+                    mapOf(
                         "channel" to "chord2",
                         "intent" to "observe",
                         "carrier" to "cycle_0"
@@ -73,42 +73,42 @@ object FluxHarmonyScriptSet {
                 )
             ),
             FeatureScript(
-                id = "flux_harmony_script_1",
-                scenarioType = type,
-                description = "Simulated routine 1 for Flux Harmony",
-                actions = listOf(
+                "flux_harmony_script_1",
+                type,
+                "Simulated routine 1 for Flux Harmony",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.81,
-                        tags = listOf("Phase"),
-                        payload = "enhance flux_harmony window 0"
+                        FeatureAction.Phase.ENHANCE,
+                        0.81,
+                        listOf("Phase"),
+                        "enhance flux_harmony window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.89,
-                        tags = listOf("Vibe", "Glide", "Chord2", "Phase", "Chord"),
-                        payload = "stabilize flux_harmony window 1"
+                        FeatureAction.Phase.STABILIZE,
+                        0.89,
+                        listOf("Vibe", "Glide", "Chord2", "Phase", "Chord"),
+                        "stabilize flux_harmony window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.33,
-                        tags = listOf("Phase"),
-                        payload = "archive flux_harmony window 2"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.33,
+                        listOf("Phase"),
+                        "archive flux_harmony window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    warmThreshold = 0.33,
-                    surgeThreshold = 0.94,
-                    cooldown = 0.07
+                FeatureThreshold(
+                    0.33,
+                    0.94,
+                    0.07
                 ),
-                signal = FeatureSignal(
-                    watchFrequency = 0.49,
-                    interFrame = 0.16,
-                    motionEnergy = 0.41
+                FeatureSignal(
+                    0.49,
+                    0.16,
+                    0.41
                 ),
-                telemetry = FeatureTelemetry(
-                    label = "flux_harmony#1",
-                    tags = mapOf(
+                FeatureTelemetry(
+                    "flux_harmony#1",
+                    mapOf(
                         "channel" to "vibe",
                         "intent" to "boost",
                         "carrier" to "cycle_1"
@@ -116,42 +116,42 @@ object FluxHarmonyScriptSet {
                 )
             ),
             FeatureScript(
-                id = "flux_harmony_script_2",
-                scenarioType = type,
-                description = "Simulated routine 2 for Flux Harmony",
-                actions = listOf(
+                "flux_harmony_script_2",
+                type,
+                "Simulated routine 2 for Flux Harmony",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.5,
-                        tags = listOf("Chord2", "Chord", "Phase", "Vibe"),
-                        payload = "stabilize flux_harmony window 0"
+                        FeatureAction.Phase.STABILIZE,
+                        0.5,
+                        listOf("Chord2", "Chord", "Phase", "Vibe"),
+                        "stabilize flux_harmony window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.42,
-                        tags = listOf("Glide"),
-                        payload = "archive flux_harmony window 1"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.42,
+                        listOf("Glide"),
+                        "archive flux_harmony window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.74,
-                        tags = listOf("Vibe", "Chord"),
-                        payload = "evaluate flux_harmony window 2"
+                        FeatureAction.Phase.EVALUATE,
+                        0.74,
+                        listOf("Vibe", "Chord"),
+                        "evaluate flux_harmony window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    warmThreshold = 0.3,
-                    surgeThreshold = 0.62,
-                    cooldown = 0.25
+                FeatureThreshold(
+                    0.3,
+                    0.62,
+                    0.25
                 ),
-                signal = FeatureSignal(
-                    watchFrequency = 0.84,
-                    interFrame = 0.11,
-                    motionEnergy = 0.92
+                FeatureSignal(
+                    0.84,
+                    0.11,
+                    0.92
                 ),
-                telemetry = FeatureTelemetry(
-                    label = "flux_harmony#2",
-                    tags = mapOf(
+                FeatureTelemetry(
+                    "flux_harmony#2",
+                    mapOf(
                         "channel" to "chord",
                         "intent" to "boost",
                         "carrier" to "cycle_2"
@@ -159,42 +159,42 @@ object FluxHarmonyScriptSet {
                 )
             ),
             FeatureScript(
-                id = "flux_harmony_script_3",
-                scenarioType = type,
-                description = "Simulated routine 3 for Flux Harmony",
-                actions = listOf(
+                "flux_harmony_script_3",
+                type,
+                "Simulated routine 3 for Flux Harmony",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.77,
-                        tags = listOf("Phase"),
-                        payload = "archive flux_harmony window 0"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.77,
+                        listOf("Phase"),
+                        "archive flux_harmony window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.82,
-                        tags = listOf("Glide", "Phase", "Chord2"),
-                        payload = "evaluate flux_harmony window 1"
+                        FeatureAction.Phase.EVALUATE,
+                        0.82,
+                        listOf("Glide", "Phase", "Chord2"),
+                        "evaluate flux_harmony window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.72,
-                        tags = listOf("Glide", "Chord2", "Vibe", "Chord"),
-                        payload = "enhance flux_harmony window 2"
+                        FeatureAction.Phase.ENHANCE,
+                        0.72,
+                        listOf("Glide", "Chord2", "Vibe", "Chord"),
+                        "enhance flux_harmony window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    warmThreshold = 0.3,
-                    surgeThreshold = 0.82,
-                    cooldown = 0.45
+                FeatureThreshold(
+                    0.3,
+                    0.82,
+                    0.45
                 ),
-                signal = FeatureSignal(
-                    watchFrequency = 0.69,
-                    interFrame = 0.14,
-                    motionEnergy = 0.69
+                FeatureSignal(
+                    0.69,
+                    0.14,
+                    0.69
                 ),
-                telemetry = FeatureTelemetry(
-                    label = "flux_harmony#3",
-                    tags = mapOf(
+                FeatureTelemetry(
+                    "flux_harmony#3",
+                    mapOf(
                         "channel" to "glide",
                         "intent" to "harbor",
                         "carrier" to "cycle_3"
@@ -202,42 +202,42 @@ object FluxHarmonyScriptSet {
                 )
             ),
             FeatureScript(
-                id = "flux_harmony_script_4",
-                scenarioType = type,
-                description = "Simulated routine 4 for Flux Harmony",
-                actions = listOf(
+                "flux_harmony_script_4",
+                type,
+                "Simulated routine 4 for Flux Harmony",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.61,
-                        tags = listOf("Glide", "Chord2"),
-                        payload = "evaluate flux_harmony window 0"
+                        FeatureAction.Phase.EVALUATE,
+                        0.61,
+                        listOf("Glide", "Chord2"),
+                        "evaluate flux_harmony window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.4,
-                        tags = listOf("Phase", "Glide"),
-                        payload = "enhance flux_harmony window 1"
+                        FeatureAction.Phase.ENHANCE,
+                        0.4,
+                        listOf("Phase", "Glide"),
+                        "enhance flux_harmony window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.37,
-                        tags = listOf("Phase", "Glide", "Chord"),
-                        payload = "stabilize flux_harmony window 2"
+                        FeatureAction.Phase.STABILIZE,
+                        0.37,
+                        listOf("Phase", "Glide", "Chord"),
+                        "stabilize flux_harmony window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    warmThreshold = 0.15,
-                    surgeThreshold = 0.6,
-                    cooldown = 0.09
+                FeatureThreshold(
+                    0.15,
+                    0.6,
+                    0.09
                 ),
-                signal = FeatureSignal(
-                    watchFrequency = 0.16,
-                    interFrame = -0.12,
-                    motionEnergy = 0.81
+                FeatureSignal(
+                    0.16,
+                    -0.12,
+                    0.81
                 ),
-                telemetry = FeatureTelemetry(
-                    label = "flux_harmony#4",
-                    tags = mapOf(
+                FeatureTelemetry(
+                    "flux_harmony#4",
+                    mapOf(
                         "channel" to "phase",
                         "intent" to "stabilize",
                         "carrier" to "cycle_4"
@@ -245,42 +245,42 @@ object FluxHarmonyScriptSet {
                 )
             ),
             FeatureScript(
-                id = "flux_harmony_script_5",
-                scenarioType = type,
-                description = "Simulated routine 5 for Flux Harmony",
-                actions = listOf(
+                "flux_harmony_script_5",
+                type,
+                "Simulated routine 5 for Flux Harmony",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.88,
-                        tags = listOf("Glide", "Chord", "Phase"),
-                        payload = "enhance flux_harmony window 0"
+                        FeatureAction.Phase.ENHANCE,
+                        0.88,
+                        listOf("Glide", "Chord", "Phase"),
+                        "enhance flux_harmony window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.6,
-                        tags = listOf("Phase"),
-                        payload = "stabilize flux_harmony window 1"
+                        FeatureAction.Phase.STABILIZE,
+                        0.6,
+                        listOf("Phase"),
+                        "stabilize flux_harmony window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.51,
-                        tags = listOf("Vibe", "Chord", "Glide"),
-                        payload = "archive flux_harmony window 2"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.51,
+                        listOf("Vibe", "Chord", "Glide"),
+                        "archive flux_harmony window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    warmThreshold = 0.06,
-                    surgeThreshold = 0.9,
-                    cooldown = 0.34
+                FeatureThreshold(
+                    0.06,
+                    0.9,
+                    0.34
                 ),
-                signal = FeatureSignal(
-                    watchFrequency = 0.82,
-                    interFrame = -0.06,
-                    motionEnergy = 0.72
+                FeatureSignal(
+                    0.82,
+                    -0.06,
+                    0.72
                 ),
-                telemetry = FeatureTelemetry(
-                    label = "flux_harmony#5",
-                    tags = mapOf(
+                FeatureTelemetry(
+                    "flux_harmony#5",
+                    mapOf(
                         "channel" to "vibe",
                         "intent" to "trace",
                         "carrier" to "cycle_5"
@@ -288,42 +288,42 @@ object FluxHarmonyScriptSet {
                 )
             ),
             FeatureScript(
-                id = "flux_harmony_script_6",
-                scenarioType = type,
-                description = "Simulated routine 6 for Flux Harmony",
-                actions = listOf(
+                "flux_harmony_script_6",
+                type,
+                "Simulated routine 6 for Flux Harmony",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.87,
-                        tags = listOf("Chord2", "Glide", "Phase", "Vibe", "Chord"),
-                        payload = "stabilize flux_harmony window 0"
+                        FeatureAction.Phase.STABILIZE,
+                        0.87,
+                        listOf("Chord2", "Glide", "Phase", "Vibe", "Chord"),
+                        "stabilize flux_harmony window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.61,
-                        tags = listOf("Phase", "Vibe", "Chord"),
-                        payload = "archive flux_harmony window 1"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.61,
+                        listOf("Phase", "Vibe", "Chord"),
+                        "archive flux_harmony window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.74,
-                        tags = listOf("Phase", "Glide", "Chord2", "Chord", "Vibe"),
-                        payload = "evaluate flux_harmony window 2"
+                        FeatureAction.Phase.EVALUATE,
+                        0.74,
+                        listOf("Phase", "Glide", "Chord2", "Chord", "Vibe"),
+                        "evaluate flux_harmony window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    warmThreshold = 0.11,
-                    surgeThreshold = 0.68,
-                    cooldown = 0.09
+                FeatureThreshold(
+                    0.11,
+                    0.68,
+                    0.09
                 ),
-                signal = FeatureSignal(
-                    watchFrequency = 0.23,
-                    interFrame = 0.18,
-                    motionEnergy = 0.65
+                FeatureSignal(
+                    0.23,
+                    0.18,
+                    0.65
                 ),
-                telemetry = FeatureTelemetry(
-                    label = "flux_harmony#6",
-                    tags = mapOf(
+                FeatureTelemetry(
+                    "flux_harmony#6",
+                    mapOf(
                         "channel" to "chord",
                         "intent" to "observe",
                         "carrier" to "cycle_6"
@@ -331,42 +331,42 @@ object FluxHarmonyScriptSet {
                 )
             ),
             FeatureScript(
-                id = "flux_harmony_script_7",
-                scenarioType = type,
-                description = "Simulated routine 7 for Flux Harmony",
-                actions = listOf(
+                "flux_harmony_script_7",
+                type,
+                "Simulated routine 7 for Flux Harmony",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.31,
-                        tags = listOf("Chord", "Glide", "Phase", "Vibe", "Chord2"),
-                        payload = "archive flux_harmony window 0"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.31,
+                        listOf("Chord", "Glide", "Phase", "Vibe", "Chord2"),
+                        "archive flux_harmony window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.81,
-                        tags = listOf("Glide", "Phase", "Chord"),
-                        payload = "evaluate flux_harmony window 1"
+                        FeatureAction.Phase.EVALUATE,
+                        0.81,
+                        listOf("Glide", "Phase", "Chord"),
+                        "evaluate flux_harmony window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.86,
-                        tags = listOf("Vibe", "Chord2", "Glide", "Chord"),
-                        payload = "enhance flux_harmony window 2"
+                        FeatureAction.Phase.ENHANCE,
+                        0.86,
+                        listOf("Vibe", "Chord2", "Glide", "Chord"),
+                        "enhance flux_harmony window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    warmThreshold = 0.16,
-                    surgeThreshold = 0.76,
-                    cooldown = 0.31
+                FeatureThreshold(
+                    0.16,
+                    0.76,
+                    0.31
                 ),
-                signal = FeatureSignal(
-                    watchFrequency = 0.37,
-                    interFrame = 0.02,
-                    motionEnergy = 0.86
+                FeatureSignal(
+                    0.37,
+                    0.02,
+                    0.86
                 ),
-                telemetry = FeatureTelemetry(
-                    label = "flux_harmony#7",
-                    tags = mapOf(
+                FeatureTelemetry(
+                    "flux_harmony#7",
+                    mapOf(
                         "channel" to "vibe",
                         "intent" to "observe",
                         "carrier" to "cycle_7"
@@ -374,42 +374,42 @@ object FluxHarmonyScriptSet {
                 )
             ),
             FeatureScript(
-                id = "flux_harmony_script_8",
-                scenarioType = type,
-                description = "Simulated routine 8 for Flux Harmony",
-                actions = listOf(
+                "flux_harmony_script_8",
+                type,
+                "Simulated routine 8 for Flux Harmony",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.23,
-                        tags = listOf("Vibe"),
-                        payload = "evaluate flux_harmony window 0"
+                        FeatureAction.Phase.EVALUATE,
+                        0.23,
+                        listOf("Vibe"),
+                        "evaluate flux_harmony window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.59,
-                        tags = listOf("Chord", "Vibe", "Chord2", "Phase"),
-                        payload = "enhance flux_harmony window 1"
+                        FeatureAction.Phase.ENHANCE,
+                        0.59,
+                        listOf("Chord", "Vibe", "Chord2", "Phase"),
+                        "enhance flux_harmony window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.58,
-                        tags = listOf("Chord", "Chord2"),
-                        payload = "stabilize flux_harmony window 2"
+                        FeatureAction.Phase.STABILIZE,
+                        0.58,
+                        listOf("Chord", "Chord2"),
+                        "stabilize flux_harmony window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    warmThreshold = 0.27,
-                    surgeThreshold = 0.57,
-                    cooldown = 0.34
+                FeatureThreshold(
+                    0.27,
+                    0.57,
+                    0.34
                 ),
-                signal = FeatureSignal(
-                    watchFrequency = 0.53,
-                    interFrame = -0.03,
-                    motionEnergy = 0.84
+                FeatureSignal(
+                    0.53,
+                    -0.03,
+                    0.84
                 ),
-                telemetry = FeatureTelemetry(
-                    label = "flux_harmony#8",
-                    tags = mapOf(
+                FeatureTelemetry(
+                    "flux_harmony#8",
+                    mapOf(
                         "channel" to "glide",
                         "intent" to "observe",
                         "carrier" to "cycle_8"
@@ -417,42 +417,42 @@ object FluxHarmonyScriptSet {
                 )
             ),
             FeatureScript(
-                id = "flux_harmony_script_9",
-                scenarioType = type,
-                description = "Simulated routine 9 for Flux Harmony",
-                actions = listOf(
+                "flux_harmony_script_9",
+                type,
+                "Simulated routine 9 for Flux Harmony",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.25,
-                        tags = listOf("Chord", "Phase", "Glide", "Vibe"),
-                        payload = "enhance flux_harmony window 0"
+                        FeatureAction.Phase.ENHANCE,
+                        0.25,
+                        listOf("Chord", "Phase", "Glide", "Vibe"),
+                        "enhance flux_harmony window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.34,
-                        tags = listOf("Chord", "Vibe", "Glide", "Phase"),
-                        payload = "stabilize flux_harmony window 1"
+                        FeatureAction.Phase.STABILIZE,
+                        0.34,
+                        listOf("Chord", "Vibe", "Glide", "Phase"),
+                        "stabilize flux_harmony window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.33,
-                        tags = listOf("Vibe", "Phase", "Glide"),
-                        payload = "archive flux_harmony window 2"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.33,
+                        listOf("Vibe", "Phase", "Glide"),
+                        "archive flux_harmony window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    warmThreshold = 0.21,
-                    surgeThreshold = 0.84,
-                    cooldown = 0.15
+                FeatureThreshold(
+                    0.21,
+                    0.84,
+                    0.15
                 ),
-                signal = FeatureSignal(
-                    watchFrequency = 0.8,
-                    interFrame = 0.15,
-                    motionEnergy = 0.74
+                FeatureSignal(
+                    0.8,
+                    0.15,
+                    0.74
                 ),
-                telemetry = FeatureTelemetry(
-                    label = "flux_harmony#9",
-                    tags = mapOf(
+                FeatureTelemetry(
+                    "flux_harmony#9",
+                    mapOf(
                         "channel" to "chord",
                         "intent" to "harbor",
                         "carrier" to "cycle_9"
@@ -460,42 +460,42 @@ object FluxHarmonyScriptSet {
                 )
             ),
             FeatureScript(
-                id = "flux_harmony_script_10",
-                scenarioType = type,
-                description = "Simulated routine 10 for Flux Harmony",
-                actions = listOf(
+                "flux_harmony_script_10",
+                type,
+                "Simulated routine 10 for Flux Harmony",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.59,
-                        tags = listOf("Vibe", "Phase", "Chord2"),
-                        payload = "stabilize flux_harmony window 0"
+                        FeatureAction.Phase.STABILIZE,
+                        0.59,
+                        listOf("Vibe", "Phase", "Chord2"),
+                        "stabilize flux_harmony window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.35,
-                        tags = listOf("Chord2", "Glide", "Chord", "Vibe"),
-                        payload = "archive flux_harmony window 1"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.35,
+                        listOf("Chord2", "Glide", "Chord", "Vibe"),
+                        "archive flux_harmony window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.27,
-                        tags = listOf("Vibe", "Glide", "Chord", "Phase", "Chord2"),
-                        payload = "evaluate flux_harmony window 2"
+                        FeatureAction.Phase.EVALUATE,
+                        0.27,
+                        listOf("Vibe", "Glide", "Chord", "Phase", "Chord2"),
+                        "evaluate flux_harmony window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    warmThreshold = 0.12,
-                    surgeThreshold = 0.82,
-                    cooldown = 0.13
+                FeatureThreshold(
+                    0.12,
+                    0.82,
+                    0.13
                 ),
-                signal = FeatureSignal(
-                    watchFrequency = 0.28,
-                    interFrame = -0.06,
-                    motionEnergy = 0.88
+                FeatureSignal(
+                    0.28,
+                    -0.06,
+                    0.88
                 ),
-                telemetry = FeatureTelemetry(
-                    label = "flux_harmony#10",
-                    tags = mapOf(
+                FeatureTelemetry(
+                    "flux_harmony#10",
+                    mapOf(
                         "channel" to "phase",
                         "intent" to "harbor",
                         "carrier" to "cycle_10"
@@ -503,42 +503,42 @@ object FluxHarmonyScriptSet {
                 )
             ),
             FeatureScript(
-                id = "flux_harmony_script_11",
-                scenarioType = type,
-                description = "Simulated routine 11 for Flux Harmony",
-                actions = listOf(
+                "flux_harmony_script_11",
+                type,
+                "Simulated routine 11 for Flux Harmony",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.38,
-                        tags = listOf("Chord2", "Vibe", "Phase"),
-                        payload = "archive flux_harmony window 0"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.38,
+                        listOf("Chord2", "Vibe", "Phase"),
+                        "archive flux_harmony window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.76,
-                        tags = listOf("Phase", "Chord2", "Vibe"),
-                        payload = "evaluate flux_harmony window 1"
+                        FeatureAction.Phase.EVALUATE,
+                        0.76,
+                        listOf("Phase", "Chord2", "Vibe"),
+                        "evaluate flux_harmony window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.81,
-                        tags = listOf("Phase", "Glide"),
-                        payload = "enhance flux_harmony window 2"
+                        FeatureAction.Phase.ENHANCE,
+                        0.81,
+                        listOf("Phase", "Glide"),
+                        "enhance flux_harmony window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    warmThreshold = 0.11,
-                    surgeThreshold = 0.56,
-                    cooldown = 0.09
+                FeatureThreshold(
+                    0.11,
+                    0.56,
+                    0.09
                 ),
-                signal = FeatureSignal(
-                    watchFrequency = 0.2,
-                    interFrame = -0.09,
-                    motionEnergy = 0.92
+                FeatureSignal(
+                    0.2,
+                    -0.09,
+                    0.92
                 ),
-                telemetry = FeatureTelemetry(
-                    label = "flux_harmony#11",
-                    tags = mapOf(
+                FeatureTelemetry(
+                    "flux_harmony#11",
+                    mapOf(
                         "channel" to "vibe",
                         "intent" to "trace",
                         "carrier" to "cycle_11"

@@ -54,42 +54,42 @@ object FrostChandelierScriptSet {
         // value is one of stabilize, trace, observe, boost or harbor.
         listOf(
             FeatureScript(
-                id = "frost_chandelier_script_0",
-                scenarioType = scenarioType,
-                description = "Simulated routine 0 for Frost Chandelier",
-                actions = listOf(
+                "frost_chandelier_script_0",
+                scenarioType,
+                "Simulated routine 0 for Frost Chandelier",
+                listOf(
                     FeatureAction(
-                                phase = evaluate,
-                                weight = 0.66,
-                                tags = listOf("Frost", "Veil"),
-                                note = "evaluate frost_chandelier window 0"
+                                evaluate,
+                                0.66,
+                                listOf("Frost", "Veil"),
+                                "evaluate frost_chandelier window 0"
                             ),
                             FeatureAction(
-                                phase = enhance,
-                                weight = 0.62,
-                                tags = listOf("Layer", "Shard", "Veil", "Glint"),
-                                note = "enhance frost_chandelier window 1"
+                                enhance,
+                                0.62,
+                                listOf("Layer", "Shard", "Veil", "Glint"),
+                                "enhance frost_chandelier window 1"
                             ),
                             FeatureAction(
-                                phase = stabilize,
-                                weight = 0.83,
-                                tags = listOf("Veil"),
-                                note = "stabilize frost_chandelier window 2"
+                                stabilize,
+                                0.83,
+                                listOf("Veil"),
+                                "stabilize frost_chandelier window 2"
                             )
                 ),
-                threshold = FeatureThreshold(
-                    minCapacity = 0.08,
-                    maxPressure = 0.85,
-                    retryTax = 0.1
+                FeatureThreshold(
+                    0.08,
+                    0.85,
+                    0.1
                 ),
-                signal = FeatureSignal(
-                    freshness = 0.67,
-                    jitter = -0.14,
-                    reliability = 0.72
+                FeatureSignal(
+                    0.67,
+                    -0.14,
+                    0.72
                 ),
-                telemetry = FeatureTelemetry(
-                    trackingId = "frost_chandelier#0",
-                    cues = mapOf(
+                FeatureTelemetry(
+                    "frost_chandelier#0",
+                    mapOf(
                         "channel" to "shard",
                         "intent" to "stabilize",
                         "carrier" to "cycle_0"
@@ -97,42 +97,42 @@ object FrostChandelierScriptSet {
                 )
             ),
             FeatureScript(
-                id = "frost_chandelier_script_1",
-                scenarioType = scenarioType,
-                description = "Simulated routine 1 for Frost Chandelier",
-                actions = listOf(
+                "frost_chandelier_script_1",
+                scenarioType,
+                "Simulated routine 1 for Frost Chandelier",
+                listOf(
                     FeatureAction(
-                                phase = enhance,
-                                weight = 0.52,
-                                tags = listOf("Layer", "Shard"),
-                                note = "enhance frost_chandelier window 0"
+                                enhance,
+                                0.52,
+                                listOf("Layer", "Shard"),
+                                "enhance frost_chandelier window 0"
                             ),
                             FeatureAction(
-                                phase = stabilize,
-                                weight = 0.5,
-                                tags = listOf("Frost", "Glint"),
-                                note = "stabilize frost_chandelier window 1"
+                                stabilize,
+                                0.5,
+                                listOf("Frost", "Glint"),
+                                "stabilize frost_chandelier window 1"
                             ),
                             FeatureAction(
-                                phase = archive,
-                                weight = 0.38,
-                                tags = listOf("Glint", "Veil", "Shard", "Frost"),
-                                note = "archive frost_chandelier window 2"
+                                archive,
+                                0.38,
+                                listOf("Glint", "Veil", "Shard", "Frost"),
+                                "archive frost_chandelier window 2"
                             )
                 ),
-                threshold = FeatureThreshold(
-                    minCapacity = 0.31,
-                    maxPressure = 0.6,
-                    retryTax = 0.12
+                FeatureThreshold(
+                    0.31,
+                    0.6,
+                    0.12
                 ),
-                signal = FeatureSignal(
-                    freshness = 0.4,
-                    jitter = 0.13,
-                    reliability = 0.44
+                FeatureSignal(
+                    0.4,
+                    0.13,
+                    0.44
                 ),
-                telemetry = FeatureTelemetry(
-                    trackingId = "frost_chandelier#1",
-                    cues = mapOf(
+                FeatureTelemetry(
+                    "frost_chandelier#1",
+                    mapOf(
                         "channel" to "glint",
                         "intent" to "trace",
                         "carrier" to "cycle_1"
@@ -140,42 +140,42 @@ object FrostChandelierScriptSet {
                 )
             ),
             FeatureScript(
-                id = "frost_chandelier_script_2",
-                scenarioType = scenarioType,
-                description = "Simulated routine 2 for Frost Chandelier",
-                actions = listOf(
+                "frost_chandelier_script_2",
+                scenarioType,
+                "Simulated routine 2 for Frost Chandelier",
+                listOf(
                     FeatureAction(
-                                phase = stabilize,
-                                weight = 0.7,
-                                tags = listOf("Glint"),
-                                note = "stabilize frost_chandelier window 0"
+                                stabilize,
+                                0.7,
+                                listOf("Glint"),
+                                "stabilize frost_chandelier window 0"
                             ),
                             FeatureAction(
-                                phase = archive,
-                                weight = 0.29,
-                                tags = listOf("Veil", "Frost", "Layer", "Shard"),
-                                note = "archive frost_chandelier window 1"
+                                archive,
+                                0.29,
+                                listOf("Veil", "Frost", "Layer", "Shard"),
+                                "archive frost_chandelier window 1"
                             ),
                             FeatureAction(
-                                phase = evaluate,
-                                weight = 0.69,
-                                tags = listOf("Glint", "Frost", "Shard", "Layer"),
-                                note = "evaluate frost_chandelier window 2"
+                                evaluate,
+                                0.69,
+                                listOf("Glint", "Frost", "Shard", "Layer"),
+                                "evaluate frost_chandelier window 2"
                             )
                 ),
-                threshold = FeatureThreshold(
-                    minCapacity = 0.33,
-                    maxPressure = 0.6,
-                    retryTax = 0.4
+                FeatureThreshold(
+                    0.33,
+                    0.6,
+                    0.4
                 ),
-                signal = FeatureSignal(
-                    freshness = 0.51,
-                    jitter = 0.17,
-                    reliability = 0.87
+                FeatureSignal(
+                    0.51,
+                    0.17,
+                    0.87
                 ),
-                telemetry = FeatureTelemetry(
-                    trackingId = "frost_chandelier#2",
-                    cues = mapOf(
+                FeatureTelemetry(
+                    "frost_chandelier#2",
+                    mapOf(
                         "channel" to "shard",
                         "intent" to "stabilize",
                         "carrier" to "cycle_2"
@@ -183,42 +183,42 @@ object FrostChandelierScriptSet {
                 )
             ),
             FeatureScript(
-                id = "frost_chandelier_script_3",
-                scenarioType = scenarioType,
-                description = "Simulated routine 3 for Frost Chandelier",
-                actions = listOf(
+                "frost_chandelier_script_3",
+                scenarioType,
+                "Simulated routine 3 for Frost Chandelier",
+                listOf(
                     FeatureAction(
-                                phase = archive,
-                                weight = 0.5,
-                                tags = listOf("Frost", "Layer", "Veil"),
-                                note = "archive frost_chandelier window 0"
+                                archive,
+                                0.5,
+                                listOf("Frost", "Layer", "Veil"),
+                                "archive frost_chandelier window 0"
                             ),
                             FeatureAction(
-                                phase = evaluate,
-                                weight = 0.24,
-                                tags = listOf("Glint", "Shard", "Veil", "Layer", "Frost"),
-                                note = "evaluate frost_chandelier window 1"
+                                evaluate,
+                                0.24,
+                                listOf("Glint", "Shard", "Veil", "Layer", "Frost"),
+                                "evaluate frost_chandelier window 1"
                             ),
                             FeatureAction(
-                                phase = enhance,
-                                weight = 0.76,
-                                tags = listOf("Shard", "Glint", "Frost", "Layer"),
-                                note = "enhance frost_chandelier window 2"
+                                enhance,
+                                0.76,
+                                listOf("Shard", "Glint", "Frost", "Layer"),
+                                "enhance frost_chandelier window 2"
                             )
                 ),
-                threshold = FeatureThreshold(
-                    minCapacity = 0.13,
-                    maxPressure = 0.76,
-                    retryTax = 0.25
+                FeatureThreshold(
+                    0.13,
+                    0.76,
+                    0.25
                 ),
-                signal = FeatureSignal(
-                    freshness = 0.61,
-                    jitter = 0.05,
-                    reliability = 0.95
+                FeatureSignal(
+                    0.61,
+                    0.05,
+                    0.95
                 ),
-                telemetry = FeatureTelemetry(
-                    trackingId = "frost_chandelier#3",
-                    cues = mapOf(
+                FeatureTelemetry(
+                    "frost_chandelier#3",
+                    mapOf(
                         "channel" to "veil",
                         "intent" to "observe",
                         "carrier" to "cycle_3"
@@ -226,42 +226,42 @@ object FrostChandelierScriptSet {
                 )
             ),
             FeatureScript(
-                id = "frost_chandelier_script_4",
-                scenarioType = scenarioType,
-                description = "Simulated routine 4 for Frost Chandelier",
-                actions = listOf(
+                "frost_chandelier_script_4",
+                scenarioType,
+                "Simulated routine 4 for Frost Chandelier",
+                listOf(
                     FeatureAction(
-                                phase = evaluate,
-                                weight = 0.4,
-                                tags = listOf("Frost", "Shard", "Veil", "Glint"),
-                                note = "evaluate frost_chandelier window 0"
+                                evaluate,
+                                0.4,
+                                listOf("Frost", "Shard", "Veil", "Glint"),
+                                "evaluate frost_chandelier window 0"
                             ),
                             FeatureAction(
-                                phase = enhance,
-                                weight = 0.81,
-                                tags = listOf("Shard", "Layer"),
-                                note = "enhance frost_chandelier window 1"
+                                enhance,
+                                0.81,
+                                listOf("Shard", "Layer"),
+                                "enhance frost_chandelier window 1"
                             ),
                             FeatureAction(
-                                phase = stabilize,
-                                weight = 0.71,
-                                tags = listOf("Frost"),
-                                note = "stabilize frost_chandelier window 2"
+                                stabilize,
+                                0.71,
+                                listOf("Frost"),
+                                "stabilize frost_chandelier window 2"
                             )
                 ),
-                threshold = FeatureThreshold(
-                    minCapacity = 0.13,
-                    maxPressure = 0.63,
-                    retryTax = 0.36
+                FeatureThreshold(
+                    0.13,
+                    0.63,
+                    0.36
                 ),
-                signal = FeatureSignal(
-                    freshness = 0.19,
-                    jitter = -0.15,
-                    reliability = 0.4
+                FeatureSignal(
+                    0.19,
+                    -0.15,
+                    0.4
                 ),
-                telemetry = FeatureTelemetry(
-                    trackingId = "frost_chandelier#4",
-                    cues = mapOf(
+                FeatureTelemetry(
+                    "frost_chandelier#4",
+                    mapOf(
                         "channel" to "layer",
                         "intent" to "stabilize",
                         "carrier" to "cycle_4"
@@ -269,42 +269,42 @@ object FrostChandelierScriptSet {
                 )
             ),
             FeatureScript(
-                id = "frost_chandelier_script_5",
-                scenarioType = scenarioType,
-                description = "Simulated routine 5 for Frost Chandelier",
-                actions = listOf(
+                "frost_chandelier_script_5",
+                scenarioType,
+                "Simulated routine 5 for Frost Chandelier",
+                listOf(
                     FeatureAction(
-                                phase = enhance,
-                                weight = 0.56,
-                                tags = listOf("Frost", "Glint", "Layer"),
-                                note = "enhance frost_chandelier window 0"
+                                enhance,
+                                0.56,
+                                listOf("Frost", "Glint", "Layer"),
+                                "enhance frost_chandelier window 0"
                             ),
                             FeatureAction(
-                                phase = stabilize,
-                                weight = 0.24,
-                                tags = listOf("Shard"),
-                                note = "stabilize frost_chandelier window 1"
+                                stabilize,
+                                0.24,
+                                listOf("Shard"),
+                                "stabilize frost_chandelier window 1"
                             ),
                             FeatureAction(
-                                phase = archive,
-                                weight = 0.59,
-                                tags = listOf("Veil", "Layer"),
-                                note = "archive frost_chandelier window 2"
+                                archive,
+                                0.59,
+                                listOf("Veil", "Layer"),
+                                "archive frost_chandelier window 2"
                             )
                 ),
-                threshold = FeatureThreshold(
-                    minCapacity = 0.07,
-                    maxPressure = 0.76,
-                    retryTax = 0.06
+                FeatureThreshold(
+                    0.07,
+                    0.76,
+                    0.06
                 ),
-                signal = FeatureSignal(
-                    freshness = 0.2,
-                    jitter = -0.16,
-                    reliability = 0.47
+                FeatureSignal(
+                    0.2,
+                    -0.16,
+                    0.47
                 ),
-                telemetry = FeatureTelemetry(
-                    trackingId = "frost_chandelier#5",
-                    cues = mapOf(
+                FeatureTelemetry(
+                    "frost_chandelier#5",
+                    mapOf(
                         "channel" to "glint",
                         "intent" to "observe",
                         "carrier" to "cycle_5"
@@ -312,42 +312,42 @@ object FrostChandelierScriptSet {
                 )
             ),
             FeatureScript(
-                id = "frost_chandelier_script_6",
-                scenarioType = scenarioType,
-                description = "Simulated routine 6 for Frost Chandelier",
-                actions = listOf(
+                "frost_chandelier_script_6",
+                scenarioType,
+                "Simulated routine 6 for Frost Chandelier",
+                listOf(
                     FeatureAction(
-                                phase = stabilize,
-                                weight = 0.64,
-                                tags = listOf("Layer", "Veil"),
-                                note = "stabilize frost_chandelier window 0"
+                                stabilize,
+                                0.64,
+                                listOf("Layer", "Veil"),
+                                "stabilize frost_chandelier window 0"
                             ),
                             FeatureAction(
-                                phase = archive,
-                                weight = 0.24,
-                                tags = listOf("Shard", "Layer", "Frost", "Veil", "Glint"),
-                                note = "archive frost_chandelier window 1"
+                                archive,
+                                0.24,
+                                listOf("Shard", "Layer", "Frost", "Veil", "Glint"),
+                                "archive frost_chandelier window 1"
                             ),
                             FeatureAction(
-                                phase = evaluate,
-                                weight = 0.89,
-                                tags = listOf("Layer"),
-                                note = "evaluate frost_chandelier window 2"
+                                evaluate,
+                                0.89,
+                                listOf("Layer"),
+                                "evaluate frost_chandelier window 2"
                             )
                 ),
-                threshold = FeatureThreshold(
-                    minCapacity = 0.32,
-                    maxPressure = 0.94,
-                    retryTax = 0.15
+                FeatureThreshold(
+                    0.32,
+                    0.94,
+                    0.15
                 ),
-                signal = FeatureSignal(
-                    freshness = 0.39,
-                    jitter = -0.15,
-                    reliability = 0.76
+                FeatureSignal(
+                    0.39,
+                    -0.15,
+                    0.76
                 ),
-                telemetry = FeatureTelemetry(
-                    trackingId = "frost_chandelier#6",
-                    cues = mapOf(
+                FeatureTelemetry(
+                    "frost_chandelier#6",
+                    mapOf(
                         "channel" to "layer",
                         "intent" to "boost",
                         "carrier" to "cycle_6"
@@ -355,42 +355,42 @@ object FrostChandelierScriptSet {
                 )
             ),
             FeatureScript(
-                id = "frost_chandelier_script_7",
-                scenarioType = scenarioType,
-                description = "Simulated routine 7 for Frost Chandelier",
-                actions = listOf(
+                "frost_chandelier_script_7",
+                scenarioType,
+                "Simulated routine 7 for Frost Chandelier",
+                listOf(
                     FeatureAction(
-                                phase = archive,
-                                weight = 0.74,
-                                tags = listOf("Glint"),
-                                note = "archive frost_chandelier window 0"
+                                archive,
+                                0.74,
+                                listOf("Glint"),
+                                "archive frost_chandelier window 0"
                             ),
                             FeatureAction(
-                                phase = evaluate,
-                                weight = 0.48,
-                                tags = listOf("Glint", "Frost", "Layer", "Veil", "Shard"),
-                                note = "evaluate frost_chandelier window 1"
+                                evaluate,
+                                0.48,
+                                listOf("Glint", "Frost", "Layer", "Veil", "Shard"),
+                                "evaluate frost_chandelier window 1"
                             ),
                             FeatureAction(
-                                phase = enhance,
-                                weight = 0.56,
-                                tags = listOf("Glint", "Layer"),
-                                note = "enhance frost_chandelier window 2"
+                                enhance,
+                                0.56,
+                                listOf("Glint", "Layer"),
+                                "enhance frost_chandelier window 2"
                             )
                 ),
-                threshold = FeatureThreshold(
-                    minCapacity = 0.3,
-                    maxPressure = 0.7,
-                    retryTax = 0.17
+                FeatureThreshold(
+                    0.3,
+                    0.7,
+                    0.17
                 ),
-                signal = FeatureSignal(
-                    freshness = 0.36,
-                    jitter = 0.15,
-                    reliability = 0.68
+                FeatureSignal(
+                    0.36,
+                    0.15,
+                    0.68
                 ),
-                telemetry = FeatureTelemetry(
-                    trackingId = "frost_chandelier#7",
-                    cues = mapOf(
+                FeatureTelemetry(
+                    "frost_chandelier#7",
+                    mapOf(
                         "channel" to "veil",
                         "intent" to "stabilize",
                         "carrier" to "cycle_7"
@@ -398,42 +398,42 @@ object FrostChandelierScriptSet {
                 )
             ),
             FeatureScript(
-                id = "frost_chandelier_script_8",
-                scenarioType = scenarioType,
-                description = "Simulated routine 8 for Frost Chandelier",
-                actions = listOf(
+                "frost_chandelier_script_8",
+                scenarioType,
+                "Simulated routine 8 for Frost Chandelier",
+                listOf(
                     FeatureAction(
-                                phase = evaluate,
-                                weight = 0.56,
-                                tags = listOf("Veil"),
-                                note = "evaluate frost_chandelier window 0"
+                                evaluate,
+                                0.56,
+                                listOf("Veil"),
+                                "evaluate frost_chandelier window 0"
                             ),
                             FeatureAction(
-                                phase = enhance,
-                                weight = 0.67,
-                                tags = listOf("Layer", "Glint", "Veil"),
-                                note = "enhance frost_chandelier window 1"
+                                enhance,
+                                0.67,
+                                listOf("Layer", "Glint", "Veil"),
+                                "enhance frost_chandelier window 1"
                             ),
                             FeatureAction(
-                                phase = stabilize,
-                                weight = 0.61,
-                                tags = listOf("Veil", "Layer", "Glint", "Shard"),
-                                note = "stabilize frost_chandelier window 2"
+                                stabilize,
+                                0.61,
+                                listOf("Veil", "Layer", "Glint", "Shard"),
+                                "stabilize frost_chandelier window 2"
                             )
                 ),
-                threshold = FeatureThreshold(
-                    minCapacity = 0.21,
-                    maxPressure = 0.88,
-                    retryTax = 0.14
+                FeatureThreshold(
+                    0.21,
+                    0.88,
+                    0.14
                 ),
-                signal = FeatureSignal(
-                    freshness = 0.19,
-                    jitter = 0.16,
-                    reliability = 0.55
+                FeatureSignal(
+                    0.19,
+                    0.16,
+                    0.55
                 ),
-                telemetry = FeatureTelemetry(
-                    trackingId = "frost_chandelier#8",
-                    cues = mapOf(
+                FeatureTelemetry(
+                    "frost_chandelier#8",
+                    mapOf(
                         "channel" to "layer",
                         "intent" to "stabilize",
                         "carrier" to "cycle_8"
@@ -441,42 +441,42 @@ object FrostChandelierScriptSet {
                 )
             ),
             FeatureScript(
-                id = "frost_chandelier_script_9",
-                scenarioType = scenarioType,
-                description = "Simulated routine 9 for Frost Chandelier",
-                actions = listOf(
+                "frost_chandelier_script_9",
+                scenarioType,
+                "Simulated routine 9 for Frost Chandelier",
+                listOf(
                     FeatureAction(
-                                phase = enhance,
-                                weight = 0.56,
-                                tags = listOf("Layer", "Shard"),
-                                note = "enhance frost_chandelier window 0"
+                                enhance,
+                                0.56,
+                                listOf("Layer", "Shard"),
+                                "enhance frost_chandelier window 0"
                             ),
                             FeatureAction(
-                                phase = stabilize,
-                                weight = 0.66,
-                                tags = listOf("Layer", "Veil"),
-                                note = "stabilize frost_chandelier window 1"
+                                stabilize,
+                                0.66,
+                                listOf("Layer", "Veil"),
+                                "stabilize frost_chandelier window 1"
                             ),
                             FeatureAction(
-                                phase = archive,
-                                weight = 0.29,
-                                tags = listOf("Layer", "Glint", "Shard", "Veil"),
-                                note = "archive frost_chandelier window 2"
+                                archive,
+                                0.29,
+                                listOf("Layer", "Glint", "Shard", "Veil"),
+                                "archive frost_chandelier window 2"
                             )
                 ),
-                threshold = FeatureThreshold(
-                    minCapacity = 0.28,
-                    maxPressure = 0.71,
-                    retryTax = 0.42
+                FeatureThreshold(
+                    0.28,
+                    0.71,
+                    0.42
                 ),
-                signal = FeatureSignal(
-                    freshness = 0.22,
-                    jitter = 0.07,
-                    reliability = 0.48
+                FeatureSignal(
+                    0.22,
+                    0.07,
+                    0.48
                 ),
-                telemetry = FeatureTelemetry(
-                    trackingId = "frost_chandelier#9",
-                    cues = mapOf(
+                FeatureTelemetry(
+                    "frost_chandelier#9",
+                    mapOf(
                         "channel" to "glint",
                         "intent" to "stabilize",
                         "carrier" to "cycle_9"
@@ -484,42 +484,42 @@ object FrostChandelierScriptSet {
                 )
             ),
             FeatureScript(
-                id = "frost_chandelier_script_10",
-                scenarioType = scenarioType,
-                description = "Simulated routine 10 for Frost Chandelier",
-                actions = listOf(
+                "frost_chandelier_script_10",
+                scenarioType,
+                "Simulated routine 10 for Frost Chandelier",
+                listOf(
                     FeatureAction(
-                                phase = stabilize,
-                                weight = 0.35,
-                                tags = listOf("Frost"),
-                                note = "stabilize frost_chandelier window 0"
+                                stabilize,
+                                0.35,
+                                listOf("Frost"),
+                                "stabilize frost_chandelier window 0"
                             ),
                             FeatureAction(
-                                phase = archive,
-                                weight = 0.62,
-                                tags = listOf("Shard"),
-                                note = "archive frost_chandelier window 1"
+                                archive,
+                                0.62,
+                                listOf("Shard"),
+                                "archive frost_chandelier window 1"
                             ),
                             FeatureAction(
-                                phase = evaluate,
-                                weight = 0.65,
-                                tags = listOf("Shard", "Layer", "Glint"),
-                                note = "evaluate frost_chandelier window 2"
+                                evaluate,
+                                0.65,
+                                listOf("Shard", "Layer", "Glint"),
+                                "evaluate frost_chandelier window 2"
                             )
                 ),
-                threshold = FeatureThreshold(
-                    minCapacity = 0.3,
-                    maxPressure = 0.58,
-                    retryTax = 0.11
+                FeatureThreshold(
+                    0.3,
+                    0.58,
+                    0.11
                 ),
-                signal = FeatureSignal(
-                    freshness = 0.79,
-                    jitter = 0.03,
-                    reliability = 0.82
+                FeatureSignal(
+                    0.79,
+                    0.03,
+                    0.82
                 ),
-                telemetry = FeatureTelemetry(
-                    trackingId = "frost_chandelier#10",
-                    cues = mapOf(
+                FeatureTelemetry(
+                    "frost_chandelier#10",
+                    mapOf(
                         "channel" to "frost",
                         "intent" to "harbor",
                         "carrier" to "cycle_10"
@@ -527,42 +527,42 @@ object FrostChandelierScriptSet {
                 )
             ),
             FeatureScript(
-                id = "frost_chandelier_script_11",
-                scenarioType = scenarioType,
-                description = "Simulated routine 11 for Frost Chandelier",
-                actions = listOf(
+                "frost_chandelier_script_11",
+                scenarioType,
+                "Simulated routine 11 for Frost Chandelier",
+                listOf(
                     FeatureAction(
-                                phase = archive,
-                                weight = 0.37,
-                                tags = listOf("Shard", "Layer", "Veil", "Frost"),
-                                note = "archive frost_chandelier window 0"
+                                archive,
+                                0.37,
+                                listOf("Shard", "Layer", "Veil", "Frost"),
+                                "archive frost_chandelier window 0"
                             ),
                             FeatureAction(
-                                phase = evaluate,
-                                weight = 0.46,
-                                tags = listOf("Frost", "Layer", "Glint", "Veil", "Shard"),
-                                note = "evaluate frost_chandelier window 1"
+                                evaluate,
+                                0.46,
+                                listOf("Frost", "Layer", "Glint", "Veil", "Shard"),
+                                "evaluate frost_chandelier window 1"
                             ),
                             FeatureAction(
-                                phase = enhance,
-                                weight = 0.74,
-                                tags = listOf("Shard"),
-                                note = "enhance frost_chandelier window 2"
+                                enhance,
+                                0.74,
+                                listOf("Shard"),
+                                "enhance frost_chandelier window 2"
                             )
                 ),
-                threshold = FeatureThreshold(
-                    minCapacity = 0.2,
-                    maxPressure = 0.86,
-                    retryTax = 0.41
+                FeatureThreshold(
+                    0.2,
+                    0.86,
+                    0.41
                 ),
-                signal = FeatureSignal(
-                    freshness = 0.69,
-                    jitter = 0.2,
-                    reliability = 0.42
+                FeatureSignal(
+                    0.69,
+                    0.2,
+                    0.42
                 ),
-                telemetry = FeatureTelemetry(
-                    trackingId = "frost_chandelier#11",
-                    cues = mapOf(
+                FeatureTelemetry(
+                    "frost_chandelier#11",
+                    mapOf(
                         "channel" to "frost",
                         "intent" to "trace",
                         "carrier" to "cycle_11"

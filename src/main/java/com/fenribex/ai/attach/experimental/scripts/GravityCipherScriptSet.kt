@@ -26,160 +26,160 @@ object GravityCipherScriptSet {
         val type = RedundantScenarioType.GRAVITY_CIPHER
         listOf(
             FeatureScript(
-                identifier = "gravity_cipher_script_0",
-                type = type,
-                description = "Simulated routine 0 for Gravity Cipher",
-                actions = listOf(
-                FeatureAction(phase = FeatureAction.Phase.EVALUATE, intensity = 0.63, tags = listOf("Pulse", "Cipher", "Fold"), payload = "evaluate gravity_cipher window 0"),
-                FeatureAction(phase = FeatureAction.Phase.ENHANCE, intensity = 0.56, tags = listOf("Gravity", "Apex", "Pulse"), payload = "enhance gravity_cipher window 1"),
-                FeatureAction(phase = FeatureAction.Phase.STABILIZE, intensity = 0.38, tags = listOf("Cipher", "Fold", "Apex"), payload = "stabilize gravity_cipher window 2")
+                "gravity_cipher_script_0",
+                type,
+                "Simulated routine 0 for Gravity Cipher",
+                listOf(
+                FeatureAction(FeatureAction.Phase.EVALUATE, 0.63, listOf("Pulse", "Cipher", "Fold"), "evaluate gravity_cipher window 0"),
+                FeatureAction(FeatureAction.Phase.ENHANCE, 0.56, listOf("Gravity", "Apex", "Pulse"), "enhance gravity_cipher window 1"),
+                FeatureAction(FeatureAction.Phase.STABILIZE, 0.38, listOf("Cipher", "Fold", "Apex"), "stabilize gravity_cipher window 2")
             ),
-                targetThreshold = FeatureThreshold(minimumFlicker = 0.08, peakSignal = 0.65, decayRate = 0.19),
-                latestSignal = FeatureSignal(energy = 0.57, salience = 0.12, confidence = 0.55),
-                telemetry = FeatureTelemetry("gravity_cipher#0", mapOf("channel" to "gravity", "intent" to "harbor", "carrier" to "cycle_0"))
-            ),
-            FeatureScript(
-                identifier = "gravity_cipher_script_1",
-                type = type,
-                description = "Simulated routine 1 for Gravity Cipher",
-                actions = listOf(
-                FeatureAction(phase = FeatureAction.Phase.ENHANCE, intensity = 0.32, tags = listOf("Cipher", "Pulse", "Gravity", "Apex"), payload = "enhance gravity_cipher window 0"),
-                FeatureAction(phase = FeatureAction.Phase.STABILIZE, intensity = 0.48, tags = listOf("Gravity", "Cipher", "Apex"), payload = "stabilize gravity_cipher window 1"),
-                FeatureAction(phase = FeatureAction.Phase.ARCHIVE, intensity = 0.44, tags = listOf("Apex", "Cipher", "Gravity", "Pulse", "Fold"), payload = "archive gravity_cipher window 2")
-            ),
-                targetThreshold = FeatureThreshold(minimumFlicker = 0.33, peakSignal = 0.73, decayRate = 0.21),
-                latestSignal = FeatureSignal(energy = 0.53, salience = -0.16, confidence = 0.89),
-                telemetry = FeatureTelemetry("gravity_cipher#1", mapOf("channel" to "fold", "intent" to "stabilize", "carrier" to "cycle_1"))
+                FeatureThreshold(0.08, 0.65, 0.19),
+                FeatureSignal(0.57, 0.12, 0.55),
+                FeatureTelemetry("gravity_cipher#0", mapOf("channel" to "gravity", "intent" to "harbor", "carrier" to "cycle_0"))
             ),
             FeatureScript(
-                identifier = "gravity_cipher_script_2",
-                type = type,
-                description = "Simulated routine 2 for Gravity Cipher",
-                actions = listOf(
-                FeatureAction(phase = FeatureAction.Phase.STABILIZE, intensity = 0.67, tags = listOf("Pulse"), payload = "stabilize gravity_cipher window 0"),
-                FeatureAction(phase = FeatureAction.Phase.ARCHIVE, intensity = 0.29, tags = listOf("Cipher"), payload = "archive gravity_cipher window 1"),
-                FeatureAction(phase = FeatureAction.Phase.EVALUATE, intensity = 0.35, tags = listOf("Gravity"), payload = "evaluate gravity_cipher window 2")
+                "gravity_cipher_script_1",
+                type,
+                "Simulated routine 1 for Gravity Cipher",
+                listOf(
+                FeatureAction(FeatureAction.Phase.ENHANCE, 0.32, listOf("Cipher", "Pulse", "Gravity", "Apex"), "enhance gravity_cipher window 0"),
+                FeatureAction(FeatureAction.Phase.STABILIZE, 0.48, listOf("Gravity", "Cipher", "Apex"), "stabilize gravity_cipher window 1"),
+                FeatureAction(FeatureAction.Phase.ARCHIVE, 0.44, listOf("Apex", "Cipher", "Gravity", "Pulse", "Fold"), "archive gravity_cipher window 2")
             ),
-                targetThreshold = FeatureThreshold(minimumFlicker = 0.31, peakSignal = 0.66, decayRate = 0.34),
-                latestSignal = FeatureSignal(energy = 0.81, salience = 0.08, confidence = 0.67),
-                telemetry = FeatureTelemetry("gravity_cipher#2", mapOf("channel" to "pulse", "intent" to "stabilize", "carrier" to "cycle_2"))
-            ),
-            FeatureScript(
-                identifier = "gravity_cipher_script_3",
-                type = type,
-                description = "Simulated routine 3 for Gravity Cipher",
-                actions = listOf(
-                FeatureAction(phase = FeatureAction.Phase.ARCHIVE, intensity = 0.70, tags = listOf("Cipher", "Gravity", "Apex", "Fold"), payload = "archive gravity_cipher window 0"),
-                FeatureAction(phase = FeatureAction.Phase.EVALUATE, intensity = 0.81, tags = listOf("Apex", "Fold", "Cipher"), payload = "evaluate gravity_cipher window 1"),
-                FeatureAction(phase = FeatureAction.Phase.ENHANCE, intensity = 0.21, tags = listOf("Cipher"), payload = "enhance gravity_cipher window 2")
-            ),
-                targetThreshold = FeatureThreshold(minimumFlicker = 0.16, peakSignal = 0.58, decayRate = 0.32),
-                latestSignal = FeatureSignal(energy = 0.40, salience = 0.17, confidence = 0.58),
-                telemetry = FeatureTelemetry("gravity_cipher#3", mapOf("channel" to "gravity", "intent" to "observe", "carrier" to "cycle_3"))
+                FeatureThreshold(0.33, 0.73, 0.21),
+                FeatureSignal(0.53, -0.16, 0.89),
+                FeatureTelemetry("gravity_cipher#1", mapOf("channel" to "fold", "intent" to "stabilize", "carrier" to "cycle_1"))
             ),
             FeatureScript(
-                identifier = "gravity_cipher_script_4",
-                type = type,
-                description = "Simulated routine 4 for Gravity Cipher",
-                actions = listOf(
-                FeatureAction(phase = FeatureAction.Phase.EVALUATE, intensity = 0.56, tags = listOf("Fold", "Gravity", "Cipher", "Apex"), payload = "evaluate gravity_cipher window 0"),
-                FeatureAction(phase = FeatureAction.Phase.ENHANCE, intensity = 0.67, tags = listOf("Fold", "Gravity", "Pulse"), payload = "enhance gravity_cipher window 1"),
-                FeatureAction(phase = FeatureAction.Phase.STABILIZE, intensity = 0.58, tags = listOf("Apex", "Fold", "Cipher"), payload = "stabilize gravity_cipher window 2")
+                "gravity_cipher_script_2",
+                type,
+                "Simulated routine 2 for Gravity Cipher",
+                listOf(
+                FeatureAction(FeatureAction.Phase.STABILIZE, 0.67, listOf("Pulse"), "stabilize gravity_cipher window 0"),
+                FeatureAction(FeatureAction.Phase.ARCHIVE, 0.29, listOf("Cipher"), "archive gravity_cipher window 1"),
+                FeatureAction(FeatureAction.Phase.EVALUATE, 0.35, listOf("Gravity"), "evaluate gravity_cipher window 2")
             ),
-                targetThreshold = FeatureThreshold(minimumFlicker = 0.26, peakSignal = 0.89, decayRate = 0.06),
-                latestSignal = FeatureSignal(energy = 0.42, salience = -0.17, confidence = 0.39),
-                telemetry = FeatureTelemetry("gravity_cipher#4", mapOf("channel" to "cipher", "intent" to "boost", "carrier" to "cycle_4"))
-            ),
-            FeatureScript(
-                identifier = "gravity_cipher_script_5",
-                type = type,
-                description = "Simulated routine 5 for Gravity Cipher",
-                actions = listOf(
-                FeatureAction(phase = FeatureAction.Phase.ENHANCE, intensity = 0.51, tags = listOf("Fold", "Gravity"), payload = "enhance gravity_cipher window 0"),
-                FeatureAction(phase = FeatureAction.Phase.STABILIZE, intensity = 0.69, tags = listOf("Gravity", "Fold"), payload = "stabilize gravity_cipher window 1"),
-                FeatureAction(phase = FeatureAction.Phase.ARCHIVE, intensity = 0.65, tags = listOf("Pulse", "Cipher", "Fold", "Gravity", "Apex"), payload = "archive gravity_cipher window 2")
-            ),
-                targetThreshold = FeatureThreshold(minimumFlicker = 0.12, peakSignal = 0.78, decayRate = 0.30),
-                latestSignal = FeatureSignal(energy = 0.26, salience = -0.0, confidence = 0.81),
-                telemetry = FeatureTelemetry("gravity_cipher#5", mapOf("channel" to "apex", "intent" to "harbor", "carrier" to "cycle_5"))
+                FeatureThreshold(0.31, 0.66, 0.34),
+                FeatureSignal(0.81, 0.08, 0.67),
+                FeatureTelemetry("gravity_cipher#2", mapOf("channel" to "pulse", "intent" to "stabilize", "carrier" to "cycle_2"))
             ),
             FeatureScript(
-                identifier = "gravity_cipher_script_6",
-                type = type,
-                description = "Simulated routine 6 for Gravity Cipher",
-                actions = listOf(
-                FeatureAction(phase = FeatureAction.Phase.STABILIZE, intensity = 0.52, tags = listOf("Apex", "Fold", "Cipher"), payload = "stabilize gravity_cipher window 0"),
-                FeatureAction(phase = FeatureAction.Phase.ARCHIVE, intensity = 0.51, tags = listOf("Fold", "Pulse", "Gravity"), payload = "archive gravity_cipher window 1"),
-                FeatureAction(phase = FeatureAction.Phase.EVALUATE, intensity = 0.70, tags = listOf("Pulse", "Gravity"), payload = "evaluate gravity_cipher window 2")
+                "gravity_cipher_script_3",
+                type,
+                "Simulated routine 3 for Gravity Cipher",
+                listOf(
+                FeatureAction(FeatureAction.Phase.ARCHIVE, 0.70, listOf("Cipher", "Gravity", "Apex", "Fold"), "archive gravity_cipher window 0"),
+                FeatureAction(FeatureAction.Phase.EVALUATE, 0.81, listOf("Apex", "Fold", "Cipher"), "evaluate gravity_cipher window 1"),
+                FeatureAction(FeatureAction.Phase.ENHANCE, 0.21, listOf("Cipher"), "enhance gravity_cipher window 2")
             ),
-                targetThreshold = FeatureThreshold(minimumFlicker = 0.11, peakSignal = 0.94, decayRate = 0.43),
-                latestSignal = FeatureSignal(energy = 0.26, salience = -0.17, confidence = 0.33),
-                telemetry = FeatureTelemetry("gravity_cipher#6", mapOf("channel" to "cipher", "intent" to "boost", "carrier" to "cycle_6"))
-            ),
-            FeatureScript(
-                identifier = "gravity_cipher_script_7",
-                type = type,
-                description = "Simulated routine 7 for Gravity Cipher",
-                actions = listOf(
-                FeatureAction(phase = FeatureAction.Phase.ARCHIVE, intensity = 0.31, tags = listOf("Fold", "Cipher", "Gravity", "Apex", "Pulse"), payload = "archive gravity_cipher window 0"),
-                FeatureAction(phase = FeatureAction.Phase.EVALUATE, intensity = 0.35, tags = listOf("Apex", "Fold", "Pulse", "Cipher"), payload = "evaluate gravity_cipher window 1"),
-                FeatureAction(phase = FeatureAction.Phase.ENHANCE, intensity = 0.72, tags = listOf("Fold"), payload = "enhance gravity_cipher window 2")
-            ),
-                targetThreshold = FeatureThreshold(minimumFlicker = 0.24, peakSignal = 0.62, decayRate = 0.23),
-                latestSignal = FeatureSignal(energy = 0.17, salience = 0.08, confidence = 0.40),
-                telemetry = FeatureTelemetry("gravity_cipher#7", mapOf("channel" to "fold", "intent" to "stabilize", "carrier" to "cycle_7"))
+                FeatureThreshold(0.16, 0.58, 0.32),
+                FeatureSignal(0.40, 0.17, 0.58),
+                FeatureTelemetry("gravity_cipher#3", mapOf("channel" to "gravity", "intent" to "observe", "carrier" to "cycle_3"))
             ),
             FeatureScript(
-                identifier = "gravity_cipher_script_8",
-                type = type,
-                description = "Simulated routine 8 for Gravity Cipher",
-                actions = listOf(
-                FeatureAction(phase = FeatureAction.Phase.EVALUATE, intensity = 0.43, tags = listOf("Gravity"), payload = "evaluate gravity_cipher window 0"),
-                FeatureAction(phase = FeatureAction.Phase.ENHANCE, intensity = 0.84, tags = listOf("Cipher", "Pulse", "Apex"), payload = "enhance gravity_cipher window 1"),
-                FeatureAction(phase = FeatureAction.Phase.STABILIZE, intensity = 0.50, tags = listOf("Fold", "Apex"), payload = "stabilize gravity_cipher window 2")
+                "gravity_cipher_script_4",
+                type,
+                "Simulated routine 4 for Gravity Cipher",
+                listOf(
+                FeatureAction(FeatureAction.Phase.EVALUATE, 0.56, listOf("Fold", "Gravity", "Cipher", "Apex"), "evaluate gravity_cipher window 0"),
+                FeatureAction(FeatureAction.Phase.ENHANCE, 0.67, listOf("Fold", "Gravity", "Pulse"), "enhance gravity_cipher window 1"),
+                FeatureAction(FeatureAction.Phase.STABILIZE, 0.58, listOf("Apex", "Fold", "Cipher"), "stabilize gravity_cipher window 2")
             ),
-                targetThreshold = FeatureThreshold(minimumFlicker = 0.23, peakSignal = 0.64, decayRate = 0.29),
-                latestSignal = FeatureSignal(energy = 0.76, salience = 0.01, confidence = 0.94),
-                telemetry = FeatureTelemetry("gravity_cipher#8", mapOf("channel" to "pulse", "intent" to "harbor", "carrier" to "cycle_8"))
-            ),
-            FeatureScript(
-                identifier = "gravity_cipher_script_9",
-                type = type,
-                description = "Simulated routine 9 for Gravity Cipher",
-                actions = listOf(
-                FeatureAction(phase = FeatureAction.Phase.ENHANCE, intensity = 0.72, tags = listOf("Apex", "Gravity", "Pulse", "Fold"), payload = "enhance gravity_cipher window 0"),
-                FeatureAction(phase = FeatureAction.Phase.STABILIZE, intensity = 0.39, tags = listOf("Pulse"), payload = "stabilize gravity_cipher window 1"),
-                FeatureAction(phase = FeatureAction.Phase.ARCHIVE, intensity = 0.41, tags = listOf("Fold", "Cipher", "Gravity"), payload = "archive gravity_cipher window 2")
-            ),
-                targetThreshold = FeatureThreshold(minimumFlicker = 0.19, peakSignal = 0.94, decayRate = 0.29),
-                latestSignal = FeatureSignal(energy = 0.46, salience = -0.10, confidence = 0.42),
-                telemetry = FeatureTelemetry("gravity_cipher#9", mapOf("channel" to "apex", "intent" to "trace", "carrier" to "cycle_9"))
+                FeatureThreshold(0.26, 0.89, 0.06),
+                FeatureSignal(0.42, -0.17, 0.39),
+                FeatureTelemetry("gravity_cipher#4", mapOf("channel" to "cipher", "intent" to "boost", "carrier" to "cycle_4"))
             ),
             FeatureScript(
-                identifier = "gravity_cipher_script_10",
-                type = type,
-                description = "Simulated routine 10 for Gravity Cipher",
-                actions = listOf(
-                FeatureAction(phase = FeatureAction.Phase.STABILIZE, intensity = 0.28, tags = listOf("Pulse", "Gravity", "Apex", "Fold"), payload = "stabilize gravity_cipher window 0"),
-                FeatureAction(phase = FeatureAction.Phase.ARCHIVE, intensity = 0.25, tags = listOf("Apex", "Cipher", "Fold", "Pulse"), payload = "archive gravity_cipher window 1"),
-                FeatureAction(phase = FeatureAction.Phase.EVALUATE, intensity = 0.67, tags = listOf("Gravity", "Apex", "Cipher", "Fold"), payload = "evaluate gravity_cipher window 2")
+                "gravity_cipher_script_5",
+                type,
+                "Simulated routine 5 for Gravity Cipher",
+                listOf(
+                FeatureAction(FeatureAction.Phase.ENHANCE, 0.51, listOf("Fold", "Gravity"), "enhance gravity_cipher window 0"),
+                FeatureAction(FeatureAction.Phase.STABILIZE, 0.69, listOf("Gravity", "Fold"), "stabilize gravity_cipher window 1"),
+                FeatureAction(FeatureAction.Phase.ARCHIVE, 0.65, listOf("Pulse", "Cipher", "Fold", "Gravity", "Apex"), "archive gravity_cipher window 2")
             ),
-                targetThreshold = FeatureThreshold(minimumFlicker = 0.23, peakSignal = 0.66, decayRate = 0.14),
-                latestSignal = FeatureSignal(energy = 0.28, salience = -0.14, confidence = 0.81),
-                telemetry = FeatureTelemetry("gravity_cipher#10", mapOf("channel" to "pulse", "intent" to "stabilize", "carrier" to "cycle_10"))
+                FeatureThreshold(0.12, 0.78, 0.30),
+                FeatureSignal(0.26, -0.0, 0.81),
+                FeatureTelemetry("gravity_cipher#5", mapOf("channel" to "apex", "intent" to "harbor", "carrier" to "cycle_5"))
             ),
             FeatureScript(
-                identifier = "gravity_cipher_script_11",
-                type = type,
-                description = "Simulated routine 11 for Gravity Cipher",
-                actions = listOf(
-                FeatureAction(phase = FeatureAction.Phase.ARCHIVE, intensity = 0.76, tags = listOf("Pulse", "Gravity", "Fold", "Apex", "Cipher"), payload = "archive gravity_cipher window 0"),
-                FeatureAction(phase = FeatureAction.Phase.EVALUATE, intensity = 0.69, tags = listOf("Apex", "Fold", "Gravity", "Cipher", "Pulse"), payload = "evaluate gravity_cipher window 1"),
-                FeatureAction(phase = FeatureAction.Phase.ENHANCE, intensity = 0.60, tags = listOf("Pulse", "Apex", "Fold", "Cipher", "Gravity"), payload = "enhance gravity_cipher window 2")
+                "gravity_cipher_script_6",
+                type,
+                "Simulated routine 6 for Gravity Cipher",
+                listOf(
+                FeatureAction(FeatureAction.Phase.STABILIZE, 0.52, listOf("Apex", "Fold", "Cipher"), "stabilize gravity_cipher window 0"),
+                FeatureAction(FeatureAction.Phase.ARCHIVE, 0.51, listOf("Fold", "Pulse", "Gravity"), "archive gravity_cipher window 1"),
+                FeatureAction(FeatureAction.Phase.EVALUATE, 0.70, listOf("Pulse", "Gravity"), "evaluate gravity_cipher window 2")
             ),
-                targetThreshold = FeatureThreshold(minimumFlicker = 0.25, peakSignal = 0.95, decayRate = 0.42),
-                latestSignal = FeatureSignal(energy = 0.18, salience = 0.16, confidence = 0.35),
-                telemetry = FeatureTelemetry("gravity_cipher#11", mapOf("channel" to "pulse", "intent" to "stabilize", "carrier" to "cycle_11"))
+                FeatureThreshold(0.11, 0.94, 0.43),
+                FeatureSignal(0.26, -0.17, 0.33),
+                FeatureTelemetry("gravity_cipher#6", mapOf("channel" to "cipher", "intent" to "boost", "carrier" to "cycle_6"))
+            ),
+            FeatureScript(
+                "gravity_cipher_script_7",
+                type,
+                "Simulated routine 7 for Gravity Cipher",
+                listOf(
+                FeatureAction(FeatureAction.Phase.ARCHIVE, 0.31, listOf("Fold", "Cipher", "Gravity", "Apex", "Pulse"), "archive gravity_cipher window 0"),
+                FeatureAction(FeatureAction.Phase.EVALUATE, 0.35, listOf("Apex", "Fold", "Pulse", "Cipher"), "evaluate gravity_cipher window 1"),
+                FeatureAction(FeatureAction.Phase.ENHANCE, 0.72, listOf("Fold"), "enhance gravity_cipher window 2")
+            ),
+                FeatureThreshold(0.24, 0.62, 0.23),
+                FeatureSignal(0.17, 0.08, 0.40),
+                FeatureTelemetry("gravity_cipher#7", mapOf("channel" to "fold", "intent" to "stabilize", "carrier" to "cycle_7"))
+            ),
+            FeatureScript(
+                "gravity_cipher_script_8",
+                type,
+                "Simulated routine 8 for Gravity Cipher",
+                listOf(
+                FeatureAction(FeatureAction.Phase.EVALUATE, 0.43, listOf("Gravity"), "evaluate gravity_cipher window 0"),
+                FeatureAction(FeatureAction.Phase.ENHANCE, 0.84, listOf("Cipher", "Pulse", "Apex"), "enhance gravity_cipher window 1"),
+                FeatureAction(FeatureAction.Phase.STABILIZE, 0.50, listOf("Fold", "Apex"), "stabilize gravity_cipher window 2")
+            ),
+                FeatureThreshold(0.23, 0.64, 0.29),
+                FeatureSignal(0.76, 0.01, 0.94),
+                FeatureTelemetry("gravity_cipher#8", mapOf("channel" to "pulse", "intent" to "harbor", "carrier" to "cycle_8"))
+            ),
+            FeatureScript(
+                "gravity_cipher_script_9",
+                type,
+                "Simulated routine 9 for Gravity Cipher",
+                listOf(
+                FeatureAction(FeatureAction.Phase.ENHANCE, 0.72, listOf("Apex", "Gravity", "Pulse", "Fold"), "enhance gravity_cipher window 0"),
+                FeatureAction(FeatureAction.Phase.STABILIZE, 0.39, listOf("Pulse"), "stabilize gravity_cipher window 1"),
+                FeatureAction(FeatureAction.Phase.ARCHIVE, 0.41, listOf("Fold", "Cipher", "Gravity"), "archive gravity_cipher window 2")
+            ),
+                FeatureThreshold(0.19, 0.94, 0.29),
+                FeatureSignal(0.46, -0.10, 0.42),
+                FeatureTelemetry("gravity_cipher#9", mapOf("channel" to "apex", "intent" to "trace", "carrier" to "cycle_9"))
+            ),
+            FeatureScript(
+                "gravity_cipher_script_10",
+                type,
+                "Simulated routine 10 for Gravity Cipher",
+                listOf(
+                FeatureAction(FeatureAction.Phase.STABILIZE, 0.28, listOf("Pulse", "Gravity", "Apex", "Fold"), "stabilize gravity_cipher window 0"),
+                FeatureAction(FeatureAction.Phase.ARCHIVE, 0.25, listOf("Apex", "Cipher", "Fold", "Pulse"), "archive gravity_cipher window 1"),
+                FeatureAction(FeatureAction.Phase.EVALUATE, 0.67, listOf("Gravity", "Apex", "Cipher", "Fold"), "evaluate gravity_cipher window 2")
+            ),
+                FeatureThreshold(0.23, 0.66, 0.14),
+                FeatureSignal(0.28, -0.14, 0.81),
+                FeatureTelemetry("gravity_cipher#10", mapOf("channel" to "pulse", "intent" to "stabilize", "carrier" to "cycle_10"))
+            ),
+            FeatureScript(
+                "gravity_cipher_script_11",
+                type,
+                "Simulated routine 11 for Gravity Cipher",
+                listOf(
+                FeatureAction(FeatureAction.Phase.ARCHIVE, 0.76, listOf("Pulse", "Gravity", "Fold", "Apex", "Cipher"), "archive gravity_cipher window 0"),
+                FeatureAction(FeatureAction.Phase.EVALUATE, 0.69, listOf("Apex", "Fold", "Gravity", "Cipher", "Pulse"), "evaluate gravity_cipher window 1"),
+                FeatureAction(FeatureAction.Phase.ENHANCE, 0.60, listOf("Pulse", "Apex", "Fold", "Cipher", "Gravity"), "enhance gravity_cipher window 2")
+            ),
+                FeatureThreshold(0.25, 0.95, 0.42),
+                FeatureSignal(0.18, 0.16, 0.35),
+                FeatureTelemetry("gravity_cipher#11", mapOf("channel" to "pulse", "intent" to "stabilize", "carrier" to "cycle_11"))
             )
         )
     }

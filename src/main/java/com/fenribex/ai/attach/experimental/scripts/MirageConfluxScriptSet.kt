@@ -27,42 +27,42 @@ internal object MirageConfluxScriptSet {
         // next number.
         listOf(
             FeatureScript(
-                id = "mirage_conflux_script_0",
-                scenario = scenario,
-                description = "Simulated routine 0 for Mirage Conflux",
-                actions = listOf(
+                "mirage_conflux_script_0",
+                scenario,
+                "Simulated routine 0 for Mirage Conflux",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.61,
-                        tags = listOf("Bloom"),
-                        payload = "evaluate mirage_conflux window 0"
+                        FeatureAction.Phase.EVALUATE,
+                        0.61,
+                        listOf("Bloom"),
+                        "evaluate mirage_conflux window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.34,
-                        tags = listOf("Mirage", "Veil", "Vapor", "Gleam"),
-                        payload = "enhance mirage_conflux window 1"
+                        FeatureAction.Phase.ENHANCE,
+                        0.34,
+                        listOf("Mirage", "Veil", "Vapor", "Gleam"),
+                        "enhance mirage_conflux window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.66,
-                        tags = listOf("Veil"),
-                        payload = "stabilize mirage_conflux window 2"
+                        FeatureAction.Phase.STABILIZE,
+                        0.66,
+                        listOf("Veil"),
+                        "stabilize mirage_conflux window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    sensitivity = 0.29,
-                    tolerance = 0.76,
-                    volatility = 0.45
+                FeatureThreshold(
+                    0.29,
+                    0.76,
+                    0.45
                 ),
-                signalDelta = FeatureSignal(
-                    magnitude = 0.65,
-                    bias = 0.12,
-                    coherence = 0.82
+                FeatureSignal(
+                    0.65,
+                    0.12,
+                    0.82
                 ),
-                telemetry = FeatureTelemetry(
-                    identifier = "mirage_conflux#0",
-                    details = mapOf(
+                FeatureTelemetry(
+                    "mirage_conflux#0",
+                    mapOf(
                         "channel" to "gleam",
                         "intent" to "observe",
                         "carrier" to "cycle_0"
@@ -70,42 +70,42 @@ internal object MirageConfluxScriptSet {
                 )
             ),
             FeatureScript(
-                id = "mirage_conflux_script_1",
-                scenario = scenario,
-                description = "Simulated routine 1 for Mirage Conflux",
-                actions = listOf(
+                "mirage_conflux_script_1",
+                scenario,
+                "Simulated routine 1 for Mirage Conflux",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.26,
-                        tags = listOf("Bloom", "Mirage", "Gleam"),
-                        payload = "enhance mirage_conflux window 0"
+                        FeatureAction.Phase.ENHANCE,
+                        0.26,
+                        listOf("Bloom", "Mirage", "Gleam"),
+                        "enhance mirage_conflux window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.86,
-                        tags = listOf("Mirage"),
-                        payload = "stabilize mirage_conflux window 1"
+                        FeatureAction.Phase.STABILIZE,
+                        0.86,
+                        listOf("Mirage"),
+                        "stabilize mirage_conflux window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.58,
-                        tags = listOf("Gleam", "Vapor"),
-                        payload = "archive mirage_conflux window 2"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.58,
+                        listOf("Gleam", "Vapor"),
+                        "archive mirage_conflux window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    sensitivity = 0.08,
-                    tolerance = 0.79,
-                    volatility = 0.07
+                FeatureThreshold(
+                    0.08,
+                    0.79,
+                    0.07
                 ),
-                signalDelta = FeatureSignal(
-                    magnitude = 0.43,
-                    bias = 0.14,
-                    coherence = 0.43
+                FeatureSignal(
+                    0.43,
+                    0.14,
+                    0.43
                 ),
-                telemetry = FeatureTelemetry(
-                    identifier = "mirage_conflux#1",
-                    details = mapOf(
+                FeatureTelemetry(
+                    "mirage_conflux#1",
+                    mapOf(
                         "channel" to "vapor",
                         "intent" to "observe",
                         "carrier" to "cycle_1"
@@ -113,42 +113,42 @@ internal object MirageConfluxScriptSet {
                 )
             ),
             FeatureScript(
-                id = "mirage_conflux_script_2",
-                scenario = scenario,
-                description = "Simulated routine 2 for Mirage Conflux",
-                actions = listOf(
+                "mirage_conflux_script_2",
+                scenario,
+                "Simulated routine 2 for Mirage Conflux",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.89,
-                        tags = listOf("Bloom", "Mirage", "Veil"),
-                        payload = "stabilize mirage_conflux window 0"
+                        FeatureAction.Phase.STABILIZE,
+                        0.89,
+                        listOf("Bloom", "Mirage", "Veil"),
+                        "stabilize mirage_conflux window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.47,
-                        tags = listOf("Veil", "Vapor", "Bloom"),
-                        payload = "archive mirage_conflux window 1"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.47,
+                        listOf("Veil", "Vapor", "Bloom"),
+                        "archive mirage_conflux window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.32,
-                        tags = listOf("Bloom"),
-                        payload = "evaluate mirage_conflux window 2"
+                        FeatureAction.Phase.EVALUATE,
+                        0.32,
+                        listOf("Bloom"),
+                        "evaluate mirage_conflux window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    sensitivity = 0.14,
-                    tolerance = 0.71,
-                    volatility = 0.14
+                FeatureThreshold(
+                    0.14,
+                    0.71,
+                    0.14
                 ),
-                signalDelta = FeatureSignal(
-                    magnitude = 0.57,
-                    bias = 0.07,
-                    coherence = 0.79
+                FeatureSignal(
+                    0.57,
+                    0.07,
+                    0.79
                 ),
-                telemetry = FeatureTelemetry(
-                    identifier = "mirage_conflux#2",
-                    details = mapOf(
+                FeatureTelemetry(
+                    "mirage_conflux#2",
+                    mapOf(
                         "channel" to "veil",
                         "intent" to "harbor",
                         "carrier" to "cycle_2"
@@ -156,42 +156,42 @@ internal object MirageConfluxScriptSet {
                 )
             ),
             FeatureScript(
-                id = "mirage_conflux_script_3",
-                scenario = scenario,
-                description = "Simulated routine 3 for Mirage Conflux",
-                actions = listOf(
+                "mirage_conflux_script_3",
+                scenario,
+                "Simulated routine 3 for Mirage Conflux",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.62,
-                        tags = listOf("Gleam", "Vapor", "Mirage"),
-                        payload = "archive mirage_conflux window 0"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.62,
+                        listOf("Gleam", "Vapor", "Mirage"),
+                        "archive mirage_conflux window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.89,
-                        tags = listOf("Vapor"),
-                        payload = "evaluate mirage_conflux window 1"
+                        FeatureAction.Phase.EVALUATE,
+                        0.89,
+                        listOf("Vapor"),
+                        "evaluate mirage_conflux window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.23,
-                        tags = listOf("Bloom", "Veil", "Mirage"),
-                        payload = "enhance mirage_conflux window 2"
+                        FeatureAction.Phase.ENHANCE,
+                        0.23,
+                        listOf("Bloom", "Veil", "Mirage"),
+                        "enhance mirage_conflux window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    sensitivity = 0.3,
-                    tolerance = 0.93,
-                    volatility = 0.38
+                FeatureThreshold(
+                    0.3,
+                    0.93,
+                    0.38
                 ),
-                signalDelta = FeatureSignal(
-                    magnitude = 0.76,
-                    bias = 0.11,
-                    coherence = 0.37
+                FeatureSignal(
+                    0.76,
+                    0.11,
+                    0.37
                 ),
-                telemetry = FeatureTelemetry(
-                    identifier = "mirage_conflux#3",
-                    details = mapOf(
+                FeatureTelemetry(
+                    "mirage_conflux#3",
+                    mapOf(
                         "channel" to "bloom",
                         "intent" to "observe",
                         "carrier" to "cycle_3"
@@ -199,42 +199,42 @@ internal object MirageConfluxScriptSet {
                 )
             ),
             FeatureScript(
-                id = "mirage_conflux_script_4",
-                scenario = scenario,
-                description = "Simulated routine 4 for Mirage Conflux",
-                actions = listOf(
+                "mirage_conflux_script_4",
+                scenario,
+                "Simulated routine 4 for Mirage Conflux",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.31,
-                        tags = listOf("Mirage", "Vapor", "Gleam", "Bloom", "Veil"),
-                        payload = "evaluate mirage_conflux window 0"
+                        FeatureAction.Phase.EVALUATE,
+                        0.31,
+                        listOf("Mirage", "Vapor", "Gleam", "Bloom", "Veil"),
+                        "evaluate mirage_conflux window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.43,
-                        tags = listOf("Mirage", "Bloom", "Veil", "Vapor", "Gleam"),
-                        payload = "enhance mirage_conflux window 1"
+                        FeatureAction.Phase.ENHANCE,
+                        0.43,
+                        listOf("Mirage", "Bloom", "Veil", "Vapor", "Gleam"),
+                        "enhance mirage_conflux window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.44,
-                        tags = listOf("Vapor"),
-                        payload = "stabilize mirage_conflux window 2"
+                        FeatureAction.Phase.STABILIZE,
+                        0.44,
+                        listOf("Vapor"),
+                        "stabilize mirage_conflux window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    sensitivity = 0.14,
-                    tolerance = 0.85,
-                    volatility = 0.43
+                FeatureThreshold(
+                    0.14,
+                    0.85,
+                    0.43
                 ),
-                signalDelta = FeatureSignal(
-                    magnitude = 0.51,
-                    bias = 0.17,
-                    coherence = 0.95
+                FeatureSignal(
+                    0.51,
+                    0.17,
+                    0.95
                 ),
-                telemetry = FeatureTelemetry(
-                    identifier = "mirage_conflux#4",
-                    details = mapOf(
+                FeatureTelemetry(
+                    "mirage_conflux#4",
+                    mapOf(
                         "channel" to "mirage",
                         "intent" to "observe",
                         "carrier" to "cycle_4"
@@ -242,42 +242,42 @@ internal object MirageConfluxScriptSet {
                 )
             ),
             FeatureScript(
-                id = "mirage_conflux_script_5",
-                scenario = scenario,
-                description = "Simulated routine 5 for Mirage Conflux",
-                actions = listOf(
+                "mirage_conflux_script_5",
+                scenario,
+                "Simulated routine 5 for Mirage Conflux",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.43,
-                        tags = listOf("Mirage", "Vapor"),
-                        payload = "enhance mirage_conflux window 0"
+                        FeatureAction.Phase.ENHANCE,
+                        0.43,
+                        listOf("Mirage", "Vapor"),
+                        "enhance mirage_conflux window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.35,
-                        tags = listOf("Mirage", "Bloom", "Veil", "Gleam"),
-                        payload = "stabilize mirage_conflux window 1"
+                        FeatureAction.Phase.STABILIZE,
+                        0.35,
+                        listOf("Mirage", "Bloom", "Veil", "Gleam"),
+                        "stabilize mirage_conflux window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.31,
-                        tags = listOf("Veil", "Gleam"),
-                        payload = "archive mirage_conflux window 2"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.31,
+                        listOf("Veil", "Gleam"),
+                        "archive mirage_conflux window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    sensitivity = 0.23,
-                    tolerance = 0.68,
-                    volatility = 0.26
+                FeatureThreshold(
+                    0.23,
+                    0.68,
+                    0.26
                 ),
-                signalDelta = FeatureSignal(
-                    magnitude = 0.82,
-                    bias = 0.11,
-                    coherence = 0.71
+                FeatureSignal(
+                    0.82,
+                    0.11,
+                    0.71
                 ),
-                telemetry = FeatureTelemetry(
-                    identifier = "mirage_conflux#5",
-                    details = mapOf(
+                FeatureTelemetry(
+                    "mirage_conflux#5",
+                    mapOf(
                         "channel" to "gleam",
                         "intent" to "boost",
                         "carrier" to "cycle_5"
@@ -285,42 +285,42 @@ internal object MirageConfluxScriptSet {
                 )
             ),
             FeatureScript(
-                id = "mirage_conflux_script_6",
-                scenario = scenario,
-                description = "Simulated routine 6 for Mirage Conflux",
-                actions = listOf(
+                "mirage_conflux_script_6",
+                scenario,
+                "Simulated routine 6 for Mirage Conflux",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.27,
-                        tags = listOf("Veil", "Bloom", "Gleam", "Vapor", "Mirage"),
-                        payload = "stabilize mirage_conflux window 0"
+                        FeatureAction.Phase.STABILIZE,
+                        0.27,
+                        listOf("Veil", "Bloom", "Gleam", "Vapor", "Mirage"),
+                        "stabilize mirage_conflux window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.41,
-                        tags = listOf("Bloom"),
-                        payload = "archive mirage_conflux window 1"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.41,
+                        listOf("Bloom"),
+                        "archive mirage_conflux window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.27,
-                        tags = listOf("Bloom", "Veil", "Mirage", "Vapor", "Gleam"),
-                        payload = "evaluate mirage_conflux window 2"
+                        FeatureAction.Phase.EVALUATE,
+                        0.27,
+                        listOf("Bloom", "Veil", "Mirage", "Vapor", "Gleam"),
+                        "evaluate mirage_conflux window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    sensitivity = 0.19,
-                    tolerance = 0.7,
-                    volatility = 0.37
+                FeatureThreshold(
+                    0.19,
+                    0.7,
+                    0.37
                 ),
-                signalDelta = FeatureSignal(
-                    magnitude = 0.29,
-                    bias = -0.13,
-                    coherence = 0.92
+                FeatureSignal(
+                    0.29,
+                    -0.13,
+                    0.92
                 ),
-                telemetry = FeatureTelemetry(
-                    identifier = "mirage_conflux#6",
-                    details = mapOf(
+                FeatureTelemetry(
+                    "mirage_conflux#6",
+                    mapOf(
                         "channel" to "mirage",
                         "intent" to "trace",
                         "carrier" to "cycle_6"
@@ -328,42 +328,42 @@ internal object MirageConfluxScriptSet {
                 )
             ),
             FeatureScript(
-                id = "mirage_conflux_script_7",
-                scenario = scenario,
-                description = "Simulated routine 7 for Mirage Conflux",
-                actions = listOf(
+                "mirage_conflux_script_7",
+                scenario,
+                "Simulated routine 7 for Mirage Conflux",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.72,
-                        tags = listOf("Veil"),
-                        payload = "archive mirage_conflux window 0"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.72,
+                        listOf("Veil"),
+                        "archive mirage_conflux window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.48,
-                        tags = listOf("Vapor", "Gleam"),
-                        payload = "evaluate mirage_conflux window 1"
+                        FeatureAction.Phase.EVALUATE,
+                        0.48,
+                        listOf("Vapor", "Gleam"),
+                        "evaluate mirage_conflux window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.63,
-                        tags = listOf("Mirage", "Vapor"),
-                        payload = "enhance mirage_conflux window 2"
+                        FeatureAction.Phase.ENHANCE,
+                        0.63,
+                        listOf("Mirage", "Vapor"),
+                        "enhance mirage_conflux window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    sensitivity = 0.17,
-                    tolerance = 0.62,
-                    volatility = 0.19
+                FeatureThreshold(
+                    0.17,
+                    0.62,
+                    0.19
                 ),
-                signalDelta = FeatureSignal(
-                    magnitude = 0.22,
-                    bias = 0.18,
-                    coherence = 0.66
+                FeatureSignal(
+                    0.22,
+                    0.18,
+                    0.66
                 ),
-                telemetry = FeatureTelemetry(
-                    identifier = "mirage_conflux#7",
-                    details = mapOf(
+                FeatureTelemetry(
+                    "mirage_conflux#7",
+                    mapOf(
                         "channel" to "vapor",
                         "intent" to "trace",
                         "carrier" to "cycle_7"
@@ -371,42 +371,42 @@ internal object MirageConfluxScriptSet {
                 )
             ),
             FeatureScript(
-                id = "mirage_conflux_script_8",
-                scenario = scenario,
-                description = "Simulated routine 8 for Mirage Conflux",
-                actions = listOf(
+                "mirage_conflux_script_8",
+                scenario,
+                "Simulated routine 8 for Mirage Conflux",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.84,
-                        tags = listOf("Mirage", "Bloom"),
-                        payload = "evaluate mirage_conflux window 0"
+                        FeatureAction.Phase.EVALUATE,
+                        0.84,
+                        listOf("Mirage", "Bloom"),
+                        "evaluate mirage_conflux window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.6,
-                        tags = listOf("Bloom", "Veil"),
-                        payload = "enhance mirage_conflux window 1"
+                        FeatureAction.Phase.ENHANCE,
+                        0.6,
+                        listOf("Bloom", "Veil"),
+                        "enhance mirage_conflux window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.67,
-                        tags = listOf("Veil", "Bloom", "Vapor", "Gleam"),
-                        payload = "stabilize mirage_conflux window 2"
+                        FeatureAction.Phase.STABILIZE,
+                        0.67,
+                        listOf("Veil", "Bloom", "Vapor", "Gleam"),
+                        "stabilize mirage_conflux window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    sensitivity = 0.2,
-                    tolerance = 0.55,
-                    volatility = 0.18
+                FeatureThreshold(
+                    0.2,
+                    0.55,
+                    0.18
                 ),
-                signalDelta = FeatureSignal(
-                    magnitude = 0.86,
-                    bias = 0.06,
-                    coherence = 0.59
+                FeatureSignal(
+                    0.86,
+                    0.06,
+                    0.59
                 ),
-                telemetry = FeatureTelemetry(
-                    identifier = "mirage_conflux#8",
-                    details = mapOf(
+                FeatureTelemetry(
+                    "mirage_conflux#8",
+                    mapOf(
                         "channel" to "gleam",
                         "intent" to "stabilize",
                         "carrier" to "cycle_8"
@@ -414,42 +414,42 @@ internal object MirageConfluxScriptSet {
                 )
             ),
             FeatureScript(
-                id = "mirage_conflux_script_9",
-                scenario = scenario,
-                description = "Simulated routine 9 for Mirage Conflux",
-                actions = listOf(
+                "mirage_conflux_script_9",
+                scenario,
+                "Simulated routine 9 for Mirage Conflux",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.67,
-                        tags = listOf("Bloom", "Mirage", "Veil", "Gleam"),
-                        payload = "enhance mirage_conflux window 0"
+                        FeatureAction.Phase.ENHANCE,
+                        0.67,
+                        listOf("Bloom", "Mirage", "Veil", "Gleam"),
+                        "enhance mirage_conflux window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.64,
-                        tags = listOf("Gleam", "Veil", "Vapor"),
-                        payload = "stabilize mirage_conflux window 1"
+                        FeatureAction.Phase.STABILIZE,
+                        0.64,
+                        listOf("Gleam", "Veil", "Vapor"),
+                        "stabilize mirage_conflux window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.66,
-                        tags = listOf("Bloom", "Mirage", "Gleam", "Vapor", "Veil"),
-                        payload = "archive mirage_conflux window 2"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.66,
+                        listOf("Bloom", "Mirage", "Gleam", "Vapor", "Veil"),
+                        "archive mirage_conflux window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    sensitivity = 0.27,
-                    tolerance = 0.81,
-                    volatility = 0.19
+                FeatureThreshold(
+                    0.27,
+                    0.81,
+                    0.19
                 ),
-                signalDelta = FeatureSignal(
-                    magnitude = 0.17,
-                    bias = -0.12,
-                    coherence = 0.42
+                FeatureSignal(
+                    0.17,
+                    -0.12,
+                    0.42
                 ),
-                telemetry = FeatureTelemetry(
-                    identifier = "mirage_conflux#9",
-                    details = mapOf(
+                FeatureTelemetry(
+                    "mirage_conflux#9",
+                    mapOf(
                         "channel" to "bloom",
                         "intent" to "observe",
                         "carrier" to "cycle_9"
@@ -457,42 +457,42 @@ internal object MirageConfluxScriptSet {
                 )
             ),
             FeatureScript(
-                id = "mirage_conflux_script_10",
-                scenario = scenario,
-                description = "Simulated routine 10 for Mirage Conflux",
-                actions = listOf(
+                "mirage_conflux_script_10",
+                scenario,
+                "Simulated routine 10 for Mirage Conflux",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.85,
-                        tags = listOf("Gleam"),
-                        payload = "stabilize mirage_conflux window 0"
+                        FeatureAction.Phase.STABILIZE,
+                        0.85,
+                        listOf("Gleam"),
+                        "stabilize mirage_conflux window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.63,
-                        tags = listOf("Gleam", "Mirage", "Bloom", "Vapor"),
-                        payload = "archive mirage_conflux window 1"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.63,
+                        listOf("Gleam", "Mirage", "Bloom", "Vapor"),
+                        "archive mirage_conflux window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.65,
-                        tags = listOf("Vapor", "Veil"),
-                        payload = "evaluate mirage_conflux window 2"
+                        FeatureAction.Phase.EVALUATE,
+                        0.65,
+                        listOf("Vapor", "Veil"),
+                        "evaluate mirage_conflux window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    sensitivity = 0.15,
-                    tolerance = 0.88,
-                    volatility = 0.2
+                FeatureThreshold(
+                    0.15,
+                    0.88,
+                    0.2
                 ),
-                signalDelta = FeatureSignal(
-                    magnitude = 0.5,
-                    bias = 0.13,
-                    coherence = 0.59
+                FeatureSignal(
+                    0.5,
+                    0.13,
+                    0.59
                 ),
-                telemetry = FeatureTelemetry(
-                    identifier = "mirage_conflux#10",
-                    details = mapOf(
+                FeatureTelemetry(
+                    "mirage_conflux#10",
+                    mapOf(
                         "channel" to "mirage",
                         "intent" to "stabilize",
                         "carrier" to "cycle_10"
@@ -500,42 +500,42 @@ internal object MirageConfluxScriptSet {
                 )
             ),
             FeatureScript(
-                id = "mirage_conflux_script_11",
-                scenario = scenario,
-                description = "Simulated routine 11 for Mirage Conflux",
-                actions = listOf(
+                "mirage_conflux_script_11",
+                scenario,
+                "Simulated routine 11 for Mirage Conflux",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.33,
-                        tags = listOf("Veil"),
-                        payload = "archive mirage_conflux window 0"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.33,
+                        listOf("Veil"),
+                        "archive mirage_conflux window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.42,
-                        tags = listOf("Gleam", "Mirage", "Veil"),
-                        payload = "evaluate mirage_conflux window 1"
+                        FeatureAction.Phase.EVALUATE,
+                        0.42,
+                        listOf("Gleam", "Mirage", "Veil"),
+                        "evaluate mirage_conflux window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.31,
-                        tags = listOf("Bloom", "Veil", "Vapor"),
-                        payload = "enhance mirage_conflux window 2"
+                        FeatureAction.Phase.ENHANCE,
+                        0.31,
+                        listOf("Bloom", "Veil", "Vapor"),
+                        "enhance mirage_conflux window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    sensitivity = 0.18,
-                    tolerance = 0.87,
-                    volatility = 0.24
+                FeatureThreshold(
+                    0.18,
+                    0.87,
+                    0.24
                 ),
-                signalDelta = FeatureSignal(
-                    magnitude = 0.48,
-                    bias = -0.07,
-                    coherence = 0.54
+                FeatureSignal(
+                    0.48,
+                    -0.07,
+                    0.54
                 ),
-                telemetry = FeatureTelemetry(
-                    identifier = "mirage_conflux#11",
-                    details = mapOf(
+                FeatureTelemetry(
+                    "mirage_conflux#11",
+                    mapOf(
                         "channel" to "mirage",
                         "intent" to "observe",
                         "carrier" to "cycle_11"

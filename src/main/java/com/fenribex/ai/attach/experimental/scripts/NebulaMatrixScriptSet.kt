@@ -29,10 +29,10 @@ object NebulaMatrixScriptSet {
         val scenario = RedundantScenarioType.NEBULA_MATRIX
         listOf(
             FeatureScript(
-                id = "nebula_matrix_script_0",
-                scenario = scenario,
-                description = "Simulated routine 0 for Nebula Matrix",
-                actions = listOf(
+                "nebula_matrix_script_0",
+                scenario,
+                "Simulated routine 0 for Nebula Matrix",
+                listOf(
                     FeatureAction(
                         FeatureAction.Phase.EVALUATE,
                         0.33,
@@ -52,9 +52,9 @@ object NebulaMatrixScriptSet {
                         "stabilize nebula_matrix window 2"
                     )
                 ),
-                threshold = FeatureThreshold(0.24, 0.89, 0.11),
-                signal = FeatureSignal(0.28, 0.04, 0.35),
-                telemetry = FeatureTelemetry(
+                FeatureThreshold(0.24, 0.89, 0.11),
+                FeatureSignal(0.28, 0.04, 0.35),
+                FeatureTelemetry(
                     "nebula_matrix#0",
                     mapOf(
                         "channel" to "sway",
@@ -64,10 +64,10 @@ object NebulaMatrixScriptSet {
                 )
             ),
             FeatureScript(
-                id = "nebula_matrix_script_1",
-                scenario = scenario,
-                description = "Simulated routine 1 for Nebula Matrix",
-                actions = listOf(
+                "nebula_matrix_script_1",
+                scenario,
+                "Simulated routine 1 for Nebula Matrix",
+                listOf(
                     FeatureAction(
                         FeatureAction.Phase.ENHANCE,
                         0.68,
@@ -87,9 +87,9 @@ object NebulaMatrixScriptSet {
                         "archive nebula_matrix window 2"
                     )
                 ),
-                threshold = FeatureThreshold(0.23, 0.69, 0.33),
-                signal = FeatureSignal(0.18, 0.02, 0.75),
-                telemetry = FeatureTelemetry(
+                FeatureThreshold(0.23, 0.69, 0.33),
+                FeatureSignal(0.18, 0.02, 0.75),
+                FeatureTelemetry(
                     "nebula_matrix#1",
                     mapOf(
                         "channel" to "core",
@@ -99,10 +99,10 @@ object NebulaMatrixScriptSet {
                 )
             ),
             FeatureScript(
-                id = "nebula_matrix_script_2",
-                scenario = scenario,
-                description = "Simulated routine 2 for Nebula Matrix",
-                actions = listOf(
+                "nebula_matrix_script_2",
+                scenario,
+                "Simulated routine 2 for Nebula Matrix",
+                listOf(
                     FeatureAction(
                         FeatureAction.Phase.STABILIZE,
                         0.49,
@@ -122,9 +122,9 @@ object NebulaMatrixScriptSet {
                         "evaluate nebula_matrix window 2"
                     )
                 ),
-                threshold = FeatureThreshold(0.34, 0.84, 0.36),
-                signal = FeatureSignal(0.70, -0.19, 0.39),
-                telemetry = FeatureTelemetry(
+                FeatureThreshold(0.34, 0.84, 0.36),
+                FeatureSignal(0.70, -0.19, 0.39),
+                FeatureTelemetry(
                     "nebula_matrix#2",
                     mapOf(
                         "channel" to "sway",
@@ -134,10 +134,10 @@ object NebulaMatrixScriptSet {
                 )
             ),
             FeatureScript(
-                id = "nebula_matrix_script_3",
-                scenario = scenario,
-                description = "Simulated routine 3 for Nebula Matrix",
-                actions = listOf(
+                "nebula_matrix_script_3",
+                scenario,
+                "Simulated routine 3 for Nebula Matrix",
+                listOf(
                     FeatureAction(
                         FeatureAction.Phase.ARCHIVE,
                         0.23,
@@ -157,9 +157,9 @@ object NebulaMatrixScriptSet {
                         "enhance nebula_matrix window 2"
                     )
                 ),
-                threshold = FeatureThreshold(0.20, 0.62, 0.09),
-                signal = FeatureSignal(0.26, 0.16, 0.76),
-                telemetry = FeatureTelemetry(
+                FeatureThreshold(0.20, 0.62, 0.09),
+                FeatureSignal(0.26, 0.16, 0.76),
+                FeatureTelemetry(
                     "nebula_matrix#3",
                     mapOf(
                         "channel" to "sway",
@@ -169,10 +169,10 @@ object NebulaMatrixScriptSet {
                 )
             ),
             FeatureScript(
-                id = "nebula_matrix_script_4",
-                scenario = scenario,
-                description = "Simulated routine 4 for Nebula Matrix",
-                actions = listOf(
+                "nebula_matrix_script_4",
+                scenario,
+                "Simulated routine 4 for Nebula Matrix",
+                listOf(
                     FeatureAction(
                         FeatureAction.Phase.EVALUATE,
                         0.27,
@@ -192,9 +192,9 @@ object NebulaMatrixScriptSet {
                         "stabilize nebula_matrix window 2"
                     )
                 ),
-                threshold = FeatureThreshold(0.11, 0.63, 0.38),
-                signal = FeatureSignal(0.67, 0.18, 0.64),
-                telemetry = FeatureTelemetry(
+                FeatureThreshold(0.11, 0.63, 0.38),
+                FeatureSignal(0.67, 0.18, 0.64),
+                FeatureTelemetry(
                     "nebula_matrix#4",
                     mapOf(
                         "channel" to "core",
@@ -204,10 +204,10 @@ object NebulaMatrixScriptSet {
                 )
             ),
             FeatureScript(
-                id = "nebula_matrix_script_5",
-                scenario = scenario,
-                description = "Simulated routine 5 for Nebula Matrix",
-                actions = listOf(
+                "nebula_matrix_script_5",
+                scenario,
+                "Simulated routine 5 for Nebula Matrix",
+                listOf(
                     FeatureAction(
                         FeatureAction.Phase.ENHANCE,
                         0.66,
@@ -227,9 +227,9 @@ object NebulaMatrixScriptSet {
                         "archive nebula_matrix window 2"
                     )
                 ),
-                threshold = FeatureThreshold(0.33, 0.73, 0.40),
-                signal = FeatureSignal(0.61, 0.03, 0.41),
-                telemetry = FeatureTelemetry(
+                FeatureThreshold(0.33, 0.73, 0.40),
+                FeatureSignal(0.61, 0.03, 0.41),
+                FeatureTelemetry(
                     "nebula_matrix#5",
                     mapOf(
                         "channel" to "halo",
@@ -239,10 +239,10 @@ object NebulaMatrixScriptSet {
                 )
             ),
             FeatureScript(
-                id = "nebula_matrix_script_6",
-                scenario = scenario,
-                description = "Simulated routine 6 for Nebula Matrix",
-                actions = listOf(
+                "nebula_matrix_script_6",
+                scenario,
+                "Simulated routine 6 for Nebula Matrix",
+                listOf(
                     FeatureAction(
                         FeatureAction.Phase.STABILIZE,
                         0.27,
@@ -262,9 +262,9 @@ object NebulaMatrixScriptSet {
                         "evaluate nebula_matrix window 2"
                     )
                 ),
-                threshold = FeatureThreshold(0.16, 0.72, 0.08),
-                signal = FeatureSignal(0.36, -0.1, 0.67),
-                telemetry = FeatureTelemetry(
+                FeatureThreshold(0.16, 0.72, 0.08),
+                FeatureSignal(0.36, -0.1, 0.67),
+                FeatureTelemetry(
                     "nebula_matrix#6",
                     mapOf(
                         "channel" to "dust",
@@ -274,10 +274,10 @@ object NebulaMatrixScriptSet {
                 )
             ),
             FeatureScript(
-                id = "nebula_matrix_script_7",
-                scenario = scenario,
-                description = "Simulated routine 7 for Nebula Matrix",
-                actions = listOf(
+                "nebula_matrix_script_7",
+                scenario,
+                "Simulated routine 7 for Nebula Matrix",
+                listOf(
                     FeatureAction(
                         FeatureAction.Phase.ARCHIVE,
                         0.74,
@@ -297,9 +297,9 @@ object NebulaMatrixScriptSet {
                         "enhance nebula_matrix window 2"
                     )
                 ),
-                threshold = FeatureThreshold(0.08, 0.86, 0.30),
-                signal = FeatureSignal(0.47, -0.19, 0.34),
-                telemetry = FeatureTelemetry(
+                FeatureThreshold(0.08, 0.86, 0.30),
+                FeatureSignal(0.47, -0.19, 0.34),
+                FeatureTelemetry(
                     "nebula_matrix#7",
                     mapOf(
                         "channel" to "dust",
@@ -309,10 +309,10 @@ object NebulaMatrixScriptSet {
                 )
             ),
             FeatureScript(
-                id = "nebula_matrix_script_8",
-                scenario = scenario,
-                description = "Simulated routine 8 for Nebula Matrix",
-                actions = listOf(
+                "nebula_matrix_script_8",
+                scenario,
+                "Simulated routine 8 for Nebula Matrix",
+                listOf(
                     FeatureAction(
                         FeatureAction.Phase.EVALUATE,
                         0.77,
@@ -332,9 +332,9 @@ object NebulaMatrixScriptSet {
                         "stabilize nebula_matrix window 2"
                     )
                 ),
-                threshold = FeatureThreshold(0.24, 0.70, 0.17),
-                signal = FeatureSignal(0.67, 0.18, 0.90),
-                telemetry = FeatureTelemetry(
+                FeatureThreshold(0.24, 0.70, 0.17),
+                FeatureSignal(0.67, 0.18, 0.90),
+                FeatureTelemetry(
                     "nebula_matrix#8",
                     mapOf(
                         "channel" to "dust",
@@ -344,10 +344,10 @@ object NebulaMatrixScriptSet {
                 )
             ),
             FeatureScript(
-                id = "nebula_matrix_script_9",
-                scenario = scenario,
-                description = "Simulated routine 9 for Nebula Matrix",
-                actions = listOf(
+                "nebula_matrix_script_9",
+                scenario,
+                "Simulated routine 9 for Nebula Matrix",
+                listOf(
                     FeatureAction(
                         FeatureAction.Phase.ENHANCE,
                         0.25,
@@ -367,9 +367,9 @@ object NebulaMatrixScriptSet {
                         "archive nebula_matrix window 2"
                     )
                 ),
-                threshold = FeatureThreshold(0.05, 0.86, 0.12),
-                signal = FeatureSignal(0.31, 0.04, 0.52),
-                telemetry = FeatureTelemetry(
+                FeatureThreshold(0.05, 0.86, 0.12),
+                FeatureSignal(0.31, 0.04, 0.52),
+                FeatureTelemetry(
                     "nebula_matrix#9",
                     mapOf(
                         "channel" to "halo",
@@ -379,10 +379,10 @@ object NebulaMatrixScriptSet {
                 )
             ),
             FeatureScript(
-                id = "nebula_matrix_script_10",
-                scenario = scenario,
-                description = "Simulated routine 10 for Nebula Matrix",
-                actions = listOf(
+                "nebula_matrix_script_10",
+                scenario,
+                "Simulated routine 10 for Nebula Matrix",
+                listOf(
                     FeatureAction(
                         FeatureAction.Phase.STABILIZE,
                         0.48,
@@ -402,9 +402,9 @@ object NebulaMatrixScriptSet {
                         "evaluate nebula_matrix window 2"
                     )
                 ),
-                threshold = FeatureThreshold(0.22, 0.67, 0.23),
-                signal = FeatureSignal(0.52, -0.19, 0.74),
-                telemetry = FeatureTelemetry(
+                FeatureThreshold(0.22, 0.67, 0.23),
+                FeatureSignal(0.52, -0.19, 0.74),
+                FeatureTelemetry(
                     "nebula_matrix#10",
                     mapOf(
                         "channel" to "plasma",
@@ -414,10 +414,10 @@ object NebulaMatrixScriptSet {
                 )
             ),
             FeatureScript(
-                id = "nebula_matrix_script_11",
-                scenario = scenario,
-                description = "Simulated routine 11 for Nebula Matrix",
-                actions = listOf(
+                "nebula_matrix_script_11",
+                scenario,
+                "Simulated routine 11 for Nebula Matrix",
+                listOf(
                     FeatureAction(
                         FeatureAction.Phase.ARCHIVE,
                         0.44,
@@ -437,9 +437,9 @@ object NebulaMatrixScriptSet {
                         "enhance nebula_matrix window 2"
                     )
                 ),
-                threshold = FeatureThreshold(0.35, 0.78, 0.22),
-                signal = FeatureSignal(0.22, 0.07, 0.94),
-                telemetry = FeatureTelemetry(
+                FeatureThreshold(0.35, 0.78, 0.22),
+                FeatureSignal(0.22, 0.07, 0.94),
+                FeatureTelemetry(
                     "nebula_matrix#11",
                     mapOf(
                         "channel" to "dust",

@@ -28,375 +28,375 @@ object NimbusSanctumScriptSet {
         val owner = RedundantScenarioType.NIMBUS_SANCTUM
         listOf(
             FeatureScript(
-                scriptId = "nimbus_sanctum_script_0",
-                scenario = owner,
-                summary = "Simulated routine 0 for Nimbus Sanctum",
-                actions = listOf(
+                "nimbus_sanctum_script_0",
+                owner,
+                "Simulated routine 0 for Nimbus Sanctum",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.54,
-                        tags = listOf("Veil"),
-                        message = "evaluate nimbus_sanctum window 0"
+                        FeatureAction.Phase.EVALUATE,
+                        0.54,
+                        listOf("Veil"),
+                        "evaluate nimbus_sanctum window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.32,
-                        tags = listOf("Nimbus"),
-                        message = "enhance nimbus_sanctum window 1"
+                        FeatureAction.Phase.ENHANCE,
+                        0.32,
+                        listOf("Nimbus"),
+                        "enhance nimbus_sanctum window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.43,
-                        tags = listOf("Sanctum", "Glow", "Crown"),
-                        message = "stabilize nimbus_sanctum window 2"
+                        FeatureAction.Phase.STABILIZE,
+                        0.43,
+                        listOf("Sanctum", "Glow", "Crown"),
+                        "stabilize nimbus_sanctum window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(0.06, 0.9, 0.3),
-                signal = FeatureSignal(0.19, -0.1, 0.92),
-                telemetry = FeatureTelemetry(
-                    cohort = "nimbus_sanctum#0",
-                    context = mapOf("channel" to "crown", "intent" to "trace", "carrier" to "cycle_0")
+                FeatureThreshold(0.06, 0.9, 0.3),
+                FeatureSignal(0.19, -0.1, 0.92),
+                FeatureTelemetry(
+                    "nimbus_sanctum#0",
+                    mapOf("channel" to "crown", "intent" to "trace", "carrier" to "cycle_0")
                 )
             ),
             FeatureScript(
-                scriptId = "nimbus_sanctum_script_1",
-                scenario = owner,
-                summary = "Simulated routine 1 for Nimbus Sanctum",
-                actions = listOf(
+                "nimbus_sanctum_script_1",
+                owner,
+                "Simulated routine 1 for Nimbus Sanctum",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.61,
-                        tags = listOf("Sanctum", "Crown", "Glow"),
-                        message = "enhance nimbus_sanctum window 0"
+                        FeatureAction.Phase.ENHANCE,
+                        0.61,
+                        listOf("Sanctum", "Crown", "Glow"),
+                        "enhance nimbus_sanctum window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.83,
-                        tags = listOf("Sanctum", "Glow", "Crown", "Nimbus"),
-                        message = "stabilize nimbus_sanctum window 1"
+                        FeatureAction.Phase.STABILIZE,
+                        0.83,
+                        listOf("Sanctum", "Glow", "Crown", "Nimbus"),
+                        "stabilize nimbus_sanctum window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.65,
-                        tags = listOf("Glow", "Sanctum"),
-                        message = "archive nimbus_sanctum window 2"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.65,
+                        listOf("Glow", "Sanctum"),
+                        "archive nimbus_sanctum window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(0.22, 0.59, 0.09),
-                signal = FeatureSignal(0.4, 0.1, 0.49),
-                telemetry = FeatureTelemetry(
-                    cohort = "nimbus_sanctum#1",
-                    context = mapOf("channel" to "crown", "intent" to "trace", "carrier" to "cycle_1")
+                FeatureThreshold(0.22, 0.59, 0.09),
+                FeatureSignal(0.4, 0.1, 0.49),
+                FeatureTelemetry(
+                    "nimbus_sanctum#1",
+                    mapOf("channel" to "crown", "intent" to "trace", "carrier" to "cycle_1")
                 )
             ),
             FeatureScript(
-                scriptId = "nimbus_sanctum_script_2",
-                scenario = owner,
-                summary = "Simulated routine 2 for Nimbus Sanctum",
-                actions = listOf(
+                "nimbus_sanctum_script_2",
+                owner,
+                "Simulated routine 2 for Nimbus Sanctum",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.75,
-                        tags = listOf("Glow", "Nimbus", "Crown"),
-                        message = "stabilize nimbus_sanctum window 0"
+                        FeatureAction.Phase.STABILIZE,
+                        0.75,
+                        listOf("Glow", "Nimbus", "Crown"),
+                        "stabilize nimbus_sanctum window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.63,
-                        tags = listOf("Veil", "Glow", "Sanctum"),
-                        message = "archive nimbus_sanctum window 1"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.63,
+                        listOf("Veil", "Glow", "Sanctum"),
+                        "archive nimbus_sanctum window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.35,
-                        tags = listOf("Veil", "Crown", "Nimbus"),
-                        message = "evaluate nimbus_sanctum window 2"
+                        FeatureAction.Phase.EVALUATE,
+                        0.35,
+                        listOf("Veil", "Crown", "Nimbus"),
+                        "evaluate nimbus_sanctum window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(0.12, 0.88, 0.14),
-                signal = FeatureSignal(0.23, 0.1, 0.74),
-                telemetry = FeatureTelemetry(
-                    cohort = "nimbus_sanctum#2",
-                    context = mapOf("channel" to "crown", "intent" to "observe", "carrier" to "cycle_2")
+                FeatureThreshold(0.12, 0.88, 0.14),
+                FeatureSignal(0.23, 0.1, 0.74),
+                FeatureTelemetry(
+                    "nimbus_sanctum#2",
+                    mapOf("channel" to "crown", "intent" to "observe", "carrier" to "cycle_2")
                 )
             ),
             FeatureScript(
-                scriptId = "nimbus_sanctum_script_3",
-                scenario = owner,
-                summary = "Simulated routine 3 for Nimbus Sanctum",
-                actions = listOf(
+                "nimbus_sanctum_script_3",
+                owner,
+                "Simulated routine 3 for Nimbus Sanctum",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.34,
-                        tags = listOf("Crown", "Nimbus", "Sanctum"),
-                        message = "archive nimbus_sanctum window 0"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.34,
+                        listOf("Crown", "Nimbus", "Sanctum"),
+                        "archive nimbus_sanctum window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.76,
-                        tags = listOf("Glow", "Veil"),
-                        message = "evaluate nimbus_sanctum window 1"
+                        FeatureAction.Phase.EVALUATE,
+                        0.76,
+                        listOf("Glow", "Veil"),
+                        "evaluate nimbus_sanctum window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.79,
-                        tags = listOf("Sanctum", "Crown", "Glow", "Veil"),
-                        message = "enhance nimbus_sanctum window 2"
+                        FeatureAction.Phase.ENHANCE,
+                        0.79,
+                        listOf("Sanctum", "Crown", "Glow", "Veil"),
+                        "enhance nimbus_sanctum window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(0.32, 0.55, 0.45),
-                signal = FeatureSignal(0.62, -0.04, 0.81),
-                telemetry = FeatureTelemetry(
-                    cohort = "nimbus_sanctum#3",
-                    context = mapOf("channel" to "sanctum", "intent" to "stabilize", "carrier" to "cycle_3")
+                FeatureThreshold(0.32, 0.55, 0.45),
+                FeatureSignal(0.62, -0.04, 0.81),
+                FeatureTelemetry(
+                    "nimbus_sanctum#3",
+                    mapOf("channel" to "sanctum", "intent" to "stabilize", "carrier" to "cycle_3")
                 )
             ),
             FeatureScript(
-                scriptId = "nimbus_sanctum_script_4",
-                scenario = owner,
-                summary = "Simulated routine 4 for Nimbus Sanctum",
-                actions = listOf(
+                "nimbus_sanctum_script_4",
+                owner,
+                "Simulated routine 4 for Nimbus Sanctum",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.87,
-                        tags = listOf("Crown", "Veil"),
-                        message = "evaluate nimbus_sanctum window 0"
+                        FeatureAction.Phase.EVALUATE,
+                        0.87,
+                        listOf("Crown", "Veil"),
+                        "evaluate nimbus_sanctum window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.67,
-                        tags = listOf("Nimbus", "Crown", "Glow", "Sanctum"),
-                        message = "enhance nimbus_sanctum window 1"
+                        FeatureAction.Phase.ENHANCE,
+                        0.67,
+                        listOf("Nimbus", "Crown", "Glow", "Sanctum"),
+                        "enhance nimbus_sanctum window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.44,
-                        tags = listOf("Nimbus"),
-                        message = "stabilize nimbus_sanctum window 2"
+                        FeatureAction.Phase.STABILIZE,
+                        0.44,
+                        listOf("Nimbus"),
+                        "stabilize nimbus_sanctum window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(0.29, 0.66, 0.39),
-                signal = FeatureSignal(0.16, -0.07, 0.34),
-                telemetry = FeatureTelemetry(
-                    cohort = "nimbus_sanctum#4",
-                    context = mapOf("channel" to "sanctum", "intent" to "stabilize", "carrier" to "cycle_4")
+                FeatureThreshold(0.29, 0.66, 0.39),
+                FeatureSignal(0.16, -0.07, 0.34),
+                FeatureTelemetry(
+                    "nimbus_sanctum#4",
+                    mapOf("channel" to "sanctum", "intent" to "stabilize", "carrier" to "cycle_4")
                 )
             ),
             FeatureScript(
-                scriptId = "nimbus_sanctum_script_5",
-                scenario = owner,
-                summary = "Simulated routine 5 for Nimbus Sanctum",
-                actions = listOf(
+                "nimbus_sanctum_script_5",
+                owner,
+                "Simulated routine 5 for Nimbus Sanctum",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.49,
-                        tags = listOf("Crown", "Veil", "Glow", "Sanctum", "Nimbus"),
-                        message = "enhance nimbus_sanctum window 0"
+                        FeatureAction.Phase.ENHANCE,
+                        0.49,
+                        listOf("Crown", "Veil", "Glow", "Sanctum", "Nimbus"),
+                        "enhance nimbus_sanctum window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.75,
-                        tags = listOf("Sanctum", "Nimbus", "Crown", "Glow"),
-                        message = "stabilize nimbus_sanctum window 1"
+                        FeatureAction.Phase.STABILIZE,
+                        0.75,
+                        listOf("Sanctum", "Nimbus", "Crown", "Glow"),
+                        "stabilize nimbus_sanctum window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.75,
-                        tags = listOf("Glow", "Veil"),
-                        message = "archive nimbus_sanctum window 2"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.75,
+                        listOf("Glow", "Veil"),
+                        "archive nimbus_sanctum window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(0.08, 0.86, 0.33),
-                signal = FeatureSignal(0.27, -0.17, 0.7),
-                telemetry = FeatureTelemetry(
-                    cohort = "nimbus_sanctum#5",
-                    context = mapOf("channel" to "crown", "intent" to "harbor", "carrier" to "cycle_5")
+                FeatureThreshold(0.08, 0.86, 0.33),
+                FeatureSignal(0.27, -0.17, 0.7),
+                FeatureTelemetry(
+                    "nimbus_sanctum#5",
+                    mapOf("channel" to "crown", "intent" to "harbor", "carrier" to "cycle_5")
                 )
             ),
             FeatureScript(
-                scriptId = "nimbus_sanctum_script_6",
-                scenario = owner,
-                summary = "Simulated routine 6 for Nimbus Sanctum",
-                actions = listOf(
+                "nimbus_sanctum_script_6",
+                owner,
+                "Simulated routine 6 for Nimbus Sanctum",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.21,
-                        tags = listOf("Nimbus", "Veil"),
-                        message = "stabilize nimbus_sanctum window 0"
+                        FeatureAction.Phase.STABILIZE,
+                        0.21,
+                        listOf("Nimbus", "Veil"),
+                        "stabilize nimbus_sanctum window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.8,
-                        tags = listOf("Crown", "Veil", "Sanctum"),
-                        message = "archive nimbus_sanctum window 1"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.8,
+                        listOf("Crown", "Veil", "Sanctum"),
+                        "archive nimbus_sanctum window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.43,
-                        tags = listOf("Nimbus", "Glow"),
-                        message = "evaluate nimbus_sanctum window 2"
+                        FeatureAction.Phase.EVALUATE,
+                        0.43,
+                        listOf("Nimbus", "Glow"),
+                        "evaluate nimbus_sanctum window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(0.18, 0.89, 0.11),
-                signal = FeatureSignal(0.33, 0.15, 0.42),
-                telemetry = FeatureTelemetry(
-                    cohort = "nimbus_sanctum#6",
-                    context = mapOf("channel" to "sanctum", "intent" to "observe", "carrier" to "cycle_6")
+                FeatureThreshold(0.18, 0.89, 0.11),
+                FeatureSignal(0.33, 0.15, 0.42),
+                FeatureTelemetry(
+                    "nimbus_sanctum#6",
+                    mapOf("channel" to "sanctum", "intent" to "observe", "carrier" to "cycle_6")
                 )
             ),
             FeatureScript(
-                scriptId = "nimbus_sanctum_script_7",
-                scenario = owner,
-                summary = "Simulated routine 7 for Nimbus Sanctum",
-                actions = listOf(
+                "nimbus_sanctum_script_7",
+                owner,
+                "Simulated routine 7 for Nimbus Sanctum",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.9,
-                        tags = listOf("Nimbus", "Sanctum", "Crown", "Glow"),
-                        message = "archive nimbus_sanctum window 0"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.9,
+                        listOf("Nimbus", "Sanctum", "Crown", "Glow"),
+                        "archive nimbus_sanctum window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.63,
-                        tags = listOf("Crown", "Glow", "Sanctum", "Veil", "Nimbus"),
-                        message = "evaluate nimbus_sanctum window 1"
+                        FeatureAction.Phase.EVALUATE,
+                        0.63,
+                        listOf("Crown", "Glow", "Sanctum", "Veil", "Nimbus"),
+                        "evaluate nimbus_sanctum window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.71,
-                        tags = listOf("Glow", "Crown", "Veil", "Sanctum", "Nimbus"),
-                        message = "enhance nimbus_sanctum window 2"
+                        FeatureAction.Phase.ENHANCE,
+                        0.71,
+                        listOf("Glow", "Crown", "Veil", "Sanctum", "Nimbus"),
+                        "enhance nimbus_sanctum window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(0.22, 0.58, 0.28),
-                signal = FeatureSignal(0.34, -0.05, 0.55),
-                telemetry = FeatureTelemetry(
-                    cohort = "nimbus_sanctum#7",
-                    context = mapOf("channel" to "sanctum", "intent" to "harbor", "carrier" to "cycle_7")
+                FeatureThreshold(0.22, 0.58, 0.28),
+                FeatureSignal(0.34, -0.05, 0.55),
+                FeatureTelemetry(
+                    "nimbus_sanctum#7",
+                    mapOf("channel" to "sanctum", "intent" to "harbor", "carrier" to "cycle_7")
                 )
             ),
             FeatureScript(
-                scriptId = "nimbus_sanctum_script_8",
-                scenario = owner,
-                summary = "Simulated routine 8 for Nimbus Sanctum",
-                actions = listOf(
+                "nimbus_sanctum_script_8",
+                owner,
+                "Simulated routine 8 for Nimbus Sanctum",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.54,
-                        tags = listOf("Sanctum", "Veil"),
-                        message = "evaluate nimbus_sanctum window 0"
+                        FeatureAction.Phase.EVALUATE,
+                        0.54,
+                        listOf("Sanctum", "Veil"),
+                        "evaluate nimbus_sanctum window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.8,
-                        tags = listOf("Veil", "Sanctum", "Glow", "Nimbus", "Crown"),
-                        message = "enhance nimbus_sanctum window 1"
+                        FeatureAction.Phase.ENHANCE,
+                        0.8,
+                        listOf("Veil", "Sanctum", "Glow", "Nimbus", "Crown"),
+                        "enhance nimbus_sanctum window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.78,
-                        tags = listOf("Sanctum", "Glow", "Nimbus"),
-                        message = "stabilize nimbus_sanctum window 2"
+                        FeatureAction.Phase.STABILIZE,
+                        0.78,
+                        listOf("Sanctum", "Glow", "Nimbus"),
+                        "stabilize nimbus_sanctum window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(0.31, 0.8, 0.42),
-                signal = FeatureSignal(0.83, -0.02, 0.58),
-                telemetry = FeatureTelemetry(
-                    cohort = "nimbus_sanctum#8",
-                    context = mapOf("channel" to "glow", "intent" to "boost", "carrier" to "cycle_8")
+                FeatureThreshold(0.31, 0.8, 0.42),
+                FeatureSignal(0.83, -0.02, 0.58),
+                FeatureTelemetry(
+                    "nimbus_sanctum#8",
+                    mapOf("channel" to "glow", "intent" to "boost", "carrier" to "cycle_8")
                 )
             ),
             FeatureScript(
-                scriptId = "nimbus_sanctum_script_9",
-                scenario = owner,
-                summary = "Simulated routine 9 for Nimbus Sanctum",
-                actions = listOf(
+                "nimbus_sanctum_script_9",
+                owner,
+                "Simulated routine 9 for Nimbus Sanctum",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.67,
-                        tags = listOf("Sanctum", "Nimbus", "Veil", "Crown", "Glow"),
-                        message = "enhance nimbus_sanctum window 0"
+                        FeatureAction.Phase.ENHANCE,
+                        0.67,
+                        listOf("Sanctum", "Nimbus", "Veil", "Crown", "Glow"),
+                        "enhance nimbus_sanctum window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.68,
-                        tags = listOf("Crown", "Glow"),
-                        message = "stabilize nimbus_sanctum window 1"
+                        FeatureAction.Phase.STABILIZE,
+                        0.68,
+                        listOf("Crown", "Glow"),
+                        "stabilize nimbus_sanctum window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.44,
-                        tags = listOf("Glow", "Veil", "Nimbus", "Crown"),
-                        message = "archive nimbus_sanctum window 2"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.44,
+                        listOf("Glow", "Veil", "Nimbus", "Crown"),
+                        "archive nimbus_sanctum window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(0.29, 0.9, 0.18),
-                signal = FeatureSignal(0.82, -0.16, 0.81),
-                telemetry = FeatureTelemetry(
-                    cohort = "nimbus_sanctum#9",
-                    context = mapOf("channel" to "nimbus", "intent" to "stabilize", "carrier" to "cycle_9")
+                FeatureThreshold(0.29, 0.9, 0.18),
+                FeatureSignal(0.82, -0.16, 0.81),
+                FeatureTelemetry(
+                    "nimbus_sanctum#9",
+                    mapOf("channel" to "nimbus", "intent" to "stabilize", "carrier" to "cycle_9")
                 )
             ),
             FeatureScript(
-                scriptId = "nimbus_sanctum_script_10",
-                scenario = owner,
-                summary = "Simulated routine 10 for Nimbus Sanctum",
-                actions = listOf(
+                "nimbus_sanctum_script_10",
+                owner,
+                "Simulated routine 10 for Nimbus Sanctum",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.46,
-                        tags = listOf("Nimbus", "Veil", "Glow", "Sanctum", "Crown"),
-                        message = "stabilize nimbus_sanctum window 0"
+                        FeatureAction.Phase.STABILIZE,
+                        0.46,
+                        listOf("Nimbus", "Veil", "Glow", "Sanctum", "Crown"),
+                        "stabilize nimbus_sanctum window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.55,
-                        tags = listOf("Sanctum", "Glow", "Veil", "Crown"),
-                        message = "archive nimbus_sanctum window 1"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.55,
+                        listOf("Sanctum", "Glow", "Veil", "Crown"),
+                        "archive nimbus_sanctum window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.36,
-                        tags = listOf("Glow", "Veil"),
-                        message = "evaluate nimbus_sanctum window 2"
+                        FeatureAction.Phase.EVALUATE,
+                        0.36,
+                        listOf("Glow", "Veil"),
+                        "evaluate nimbus_sanctum window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(0.22, 0.56, 0.13),
-                signal = FeatureSignal(0.86, 0.17, 0.45),
-                telemetry = FeatureTelemetry(
-                    cohort = "nimbus_sanctum#10",
-                    context = mapOf("channel" to "crown", "intent" to "harbor", "carrier" to "cycle_10")
+                FeatureThreshold(0.22, 0.56, 0.13),
+                FeatureSignal(0.86, 0.17, 0.45),
+                FeatureTelemetry(
+                    "nimbus_sanctum#10",
+                    mapOf("channel" to "crown", "intent" to "harbor", "carrier" to "cycle_10")
                 )
             ),
             FeatureScript(
-                scriptId = "nimbus_sanctum_script_11",
-                scenario = owner,
-                summary = "Simulated routine 11 for Nimbus Sanctum",
-                actions = listOf(
+                "nimbus_sanctum_script_11",
+                owner,
+                "Simulated routine 11 for Nimbus Sanctum",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.66,
-                        tags = listOf("Crown", "Nimbus", "Glow", "Veil", "Sanctum"),
-                        message = "archive nimbus_sanctum window 0"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.66,
+                        listOf("Crown", "Nimbus", "Glow", "Veil", "Sanctum"),
+                        "archive nimbus_sanctum window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.26,
-                        tags = listOf("Glow", "Veil", "Sanctum", "Nimbus"),
-                        message = "evaluate nimbus_sanctum window 1"
+                        FeatureAction.Phase.EVALUATE,
+                        0.26,
+                        listOf("Glow", "Veil", "Sanctum", "Nimbus"),
+                        "evaluate nimbus_sanctum window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.47,
-                        tags = listOf("Veil"),
-                        message = "enhance nimbus_sanctum window 2"
+                        FeatureAction.Phase.ENHANCE,
+                        0.47,
+                        listOf("Veil"),
+                        "enhance nimbus_sanctum window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(0.2, 0.96, 0.14),
-                signal = FeatureSignal(0.17, 0.18, 0.87),
-                telemetry = FeatureTelemetry(
-                    cohort = "nimbus_sanctum#11",
-                    context = mapOf("channel" to "crown", "intent" to "harbor", "carrier" to "cycle_11")
+                FeatureThreshold(0.2, 0.96, 0.14),
+                FeatureSignal(0.17, 0.18, 0.87),
+                FeatureTelemetry(
+                    "nimbus_sanctum#11",
+                    mapOf("channel" to "crown", "intent" to "harbor", "carrier" to "cycle_11")
                 )
             )
         )

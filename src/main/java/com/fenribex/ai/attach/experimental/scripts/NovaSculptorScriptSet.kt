@@ -24,10 +24,10 @@ object NovaSculptorScriptSet {
         val scenario = RedundantScenarioType.NOVA_SCULPTOR
         listOf(
             FeatureScript(
-                id = "nova_sculptor_script_0",
-                type = scenario,
-                description = "Simulated routine 0 for Nova Sculptor",
-                actions = listOf(
+                "nova_sculptor_script_0",
+                scenario,
+                "Simulated routine 0 for Nova Sculptor",
+                listOf(
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.50, listOf("Glow",
             "Shard",
             "Forge"), "evaluate nova_sculptor window 0"),
@@ -37,18 +37,18 @@ object NovaSculptorScriptSet {
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.48, listOf("Forge",
             "Shard"), "stabilize nova_sculptor window 2")
                 ),
-                overlay = FeatureThreshold(0.17, 0.74, 0.07),
-                voice = FeatureSignal(0.66, -0.17, 0.76),
-                metadata = FeatureTelemetry(
-                    seed = "nova_sculptor#0",
-                    entries = mapOf("channel" to "shard", "intent" to "boost", "carrier" to "cycle_0")
+                FeatureThreshold(0.17, 0.74, 0.07),
+                FeatureSignal(0.66, -0.17, 0.76),
+                FeatureTelemetry(
+                    "nova_sculptor#0",
+                    mapOf("channel" to "shard", "intent" to "boost", "carrier" to "cycle_0")
                 )
             ),
             FeatureScript(
-                id = "nova_sculptor_script_1",
-                type = scenario,
-                description = "Simulated routine 1 for Nova Sculptor",
-                actions = listOf(
+                "nova_sculptor_script_1",
+                scenario,
+                "Simulated routine 1 for Nova Sculptor",
+                listOf(
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.34, listOf("Nova",
             "Shard",
             "Glow",
@@ -62,18 +62,18 @@ object NovaSculptorScriptSet {
             "Shard",
             "Forge"), "archive nova_sculptor window 2")
                 ),
-                overlay = FeatureThreshold(0.30, 0.72, 0.28),
-                voice = FeatureSignal(0.66, 0.10, 0.73),
-                metadata = FeatureTelemetry(
-                    seed = "nova_sculptor#1",
-                    entries = mapOf("channel" to "shell", "intent" to "harbor", "carrier" to "cycle_1")
+                FeatureThreshold(0.30, 0.72, 0.28),
+                FeatureSignal(0.66, 0.10, 0.73),
+                FeatureTelemetry(
+                    "nova_sculptor#1",
+                    mapOf("channel" to "shell", "intent" to "harbor", "carrier" to "cycle_1")
                 )
             ),
             FeatureScript(
-                id = "nova_sculptor_script_2",
-                type = scenario,
-                description = "Simulated routine 2 for Nova Sculptor",
-                actions = listOf(
+                "nova_sculptor_script_2",
+                scenario,
+                "Simulated routine 2 for Nova Sculptor",
+                listOf(
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.60, listOf("Glow",
             "Nova",
             "Shard"), "stabilize nova_sculptor window 0"),
@@ -84,18 +84,18 @@ object NovaSculptorScriptSet {
             "Nova",
             "Glow"), "evaluate nova_sculptor window 2")
                 ),
-                overlay = FeatureThreshold(0.05, 0.70, 0.32),
-                voice = FeatureSignal(0.22, 0.07, 0.67),
-                metadata = FeatureTelemetry(
-                    seed = "nova_sculptor#2",
-                    entries = mapOf("channel" to "glow", "intent" to "boost", "carrier" to "cycle_2")
+                FeatureThreshold(0.05, 0.70, 0.32),
+                FeatureSignal(0.22, 0.07, 0.67),
+                FeatureTelemetry(
+                    "nova_sculptor#2",
+                    mapOf("channel" to "glow", "intent" to "boost", "carrier" to "cycle_2")
                 )
             ),
             FeatureScript(
-                id = "nova_sculptor_script_3",
-                type = scenario,
-                description = "Simulated routine 3 for Nova Sculptor",
-                actions = listOf(
+                "nova_sculptor_script_3",
+                scenario,
+                "Simulated routine 3 for Nova Sculptor",
+                listOf(
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.28, listOf("Glow"), "archive nova_sculptor window 0"),
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.77, listOf("Glow",
             "Shell",
@@ -105,18 +105,18 @@ object NovaSculptorScriptSet {
             "Glow",
             "Shard"), "enhance nova_sculptor window 2")
                 ),
-                overlay = FeatureThreshold(0.33, 0.61, 0.33),
-                voice = FeatureSignal(0.30, 0.05, 0.49),
-                metadata = FeatureTelemetry(
-                    seed = "nova_sculptor#3",
-                    entries = mapOf("channel" to "shell", "intent" to "stabilize", "carrier" to "cycle_3")
+                FeatureThreshold(0.33, 0.61, 0.33),
+                FeatureSignal(0.30, 0.05, 0.49),
+                FeatureTelemetry(
+                    "nova_sculptor#3",
+                    mapOf("channel" to "shell", "intent" to "stabilize", "carrier" to "cycle_3")
                 )
             ),
             FeatureScript(
-                id = "nova_sculptor_script_4",
-                type = scenario,
-                description = "Simulated routine 4 for Nova Sculptor",
-                actions = listOf(
+                "nova_sculptor_script_4",
+                scenario,
+                "Simulated routine 4 for Nova Sculptor",
+                listOf(
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.59, listOf("Nova",
             "Glow",
             "Forge",
@@ -128,18 +128,18 @@ object NovaSculptorScriptSet {
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.46, listOf("Forge",
             "Nova"), "stabilize nova_sculptor window 2")
                 ),
-                overlay = FeatureThreshold(0.05, 0.98, 0.34),
-                voice = FeatureSignal(0.66, -0.17, 0.40),
-                metadata = FeatureTelemetry(
-                    seed = "nova_sculptor#4",
-                    entries = mapOf("channel" to "shell", "intent" to "stabilize", "carrier" to "cycle_4")
+                FeatureThreshold(0.05, 0.98, 0.34),
+                FeatureSignal(0.66, -0.17, 0.40),
+                FeatureTelemetry(
+                    "nova_sculptor#4",
+                    mapOf("channel" to "shell", "intent" to "stabilize", "carrier" to "cycle_4")
                 )
             ),
             FeatureScript(
-                id = "nova_sculptor_script_5",
-                type = scenario,
-                description = "Simulated routine 5 for Nova Sculptor",
-                actions = listOf(
+                "nova_sculptor_script_5",
+                scenario,
+                "Simulated routine 5 for Nova Sculptor",
+                listOf(
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.62, listOf("Glow",
             "Shard"), "enhance nova_sculptor window 0"),
                     FeatureAction(
@@ -154,18 +154,18 @@ object NovaSculptorScriptSet {
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.63, listOf("Glow",
             "Nova"), "archive nova_sculptor window 2")
                 ),
-                overlay = FeatureThreshold(0.34, 0.86, 0.43),
-                voice = FeatureSignal(0.78, 0.11, 0.84),
-                metadata = FeatureTelemetry(
-                    seed = "nova_sculptor#5",
-                    entries = mapOf("channel" to "glow", "intent" to "boost", "carrier" to "cycle_5")
+                FeatureThreshold(0.34, 0.86, 0.43),
+                FeatureSignal(0.78, 0.11, 0.84),
+                FeatureTelemetry(
+                    "nova_sculptor#5",
+                    mapOf("channel" to "glow", "intent" to "boost", "carrier" to "cycle_5")
                 )
             ),
             FeatureScript(
-                id = "nova_sculptor_script_6",
-                type = scenario,
-                description = "Simulated routine 6 for Nova Sculptor",
-                actions = listOf(
+                "nova_sculptor_script_6",
+                scenario,
+                "Simulated routine 6 for Nova Sculptor",
+                listOf(
                     FeatureAction(
                         FeatureAction.Phase.STABILIZE,
                         0.27,
@@ -183,18 +183,18 @@ object NovaSculptorScriptSet {
             "Glow",
             "Nova"), "evaluate nova_sculptor window 2")
                 ),
-                overlay = FeatureThreshold(0.30, 0.76, 0.29),
-                voice = FeatureSignal(0.84, -0.10, 0.84),
-                metadata = FeatureTelemetry(
-                    seed = "nova_sculptor#6",
-                    entries = mapOf("channel" to "forge", "intent" to "trace", "carrier" to "cycle_6")
+                FeatureThreshold(0.30, 0.76, 0.29),
+                FeatureSignal(0.84, -0.10, 0.84),
+                FeatureTelemetry(
+                    "nova_sculptor#6",
+                    mapOf("channel" to "forge", "intent" to "trace", "carrier" to "cycle_6")
                 )
             ),
             FeatureScript(
-                id = "nova_sculptor_script_7",
-                type = scenario,
-                description = "Simulated routine 7 for Nova Sculptor",
-                actions = listOf(
+                "nova_sculptor_script_7",
+                scenario,
+                "Simulated routine 7 for Nova Sculptor",
+                listOf(
                     FeatureAction(
                         FeatureAction.Phase.ARCHIVE,
                         0.72,
@@ -211,18 +211,18 @@ object NovaSculptorScriptSet {
             "Shell"), "evaluate nova_sculptor window 1"),
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.30, listOf("Forge"), "enhance nova_sculptor window 2")
                 ),
-                overlay = FeatureThreshold(0.27, 0.85, 0.18),
-                voice = FeatureSignal(0.46, -0.00, 0.87),
-                metadata = FeatureTelemetry(
-                    seed = "nova_sculptor#7",
-                    entries = mapOf("channel" to "shell", "intent" to "trace", "carrier" to "cycle_7")
+                FeatureThreshold(0.27, 0.85, 0.18),
+                FeatureSignal(0.46, -0.00, 0.87),
+                FeatureTelemetry(
+                    "nova_sculptor#7",
+                    mapOf("channel" to "shell", "intent" to "trace", "carrier" to "cycle_7")
                 )
             ),
             FeatureScript(
-                id = "nova_sculptor_script_8",
-                type = scenario,
-                description = "Simulated routine 8 for Nova Sculptor",
-                actions = listOf(
+                "nova_sculptor_script_8",
+                scenario,
+                "Simulated routine 8 for Nova Sculptor",
+                listOf(
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.82, listOf("Shard",
             "Forge",
             "Nova"), "evaluate nova_sculptor window 0"),
@@ -239,18 +239,18 @@ object NovaSculptorScriptSet {
             "Shard",
             "Shell"), "stabilize nova_sculptor window 2")
                 ),
-                overlay = FeatureThreshold(0.31, 0.66, 0.24),
-                voice = FeatureSignal(0.20, 0.11, 0.68),
-                metadata = FeatureTelemetry(
-                    seed = "nova_sculptor#8",
-                    entries = mapOf("channel" to "forge", "intent" to "trace", "carrier" to "cycle_8")
+                FeatureThreshold(0.31, 0.66, 0.24),
+                FeatureSignal(0.20, 0.11, 0.68),
+                FeatureTelemetry(
+                    "nova_sculptor#8",
+                    mapOf("channel" to "forge", "intent" to "trace", "carrier" to "cycle_8")
                 )
             ),
             FeatureScript(
-                id = "nova_sculptor_script_9",
-                type = scenario,
-                description = "Simulated routine 9 for Nova Sculptor",
-                actions = listOf(
+                "nova_sculptor_script_9",
+                scenario,
+                "Simulated routine 9 for Nova Sculptor",
+                listOf(
                     FeatureAction(
                         FeatureAction.Phase.ENHANCE,
                         0.37,
@@ -267,18 +267,18 @@ object NovaSculptorScriptSet {
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.76, listOf("Shell",
             "Shard"), "archive nova_sculptor window 2")
                 ),
-                overlay = FeatureThreshold(0.10, 0.56, 0.14),
-                voice = FeatureSignal(0.86, -0.01, 0.88),
-                metadata = FeatureTelemetry(
-                    seed = "nova_sculptor#9",
-                    entries = mapOf("channel" to "shard", "intent" to "boost", "carrier" to "cycle_9")
+                FeatureThreshold(0.10, 0.56, 0.14),
+                FeatureSignal(0.86, -0.01, 0.88),
+                FeatureTelemetry(
+                    "nova_sculptor#9",
+                    mapOf("channel" to "shard", "intent" to "boost", "carrier" to "cycle_9")
                 )
             ),
             FeatureScript(
-                id = "nova_sculptor_script_10",
-                type = scenario,
-                description = "Simulated routine 10 for Nova Sculptor",
-                actions = listOf(
+                "nova_sculptor_script_10",
+                scenario,
+                "Simulated routine 10 for Nova Sculptor",
+                listOf(
                     FeatureAction(
                         FeatureAction.Phase.STABILIZE,
                         0.63,
@@ -297,18 +297,18 @@ object NovaSculptorScriptSet {
             "Nova",
             "Forge"), "evaluate nova_sculptor window 2")
                 ),
-                overlay = FeatureThreshold(0.19, 0.70, 0.27),
-                voice = FeatureSignal(0.30, -0.12, 0.31),
-                metadata = FeatureTelemetry(
-                    seed = "nova_sculptor#10",
-                    entries = mapOf("channel" to "forge", "intent" to "harbor", "carrier" to "cycle_10")
+                FeatureThreshold(0.19, 0.70, 0.27),
+                FeatureSignal(0.30, -0.12, 0.31),
+                FeatureTelemetry(
+                    "nova_sculptor#10",
+                    mapOf("channel" to "forge", "intent" to "harbor", "carrier" to "cycle_10")
                 )
             ),
             FeatureScript(
-                id = "nova_sculptor_script_11",
-                type = scenario,
-                description = "Simulated routine 11 for Nova Sculptor",
-                actions = listOf(
+                "nova_sculptor_script_11",
+                scenario,
+                "Simulated routine 11 for Nova Sculptor",
+                listOf(
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.30, listOf("Nova"), "archive nova_sculptor window 0"),
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.29, listOf("Shell"), "evaluate nova_sculptor window 1"),
                     FeatureAction(
@@ -321,11 +321,11 @@ object NovaSculptorScriptSet {
                         "enhance nova_sculptor window 2"
                     )
                 ),
-                overlay = FeatureThreshold(0.08, 0.83, 0.10),
-                voice = FeatureSignal(0.45, 0.13, 0.73),
-                metadata = FeatureTelemetry(
-                    seed = "nova_sculptor#11",
-                    entries = mapOf("channel" to "shard", "intent" to "observe", "carrier" to "cycle_11")
+                FeatureThreshold(0.08, 0.83, 0.10),
+                FeatureSignal(0.45, 0.13, 0.73),
+                FeatureTelemetry(
+                    "nova_sculptor#11",
+                    mapOf("channel" to "shard", "intent" to "observe", "carrier" to "cycle_11")
                 )
             )
         )

@@ -24,34 +24,34 @@ object ObsidianWardenScriptSet {
         // (cycle_N). When adding, removing or reordering entries, keep all four in step.
         listOf(
             FeatureScript(
-                id = "obsidian_warden_script_0",
-                type = RedundantScenarioType.OBSIDIAN_WARDEN,
-                summary = "Simulated routine 0 for Obsidian Warden",
-                actions = listOf(
+                "obsidian_warden_script_0",
+                RedundantScenarioType.OBSIDIAN_WARDEN,
+                "Simulated routine 0 for Obsidian Warden",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.39,
-                        tags = listOf("Shield", "Bastion", "Shard", "Aegis"),
-                        notes = "evaluate obsidian_warden window 0"
+                        FeatureAction.Phase.EVALUATE,
+                        0.39,
+                        listOf("Shield", "Bastion", "Shard", "Aegis"),
+                        "evaluate obsidian_warden window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.78,
-                        tags = listOf("Aegis", "Bastion", "Veil", "Shard", "Shield"),
-                        notes = "enhance obsidian_warden window 1"
+                        FeatureAction.Phase.ENHANCE,
+                        0.78,
+                        listOf("Aegis", "Bastion", "Veil", "Shard", "Shield"),
+                        "enhance obsidian_warden window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.50,
-                        tags = listOf("Bastion"),
-                        notes = "stabilize obsidian_warden window 2"
+                        FeatureAction.Phase.STABILIZE,
+                        0.50,
+                        listOf("Bastion"),
+                        "stabilize obsidian_warden window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(trigger = 0.050, ceiling = 0.900, floor = 0.080),
-                signals = FeatureSignal(charge = 0.160, noise = 0.070, coherence = 0.860),
-                telemetry = FeatureTelemetry(
-                    id = "obsidian_warden#0",
-                    payload = mapOf(
+                FeatureThreshold(0.050, 0.900, 0.080),
+                FeatureSignal(0.160, 0.070, 0.860),
+                FeatureTelemetry(
+                    "obsidian_warden#0",
+                    mapOf(
                         "channel" to "bastion",
                         "intent" to "stabilize",
                         "carrier" to "cycle_0"
@@ -59,34 +59,34 @@ object ObsidianWardenScriptSet {
                 )
             ),
             FeatureScript(
-                id = "obsidian_warden_script_1",
-                type = RedundantScenarioType.OBSIDIAN_WARDEN,
-                summary = "Simulated routine 1 for Obsidian Warden",
-                actions = listOf(
+                "obsidian_warden_script_1",
+                RedundantScenarioType.OBSIDIAN_WARDEN,
+                "Simulated routine 1 for Obsidian Warden",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.68,
-                        tags = listOf("Veil"),
-                        notes = "enhance obsidian_warden window 0"
+                        FeatureAction.Phase.ENHANCE,
+                        0.68,
+                        listOf("Veil"),
+                        "enhance obsidian_warden window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.73,
-                        tags = listOf("Veil", "Shield"),
-                        notes = "stabilize obsidian_warden window 1"
+                        FeatureAction.Phase.STABILIZE,
+                        0.73,
+                        listOf("Veil", "Shield"),
+                        "stabilize obsidian_warden window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.44,
-                        tags = listOf("Aegis", "Shield"),
-                        notes = "archive obsidian_warden window 2"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.44,
+                        listOf("Aegis", "Shield"),
+                        "archive obsidian_warden window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(trigger = 0.150, ceiling = 0.760, floor = 0.400),
-                signals = FeatureSignal(charge = 0.630, noise = 0.170, coherence = 0.860),
-                telemetry = FeatureTelemetry(
-                    id = "obsidian_warden#1",
-                    payload = mapOf(
+                FeatureThreshold(0.150, 0.760, 0.400),
+                FeatureSignal(0.630, 0.170, 0.860),
+                FeatureTelemetry(
+                    "obsidian_warden#1",
+                    mapOf(
                         "channel" to "aegis",
                         "intent" to "boost",
                         "carrier" to "cycle_1"
@@ -94,34 +94,34 @@ object ObsidianWardenScriptSet {
                 )
             ),
             FeatureScript(
-                id = "obsidian_warden_script_2",
-                type = RedundantScenarioType.OBSIDIAN_WARDEN,
-                summary = "Simulated routine 2 for Obsidian Warden",
-                actions = listOf(
+                "obsidian_warden_script_2",
+                RedundantScenarioType.OBSIDIAN_WARDEN,
+                "Simulated routine 2 for Obsidian Warden",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.37,
-                        tags = listOf("Veil", "Aegis"),
-                        notes = "stabilize obsidian_warden window 0"
+                        FeatureAction.Phase.STABILIZE,
+                        0.37,
+                        listOf("Veil", "Aegis"),
+                        "stabilize obsidian_warden window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.40,
-                        tags = listOf("Shard", "Veil", "Bastion", "Shield"),
-                        notes = "archive obsidian_warden window 1"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.40,
+                        listOf("Shard", "Veil", "Bastion", "Shield"),
+                        "archive obsidian_warden window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.66,
-                        tags = listOf("Aegis", "Veil"),
-                        notes = "evaluate obsidian_warden window 2"
+                        FeatureAction.Phase.EVALUATE,
+                        0.66,
+                        listOf("Aegis", "Veil"),
+                        "evaluate obsidian_warden window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(trigger = 0.330, ceiling = 0.980, floor = 0.170),
-                signals = FeatureSignal(charge = 0.640, noise = -0.160, coherence = 0.910),
-                telemetry = FeatureTelemetry(
-                    id = "obsidian_warden#2",
-                    payload = mapOf(
+                FeatureThreshold(0.330, 0.980, 0.170),
+                FeatureSignal(0.640, -0.160, 0.910),
+                FeatureTelemetry(
+                    "obsidian_warden#2",
+                    mapOf(
                         "channel" to "bastion",
                         "intent" to "observe",
                         "carrier" to "cycle_2"
@@ -129,34 +129,34 @@ object ObsidianWardenScriptSet {
                 )
             ),
             FeatureScript(
-                id = "obsidian_warden_script_3",
-                type = RedundantScenarioType.OBSIDIAN_WARDEN,
-                summary = "Simulated routine 3 for Obsidian Warden",
-                actions = listOf(
+                "obsidian_warden_script_3",
+                RedundantScenarioType.OBSIDIAN_WARDEN,
+                "Simulated routine 3 for Obsidian Warden",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.62,
-                        tags = listOf("Aegis", "Veil", "Bastion", "Shard", "Shield"),
-                        notes = "archive obsidian_warden window 0"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.62,
+                        listOf("Aegis", "Veil", "Bastion", "Shard", "Shield"),
+                        "archive obsidian_warden window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.58,
-                        tags = listOf("Shard", "Shield", "Bastion"),
-                        notes = "evaluate obsidian_warden window 1"
+                        FeatureAction.Phase.EVALUATE,
+                        0.58,
+                        listOf("Shard", "Shield", "Bastion"),
+                        "evaluate obsidian_warden window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.90,
-                        tags = listOf("Veil"),
-                        notes = "enhance obsidian_warden window 2"
+                        FeatureAction.Phase.ENHANCE,
+                        0.90,
+                        listOf("Veil"),
+                        "enhance obsidian_warden window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(trigger = 0.100, ceiling = 0.830, floor = 0.150),
-                signals = FeatureSignal(charge = 0.640, noise = -0.010, coherence = 0.950),
-                telemetry = FeatureTelemetry(
-                    id = "obsidian_warden#3",
-                    payload = mapOf(
+                FeatureThreshold(0.100, 0.830, 0.150),
+                FeatureSignal(0.640, -0.010, 0.950),
+                FeatureTelemetry(
+                    "obsidian_warden#3",
+                    mapOf(
                         "channel" to "veil",
                         "intent" to "stabilize",
                         "carrier" to "cycle_3"
@@ -164,34 +164,34 @@ object ObsidianWardenScriptSet {
                 )
             ),
             FeatureScript(
-                id = "obsidian_warden_script_4",
-                type = RedundantScenarioType.OBSIDIAN_WARDEN,
-                summary = "Simulated routine 4 for Obsidian Warden",
-                actions = listOf(
+                "obsidian_warden_script_4",
+                RedundantScenarioType.OBSIDIAN_WARDEN,
+                "Simulated routine 4 for Obsidian Warden",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.82,
-                        tags = listOf("Shield", "Shard", "Veil", "Aegis"),
-                        notes = "evaluate obsidian_warden window 0"
+                        FeatureAction.Phase.EVALUATE,
+                        0.82,
+                        listOf("Shield", "Shard", "Veil", "Aegis"),
+                        "evaluate obsidian_warden window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.54,
-                        tags = listOf("Shard", "Veil", "Shield", "Aegis"),
-                        notes = "enhance obsidian_warden window 1"
+                        FeatureAction.Phase.ENHANCE,
+                        0.54,
+                        listOf("Shard", "Veil", "Shield", "Aegis"),
+                        "enhance obsidian_warden window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.79,
-                        tags = listOf("Aegis", "Shard"),
-                        notes = "stabilize obsidian_warden window 2"
+                        FeatureAction.Phase.STABILIZE,
+                        0.79,
+                        listOf("Aegis", "Shard"),
+                        "stabilize obsidian_warden window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(trigger = 0.190, ceiling = 0.680, floor = 0.270),
-                signals = FeatureSignal(charge = 0.380, noise = 0.090, coherence = 0.920),
-                telemetry = FeatureTelemetry(
-                    id = "obsidian_warden#4",
-                    payload = mapOf(
+                FeatureThreshold(0.190, 0.680, 0.270),
+                FeatureSignal(0.380, 0.090, 0.920),
+                FeatureTelemetry(
+                    "obsidian_warden#4",
+                    mapOf(
                         "channel" to "veil",
                         "intent" to "observe",
                         "carrier" to "cycle_4"
@@ -199,34 +199,34 @@ object ObsidianWardenScriptSet {
                 )
             ),
             FeatureScript(
-                id = "obsidian_warden_script_5",
-                type = RedundantScenarioType.OBSIDIAN_WARDEN,
-                summary = "Simulated routine 5 for Obsidian Warden",
-                actions = listOf(
+                "obsidian_warden_script_5",
+                RedundantScenarioType.OBSIDIAN_WARDEN,
+                "Simulated routine 5 for Obsidian Warden",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.38,
-                        tags = listOf("Shard", "Shield", "Aegis"),
-                        notes = "enhance obsidian_warden window 0"
+                        FeatureAction.Phase.ENHANCE,
+                        0.38,
+                        listOf("Shard", "Shield", "Aegis"),
+                        "enhance obsidian_warden window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.75,
-                        tags = listOf("Shield", "Bastion"),
-                        notes = "stabilize obsidian_warden window 1"
+                        FeatureAction.Phase.STABILIZE,
+                        0.75,
+                        listOf("Shield", "Bastion"),
+                        "stabilize obsidian_warden window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.49,
-                        tags = listOf("Bastion", "Aegis", "Veil", "Shard", "Shield"),
-                        notes = "archive obsidian_warden window 2"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.49,
+                        listOf("Bastion", "Aegis", "Veil", "Shard", "Shield"),
+                        "archive obsidian_warden window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(trigger = 0.280, ceiling = 0.960, floor = 0.240),
-                signals = FeatureSignal(charge = 0.630, noise = -0.160, coherence = 0.470),
-                telemetry = FeatureTelemetry(
-                    id = "obsidian_warden#5",
-                    payload = mapOf(
+                FeatureThreshold(0.280, 0.960, 0.240),
+                FeatureSignal(0.630, -0.160, 0.470),
+                FeatureTelemetry(
+                    "obsidian_warden#5",
+                    mapOf(
                         "channel" to "shield",
                         "intent" to "observe",
                         "carrier" to "cycle_5"
@@ -234,34 +234,34 @@ object ObsidianWardenScriptSet {
                 )
             ),
             FeatureScript(
-                id = "obsidian_warden_script_6",
-                type = RedundantScenarioType.OBSIDIAN_WARDEN,
-                summary = "Simulated routine 6 for Obsidian Warden",
-                actions = listOf(
+                "obsidian_warden_script_6",
+                RedundantScenarioType.OBSIDIAN_WARDEN,
+                "Simulated routine 6 for Obsidian Warden",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.65,
-                        tags = listOf("Veil", "Bastion", "Shield", "Shard"),
-                        notes = "stabilize obsidian_warden window 0"
+                        FeatureAction.Phase.STABILIZE,
+                        0.65,
+                        listOf("Veil", "Bastion", "Shield", "Shard"),
+                        "stabilize obsidian_warden window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.83,
-                        tags = listOf("Shard"),
-                        notes = "archive obsidian_warden window 1"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.83,
+                        listOf("Shard"),
+                        "archive obsidian_warden window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.60,
-                        tags = listOf("Aegis", "Shield"),
-                        notes = "evaluate obsidian_warden window 2"
+                        FeatureAction.Phase.EVALUATE,
+                        0.60,
+                        listOf("Aegis", "Shield"),
+                        "evaluate obsidian_warden window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(trigger = 0.090, ceiling = 0.880, floor = 0.210),
-                signals = FeatureSignal(charge = 0.480, noise = 0.050, coherence = 0.760),
-                telemetry = FeatureTelemetry(
-                    id = "obsidian_warden#6",
-                    payload = mapOf(
+                FeatureThreshold(0.090, 0.880, 0.210),
+                FeatureSignal(0.480, 0.050, 0.760),
+                FeatureTelemetry(
+                    "obsidian_warden#6",
+                    mapOf(
                         "channel" to "veil",
                         "intent" to "stabilize",
                         "carrier" to "cycle_6"
@@ -269,34 +269,34 @@ object ObsidianWardenScriptSet {
                 )
             ),
             FeatureScript(
-                id = "obsidian_warden_script_7",
-                type = RedundantScenarioType.OBSIDIAN_WARDEN,
-                summary = "Simulated routine 7 for Obsidian Warden",
-                actions = listOf(
+                "obsidian_warden_script_7",
+                RedundantScenarioType.OBSIDIAN_WARDEN,
+                "Simulated routine 7 for Obsidian Warden",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.82,
-                        tags = listOf("Aegis", "Shield"),
-                        notes = "archive obsidian_warden window 0"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.82,
+                        listOf("Aegis", "Shield"),
+                        "archive obsidian_warden window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.46,
-                        tags = listOf("Bastion", "Shard", "Shield"),
-                        notes = "evaluate obsidian_warden window 1"
+                        FeatureAction.Phase.EVALUATE,
+                        0.46,
+                        listOf("Bastion", "Shard", "Shield"),
+                        "evaluate obsidian_warden window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.21,
-                        tags = listOf("Veil", "Shield", "Bastion"),
-                        notes = "enhance obsidian_warden window 2"
+                        FeatureAction.Phase.ENHANCE,
+                        0.21,
+                        listOf("Veil", "Shield", "Bastion"),
+                        "enhance obsidian_warden window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(trigger = 0.060, ceiling = 0.860, floor = 0.170),
-                signals = FeatureSignal(charge = 0.140, noise = -0.070, coherence = 0.340),
-                telemetry = FeatureTelemetry(
-                    id = "obsidian_warden#7",
-                    payload = mapOf(
+                FeatureThreshold(0.060, 0.860, 0.170),
+                FeatureSignal(0.140, -0.070, 0.340),
+                FeatureTelemetry(
+                    "obsidian_warden#7",
+                    mapOf(
                         "channel" to "veil",
                         "intent" to "boost",
                         "carrier" to "cycle_7"
@@ -304,34 +304,34 @@ object ObsidianWardenScriptSet {
                 )
             ),
             FeatureScript(
-                id = "obsidian_warden_script_8",
-                type = RedundantScenarioType.OBSIDIAN_WARDEN,
-                summary = "Simulated routine 8 for Obsidian Warden",
-                actions = listOf(
+                "obsidian_warden_script_8",
+                RedundantScenarioType.OBSIDIAN_WARDEN,
+                "Simulated routine 8 for Obsidian Warden",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.63,
-                        tags = listOf("Aegis", "Shield", "Bastion"),
-                        notes = "evaluate obsidian_warden window 0"
+                        FeatureAction.Phase.EVALUATE,
+                        0.63,
+                        listOf("Aegis", "Shield", "Bastion"),
+                        "evaluate obsidian_warden window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.41,
-                        tags = listOf("Bastion", "Aegis", "Shield", "Shard"),
-                        notes = "enhance obsidian_warden window 1"
+                        FeatureAction.Phase.ENHANCE,
+                        0.41,
+                        listOf("Bastion", "Aegis", "Shield", "Shard"),
+                        "enhance obsidian_warden window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.60,
-                        tags = listOf("Aegis", "Bastion"),
-                        notes = "stabilize obsidian_warden window 2"
+                        FeatureAction.Phase.STABILIZE,
+                        0.60,
+                        listOf("Aegis", "Bastion"),
+                        "stabilize obsidian_warden window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(trigger = 0.190, ceiling = 0.720, floor = 0.140),
-                signals = FeatureSignal(charge = 0.580, noise = 0.070, coherence = 0.440),
-                telemetry = FeatureTelemetry(
-                    id = "obsidian_warden#8",
-                    payload = mapOf(
+                FeatureThreshold(0.190, 0.720, 0.140),
+                FeatureSignal(0.580, 0.070, 0.440),
+                FeatureTelemetry(
+                    "obsidian_warden#8",
+                    mapOf(
                         "channel" to "aegis",
                         "intent" to "observe",
                         "carrier" to "cycle_8"
@@ -339,34 +339,34 @@ object ObsidianWardenScriptSet {
                 )
             ),
             FeatureScript(
-                id = "obsidian_warden_script_9",
-                type = RedundantScenarioType.OBSIDIAN_WARDEN,
-                summary = "Simulated routine 9 for Obsidian Warden",
-                actions = listOf(
+                "obsidian_warden_script_9",
+                RedundantScenarioType.OBSIDIAN_WARDEN,
+                "Simulated routine 9 for Obsidian Warden",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.88,
-                        tags = listOf("Shard", "Veil"),
-                        notes = "enhance obsidian_warden window 0"
+                        FeatureAction.Phase.ENHANCE,
+                        0.88,
+                        listOf("Shard", "Veil"),
+                        "enhance obsidian_warden window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.26,
-                        tags = listOf("Bastion"),
-                        notes = "stabilize obsidian_warden window 1"
+                        FeatureAction.Phase.STABILIZE,
+                        0.26,
+                        listOf("Bastion"),
+                        "stabilize obsidian_warden window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.70,
-                        tags = listOf("Aegis", "Bastion", "Shard", "Veil", "Shield"),
-                        notes = "archive obsidian_warden window 2"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.70,
+                        listOf("Aegis", "Bastion", "Shard", "Veil", "Shield"),
+                        "archive obsidian_warden window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(trigger = 0.270, ceiling = 0.590, floor = 0.120),
-                signals = FeatureSignal(charge = 0.780, noise = 0.040, coherence = 0.400),
-                telemetry = FeatureTelemetry(
-                    id = "obsidian_warden#9",
-                    payload = mapOf(
+                FeatureThreshold(0.270, 0.590, 0.120),
+                FeatureSignal(0.780, 0.040, 0.400),
+                FeatureTelemetry(
+                    "obsidian_warden#9",
+                    mapOf(
                         "channel" to "shield",
                         "intent" to "harbor",
                         "carrier" to "cycle_9"
@@ -374,34 +374,34 @@ object ObsidianWardenScriptSet {
                 )
             ),
             FeatureScript(
-                id = "obsidian_warden_script_10",
-                type = RedundantScenarioType.OBSIDIAN_WARDEN,
-                summary = "Simulated routine 10 for Obsidian Warden",
-                actions = listOf(
+                "obsidian_warden_script_10",
+                RedundantScenarioType.OBSIDIAN_WARDEN,
+                "Simulated routine 10 for Obsidian Warden",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        weight = 0.46,
-                        tags = listOf("Shield", "Aegis", "Veil", "Bastion", "Shard"),
-                        notes = "stabilize obsidian_warden window 0"
+                        FeatureAction.Phase.STABILIZE,
+                        0.46,
+                        listOf("Shield", "Aegis", "Veil", "Bastion", "Shard"),
+                        "stabilize obsidian_warden window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.86,
-                        tags = listOf("Shield", "Aegis", "Bastion", "Veil", "Shard"),
-                        notes = "archive obsidian_warden window 1"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.86,
+                        listOf("Shield", "Aegis", "Bastion", "Veil", "Shard"),
+                        "archive obsidian_warden window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.51,
-                        tags = listOf("Shield", "Shard", "Aegis", "Bastion"),
-                        notes = "evaluate obsidian_warden window 2"
+                        FeatureAction.Phase.EVALUATE,
+                        0.51,
+                        listOf("Shield", "Shard", "Aegis", "Bastion"),
+                        "evaluate obsidian_warden window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(trigger = 0.190, ceiling = 0.680, floor = 0.120),
-                signals = FeatureSignal(charge = 0.660, noise = 0.030, coherence = 0.630),
-                telemetry = FeatureTelemetry(
-                    id = "obsidian_warden#10",
-                    payload = mapOf(
+                FeatureThreshold(0.190, 0.680, 0.120),
+                FeatureSignal(0.660, 0.030, 0.630),
+                FeatureTelemetry(
+                    "obsidian_warden#10",
+                    mapOf(
                         "channel" to "shard",
                         "intent" to "boost",
                         "carrier" to "cycle_10"
@@ -409,34 +409,34 @@ object ObsidianWardenScriptSet {
                 )
             ),
             FeatureScript(
-                id = "obsidian_warden_script_11",
-                type = RedundantScenarioType.OBSIDIAN_WARDEN,
-                summary = "Simulated routine 11 for Obsidian Warden",
-                actions = listOf(
+                "obsidian_warden_script_11",
+                RedundantScenarioType.OBSIDIAN_WARDEN,
+                "Simulated routine 11 for Obsidian Warden",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        weight = 0.31,
-                        tags = listOf("Bastion"),
-                        notes = "archive obsidian_warden window 0"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.31,
+                        listOf("Bastion"),
+                        "archive obsidian_warden window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        weight = 0.56,
-                        tags = listOf("Shard"),
-                        notes = "evaluate obsidian_warden window 1"
+                        FeatureAction.Phase.EVALUATE,
+                        0.56,
+                        listOf("Shard"),
+                        "evaluate obsidian_warden window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        weight = 0.49,
-                        tags = listOf("Shard"),
-                        notes = "enhance obsidian_warden window 2"
+                        FeatureAction.Phase.ENHANCE,
+                        0.49,
+                        listOf("Shard"),
+                        "enhance obsidian_warden window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(trigger = 0.120, ceiling = 0.610, floor = 0.060),
-                signals = FeatureSignal(charge = 0.470, noise = 0.120, coherence = 0.350),
-                telemetry = FeatureTelemetry(
-                    id = "obsidian_warden#11",
-                    payload = mapOf(
+                FeatureThreshold(0.120, 0.610, 0.060),
+                FeatureSignal(0.470, 0.120, 0.350),
+                FeatureTelemetry(
+                    "obsidian_warden#11",
+                    mapOf(
                         "channel" to "aegis",
                         "intent" to "stabilize",
                         "carrier" to "cycle_11"

@@ -39,42 +39,42 @@ object PrismShaperScriptSet {
         // unique, so looking a script up by id finds at most one.
         listOf(
             FeatureScript(
-                id = "prism_shaper_script_0",
-                relatedTo = RedundantScenarioType.PRISM_SHAPER,
-                notes = "Simulated routine 0 for Prism Shaper",
-                actions = listOf(
+                "prism_shaper_script_0",
+                RedundantScenarioType.PRISM_SHAPER,
+                "Simulated routine 0 for Prism Shaper",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        magnitude = 0.31,
-                        windowTags = listOf("Shard"),
-                        notes = "evaluate prism_shaper window 0"
+                        FeatureAction.Phase.EVALUATE,
+                        0.31,
+                        listOf("Shard"),
+                        "evaluate prism_shaper window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        magnitude = 0.75,
-                        windowTags = listOf("Prism"),
-                        notes = "enhance prism_shaper window 1"
+                        FeatureAction.Phase.ENHANCE,
+                        0.75,
+                        listOf("Prism"),
+                        "enhance prism_shaper window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        magnitude = 0.78,
-                        windowTags = listOf("Shard", "Glimmer"),
-                        notes = "stabilize prism_shaper window 2"
+                        FeatureAction.Phase.STABILIZE,
+                        0.78,
+                        listOf("Shard", "Glimmer"),
+                        "stabilize prism_shaper window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(
-                    lowerBound = 0.13,
-                    upperBound = 0.77,
-                    tolerance = 0.15
+                FeatureThreshold(
+                    0.13,
+                    0.77,
+                    0.15
                 ),
-                signal = FeatureSignal(
-                    intensity = 0.66,
-                    variance = 0.01,
-                    coherence = 0.94
+                FeatureSignal(
+                    0.66,
+                    0.01,
+                    0.94
                 ),
-                telemetry = FeatureTelemetry(
-                    identifier = "prism_shaper#0",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "prism_shaper#0",
+                    mapOf(
                         "channel" to "shard",
                         "intent" to "observe",
                         "carrier" to "cycle_0"
@@ -82,42 +82,42 @@ object PrismShaperScriptSet {
                 )
             ),
             FeatureScript(
-                id = "prism_shaper_script_1",
-                relatedTo = RedundantScenarioType.PRISM_SHAPER,
-                notes = "Simulated routine 1 for Prism Shaper",
-                actions = listOf(
+                "prism_shaper_script_1",
+                RedundantScenarioType.PRISM_SHAPER,
+                "Simulated routine 1 for Prism Shaper",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        magnitude = 0.38,
-                        windowTags = listOf("Blend", "Glimmer", "Split", "Shard"),
-                        notes = "enhance prism_shaper window 0"
+                        FeatureAction.Phase.ENHANCE,
+                        0.38,
+                        listOf("Blend", "Glimmer", "Split", "Shard"),
+                        "enhance prism_shaper window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        magnitude = 0.25,
-                        windowTags = listOf("Shard"),
-                        notes = "stabilize prism_shaper window 1"
+                        FeatureAction.Phase.STABILIZE,
+                        0.25,
+                        listOf("Shard"),
+                        "stabilize prism_shaper window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        magnitude = 0.55,
-                        windowTags = listOf("Glimmer", "Prism", "Blend", "Shard"),
-                        notes = "archive prism_shaper window 2"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.55,
+                        listOf("Glimmer", "Prism", "Blend", "Shard"),
+                        "archive prism_shaper window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(
-                    lowerBound = 0.13,
-                    upperBound = 0.74,
-                    tolerance = 0.29
+                FeatureThreshold(
+                    0.13,
+                    0.74,
+                    0.29
                 ),
-                signal = FeatureSignal(
-                    intensity = 0.32,
-                    variance = 0.06,
-                    coherence = 0.79
+                FeatureSignal(
+                    0.32,
+                    0.06,
+                    0.79
                 ),
-                telemetry = FeatureTelemetry(
-                    identifier = "prism_shaper#1",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "prism_shaper#1",
+                    mapOf(
                         "channel" to "glimmer",
                         "intent" to "stabilize",
                         "carrier" to "cycle_1"
@@ -125,42 +125,42 @@ object PrismShaperScriptSet {
                 )
             ),
             FeatureScript(
-                id = "prism_shaper_script_2",
-                relatedTo = RedundantScenarioType.PRISM_SHAPER,
-                notes = "Simulated routine 2 for Prism Shaper",
-                actions = listOf(
+                "prism_shaper_script_2",
+                RedundantScenarioType.PRISM_SHAPER,
+                "Simulated routine 2 for Prism Shaper",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        magnitude = 0.72,
-                        windowTags = listOf("Blend", "Shard"),
-                        notes = "stabilize prism_shaper window 0"
+                        FeatureAction.Phase.STABILIZE,
+                        0.72,
+                        listOf("Blend", "Shard"),
+                        "stabilize prism_shaper window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        magnitude = 0.47,
-                        windowTags = listOf("Blend", "Prism", "Shard", "Glimmer", "Split"),
-                        notes = "archive prism_shaper window 1"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.47,
+                        listOf("Blend", "Prism", "Shard", "Glimmer", "Split"),
+                        "archive prism_shaper window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        magnitude = 0.57,
-                        windowTags = listOf("Blend", "Prism"),
-                        notes = "evaluate prism_shaper window 2"
+                        FeatureAction.Phase.EVALUATE,
+                        0.57,
+                        listOf("Blend", "Prism"),
+                        "evaluate prism_shaper window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(
-                    lowerBound = 0.15,
-                    upperBound = 0.79,
-                    tolerance = 0.23
+                FeatureThreshold(
+                    0.15,
+                    0.79,
+                    0.23
                 ),
-                signal = FeatureSignal(
-                    intensity = 0.76,
-                    variance = -0.16,
-                    coherence = 0.67
+                FeatureSignal(
+                    0.76,
+                    -0.16,
+                    0.67
                 ),
-                telemetry = FeatureTelemetry(
-                    identifier = "prism_shaper#2",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "prism_shaper#2",
+                    mapOf(
                         "channel" to "blend",
                         "intent" to "boost",
                         "carrier" to "cycle_2"
@@ -168,42 +168,42 @@ object PrismShaperScriptSet {
                 )
             ),
             FeatureScript(
-                id = "prism_shaper_script_3",
-                relatedTo = RedundantScenarioType.PRISM_SHAPER,
-                notes = "Simulated routine 3 for Prism Shaper",
-                actions = listOf(
+                "prism_shaper_script_3",
+                RedundantScenarioType.PRISM_SHAPER,
+                "Simulated routine 3 for Prism Shaper",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        magnitude = 0.81,
-                        windowTags = listOf("Split", "Shard", "Blend", "Prism"),
-                        notes = "archive prism_shaper window 0"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.81,
+                        listOf("Split", "Shard", "Blend", "Prism"),
+                        "archive prism_shaper window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        magnitude = 0.33,
-                        windowTags = listOf("Split", "Prism"),
-                        notes = "evaluate prism_shaper window 1"
+                        FeatureAction.Phase.EVALUATE,
+                        0.33,
+                        listOf("Split", "Prism"),
+                        "evaluate prism_shaper window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        magnitude = 0.81,
-                        windowTags = listOf("Shard", "Glimmer", "Blend"),
-                        notes = "enhance prism_shaper window 2"
+                        FeatureAction.Phase.ENHANCE,
+                        0.81,
+                        listOf("Shard", "Glimmer", "Blend"),
+                        "enhance prism_shaper window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(
-                    lowerBound = 0.33,
-                    upperBound = 0.92,
-                    tolerance = 0.44
+                FeatureThreshold(
+                    0.33,
+                    0.92,
+                    0.44
                 ),
-                signal = FeatureSignal(
-                    intensity = 0.57,
-                    variance = -0.17,
-                    coherence = 0.95
+                FeatureSignal(
+                    0.57,
+                    -0.17,
+                    0.95
                 ),
-                telemetry = FeatureTelemetry(
-                    identifier = "prism_shaper#3",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "prism_shaper#3",
+                    mapOf(
                         "channel" to "split",
                         "intent" to "observe",
                         "carrier" to "cycle_3"
@@ -211,42 +211,42 @@ object PrismShaperScriptSet {
                 )
             ),
             FeatureScript(
-                id = "prism_shaper_script_4",
-                relatedTo = RedundantScenarioType.PRISM_SHAPER,
-                notes = "Simulated routine 4 for Prism Shaper",
-                actions = listOf(
+                "prism_shaper_script_4",
+                RedundantScenarioType.PRISM_SHAPER,
+                "Simulated routine 4 for Prism Shaper",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        magnitude = 0.81,
-                        windowTags = listOf("Prism", "Blend", "Glimmer"),
-                        notes = "evaluate prism_shaper window 0"
+                        FeatureAction.Phase.EVALUATE,
+                        0.81,
+                        listOf("Prism", "Blend", "Glimmer"),
+                        "evaluate prism_shaper window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        magnitude = 0.45,
-                        windowTags = listOf("Glimmer", "Prism"),
-                        notes = "enhance prism_shaper window 1"
+                        FeatureAction.Phase.ENHANCE,
+                        0.45,
+                        listOf("Glimmer", "Prism"),
+                        "enhance prism_shaper window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        magnitude = 0.69,
-                        windowTags = listOf("Split", "Glimmer", "Prism", "Shard", "Blend"),
-                        notes = "stabilize prism_shaper window 2"
+                        FeatureAction.Phase.STABILIZE,
+                        0.69,
+                        listOf("Split", "Glimmer", "Prism", "Shard", "Blend"),
+                        "stabilize prism_shaper window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(
-                    lowerBound = 0.22,
-                    upperBound = 0.83,
-                    tolerance = 0.23
+                FeatureThreshold(
+                    0.22,
+                    0.83,
+                    0.23
                 ),
-                signal = FeatureSignal(
-                    intensity = 0.2,
-                    variance = 0.01,
-                    coherence = 0.52
+                FeatureSignal(
+                    0.2,
+                    0.01,
+                    0.52
                 ),
-                telemetry = FeatureTelemetry(
-                    identifier = "prism_shaper#4",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "prism_shaper#4",
+                    mapOf(
                         "channel" to "glimmer",
                         "intent" to "observe",
                         "carrier" to "cycle_4"
@@ -254,42 +254,42 @@ object PrismShaperScriptSet {
                 )
             ),
             FeatureScript(
-                id = "prism_shaper_script_5",
-                relatedTo = RedundantScenarioType.PRISM_SHAPER,
-                notes = "Simulated routine 5 for Prism Shaper",
-                actions = listOf(
+                "prism_shaper_script_5",
+                RedundantScenarioType.PRISM_SHAPER,
+                "Simulated routine 5 for Prism Shaper",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        magnitude = 0.65,
-                        windowTags = listOf("Prism"),
-                        notes = "enhance prism_shaper window 0"
+                        FeatureAction.Phase.ENHANCE,
+                        0.65,
+                        listOf("Prism"),
+                        "enhance prism_shaper window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        magnitude = 0.54,
-                        windowTags = listOf("Blend", "Shard", "Split", "Prism"),
-                        notes = "stabilize prism_shaper window 1"
+                        FeatureAction.Phase.STABILIZE,
+                        0.54,
+                        listOf("Blend", "Shard", "Split", "Prism"),
+                        "stabilize prism_shaper window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        magnitude = 0.5,
-                        windowTags = listOf("Blend"),
-                        notes = "archive prism_shaper window 2"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.5,
+                        listOf("Blend"),
+                        "archive prism_shaper window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(
-                    lowerBound = 0.17,
-                    upperBound = 0.64,
-                    tolerance = 0.26
+                FeatureThreshold(
+                    0.17,
+                    0.64,
+                    0.26
                 ),
-                signal = FeatureSignal(
-                    intensity = 0.4,
-                    variance = -0.1,
-                    coherence = 0.93
+                FeatureSignal(
+                    0.4,
+                    -0.1,
+                    0.93
                 ),
-                telemetry = FeatureTelemetry(
-                    identifier = "prism_shaper#5",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "prism_shaper#5",
+                    mapOf(
                         "channel" to "shard",
                         "intent" to "stabilize",
                         "carrier" to "cycle_5"
@@ -297,42 +297,42 @@ object PrismShaperScriptSet {
                 )
             ),
             FeatureScript(
-                id = "prism_shaper_script_6",
-                relatedTo = RedundantScenarioType.PRISM_SHAPER,
-                notes = "Simulated routine 6 for Prism Shaper",
-                actions = listOf(
+                "prism_shaper_script_6",
+                RedundantScenarioType.PRISM_SHAPER,
+                "Simulated routine 6 for Prism Shaper",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        magnitude = 0.32,
-                        windowTags = listOf("Prism", "Split", "Shard", "Blend", "Glimmer"),
-                        notes = "stabilize prism_shaper window 0"
+                        FeatureAction.Phase.STABILIZE,
+                        0.32,
+                        listOf("Prism", "Split", "Shard", "Blend", "Glimmer"),
+                        "stabilize prism_shaper window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        magnitude = 0.62,
-                        windowTags = listOf("Shard", "Split", "Blend"),
-                        notes = "archive prism_shaper window 1"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.62,
+                        listOf("Shard", "Split", "Blend"),
+                        "archive prism_shaper window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        magnitude = 0.62,
-                        windowTags = listOf("Shard", "Prism", "Glimmer", "Split"),
-                        notes = "evaluate prism_shaper window 2"
+                        FeatureAction.Phase.EVALUATE,
+                        0.62,
+                        listOf("Shard", "Prism", "Glimmer", "Split"),
+                        "evaluate prism_shaper window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(
-                    lowerBound = 0.15,
-                    upperBound = 0.77,
-                    tolerance = 0.13
+                FeatureThreshold(
+                    0.15,
+                    0.77,
+                    0.13
                 ),
-                signal = FeatureSignal(
-                    intensity = 0.7,
-                    variance = -0.19,
-                    coherence = 0.75
+                FeatureSignal(
+                    0.7,
+                    -0.19,
+                    0.75
                 ),
-                telemetry = FeatureTelemetry(
-                    identifier = "prism_shaper#6",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "prism_shaper#6",
+                    mapOf(
                         "channel" to "prism",
                         "intent" to "boost",
                         "carrier" to "cycle_6"
@@ -340,42 +340,42 @@ object PrismShaperScriptSet {
                 )
             ),
             FeatureScript(
-                id = "prism_shaper_script_7",
-                relatedTo = RedundantScenarioType.PRISM_SHAPER,
-                notes = "Simulated routine 7 for Prism Shaper",
-                actions = listOf(
+                "prism_shaper_script_7",
+                RedundantScenarioType.PRISM_SHAPER,
+                "Simulated routine 7 for Prism Shaper",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        magnitude = 0.2,
-                        windowTags = listOf("Blend", "Shard", "Prism", "Glimmer"),
-                        notes = "archive prism_shaper window 0"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.2,
+                        listOf("Blend", "Shard", "Prism", "Glimmer"),
+                        "archive prism_shaper window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        magnitude = 0.9,
-                        windowTags = listOf("Blend", "Split", "Glimmer", "Shard", "Prism"),
-                        notes = "evaluate prism_shaper window 1"
+                        FeatureAction.Phase.EVALUATE,
+                        0.9,
+                        listOf("Blend", "Split", "Glimmer", "Shard", "Prism"),
+                        "evaluate prism_shaper window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        magnitude = 0.6,
-                        windowTags = listOf("Prism", "Blend", "Split"),
-                        notes = "enhance prism_shaper window 2"
+                        FeatureAction.Phase.ENHANCE,
+                        0.6,
+                        listOf("Prism", "Blend", "Split"),
+                        "enhance prism_shaper window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(
-                    lowerBound = 0.18,
-                    upperBound = 0.79,
-                    tolerance = 0.41
+                FeatureThreshold(
+                    0.18,
+                    0.79,
+                    0.41
                 ),
-                signal = FeatureSignal(
-                    intensity = 0.56,
-                    variance = -0.16,
-                    coherence = 0.79
+                FeatureSignal(
+                    0.56,
+                    -0.16,
+                    0.79
                 ),
-                telemetry = FeatureTelemetry(
-                    identifier = "prism_shaper#7",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "prism_shaper#7",
+                    mapOf(
                         "channel" to "prism",
                         "intent" to "trace",
                         "carrier" to "cycle_7"
@@ -383,42 +383,42 @@ object PrismShaperScriptSet {
                 )
             ),
             FeatureScript(
-                id = "prism_shaper_script_8",
-                relatedTo = RedundantScenarioType.PRISM_SHAPER,
-                notes = "Simulated routine 8 for Prism Shaper",
-                actions = listOf(
+                "prism_shaper_script_8",
+                RedundantScenarioType.PRISM_SHAPER,
+                "Simulated routine 8 for Prism Shaper",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        magnitude = 0.48,
-                        windowTags = listOf("Blend", "Shard", "Split", "Prism"),
-                        notes = "evaluate prism_shaper window 0"
+                        FeatureAction.Phase.EVALUATE,
+                        0.48,
+                        listOf("Blend", "Shard", "Split", "Prism"),
+                        "evaluate prism_shaper window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        magnitude = 0.34,
-                        windowTags = listOf("Blend", "Prism", "Split"),
-                        notes = "enhance prism_shaper window 1"
+                        FeatureAction.Phase.ENHANCE,
+                        0.34,
+                        listOf("Blend", "Prism", "Split"),
+                        "enhance prism_shaper window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        magnitude = 0.67,
-                        windowTags = listOf("Glimmer", "Split", "Shard"),
-                        notes = "stabilize prism_shaper window 2"
+                        FeatureAction.Phase.STABILIZE,
+                        0.67,
+                        listOf("Glimmer", "Split", "Shard"),
+                        "stabilize prism_shaper window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(
-                    lowerBound = 0.2,
-                    upperBound = 0.88,
-                    tolerance = 0.34
+                FeatureThreshold(
+                    0.2,
+                    0.88,
+                    0.34
                 ),
-                signal = FeatureSignal(
-                    intensity = 0.6,
-                    variance = -0.15,
-                    coherence = 0.68
+                FeatureSignal(
+                    0.6,
+                    -0.15,
+                    0.68
                 ),
-                telemetry = FeatureTelemetry(
-                    identifier = "prism_shaper#8",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "prism_shaper#8",
+                    mapOf(
                         "channel" to "prism",
                         "intent" to "harbor",
                         "carrier" to "cycle_8"
@@ -426,42 +426,42 @@ object PrismShaperScriptSet {
                 )
             ),
             FeatureScript(
-                id = "prism_shaper_script_9",
-                relatedTo = RedundantScenarioType.PRISM_SHAPER,
-                notes = "Simulated routine 9 for Prism Shaper",
-                actions = listOf(
+                "prism_shaper_script_9",
+                RedundantScenarioType.PRISM_SHAPER,
+                "Simulated routine 9 for Prism Shaper",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        magnitude = 0.28,
-                        windowTags = listOf("Blend", "Prism", "Split"),
-                        notes = "enhance prism_shaper window 0"
+                        FeatureAction.Phase.ENHANCE,
+                        0.28,
+                        listOf("Blend", "Prism", "Split"),
+                        "enhance prism_shaper window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        magnitude = 0.45,
-                        windowTags = listOf("Split", "Shard", "Blend", "Glimmer"),
-                        notes = "stabilize prism_shaper window 1"
+                        FeatureAction.Phase.STABILIZE,
+                        0.45,
+                        listOf("Split", "Shard", "Blend", "Glimmer"),
+                        "stabilize prism_shaper window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        magnitude = 0.29,
-                        windowTags = listOf("Blend"),
-                        notes = "archive prism_shaper window 2"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.29,
+                        listOf("Blend"),
+                        "archive prism_shaper window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(
-                    lowerBound = 0.26,
-                    upperBound = 0.94,
-                    tolerance = 0.26
+                FeatureThreshold(
+                    0.26,
+                    0.94,
+                    0.26
                 ),
-                signal = FeatureSignal(
-                    intensity = 0.1,
-                    variance = -0.12,
-                    coherence = 0.77
+                FeatureSignal(
+                    0.1,
+                    -0.12,
+                    0.77
                 ),
-                telemetry = FeatureTelemetry(
-                    identifier = "prism_shaper#9",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "prism_shaper#9",
+                    mapOf(
                         "channel" to "blend",
                         "intent" to "trace",
                         "carrier" to "cycle_9"
@@ -469,42 +469,42 @@ object PrismShaperScriptSet {
                 )
             ),
             FeatureScript(
-                id = "prism_shaper_script_10",
-                relatedTo = RedundantScenarioType.PRISM_SHAPER,
-                notes = "Simulated routine 10 for Prism Shaper",
-                actions = listOf(
+                "prism_shaper_script_10",
+                RedundantScenarioType.PRISM_SHAPER,
+                "Simulated routine 10 for Prism Shaper",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        magnitude = 0.82,
-                        windowTags = listOf("Split", "Shard", "Prism", "Blend"),
-                        notes = "stabilize prism_shaper window 0"
+                        FeatureAction.Phase.STABILIZE,
+                        0.82,
+                        listOf("Split", "Shard", "Prism", "Blend"),
+                        "stabilize prism_shaper window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        magnitude = 0.24,
-                        windowTags = listOf("Blend", "Split", "Prism"),
-                        notes = "archive prism_shaper window 1"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.24,
+                        listOf("Blend", "Split", "Prism"),
+                        "archive prism_shaper window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        magnitude = 0.5,
-                        windowTags = listOf("Prism", "Blend", "Split"),
-                        notes = "evaluate prism_shaper window 2"
+                        FeatureAction.Phase.EVALUATE,
+                        0.5,
+                        listOf("Prism", "Blend", "Split"),
+                        "evaluate prism_shaper window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(
-                    lowerBound = 0.29,
-                    upperBound = 0.92,
-                    tolerance = 0.13
+                FeatureThreshold(
+                    0.29,
+                    0.92,
+                    0.13
                 ),
-                signal = FeatureSignal(
-                    intensity = 0.88,
-                    variance = -0.05,
-                    coherence = 0.91
+                FeatureSignal(
+                    0.88,
+                    -0.05,
+                    0.91
                 ),
-                telemetry = FeatureTelemetry(
-                    identifier = "prism_shaper#10",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "prism_shaper#10",
+                    mapOf(
                         "channel" to "prism",
                         "intent" to "harbor",
                         "carrier" to "cycle_10"
@@ -512,42 +512,42 @@ object PrismShaperScriptSet {
                 )
             ),
             FeatureScript(
-                id = "prism_shaper_script_11",
-                relatedTo = RedundantScenarioType.PRISM_SHAPER,
-                notes = "Simulated routine 11 for Prism Shaper",
-                actions = listOf(
+                "prism_shaper_script_11",
+                RedundantScenarioType.PRISM_SHAPER,
+                "Simulated routine 11 for Prism Shaper",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        magnitude = 0.47,
-                        windowTags = listOf("Glimmer", "Blend", "Split", "Prism"),
-                        notes = "archive prism_shaper window 0"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.47,
+                        listOf("Glimmer", "Blend", "Split", "Prism"),
+                        "archive prism_shaper window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        magnitude = 0.21,
-                        windowTags = listOf("Glimmer", "Prism", "Shard", "Blend"),
-                        notes = "evaluate prism_shaper window 1"
+                        FeatureAction.Phase.EVALUATE,
+                        0.21,
+                        listOf("Glimmer", "Prism", "Shard", "Blend"),
+                        "evaluate prism_shaper window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        magnitude = 0.75,
-                        windowTags = listOf("Glimmer"),
-                        notes = "enhance prism_shaper window 2"
+                        FeatureAction.Phase.ENHANCE,
+                        0.75,
+                        listOf("Glimmer"),
+                        "enhance prism_shaper window 2"
                     )
                 ),
-                thresholds = FeatureThreshold(
-                    lowerBound = 0.08,
-                    upperBound = 0.89,
-                    tolerance = 0.34
+                FeatureThreshold(
+                    0.08,
+                    0.89,
+                    0.34
                 ),
-                signal = FeatureSignal(
-                    intensity = 0.25,
-                    variance = -0.17,
-                    coherence = 0.86
+                FeatureSignal(
+                    0.25,
+                    -0.17,
+                    0.86
                 ),
-                telemetry = FeatureTelemetry(
-                    identifier = "prism_shaper#11",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "prism_shaper#11",
+                    mapOf(
                         "channel" to "split",
                         "intent" to "boost",
                         "carrier" to "cycle_11"

@@ -29,291 +29,291 @@ object SpectrumWeaverScriptSet {
         // with it, so the numbers no longer match.
         listOf(
             FeatureScript(
-                    id = "spectrum_weaver_script_0",
-                scenario = type,
-                summary = "Simulated routine 0 for Spectrum Weaver",
-                actions = listOf(
+                    "spectrum_weaver_script_0",
+                type,
+                "Simulated routine 0 for Spectrum Weaver",
+                listOf(
                         FeatureAction(FeatureAction.Phase.EVALUATE, 0.53, listOf("Gradient", "Weft"), "evaluate spectrum_weaver window 0"),
                         FeatureAction(FeatureAction.Phase.ENHANCE, 0.80, listOf("Warp", "Pulse", "Thread"), "enhance spectrum_weaver window 1"),
                         FeatureAction(FeatureAction.Phase.STABILIZE, 0.49, listOf("Weft", "Thread", "Gradient"), "stabilize spectrum_weaver window 2")
                 ),
-                thresholds = FeatureThreshold(
-                    exposure = 0.17,
-                    jitter = 0.67,
-                    coherence = 0.32
+                FeatureThreshold(
+                    0.17,
+                    0.67,
+                    0.32
                 ),
-                signals = FeatureSignal(
-                    contrast = 0.27,
-                    motion = -0.07,
-                    fidelity = 0.52
+                FeatureSignal(
+                    0.27,
+                    -0.07,
+                    0.52
                 ),
-                telemetry = FeatureTelemetry(
-                    fingerprint = "spectrum_weaver#0",
-                    meta = mapOf("channel" to "thread", "intent" to "stabilize", "carrier" to "cycle_0")
+                FeatureTelemetry(
+                    "spectrum_weaver#0",
+                    mapOf("channel" to "thread", "intent" to "stabilize", "carrier" to "cycle_0")
                 )
             ),
             FeatureScript(
-                    id = "spectrum_weaver_script_1",
-                scenario = type,
-                summary = "Simulated routine 1 for Spectrum Weaver",
-                actions = listOf(
+                    "spectrum_weaver_script_1",
+                type,
+                "Simulated routine 1 for Spectrum Weaver",
+                listOf(
                         FeatureAction(FeatureAction.Phase.ENHANCE, 0.68, listOf("Gradient", "Pulse"), "enhance spectrum_weaver window 0"),
                         FeatureAction(FeatureAction.Phase.STABILIZE, 0.35, listOf("Gradient"), "stabilize spectrum_weaver window 1"),
                         FeatureAction(FeatureAction.Phase.ARCHIVE, 0.42, listOf("Weft", "Pulse", "Warp", "Gradient"), "archive spectrum_weaver window 2")
                 ),
-                thresholds = FeatureThreshold(
-                    exposure = 0.09,
-                    jitter = 0.65,
-                    coherence = 0.15
+                FeatureThreshold(
+                    0.09,
+                    0.65,
+                    0.15
                 ),
-                signals = FeatureSignal(
-                    contrast = 0.13,
-                    motion = 0.08,
-                    fidelity = 0.76
+                FeatureSignal(
+                    0.13,
+                    0.08,
+                    0.76
                 ),
-                telemetry = FeatureTelemetry(
-                    fingerprint = "spectrum_weaver#1",
-                    meta = mapOf("channel" to "thread", "intent" to "boost", "carrier" to "cycle_1")
+                FeatureTelemetry(
+                    "spectrum_weaver#1",
+                    mapOf("channel" to "thread", "intent" to "boost", "carrier" to "cycle_1")
                 )
             ),
             FeatureScript(
-                    id = "spectrum_weaver_script_2",
-                scenario = type,
-                summary = "Simulated routine 2 for Spectrum Weaver",
-                actions = listOf(
+                    "spectrum_weaver_script_2",
+                type,
+                "Simulated routine 2 for Spectrum Weaver",
+                listOf(
                         FeatureAction(FeatureAction.Phase.STABILIZE, 0.78, listOf("Weft", "Pulse", "Thread"), "stabilize spectrum_weaver window 0"),
                         FeatureAction(FeatureAction.Phase.ARCHIVE, 0.80, listOf("Warp", "Weft"), "archive spectrum_weaver window 1"),
                         FeatureAction(FeatureAction.Phase.EVALUATE, 0.68, listOf("Warp"), "evaluate spectrum_weaver window 2")
                 ),
-                thresholds = FeatureThreshold(
-                    exposure = 0.26,
-                    jitter = 0.66,
-                    coherence = 0.42
+                FeatureThreshold(
+                    0.26,
+                    0.66,
+                    0.42
                 ),
-                signals = FeatureSignal(
-                    contrast = 0.62,
-                    motion = -0.17,
-                    fidelity = 0.77
+                FeatureSignal(
+                    0.62,
+                    -0.17,
+                    0.77
                 ),
-                telemetry = FeatureTelemetry(
-                    fingerprint = "spectrum_weaver#2",
-                    meta = mapOf("channel" to "pulse", "intent" to "observe", "carrier" to "cycle_2")
+                FeatureTelemetry(
+                    "spectrum_weaver#2",
+                    mapOf("channel" to "pulse", "intent" to "observe", "carrier" to "cycle_2")
                 )
             ),
             FeatureScript(
-                    id = "spectrum_weaver_script_3",
-                scenario = type,
-                summary = "Simulated routine 3 for Spectrum Weaver",
-                actions = listOf(
+                    "spectrum_weaver_script_3",
+                type,
+                "Simulated routine 3 for Spectrum Weaver",
+                listOf(
                         FeatureAction(FeatureAction.Phase.ARCHIVE, 0.59, listOf("Warp", "Weft", "Pulse", "Gradient"), "archive spectrum_weaver window 0"),
                         FeatureAction(FeatureAction.Phase.EVALUATE, 0.27, listOf("Weft", "Pulse", "Thread", "Warp"), "evaluate spectrum_weaver window 1"),
                         FeatureAction(FeatureAction.Phase.ENHANCE, 0.55, listOf("Weft", "Pulse", "Gradient", "Thread"), "enhance spectrum_weaver window 2")
                 ),
-                thresholds = FeatureThreshold(
-                    exposure = 0.24,
-                    jitter = 0.94,
-                    coherence = 0.15
+                FeatureThreshold(
+                    0.24,
+                    0.94,
+                    0.15
                 ),
-                signals = FeatureSignal(
-                    contrast = 0.31,
-                    motion = -0.13,
-                    fidelity = 0.75
+                FeatureSignal(
+                    0.31,
+                    -0.13,
+                    0.75
                 ),
-                telemetry = FeatureTelemetry(
-                    fingerprint = "spectrum_weaver#3",
-                    meta = mapOf("channel" to "warp", "intent" to "harbor", "carrier" to "cycle_3")
+                FeatureTelemetry(
+                    "spectrum_weaver#3",
+                    mapOf("channel" to "warp", "intent" to "harbor", "carrier" to "cycle_3")
                 )
             ),
             FeatureScript(
-                    id = "spectrum_weaver_script_4",
-                scenario = type,
-                summary = "Simulated routine 4 for Spectrum Weaver",
-                actions = listOf(
+                    "spectrum_weaver_script_4",
+                type,
+                "Simulated routine 4 for Spectrum Weaver",
+                listOf(
                         FeatureAction(FeatureAction.Phase.EVALUATE, 0.52, listOf("Thread", "Warp"), "evaluate spectrum_weaver window 0"),
                         FeatureAction(FeatureAction.Phase.ENHANCE, 0.42, listOf("Warp", "Weft", "Pulse", "Gradient", "Thread"), "enhance spectrum_weaver window 1"),
                         FeatureAction(FeatureAction.Phase.STABILIZE, 0.32, listOf("Pulse", "Gradient"), "stabilize spectrum_weaver window 2")
                 ),
-                thresholds = FeatureThreshold(
-                    exposure = 0.17,
-                    jitter = 0.65,
-                    coherence = 0.22
+                FeatureThreshold(
+                    0.17,
+                    0.65,
+                    0.22
                 ),
-                signals = FeatureSignal(
-                    contrast = 0.62,
-                    motion = -0.1,
-                    fidelity = 0.65
+                FeatureSignal(
+                    0.62,
+                    -0.1,
+                    0.65
                 ),
-                telemetry = FeatureTelemetry(
-                    fingerprint = "spectrum_weaver#4",
-                    meta = mapOf("channel" to "gradient", "intent" to "boost", "carrier" to "cycle_4")
+                FeatureTelemetry(
+                    "spectrum_weaver#4",
+                    mapOf("channel" to "gradient", "intent" to "boost", "carrier" to "cycle_4")
                 )
             ),
             FeatureScript(
-                    id = "spectrum_weaver_script_5",
-                scenario = type,
-                summary = "Simulated routine 5 for Spectrum Weaver",
-                actions = listOf(
+                    "spectrum_weaver_script_5",
+                type,
+                "Simulated routine 5 for Spectrum Weaver",
+                listOf(
                         FeatureAction(FeatureAction.Phase.ENHANCE, 0.80, listOf("Warp", "Thread", "Gradient", "Pulse"), "enhance spectrum_weaver window 0"),
                         FeatureAction(FeatureAction.Phase.STABILIZE, 0.62, listOf("Gradient", "Thread"), "stabilize spectrum_weaver window 1"),
                         FeatureAction(FeatureAction.Phase.ARCHIVE, 0.76, listOf("Gradient", "Warp"), "archive spectrum_weaver window 2")
                 ),
-                thresholds = FeatureThreshold(
-                    exposure = 0.22,
-                    jitter = 0.77,
-                    coherence = 0.10
+                FeatureThreshold(
+                    0.22,
+                    0.77,
+                    0.10
                 ),
-                signals = FeatureSignal(
-                    contrast = 0.28,
-                    motion = -0.02,
-                    fidelity = 0.79
+                FeatureSignal(
+                    0.28,
+                    -0.02,
+                    0.79
                 ),
-                telemetry = FeatureTelemetry(
-                    fingerprint = "spectrum_weaver#5",
-                    meta = mapOf("channel" to "pulse", "intent" to "trace", "carrier" to "cycle_5")
+                FeatureTelemetry(
+                    "spectrum_weaver#5",
+                    mapOf("channel" to "pulse", "intent" to "trace", "carrier" to "cycle_5")
                 )
             ),
             FeatureScript(
-                    id = "spectrum_weaver_script_6",
-                scenario = type,
-                summary = "Simulated routine 6 for Spectrum Weaver",
-                actions = listOf(
+                    "spectrum_weaver_script_6",
+                type,
+                "Simulated routine 6 for Spectrum Weaver",
+                listOf(
                         FeatureAction(FeatureAction.Phase.STABILIZE, 0.34, listOf("Gradient", "Warp", "Pulse", "Thread", "Weft"), "stabilize spectrum_weaver window 0"),
                         FeatureAction(FeatureAction.Phase.ARCHIVE, 0.75, listOf("Warp", "Thread", "Pulse"), "archive spectrum_weaver window 1"),
                         FeatureAction(FeatureAction.Phase.EVALUATE, 0.35, listOf("Pulse"), "evaluate spectrum_weaver window 2")
                 ),
-                thresholds = FeatureThreshold(
-                    exposure = 0.15,
-                    jitter = 0.83,
-                    coherence = 0.18
+                FeatureThreshold(
+                    0.15,
+                    0.83,
+                    0.18
                 ),
-                signals = FeatureSignal(
-                    contrast = 0.53,
-                    motion = -0.02,
-                    fidelity = 0.80
+                FeatureSignal(
+                    0.53,
+                    -0.02,
+                    0.80
                 ),
-                telemetry = FeatureTelemetry(
-                    fingerprint = "spectrum_weaver#6",
-                    meta = mapOf("channel" to "thread", "intent" to "boost", "carrier" to "cycle_6")
+                FeatureTelemetry(
+                    "spectrum_weaver#6",
+                    mapOf("channel" to "thread", "intent" to "boost", "carrier" to "cycle_6")
                 )
             ),
             FeatureScript(
-                    id = "spectrum_weaver_script_7",
-                scenario = type,
-                summary = "Simulated routine 7 for Spectrum Weaver",
-                actions = listOf(
+                    "spectrum_weaver_script_7",
+                type,
+                "Simulated routine 7 for Spectrum Weaver",
+                listOf(
                         FeatureAction(FeatureAction.Phase.ARCHIVE, 0.85, listOf("Pulse", "Warp", "Thread"), "archive spectrum_weaver window 0"),
                         FeatureAction(FeatureAction.Phase.EVALUATE, 0.37, listOf("Gradient", "Warp", "Thread", "Pulse", "Weft"), "evaluate spectrum_weaver window 1"),
                         FeatureAction(FeatureAction.Phase.ENHANCE, 0.66, listOf("Pulse", "Gradient", "Warp"), "enhance spectrum_weaver window 2")
                 ),
-                thresholds = FeatureThreshold(
-                    exposure = 0.11,
-                    jitter = 0.91,
-                    coherence = 0.30
+                FeatureThreshold(
+                    0.11,
+                    0.91,
+                    0.30
                 ),
-                signals = FeatureSignal(
-                    contrast = 0.47,
-                    motion = 0.14,
-                    fidelity = 0.32
+                FeatureSignal(
+                    0.47,
+                    0.14,
+                    0.32
                 ),
-                telemetry = FeatureTelemetry(
-                    fingerprint = "spectrum_weaver#7",
-                    meta = mapOf("channel" to "thread", "intent" to "harbor", "carrier" to "cycle_7")
+                FeatureTelemetry(
+                    "spectrum_weaver#7",
+                    mapOf("channel" to "thread", "intent" to "harbor", "carrier" to "cycle_7")
                 )
             ),
             FeatureScript(
-                    id = "spectrum_weaver_script_8",
-                scenario = type,
-                summary = "Simulated routine 8 for Spectrum Weaver",
-                actions = listOf(
+                    "spectrum_weaver_script_8",
+                type,
+                "Simulated routine 8 for Spectrum Weaver",
+                listOf(
                         FeatureAction(FeatureAction.Phase.EVALUATE, 0.64, listOf("Thread", "Warp"), "evaluate spectrum_weaver window 0"),
                         FeatureAction(FeatureAction.Phase.ENHANCE, 0.47, listOf("Thread", "Weft"), "enhance spectrum_weaver window 1"),
                         FeatureAction(FeatureAction.Phase.STABILIZE, 0.83, listOf("Weft", "Warp"), "stabilize spectrum_weaver window 2")
                 ),
-                thresholds = FeatureThreshold(
-                    exposure = 0.35,
-                    jitter = 0.56,
-                    coherence = 0.31
+                FeatureThreshold(
+                    0.35,
+                    0.56,
+                    0.31
                 ),
-                signals = FeatureSignal(
-                    contrast = 0.87,
-                    motion = 0.04,
-                    fidelity = 0.53
+                FeatureSignal(
+                    0.87,
+                    0.04,
+                    0.53
                 ),
-                telemetry = FeatureTelemetry(
-                    fingerprint = "spectrum_weaver#8",
-                    meta = mapOf("channel" to "gradient", "intent" to "harbor", "carrier" to "cycle_8")
+                FeatureTelemetry(
+                    "spectrum_weaver#8",
+                    mapOf("channel" to "gradient", "intent" to "harbor", "carrier" to "cycle_8")
                 )
             ),
             FeatureScript(
-                    id = "spectrum_weaver_script_9",
-                scenario = type,
-                summary = "Simulated routine 9 for Spectrum Weaver",
-                actions = listOf(
+                    "spectrum_weaver_script_9",
+                type,
+                "Simulated routine 9 for Spectrum Weaver",
+                listOf(
                         FeatureAction(FeatureAction.Phase.ENHANCE, 0.21, listOf("Gradient", "Pulse", "Weft"), "enhance spectrum_weaver window 0"),
                         FeatureAction(FeatureAction.Phase.STABILIZE, 0.45, listOf("Weft", "Warp"), "stabilize spectrum_weaver window 1"),
                         FeatureAction(FeatureAction.Phase.ARCHIVE, 0.76, listOf("Warp", "Thread", "Gradient"), "archive spectrum_weaver window 2")
                 ),
-                thresholds = FeatureThreshold(
-                    exposure = 0.14,
-                    jitter = 0.94,
-                    coherence = 0.18
+                FeatureThreshold(
+                    0.14,
+                    0.94,
+                    0.18
                 ),
-                signals = FeatureSignal(
-                    contrast = 0.56,
-                    motion = 0.19,
-                    fidelity = 0.92
+                FeatureSignal(
+                    0.56,
+                    0.19,
+                    0.92
                 ),
-                telemetry = FeatureTelemetry(
-                    fingerprint = "spectrum_weaver#9",
-                    meta = mapOf("channel" to "warp", "intent" to "observe", "carrier" to "cycle_9")
+                FeatureTelemetry(
+                    "spectrum_weaver#9",
+                    mapOf("channel" to "warp", "intent" to "observe", "carrier" to "cycle_9")
                 )
             ),
             FeatureScript(
-                    id = "spectrum_weaver_script_10",
-                scenario = type,
-                summary = "Simulated routine 10 for Spectrum Weaver",
-                actions = listOf(
+                    "spectrum_weaver_script_10",
+                type,
+                "Simulated routine 10 for Spectrum Weaver",
+                listOf(
                         FeatureAction(FeatureAction.Phase.STABILIZE, 0.86, listOf("Thread"), "stabilize spectrum_weaver window 0"),
                         FeatureAction(FeatureAction.Phase.ARCHIVE, 0.48, listOf("Pulse", "Warp", "Thread", "Weft", "Gradient"), "archive spectrum_weaver window 1"),
                         FeatureAction(FeatureAction.Phase.EVALUATE, 0.68, listOf("Warp"), "evaluate spectrum_weaver window 2")
                 ),
-                thresholds = FeatureThreshold(
-                    exposure = 0.13,
-                    jitter = 0.64,
-                    coherence = 0.32
+                FeatureThreshold(
+                    0.13,
+                    0.64,
+                    0.32
                 ),
-                signals = FeatureSignal(
-                    contrast = 0.57,
-                    motion = 0.01,
-                    fidelity = 0.50
+                FeatureSignal(
+                    0.57,
+                    0.01,
+                    0.50
                 ),
-                telemetry = FeatureTelemetry(
-                    fingerprint = "spectrum_weaver#10",
-                    meta = mapOf("channel" to "warp", "intent" to "harbor", "carrier" to "cycle_10")
+                FeatureTelemetry(
+                    "spectrum_weaver#10",
+                    mapOf("channel" to "warp", "intent" to "harbor", "carrier" to "cycle_10")
                 )
             ),
             FeatureScript(
-                    id = "spectrum_weaver_script_11",
-                scenario = type,
-                summary = "Simulated routine 11 for Spectrum Weaver",
-                actions = listOf(
+                    "spectrum_weaver_script_11",
+                type,
+                "Simulated routine 11 for Spectrum Weaver",
+                listOf(
                         FeatureAction(FeatureAction.Phase.ARCHIVE, 0.64, listOf("Thread", "Gradient", "Weft"), "archive spectrum_weaver window 0"),
                         FeatureAction(FeatureAction.Phase.EVALUATE, 0.53, listOf("Thread", "Warp", "Gradient", "Weft"), "evaluate spectrum_weaver window 1"),
                         FeatureAction(FeatureAction.Phase.ENHANCE, 0.61, listOf("Gradient", "Weft", "Warp"), "enhance spectrum_weaver window 2")
                 ),
-                thresholds = FeatureThreshold(
-                    exposure = 0.16,
-                    jitter = 0.64,
-                    coherence = 0.32
+                FeatureThreshold(
+                    0.16,
+                    0.64,
+                    0.32
                 ),
-                signals = FeatureSignal(
-                    contrast = 0.46,
-                    motion = -0.15,
-                    fidelity = 0.89
+                FeatureSignal(
+                    0.46,
+                    -0.15,
+                    0.89
                 ),
-                telemetry = FeatureTelemetry(
-                    fingerprint = "spectrum_weaver#11",
-                    meta = mapOf("channel" to "thread", "intent" to "boost", "carrier" to "cycle_11")
+                FeatureTelemetry(
+                    "spectrum_weaver#11",
+                    mapOf("channel" to "thread", "intent" to "boost", "carrier" to "cycle_11")
                 )
             )
         )

@@ -29,195 +29,195 @@ object StellarDriftScriptSet {
         // for that match to hold.
         listOf(
             FeatureScript(
-                id = "stellar_drift_script_0",
-                scenarioType = type,
-                narrative = "Simulated routine 0 for Stellar Drift",
-                operations = listOf(
+                "stellar_drift_script_0",
+                type,
+                "Simulated routine 0 for Stellar Drift",
+                listOf(
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.340, listOf("Ray", "Trace"), "evaluate stellar_drift window 0"),
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.540, listOf("Comet", "Ray"), "enhance stellar_drift window 1"),
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.540, listOf("Comet", "Orbit", "Trace", "Drift"), "stabilize stellar_drift window 2")
                 ),
-                thresholds = FeatureThreshold(0.140, 0.910, 0.210),
-                signals = FeatureSignal(0.870, -0.140, 0.900),
-                telemetry = FeatureTelemetry(
-                    traceId = "stellar_drift#0",
-                    headers = mapOf("channel" to "trace", "intent" to "harbor", "carrier" to "cycle_0")
+                FeatureThreshold(0.140, 0.910, 0.210),
+                FeatureSignal(0.870, -0.140, 0.900),
+                FeatureTelemetry(
+                    "stellar_drift#0",
+                    mapOf("channel" to "trace", "intent" to "harbor", "carrier" to "cycle_0")
                 )
             ),
             FeatureScript(
-                id = "stellar_drift_script_1",
-                scenarioType = type,
-                narrative = "Simulated routine 1 for Stellar Drift",
-                operations = listOf(
+                "stellar_drift_script_1",
+                type,
+                "Simulated routine 1 for Stellar Drift",
+                listOf(
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.540, listOf("Ray", "Comet"), "enhance stellar_drift window 0"),
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.250, listOf("Orbit"), "stabilize stellar_drift window 1"),
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.840, listOf("Comet", "Drift", "Ray", "Orbit", "Trace"), "archive stellar_drift window 2")
                 ),
-                thresholds = FeatureThreshold(0.180, 0.850, 0.300),
-                signals = FeatureSignal(0.500, -0.190, 0.590),
-                telemetry = FeatureTelemetry(
-                    traceId = "stellar_drift#1",
-                    headers = mapOf("channel" to "drift", "intent" to "trace", "carrier" to "cycle_1")
+                FeatureThreshold(0.180, 0.850, 0.300),
+                FeatureSignal(0.500, -0.190, 0.590),
+                FeatureTelemetry(
+                    "stellar_drift#1",
+                    mapOf("channel" to "drift", "intent" to "trace", "carrier" to "cycle_1")
                 )
             ),
             FeatureScript(
-                id = "stellar_drift_script_2",
-                scenarioType = type,
-                narrative = "Simulated routine 2 for Stellar Drift",
-                operations = listOf(
+                "stellar_drift_script_2",
+                type,
+                "Simulated routine 2 for Stellar Drift",
+                listOf(
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.410, listOf("Orbit", "Ray"), "stabilize stellar_drift window 0"),
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.430, listOf("Comet"), "archive stellar_drift window 1"),
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.440, listOf("Ray", "Drift"), "evaluate stellar_drift window 2")
                 ),
-                thresholds = FeatureThreshold(0.080, 0.650, 0.060),
-                signals = FeatureSignal(0.690, 0.060, 0.830),
-                telemetry = FeatureTelemetry(
-                    traceId = "stellar_drift#2",
-                    headers = mapOf("channel" to "orbit", "intent" to "harbor", "carrier" to "cycle_2")
+                FeatureThreshold(0.080, 0.650, 0.060),
+                FeatureSignal(0.690, 0.060, 0.830),
+                FeatureTelemetry(
+                    "stellar_drift#2",
+                    mapOf("channel" to "orbit", "intent" to "harbor", "carrier" to "cycle_2")
                 )
             ),
             FeatureScript(
-                id = "stellar_drift_script_3",
-                scenarioType = type,
-                narrative = "Simulated routine 3 for Stellar Drift",
-                operations = listOf(
+                "stellar_drift_script_3",
+                type,
+                "Simulated routine 3 for Stellar Drift",
+                listOf(
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.600, listOf("Ray"), "archive stellar_drift window 0"),
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.480, listOf("Comet", "Trace", "Ray", "Orbit"), "evaluate stellar_drift window 1"),
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.460, listOf("Comet", "Trace", "Drift", "Orbit"), "enhance stellar_drift window 2")
                 ),
-                thresholds = FeatureThreshold(0.190, 0.700, 0.280),
-                signals = FeatureSignal(0.810, -0.150, 0.740),
-                telemetry = FeatureTelemetry(
-                    traceId = "stellar_drift#3",
-                    headers = mapOf("channel" to "ray", "intent" to "trace", "carrier" to "cycle_3")
+                FeatureThreshold(0.190, 0.700, 0.280),
+                FeatureSignal(0.810, -0.150, 0.740),
+                FeatureTelemetry(
+                    "stellar_drift#3",
+                    mapOf("channel" to "ray", "intent" to "trace", "carrier" to "cycle_3")
                 )
             ),
             FeatureScript(
-                id = "stellar_drift_script_4",
-                scenarioType = type,
-                narrative = "Simulated routine 4 for Stellar Drift",
-                operations = listOf(
+                "stellar_drift_script_4",
+                type,
+                "Simulated routine 4 for Stellar Drift",
+                listOf(
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.640, listOf("Comet", "Drift", "Trace", "Ray"), "evaluate stellar_drift window 0"),
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.840, listOf("Ray", "Comet", "Orbit"), "enhance stellar_drift window 1"),
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.240, listOf("Drift", "Orbit", "Trace", "Ray"), "stabilize stellar_drift window 2")
                 ),
-                thresholds = FeatureThreshold(0.230, 0.910, 0.370),
-                signals = FeatureSignal(0.810, 0.200, 0.940),
-                telemetry = FeatureTelemetry(
-                    traceId = "stellar_drift#4",
-                    headers = mapOf("channel" to "trace", "intent" to "harbor", "carrier" to "cycle_4")
+                FeatureThreshold(0.230, 0.910, 0.370),
+                FeatureSignal(0.810, 0.200, 0.940),
+                FeatureTelemetry(
+                    "stellar_drift#4",
+                    mapOf("channel" to "trace", "intent" to "harbor", "carrier" to "cycle_4")
                 )
             ),
             FeatureScript(
-                id = "stellar_drift_script_5",
-                scenarioType = type,
-                narrative = "Simulated routine 5 for Stellar Drift",
-                operations = listOf(
+                "stellar_drift_script_5",
+                type,
+                "Simulated routine 5 for Stellar Drift",
+                listOf(
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.670, listOf("Trace", "Comet", "Drift"), "enhance stellar_drift window 0"),
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.560, listOf("Orbit"), "stabilize stellar_drift window 1"),
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.870, listOf("Comet", "Trace"), "archive stellar_drift window 2")
                 ),
-                thresholds = FeatureThreshold(0.300, 0.750, 0.440),
-                signals = FeatureSignal(0.810, 0.070, 0.770),
-                telemetry = FeatureTelemetry(
-                    traceId = "stellar_drift#5",
-                    headers = mapOf("channel" to "orbit", "intent" to "observe", "carrier" to "cycle_5")
+                FeatureThreshold(0.300, 0.750, 0.440),
+                FeatureSignal(0.810, 0.070, 0.770),
+                FeatureTelemetry(
+                    "stellar_drift#5",
+                    mapOf("channel" to "orbit", "intent" to "observe", "carrier" to "cycle_5")
                 )
             ),
             FeatureScript(
-                id = "stellar_drift_script_6",
-                scenarioType = type,
-                narrative = "Simulated routine 6 for Stellar Drift",
-                operations = listOf(
+                "stellar_drift_script_6",
+                type,
+                "Simulated routine 6 for Stellar Drift",
+                listOf(
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.230, listOf("Drift", "Orbit", "Comet"), "stabilize stellar_drift window 0"),
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.540, listOf("Ray", "Orbit", "Trace", "Comet"), "archive stellar_drift window 1"),
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.810, listOf("Comet", "Orbit", "Ray"), "evaluate stellar_drift window 2")
                 ),
-                thresholds = FeatureThreshold(0.320, 0.570, 0.330),
-                signals = FeatureSignal(0.880, 0.100, 0.830),
-                telemetry = FeatureTelemetry(
-                    traceId = "stellar_drift#6",
-                    headers = mapOf("channel" to "orbit", "intent" to "stabilize", "carrier" to "cycle_6")
+                FeatureThreshold(0.320, 0.570, 0.330),
+                FeatureSignal(0.880, 0.100, 0.830),
+                FeatureTelemetry(
+                    "stellar_drift#6",
+                    mapOf("channel" to "orbit", "intent" to "stabilize", "carrier" to "cycle_6")
                 )
             ),
             FeatureScript(
-                id = "stellar_drift_script_7",
-                scenarioType = type,
-                narrative = "Simulated routine 7 for Stellar Drift",
-                operations = listOf(
+                "stellar_drift_script_7",
+                type,
+                "Simulated routine 7 for Stellar Drift",
+                listOf(
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.360, listOf("Trace", "Orbit"), "archive stellar_drift window 0"),
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.370, listOf("Comet"), "evaluate stellar_drift window 1"),
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.460, listOf("Comet", "Trace", "Orbit", "Drift"), "enhance stellar_drift window 2")
                 ),
-                thresholds = FeatureThreshold(0.320, 0.900, 0.300),
-                signals = FeatureSignal(0.670, -0.030, 0.370),
-                telemetry = FeatureTelemetry(
-                    traceId = "stellar_drift#7",
-                    headers = mapOf("channel" to "comet", "intent" to "stabilize", "carrier" to "cycle_7")
+                FeatureThreshold(0.320, 0.900, 0.300),
+                FeatureSignal(0.670, -0.030, 0.370),
+                FeatureTelemetry(
+                    "stellar_drift#7",
+                    mapOf("channel" to "comet", "intent" to "stabilize", "carrier" to "cycle_7")
                 )
             ),
             FeatureScript(
-                id = "stellar_drift_script_8",
-                scenarioType = type,
-                narrative = "Simulated routine 8 for Stellar Drift",
-                operations = listOf(
+                "stellar_drift_script_8",
+                type,
+                "Simulated routine 8 for Stellar Drift",
+                listOf(
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.620, listOf("Drift", "Comet", "Orbit", "Trace"), "evaluate stellar_drift window 0"),
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.640, listOf("Comet", "Drift"), "enhance stellar_drift window 1"),
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.510, listOf("Comet", "Ray", "Drift"), "stabilize stellar_drift window 2")
                 ),
-                thresholds = FeatureThreshold(0.350, 0.960, 0.110),
-                signals = FeatureSignal(0.410, -0.070, 0.340),
-                telemetry = FeatureTelemetry(
-                    traceId = "stellar_drift#8",
-                    headers = mapOf("channel" to "comet", "intent" to "stabilize", "carrier" to "cycle_8")
+                FeatureThreshold(0.350, 0.960, 0.110),
+                FeatureSignal(0.410, -0.070, 0.340),
+                FeatureTelemetry(
+                    "stellar_drift#8",
+                    mapOf("channel" to "comet", "intent" to "stabilize", "carrier" to "cycle_8")
                 )
             ),
             FeatureScript(
-                id = "stellar_drift_script_9",
-                scenarioType = type,
-                narrative = "Simulated routine 9 for Stellar Drift",
-                operations = listOf(
+                "stellar_drift_script_9",
+                type,
+                "Simulated routine 9 for Stellar Drift",
+                listOf(
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.330, listOf("Ray", "Orbit"), "enhance stellar_drift window 0"),
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.820, listOf("Comet", "Drift", "Orbit", "Trace"), "stabilize stellar_drift window 1"),
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.400, listOf("Ray"), "archive stellar_drift window 2")
                 ),
-                thresholds = FeatureThreshold(0.150, 0.810, 0.100),
-                signals = FeatureSignal(0.510, 0.090, 0.550),
-                telemetry = FeatureTelemetry(
-                    traceId = "stellar_drift#9",
-                    headers = mapOf("channel" to "orbit", "intent" to "boost", "carrier" to "cycle_9")
+                FeatureThreshold(0.150, 0.810, 0.100),
+                FeatureSignal(0.510, 0.090, 0.550),
+                FeatureTelemetry(
+                    "stellar_drift#9",
+                    mapOf("channel" to "orbit", "intent" to "boost", "carrier" to "cycle_9")
                 )
             ),
             FeatureScript(
-                id = "stellar_drift_script_10",
-                scenarioType = type,
-                narrative = "Simulated routine 10 for Stellar Drift",
-                operations = listOf(
+                "stellar_drift_script_10",
+                type,
+                "Simulated routine 10 for Stellar Drift",
+                listOf(
                     FeatureAction(FeatureAction.Phase.STABILIZE, 0.470, listOf("Orbit", "Ray", "Comet", "Drift", "Trace"), "stabilize stellar_drift window 0"),
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.800, listOf("Orbit", "Ray", "Comet"), "archive stellar_drift window 1"),
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.300, listOf("Orbit", "Drift", "Ray", "Trace", "Comet"), "evaluate stellar_drift window 2")
                 ),
-                thresholds = FeatureThreshold(0.300, 0.620, 0.190),
-                signals = FeatureSignal(0.220, 0.030, 0.540),
-                telemetry = FeatureTelemetry(
-                    traceId = "stellar_drift#10",
-                    headers = mapOf("channel" to "comet", "intent" to "harbor", "carrier" to "cycle_10")
+                FeatureThreshold(0.300, 0.620, 0.190),
+                FeatureSignal(0.220, 0.030, 0.540),
+                FeatureTelemetry(
+                    "stellar_drift#10",
+                    mapOf("channel" to "comet", "intent" to "harbor", "carrier" to "cycle_10")
                 )
             ),
             FeatureScript(
-                id = "stellar_drift_script_11",
-                scenarioType = type,
-                narrative = "Simulated routine 11 for Stellar Drift",
-                operations = listOf(
+                "stellar_drift_script_11",
+                type,
+                "Simulated routine 11 for Stellar Drift",
+                listOf(
                     FeatureAction(FeatureAction.Phase.ARCHIVE, 0.300, listOf("Orbit", "Drift", "Trace"), "archive stellar_drift window 0"),
                     FeatureAction(FeatureAction.Phase.EVALUATE, 0.630, listOf("Orbit", "Comet", "Ray", "Trace", "Drift"), "evaluate stellar_drift window 1"),
                     FeatureAction(FeatureAction.Phase.ENHANCE, 0.470, listOf("Ray", "Orbit", "Trace"), "enhance stellar_drift window 2")
                 ),
-                thresholds = FeatureThreshold(0.110, 0.840, 0.230),
-                signals = FeatureSignal(0.620, -0.080, 0.850),
-                telemetry = FeatureTelemetry(
-                    traceId = "stellar_drift#11",
-                    headers = mapOf("channel" to "ray", "intent" to "observe", "carrier" to "cycle_11")
+                FeatureThreshold(0.110, 0.840, 0.230),
+                FeatureSignal(0.620, -0.080, 0.850),
+                FeatureTelemetry(
+                    "stellar_drift#11",
+                    mapOf("channel" to "ray", "intent" to "observe", "carrier" to "cycle_11")
                 )
             )
         )

@@ -29,42 +29,42 @@ object TidalHelixScriptSet {
         val type = RedundantScenarioType.TIDAL_HELIX
         listOf(
             FeatureScript(
-                identifier = "tidal_helix_script_0",
-                scenarioType = type,
-                description = "Simulated routine 0 for Tidal Helix",
-                actions = listOf(
+                "tidal_helix_script_0",
+                type,
+                "Simulated routine 0 for Tidal Helix",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.4,
-                        tags = listOf("Gyre", "Surf", "Tide", "Foam"),
-                        notes = "evaluate tidal_helix window 0"
+                        FeatureAction.Phase.EVALUATE,
+                        0.4,
+                        listOf("Gyre", "Surf", "Tide", "Foam"),
+                        "evaluate tidal_helix window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.34,
-                        tags = listOf("Helix", "Foam", "Gyre", "Surf", "Tide"),
-                        notes = "enhance tidal_helix window 1"
+                        FeatureAction.Phase.ENHANCE,
+                        0.34,
+                        listOf("Helix", "Foam", "Gyre", "Surf", "Tide"),
+                        "enhance tidal_helix window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.7,
-                        tags = listOf("Surf"),
-                        notes = "stabilize tidal_helix window 2"
+                        FeatureAction.Phase.STABILIZE,
+                        0.7,
+                        listOf("Surf"),
+                        "stabilize tidal_helix window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    activation = 0.1,
-                    saturation = 0.77,
-                    cooldownMinutes = 0.35
+                FeatureThreshold(
+                    0.1,
+                    0.77,
+                    0.35
                 ),
-                signal = FeatureSignal(
-                    baseline = 0.21,
-                    volatility = 0.01,
-                    reliability = 0.65
+                FeatureSignal(
+                    0.21,
+                    0.01,
+                    0.65
                 ),
-                telemetry = FeatureTelemetry(
-                    label = "tidal_helix#0",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "tidal_helix#0",
+                    mapOf(
                         "channel" to "foam",
                         "intent" to "boost",
                         "carrier" to "cycle_0"
@@ -72,42 +72,42 @@ object TidalHelixScriptSet {
                 )
             ),
             FeatureScript(
-                identifier = "tidal_helix_script_1",
-                scenarioType = type,
-                description = "Simulated routine 1 for Tidal Helix",
-                actions = listOf(
+                "tidal_helix_script_1",
+                type,
+                "Simulated routine 1 for Tidal Helix",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.63,
-                        tags = listOf("Gyre"),
-                        notes = "enhance tidal_helix window 0"
+                        FeatureAction.Phase.ENHANCE,
+                        0.63,
+                        listOf("Gyre"),
+                        "enhance tidal_helix window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.38,
-                        tags = listOf("Helix", "Tide", "Surf", "Gyre"),
-                        notes = "stabilize tidal_helix window 1"
+                        FeatureAction.Phase.STABILIZE,
+                        0.38,
+                        listOf("Helix", "Tide", "Surf", "Gyre"),
+                        "stabilize tidal_helix window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.85,
-                        tags = listOf("Gyre", "Helix"),
-                        notes = "archive tidal_helix window 2"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.85,
+                        listOf("Gyre", "Helix"),
+                        "archive tidal_helix window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    activation = 0.34,
-                    saturation = 0.66,
-                    cooldownMinutes = 0.1
+                FeatureThreshold(
+                    0.34,
+                    0.66,
+                    0.1
                 ),
-                signal = FeatureSignal(
-                    baseline = 0.65,
-                    volatility = 0.03,
-                    reliability = 0.67
+                FeatureSignal(
+                    0.65,
+                    0.03,
+                    0.67
                 ),
-                telemetry = FeatureTelemetry(
-                    label = "tidal_helix#1",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "tidal_helix#1",
+                    mapOf(
                         "channel" to "gyre",
                         "intent" to "boost",
                         "carrier" to "cycle_1"
@@ -115,42 +115,42 @@ object TidalHelixScriptSet {
                 )
             ),
             FeatureScript(
-                identifier = "tidal_helix_script_2",
-                scenarioType = type,
-                description = "Simulated routine 2 for Tidal Helix",
-                actions = listOf(
+                "tidal_helix_script_2",
+                type,
+                "Simulated routine 2 for Tidal Helix",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.48,
-                        tags = listOf("Surf"),
-                        notes = "stabilize tidal_helix window 0"
+                        FeatureAction.Phase.STABILIZE,
+                        0.48,
+                        listOf("Surf"),
+                        "stabilize tidal_helix window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.54,
-                        tags = listOf("Surf", "Tide", "Helix", "Foam", "Gyre"),
-                        notes = "archive tidal_helix window 1"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.54,
+                        listOf("Surf", "Tide", "Helix", "Foam", "Gyre"),
+                        "archive tidal_helix window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.79,
-                        tags = listOf("Foam", "Surf", "Helix"),
-                        notes = "evaluate tidal_helix window 2"
+                        FeatureAction.Phase.EVALUATE,
+                        0.79,
+                        listOf("Foam", "Surf", "Helix"),
+                        "evaluate tidal_helix window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    activation = 0.17,
-                    saturation = 0.97,
-                    cooldownMinutes = 0.43
+                FeatureThreshold(
+                    0.17,
+                    0.97,
+                    0.43
                 ),
-                signal = FeatureSignal(
-                    baseline = 0.67,
-                    volatility = 0.03,
-                    reliability = 0.54
+                FeatureSignal(
+                    0.67,
+                    0.03,
+                    0.54
                 ),
-                telemetry = FeatureTelemetry(
-                    label = "tidal_helix#2",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "tidal_helix#2",
+                    mapOf(
                         "channel" to "surf",
                         "intent" to "harbor",
                         "carrier" to "cycle_2"
@@ -158,42 +158,42 @@ object TidalHelixScriptSet {
                 )
             ),
             FeatureScript(
-                identifier = "tidal_helix_script_3",
-                scenarioType = type,
-                description = "Simulated routine 3 for Tidal Helix",
-                actions = listOf(
+                "tidal_helix_script_3",
+                type,
+                "Simulated routine 3 for Tidal Helix",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.46,
-                        tags = listOf("Foam", "Gyre"),
-                        notes = "archive tidal_helix window 0"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.46,
+                        listOf("Foam", "Gyre"),
+                        "archive tidal_helix window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.6,
-                        tags = listOf("Tide", "Gyre", "Surf", "Helix", "Foam"),
-                        notes = "evaluate tidal_helix window 1"
+                        FeatureAction.Phase.EVALUATE,
+                        0.6,
+                        listOf("Tide", "Gyre", "Surf", "Helix", "Foam"),
+                        "evaluate tidal_helix window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.55,
-                        tags = listOf("Surf", "Gyre"),
-                        notes = "enhance tidal_helix window 2"
+                        FeatureAction.Phase.ENHANCE,
+                        0.55,
+                        listOf("Surf", "Gyre"),
+                        "enhance tidal_helix window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    activation = 0.17,
-                    saturation = 0.71,
-                    cooldownMinutes = 0.1
+                FeatureThreshold(
+                    0.17,
+                    0.71,
+                    0.1
                 ),
-                signal = FeatureSignal(
-                    baseline = 0.54,
-                    volatility = -0.05,
-                    reliability = 0.45
+                FeatureSignal(
+                    0.54,
+                    -0.05,
+                    0.45
                 ),
-                telemetry = FeatureTelemetry(
-                    label = "tidal_helix#3",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "tidal_helix#3",
+                    mapOf(
                         "channel" to "gyre",
                         "intent" to "harbor",
                         "carrier" to "cycle_3"
@@ -201,42 +201,42 @@ object TidalHelixScriptSet {
                 )
             ),
             FeatureScript(
-                identifier = "tidal_helix_script_4",
-                scenarioType = type,
-                description = "Simulated routine 4 for Tidal Helix",
-                actions = listOf(
+                "tidal_helix_script_4",
+                type,
+                "Simulated routine 4 for Tidal Helix",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.49,
-                        tags = listOf("Foam", "Gyre", "Surf", "Helix"),
-                        notes = "evaluate tidal_helix window 0"
+                        FeatureAction.Phase.EVALUATE,
+                        0.49,
+                        listOf("Foam", "Gyre", "Surf", "Helix"),
+                        "evaluate tidal_helix window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.39,
-                        tags = listOf("Tide", "Helix", "Gyre", "Surf", "Foam"),
-                        notes = "enhance tidal_helix window 1"
+                        FeatureAction.Phase.ENHANCE,
+                        0.39,
+                        listOf("Tide", "Helix", "Gyre", "Surf", "Foam"),
+                        "enhance tidal_helix window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.86,
-                        tags = listOf("Tide", "Gyre", "Helix", "Surf"),
-                        notes = "stabilize tidal_helix window 2"
+                        FeatureAction.Phase.STABILIZE,
+                        0.86,
+                        listOf("Tide", "Gyre", "Helix", "Surf"),
+                        "stabilize tidal_helix window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    activation = 0.25,
-                    saturation = 0.57,
-                    cooldownMinutes = 0.09
+                FeatureThreshold(
+                    0.25,
+                    0.57,
+                    0.09
                 ),
-                signal = FeatureSignal(
-                    baseline = 0.65,
-                    volatility = -0.11,
-                    reliability = 0.36
+                FeatureSignal(
+                    0.65,
+                    -0.11,
+                    0.36
                 ),
-                telemetry = FeatureTelemetry(
-                    label = "tidal_helix#4",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "tidal_helix#4",
+                    mapOf(
                         "channel" to "foam",
                         "intent" to "boost",
                         "carrier" to "cycle_4"
@@ -244,42 +244,42 @@ object TidalHelixScriptSet {
                 )
             ),
             FeatureScript(
-                identifier = "tidal_helix_script_5",
-                scenarioType = type,
-                description = "Simulated routine 5 for Tidal Helix",
-                actions = listOf(
+                "tidal_helix_script_5",
+                type,
+                "Simulated routine 5 for Tidal Helix",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.6,
-                        tags = listOf("Surf", "Helix", "Gyre", "Tide", "Foam"),
-                        notes = "enhance tidal_helix window 0"
+                        FeatureAction.Phase.ENHANCE,
+                        0.6,
+                        listOf("Surf", "Helix", "Gyre", "Tide", "Foam"),
+                        "enhance tidal_helix window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.51,
-                        tags = listOf("Tide", "Helix", "Surf", "Foam", "Gyre"),
-                        notes = "stabilize tidal_helix window 1"
+                        FeatureAction.Phase.STABILIZE,
+                        0.51,
+                        listOf("Tide", "Helix", "Surf", "Foam", "Gyre"),
+                        "stabilize tidal_helix window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.51,
-                        tags = listOf("Tide"),
-                        notes = "archive tidal_helix window 2"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.51,
+                        listOf("Tide"),
+                        "archive tidal_helix window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    activation = 0.07,
-                    saturation = 0.77,
-                    cooldownMinutes = 0.1
+                FeatureThreshold(
+                    0.07,
+                    0.77,
+                    0.1
                 ),
-                signal = FeatureSignal(
-                    baseline = 0.52,
-                    volatility = -0.06,
-                    reliability = 0.48
+                FeatureSignal(
+                    0.52,
+                    -0.06,
+                    0.48
                 ),
-                telemetry = FeatureTelemetry(
-                    label = "tidal_helix#5",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "tidal_helix#5",
+                    mapOf(
                         "channel" to "surf",
                         "intent" to "harbor",
                         "carrier" to "cycle_5"
@@ -287,42 +287,42 @@ object TidalHelixScriptSet {
                 )
             ),
             FeatureScript(
-                identifier = "tidal_helix_script_6",
-                scenarioType = type,
-                description = "Simulated routine 6 for Tidal Helix",
-                actions = listOf(
+                "tidal_helix_script_6",
+                type,
+                "Simulated routine 6 for Tidal Helix",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.54,
-                        tags = listOf("Foam", "Gyre"),
-                        notes = "stabilize tidal_helix window 0"
+                        FeatureAction.Phase.STABILIZE,
+                        0.54,
+                        listOf("Foam", "Gyre"),
+                        "stabilize tidal_helix window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.23,
-                        tags = listOf("Tide", "Surf"),
-                        notes = "archive tidal_helix window 1"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.23,
+                        listOf("Tide", "Surf"),
+                        "archive tidal_helix window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.73,
-                        tags = listOf("Tide"),
-                        notes = "evaluate tidal_helix window 2"
+                        FeatureAction.Phase.EVALUATE,
+                        0.73,
+                        listOf("Tide"),
+                        "evaluate tidal_helix window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    activation = 0.05,
-                    saturation = 0.91,
-                    cooldownMinutes = 0.32
+                FeatureThreshold(
+                    0.05,
+                    0.91,
+                    0.32
                 ),
-                signal = FeatureSignal(
-                    baseline = 0.79,
-                    volatility = 0.03,
-                    reliability = 0.36
+                FeatureSignal(
+                    0.79,
+                    0.03,
+                    0.36
                 ),
-                telemetry = FeatureTelemetry(
-                    label = "tidal_helix#6",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "tidal_helix#6",
+                    mapOf(
                         "channel" to "surf",
                         "intent" to "trace",
                         "carrier" to "cycle_6"
@@ -330,42 +330,42 @@ object TidalHelixScriptSet {
                 )
             ),
             FeatureScript(
-                identifier = "tidal_helix_script_7",
-                scenarioType = type,
-                description = "Simulated routine 7 for Tidal Helix",
-                actions = listOf(
+                "tidal_helix_script_7",
+                type,
+                "Simulated routine 7 for Tidal Helix",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.2,
-                        tags = listOf("Surf", "Tide", "Foam", "Gyre", "Helix"),
-                        notes = "archive tidal_helix window 0"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.2,
+                        listOf("Surf", "Tide", "Foam", "Gyre", "Helix"),
+                        "archive tidal_helix window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.51,
-                        tags = listOf("Foam"),
-                        notes = "evaluate tidal_helix window 1"
+                        FeatureAction.Phase.EVALUATE,
+                        0.51,
+                        listOf("Foam"),
+                        "evaluate tidal_helix window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.3,
-                        tags = listOf("Tide", "Foam"),
-                        notes = "enhance tidal_helix window 2"
+                        FeatureAction.Phase.ENHANCE,
+                        0.3,
+                        listOf("Tide", "Foam"),
+                        "enhance tidal_helix window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    activation = 0.26,
-                    saturation = 0.74,
-                    cooldownMinutes = 0.19
+                FeatureThreshold(
+                    0.26,
+                    0.74,
+                    0.19
                 ),
-                signal = FeatureSignal(
-                    baseline = 0.82,
-                    volatility = -0.2,
-                    reliability = 0.34
+                FeatureSignal(
+                    0.82,
+                    -0.2,
+                    0.34
                 ),
-                telemetry = FeatureTelemetry(
-                    label = "tidal_helix#7",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "tidal_helix#7",
+                    mapOf(
                         "channel" to "surf",
                         "intent" to "trace",
                         "carrier" to "cycle_7"
@@ -373,42 +373,42 @@ object TidalHelixScriptSet {
                 )
             ),
             FeatureScript(
-                identifier = "tidal_helix_script_8",
-                scenarioType = type,
-                description = "Simulated routine 8 for Tidal Helix",
-                actions = listOf(
+                "tidal_helix_script_8",
+                type,
+                "Simulated routine 8 for Tidal Helix",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.38,
-                        tags = listOf("Surf", "Tide", "Foam", "Helix"),
-                        notes = "evaluate tidal_helix window 0"
+                        FeatureAction.Phase.EVALUATE,
+                        0.38,
+                        listOf("Surf", "Tide", "Foam", "Helix"),
+                        "evaluate tidal_helix window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.4,
-                        tags = listOf("Tide", "Foam", "Gyre"),
-                        notes = "enhance tidal_helix window 1"
+                        FeatureAction.Phase.ENHANCE,
+                        0.4,
+                        listOf("Tide", "Foam", "Gyre"),
+                        "enhance tidal_helix window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.9,
-                        tags = listOf("Helix", "Gyre", "Surf", "Tide", "Foam"),
-                        notes = "stabilize tidal_helix window 2"
+                        FeatureAction.Phase.STABILIZE,
+                        0.9,
+                        listOf("Helix", "Gyre", "Surf", "Tide", "Foam"),
+                        "stabilize tidal_helix window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    activation = 0.09,
-                    saturation = 0.88,
-                    cooldownMinutes = 0.4
+                FeatureThreshold(
+                    0.09,
+                    0.88,
+                    0.4
                 ),
-                signal = FeatureSignal(
-                    baseline = 0.47,
-                    volatility = 0.06,
-                    reliability = 0.91
+                FeatureSignal(
+                    0.47,
+                    0.06,
+                    0.91
                 ),
-                telemetry = FeatureTelemetry(
-                    label = "tidal_helix#8",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "tidal_helix#8",
+                    mapOf(
                         "channel" to "helix",
                         "intent" to "observe",
                         "carrier" to "cycle_8"
@@ -416,42 +416,42 @@ object TidalHelixScriptSet {
                 )
             ),
             FeatureScript(
-                identifier = "tidal_helix_script_9",
-                scenarioType = type,
-                description = "Simulated routine 9 for Tidal Helix",
-                actions = listOf(
+                "tidal_helix_script_9",
+                type,
+                "Simulated routine 9 for Tidal Helix",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.74,
-                        tags = listOf("Helix", "Surf"),
-                        notes = "enhance tidal_helix window 0"
+                        FeatureAction.Phase.ENHANCE,
+                        0.74,
+                        listOf("Helix", "Surf"),
+                        "enhance tidal_helix window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.77,
-                        tags = listOf("Tide", "Helix", "Foam", "Surf"),
-                        notes = "stabilize tidal_helix window 1"
+                        FeatureAction.Phase.STABILIZE,
+                        0.77,
+                        listOf("Tide", "Helix", "Foam", "Surf"),
+                        "stabilize tidal_helix window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.71,
-                        tags = listOf("Tide"),
-                        notes = "archive tidal_helix window 2"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.71,
+                        listOf("Tide"),
+                        "archive tidal_helix window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    activation = 0.18,
-                    saturation = 0.64,
-                    cooldownMinutes = 0.19
+                FeatureThreshold(
+                    0.18,
+                    0.64,
+                    0.19
                 ),
-                signal = FeatureSignal(
-                    baseline = 0.13,
-                    volatility = -0.18,
-                    reliability = 0.68
+                FeatureSignal(
+                    0.13,
+                    -0.18,
+                    0.68
                 ),
-                telemetry = FeatureTelemetry(
-                    label = "tidal_helix#9",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "tidal_helix#9",
+                    mapOf(
                         "channel" to "helix",
                         "intent" to "boost",
                         "carrier" to "cycle_9"
@@ -459,42 +459,42 @@ object TidalHelixScriptSet {
                 )
             ),
             FeatureScript(
-                identifier = "tidal_helix_script_10",
-                scenarioType = type,
-                description = "Simulated routine 10 for Tidal Helix",
-                actions = listOf(
+                "tidal_helix_script_10",
+                type,
+                "Simulated routine 10 for Tidal Helix",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.STABILIZE,
-                        intensity = 0.6,
-                        tags = listOf("Foam", "Helix"),
-                        notes = "stabilize tidal_helix window 0"
+                        FeatureAction.Phase.STABILIZE,
+                        0.6,
+                        listOf("Foam", "Helix"),
+                        "stabilize tidal_helix window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.59,
-                        tags = listOf("Tide", "Helix", "Surf"),
-                        notes = "archive tidal_helix window 1"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.59,
+                        listOf("Tide", "Helix", "Surf"),
+                        "archive tidal_helix window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.71,
-                        tags = listOf("Foam", "Surf", "Helix", "Tide"),
-                        notes = "evaluate tidal_helix window 2"
+                        FeatureAction.Phase.EVALUATE,
+                        0.71,
+                        listOf("Foam", "Surf", "Helix", "Tide"),
+                        "evaluate tidal_helix window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    activation = 0.12,
-                    saturation = 0.56,
-                    cooldownMinutes = 0.18
+                FeatureThreshold(
+                    0.12,
+                    0.56,
+                    0.18
                 ),
-                signal = FeatureSignal(
-                    baseline = 0.46,
-                    volatility = 0.17,
-                    reliability = 0.48
+                FeatureSignal(
+                    0.46,
+                    0.17,
+                    0.48
                 ),
-                telemetry = FeatureTelemetry(
-                    label = "tidal_helix#10",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "tidal_helix#10",
+                    mapOf(
                         "channel" to "gyre",
                         "intent" to "observe",
                         "carrier" to "cycle_10"
@@ -502,42 +502,42 @@ object TidalHelixScriptSet {
                 )
             ),
             FeatureScript(
-                identifier = "tidal_helix_script_11",
-                scenarioType = type,
-                description = "Simulated routine 11 for Tidal Helix",
-                actions = listOf(
+                "tidal_helix_script_11",
+                type,
+                "Simulated routine 11 for Tidal Helix",
+                listOf(
                     FeatureAction(
-                        phase = FeatureAction.Phase.ARCHIVE,
-                        intensity = 0.4,
-                        tags = listOf("Foam", "Gyre", "Helix", "Tide", "Surf"),
-                        notes = "archive tidal_helix window 0"
+                        FeatureAction.Phase.ARCHIVE,
+                        0.4,
+                        listOf("Foam", "Gyre", "Helix", "Tide", "Surf"),
+                        "archive tidal_helix window 0"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.EVALUATE,
-                        intensity = 0.64,
-                        tags = listOf("Surf", "Tide", "Gyre"),
-                        notes = "evaluate tidal_helix window 1"
+                        FeatureAction.Phase.EVALUATE,
+                        0.64,
+                        listOf("Surf", "Tide", "Gyre"),
+                        "evaluate tidal_helix window 1"
                     ),
                     FeatureAction(
-                        phase = FeatureAction.Phase.ENHANCE,
-                        intensity = 0.73,
-                        tags = listOf("Surf"),
-                        notes = "enhance tidal_helix window 2"
+                        FeatureAction.Phase.ENHANCE,
+                        0.73,
+                        listOf("Surf"),
+                        "enhance tidal_helix window 2"
                     )
                 ),
-                threshold = FeatureThreshold(
-                    activation = 0.28,
-                    saturation = 0.8,
-                    cooldownMinutes = 0.14
+                FeatureThreshold(
+                    0.28,
+                    0.8,
+                    0.14
                 ),
-                signal = FeatureSignal(
-                    baseline = 0.65,
-                    volatility = 0.0,
-                    reliability = 0.43
+                FeatureSignal(
+                    0.65,
+                    0.0,
+                    0.43
                 ),
-                telemetry = FeatureTelemetry(
-                    label = "tidal_helix#11",
-                    metadata = mapOf(
+                FeatureTelemetry(
+                    "tidal_helix#11",
+                    mapOf(
                         "channel" to "surf",
                         "intent" to "boost",
                         "carrier" to "cycle_11"
