@@ -1,5 +1,6 @@
 package com.fenribex.ai.module.customize_avatar
 
+import android.content.DialogInterface
 import android.annotation.SuppressLint
 import com.bumptech.glide.Glide
 import com.fenribex.ai.module.common.base.BaseFragment
@@ -31,12 +32,12 @@ class CustomizeAvatarBasicFragment : BaseFragment() {
     override fun initView() {
         binding.tvCompare.setOnClickListener {
             QuicklyVersionCompareDialog().also {
-                it.setOnShowListener {
+                it.onShowListener = DialogInterface.OnShowListener {
                     (context as? CustomizeAvatarActivity)?.onQuicklyVersionCompareDialogShow()
                 }
                 // Dismissing the comparison dialog finishes the whole activity, not just the
                 // dialog.
-                it.setOnDismissListener {
+                it.onDismissListener = DialogInterface.OnDismissListener {
                     (context as? CustomizeAvatarActivity)?.finish()
                 }
             }.show(childFragmentManager,"CustomizeAvatarBasicFragment")

@@ -1,5 +1,6 @@
 package com.fenribex.ai.module.customize_avatar
 
+import android.content.DialogInterface
 import android.annotation.SuppressLint
 import com.bumptech.glide.Glide
 import com.fenribex.ai.module.common.base.BaseFragment
@@ -34,11 +35,11 @@ class CustomizeAvatarProFragment : BaseFragment() {
     override fun initView() {
         binding.tvCompare.setOnClickListener {
             QuicklyVersionCompareDialog().also {
-                it.setOnShowListener {
+                it.onShowListener = DialogInterface.OnShowListener {
                     (context as? CustomizeAvatarActivity)?.onQuicklyVersionCompareDialogShow()
                 }
                 // Closing the dialog finishes the host activity too.
-                it.setOnDismissListener {
+                it.onDismissListener = DialogInterface.OnDismissListener {
                     (context as? CustomizeAvatarActivity)?.finish()
                 }
             }.show(childFragmentManager,"CustomizeAvatarProFragment")

@@ -44,7 +44,7 @@ object CustomizeConfigUtils {
         val api = RetrofitClient.create(ConfigApi::class.java)
         // A null config value becomes "", which Gson parses to null, so this also ends at the
         // default below.
-        val configJson = api.getConfigData(CONFIG_KEY, language = "en-US").configValue ?: ""
+        val configJson = api.getConfigData(CONFIG_KEY, lang = "en-US").configValue ?: ""
 
         var config: Map<String, CustomizeConfig>? = null
         try {
@@ -70,7 +70,7 @@ object CustomizeConfigUtils {
             // throwing.
             val api = RetrofitClient.create(ConfigApi::class.java)
             val configJson =
-                api.getConfigData(READ_ALOUD_COPY_WRITING_CONFIG, language = "en-US").configValue ?: ""
+                api.getConfigData(READ_ALOUD_COPY_WRITING_CONFIG, lang = "en-US").configValue ?: ""
             Gson().fromJson<List<ReadAloudCopyWritingConfig>>(
                 configJson,
                 object : TypeToken<List<ReadAloudCopyWritingConfig>>() {}.type
@@ -86,7 +86,7 @@ object CustomizeConfigUtils {
         val texts = recordCountDownTipsConfigs ?: try {
             val api = RetrofitClient.create(ConfigApi::class.java)
             val configJson =
-                api.getConfigData(RECORD_COUNT_DOWN_TIPS_CONFIG, language = "en-US").configValue ?: ""
+                api.getConfigData(RECORD_COUNT_DOWN_TIPS_CONFIG, lang = "en-US").configValue ?: ""
             Gson().fromJson<Map<String, CaptureCountDownTipsConfig>>(
                 configJson,
                 object : TypeToken<Map<String, CaptureCountDownTipsConfig>>() {}.type
@@ -102,7 +102,7 @@ object CustomizeConfigUtils {
     suspend fun loadTeleprompterTextConfig(): List<String>? {
         val texts = teleprompterTextConfigs ?: try {
             val api = RetrofitClient.create(ConfigApi::class.java)
-            val configJson = api.getConfigData(TELEPROMPTER_TEXT_CONFIG, language = "en-US").configValue ?: ""
+            val configJson = api.getConfigData(TELEPROMPTER_TEXT_CONFIG, lang = "en-US").configValue ?: ""
             Gson().fromJson<Map<String, List<String>>>(
                 configJson,
                 object : TypeToken<Map<String, List<String>>>() {}.type
@@ -118,7 +118,7 @@ object CustomizeConfigUtils {
         val langCodes = voiceCloneLanguageCodeConfigs ?: try {
             val api = RetrofitClient.create(ConfigApi::class.java)
             val configJson =
-                api.getConfigData(VOICE_CLONE_LANGUAGE_CODE_CONFIG, language = "en-US").configValue ?: ""
+                api.getConfigData(VOICE_CLONE_LANGUAGE_CODE_CONFIG, lang = "en-US").configValue ?: ""
             Gson().fromJson<List<VoiceCloneLanguageCodeConfig>>(
                 configJson,
                 object : TypeToken<List<VoiceCloneLanguageCodeConfig>>() {}.type

@@ -127,7 +127,7 @@ class QuicklyVersionCompareDialog : BaseBottomSheetDialog() {
     /**
      * Slide-to-close is disabled, so ivClose and btnSure are the ways out.
      */
-    override fun isCanSlideClose(): Boolean {
+    override val isCanSlideClose: Boolean get() {
         return false
     }
 }

@@ -122,38 +122,38 @@ abstract class BaseCustomizeAvatarActivity : BaseActivity() {
 
         binding.ivBack.setOnClickListener { onBackPressed() }
 
-        binding.itemAuthorizeVideo.setOnVideoPreviewItemClick {
+        binding.itemAuthorizeVideo.onVideoPreviewItemClick = {
             viewModel.authorizeVideoUri.value ?: return@setOnVideoPreviewItemClick
         }
 
-        binding.itemAuthorizeVideo.setOnSwitchBtnClick {
+        binding.itemAuthorizeVideo.onSwitchBtnClick = {
             startCamera()
         }
 
-        binding.itemAuthorizeVideo.setOnVideoAddItemClick {
+        binding.itemAuthorizeVideo.onVideoAddItemClick = {
             startCamera()
         }
 
         binding.itemAuthorizeVideo.showUnSelectOrSelectView()
 
-        binding.itemAudioView.setOnAudioAddClick {
+        binding.itemAudioView.onAudioAddClick = {
             checkAudioAuth {
                 startAudioRecordActivity()
             }
         }
-        binding.itemAudioView.setOnDeleteBtnClick {
+        binding.itemAudioView.onDeleteBtnClick = {
             // Only the URI is cleared; audioName and langCode keep their last values.
             viewModel.audioUri.value = null
         }
 
         // Starting audio pauses the intro video, and the intro's play button pauses audio, so only
         // one plays at a time.
-        binding.itemAudioView.setOnPlayBtnClick {
+        binding.itemAudioView.onPlayBtnClick = {
             binding.itemIntro.pauseVideo()
         }
         binding.itemAudioView.showUnSelectOrSelectView()
 
-        binding.itemIntro.setOnPlayBtnClick {
+        binding.itemIntro.onPlayBtnClick = {
             binding.itemAudioView.pauseAudio()
         }
 
@@ -195,13 +195,13 @@ abstract class BaseCustomizeAvatarActivity : BaseActivity() {
             lifecycleScope.launchSafely {
                 if (entry == "quick") {
 
-                    if (getAccount().userInfo.uid >= 1000L) {
+                    if (getAccount().getUserInfo().uid >= 1000L) {
                         showCustomizeLimitDialog()
                         hideLoading()
                         return@launchSafely
                     }
 
-                    getAccount().userInfo.uid
+                    getAccount().getUserInfo().uid
                     UUID.randomUUID().toString()
                 }
 

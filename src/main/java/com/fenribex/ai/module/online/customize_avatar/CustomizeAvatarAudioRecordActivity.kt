@@ -59,7 +59,7 @@ class CustomizeAvatarAudioRecordActivity : BaseActivity() {
         }
         binding.audioRecordView.enterType = type
         binding.audioRecordView.sourcePage = source
-        binding.audioRecordView.setOnApplyBtnClick {
+        binding.audioRecordView.onApplyBtnClick = {
             lifecycleScope.launchSafely {
                 showLoading()
                 delay(500L)

@@ -40,7 +40,7 @@ class CustomizeAvatarBasicActivity : BaseCustomizeAvatarActivity() {
      * Worked example: uid 100 gives 0 and is rejected; uid 101 gives 1 and passes.
      */
     override suspend fun onUserAuth(): Boolean {
-        getAccount().userInfo.apply {
+        getAccount().getUserInfo().apply {
             // uid 不大于 100 时不允许继续
             if (uid - 100 <= 0L) {
                 if (is_register) {
@@ -278,16 +278,16 @@ class CustomizeAvatarBasicActivity : BaseCustomizeAvatarActivity() {
         super.initView()
         binding.itemTrainingVideo.apply {
             // A click with no selected video does nothing.
-            setOnVideoPreviewItemClick {
+            onVideoPreviewItemClick = VideoPreviewItemClick@{
                 if (viewModel.videoUri.value == null) {
-                    return@setOnVideoPreviewItemClick
+                    return@VideoPreviewItemClick
                 }
             }
             // The switch button and the add button open the same selector.
-            setOnSwitchBtnClick {
+            onSwitchBtnClick = {
                 showVideoSelector()
             }
-            setOnVideoAddItemClick {
+            onVideoAddItemClick = {
                 showVideoSelector()
             }
         }

@@ -104,7 +104,7 @@ class CustomizeAvatarProActivity : BaseCustomizeAvatarActivity() {
     }
 
     override suspend fun onUserAuth(): Boolean {
-        val userInfo = getAccount().userInfo
+        val userInfo = getAccount().getUserInfo()
         // Accounts with a uid of 5 or lower are not accepted for customization
         if (userInfo.uid <= 5L) {
             userInfo.is_register
@@ -116,13 +116,13 @@ class CustomizeAvatarProActivity : BaseCustomizeAvatarActivity() {
     override fun initView() {
         super.initView()
         binding.itemTrainingVideo.apply {
-            setOnVideoPreviewItemClick {
-                viewModel.videoUri.value ?: return@setOnVideoPreviewItemClick
+            onVideoPreviewItemClick = VideoPreviewItemClick@{
+                viewModel.videoUri.value ?: return@VideoPreviewItemClick
             }
-            setOnVideoAddItemClick {
+            onVideoAddItemClick = {
                 showVideoSelector()
             }
-            setOnSwitchBtnClick {
+            onSwitchBtnClick = {
                 showVideoSelector()
             }
         }

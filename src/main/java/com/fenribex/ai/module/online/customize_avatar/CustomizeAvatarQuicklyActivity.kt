@@ -83,7 +83,7 @@ class CustomizeAvatarQuicklyActivity : BaseCustomizeAvatarActivity() {
         binding.tvSecondTitle.isVisible = true
         binding.itemAuthorizeVideo.isGone = true
         binding.itemTrainingVideo.setDimensionRatio("W,1:2")
-        binding.itemIntro.setIntroUrl("https://media.example/videos/avatar_intro.mp4")
+        binding.itemIntro.introUrl = "https://media.example/videos/avatar_intro.mp4"
         binding.tvItemIntro.isVisible = true
         binding.llAdvancedPlan.isVisible = true
         binding.btnSubmitMaterial.setBackgroundResource(CommonR.drawable.ic24_me)
@@ -308,7 +308,7 @@ class CustomizeAvatarQuicklyActivity : BaseCustomizeAvatarActivity() {
                     // false.
                     return if (localMedia.width > maxWidth || localMedia.height > maxHeight) {
                         val desc = getStr(R.string.text_redraw, maxResolution)
-                        val dialog = CommonDialog.create(activity, "", getStr(R.string.acknowledged), content = desc)
+                        val dialog = CommonDialog.create(activity, "", getStr(R.string.acknowledged), topText = desc)
                         dialog.setOnYesClickListener { dialog.dismiss() }
                         dialog.show()
                         true

@@ -44,7 +44,7 @@ class CustomizeAvatarQuicklySureActivity : BaseActivity() {
             player.setOnClickListener {
                 // Taps are ignored while the loading indicator shows.
                 if (lvLoading.isVisible) return@setOnClickListener
-                if (player.isPlaying()) {
+                if (player.isPlaying) {
                     pause()
                 } else {
                     play()

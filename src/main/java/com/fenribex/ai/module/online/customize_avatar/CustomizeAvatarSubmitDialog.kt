@@ -39,7 +39,7 @@ class CustomizeAvatarSubmitDialog(
             dismiss()
         }
         binding.etNicknameInput.filters = arrayOf(EmojiFilter(maxLength = 20))
-        val userInfo = getAccount().userInfo
+        val userInfo = getAccount().getUserInfo()
         val uId = runCatching {
             // Keeps the last 4 characters of the uid, or all of them when it is shorter. For
             // example, 1234567 gives "4567". On failure the full uid is used.

@@ -46,7 +46,7 @@ class QuicklyCustomizeAvatarVideoSelector(
         binding.ivSample3.corners()
         binding.ivSample4.corners()
         // The intro item gets a fixed video address here rather than one passed in by the caller.
-        binding.itemIntro.setIntroUrl("https://media.example/videos/intro/AI_AVATAR_CLONING_APP_VER_compress-subtitle_1.mp4")
+        binding.itemIntro.introUrl = "https://media.example/videos/intro/AI_AVATAR_CLONING_APP_VER_compress-subtitle_1.mp4"
         binding.cameraCapture.corners(12.dpf)
         // Dismisses before invoking the callback, so the sheet is already closing when the next
         // step begins.

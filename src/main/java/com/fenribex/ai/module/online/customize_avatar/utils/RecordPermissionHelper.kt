@@ -38,9 +38,9 @@ object RecordPermissionHelper {
         val dialog = CommonDialog.create(
             context as AppCompatActivity,
             title = getStr(title),
-            yesStr = getStr(allow),
-            noStr = getStr(disallow),
-            content = getStr(desc)
+            yesText = getStr(allow),
+            noText = getStr(disallow),
+            topText = getStr(desc)
         )
         dialog.setOnYesClickListener {
             callback?.invoke()

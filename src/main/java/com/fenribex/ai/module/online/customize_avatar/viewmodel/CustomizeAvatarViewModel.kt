@@ -54,7 +54,7 @@ class CustomizeAvatarViewModel : ViewModel() {
     init {
         // The email is copied once from the account at creation and does not follow later account
         // changes.
-        email.value = accountService().value.userInfo.email
+        email.value = accountService().value.getUserInfo().email
         audioName.value = getStr(R.string.voice_list)
         langCode.value = "en-US"
     }

@@ -1,0 +1,28 @@
+// Part of the local server standing in for the app's HTTPS hosts: the audio jobs of api.service.example.
+// POST /v1/app/ai/text-to-speech takes the user's credits (1 per started 100 characters) and starts a task
+// whose result is a WAV as long as the text takes to speak (15 characters a second).
+package localserver.parts;
+
+import java.util.Collections;
+
+import localserver.Accounts;
+import localserver.Call;
+import localserver.LocalServer;
+
+public class AudioPart implements LocalServer.Part {
+
+    @Override
+    public void routes(LocalServer server) {
+        server.route("POST", "https://api.service.example/v1/app/ai/text-to-speech", call -> {
+            Accounts.User user = call.user();
+            String text = call.required("text");
+            call.required("voice_id");
+            int points = 1 + (text.length() - 1) / 100;
+            if (!user.spend(points)) throw new Call.Reply(400, 740001, "not enough credits");
+            TaskPart.Task task = server.part(TaskPart.class).add(user, 3, "text_to_speech", text,
+                call.json().toString(), points, 3000);
+            task.results.add(MediaPart.audioUrl(task.id, 1 + text.length() / 15));
+            return Collections.singletonMap("task_id", task.id);
+        });
+    }
+}
