@@ -145,8 +145,7 @@ class Text2SpeechFragment : BaseFragment() {
                 binding.rvTones,
                 false
             )
-            adapter = concat(
-                tonesListAdapter,
+            adapter = tonesListAdapter.concat(
                 headerBinding.root,
                 footerBinding.root
             )
@@ -252,10 +251,10 @@ class Text2SpeechFragment : BaseFragment() {
         activity?.let {
             CloneRenamDialog.create(
                 it,
-                negativeButtonText = getString(R.string.cancel),
-                inputDefaultValue = name
+                noText = getString(R.string.cancel),
+                editContent = name
             ).apply {
-                setOnYesClickListener {
+                onYesClickListener = {
                     val ret = CydalinDriveApi.renameFile(fileId, it)
                     // Only ERR_FILE_RENAME counts as failure. Any other return updates the local
                     // name, and the "SELECTION" payload asks for a partial rebind.
@@ -268,7 +267,7 @@ class Text2SpeechFragment : BaseFragment() {
                     }
                     this.dismiss()
                 }
-                setOnNoClickListener {
+                onNoClickListener = {
                     this.dismiss()
                 }
                 show()
@@ -343,7 +342,7 @@ class Text2SpeechFragment : BaseFragment() {
         // throws here.
         voiceViewModel.ttsLanguageCodeLiveData.observe(this){ languageCode ->
             if(voiceViewModel.selectTonesEntity?.taskType == 2){
-                val languageCodeList = voiceViewModel.getCloneTTSLanguageCodeListLiveData().value
+                val languageCodeList = voiceViewModel.cloneTTSLanguageCodeListLiveData.value
                 if (languageCodeList != null) {
                     val filteredLanguages =  languageCodeList.firstOrNull { it.startsWith(languageCode!!, ignoreCase = true) }
                     if(!filteredLanguages.isNullOrEmpty()){
@@ -384,7 +383,7 @@ class Text2SpeechFragment : BaseFragment() {
                 if (isFromDelete.not()) {
                     // This expects a non-empty list with isSelectedVoiceIdPos() inside its range;
                     // an empty list or an out-of-range index throws on the next lines.
-                    tonesListAdapter.currentSelectedPos = voiceViewModel.isSelectedVoiceIdPos()
+                    tonesListAdapter.currentSelectedPos = voiceViewModel.isSelectedVoiceIdPos
                     it[tonesListAdapter.currentSelectedPos].isSelected = true
                     tonesListAdapter.cleanUp()
                     // The row shows at most the first 13 tones. The rest are reached through the
@@ -400,7 +399,7 @@ class Text2SpeechFragment : BaseFragment() {
                     }
                     isEnableCreateBtn()
                 } else {
-                    if (voiceViewModel.isSelectedVoiceIdPos() == 0) {
+                    if (voiceViewModel.isSelectedVoiceIdPos == 0) {
                         tonesListAdapter.currentSelectedPos = 0
                         it[0].isSelected = true
                         voiceViewModel.selectTonesEntity = it[0]
@@ -454,7 +453,7 @@ class Text2SpeechFragment : BaseFragment() {
 
 
         // Update Selected position
-        voiceViewModel.getCloneToneSuccessPositionLiveData().observe(this) { position->
+        voiceViewModel.cloneToneSuccessPositionLiveData.observe(this) { position->
             if(position != -1) {
                 // -1 means no position. The refresh happens only while the all-tones dialog is
                 // showing.
@@ -468,7 +467,7 @@ class Text2SpeechFragment : BaseFragment() {
         // Get Models
         voiceViewModel.getModelsConfig()
         // The first model in the list is taken as the default selection.
-        voiceViewModel.getModelListLiveData().observe(this) {
+        voiceViewModel.modelListLiveData.observe(this) {
             if (it != null) {
                 val model = it.firstOrNull()
                 model?.let {
@@ -481,7 +480,7 @@ class Text2SpeechFragment : BaseFragment() {
 
     private fun fillModelDefault(model: LargeModel) {
         Glide.with(this).load(model.logo).into(binding.ivModelLogo)
-        binding.tvModelName.text = getText(model.name)
+        binding.tvModelName.text = model.name.getText()
     }
 
     private fun trackTextToSpeechVerifyFailed() {
@@ -491,11 +490,11 @@ class Text2SpeechFragment : BaseFragment() {
 
         tonesEntity?.let {
             AudioTrackManager.trackTextToSpeechVerifyFailedEvent(
-                text = binding.etCreativityDescLayout.text,
-                credit = voiceViewModel.textToVoiceConsumeCreditsLiveData.value?.cost ?: 0,
-                duringTime = (diffTime / 1000).toInt(),
-                materialId = it.voiceId,
-                materialType = if (it.taskType == 1) "Preset Tone" else "Clone Tone",
+                inputText = binding.etCreativityDescLayout.getText(),
+                pointsConsumption = voiceViewModel.textToVoiceConsumeCreditsLiveData.value?.cost ?: 0,
+                operationTotalTime = (diffTime / 1000).toInt(),
+                voiceId = it.voiceId,
+                voiceType = if (it.taskType == 1) "Preset Tone" else "Clone Tone",
             )
         }
     }
@@ -537,7 +536,7 @@ class Text2SpeechFragment : BaseFragment() {
     }
 
     private fun isEnableCreateBtn() {
-        val promptText = binding.etCreativityDescLayout.text.length
+        val promptText = binding.etCreativityDescLayout.getText().length
         val selectedTone = voiceViewModel.selectTonesEntity
 
         // Creation needs non-empty text and a selected tone. A clone tone additionally needs
@@ -566,9 +565,9 @@ class Text2SpeechFragment : BaseFragment() {
 
                     val emotionList = resources.getStringArray(AudioR.array.emotion_choice)
                     val dataEntity = voiceViewModel.trackEntity
-                    voiceViewModel.createTextToVoice(emotionList,languageTone, TrackDataBody(speechFrom = dataEntity?.forwardTaskType,
+                    voiceViewModel.createTextToVoice(emotionList,languageTone, TrackDataBody(forwardTaskType = dataEntity?.forwardTaskType,
                         source = dataEntity?.source,
-                        functionFrom = dataEntity?.taskEntrySource,
+                        taskEntrySource = dataEntity?.taskEntrySource,
                         functionTab = dataEntity?.functionTab,
                         functionLayer = dataEntity?.functionLayer,
                         functionButton = dataEntity?.functionButton))
@@ -587,8 +586,8 @@ class Text2SpeechFragment : BaseFragment() {
                 String.format(getStr(R.string.queue_full), 10, 10)
             val dialog = CommonDialog.create(
                 it,
-                content,
-                yesButtonText = getStr(R.string.keep_waiting),
+                topText = content,
+                yesText = getStr(R.string.keep_waiting),
                 title = getStr(R.string.please_wait)
             )
             dialog.setOnYesClickListener {
@@ -608,9 +607,9 @@ class Text2SpeechFragment : BaseFragment() {
             // Spaces are stripped from the formatted text for this dialog only.
             val dialog = CommonDialog.create(
                 it,
-                content.replace(" ", ""),
-                yesButtonText = getStr(R.string.subscribe_member),
-                noButtonText = getStr(R.string.cancel),
+                topText = content.replace(" ", ""),
+                yesText = getStr(R.string.subscribe_member),
+                noText = getStr(R.string.cancel),
                 title = getStr(R.string.wait_complete_or_upgrade)
             )
             dialog.setOnYesClickListener {
@@ -671,9 +670,9 @@ class Text2SpeechFragment : BaseFragment() {
                 CommonTipsByArrowPopup(requireActivity()).setTipsContent(getString(R.string.language_support)).show(binding.ivQuestion)
                 // Inquire --- DataTracker
                 AudioTrackManager.trackPageClickExpose(
-                    page_area = "bottom",
-                    button_name = "Input_box_question_mark",
-                    page_name = PAGE_NAME
+                    functionLayer = "bottom",
+                    functionButton = "Input_box_question_mark",
+                    pageName = PAGE_NAME
                 )
             }
         }
@@ -685,9 +684,9 @@ class Text2SpeechFragment : BaseFragment() {
             // This debounces credit calculation. Each text change cancels the pending run and
             // schedules a new one 500 ms later, so five keystrokes 100 ms apart trigger a single
             // calculation 500 ms after the last one.
-            calculateCreditsRunnable?.let { it1 -> getBaseHandler().removeCallbacks(it1) }
+            calculateCreditsRunnable?.let { it1 -> baseHandler.removeCallbacks(it1) }
             calculateCreditsRunnable = Runnable { voiceViewModel.calculateCredits() }
-            getBaseHandler().postDelayed(calculateCreditsRunnable!!, 500)
+            baseHandler.postDelayed(calculateCreditsRunnable!!, 500)
 
         }
 
@@ -720,22 +719,22 @@ class Text2SpeechFragment : BaseFragment() {
 
                         // The duration is in whole seconds and truncates, so 2,750 ms becomes 2.
                         AudioTrackManager.trackTextToSpeechGenerateEvent(
-                            text = binding.etCreativityDescLayout.text,
-                            credit = voiceViewModel.textToVoiceConsumeCreditsLiveData.value?.cost ?: 0 ,
-                            duringTime = (diffTime / 1000).toInt(),
-                            speech_from = trackEntity.forwardTaskType,
-                            materialId = it.voiceId,
-                            materialType = if (it.taskType == 1) "Preset Tone" else "Clone Tone",
-                            emotion = emotionArray.get(it.toneEmotion),
-                            tone = it.toneVolume.toInt(),
-                            pitch = voiceViewModel.keyToServerParam(it.toneKey),
-                            speed = voiceViewModel.mapVoiceSpeedToRange(it.toneSpeed),
+                            inputText = binding.etCreativityDescLayout.getText(),
+                            pointsConsumption = voiceViewModel.textToVoiceConsumeCreditsLiveData.value?.cost ?: 0 ,
+                            operationTotalTime = (diffTime / 1000).toInt(),
+                            forwardTaskType = trackEntity.forwardTaskType,
+                            voiceId = it.voiceId,
+                            voiceType = if (it.taskType == 1) "Preset Tone" else "Clone Tone",
+                            parametersIntonation = emotionArray.get(it.toneEmotion),
+                            parametersVolume = it.toneVolume.toInt(),
+                            parametersPitch = voiceViewModel.keyToServerParam(it.toneKey),
+                            parametersSpeechrate = voiceViewModel.mapVoiceSpeedToRange(it.toneSpeed),
                             source = trackEntity.source,
-                            entrySource = trackEntity.taskEntrySource,
+                            taskEntrySource = trackEntity.taskEntrySource,
                             functionLayer = trackEntity.functionLayer,
                             functionTab = trackEntity.functionLayer,
                             functionButton = trackEntity.functionButton,
-                            model = voiceViewModel.getSelectedModelLiveData().value?.mark
+                            modelType = voiceViewModel.selectedModelLiveData.value?.mark
                         )
                     }
                 }
@@ -743,7 +742,7 @@ class Text2SpeechFragment : BaseFragment() {
                 // With clone TTS enabled, the language check result arrives through
                 // ttsLanguageCodeLiveData, which then calls createTextToVoice.
                 if(FeatureFlags.CLONE_TTS_ENABLED){
-                    voiceViewModel.checkLanguageByText(binding.etCreativityDescLayout.text)
+                    voiceViewModel.checkLanguageByText(binding.etCreativityDescLayout.getText())
                 }else {
                 createTextToVoice()}
             } else {
@@ -758,7 +757,7 @@ class Text2SpeechFragment : BaseFragment() {
         binding.etCreativityDescLayout.setPageName("text_to_speech")
 
         // Prefill the prompt from the audio config being edited
-        val editAudioConfigEntity = voiceViewModel.getEditAudioConfigEntity()
+        val editAudioConfigEntity = voiceViewModel.editAudioConfigEntity
         editAudioConfigEntity?.let { binding.etCreativityDescLayout.setText(it.prompt) }
         binding.tvDataError.onLightClickListener {
             loadTonsList()
@@ -794,7 +793,7 @@ class Text2SpeechFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         calculateCreditsRunnable?.let {
-            getBaseHandler().removeCallbacks(it)
+            baseHandler.removeCallbacks(it)
         }
         tonesListAdapter.cleanUp()
         KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().window);
@@ -804,13 +803,13 @@ class Text2SpeechFragment : BaseFragment() {
      */
     fun showModelSelectedPanel() {
         AudioTrackManager.trackTTSClickModel()
-        val modelList = voiceViewModel.getModelListLiveData().value
+        val modelList = voiceViewModel.modelListLiveData.value
         if (modelList != null && modelList.isNotEmpty()) {
             val isExpanded = binding.panelLayout.isExpanded("model_selection")
             if (isExpanded) {
                 binding.panelLayout.hidePanel("model_selection")
             } else {
-                KeyboardUtils.hideSoftInput(binding.etCreativityDescLayout.getEditText())
+                KeyboardUtils.hideSoftInput(binding.etCreativityDescLayout.editText)
                 // The 200 ms delay shows the panel after the keyboard hide request.
                 binding.panelLayout.postDelayed({
                     binding.panelLayout.showPanel(
@@ -818,12 +817,12 @@ class Text2SpeechFragment : BaseFragment() {
                         "model_selection",
                         binding.llModelConfig,
                         binding.llModelConfig,
-                        expandCallback = { targetView: View, panelLayout: ExpandConfigPanelLayout ->
+                        onPanelHideListener = { targetView: View, panelLayout: ExpandConfigPanelLayout ->
                             binding.ivExpand.rotateImage(0f)
                             (activity as? CreateVoiceActivity)
                                 ?.setPanelButtonStatus(false, binding.clModelSelected)
                         },
-                        collapseCallback = { targetView: View, panelLayout: ExpandConfigPanelLayout ->
+                        onPanelShowListener = { targetView: View, panelLayout: ExpandConfigPanelLayout ->
                             binding.ivExpand.rotateImage(180f)
                             (activity as? CreateVoiceActivity)
                                 ?.setPanelButtonStatus(true, binding.clModelSelected)
@@ -850,7 +849,7 @@ class Text2SpeechFragment : BaseFragment() {
         // This is the time elapsed since the fragment was constructed, not since initView.
         val modleTimeEnd = System.currentTimeMillis() - trackEntryTimeStmp
 
-        AudioTrackManager.trackTTSClickFinish(MODEL,modleTimeEnd,binding.etCreativityDescLayout.text)
+        AudioTrackManager.trackTTSClickFinish(MODEL,modleTimeEnd,binding.etCreativityDescLayout.getText())
 
     }
 
