@@ -1,6 +1,7 @@
 // Part of the local server standing in for the app's HTTPS hosts: the audio jobs of api.service.example.
 // POST /v1/app/ai/text-to-speech takes the user's credits (1 per started 100 characters) and starts a task
-// whose result is a WAV as long as the text takes to speak (15 characters a second).
+// whose result is a WAV as long as the text takes to speak (15 characters a second); text-to-music and
+// text-to-sfx take qty x (1 per started 30 s) and make qty WAVs of the asked duration.
 package localserver.parts;
 
 import java.util.Collections;
@@ -24,5 +25,19 @@ public class AudioPart implements LocalServer.Part {
             task.results.add(MediaPart.audioUrl(task.id, 1 + text.length() / 15));
             return Collections.singletonMap("task_id", task.id);
         });
+        for (String type : new String[] {"text-to-music", "text-to-sfx"}) {
+            server.route("POST", "https://api.service.example/v1/app/ai/" + type, call -> {
+                Accounts.User user = call.user();
+                String prompt = call.required("prompt");
+                int seconds = (int) Math.min(Math.max(call.longParam("duration", 30), 1), 600);
+                int qty = (int) Math.min(Math.max(call.longParam("qty", 1), 1), 4);
+                int points = qty * (1 + (seconds - 1) / 30);
+                if (!user.spend(points)) throw new Call.Reply(400, 740001, "not enough credits");
+                TaskPart.Task task = server.part(TaskPart.class).add(user, 3, type.replace('-', '_'), prompt,
+                    call.json().toString(), points, 3000);
+                for (int i = 0; i < qty; i++) task.results.add(MediaPart.audioUrl(task.id + "-" + i, seconds));
+                return Collections.singletonMap("task_id", task.id);
+            });
+        }
     }
 }

@@ -56,7 +56,9 @@ public class LayoutInflationTest {
                     failures.add(name + ": no root");
                 }
             } catch (InvocationTargetException e) {
-                failures.add(name + ": " + e.getCause());
+                Throwable root = e.getCause();
+                while (root.getCause() != null) root = root.getCause();
+                failures.add(name + ": " + e.getCause() + (root == e.getCause() ? "" : " <- " + root));
             } catch (Throwable e) {
                 failures.add(name + ": " + e);
             }

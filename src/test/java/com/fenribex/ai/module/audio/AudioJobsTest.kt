@@ -1,0 +1,104 @@
+package com.fenribex.ai.module.audio
+
+import android.content.pm.Signature
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.fenribex.ai.module.audio.entity.TonesEntity
+import com.fenribex.ai.module.audio.track.TrackDataBody
+import com.fenribex.ai.module.audio.viewmodel.CreateAudioViewModel
+import com.fenribex.ai.module.audio.viewmodel.CreateMusicViewModel
+import com.fenribex.ai.module.audio.viewmodel.CreateVoiceViewModel
+import com.fenribex.ai.module.common.cache.MMKVManager
+import com.fenribex.ai.module.common.entity.account.ErrorData
+import com.fenribex.ai.module.common.entity.account.LoginInfoData
+import localserver.Accounts
+import localserver.LocalServerRule
+import localserver.parts.TaskPart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Text to speech, music and sound effects: the request becomes a task on the server, paid in credits; an empty text is refused. */
+@RunWith(RobolectricTestRunner::class)
+class AudioJobsTest {
+
+    @get:Rule
+    val server = LocalServerRule()
+
+    private lateinit var user: Accounts.User
+
+    @Before
+    fun loggedIn() {
+        // A device always has the package's signing certificate; Robolectric's package has none.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature(byteArrayOf(1, 2, 3)))
+        shadowOf(Looper.getMainLooper()).idle()
+        user = server.accounts().createWithMobile("13800000101").also { server.accounts().issueTokens(it) }
+        user.giveCredits = 10
+        MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))
+        MMKVManager.setLogin(true)
+        MMKVManager.setSpaceId(1L)
+    }
+
+    private fun await(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    private fun <T> LiveData<T>.values() = mutableListOf<T>().also { list -> observeForever { list += it } }
+
+    private fun task() = server.part(TaskPart::class.java).task("t1")
+
+    @Test
+    fun textBecomesASpeechTask() {
+        val model = CreateVoiceViewModel(RuntimeEnvironment.getApplication())
+        val created = model.createTextToVoiceStateLiveData.values()
+        val errors = model.codeError.values()
+        model.selectTonesEntity = TonesEntity("", "Anna", "", "", "voice-1")
+        for (text in listOf("Hello from the local server", "")) {
+            model.setVoiceContent(text)
+            model.createTextToVoice(model.emotionArray.toTypedArray(), trackDataBody = TrackDataBody(source = "test"))
+            assertTrue(await { created.size + errors.size == if (text.isEmpty()) 2 else 1 })
+        }
+        assertEquals(listOf(true), created)
+        assertEquals(listOf(400), errors.map(ErrorData::code))
+        assertEquals("Hello from the local server", task().prompt)
+        assertEquals(9, user.credits())
+    }
+
+    @Test
+    fun promptBecomesMusic() {
+        val model = CreateMusicViewModel()
+        val errors = model.codeError.values()
+        model.createMusicNum = 2
+        model.createTextToMusic("calm piano", TrackDataBody())
+        assertTrue(await { task() != null && model.createIsSuccessLiveData.value == true })
+        model.createTextToMusic("", TrackDataBody())
+        assertTrue(await { errors.isNotEmpty() })
+        assertEquals(2, task().results.size)
+        assertEquals(8, user.credits())
+    }
+
+    @Test
+    fun promptBecomesASoundEffect() {
+        val model = CreateAudioViewModel()
+        val errors = model.codeError.values()
+        model.createTextToAudio("door creak", TrackDataBody())
+        assertTrue(await { task() != null && model.createIsSuccessLiveData.value == true })
+        model.createTextToAudio("", TrackDataBody())
+        assertTrue(await { errors.isNotEmpty() })
+        assertEquals("text_to_sfx", task().taskType)
+    }
+}
