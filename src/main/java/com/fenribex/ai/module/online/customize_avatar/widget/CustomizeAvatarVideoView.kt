@@ -30,7 +30,7 @@ class CustomizeAvatarVideoView : ConstraintLayout {
         // This 12dp radius holds only until a path is shown, which switches both images to 8dp.
         binding.ivCustomizeVideo.corners(getDpf(12))
 
-        binding.ivAdd.setImageResource(-1)
+        binding.ivAdd.setImageResource(0)
         binding.tvAdd.text = ""
         binding.tvTag.text=""
 
