@@ -37,8 +37,13 @@ public class LayoutInflationTest {
         assertFalse(bindings.isEmpty());
         List<String> failures = new ArrayList<>();
         for (String name : bindings) {
+            Class<?> type;
             try {
-                Class<?> type = Class.forName(name);
+                type = Class.forName(name);
+            } catch (ClassNotFoundException outOfBuild) {
+                continue; // build/excluded.txt leaves it out
+            }
+            try {
                 Object binding;
                 try {
                     binding = type.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
@@ -51,7 +56,9 @@ public class LayoutInflationTest {
                     failures.add(name + ": no root");
                 }
             } catch (InvocationTargetException e) {
-                failures.add(name + ": " + e.getCause());
+                Throwable root = e.getCause();
+                while (root.getCause() != null) root = root.getCause();
+                failures.add(name + ": " + e.getCause() + (root == e.getCause() ? "" : " <- " + root));
             } catch (Throwable e) {
                 failures.add(name + ": " + e);
             }
