@@ -2,7 +2,11 @@
 // JVM) before each test and gives it fresh state: @Rule public LocalServerRule server = new LocalServerRule();
 package localserver;
 
+import android.app.Application;
+import android.content.pm.Signature;
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 public class LocalServerRule extends ExternalResource {
 
@@ -11,6 +15,9 @@ public class LocalServerRule extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         server = LocalServer.start();
+        // an installed app is signed (the sign-in SDK reads it); Robolectric's package is not
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {new Signature("00")};
     }
 
     public LocalServer server() {
