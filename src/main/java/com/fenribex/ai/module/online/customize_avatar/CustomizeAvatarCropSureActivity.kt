@@ -49,11 +49,11 @@ class CustomizeAvatarCropSureActivity : BaseActivity() {
                     startMs = startMs,
                     endMs = endMs,
                     isAlbum = isAlbum ?: false,
-                    localPath = localPath,
-                    confirmOk = true,
-                    reimport = false,
-                    avatarTitle = title,
-                    contractDes = contractDes,
+                    path = localPath,
+                    isSure = true,
+                    reImportOrRecord = false,
+                    avatarName = title,
+                    email = contractDes,
                     bgReplace = binding.cbBgReplace.isChecked
                 )
             )
@@ -100,8 +100,8 @@ class CustomizeAvatarCropSureActivity : BaseActivity() {
                     val dialog = CommonDialog.create(
                         this@CustomizeAvatarCropSureActivity,
                         getStr(R.string.refer_friends),
-                        getStr(R.string.controlled_image_quality),
-                        confirmTx = getStr(R.string.custom_x)
+                        topText = getStr(R.string.controlled_image_quality),
+                        yesText = getStr(R.string.custom_x)
                     )
                     // Only the confirm button sets the box to checked. Closing the dialog any
                     // other way leaves isChecked untouched here.
@@ -179,11 +179,11 @@ class CustomizeAvatarCropSureActivity : BaseActivity() {
                             startMs = startMs,
                             endMs = endMs,
                             isAlbum = isAlbum ?: false,
-                            localPath = localPath,
-                            confirmOk = false,
-                            reimport = true,
-                            avatarTitle = null,
-                            contractDes = null,
+                            path = localPath,
+                            isSure = false,
+                            reImportOrRecord = true,
+                            avatarName = null,
+                            email = null,
                             bgReplace = binding.cbBgReplace.isChecked
                         )
                     )
