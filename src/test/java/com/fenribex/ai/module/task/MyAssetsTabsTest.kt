@@ -1,0 +1,51 @@
+package com.fenribex.ai.module.task
+
+import android.content.pm.Signature
+import com.fenribex.ai.app.StartFlow
+import com.fenribex.ai.module.common.cache.MMKVManager
+import com.fenribex.ai.module.common.entity.account.LoginInfoData
+import com.fenribex.ai.module.res.R
+import com.fenribex.ai.module.task.ui.assets.MyAssetsMainActivity
+import localserver.LocalServerRule
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** My assets: its MagicIndicator tabs name the pages and a tap on a tab turns the pager to it. */
+@RunWith(RobolectricTestRunner::class)
+class MyAssetsTabsTest {
+
+    @get:Rule
+    val server = LocalServerRule()
+
+    @After
+    fun uninstall() = MMKVManager.commonmmkv.clearAll()
+
+    @Test
+    fun tabsNameThePagesAndSwitchThem() {
+        // Robolectric's package is unsigned; the sign-in SDK reads the app's signature.
+        shadowOf(StartFlow.app.packageManager).getInternalMutablePackageInfo(StartFlow.app.packageName).signatures = arrayOf(Signature(byteArrayOf(1, 2, 3)))
+        val accounts = server.accounts()
+        val user = accounts.createWithMobile("13800000032").also { accounts.issueTokens(it) }
+        MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))
+        MMKVManager.setLogin(true)
+        val activity = Robolectric.buildActivity(MyAssetsMainActivity::class.java).setup().get()
+        StartFlow.idle()
+
+        val titles = (activity.binding.magicIndicator.navigator as CommonNavigator).titleContainer
+        val app = StartFlow.app
+        assertEquals(
+            listOf(app.getString(R.string.creations), app.getString(R.string.upload_history), app.getString(R.string.prompts)),
+            (0 until titles.childCount).map { (titles.getChildAt(it) as android.widget.TextView).text.toString() }
+        )
+        titles.getChildAt(1).performClick()
+        StartFlow.idle()
+        assertEquals(1, activity.binding.viewpagerAsset.currentItem)
+    }
+}

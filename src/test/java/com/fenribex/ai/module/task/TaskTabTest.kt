@@ -1,0 +1,55 @@
+package com.fenribex.ai.module.task
+
+import android.content.pm.Signature
+import android.view.View
+import com.fenribex.ai.app.StartFlow
+import com.fenribex.ai.module.common.cache.MMKVManager
+import com.fenribex.ai.module.common.entity.account.LoginInfoData
+import com.fenribex.ai.module.main.MainActivity
+import localserver.LocalServerRule
+import localserver.parts.TaskPart
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.fenribex.ai.module.main.R as MainR
+
+/** The Tasks tab of MainActivity: a signed-in user's tasks, as the server lists them. */
+@RunWith(RobolectricTestRunner::class)
+class TaskTabTest {
+
+    @get:Rule
+    val server = LocalServerRule()
+
+    @After
+    fun uninstall() = MMKVManager.commonmmkv.clearAll()
+
+    @Test
+    fun tasksTabListsTheUsersTasks() {
+        // Robolectric's package is unsigned; the sign-in SDK reads the app's signature.
+        shadowOf(StartFlow.app.packageManager).getInternalMutablePackageInfo(StartFlow.app.packageName).signatures = arrayOf(Signature(byteArrayOf(1, 2, 3)))
+        val accounts = server.accounts()
+        val user = accounts.createWithMobile("13800000031").also { accounts.issueTokens(it) }
+        MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))
+        MMKVManager.setLogin(true)
+        val tasks = server.part(TaskPart::class.java)
+        tasks.add(user, 1, "text_to_image", "A red fox in snow", "{}", 4, 0)
+        tasks.add(user, 1, "text_to_image", "A blue whale at dusk", "{}", 4, 0)
+        MMKVManager.setPrivacyAgree(true)
+        StartFlow.freeStorage(4096)
+        StartFlow.launchSplash()
+        val main: MainActivity = StartFlow.toMain().get()
+
+        main.findViewById<View>(MainR.id.llTabTask).performClick()
+
+        assertTrue(StartFlow.await {
+            main.supportFragmentManager.findFragmentById(MainR.id.flLayout)?.javaClass?.simpleName == "MainTaskFragment"
+        })
+        assertTrue(StartFlow.await {
+            StartFlow.visibleTexts(main.window.decorView).containsAll(listOf("A red fox in snow", "A blue whale at dusk"))
+        })
+    }
+}
