@@ -56,7 +56,11 @@ class LoginJobsTest {
     }
 
     private fun LoginActivity.view(id: Int): View = findViewById(id)
-    private fun LoginActivity.type(id: Int, text: String) = (view(id) as EditText).setText(text)
+    private fun LoginActivity.type(id: Int, text: String) {
+        (view(id) as EditText).setText(text)
+        // Typing takes longer than the half second in which the app drops a second tap on one button.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
     private fun openLogin(): LoginActivity {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
