@@ -42,7 +42,7 @@ import com.fenribex.ai.module.res.R as ResR
  * 3 with a non-empty sid is a single work, 4 is intangible, 0 is publish, 1 is like, and 101 and
  * 102 only change the reported page.
  */
-class MediaFragment : VideoFragment() {
+open class MediaFragment : VideoFragment() {
 
     private lateinit var mediaAdapter: BindAdapter<Item5, ItemMediaBinding>
 
@@ -79,7 +79,7 @@ class MediaFragment : VideoFragment() {
     }
 
     override fun deleteCurrentItem() {
-        val item = getItemData() ?: return
+        val item = itemData ?: return
         val data = viewModel.flowData.value?.list
         // Throws if flowData or its list is null. The item is removed from both the backing list
         // and the adapter so they stay in step.
@@ -211,7 +211,7 @@ class MediaFragment : VideoFragment() {
         if (!isSingleMode()) {
             // Intangible mode always loads fresh, so no position is restored.
             if (isIntangibleMode()) {
-                viewModel.setType(INSPIRATIONTYPE.INTANGIBLE)
+                viewModel.type = INSPIRATIONTYPE.INTANGIBLE
                 fitted = false
                 viewModel.loadData()
                 viewModel.flowData.observe(this) { bean ->
@@ -231,7 +231,7 @@ class MediaFragment : VideoFragment() {
             fitForSingle()
         }
         // Any end of loading closes both the refresh and the load-more indicators.
-        viewModel.isLoading().observe(this) { isLoading ->
+        viewModel.isLoading.observe(this) { isLoading ->
             if (!isLoading) {
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
@@ -254,21 +254,21 @@ class MediaFragment : VideoFragment() {
      */
     override fun initType() {
         if (mode == 2) {
-            viewModel.setType(INSPIRATIONTYPE.AUDIT)
+            viewModel.type = INSPIRATIONTYPE.AUDIT
             fitted = viewModel.fitAuditMode()
             binding.refreshLayout.setEnableLoadMore(false)
         } else {
-            viewModel.setType(INSPIRATIONTYPE.MEDIA)
+            viewModel.type = INSPIRATIONTYPE.MEDIA
             if (mode == 0) {
                 binding.refreshLayout.setEnableLoadMore(false)
-                viewModel.setPageType(INSPIRATIONPAGE.PUBLISH)
+                viewModel.pageType = INSPIRATIONPAGE.PUBLISH
                 fitted = viewModel.fitWorksMode()
             } else if (mode == 1) {
                 binding.refreshLayout.setEnableLoadMore(false)
-                viewModel.setPageType(INSPIRATIONPAGE.LIKE)
+                viewModel.pageType = INSPIRATIONPAGE.LIKE
                 fitted = viewModel.fitWorksMode()
             } else {
-                viewModel.setType(INSPIRATIONTYPE.MEDIA)
+                viewModel.type = INSPIRATIONTYPE.MEDIA
                 fitted = viewModel.fitMediaDetailPage()
             }
         }
@@ -315,7 +315,7 @@ class MediaFragment : VideoFragment() {
                 )
                 GenSimilarUtil.genSimilar(
                     config,
-                    item = data ?: viewModel.getItem(binding.viewPager2.currentItem)
+                    data = data ?: viewModel.getItem(binding.viewPager2.currentItem)
                 )
             } else {
                 showToast(
@@ -406,7 +406,8 @@ class MediaFragment : VideoFragment() {
                 return ItemMediaBinding::inflate
             }
 
-            override fun onBindView(binding: ItemMediaBinding, item: Item5, position: Int) {
+            override fun ItemMediaBinding.onBindView(item: Item5, position: Int) {
+                val binding = this
                 binding.root.tag = position
                 val controller =
                     InteractController(binding.layoutVideoInteract, this@MediaFragment, 4, mode)
@@ -487,7 +488,7 @@ class MediaFragment : VideoFragment() {
                     InspirationManager.setFlowData(data)
                 }
                 viewModel.inspirationFlowEntity?.let {
-                    InspirationManager.flowReq?.let { flowReq ->
+                    InspirationManager.getFlowReq()?.let { flowReq ->
                         flowReq.page = it.page
                     }
                 }

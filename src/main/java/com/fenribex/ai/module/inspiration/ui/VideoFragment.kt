@@ -311,9 +311,9 @@ open class VideoFragment : BaseFragment(), InteractCallback {
                 StoragePermissionHelper.checkAlbumPermission(requireActivity()) {
                     val downloadJob = viewModel.download(false,item)
                     val loadingDialog = CommonLoadingDialog(requireActivity()).apply {
-                        setText(getString(com.fenribex.ai.module.res.R.string.saving))
-                        setShowClose(true)
-                        setOnCloseClick {
+                        text = getString(com.fenribex.ai.module.res.R.string.saving)
+                        isShowClose = true
+                        onCloseClick = {
                             InfoEventUploadUtil.eventDownloadResult(item,realPage,RESULT.CANCEL,"user click cancel")
                             downloadJob.cancel()
                         }
@@ -359,7 +359,7 @@ open class VideoFragment : BaseFragment(), InteractCallback {
         itemData = item
         if (item != null) {
             viewModel.getShareConfig(item) { url ->
-                if (url.isNotEmpty()) {
+                if (!url.isNullOrEmpty()) {
                     when (shareType) {
                         ShareType.COPY_LINK -> {
                             InfoEventUploadUtil.eventClickShareCopy(item, realPage)
@@ -450,7 +450,7 @@ open class VideoFragment : BaseFragment(), InteractCallback {
         when (shareType) {
             ShareType.REPORT -> {
                 viewModel.getReportConfig { config ->
-                    if (!config.attrList.isNullOrEmpty()) {
+                    if (!config?.attrList.isNullOrEmpty()) {
                         ReportDialog.show(parentFragmentManager, config) { report ->
                             val body = ReportBody(itemData?.id!!, report.other_reason, report.reason_key_list, report.reason_val_list)
                             InfoEventUploadUtil.eventClickReport(itemData, realPage, body)
@@ -624,7 +624,7 @@ open class VideoFragment : BaseFragment(), InteractCallback {
         })
     }
 
-    override fun onTransUrl(url:String,callback: (AvaiUrlData)->Unit) {
+    override fun onTransUrl(url:String,callback: (AvaiUrlData?)->Unit) {
         viewModel.getAvailableUrl(url, callback = callback)
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * 转化参数里的短链
  */
-private suspend fun VideoListViewModel.fitAllParamShortUrls(aigItem: AigcConfigItem, action: () -> Unit) {
+internal suspend fun VideoListViewModel.fitAllParamShortUrls(aigItem: AigcConfigItem, action: () -> Unit) {
     // Each of the three image URIs is converted only when present. An existing file id is kept
     // when the conversion returns null or empty.
     if (!aigItem.params?.referImageUri.isNullOrEmpty()) {

@@ -22,7 +22,6 @@ import com.fenribex.ai.module.inspiration.entity.AigcConfigItem
 import com.fenribex.ai.module.inspiration.entity.AvaiUrlData
 import com.fenribex.ai.module.inspiration.entity.ChildrenX
 import com.fenribex.ai.module.inspiration.entity.DeleteBody
-import com.fenribex.ai.module.inspiration.entity.FileIdReqBody
 import com.fenribex.ai.module.inspiration.entity.FollowBody
 import com.fenribex.ai.module.inspiration.entity.GETAVaiUrlBody
 import com.fenribex.ai.module.inspiration.entity.InpirationFlowDataBean
@@ -50,6 +49,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import java.net.URL
+import kotlin.jvm.internal.Ref
 import java.util.concurrent.CancellationException
 
 /**
@@ -697,34 +697,7 @@ class VideoListViewModel : ViewModel() {
         // returned. The calls run one after another, so one failure stops the rest and the
         // callback is skipped. Loading is hidden either way.
         val job = viewModelScope.launchSafely {
-            withContext(Dispatchers.IO) {
-                config.init_image?.let {
-                    val avaiUrlData = inspirationApi.getAvaiUrl(GETAVaiUrlBody(it.url))
-                    it.url = avaiUrlData.signUrl ?: it.url
-                }
-                config.param_images?.forEach {
-                    val avaiUrlData = inspirationApi.getAvaiUrl(GETAVaiUrlBody(it.url))
-                    it.url = avaiUrlData.signUrl ?: it.url
-                    // A ref_slot that does not start with "http" is resolved as well. It becomes
-                    // an empty string when no signed URL comes back.
-                    if(!it.ref_slot.startsWith("http")){
-                        it.ref_slot = inspirationApi.getAvaiUrl(GETAVaiUrlBody(it.ref_slot)).signUrl ?: ""
-                    }
-                }
-                config.init_audio?.let {
-                    val avaiUrlData = inspirationApi.getAvaiUrl(GETAVaiUrlBody(it.url))
-                    it.url = avaiUrlData.signUrl ?: it.url
-                }
-                config.param_audios?.forEach {
-                    val avaiUrlData = inspirationApi.getAvaiUrl(GETAVaiUrlBody(it.url))
-                    it.url = avaiUrlData.signUrl ?: it.url
-                }
-                config.mask_image?.let {
-                    val avaiUrlData = inspirationApi.getAvaiUrl(GETAVaiUrlBody(it.url))
-                    it.url = avaiUrlData.signUrl ?: it.url
-                }
-            }
-            callback()
+            fitAllParamShortUrls(aigItem = config, action = callback)
         }
         job.invokeOnCompletion {
             it?.apply {
@@ -752,13 +725,7 @@ class VideoListViewModel : ViewModel() {
         fileUrlOrigin?.let {
             return withContext(Dispatchers.IO) {
                 extractFileNameFromUrl(it)?.let { fileName ->
-                    val body = inspirationApi.updateFileId(
-                        FileIdReqBody(
-                            fileName,
-                            fileUrlOrigin
-                        )
-                    )
-                    return@withContext body.fileId
+                    return@withContext updateFileIdJob(it, Ref.ObjectRef<String>().apply { element = it })
                 }
             }
         }

@@ -11,6 +11,6 @@ class IntangibleInspirationFragment : MediaFragment() {
     override fun initView() {
         super.initView()
         // Called after super.initView() so the base setup runs before the mode is set.
-        setMode(4)
+        mode = 4
     }
 }
