@@ -6,7 +6,6 @@ import androidx.annotation.StringRes
 import com.ws.libs.app.base.BaseApplication
 import com.ws.libs.utils.NetworkUtils
 import com.ws.libs.utils.applyLocale
-import kotlinx.coroutines.Job
 
 /**
  * BaseApplication.instance must be set before any of these helpers run.
@@ -34,10 +33,4 @@ fun getStr(@StringRes resId: Int, vararg formatArgs: Any?): String {
 
 fun hasNetwork(): Boolean {
     return NetworkUtils.isNetworkAvailable(BaseApplication.appContext)
-}
-
-/** For a request just started: without a network the user is told at once; the job fails on its own. */
-@Suppress("UNUSED_PARAMETER")
-fun showToastOnNoNetwork(job: Job) {
-    if (!hasNetwork()) showToast(getStr(com.fenribex.ai.module.res.R.string.network_unavailable))
 }
