@@ -42,6 +42,7 @@ class CreateVideoTest {
         server.accounts().issueTokens(user)
         user.giveCredits = 50
         MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))
+        MMKVManager.setPrivacyAgree(true)
         MMKVManager.setLogin(true)
         MMKVManager.setSpaceId(1L)
         val activity = Robolectric.buildActivity(CreateVideoActivity::class.java).setup().get()
