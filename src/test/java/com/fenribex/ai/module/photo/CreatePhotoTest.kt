@@ -1,6 +1,7 @@
 package com.fenribex.ai.module.photo
 
 import android.content.Intent
+import android.content.pm.Signature
 import android.os.Looper
 import android.view.View
 import com.fenribex.ai.module.common.cache.MMKVManager
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Text to image and image to image: the prompt typed on the create-photo screen (with the reference images it was
@@ -38,6 +40,9 @@ class CreatePhotoTest {
     }
 
     private fun submit(prompt: String, extras: Intent? = null): TaskPart {
+        // An installed app is signed (the account's start reads it); Robolectric's package is not.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
         val user = server.accounts().createWithMobile("13800000031")
         server.accounts().issueTokens(user)
         user.giveCredits = 10

@@ -1,5 +1,6 @@
 package com.fenribex.ai.module.create.video
 
+import android.content.pm.Signature
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Text to video: a prompt without frames on the video screen's first tab becomes a video task of the user. */
@@ -38,6 +40,9 @@ class CreateVideoTest {
 
     @Test
     fun promptBecomesATextToVideoTask() {
+        // An installed app is signed (the account's start reads it); Robolectric's package is not.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
         val user = server.accounts().createWithMobile("13800000041")
         server.accounts().issueTokens(user)
         user.giveCredits = 50
