@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.common.helper.http
 
 import android.os.Looper
-import com.fenribex.ai.module.common.cache.MMKVManager
+import com.fenribex.ai.module.account.api.AccountModel
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.common.helper.arouter.getAccount
 import kotlinx.coroutines.runBlocking
@@ -32,8 +32,7 @@ class TokenRefreshTest {
 
     private fun loggedIn(mobile: String) = accounts.createWithMobile(mobile).also { user ->
         accounts.issueTokens(user)
-        MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))
-        MMKVManager.setLogin(true)
+        AccountModel.instance.setUserInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))
     }
 
     @Test
