@@ -1,0 +1,77 @@
+package com.fenribex.ai.module.msgbox
+
+import android.content.pm.Signature
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.fenribex.ai.module.common.cache.MMKVManager
+import com.fenribex.ai.module.common.entity.account.LoginInfoData
+import com.fenribex.ai.module.common.utils.ArouterHelper
+import localserver.LocalServerRule
+import localserver.parts.MsgboxPart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Notifications: the new-follower link opens the user's follow messages from the message box, newest first, and marks them read. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationListTest {
+
+    @get:Rule
+    val server = LocalServerRule()
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun started() {
+        // An installed app is signed (the account's start reads it); Robolectric's package is not.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T> waitFor(get: () -> T?): T? {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(10)
+        }
+        return null
+    }
+
+    private fun user(mobile: String, name: String) = server.accounts().createWithMobile(mobile).apply { nickname = name }
+
+    @Test
+    fun followLinkListsTheNewFollowersAndMarksThemRead() {
+        val me = user("13800000031", "Me").also { server.accounts().issueTokens(it) }
+        MMKVManager.setLoginInfo(LoginInfoData(access_token = me.accessToken, refresh_token = me.refreshToken, uid = me.uid))
+        MMKVManager.setLogin(true)
+        val msgbox = server.part(MsgboxPart::class.java)
+        val follows = listOf(user("13800000032", "Ann"), user("13800000033", "Bob"))
+            .map { msgbox.notify(me, MsgboxPart.FOLLOWS, it, "followed you") }
+        val like = msgbox.notify(me, MsgboxPart.LIKES, user("13800000034", "Cid"), "liked your work")
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ArouterHelper.toDynamicPage(host, "fenribex://msgbox_system_follow_message")
+        val screen = Robolectric.buildActivity(LabelDetailActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rvList)
+        waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+
+        val names = (0 until list.adapter!!.itemCount).mapNotNull {
+            list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tvFanName)?.text?.toString()
+        }
+        assertEquals(listOf("Bob", "Ann"), names)
+        assertEquals(true, waitFor { follows.all { it.read }.takeIf { it } })
+        assertTrue(!like.read)
+    }
+}
