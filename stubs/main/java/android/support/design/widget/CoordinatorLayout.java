@@ -1,5 +1,5 @@
-// Stands in for the support library's CoordinatorLayout (com.android.support:design): SmartRefreshLayout 2.1.0,
-// built against the support libraries, looks for it around its content; the app's are AndroidX ones, never this.
+// Stands in for the support library's CoordinatorLayout (com.android.support:design): SmartRefreshLayout 2.1.0, built
+// against the support libraries, tests its content view against it; the app's layouts are AndroidX ones, never this.
 package android.support.design.widget;
 
 import android.content.Context;
