@@ -13,6 +13,7 @@ import localserver.LocalServerRule
 import localserver.parts.MsgboxPart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -36,6 +37,13 @@ class NotificationListTest {
         // An installed app is signed (the account's start reads it); Robolectric's package is not.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The login is kept in the sandbox's store, and the next test's app starts from it. */
+    @After
+    fun loggedOut() {
+        MMKVManager.setLogin(false)
+        MMKVManager.setLoginInfo("")
     }
 
     private fun <T> waitFor(get: () -> T?): T? {

@@ -9,6 +9,7 @@ import localserver.LocalServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertThrows
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -28,6 +29,13 @@ class TokenRefreshTest {
     @Before
     fun started() {
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The login is kept in the sandbox's store, and the next test's app starts from it. */
+    @After
+    fun loggedOut() {
+        MMKVManager.setLogin(false)
+        MMKVManager.setLoginInfo("")
     }
 
     private fun loggedIn(mobile: String) = accounts.createWithMobile(mobile).also { user ->
