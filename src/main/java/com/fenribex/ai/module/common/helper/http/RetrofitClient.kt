@@ -98,6 +98,7 @@ object RetrofitClient {
             .authenticator(CustomAuthenticator())
             .addInterceptor(HeaderInterceptor())
             .addInterceptor(SpaceIdInterceptor(listOf("https://api.service.example")))
+            .addInterceptor(SubdomainInterceptor())
             .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
             .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
             .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
