@@ -103,8 +103,8 @@ class PayModel(val activity: BaseActivity) {
                     .collectLatest { skus ->
                         applySku(skus, skus)
                         // The upgrade proxy runs before observers receive the list.
-                        proxy?.performUpgrade(vipLevel, skus)
-                        _skusLiveData.postValue(LoadSkuResult.Success(skus))
+                        proxy?.run { combineUserVipInfo(vipLevel, skus, getVipBuyInfo(refreshCache), getUserVipInfo(refreshCache)) }
+                        _skusLiveData.postValue(LoadSkuResult.Success(skus.orEmpty()))
                     }
             }
         ).invokeOnCompletion { throwable ->
@@ -143,11 +143,11 @@ class PayModel(val activity: BaseActivity) {
                         // routing.
                         applySku(it, it)
                         if (showingDiscount) {
-                            _discountSkusLiveData.postValue(LoadSkuResult.Success(it, skuConfigKey))
+                            _discountSkusLiveData.postValue(LoadSkuResult.Success(it.orEmpty()))
                         } else if (!TextUtils.isEmpty(previewVipDiscount)) {
-                            _discountSkusLiveData.postValue(LoadSkuResult.SuccessList(it))
+                            _discountSkusLiveData.postValue(LoadSkuResult.Success(it.orEmpty()))
                         } else {
-                            _skusLiveData.postValue(LoadSkuResult.Success(it, skuConfigKey))
+                            _skusLiveData.postValue(LoadSkuResult.Success(it.orEmpty()))
                         }
                     }
             }
@@ -159,7 +159,7 @@ class PayModel(val activity: BaseActivity) {
                     if (showingDiscount) {
                         _discountSkusLiveData.postValue(LoadSkuResult.Failure(throwable))
                     } else if (!TextUtils.isEmpty(previewVipDiscount)) {
-                        _discountSkusLiveData.postValue(LoadSkuResult.FailureList(throwable))
+                        _discountSkusLiveData.postValue(LoadSkuResult.Failure(throwable))
                     } else {
                         _skusLiveData.postValue(LoadSkuResult.Failure(throwable))
                     }
@@ -181,7 +181,7 @@ class PayModel(val activity: BaseActivity) {
             return
         }
 
-        val uid = getAccount().userInfo.uid.toString()
+        val uid = getAccount().userInfo.value?.uid.toString()
         // 只恢复属于当前账号或未绑定账号的订单
         val list = result.filter { item ->
             val accountId = item.obfuscatedAccountId?.run {
@@ -222,7 +222,7 @@ class PayModel(val activity: BaseActivity) {
             "/v1/fenribex/buy/credits",
             previewVipDiscount?:""
         )
-        val manager = CacheManager(MMKVManager.httpMMKV)
+        val manager = CacheManager(MMKVManager.getHttpMMKV())
         val cache = manager.load<VipBuyInfo>(
             key,
             VipBuyInfo::class.java,
@@ -291,9 +291,9 @@ class PayModel(val activity: BaseActivity) {
             return null
         }
         val skuPrices = list.map { SkuPriceId(it.id) }
-        val body = SkuPriceInfoBody(uid = getAccount().userInfo.uid, skuPrices = skuPrices)
+        val body = SkuPriceInfoBody(wsid = getAccount().userInfo.value?.uid?.toLong() ?: 0L, skuList = skuPrices)
         val key = CacheKeyUtil.generate("/v1/tcapi/client/buy-page/price-info", Gson().toJson(body, SkuPriceInfoBody::class.java))
-        val manager = CacheManager(MMKVManager.httpMMKV)
+        val manager = CacheManager(MMKVManager.getHttpMMKV())
         val cache = manager.load<SkuPriceInfos>(key, SkuPriceInfos::class.java, 43200000L)
         // 缓存中存在无效的 skuId 时重新请求
         if (!refreshCache && cache?.skuPrices?.none { it.skuId == 0L } == true) {
@@ -340,14 +340,14 @@ class PayModel(val activity: BaseActivity) {
         }
         val skuIds = list.map { it.id }
         val key = CacheKeyUtil.generate("https://api.vendor.example/v1/commodity/front/sku/list", skuIds.joinToString(","))
-        val manager = CacheManager(MMKVManager.httpMMKV)
+        val manager = CacheManager(MMKVManager.getHttpMMKV())
         val cache = manager.load<SkuVo>(key, SkuVo::class.java, 43200000L)
         if (cache != null) {
             return cache.list
         }
         val skuVo = api.querySku(skuIds.joinToString(","))
         manager.save(key, skuVo)
-        return skuVo.list
+        return skuVo?.list
     }
 
     private suspend fun applySku(list: List<SkuDetailsData>?, skus: List<SkuDetailsData>?) {
@@ -422,7 +422,7 @@ class PayModel(val activity: BaseActivity) {
         return result
     }
 
-    fun getCurrentISOCode(context: Context): String = isoCode ?: getCountryCode(context)
+    fun getCurrentISOCode(context: Context): String = isoCode ?: context.getCountryCode()
 
     /**
      * Returns the first non-loopback address of the requested family, detected by whether it
@@ -488,7 +488,7 @@ class PayModel(val activity: BaseActivity) {
         // TimeoutCancellationException out of this call.
         return withTimeout(10000) {
             list?.mapNotNull { it.skuId }?.flatMap { skuId ->
-                PaymentManager.getSkuInfo(activity, skuId).first() ?: emptyList()
+                listOfNotNull(PaymentManager.getSkuInfo(activity, skuId).first())
             }
         }
     }
@@ -510,7 +510,7 @@ class PayModel(val activity: BaseActivity) {
 
         return flow {
             val skuInfos = list?.mapNotNull { it.skuId }?.flatMap { skuId ->
-                PaymentManager.getSkuInfo(activity, skuId).first() ?: emptyList()
+                listOfNotNull(PaymentManager.getSkuInfo(activity, skuId).first())
             }
             applyGooglePriceInfo(list, skuInfos)
             emit(list)
@@ -524,7 +524,7 @@ class PayModel(val activity: BaseActivity) {
         if (result?.country_iso_code.isNullOrEmpty()) {
             result = api.getCountryByIp(null)
         }
-        VipInterceptor.setIsoCode(result?.country_iso_code)
+        VipInterceptor.isoCode = result?.country_iso_code
         return result?.country_iso_code
     }
 
@@ -570,7 +570,7 @@ class PayModel(val activity: BaseActivity) {
                 applyPurchaseResult(skus, queryPurchaseResults())
                 applySku(skus, skus)
                 connectAndRestore(
-                    onPayDataBuilder = { skuId -> skus?.firstOrNull { sku -> skuId == sku.skuId }?.payDataBuilder() },
+                    onPayDataBuilder = { skuId -> skus?.firstOrNull { sku -> skuId == sku.skuId }?.let { PayData(id = it.id, skuId = it.skuId!!, skuType = it.skuType, adjustId = it.adjustId) } },
                     onRestoreComplete = onRestoreComplete
                 )
             }
@@ -614,7 +614,7 @@ class PayModel(val activity: BaseActivity) {
                 val appInstanceId = sharedPreferences.getString("appInstanceId", "")
                 val googleAdId = sharedPreferences.getString("googleAdId", "")
                 if (!TextUtils.isEmpty(appInstanceId)) {
-                    extra = GooglePayReportExtra(googleAdId = googleAdId, adid = adid!!, appInstanceId = appInstanceId!!)
+                    extra = GooglePayReportExtra(gps_adid = googleAdId, adid = adid!!, app_instance_id = appInstanceId!!)
                 }
             } catch (e: Exception) {
             }
@@ -623,9 +623,9 @@ class PayModel(val activity: BaseActivity) {
         // completion handler reports it as a failure.
         result!!
         val purchaseToken = result.purchaseToken
-        val uid = getAccount().userInfo.uid.toString()
+        val uid = getAccount().userInfo.value?.uid.toString()
         val skuId = result.skuId
-        val env = if (DebugHelper.isDebugEnv()) "TEST" else "PROD"
+        val env = if (DebugHelper.isDebugEnv) "TEST" else "PROD"
         val packageName = result.packageName ?: activity.packageName
         val country = getISO3Country()
         val price = payData.price
@@ -633,15 +633,15 @@ class PayModel(val activity: BaseActivity) {
         // purchase token.
         val nonce = Random.nextLong().toString()
         val body = GooglePayReportBody(
-            purchaseToken = purchaseToken,
-            uid = uid,
-            skuId = skuId,
-            env = env,
-            packageName = packageName,
+            latest_receipt = purchaseToken,
+            user_id = uid,
+            product_code = skuId,
+            environment = env,
+            package_name = packageName,
             country = country,
-            price = price,
-            type = type,
-            nonce = nonce,
+            amount = price,
+            product_type = type,
+            request_id = nonce,
             extra = extra
         )
         api.reportGooglePay(body)
@@ -693,7 +693,7 @@ class PayModel(val activity: BaseActivity) {
         if (paymentMethod == "googleplay") {
             // 轮询会员信息，直到权益到账
             flow<PayResult> {
-                val userVipInfo = getAccount().queryUserVipInfo()
+                val userVipInfo = getAccount().getUserVipInfo()
                 if (userVipInfo != null && userVipInfo != currentUserVipInfo) {
                     emit(PayResult.Success)
                 } else {
@@ -725,7 +725,7 @@ class PayModel(val activity: BaseActivity) {
         // QueryFail.
         flow<PayResult> {
             val result = api.queryPayResult(paySessionId, appId)
-            if (result.pay_status == PAY_SUCCESS) {
+            if (result?.pay_status == PAY_SUCCESS) {
                 emit(PayResult.Success)
             } else {
                 delay(3000)
@@ -769,8 +769,8 @@ class PayModel(val activity: BaseActivity) {
                 payData.payTrackData?.codeType,
                 payData.payTrackData?.buyPageType,
                 payData.id.toString(),
-                paymentMethod = paymentMethod,
-                modelMark = payData.payTrackData?.modelMark
+                paymentType = paymentMethod,
+                modelType = payData.payTrackData?.modelMark
             )
             return
         }
@@ -779,15 +779,15 @@ class PayModel(val activity: BaseActivity) {
             payData.payTrackData?.codeType,
             payData.payTrackData?.buyPageType,
             payData.id.toString(),
-            errorMsg = payResult.msg,
-            paymentMethod = paymentMethod,
-            modelMark = payData.payTrackData?.modelMark
+            failReason = payResult.msg,
+            paymentType = paymentMethod,
+            modelType = payData.payTrackData?.modelMark
         )
         val dialog = CommonDialog.create(
             activity,
             getStr(R.string.payment_result_unavailable),
             getStr(R.string.got_it),
-            content = getStr(R.string.check_benefits_in_profile)
+            topText = getStr(R.string.check_benefits_in_profile)
         )
         dialog.setOnYesClickListener { dialog.dismiss() }
         dialog.show()
@@ -808,9 +808,9 @@ class PayModel(val activity: BaseActivity) {
      * Errors come back in the Result instead of being thrown.
      */
     fun setCacheDirty(): Result<Unit> = runCatching {
-        val manager = CacheManager(MMKVManager.httpMMKV)
-        manager.clear(CacheKeyUtil.generate("/v1/fenribex/buy/vip", getAccount().userInfo.uid.toString()))
-        manager.clear(CacheKeyUtil.generate("/v1/fenribex/user-info", getAccount().userInfo.uid.toString()))
+        val manager = CacheManager(MMKVManager.getHttpMMKV())
+        manager.clear(CacheKeyUtil.generate("/v1/fenribex/buy/vip", getAccount().userInfo.value?.uid.toString()))
+        manager.clear(CacheKeyUtil.generate("/v1/fenribex/user-info", getAccount().userInfo.value?.uid.toString()))
     }
 
     fun trackPurchaseFailed(paymentMethod: String, payData: PayData, paymentException: PaymentException) {
@@ -819,9 +819,9 @@ class PayModel(val activity: BaseActivity) {
             payData.payTrackData?.codeType,
             payData.payTrackData?.buyPageType,
             payData.id.toString(),
-            errorMsg = paymentException.message,
-            paymentMethod = paymentMethod,
-            modelMark = payData.payTrackData?.modelMark
+            failReason = paymentException.message,
+            paymentType = paymentMethod,
+            modelType = payData.payTrackData?.modelMark
         )
     }
 
@@ -837,7 +837,7 @@ class PayModel(val activity: BaseActivity) {
             }
         } else  if (!MMKVManager.privacyAgree) {
             flow {
-                emit(getCountryCode(activity))
+                emit(activity.getCountryCode())
             }
         } else {
             flow<String?> {
@@ -864,7 +864,7 @@ class PayModel(val activity: BaseActivity) {
                     PaymentManager.getSkuInfo(activity, SKU)
                         .flatMapConcat { skuInfos ->
                             flow {
-                                emit(skuInfos?.firstOrNull()?.localizedIn ?: throw Exception("sku info is empty"))
+                                emit(skuInfos?.localizedIn ?: throw Exception("sku info is empty"))
                             }
                         }
                 }
