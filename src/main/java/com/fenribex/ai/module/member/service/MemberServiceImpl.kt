@@ -87,7 +87,7 @@ class MemberServiceImpl : MemberService {
             // ISOCode is collected only while the activity is STARTED. Collection ends when the
             // activity is destroyed.
             activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                payModel.ISOCode.collect()
+                payModel.getISOCode().collect()
             }
         }
         if (MemberConstants.DISABLED_FLAG) {
@@ -101,9 +101,9 @@ class MemberServiceImpl : MemberService {
         payModel.loadSku("skuV2", "premium", false, true, model)
     }
 
-    override fun restore(configKey: String, onRestoreComplete: ((Throwable?) -> Unit)?) {
+    override fun restore(configKey: String, onRestoreComplete: ((Throwable) -> Unit)?) {
         (AppManager.topActivity as? BaseActivity)?.let {
-            PayModel(it).restore(configKey, onRestoreComplete)
+            PayModel(it).restore(configKey) { t -> t?.let { onRestoreComplete?.invoke(it) } }
         }
     }
 }
