@@ -35,7 +35,7 @@ class MemberServiceImpl : MemberService {
     override suspend fun calculateCredits(algCode: String, data: Any): ConsumePointsResult {
         val api = MemberApi.create()
         val paramStr = Gson().toJson(data)
-        return api.queryPointsAndOffers(QueryPointsAndOffersBody(algCode, paramStr))
+        return api.queryPointsAndOffers(QueryPointsAndOffersBody(algCode, paramStr))!!
     }
 
     override fun showRedeemPointsDialog(activity: BaseActivity) {
@@ -44,8 +44,8 @@ class MemberServiceImpl : MemberService {
     override fun getVipInfo(activity: BaseActivity, callback: (VipInfo) -> Unit) {
         activity.lifecycleScope.launchSafely {
             val resultInfo = account.getUserVipInfo()
-            val info = resultInfo.vipInfo
-            val vipInfo = if (!resultInfo.isVip) {
+            val info = resultInfo?.vipInfo
+            val vipInfo = if (resultInfo?.isVip() != true) {
                 VipInfo(info?.featureCode, VipType.FREE, info?.totalCredits ?: 0)
             } else {
                 try {
@@ -53,12 +53,12 @@ class MemberServiceImpl : MemberService {
                     val r = memberApi.getVipBuyInfo()
                     // Of the subscriptions with status 3 and a feature code, the one expiring last
                     // wins. If none match, the account's own expiry is used with the flag false.
-                    r.currentSubList?.filter { it.status == 3 && !it.featureCode.isNullOrEmpty() }?.maxByOrNull { it.expireTime }?.let {
-                        VipInfo(info?.featureCode, resultInfo.vipType, info?.totalCredits ?: 0, it.expireTime, it.expireTime, true)
-                    } ?: VipInfo(info?.featureCode, resultInfo.vipType, info?.totalCredits ?: 0, info?.expire ?: 0, 0L, false)
+                    r?.currentSubList?.filter { it.status == 3 && !it.featureCode.isNullOrEmpty() }?.maxByOrNull { it.expireTime }?.let {
+                        VipInfo(info?.featureCode, resultInfo.getVipType(), info?.totalCredits ?: 0, it.expireTime, it.expireTime, true)
+                    } ?: VipInfo(info?.featureCode, resultInfo.getVipType(), info?.totalCredits ?: 0, info?.expire ?: 0, 0L, false)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    VipInfo(info?.featureCode, resultInfo.vipType, info?.totalCredits ?: 0, info?.expire ?: 0)
+                    VipInfo(info?.featureCode, resultInfo.getVipType(), info?.totalCredits ?: 0, info?.expire ?: 0)
                 }
             }
             // The callback is delivered on the main thread.
