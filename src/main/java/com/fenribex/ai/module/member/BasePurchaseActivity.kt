@@ -149,7 +149,7 @@ abstract class BasePurchaseActivity : BaseActivity() {
     fun onRepeatPurchase() {
         val yes = getStr(R.string.got_it)
         val content = this.getString(R.string.product_already_purchased)
-        val dialog = CommonDialog.create(this, "", yes, null, content)
+        val dialog = CommonDialog.create(this, "", yes, topText = content)
         dialog.setOnYesClickListener {
             dialog.dismiss()
         }
@@ -181,7 +181,7 @@ abstract class BasePurchaseActivity : BaseActivity() {
     fun getAccountId(adjustId: String? = null): String? {
         return try {
             val result = Adjust.getAdid()
-            val accountId = getAccount().userInfo.uid.toString()
+            val accountId = getAccount().userInfo.value?.uid.toString()
             if (result != null) {
                 // Append the Adjust id only while the combined id stays within 64 characters
                 val combineId = if (63 - accountId.length >= result.length) {
@@ -192,7 +192,7 @@ abstract class BasePurchaseActivity : BaseActivity() {
                 accountId
             }
         } catch (e: Exception) {
-            getAccount().userInfo.uid.toString()
+            getAccount().userInfo.value?.uid.toString()
         }
     }
 
@@ -281,7 +281,7 @@ abstract class BasePurchaseActivity : BaseActivity() {
     }
 
     fun startPay(paymentMethod: String, skuType: Int, payloads: String, paySessionId: String? = null) {
-        val userVipInfo = (getAccount().userInfoLiveData.value as UserInfo?)?.vipInfo
+        val userVipInfo = getAccount().userInfo.value?.vipInfo
         // Any earlier purchase still running is cancelled, so only one purchase job is tracked at
         // a time.
         cancelPayJob()

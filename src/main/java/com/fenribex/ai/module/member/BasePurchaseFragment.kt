@@ -97,7 +97,7 @@ abstract class BasePurchaseFragment : BaseFragment() {
             // onResume.
             isLoaded = true
             showLoadingView()
-            PaymentManager.waitConnect(requireActivity() as AppCompatActivity, onFailure = {
+            PaymentManager.waitConnect(requireActivity() as AppCompatActivity, onConnectFailed = {
                 showErrorView(PaymentException.ConnectFailedException)
             }) {
                 loadSku()
@@ -183,7 +183,7 @@ abstract class BasePurchaseFragment : BaseFragment() {
     ) {
         // Read before the purchase starts, so the order report carries the membership state from
         // before this payment.
-        val vipInfo = getAccount().userInfoLiveData.value?.vipInfo
+        val vipInfo = getAccount().userInfo.value?.vipInfo
         // Only one purchase job runs at a time; any earlier one is cancelled before the new one is
         // stored.
         cancelAllPayJob()
@@ -226,7 +226,7 @@ abstract class BasePurchaseFragment : BaseFragment() {
     }
 
     fun onRepeatPurchase() {
-        CommonDialog.create(requireContext(), "", getStr(R.string.got_it), null, getString(R.string.product_already_purchased))
+        CommonDialog.create(requireContext(), "", getStr(R.string.got_it), topText = getString(R.string.product_already_purchased))
             .apply {
                 setOnYesClickListener {
                     dismiss()
@@ -242,10 +242,10 @@ abstract class BasePurchaseFragment : BaseFragment() {
             onClose = {
                 hideLoading()
             },
-            onFreeTrial = {
+            onPayAgain = {
                 onPay()
             },
-            onGoBuy = {
+            onPayDone = {
                 hideLoading()
                 onPayDone()
             }).run {
@@ -325,7 +325,7 @@ abstract class BasePurchaseFragment : BaseFragment() {
             if (!hasNetwork()) {
                 showErrorView(ConnectException("网络不可用"))
             } else {
-                PaymentManager.waitConnect(requireActivity() as AppCompatActivity, onFailure = {
+                PaymentManager.waitConnect(requireActivity() as AppCompatActivity, onConnectFailed = {
                     showErrorView(PaymentException.ConnectFailedException)
                 }) {
                     loadSku()
@@ -363,7 +363,7 @@ abstract class BasePurchaseFragment : BaseFragment() {
     fun getAccountId(adjustId: String? = null) : String?{
         return if (adjustId.isNullOrEmpty()) {
             try {
-                val userId = getAccount().userInfo.uid.toString()
+                val userId = getAccount().userInfo.value?.uid.toString()
                 val adid = Adjust.getAdid()
                 if (adid != null) {
                     // The Adjust id is appended only while "userId:adid" fits in 64 characters
@@ -380,10 +380,10 @@ abstract class BasePurchaseFragment : BaseFragment() {
                     userId
                 }
             } catch (e: Exception) {
-                getAccount().userInfo.uid.toString()
+                getAccount().userInfo.value?.uid.toString()
             }
         } else {
-            getAccount().userInfo.uid.toString()
+            getAccount().userInfo.value?.uid.toString()
         }
     }
 }

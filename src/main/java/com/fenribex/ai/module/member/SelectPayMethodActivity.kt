@@ -72,10 +72,10 @@ class SelectPayMethodActivity : BasePurchaseActivity() {
     private fun trackPageShow() {
         currentSku?.run {
             MemberTrackManager.trackAppPayPageDisplay(
-                buyPageType = payTrackData?.buyPageType,
+                skuType = payTrackData?.buyPageType,
                 shoppingId = payTrackData?.shoppingId,
-                skuId = id.toString(),
-                modelMark = payTrackData?.modelMark
+                planSkuId = id.toString(),
+                modelType = payTrackData?.modelMark
             )
         }
     }
@@ -171,11 +171,11 @@ class SelectPayMethodActivity : BasePurchaseActivity() {
         AdjustHelper.trackClickEvent(AdjustEventEnum.CLICK_SUBSCRIBE)
         // 购买点击
         MemberTrackManager.trackAppClickToPay(
-            buyPageType = payTrackData?.buyPageType,
+            buyType = payTrackData?.buyPageType,
             shoppingId = payTrackData?.shoppingId,
-            skuId = currentSku!!.id.toString(),
-            clickName = if (binding.rbWechat.isChecked) "wechat" else "alipay",
-            modelMark = payTrackData?.modelMark
+            planSkuId = currentSku!!.id.toString(),
+            paymentType = if (binding.rbWechat.isChecked) "wechat" else "alipay",
+            modelType = payTrackData?.modelMark
         )
 
         showLoading()

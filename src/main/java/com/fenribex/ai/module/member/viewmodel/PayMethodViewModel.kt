@@ -58,7 +58,7 @@ class PayMethodViewModel : ViewModel() {
             }
 
             val onceCode = accountService.getOnceLoginCode()
-            if (onceCode.isEmpty()) return@launchSafely
+            if (onceCode.isNullOrEmpty()) return@launchSafely
 
             val appId =
                 if (sku.skuType == 1) LanguageInstance.signPayAppId() else LanguageInstance.payAppId()
@@ -150,7 +150,7 @@ class PayMethodViewModel : ViewModel() {
             }
 
             val onceCode = accountService.getOnceLoginCode()
-            if (onceCode.isEmpty()) return@launchSafely
+            if (onceCode.isNullOrEmpty()) return@launchSafely
 
             val appId =
                 if (sku.skuType == 1) LanguageInstance.signPayAppId() else LanguageInstance.payAppId()
