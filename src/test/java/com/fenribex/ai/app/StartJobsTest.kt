@@ -12,6 +12,7 @@ import com.fenribex.ai.module.common.web.WebViewActivity
 import com.fenribex.ai.module.common.widget.dialog.CommonDialog
 import com.fenribex.ai.module.common.widget.dialog.PrivacyDialog
 import com.fenribex.ai.module.main.MainActivity
+import com.ws.libs.utils.ClickUtils
 import localserver.LocalServerRule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,9 +35,15 @@ class StartJobsTest {
     @get:Rule
     val server = LocalServerRule()
 
-    /** MMKVManager keeps its store across the tests of one sandbox: the next test starts as a new install. */
+    /**
+     * MMKVManager keeps its store across the tests of one sandbox: the next test starts as a new install. ClickUtils keeps
+     * its last tap while the clock starts over: a tap on no view closes its window.
+     */
     @After
-    fun uninstall() = MMKVManager.commonmmkv.clearAll()
+    fun uninstall() {
+        MMKVManager.commonmmkv.clearAll()
+        ClickUtils.isFastClick(android.view.View.NO_ID)
+    }
 
     private val driveLog get() = File(AppFileProvider.get(FolderName.CloudStorageLog), "log.txt")
 
