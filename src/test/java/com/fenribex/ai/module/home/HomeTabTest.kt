@@ -10,8 +10,11 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.core.ClassFileRoutes
 import com.alibaba.android.arouter.launcher.ARouter
+import com.noober.background.view.BLTextView
 import localserver.LocalServer
 import localserver.LocalServerRule
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -79,6 +82,10 @@ class HomeTabTest {
         assertNotNull(pager)
         assertEquals(2, pager!!.adapter!!.itemCount)
         assertNotNull(waitFor { texts(tab.view).takeIf { it.containsAll(listOf("Hot", "Portrait")) } })
+        // They are MagicIndicator's titles; a new user sees the login button, a BL view.
+        val titles = (tab.requireView().findViewById<MagicIndicator>(R.id.magicIndicator).navigator as CommonNavigator).titleContainer
+        assertEquals(listOf("Hot", "Portrait"), (0 until titles.childCount).map { (titles.getChildAt(it) as TextView).text.toString() })
+        assertTrue(tab.requireView().findViewById<View>(R.id.tvLogin).let { it is BLTextView && it.isShown })
 
         // The resource rows list the works published in those categories.
         assertNotNull(waitFor { texts(tab.view).takeIf { it.contains("Fireworks") && it.contains("Smile") } })
