@@ -132,7 +132,7 @@ public class HomePart implements LocalServer.Part {
         authorExtra.put("wsid", w.authorUid);
         authorExtra.put("follow_status", 0);
         Map<String, Object> stat = new LinkedHashMap<>();
-        stat.put("is_liked", me != null && w.likedBy.contains(me.uid) ? 1 : 0);
+        stat.put("is_liked", me != null && w.likedBy.contains(me.uid));
         Map<String, Object> extra = new LinkedHashMap<>();
         extra.put("liked_count", w.likedBy.size());
         extra.put("used_count", w.usedCount);
