@@ -7,6 +7,8 @@ import android.content.pm.Signature;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowSystemClock;
+import java.time.Duration;
 
 public class LocalServerRule extends ExternalResource {
 
@@ -17,6 +19,9 @@ public class LocalServerRule extends ExternalResource {
         server = LocalServer.start();
         // an installed app is signed (the sign-in SDK reads it); Robolectric's package is not
         Application app = RuntimeEnvironment.getApplication();
+        // Robolectric starts each test's clock anew while the app's statics (ClickUtils' last taps) stay; a device's
+        // clock only goes forward
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
         Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {new Signature("00")};
     }
 

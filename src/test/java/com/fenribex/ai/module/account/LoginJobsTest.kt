@@ -5,7 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.fenribex.ai.module.account.api.AccountModel
 import com.fenribex.ai.module.account.ui.LoginActivity
+import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.helper.arouter.getAccount
 import localserver.LocalServerRule
@@ -43,6 +45,7 @@ class LoginJobsTest {
     fun loggedOut() {
         MMKVManager.setLogin(false)
         MMKVManager.setLoginInfo("")
+        AccountModel.instance.userLoginInfo = LoginInfoData()
     }
 
     private fun await(timeoutMs: Long = 20_000, condition: () -> Boolean): Boolean {
