@@ -2,6 +2,7 @@ package com.fenribex.ai.module.common.helper.http
 
 import android.os.Looper
 import com.fenribex.ai.module.account.api.AccountModel
+import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.common.helper.arouter.getAccount
 import kotlinx.coroutines.runBlocking
