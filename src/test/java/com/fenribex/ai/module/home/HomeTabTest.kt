@@ -26,11 +26,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The Home tab, obtained by its path as MainActivity obtains it, shows the server's effect categories and works. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HomeTabTest {
 
     @get:Rule
