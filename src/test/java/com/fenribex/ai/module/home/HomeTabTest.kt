@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import com.alibaba.android.arouter.core.ClassFileRoutes
 import com.alibaba.android.arouter.launcher.ARouter
 import com.noober.background.view.BLTextView
 import localserver.LocalServer
@@ -18,7 +17,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,12 +33,6 @@ class HomeTabTest {
     val server = LocalServerRule()
 
     private val app: Application = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun initARouter() {
-        ClassFileRoutes.load(app)
-        ARouter.init(app)
-    }
 
     private fun <T> waitFor(find: () -> T?): T? {
         repeat(300) {
