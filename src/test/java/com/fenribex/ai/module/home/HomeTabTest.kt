@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import com.alibaba.android.arouter.core.ClassFileRoutes
 import com.alibaba.android.arouter.launcher.ARouter
 import com.noober.background.view.BLTextView
 import localserver.LocalServer
@@ -18,7 +17,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,23 +24,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The Home tab, obtained by its path as MainActivity obtains it, shows the server's effect categories and works. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HomeTabTest {
 
     @get:Rule
     val server = LocalServerRule()
 
     private val app: Application = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun initARouter() {
-        ClassFileRoutes.load(app)
-        ARouter.init(app)
-    }
 
     private fun <T> waitFor(find: () -> T?): T? {
         repeat(300) {
