@@ -39,6 +39,11 @@ public final class ViewTaskFrameInfoBinding implements LayoutBinding {
   }
 
   @NonNull
+  public static ViewTaskFrameInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static ViewTaskFrameInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.view_task_frame_info, parent, false);
