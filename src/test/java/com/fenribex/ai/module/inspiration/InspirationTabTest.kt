@@ -1,7 +1,6 @@
 package com.fenribex.ai.module.inspiration
 
 import android.app.Application
-import android.content.pm.Signature
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -37,8 +36,6 @@ class InspirationTabTest {
     @Before
     fun initARouter() {
         MMKV.initialize(app)
-        // The app as installed from a signed apk: the sign-in SDK hashes the first signature.
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
         ClassFileRoutes.load(app)
         ARouter.init(app)
     }

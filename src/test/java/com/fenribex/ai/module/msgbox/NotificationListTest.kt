@@ -1,6 +1,5 @@
 package com.fenribex.ai.module.msgbox
 
-import android.content.pm.Signature
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -34,8 +33,6 @@ class NotificationListTest {
 
     @Before
     fun started() {
-        // An installed app is signed (the account's start reads it); Robolectric's package is not.
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
         shadowOf(Looper.getMainLooper()).idle()
     }
 

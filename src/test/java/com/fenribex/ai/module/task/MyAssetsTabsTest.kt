@@ -1,6 +1,5 @@
 package com.fenribex.ai.module.task
 
-import android.content.pm.Signature
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
@@ -29,8 +28,6 @@ class MyAssetsTabsTest {
 
     @Test
     fun tabsNameThePagesAndSwitchThem() {
-        // Robolectric's package is unsigned; the sign-in SDK reads the app's signature.
-        shadowOf(StartFlow.app.packageManager).getInternalMutablePackageInfo(StartFlow.app.packageName).signatures = arrayOf(Signature(byteArrayOf(1, 2, 3)))
         val accounts = server.accounts()
         val user = accounts.createWithMobile("13800000032").also { accounts.issueTokens(it) }
         MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))

@@ -1,6 +1,5 @@
 package com.fenribex.ai.module.task
 
-import android.content.pm.Signature
 import android.view.View
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.cache.MMKVManager
@@ -29,8 +28,6 @@ class TaskTabTest {
 
     @Test
     fun tasksTabListsTheUsersTasks() {
-        // Robolectric's package is unsigned; the sign-in SDK reads the app's signature.
-        shadowOf(StartFlow.app.packageManager).getInternalMutablePackageInfo(StartFlow.app.packageName).signatures = arrayOf(Signature(byteArrayOf(1, 2, 3)))
         val accounts = server.accounts()
         val user = accounts.createWithMobile("13800000031").also { accounts.issueTokens(it) }
         MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))

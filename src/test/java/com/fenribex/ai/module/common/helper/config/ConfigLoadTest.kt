@@ -1,6 +1,5 @@
 package com.fenribex.ai.module.common.helper.config
 
-import android.content.pm.Signature
 import android.os.Looper
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.ModelConfig
@@ -18,7 +17,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Remote config: loaded from the server, cached per language, parsed with its fallbacks; the model version sent with every request comes from it. */
@@ -34,9 +32,6 @@ class ConfigLoadTest {
 
     @Before
     fun started() {
-        // An installed app is signed (the account's start reads it); Robolectric's package is not.
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
         shadowOf(Looper.getMainLooper()).idle()
         MMKV.mmkvWithID("Common").clearAll()
     }
