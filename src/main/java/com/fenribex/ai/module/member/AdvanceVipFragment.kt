@@ -45,7 +45,7 @@ class AdvanceVipFragment : BasePurchaseFragment() {
      * callback runs.
      */
     init {
-        viewProvider = provider
+        setViewProvider(provider)
     }
 
     override val vipLevel: String

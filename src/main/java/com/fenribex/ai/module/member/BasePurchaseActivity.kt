@@ -211,7 +211,7 @@ abstract class BasePurchaseActivity : BaseActivity() {
         }
     }
 
-    fun getSkuConfigKey(): String {
+    val skuConfigKey: String get() {
         MemberConstants.DISABLED_FLAG
         // Always the same key, whatever the flag holds.
         return "skuV2"

@@ -66,7 +66,7 @@ abstract class BasePurchaseFragment : BaseFragment() {
 
     lateinit var payMethodLauncher: ActivityResultLauncher<Intent>
 
-    abstract fun getVipLevel(): String
+    abstract val vipLevel: String
 
     override fun initObserve() {
         super.initObserve()
@@ -334,7 +334,7 @@ abstract class BasePurchaseFragment : BaseFragment() {
         }, 500)
     }
 
-    fun getSkuConfigKey(): String {
+    val skuConfigKey: String get() {
         return "skuV2"
     }
     /**

@@ -179,7 +179,7 @@ class MemberActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
             // ISOCode is collected only while the screen is started and is collected again on each
             // restart.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                payModel.ISOCode.collect()
+                payModel.getISOCode().collect()
             }
         }
         trackPageShow()
@@ -355,7 +355,7 @@ class MemberActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
             startLoadingTime = startLoadingTime,
             status = status,
             failReason = failReason,
-            modelMark = payTrackData?.modelMark
+            modelType = payTrackData?.modelMark
         )
     }
 
@@ -363,7 +363,7 @@ class MemberActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         val type = payTrackData?.codeType
         val cellName = payTrackData?.buyPageType ?: "membership"
         val shoppingId = payTrackData?.shoppingId
-        MemberTrackManager.trackInAppBuyDisplay(type, cellName, shoppingId, modelMark = payTrackData?.modelMark)
+        MemberTrackManager.trackInAppBuyDisplay(type, cellName, shoppingId, modelType = payTrackData?.modelMark)
     }
 
 

@@ -61,7 +61,7 @@ class PointsActivity : BasePurchaseActivity() {
      * initView, so the later refresh in initObserve does not change it.
      */
     private val pointsAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        PointsAdapter(appConfig?.isDiscountCreditsSupport() == true)
+        PointsAdapter(appConfig?.isDiscountCreditsSupport == true)
     }
     private val accountService by accountService()
 
@@ -89,10 +89,10 @@ class PointsActivity : BasePurchaseActivity() {
         binding.run {
             ivBack.offsetStatusBarMargin()
             ivBack.setOnClickListener { finish() }
-            tvRemainPoints.setGradientColor(arrayOf("#9A8DFF", "#FFFFFF"), gradient = GradientDrawable.Orientation.BOTTOM_TOP)
+            tvRemainPoints.setGradientColor(arrayOf("#9A8DFF", "#FFFFFF"), orientation = GradientDrawable.Orientation.BOTTOM_TOP)
             tvOpenProVip.setGradientColor(arrayOf("#9A8DFF", "#CAC4FE"))
             tvPointsDetails.onLightClickListener {
-                ArouterRouterHelper.getInstance().go("/module_member/points_details_activity").withSerializable("ARG_ENTITY", payTrackData).navigation()
+                ArouterRouterHelper.getInstance().build("/module_member/points_details_activity").withSerializable("ARG_ENTITY", payTrackData).navigation()
             }
             swOpenProVip.isChecked = false
             swOpenProVip.setOnCheckedChangeListener { _, isChecked -> onOpenVipChanged(isChecked) }
@@ -123,7 +123,7 @@ class PointsActivity : BasePurchaseActivity() {
             })
             rvPointsSku.adapter = pointsAdapter
             btnBuy.onLightClickListener { onPay() }
-            updatePayButton(btnBuy = btnBuy)
+            updatePayButton(btnPay = btnBuy)
             btnErrorRetry.onLightClickListener { retry() }
             initPointsRule()
             initPrivacyAgreement()
@@ -173,14 +173,14 @@ class PointsActivity : BasePurchaseActivity() {
             val productId = LanguageInstance.productId().toString()
             val lang = LanguageInstance.defaultConfigLang()
             // The cache time is 2 hours, which is 7,200,000 ms.
-            val config = loadConfig("fenribex_app_config", productId, cacheTime = 2 * 60 * 60 * 1000L, lang = lang)
+            val config = loadConfig("fenribex_app_config", productId, validTime = 2 * 60 * 60 * 1000L, lang = lang)
             appConfig = Gson().fromJson(config, AppConfig::class.java)
             // This shows only when not veiled, discount credits are supported and the SKU load
             // succeeded. It matches the rule in showContentView.
-            binding.clOpenProVip.isVisible = !binding.includeVeil.root.isVeiled && appConfig?.isDiscountCreditsSupport() == true && payModel.skusLiveData.value is LoadSkuResult.Success
+            binding.clOpenProVip.isVisible = !binding.includeVeil.root.isVeiled && appConfig?.isDiscountCreditsSupport == true && payModel.skusLiveData.value is LoadSkuResult.Success
         }
         // This runs with the cached appConfig from initView, not the refreshed one above.
-        if (MemberConstants.DISABLED_FLAG || appConfig?.isDiscountCreditsSupport() == true) {
+        if (MemberConstants.DISABLED_FLAG || appConfig?.isDiscountCreditsSupport == true) {
             lifecycleScope.launchSafely { accountService.getUserVipInfo() }.invokeOnCompletion {
                 // Cancellation is expected when the lifecycle ends, so it is not printed.
                 if (it != null && it !is CancellationException) {
@@ -193,7 +193,7 @@ class PointsActivity : BasePurchaseActivity() {
     override fun loadSku() {
         // `== false` means a null appConfig does not return here. It takes the discount path
         // below.
-        if (appConfig?.isDiscountCreditsSupport() == false) {
+        if (appConfig?.isDiscountCreditsSupport == false) {
             payModel.loadSku(skuConfigKey)
             return
         }
@@ -217,7 +217,7 @@ class PointsActivity : BasePurchaseActivity() {
         pointsAdapter.submitList(list)
         // The list was replaced, so the selection is read again from the adapter.
         currentSku = pointsAdapter.getSelectedItem()
-        updatePayButton(btnBuy = binding.btnBuy)
+        updatePayButton(btnPay = binding.btnBuy)
     }
 
     override fun onPay() {
@@ -239,7 +239,7 @@ class PointsActivity : BasePurchaseActivity() {
             // This holds the first product id of every loaded SKU. It is null when the last load
             // was not a Success.
             val productIds = (payModel.skusLiveData.value as? LoadSkuResult.Success)?.skus?.mapNotNull { it.productsDetails?.firstOrNull()?.productId }?.toSet()
-            val extraPayData = Gson().toJson(PayData(currentSku!!.id, currentSku!!.skuId!!, currentSku!!.productsDetails?.first()?.offerToken, getAccountId(), getProfileId(), currentSku!!.skuType, productIds = productIds, adjustId = currentSku!!.adjustId, trackData = payTrackData))
+            val extraPayData = Gson().toJson(PayData(currentSku!!.id, currentSku!!.skuId!!, currentSku!!.productsDetails?.first()?.offerToken, getAccountId(), getProfileId(), currentSku!!.skuType, autoConsumeSKUs = productIds, adjustId = currentSku!!.adjustId, payTrackData = payTrackData))
             startPay("googleplay", currentSku!!.skuType, extraPayData)
         } else {
             if (currentSku != null) {
@@ -249,11 +249,11 @@ class PointsActivity : BasePurchaseActivity() {
                     val dialog = PayAgreementDialog()
                     dialog.setOnAgreeClick {
                         binding.ckbAgreement.isChecked = true
-                        onSelectPayMethod(1, appConfig?.isDiscountCreditsSupport() == true)
+                        onSelectPayMethod(1, appConfig?.isDiscountCreditsSupport == true)
                     }
                     dialog.show(supportFragmentManager, "PayAgreementDialog")
                 } else {
-                    onSelectPayMethod(1, appConfig?.isDiscountCreditsSupport() == true)
+                    onSelectPayMethod(1, appConfig?.isDiscountCreditsSupport == true)
                 }
             }
         }
@@ -361,7 +361,7 @@ class PointsActivity : BasePurchaseActivity() {
             errorGroup.isVisible = false
             includeVeil.veilLayout.unVeil()
             clPoints.isVisible = true
-            clOpenProVip.isVisible = (appConfig?.isDiscountCreditsSupport() == true && payModel.skusLiveData.value is LoadSkuResult.Success)
+            clOpenProVip.isVisible = (appConfig?.isDiscountCreditsSupport == true && payModel.skusLiveData.value is LoadSkuResult.Success)
             rvPointsSku.isVisible = true
             maskView.isVisible = true
             tvBuyTips.isVisible = true
@@ -431,19 +431,19 @@ class PointsActivity : BasePurchaseActivity() {
 
     private fun updateUIByUserVip(userInfo: UserInfo) {
         // A null config also hides the upsell.
-        if (appConfig?.isDiscountCreditsSupport() != true) {
+        if (appConfig?.isDiscountCreditsSupport != true) {
             binding.clOpenProVip.isVisible = false
             return
         }
         // The feature code is compared case-insensitively. Premium members lose the upsell group
         // and get a smaller bottom padding, 8dp instead of 16dp.
-        if (userInfo.isVip && userInfo.vipInfo?.featureCode?.equals(VipType.PREMIUM.featureCode, true) == true) {
+        if (userInfo.isVip() && userInfo.vipInfo?.featureCode?.equals(VipType.PREMIUM.featureCode, true) == true) {
             binding.openProVipGroup.isVisible = false
             binding.clOpenProVip.setPadding(0, 16.dp, 0, 8.dp)
             binding.tvOpenProVip.text = getString(R.string.professional_member_discount)
         } else {
             binding.openProVipGroup.isVisible = true
-            if (userInfo.isVip) {
+            if (userInfo.isVip()) {
                 binding.tvOpenProVip.text = getString(R.string.upgrade_professional_membership)
             } else {
                 binding.tvOpenProVip.text = getString(R.string.professional_membership_discount)

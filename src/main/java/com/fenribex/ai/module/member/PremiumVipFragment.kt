@@ -35,7 +35,7 @@ import com.ws.thirds.pay.common.PayData
 import com.ws.thirds.pay.common.PayTrackData
 
 class PremiumVipFragment : BasePurchaseFragment() {
-    private val binding by ViewBindingProvider(FragmentPremiumVipBinding::class.java).also { viewProvider = it }
+    private val binding by ViewBindingProvider(FragmentPremiumVipBinding::class.java).also { setViewProvider(it) }
     private val memberViewModel by activityViewModels<MemberViewModel>()
     override val vipLevel: String
         get() = "premium"

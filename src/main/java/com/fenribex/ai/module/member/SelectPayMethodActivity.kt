@@ -120,7 +120,7 @@ class SelectPayMethodActivity : BasePurchaseActivity() {
             finish()
         }
 
-        binding.tvSkuName.text = currentSku?.name
+        binding.tvSkuName.text = currentSku?.getName()
         // Biz type 1 without discount credits shows the original price. That is the case where
         // onPay passes no mgr value.
         binding.tvSkuPrice.text = if (skuBizType == 1 && !isDiscountCreditsSupport) {

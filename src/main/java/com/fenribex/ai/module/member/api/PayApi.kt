@@ -56,25 +56,25 @@ interface PayApi {
     suspend fun aLiCreditsPrepay(
         @Header("X-Session-Key") key: String?,
         @Body body: PayBody
-    ): AliPayVo?
+    ): AliPayVo
 
     @POST("https://store.shop.example/api/v1/cnorder/directpay")
     suspend fun weChatCreditsPrepay(
         @Header("X-Session-Key") key: String?,
         @Body body: PayBody
-    ): WeChatVo?
+    ): WeChatVo
 
     @POST("https://store.shop.example/api/v1/app/cnorder/directpay")
     suspend fun aLiPrepay(
         @Header("X-Session-Key") key: String?,
         @Body body: PayBody
-    ): AliPayVo?
+    ): AliPayVo
 
     @POST("https://store.shop.example/api/v1/app/cnorder/directpay")
     suspend fun weChatPrepay(
         @Header("X-Session-Key") key: String?,
         @Body body: PayBody
-    ): WeChatVo?
+    ): WeChatVo
 
     @GET("https://api.catalog.example/v1/commodity/front/sku/list")
     suspend fun querySku(@Query("sku_ids") skuIds: String): SkuVo?
@@ -96,14 +96,14 @@ interface PayApi {
     suspend fun aliOrderWaitPay(
         @Header("X-Session-Key") key: String?,
         @Body body: OrderWaitPayBody
-    ): AliOrderPay?
+    ): AliOrderPay
 
 
     @POST("https://store.shop.example/api/v1/app/cnorder/wait/pay")
     suspend fun wxOrderWaitPay(
         @Header("X-Session-Key") key: String?,
         @Body body: OrderWaitPayBody
-    ): WechatOrderPay?
+    ): WechatOrderPay
 
     @POST("https://api.account.example/v1/pcapi/order/report/googleplay")
     suspend fun reportGooglePay(@Body body: GooglePayReportBody): Any?

@@ -18,6 +18,8 @@ class PayAgreementDialog : BaseBottomSheetDialog() {
      */
     var onAgreeClick: View.OnClickListener? = null
 
+    fun setOnAgreeClick(block: () -> Unit) { onAgreeClick = View.OnClickListener { block() } }
+
     override fun onInitialize() {
         with(binding) {
             // fit immersion bar

@@ -71,31 +71,31 @@ class PayMethodViewModel : ViewModel() {
                     sku.id,
                     couponId = sku.couponId,
                     extra = PayExtraBody(
-                        isSubscribe = if (sku.isSubProduct) 1 else 0,
-                        localPrice = sku.originPrice,
-                        payChannel = payMethod.tradeType,
-                        signScene = sku.signPlan?.signScene,
+                        auto_renewal = if (sku.isSubProduct) 1 else 0,
+                        renewal_price = sku.originPrice,
+                        trade_type = payMethod.tradeType,
+                        sign_scene = sku.signPlan?.signScene,
                         adid = Adjust.getAdid(),
-                        packageName = activity.packageName,
-                        localTmPrice = if (sku.isSubProduct) null else getTmPrice
+                        package_name = activity.packageName,
+                        get_tm_price = if (sku.isSubProduct) null else getTmPrice
                     )
                 )
-                val orderStr = vo.pay_info.redirectParams ?: return@launchSafely
+                val orderStr = vo.pay_info.getRedirectParams() ?: return@launchSafely
                 if (orderStr.isEmpty()) return@launchSafely
 
                 val payData = Gson().toJson(
                     PayData(
                         id = sku.id,
-                        type = sku.skuType,
-                        params = orderStr,
-                        track = payTrackData,
+                        skuType = sku.skuType,
+                        payloads = orderStr,
+                        payTrackData = payTrackData,
                     )
                 )
                 activity.startPay(
                     "alipay",
-                    checkItem = sku.skuType,
-                    orderInfo = payData,
-                    sessionId = vo.pay_session_id.ifNullOrEmpty { sessionId }
+                    skuType = sku.skuType,
+                    payloads = payData,
+                    paySessionId = vo.pay_session_id.ifNullOrEmpty { sessionId }
                 )
             } else {
                 val vo = wechatPrePay(
@@ -104,29 +104,29 @@ class PayMethodViewModel : ViewModel() {
                     sku.id,
                     couponId = sku.couponId,
                     extra = PayExtraBody(
-                        isSubscribe = if (sku.isSubProduct) 1 else 0,
-                        localPrice = sku.originPrice,
-                        payChannel = payMethod.tradeType,
-                        planId = sku.signPlan?.planId,
+                        auto_renewal = if (sku.isSubProduct) 1 else 0,
+                        renewal_price = sku.originPrice,
+                        trade_type = payMethod.tradeType,
+                        plan_id = sku.signPlan?.planId,
                         adid = Adjust.getAdid(),
-                        packageName = activity.packageName,
-                        localTmPrice = if (sku.isSubProduct) null else getTmPrice
+                        package_name = activity.packageName,
+                        get_tm_price = if (sku.isSubProduct) null else getTmPrice
                     )
                 )
                 if (vo.pay_info.redirect_params == null) return@launchSafely
                 val payData = Gson().toJson(
                     PayData(
                         id = sku.id,
-                        type = sku.skuType,
-                        params = Gson().toJson(vo.pay_info.redirect_params),
-                        track = payTrackData,
+                        skuType = sku.skuType,
+                        payloads = Gson().toJson(vo.pay_info.redirect_params),
+                        payTrackData = payTrackData,
                     )
                 )
                 activity.startPay(
                     "wechat",
-                    checkItem = sku.skuType,
-                    orderInfo = payData,
-                    sessionId = vo.pay_session_id.ifNullOrEmpty { sessionId }
+                    skuType = sku.skuType,
+                    payloads = payData,
+                    paySessionId = vo.pay_session_id.ifNullOrEmpty { sessionId }
                 )
             }
         }.invokeOnCompletion { throwable ->
@@ -165,30 +165,30 @@ class PayMethodViewModel : ViewModel() {
                     amount = sku.purchase?.CNY?.price?.toDoubleOrNull(),
                     originAmount = sku.purchase?.CNY?.original_price?.toDoubleOrNull(),
                     extra = PayExtraBody(
-                        isSubscribe = if (sku.isSubProduct) 1 else 0,
-                        localPrice = sku.originPrice,
-                        payChannel = payMethod.tradeType,
-                        signScene = sku.signPlan?.signScene,
+                        auto_renewal = if (sku.isSubProduct) 1 else 0,
+                        renewal_price = sku.originPrice,
+                        trade_type = payMethod.tradeType,
+                        sign_scene = sku.signPlan?.signScene,
                         adid = Adjust.getAdid(),
-                        packageName = activity.packageName
+                        package_name = activity.packageName
                     )
                 )
-                val orderStr = vo.pay_info.redirectParams ?: return@launchSafely
+                val orderStr = vo.pay_info.getRedirectParams() ?: return@launchSafely
                 if (orderStr.isEmpty()) return@launchSafely
 
                 val payData = Gson().toJson(
                     PayData(
                         id = sku.id,
-                        type = sku.skuType,
-                        params = orderStr,
-                        track = payTrackData,
+                        skuType = sku.skuType,
+                        payloads = orderStr,
+                        payTrackData = payTrackData,
                     )
                 )
                 activity.startPay(
                     "alipay",
-                    checkItem = sku.skuType,
-                    orderInfo = payData,
-                    sessionId = vo.pay_session_id.ifNullOrEmpty { sessionId }
+                    skuType = sku.skuType,
+                    payloads = payData,
+                    paySessionId = vo.pay_session_id.ifNullOrEmpty { sessionId }
                 )
             } else {
                 val vo = wechatCreditsPrePay(
@@ -199,28 +199,28 @@ class PayMethodViewModel : ViewModel() {
                     amount = sku.purchase?.CNY?.price?.toDoubleOrNull(),
                     originAmount = sku.purchase?.CNY?.original_price?.toDoubleOrNull(),
                     extra = PayExtraBody(
-                        isSubscribe = if (sku.isSubProduct) 1 else 0,
-                        localPrice = sku.price,
-                        payChannel = payMethod.tradeType,
-                        planId = sku.signPlan?.planId,
+                        auto_renewal = if (sku.isSubProduct) 1 else 0,
+                        renewal_price = sku.price,
+                        trade_type = payMethod.tradeType,
+                        plan_id = sku.signPlan?.planId,
                         adid = Adjust.getAdid(),
-                        packageName = activity.packageName
+                        package_name = activity.packageName
                     )
                 )
                 if (vo.pay_info.redirect_params == null) return@launchSafely
                 val payData = Gson().toJson(
                     PayData(
                         id = sku.id,
-                        type = sku.skuType,
-                        params = Gson().toJson(vo.pay_info.redirect_params),
-                        track = payTrackData,
+                        skuType = sku.skuType,
+                        payloads = Gson().toJson(vo.pay_info.redirect_params),
+                        payTrackData = payTrackData,
                     )
                 )
                 activity.startPay(
                     "wechat",
-                    checkItem = sku.skuType,
-                    orderInfo = payData,
-                    sessionId = vo.pay_session_id.ifNullOrEmpty { sessionId }
+                    skuType = sku.skuType,
+                    payloads = payData,
+                    paySessionId = vo.pay_session_id.ifNullOrEmpty { sessionId }
                 )
             }
         }.invokeOnCompletion { throwable ->
@@ -258,16 +258,16 @@ class PayMethodViewModel : ViewModel() {
             val payData = Gson().toJson(
                 PayData(
                     id = sku.id,
-                    type = sku.skuType,
-                    params = orderStr,
-                    track = payTrackData,
+                    skuType = sku.skuType,
+                    payloads = orderStr,
+                    payTrackData = payTrackData,
                 )
             )
             activity.startPay(
                 "alipay",
-                checkItem = sku.skuType,
-                orderInfo = payData,
-                sessionId = sessionId
+                skuType = sku.skuType,
+                payloads = payData,
+                paySessionId = sessionId
             )
         } else {
             val vo = wxOrderWaitPay(sessionId, sku, orderDetails!!, payMethod, activity.packageName)
@@ -276,16 +276,16 @@ class PayMethodViewModel : ViewModel() {
             val payData = Gson().toJson(
                 PayData(
                     id = sku.id,
-                    type = sku.skuType,
-                    params = Gson().toJson(vo.redirect_params),
-                    track = payTrackData,
+                    skuType = sku.skuType,
+                    payloads = Gson().toJson(vo.redirect_params),
+                    payTrackData = payTrackData,
                 )
             )
             activity.startPay(
                 "wechat",
-                checkItem = sku.skuType,
-                orderInfo = payData,
-                sessionId = vo.pay_session_id.ifNullOrEmpty { sessionId }
+                skuType = sku.skuType,
+                payloads = payData,
+                paySessionId = vo.pay_session_id.ifNullOrEmpty { sessionId }
             )
         }
     }
@@ -302,12 +302,12 @@ class PayMethodViewModel : ViewModel() {
                 activity_type = upgradeInfo.activityType,
                 subscribe_id = upgradeInfo.subscribeId,
                 account_id = upgradeInfo.accountId,
-                source = upgradeInfo.source,
-                douyin_trace_id = upgradeInfo.trackId,
+                psource = upgradeInfo.source,
+                track_id = upgradeInfo.trackId,
                 operation_id = upgradeInfo.operationId
             )
         )
-        val tradeOrderId = vo.trade_order_id_str.takeIf { !it.isNullOrEmpty() } ?: return null
+        val tradeOrderId = vo?.trade_order_id_str.takeIf { !it.isNullOrEmpty() } ?: return null
         return api.queryPendingOrderDetails(tradeOrderId, LanguageInstance.signPayAppId().toString())
     }
 
@@ -321,23 +321,23 @@ class PayMethodViewModel : ViewModel() {
         originAmount: Double? = null/*本地金额*/,
         extra: PayExtraBody
     ): AliPayVo {
-        val product = Product(id = skuId.toString(), qty = qty, price = amount, originPrice = originAmount)
+        val product = Product(sku_id = skuId.toString(), qty = qty, amount = amount, origin_amount = originAmount)
         val nonce = createRandomStr()
         val products = listOf(product)
         val cartUser = accountService.getUserInfo().uid
         val sign = Md5Utils.md5("$nonce&${LanguageInstance.payAppId()}&${getAppKey()}")
         val appId = LanguageInstance.payAppId()
         val req = PayBody(
-            payType = payMethod,
-            products = products,
-            nonce = nonce,
-            couponId = couponId,
-            price = amount,
-            originPrice = originAmount,
-            cartUser = cartUser,
-            goods_currency = 97,
+            pay_method = payMethod,
+            order_products = products,
+            request_id = nonce,
+            coupon_id = couponId,
+            amount = amount,
+            origin_amount = originAmount,
+            wsid = cartUser,
+            pay_method_id = 97,
             sign = sign,
-            pay_app_id = appId,
+            app_id = appId,
             extra = extra
         )
         return api.aLiCreditsPrepay(sessionId, req)
@@ -351,14 +351,14 @@ class PayMethodViewModel : ViewModel() {
         couponId: String? = null/*优惠券ID*/,
         extra: PayExtraBody
     ): AliPayVo {
-        val product = Product(id = skuId.toString(), qty = qty)
+        val product = Product(sku_id = skuId.toString(), qty = qty)
         val nonce = createRandomStr()
         val products = listOf(product)
         val req = PayBody(
-            payType = payMethod,
-            products = products,
-            nonce = nonce,
-            couponId = couponId,
+            pay_method = payMethod,
+            order_products = products,
+            request_id = nonce,
+            coupon_id = couponId,
             extra = extra
         )
         return api.aLiPrepay(sessionId, req)
@@ -378,18 +378,18 @@ class PayMethodViewModel : ViewModel() {
         return api.aliOrderWaitPay(
             sessionId,
             OrderWaitPayBody(
-                app_sessionid = sessionId,
+                pay_session_id = sessionId,
                 app_id = appId,
-                pay_order_id_str = orderDetails.orderInfo!!.orderId!!,
-                pay_type = payMethod.type,
-                nonce = nonce,
+                order_id = orderDetails.orderInfo!!.orderId!!,
+                pay_method_id = payMethod.type,
+                request_id = nonce,
                 extra = PayExtraBody(
-                    isSubscribe = if (sku.isSubProduct) 1 else 0,
-                    localPrice = sku.originPrice,
-                    signScene = sku.signPlan?.signScene,
-                    payChannel = payMethod.tradeType,
+                    auto_renewal = if (sku.isSubProduct) 1 else 0,
+                    renewal_price = sku.originPrice,
+                    sign_scene = sku.signPlan?.signScene,
+                    trade_type = payMethod.tradeType,
                     adid = Adjust.getAdid(),
-                    packageName = packageName
+                    package_name = packageName
                 )
             )
         )
@@ -403,14 +403,14 @@ class PayMethodViewModel : ViewModel() {
         couponId: String? = null/*优惠券ID*/,
         extra: PayExtraBody
     ): WeChatVo {
-        val product = Product(id = skuId.toString(), qty = qty)
+        val product = Product(sku_id = skuId.toString(), qty = qty)
         val nonce = createRandomStr()
         val products = listOf(product)
         val req = PayBody(
-            payType = payMethod,
-            products = products,
-            nonce = nonce,
-            couponId = couponId,
+            pay_method = payMethod,
+            order_products = products,
+            request_id = nonce,
+            coupon_id = couponId,
             extra = extra
         )
         return api.weChatPrepay(sessionId, req)
@@ -430,23 +430,23 @@ class PayMethodViewModel : ViewModel() {
         originAmount: Double? = null/*本地金额*/,
         extra: PayExtraBody
     ): WeChatVo {
-        val product = Product(id = skuId.toString(), qty = qty)
+        val product = Product(sku_id = skuId.toString(), qty = qty)
         val nonce = createRandomStr()
         val products = listOf(product)
         val cartUser = accountService.getUserInfo().uid
         val sign = Md5Utils.md5("$nonce&${LanguageInstance.payAppId()}&${getAppKey()}")
         val appId = LanguageInstance.payAppId()
         val req = PayBody(
-            payType = payMethod,
-            products = products,
-            nonce = nonce,
-            couponId = couponId,
-            price = amount,
-            originPrice = originAmount,
-            cartUser = cartUser,
-            goods_currency = 95,
+            pay_method = payMethod,
+            order_products = products,
+            request_id = nonce,
+            coupon_id = couponId,
+            amount = amount,
+            origin_amount = originAmount,
+            wsid = cartUser,
+            pay_method_id = 95,
             sign = sign,
-            pay_app_id = appId,
+            app_id = appId,
             extra = extra
         )
         return api.weChatCreditsPrepay(sessionId, req)
@@ -470,21 +470,21 @@ class PayMethodViewModel : ViewModel() {
         return api.wxOrderWaitPay(
             sessionId,
             OrderWaitPayBody(
-                app_sessionid = sessionId,
+                pay_session_id = sessionId,
                 app_id = appId,
-                pay_order_id_str = orderDetails.orderInfo!!.orderId!!,
-                pay_type = payMethod.type,
-                nonce = nonce,
+                order_id = orderDetails.orderInfo!!.orderId!!,
+                pay_method_id = payMethod.type,
+                request_id = nonce,
                 "",
                 "",
                 "",
                 extra = PayExtraBody(
-                    isSubscribe = if (sku.isSubProduct) 1 else 0,
-                    localPrice = sku.originPrice,
-                    planId = sku.signPlan?.planId,
-                    payChannel = payMethod.tradeType,
+                    auto_renewal = if (sku.isSubProduct) 1 else 0,
+                    renewal_price = sku.originPrice,
+                    plan_id = sku.signPlan?.planId,
+                    trade_type = payMethod.tradeType,
                     adid = Adjust.getAdid(),
-                    packageName = packageName
+                    package_name = packageName
                 )
             )
         )
@@ -497,7 +497,7 @@ class PayMethodViewModel : ViewModel() {
         appId: Long = LanguageInstance.payAppId(),
         appKey: String
     ): String {
-        return api.init(CnorderInitBody(authType = authType, code = code, app_id = appId, app_key = appKey)).session_id
+        return api.init(CnorderInitBody(auth_type = authType, code = code, app_id = appId, app_key = appKey)).session_id
     }
 
     private fun createRandomStr(length: Int = 10): String {
