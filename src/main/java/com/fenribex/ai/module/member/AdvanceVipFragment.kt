@@ -109,12 +109,12 @@ class AdvanceVipFragment : BasePurchaseFragment() {
             onPay()
         }
 
-        updatePayButton(payButton = binding.btnPay)
+        updatePayButton(btnPay = binding.btnPay)
         initPrivacyAgreement()
     }
 
     override fun loadSku(refreshCache: Boolean) {
-        payModel.loadSku(skuConfigKey, vipLevel, refreshCache = refreshCache, memberViewModel = memberViewModel)
+        payModel.loadSku(skuConfigKey, vipLevel, refreshCache = refreshCache, proxy = memberViewModel)
     }
 
     override fun onPay() {
@@ -122,10 +122,10 @@ class AdvanceVipFragment : BasePurchaseFragment() {
             payTrackData?.codeType,
             "membership",
             payTrackData?.shoppingId,
-            skuId = currentSku?.id?.toString(),
-            buyType = "subscribe",
-            channel = if (VipConstants.isGp) "googleplay" else null,
-            modelMark = payTrackData?.modelMark
+            planSkuId = currentSku?.id?.toString(),
+            buttonName = "subscribe",
+            paymentType = if (VipConstants.isGp) "googleplay" else null,
+            modelType = payTrackData?.modelMark
         )
 
         // For Google Play, a missing product detail, an empty skuId, or an empty offerToken on a
@@ -156,13 +156,13 @@ class AdvanceVipFragment : BasePurchaseFragment() {
                     // The cross-platform prompt appears only when there is no upgrade token, the
                     // SKU needs an upgrade, and the account is already VIP. Confirming still pays
                     // with the empty token.
-                    if (upgradeToken.isNullOrEmpty() && isUpdateSku && getAccount().isVIP()) {
+                    if (upgradeToken.isNullOrEmpty() && isUpdateSku && getAccount().isVIP) {
                         val dialog = CommonDialog.create(
                             requireActivity(),
                             title = getString(ResR.string.ps_prompt),
-                            yes = getString(ResR.string.continue_use),
-                            no = getString(ResR.string.cancel),
-                            msg = getString(ResR.string.cross_platform_buy_tips)
+                            yesText = getString(ResR.string.continue_use),
+                            noText = getString(ResR.string.cancel),
+                            topText = getString(ResR.string.cross_platform_buy_tips)
                         )
                         dialog.setOnYesClickListener {
                             dialog.dismiss()
@@ -188,10 +188,10 @@ class AdvanceVipFragment : BasePurchaseFragment() {
                             payTrackData?.codeType,
                             "membership",
                             payTrackData?.shoppingId,
-                            skuId = currentSku?.id?.toString(),
-                            buyType = "agree_and_subscribe",
-                            channel = if (VipConstants.isGp) "googleplay" else null,
-                            modelMark = payTrackData?.modelMark
+                            planSkuId = currentSku?.id?.toString(),
+                            buttonName = "agree_and_subscribe",
+                            paymentType = if (VipConstants.isGp) "googleplay" else null,
+                            modelType = payTrackData?.modelMark
                         )
 
                         // The box is ticked on agree, so later taps skip the dialog.
@@ -231,11 +231,11 @@ class AdvanceVipFragment : BasePurchaseFragment() {
                 accountId = getAccountId(currentSku?.adjustId),
                 profileId = getProfileId(currentSku?.adjustId),
                 skuType = currentSku!!.skuType,
-                verifyToken = if (!upgradeToken.isNullOrEmpty()) arrayOf(upgradeToken)
+                upgradeSKUs = if (!upgradeToken.isNullOrEmpty()) arrayOf(upgradeToken)
                 else emptyArray(),
-                paySceneId = currentSku?.adjustId,
-                subscribedSkuTypeIds = subscribedSkuTypeIds,
-                extend = payTrackData
+                adjustId = currentSku?.adjustId,
+                autoConsumeSKUs = subscribedSkuTypeIds,
+                payTrackData = payTrackData
             )
         )
 
@@ -248,7 +248,7 @@ class AdvanceVipFragment : BasePurchaseFragment() {
             ?.currentSubList
             ?.lastOrNull { it.status == 3 }
 
-        startPay(handlerId = "googleplay", skuType, data, accumulative)
+        startPay("googleplay", skuType, data, accumulative)
     }
 
     override fun onPayFailure() {
@@ -294,7 +294,7 @@ class AdvanceVipFragment : BasePurchaseFragment() {
             binding.tvRestore.onLightClickListener {
                 showLoading()
                 // Loading is hidden only in the restore callback, together with the success toast.
-                payModel.restore(mainLabel = "skuV2") {
+                payModel.restore(configKey = "skuV2") {
                     showToast(ResR.string.restore_success)
                     hideLoading()
                 }
@@ -352,16 +352,16 @@ class AdvanceVipFragment : BasePurchaseFragment() {
         showContentView()
         // The listener keeps this list. An index outside it sets currentSku to null, which clears
         // the benefits and shows the buy tips.
-        binding.skuLayout.setOnSelectSkuChanged { index, click ->
+        binding.skuLayout.onSelectSkuChanged = { index, click ->
             currentSku = list.getOrNull(index)
             onBenefitsChanged(currentSku?.benefitList)
-            updatePayButton(payButton = binding.btnPay)
+            updatePayButton(btnPay = binding.btnPay)
             binding.tvBuyTips.visibility =
                 if (currentSku?.skuType == 2) View.INVISIBLE else View.VISIBLE
 
             if (click) trackSkuClick()
         }
-        binding.skuLayout.setData(list, bgRes = R.drawable.rm_advance_sku_bg)
+        binding.skuLayout.setData(list, itemBackgroundResId = R.drawable.rm_advance_sku_bg)
     }
 
     /**
@@ -373,7 +373,7 @@ class AdvanceVipFragment : BasePurchaseFragment() {
 
         // Only the first title entry is used. Without one, tvPoints and tvPointsUnit keep the
         // previous SKU's text.
-        val titlePart = data?.firstOrNull { it.isTitle() }
+        val titlePart = data?.firstOrNull { it.isTitle }
         binding.benefitsInfoLayout.let { ly ->
             titlePart?.also {
                 ly.tvPoints.text = it.valueI18n.getText()
@@ -382,9 +382,9 @@ class AdvanceVipFragment : BasePurchaseFragment() {
 
             // A highlighted subtitle is coloured over its whole length. Null or empty descriptions
             // are dropped, so a SKU without benefits shows an empty list.
-            ly.tsDesc.setText(data?.filter { it.isSubtitle() }
+            ly.tsDesc.setText(data?.filter { it.isSubtitle }
                 ?.map {
-                    if (it.isHighlight()) {
+                    if (it.isHighlight) {
                         val hs = SpannableString(it.descI18n.getText())
                         hs.setSpan(
                             ForegroundColorSpan(highlightTextColor),
@@ -398,7 +398,7 @@ class AdvanceVipFragment : BasePurchaseFragment() {
 
             // Reset on every change so a previous SKU's recommend label does not remain visible.
             ly.tvRecommend.visibility = View.GONE
-            data?.firstOrNull { it.isRecommend() }?.also {
+            data?.firstOrNull { it.isRecommend }?.also {
                 ly.tvRecommend.visibility = View.VISIBLE
                 ly.tvRecommend.text = it.descI18n.getText()
             }
@@ -406,7 +406,7 @@ class AdvanceVipFragment : BasePurchaseFragment() {
             // Everything that is not a title, subtitle or recommend entry goes to the benefit
             // list.
             ly.benefitsLayout.setData(
-                data?.filter { !it.isTitle() && !it.isSubtitle() && !it.isRecommend() }
+                data?.filter { !it.isTitle && !it.isSubtitle && !it.isRecommend }
                     ?: emptyList(), R.drawable.rm_ic16_benefits_02
             )
         }
@@ -437,12 +437,12 @@ class AdvanceVipFragment : BasePurchaseFragment() {
         }
         MemberTrackManager.trackInAppBuyClick(
             codeType = payTrackData?.codeType,
-            source = "membership",
+            skuType = "membership",
             shoppingId = payTrackData?.shoppingId,
-            skuId = currentSku?.id?.toString(),
-            buyType = tab,
-            channel = if (VipConstants.isGp) "googleplay" else null,
-            modelMark = payTrackData?.modelMark
+            planSkuId = currentSku?.id?.toString(),
+            buttonName = tab,
+            paymentType = if (VipConstants.isGp) "googleplay" else null,
+            modelType = payTrackData?.modelMark
         )
     }
 }

@@ -200,7 +200,7 @@ class BasicVipFragment : BasePurchaseFragment() {
         showContentView()
 
         // Only user taps are tracked; programmatic selection updates the UI silently.
-        binding.skuLayout.setOnSelectSkuChanged { index, isFromUser ->
+        binding.skuLayout.onSelectSkuChanged = { index, isFromUser ->
             currentSku = list.getOrNull(index)
             onBenefitsChanged(currentSku?.benefitList)
             updatePayButton(btnPay = binding.btnPay)
@@ -212,7 +212,7 @@ class BasicVipFragment : BasePurchaseFragment() {
                 trackSkuClick()
             }
         }
-        binding.skuLayout.setData(list, bgRes = R.drawable.rm_basic_sku_bg)
+        binding.skuLayout.setData(list, itemBackgroundResId = R.drawable.rm_basic_sku_bg)
     }
 
     private fun trackSkuClick() {
@@ -224,10 +224,10 @@ class BasicVipFragment : BasePurchaseFragment() {
             payTrackData?.codeType,
             "membership",
             payTrackData?.shoppingId,
-            productId = currentSku?.id?.toString(),
-            productType = productType,
-            payMethod = if (MemberConstants.DISABLED_FLAG) "googleplay" else null,
-            source = payTrackData?.modelMark
+            planSkuId = currentSku?.id?.toString(),
+            buttonName = productType,
+            paymentType = if (MemberConstants.DISABLED_FLAG) "googleplay" else null,
+            modelType = payTrackData?.modelMark
         )
     }
 
@@ -328,10 +328,10 @@ class BasicVipFragment : BasePurchaseFragment() {
             payTrackData?.codeType,
             "membership",
             payTrackData?.shoppingId,
-            productId = currentSku?.id?.toString(),
-            productType = "subscribe",
-            payMethod = if (MemberConstants.DISABLED_FLAG) "googleplay" else null,
-            source = payTrackData?.modelMark
+            planSkuId = currentSku?.id?.toString(),
+            buttonName = "subscribe",
+            paymentType = if (MemberConstants.DISABLED_FLAG) "googleplay" else null,
+            modelType = payTrackData?.modelMark
         )
         // Google Play 直接支付流程
         if (MemberConstants.DISABLED_FLAG) {
@@ -389,10 +389,10 @@ class BasicVipFragment : BasePurchaseFragment() {
                                 payTrackData?.codeType,
                                 "membership",
                                 payTrackData?.shoppingId,
-                                productId = currentSku?.id?.toString(),
-                                productType = "agree_and_subscribe",
-                                payMethod = if (MemberConstants.DISABLED_FLAG) "googleplay" else null,
-                                source = payTrackData?.modelMark
+                                planSkuId = currentSku?.id?.toString(),
+                                buttonName = "agree_and_subscribe",
+                                paymentType = if (MemberConstants.DISABLED_FLAG) "googleplay" else null,
+                                modelType = payTrackData?.modelMark
                             )
                             binding.ckbAgreement.isChecked = true
                             if (canPurchase()) {
@@ -418,23 +418,23 @@ class BasicVipFragment : BasePurchaseFragment() {
                 ?.toSet()
         val consumptionSpId = Gson().toJson(
             PayData(
-                productId = currentSku!!.id,
+                id = currentSku!!.id,
                 skuId = currentSku!!.skuId!!,
-                googleOfferSkuId = currentSku?.productsDetails?.firstOrNull()?.offerToken,
-                account = getAccountId(currentSku?.adjustId),
-                pId = getProfileId(currentSku?.adjustId),
-                productType = currentSku!!.skuType,
-                googleSubSkus = googleSubSkus,
-                upgradeGroupOldSkus = if (skuId.isNullOrEmpty()) emptyArray() else arrayOf(skuId),
+                offerToken = currentSku?.productsDetails?.firstOrNull()?.offerToken,
+                accountId = getAccountId(currentSku?.adjustId),
+                profileId = getProfileId(currentSku?.adjustId),
+                skuType = currentSku!!.skuType,
+                autoConsumeSKUs = googleSubSkus,
+                upgradeSKUs = if (skuId.isNullOrEmpty()) emptyArray() else arrayOf(skuId),
                 adjustId = currentSku?.adjustId,
                 payTrackData = payTrackData
             )
         )
         startPay(
-            paymentCode = "googleplay", // 指定googleplay支付
-            productType = currentSku?.skuType ?: 1,
-            consumptionSpId,
-            subscribeStatusInfo = memberViewModel.vipBuyInfoLiveData.value?.currentSubList?.lastOrNull { it.status == 3 }
+            paymentMethod = "googleplay", // 指定googleplay支付
+            skuType = currentSku?.skuType ?: 1,
+            payloads = consumptionSpId,
+            currentSkuInfo = memberViewModel.vipBuyInfoLiveData.value?.currentSubList?.lastOrNull { it.status == 3 }
         )
     }
 

@@ -216,13 +216,13 @@ class PointsActivity : BasePurchaseActivity() {
         showContentView()
         pointsAdapter.submitList(list)
         // The list was replaced, so the selection is read again from the adapter.
-        currentSku = pointsAdapter.getSelectedItem()
+        currentSku = pointsAdapter.selectedItem
         updatePayButton(btnPay = binding.btnBuy)
     }
 
     override fun onPay() {
         // This re-reads the selection so the purchase uses whatever is selected at tap time.
-        currentSku = pointsAdapter.getSelectedItem()
+        currentSku = pointsAdapter.selectedItem
         MemberTrackManager.trackInAppBuyClick(payTrackData?.codeType, "credits", payTrackData?.shoppingId, null, currentSku?.id?.toString(), "subscribe", if (MemberConstants.DISABLED_FLAG) "googleplay" else null, payTrackData?.modelMark)
         // With the switch on, the tap opens the membership purchase and no points purchase starts.
         if (binding.swOpenProVip.isChecked) {

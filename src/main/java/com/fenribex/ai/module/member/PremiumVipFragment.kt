@@ -96,14 +96,14 @@ class PremiumVipFragment : BasePurchaseFragment() {
     }
 
     override fun loadSku(refreshCache: Boolean) {
-        payModel.loadSku(skuConfigKey, vipLevel, refreshCache = refreshCache, memberViewModel = memberViewModel)
+        payModel.loadSku(skuConfigKey, vipLevel, refreshCache = refreshCache, proxy = memberViewModel)
     }
 
     override fun onSkuLoaded(list: List<SkuDetailsData>) {
         showContentView()
         // Registered before setData so any selection reported while the data is set is already
         // handled. An index outside the list clears the current SKU.
-        binding.skuLayout.setOnSelectSkuChanged { index, selectByUser ->
+        binding.skuLayout.onSelectSkuChanged = { index, selectByUser ->
             currentSku = list.getOrNull(index)
             onBenefitsChanged(currentSku?.benefitList)
             updatePayButton(btnPay = binding.btnPay)
@@ -115,7 +115,7 @@ class PremiumVipFragment : BasePurchaseFragment() {
                 trackSkuClick()
             }
         }
-        binding.skuLayout.setData(list, bgRes = R.drawable.rm_pro_sku_bg)
+        binding.skuLayout.setData(list, itemBackgroundResId = R.drawable.rm_pro_sku_bg)
     }
 
     private fun initPrivacyAgreement() {
@@ -242,10 +242,10 @@ class PremiumVipFragment : BasePurchaseFragment() {
             payTrackData?.codeType,
             "membership",
             payTrackData?.shoppingId,
-            skuId = currentSku?.id?.toString(),
+            planSkuId = currentSku?.id?.toString(),
             buttonName = selectSkuType,
-            payMethod = if (MemberConstants.DISABLED_FLAG) "googleplay" else null,
-            modelMark = payTrackData?.modelMark
+            paymentType = if (MemberConstants.DISABLED_FLAG) "googleplay" else null,
+            modelType = payTrackData?.modelMark
         )
     }
 
@@ -260,10 +260,10 @@ class PremiumVipFragment : BasePurchaseFragment() {
             codeType,
             "membership",
             shoppingId,
-            skuId = skuId,
+            planSkuId = skuId,
             buttonName = "subscribe",
-            payMethod = payMode,
-            modelMark = payTrackData?.modelMark
+            paymentType = payMode,
+            modelType = payTrackData?.modelMark
         )
         // This path needs product details, a non-empty store SKU id and, for skuType 1, an offer
         // token. Missing any of them ends the tap silently.
@@ -287,7 +287,7 @@ class PremiumVipFragment : BasePurchaseFragment() {
                 hideLoading()
                 // A VIP account that needs an upgrade but got no upgrade SKU must confirm first.
                 // Confirming still pays, passing that empty value through.
-                if (upgradeSku.isNullOrEmpty() && needUpgrade && account.isVIP()) {
+                if (upgradeSku.isNullOrEmpty() && needUpgrade && account.isVIP) {
                     val dialog = CommonDialog.create(
                         requireActivity(),
                         getString(R.string.ps_prompt),
@@ -324,10 +324,10 @@ class PremiumVipFragment : BasePurchaseFragment() {
                 payTrackData?.codeType,
                 "membership",
                 payTrackData?.shoppingId,
-                skuId = currentSku?.id?.toString(),
+                planSkuId = currentSku?.id?.toString(),
                 buttonName = "agree_and_subscribe",
-                payMethod = if (MemberConstants.DISABLED_FLAG) "googleplay" else null,
-                modelMark = payTrackData?.modelMark
+                paymentType = if (MemberConstants.DISABLED_FLAG) "googleplay" else null,
+                modelType = payTrackData?.modelMark
             )
             // Agreeing in the dialog also ticks the box, so later taps skip the dialog.
             binding.ckbAgreement.isChecked = true
@@ -354,8 +354,8 @@ class PremiumVipFragment : BasePurchaseFragment() {
             getAccountId(currentSku?.adjustId),
             getProfileId(currentSku?.adjustId),
             currentSku!!.skuType,
-            skuIds = allGPaySubSkuId,
-            upgradeSkus = if (upgradeSku.isNullOrEmpty()) emptyArray() else arrayOf(upgradeSku),
+            autoConsumeSKUs = allGPaySubSkuId,
+            upgradeSKUs = if (upgradeSku.isNullOrEmpty()) emptyArray() else arrayOf(upgradeSku),
             adjustId = currentSku?.adjustId,
             payTrackData = payTrackData
         )

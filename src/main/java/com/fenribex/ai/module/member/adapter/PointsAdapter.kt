@@ -63,8 +63,6 @@ class PointsAdapter(private val isDiscountPriceSupport: Boolean = false) :
      * Both the old and new rows get the "updateSelect" payload, so they go through the partial
      * bind that redraws only price and selection.
      */
-    fun getSelectedItem(): SkuDetailsData? = dataList.getOrNull(selectedPosition)
-
     private fun setSelectedPosition(position: Int) {
         val oldPosition = selectedPosition
         selectedPosition = position
