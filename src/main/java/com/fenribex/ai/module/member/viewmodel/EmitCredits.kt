@@ -28,27 +28,27 @@ internal suspend inline fun FlowCollector<List<SkuDetailsData>?>.emitCredits(
         val skuVipInfo = model.api.queryCredits(previewVipDiscount)
         // Response items whose sku is not in skuList are dropped. The output follows the response
         // order, so callers sort it with SkuOrderComparator.
-        emit(skuVipInfo.skuList?.mapNotNull {
+        emit(skuVipInfo?.skuList?.mapNotNull {
             skuListData[it.sku]?.run {
                 // An originalPrice of 0.0 counts as unset and falls back to price. For example,
                 // originalPrice 0.0 with price 9.99 gives payableCredits "9.99".
                 SkuDetailsData(
                     id = it.sku,
                     skuId = skuId,
-                    titleI18n = titleI18n.getText(),
-                    descI18n = descI18n.getText(),
-                    discountI18n = discountI18n.getText(),
-                    priceData = PurchaseData(
+                    title = titleI18n.getText(),
+                    desc = descI18n.getText(),
+                    discount = discountI18n.getText(),
+                    purchase = PurchaseData(
                         Purchase(
                             price = "${it.price}",
-                            priceCurrencyCode = it.currency,
-                            priceCurrencySymbol = it.currencySymbol,
-                            payableCredits = "${it.originalPrice.takeIf { it != 0.0 } ?: it.price}",
-                            returningCredits = "${it.recommendPrice}"
+                            currency = it.currency,
+                            currency_symbol = it.currencySymbol,
+                            original_price = "${it.originalPrice.takeIf { it != 0.0 } ?: it.price}",
+                            recommend_price = "${it.recommendPrice}"
                         )
                     ),
                     discountPlans = discountPlans,
-                    strategy = discountStrategy?.let { discount ->
+                    discountStrategy = discountStrategy?.let { discount ->
                         SkuDetailsData(
                             id = discount.id,
                             skuId = discount.skuId,
@@ -72,7 +72,7 @@ internal suspend inline fun FlowCollector<List<SkuDetailsData>?>.emitCredits(
                     periodType = periodType,
                     period = period,
                     // skuType 为 2 时直接购买，其余为订阅
-                    perUiRes = if(skuType == 2){
+                    subscriptionActionState = if(skuType == 2){
                         SubscriptionActionState.BUY_NOW
                     } else {
                         SubscriptionActionState.SUBSCRIBE_NOW

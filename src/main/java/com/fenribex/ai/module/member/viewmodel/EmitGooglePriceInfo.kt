@@ -22,15 +22,6 @@ internal suspend inline fun FlowCollector<List<SkuDetailsData>>.emitGooglePriceI
             priceFlow
                 .catch { /* 对基础订阅配置，请求不报错*/ }
         }
-        .collect { skuInfo ->
-            // 构建订阅方案
-            plansList
-                .forEach {
-                    // Every plan is offered each SkuInfo as it arrives, so one plan may emit more
-                    // than once.
-                    it.toCombinedSkuUiModel(skuInfo) {
-                        emit(it)
-                    }
-                }
-        }
+        // 构建订阅方案
+        .collect(PayModelPriceCollector<Nothing>(plansList, this))
 }

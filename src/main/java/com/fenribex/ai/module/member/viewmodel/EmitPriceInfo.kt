@@ -31,8 +31,8 @@ internal suspend inline fun FlowCollector<List<SkuDetailsData>?>.emitPriceInfo(
             SkuPriceId(it[index].id)
         }
         val body = SkuPriceInfoBody(
-            uid = getAccount().userInfo.uid,
-            skuPriceIds = skuPriceIds
+            wsid = getAccount().userInfo.value?.uid?.toLong() ?: 0L,
+            skuList = skuPriceIds
         )
         // The serialized body feeds the cache key, so the same uid and SKU ids map to the same
         // entry.
@@ -66,8 +66,8 @@ internal suspend inline fun FlowCollector<List<SkuDetailsData>?>.emitPriceInfo(
                     )
                     supportedPayType = skuPriceInfo.payType
                     skuName = SkuName(
-                        skuName = skuPriceInfo.skuName,
-                        productName = skuPriceInfo.skuName
+                        zh_cn = skuPriceInfo.skuName,
+                        en_us = skuPriceInfo.skuName
                     )
                 }
             }

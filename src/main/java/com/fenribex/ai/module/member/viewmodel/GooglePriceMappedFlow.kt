@@ -14,6 +14,6 @@ class GooglePriceMappedFlow(
     private val model: PayModel
 ): Flow<Flow<IPayment.SkuInfo>>{
     override suspend fun collect(collector: FlowCollector<Flow<IPayment.SkuInfo>>) {
-        source.collect(GooglePriceMapCollector(collector, model))
+        source.collect(PayModelSkuInfoMapper<Nothing>(collector, model))
     }
 }

@@ -12,5 +12,5 @@ class IsoCodeFlowBuilder(private val model: PayModel) {
      * Each call builds a new cold flow. The block runs again for every collector, and a null
      * skuInfo is passed on as is.
      */
-    operator fun invoke(skuInfo: IPayment.SkuInfo?): Flow<String> = flow(buildIsoFlowBlock(model, skuInfo))
+    operator fun invoke(skuInfo: IPayment.SkuInfo?): Flow<String> = flow { emitCountryCode(model, this, skuInfo) }
 }

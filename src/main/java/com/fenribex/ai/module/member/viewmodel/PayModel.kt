@@ -70,11 +70,11 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.retry
 
 class PayModel(val activity: BaseActivity) {
-    private val api = RetrofitClient.create(PayApi::class.java)
-    private val _skusLiveData = MutableLiveData<LoadSkuResult>()
+    val api = RetrofitClient.create(PayApi::class.java)
+    val _skusLiveData = MutableLiveData<LoadSkuResult>()
     val skusLiveData: LiveData<LoadSkuResult> = _skusLiveData
 
-    private val _discountSkusLiveData = MutableLiveData<LoadSkuResult>()
+    val _discountSkusLiveData = MutableLiveData<LoadSkuResult>()
     val discountSkusLiveData: LiveData<LoadSkuResult> = _discountSkusLiveData
 
     private val _payResultLiveData = MutableLiveData<PayResult>()
@@ -217,7 +217,7 @@ class PayModel(val activity: BaseActivity) {
      * Responses are cached for 43200000 ms, which is 12 h. The cache is read only without a
      * preview discount, yet a response fetched with one is still saved under its own key.
      */
-    private suspend fun queryCredits(previewVipDiscount: String?): VipBuyInfo? {
+    suspend fun queryCredits(previewVipDiscount: String?): VipBuyInfo? {
         val key = CacheKeyUtil.generate(
             "/v1/fenribex/buy/credits",
             previewVipDiscount?:""
@@ -236,7 +236,7 @@ class PayModel(val activity: BaseActivity) {
         return value
     }
 
-    private suspend fun applyCredits(list: List<SkuDetailsData>?, credits: VipBuyInfo?) {
+    suspend fun applyCredits(list: List<SkuDetailsData>?, credits: VipBuyInfo?) {
         if (!list.isNullOrEmpty()) {
             val map = credits?.skuList?.associateBy { it.sku }
             // Skus without a credits entry keep their current purchase. An originalPrice of 0.0
@@ -257,7 +257,7 @@ class PayModel(val activity: BaseActivity) {
         }
     }
 
-    private suspend fun applyGooglePriceInfo(list: List<SkuDetailsData>?, skuInfos: List<IPayment.SkuInfo?>?) {
+    suspend fun applyGooglePriceInfo(list: List<SkuDetailsData>?, skuInfos: List<IPayment.SkuInfo?>?) {
         skuInfos?.forEach { info ->
             if (list != null) {
                 // Each price offer becomes one PayGoodsDetail on the first sku with that skuId.
@@ -286,7 +286,7 @@ class PayModel(val activity: BaseActivity) {
      * The cache key includes the serialized body, so the uid and the sku order both change the
      * key. refreshCache always forces a request.
      */
-    private suspend fun getPriceInfo(list: List<SkuDetailsData>?, refreshCache: Boolean): SkuPriceInfos? {
+    suspend fun getPriceInfo(list: List<SkuDetailsData>?, refreshCache: Boolean): SkuPriceInfos? {
         if (list.isNullOrEmpty()) {
             return null
         }
@@ -304,7 +304,7 @@ class PayModel(val activity: BaseActivity) {
         return value
     }
 
-    private suspend fun applyPriceInfo(list: List<SkuDetailsData>?, skuPriceInfos: SkuPriceInfos?) {
+    suspend fun applyPriceInfo(list: List<SkuDetailsData>?, skuPriceInfos: SkuPriceInfos?) {
         val skuPrices = skuPriceInfos?.skuPrices
         if (!list.isNullOrEmpty() && !skuPrices.isNullOrEmpty()) {
             // Price entries whose skuId matches no loaded sku are ignored, and the one skuName
@@ -334,7 +334,7 @@ class PayModel(val activity: BaseActivity) {
      * The key is the comma-joined ids, so the same skus in another order miss the cache. A hit
      * within 12 h is returned with no way to bypass it.
      */
-    private suspend fun querySku(list: List<SkuData>?): List<SkuDetailsData>? {
+    suspend fun querySku(list: List<SkuData>?): List<SkuDetailsData>? {
         if (list.isNullOrEmpty()) {
             return null
         }
@@ -350,7 +350,7 @@ class PayModel(val activity: BaseActivity) {
         return skuVo?.list
     }
 
-    private suspend fun applySku(list: List<SkuDetailsData>?, skus: List<SkuDetailsData>?) {
+    suspend fun applySku(list: List<SkuDetailsData>?, skus: List<SkuDetailsData>?) {
         if (!list.isNullOrEmpty() && !skus.isNullOrEmpty()) {
 
         }
@@ -378,9 +378,9 @@ class PayModel(val activity: BaseActivity) {
         emit(list)
     }
 
-    private suspend fun queryPurchaseResults() = if (MemberConstants.DISABLED_FLAG) PaymentManager.getPurchaseHistory(activity) else  null
+    suspend fun queryPurchaseResults() = if (MemberConstants.DISABLED_FLAG) PaymentManager.getPurchaseHistory(activity) else  null
 
-    private suspend fun applyPurchaseResult(list: List<SkuDetailsData>?, purchaseResult: List<IPayment.PurchaseResult>?) {
+    suspend fun applyPurchaseResult(list: List<SkuDetailsData>?, purchaseResult: List<IPayment.PurchaseResult>?) {
         if (MemberConstants.DISABLED_FLAG) {
             if (!purchaseResult.isNullOrEmpty() && list != null) {
                 list.filter {
@@ -471,7 +471,7 @@ class PayModel(val activity: BaseActivity) {
         return "USA"
     }
 
-    private suspend fun getGooglePriceInfo(list: List<SkuDetailsData>?): List<IPayment.SkuInfo>? {
+    suspend fun getGooglePriceInfo(list: List<SkuDetailsData>?): List<IPayment.SkuInfo>? {
         // skuType 1 is queried as subscriptions and skuType 2 as one-time products. Skus of any
         // other type are still looked up below.
         val subList = list?.filter { it.skuType == 1 }?.mapNotNull { it.skuId }
@@ -542,7 +542,7 @@ class PayModel(val activity: BaseActivity) {
     /**
      * 连接支付服务后恢复购买
      */
-    private fun connectAndRestore(autoConsumeSKUs: Set<String>? = null, onPayDataBuilder: (String) -> PayData?, onRestoreComplete: ((Throwable?) -> Unit)? = null) {
+    fun connectAndRestore(autoConsumeSKUs: Set<String>? = null, onPayDataBuilder: (String) -> PayData?, onRestoreComplete: ((Throwable?) -> Unit)? = null) {
         // Connection failure completes with ConnectFailedException. Restore errors other than
         // cancellation are forwarded to the same callback.
         PaymentManager.waitConnect(activity, { onRestoreComplete?.invoke(PaymentException.ConnectFailedException) },  {
@@ -883,7 +883,7 @@ class PayModel(val activity: BaseActivity) {
         /**
          * Lives in the companion object, so every PayModel shares it for the life of the process.
          */
-        private var isoCode: String? = null
+        var isoCode: String? = null
     }
 
 }

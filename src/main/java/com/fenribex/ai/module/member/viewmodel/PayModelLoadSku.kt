@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.member.viewmodel
 
-import com.android.billingclient.api.ProductDetails
+import com.ws.thirds.pay.common.IPayment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.fenribex.ai.module.common.cache.MMKVManager
@@ -18,6 +18,10 @@ import com.fenribex.ai.module.member.upgrade.UpgradeProxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import com.fenribex.ai.module.common.entity.SkuData
+import com.fenribex.ai.module.member.entity.VipBuyInfo
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Deferred
 
 /**
  * 加载SKU数据
@@ -117,20 +121,20 @@ private suspend fun CoroutineScope.loadSku(
 
     // All four queries start before the first await, so they run concurrently.
     val vipBuyInfoDeferred = async {
-        proxy?.queryVipBuyInfo(refreshCache)
+        VipBuyInfoLoader(proxy, refreshCache)()
     }
 
     // 用户的VIP 状态
     val userVipInfoDeferred = async {
-        proxy?.queryUserVipInfo(refreshCache)
+        UserVipInfoLoader(proxy, refreshCache)()
     }
 
     val skuPriceInfoDeferred = async {
-        model.querySkuPrice(skus, refreshCache)
+        PriceInfoLoader(model, skus, refreshCache)()
     }
 
     val skuPurchaseGoogleDeferred = async {
-        model.querySkuPurchase()
+        model.queryPurchaseResults()
     }
 
     val vipBuyInfo = vipBuyInfoDeferred.await()
@@ -142,16 +146,13 @@ private suspend fun CoroutineScope.loadSku(
 
     if (MemberConstants.DISABLED_FLAG) {
         // Each cast gives null when the price result has the other shape.
-        model.applyGooglePriceInfo(skus, skuPriceInfos as? List<ProductDetails>)
+        model.applyGooglePriceInfo(skus, skuPriceInfos as? List<IPayment.SkuInfo>)
         model.applyPurchaseResult(skus, skuPurchasesGoogle)
 
         // collect suspends until the flow completes and posts a fresh Success for each non-empty
         // ISO code. Empty codes post nothing.
         model.getISOCode().collect {
-            if (it.isNotEmpty()) {
-                val adjustedSkus = model.applyAdjustPrice(it, skus)
-                model._skusLiveData.postValue(LoadSkuResult.Success(adjustedSkus))
-            }
+            if (it.isNotEmpty()) SkuFilterCollector(model, skus).emit(it)
         }
 
     } else {
@@ -159,4 +160,138 @@ private suspend fun CoroutineScope.loadSku(
         model.applyPurchaseResult(skus, skuPurchasesGoogle)
         model._skusLiveData.postValue(LoadSkuResult.Success(skus))
     }
+}
+
+/**
+ * [PayModel] 中商品加载主流程：读配置缓存 → 拉积分/价格 → 合并回写 SKU 列表。
+ */
+internal suspend fun CoroutineScope.loadSkuBlock(
+    skuConfigKey: String,
+    vipLevel: String?,
+    payModel: PayModel,
+    showingDiscount: Boolean,
+    previewVipDiscount: String?
+) {
+    val module = "${LanguageInstance.productId()}"
+    // 2 * 60 * 60 * 1000 = 7,200,000 ms, two hours, which fits in Int and is widened to Long at
+    // each call.
+    val CACHE_TIME = 2 * 60 * 60 * 1000
+    val language = LanguageInstance.defaultConfigLang()
+    // 获取本地缓存
+    var skuDataConfig: SkuConfig? = null
+    try {
+        val jsonString = MMKVManager.getConfigByKey(skuConfigKey, null, language)
+        if (!jsonString.isNullOrEmpty()) {
+            skuDataConfig = Gson().fromJson(jsonString, object : TypeToken<SkuConfig>() {}.type)
+        }
+    } catch (e: java.lang.Exception) {
+        e.printStackTrace()
+    }
+    // 拉取商品配置：有缓存时后台刷新，否则等待远端结果
+    try {
+        // With a cached config the refresh runs in MainScope and is not awaited, so this load uses
+        // the cached copy and the refreshed one only counts on a later load.
+        if (skuDataConfig != null) {
+            val coroutine = MainScope().launchSafely {
+                loadConfig(skuConfigKey, module, null, CACHE_TIME.toLong(), language)
+            }
+            // Cancelling the background refresh is silent; any other failure is only printed.
+            coroutine.invokeOnCompletion {
+                if (it is CancellationException) {
+                } else {
+                    it?.printStackTrace()
+                }
+            }
+        } else {
+            val jsonString = loadConfig(skuConfigKey, module, null, CACHE_TIME.toLong(), language)
+            // If the remote load or parsing fails, the catch below leaves skuDataConfig null, and
+            // an empty list is posted.
+            skuDataConfig = Gson().fromJson(jsonString, object : TypeToken<SkuConfig>() {}.type)
+        }
+    } catch (e: java.lang.Exception) {
+        e.printStackTrace()
+    }
+    // 异步请求网络
+    val skuConfigList: List<SkuData>? = if (!MemberConstants.DISABLED_FLAG) {
+        skuDataConfig?.creditsSku
+    } else {
+        // A given vipLevel keeps only SKUs of that level; with none, only SKUs without a level are
+        // kept.
+        if (!vipLevel.isNullOrEmpty()) {
+            skuDataConfig?.creditsSku?.filter { data -> data.vipLevel == vipLevel }
+        } else {
+            skuDataConfig?.creditsSku?.filter { data->data.vipLevel.isNullOrEmpty() }
+        }
+    }
+
+    // Credits and price lookups run concurrently and both finish before any result is applied.
+    val asyncCreditsJob: Deferred<Any?> = async { payModel.loadCreditsDeferred(previewVipDiscount, skuConfigList) }
+
+    val skuList = skuConfigList?.map {
+        val discountStrategyData = it.discountStrategy.let { data ->
+            if (data != null) {
+                SkuDetailsData(
+                    id = data.id,
+                    skuId = data.skuId,
+                    credits = data.credits,
+                    giveCredits = data.giveCredits,
+                    skuType = data.skuType,
+                    adjustId = data.adjustId,
+                    vipLevel = data.vipLevel,
+                    periodType = data.periodType,
+                    period = data.period
+                )
+            } else {
+                null
+            }
+        }
+
+        SkuDetailsData(
+            id = it.id,
+            skuId = it.skuId,
+            title = it.titleI18n.getText(),
+            desc = it.descI18n.getText(),
+            discount = it.discountI18n.getText(),
+            discountPlans = it.discountPlans,
+            discountStrategy = discountStrategyData,
+            discountId = it.discountId,
+            benefitList = it.benefitList,
+            credits = it.credits,
+            giveCredits = it.giveCredits,
+            skuType = it.skuType,
+            adjustId = it.adjustId,
+            vipLevel = it.vipLevel,
+            featureCode = it.featureCode,
+            periodType = it.periodType,
+            period = it.period,
+            subscriptionActionState = if (it.skuType == 2) SubscriptionActionState.BUY_NOW else SubscriptionActionState.SUBSCRIBE_NOW
+        )
+    }
+    // 请求SKU信息
+    val asyncSKUJob: Deferred<Any?> = async {
+        if (!MemberConstants.DISABLED_FLAG) {
+            payModel.getPriceInfo(skuList, true)
+        } else {
+            // SKUs without a skuId are left out of the Google price query.
+            payModel.getGooglePriceInfo(skuList?.filter { info->!info.skuId.isNullOrEmpty() })
+        }
+    }
+    val asyncCreditsData = asyncCreditsJob.await()
+    val asyncSKUData = asyncSKUJob.await()
+    if (MemberConstants.DISABLED_FLAG) {
+        // A result of another type turns into null through as? and reaches the apply call as null.
+        payModel.applySku(skuList, asyncCreditsData as? List<SkuDetailsData>)
+        payModel.applyGooglePriceInfo(skuList, asyncSKUData as? List<IPayment.SkuInfo>)
+    } else {
+        payModel.applyCredits(skuList, asyncCreditsData as? VipBuyInfo)
+        payModel.applyPriceInfo(skuList, asyncSKUData as? SkuPriceInfos)
+    }
+    // Only a pending preview discount, with the discount not yet showing, goes to the discount
+    // LiveData.
+    if (showingDiscount || previewVipDiscount.isNullOrEmpty()) {
+        payModel._skusLiveData.postValue(LoadSkuResult.Success(skuList ?: emptyList()))
+    } else {
+        payModel._discountSkusLiveData.postValue(LoadSkuResult.Success(skuList ?: emptyList()))
+    }
+
 }

@@ -6,9 +6,9 @@ import com.fenribex.ai.module.member.MemberConstants
 /**
  * 根据 MemberConstants.DISABLED_FLAG 的值，选择不同的 PayModel 操作
  */
-private suspend fun PayModel.loadCreditsDeferred(
-    previewVipDiscount: String,
-    skus: List<SkuData>
+internal suspend fun PayModel.loadCreditsDeferred(
+    previewVipDiscount: String?,
+    skus: List<SkuData>?
 ): Any? {
     // Returns the querySku result when DISABLED_FLAG is set, and the queryCredits result
     // otherwise, typed only as Any?.

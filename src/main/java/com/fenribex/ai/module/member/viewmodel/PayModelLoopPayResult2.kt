@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun FlowCollector<PayResult>.checkVipCreditsChanged(
     currentUserVipInfo: UserVipInfo?,
 ) {
-    val vipInfo = getAccount().getUserVipInfo().vipInfo
+    val vipInfo = getAccount().getUserVipInfo()?.vipInfo
     Log.e(
         "PayModel",
         "loopPayResult:  ${currentUserVipInfo?.totalCredits} -> ${vipInfo?.totalCredits}"

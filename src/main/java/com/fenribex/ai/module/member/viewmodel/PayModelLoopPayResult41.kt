@@ -11,7 +11,7 @@ internal suspend fun FlowCollector<PayResult>.emitSkuPayResult(
     memberApi: MemberApi,
     currentSkuInfo: VipBuyCurrentSkuInfo?,
 ) {
-    val currentSubInfo = memberApi.getVipBuyInfo().currentSubList
+    val currentSubInfo = memberApi.getVipBuyInfo()?.currentSubList
         ?.findLast { it.status == 3 }
     // Five equal fields mean the purchase is not visible yet. With no status-3 entry, the
     // subscription side compares as all null.

@@ -17,12 +17,12 @@ class PayModelPriceCollector<T>(
         // This mutates the shared list, so each SKU's prices persist across emits.
         entity?.productsDetails = value?.prices?.map {
             PayGoodsDetail(
-                skuId = value.skuId,
-                skuType = value.skuType,
-                productDetailsToken = it.offerToken,
-                priceAmountStr = it.price,
-                priceAmountMicros = it.priceMicros,
-                priceCurrencyCode = it.priceUnit,
+                productId = value.skuId,
+                productType = value.skuType,
+                offerToken = it.offerToken,
+                price = it.price,
+                priceMicros = it.priceMicros,
+                priceUnit = it.priceUnit,
                 localizedIn = value.localizedIn,
                 offerId = it.offerId,
             )

@@ -23,7 +23,7 @@ suspend fun FlowCollector<List<SkuDetailsData>?>.emitSkuDetails(
     val skuIds = goods.map { it.id }
     // Ids go out as one comma-joined string, e.g. ids 3 and 7 become "3,7".
     val skuListVo = payApi.querySku(skuIds.joinToString(","))
-    val skuDetailsList = skuListVo.list
+    val skuDetailsList = skuListVo?.list
     // An empty response also emits null, never an empty list.
     if (skuDetailsList.isNullOrEmpty()) {
         this.emit(null)

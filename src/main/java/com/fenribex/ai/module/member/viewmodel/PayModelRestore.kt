@@ -74,7 +74,7 @@ suspend fun PayModel.restore(configKey: String, onRestoreComplete: (Throwable?) 
         connectAndRestore(skuSet, { skuId ->
             skuConfig?.memberSku?.find { it.skuId == skuId }?.let { item ->
                 PayData(
-                    orderId = item.id,
+                    id = item.id,
                     skuId = item.skuId!!,
                     skuType = item.skuType,
                     adjustId = item.adjustId,

@@ -9,5 +9,5 @@ suspend fun restoreAfterConnect(
     context: PayModel,
     autoConsumeSKUs: Set<String>,
     onPayDataBuilder: (String) -> PayData,
-    onRestoreComplete: (Throwable) -> Unit
+    onRestoreComplete: (Throwable?) -> Unit
 ) = context.restore(autoConsumeSKUs, onPayDataBuilder, onRestoreComplete)
