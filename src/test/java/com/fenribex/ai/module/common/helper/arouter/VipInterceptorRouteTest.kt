@@ -3,32 +3,31 @@ package com.fenribex.ai.module.common.helper.arouter
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import com.alibaba.android.arouter.core.ClassFileRoutes
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.lang.LanguageInstance
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import localserver.LocalServerRule
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** VipInterceptor, found by its @Interceptor annotation, on the points screen's path. */
+/** VipInterceptor, found by its @Interceptor annotation, on the points screen's path in the started app. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VipInterceptorRouteTest {
+
+    @get:Rule
+    val server = LocalServerRule()
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
-    fun initARouter() {
-        MMKV.initialize(app)
-        ClassFileRoutes.load(app)
-        ARouter.init(app)
+    fun started() {
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun startedActivity(): Intent? {
