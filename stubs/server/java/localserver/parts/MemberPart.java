@@ -1,15 +1,18 @@
 // Part of the local server standing in for the app's HTTPS hosts: the purchase screens' packs. The sku config
-// (key skuV2), the sku list by ids (api.catalog.example), their prices for the user (api.app.example buy/credits)
-// and the buy page's price info (store.shop.example). Paying is not served: no pack is ever bought here.
+// (key skuV2), the sku list by ids (api.catalog.example), their prices for the user (api.app.example buy/credits),
+// the buy page's price info and the order store (store.shop.example): a once-login code opens a pay session, in
+// which an order for a pack is placed unpaid. Paying is not served: no order is ever paid here.
 package localserver.parts;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import com.google.gson.JsonElement;
 
+import localserver.Accounts;
 import localserver.Call;
 import localserver.LocalServer;
 
@@ -32,6 +35,23 @@ public class MemberPart implements LocalServer.Part {
 
     public final List<Pack> packs = new ArrayList<>(List.of(
         new Pack(2001, 100, 0, 9.9, 10), new Pack(2002, 500, 50, 45, 50)));
+
+    /** An order placed in a pay session; paid stays false. */
+    public static class Order {
+        public final long uid, skuId;
+        public final int payMethod;
+        public boolean paid;
+
+        Order(long uid, long skuId, int payMethod) {
+            this.uid = uid;
+            this.skuId = skuId;
+            this.payMethod = payMethod;
+        }
+    }
+
+    public final List<Order> orders = new ArrayList<>();
+    /** once-login code, then pay session -> uid */
+    private final Map<String, Long> onceCodes = new HashMap<>(), sessions = new HashMap<>();
 
     private Pack pack(long id) {
         for (Pack p : packs) if (p.id == id) return p;
@@ -85,10 +105,38 @@ public class MemberPart implements LocalServer.Part {
                 info.put("currencySymbol", "¥");
                 info.put("price", p.price);
                 info.put("original_price", p.originalPrice);
-                info.put("pay_type", "95,97");
+                info.put("pay_type", "alipay,wxpay");
                 prices.add(info);
             }
             return Map.of("sku_prices", prices);
+        });
+        orderRoutes(server);
+    }
+
+    private void orderRoutes(LocalServer server) {
+        server.route("GET", "https://api.account.example/v3/user/once-login-code", call -> {
+            String code = server.accounts().newToken();
+            onceCodes.put(code, call.user().uid);
+            return Map.of("login_code", code);
+        });
+        server.route("POST", "https://store.shop.example/api/v1/cnorder/init", call -> {
+            Long uid = onceCodes.remove(call.required("code"));
+            if (uid == null) throw new Call.Reply(400, 400, "bad code");
+            String session = server.accounts().newToken();
+            sessions.put(session, uid);
+            return Map.of("session_id", session, "ws_id", uid);
+        });
+        server.route("POST", "https://store.shop.example/api/v1/app/cnorder/directpay", call -> {
+            String session = call.header("X-Session-Key");
+            Long uid = session == null ? null : sessions.get(session);
+            if (uid == null) throw new Call.Reply(401, Accounts.NOT_LOGGED_IN, "no pay session");
+            int payMethod = (int) call.longParam("pay_method", 0);
+            Pack p = pack(call.json().getAsJsonArray("order_products").get(0).getAsJsonObject().get("sku_id").getAsLong());
+            // Alipay (97) only: WeChat is not installed here.
+            if (p == null || payMethod != 97) throw new Call.Reply(400, 400, "bad order");
+            orders.add(new Order(uid, p.id, payMethod));
+            String orderStr = "out_trade_no=order-" + orders.size() + "&total_amount=" + p.price;
+            return Map.of("pay_session_id", session, "pay_info", Map.of("redirect_params", Map.of("order_str", orderStr)));
         });
     }
 

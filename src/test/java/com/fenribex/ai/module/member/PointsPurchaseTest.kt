@@ -1,0 +1,67 @@
+package com.fenribex.ai.module.member
+
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import com.fenribex.ai.module.common.cache.MMKVManager
+import com.fenribex.ai.module.common.entity.account.LoginInfoData
+import com.fenribex.ai.module.member.dialog.PayResultDialog
+import java.time.Duration
+import localserver.LocalServerRule
+import localserver.parts.MemberPart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Buying a points pack with Alipay places the order; the Alipay stand-in leaves it unpaid: the screen says so and no credits come. */
+@RunWith(RobolectricTestRunner::class)
+class PointsPurchaseTest {
+
+    @get:Rule
+    val server = LocalServerRule()
+
+    @After
+    fun loggedOut() {
+        MMKVManager.setLogin(false)
+        MMKVManager.setLoginInfo("")
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        repeat(300) {
+            if (!done()) shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(10) }
+        }
+    }
+
+    @Test
+    fun alipayOrderStaysUnpaid() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val me = server.accounts().createWithMobile("13800000041").apply { rechargeCredits = 5 }
+        server.accounts().issueTokens(me)
+        MMKVManager.setLoginInfo(LoginInfoData(access_token = me.accessToken, refresh_token = me.refreshToken, uid = me.uid))
+        MMKVManager.setLogin(true)
+
+        val points = Robolectric.buildActivity(PointsActivity::class.java).setup().get()
+        waitUntil { (points.findViewById<RecyclerView>(R.id.rvPointsSku).adapter?.itemCount ?: 0) > 0 }
+        points.findViewById<CheckBox>(R.id.ckbAgreement).isChecked = true
+        points.findViewById<View>(R.id.btnBuy).performClick()
+        val pay = Robolectric.buildActivity(SelectPayMethodActivity::class.java, shadowOf(points).nextStartedActivity).setup().get()
+        pay.findViewById<View>(R.id.llAlipay).performClick()
+        // Both buttons are R.id.btnBuy: a tap within 500 ms of the last one counts as a double tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        pay.findViewById<View>(R.id.btnBuy).performClick()
+
+        val orders = server.part(MemberPart::class.java).orders
+        waitUntil { ShadowDialog.getLatestDialog() is PayResultDialog }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(listOf("${me.uid} 2001 97 false"), orders.map { "${it.uid} ${it.skuId} ${it.payMethod} ${it.paid}" })
+        assertEquals(5, me.credits())
+    }
+}
