@@ -79,8 +79,7 @@ class PartialRedrawViewModel : ViewModel() {
                     originImageUri = originImageUri,
                     redrawImageUri = redrawImageUri,
                     userData = userData,
-                    quantity = quantity.quantity,
-                    type = 0
+                    qty = quantity.quantity
                 )
             ).also {
                 _consumeCreditsLiveData.postValue(it)
@@ -121,8 +120,7 @@ class PartialRedrawViewModel : ViewModel() {
                     prompt = prompt,
                     originImageUri = originImageUri,
                     redrawImageUri = redrawImageUri,
-                    quantity = quantity.quantity,
-                    tracingImageUrls = listOf(originImageUri ?: "", redrawImageUri ?: ""),
+                    qty = quantity.quantity,
                     tracingResId = tracingResId,
                     tracingOriginId = tracingOriginId.ifNullOrEmpty { tracingResId },
                     parentTaskId = parentTaskId,
@@ -130,7 +128,7 @@ class PartialRedrawViewModel : ViewModel() {
                     shareId = shareId,
                     trackData = Gson().toJson(trackData, Map::class.java)
                 )
-            ).taskId
+            )!!.taskId
             (ArouterRouterHelper.getInstance().build("/module_task/task_service").navigation() as? TaskService)
                 ?.addTask(resultId, 1)
             // Emitted only after the task is registered, so observers see an id the task service
@@ -178,7 +176,7 @@ class PartialRedrawViewModel : ViewModel() {
         var appConfig: AppConfig? =
             MMKVManager.getConfigByKey(
                 "fenribex_app_config",
-                configLang = LanguageInstance.defaultConfigLang()
+                lang = LanguageInstance.defaultConfigLang()
             )?.takeIf { it.isNotEmpty() }?.let {
                 Gson().fromJson(it, AppConfig::class.java)
             }
@@ -188,8 +186,7 @@ class PartialRedrawViewModel : ViewModel() {
             appConfig = Gson().fromJson(
                 loadConfig(
                     "fenribex_app_config",
-                    productId = LanguageInstance.productId().toString(),
-                    configLang = LanguageInstance.defaultConfigLang()
+                    lang = LanguageInstance.defaultConfigLang()
                 ),
                 AppConfig::class.java
             )
