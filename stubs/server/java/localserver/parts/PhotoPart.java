@@ -1,5 +1,5 @@
 // Part of the local server standing in for the app's HTTPS hosts: image creation (api.service.example
-// ai/text-to-image, ai/refer-image-to-image) and the credits estimate of every create (api.app.example
+// ai/text-to-image, ai/refer-image-to-image, ai/redraw-to-image) and the credits estimate of every create (api.app.example
 // ai/point-calculate: qty times the image or video price).
 // A create takes PRICE credits an image from the user and starts a task in TaskPart whose results are
 // qty pictures of the asked width and height (MediaPart).
@@ -30,6 +30,12 @@ public class PhotoPart implements LocalServer.Part {
             if (origins == null || !origins.isJsonArray() || origins.getAsJsonArray().size() == 0)
                 throw new Call.Reply(400, 400, "refer_image_origin_arr is required");
             return create(server, call, "refer_image_to_image");
+        });
+        server.route("POST", "https://api.service.example/v1/app/ai/redraw-to-image", call -> {
+            JsonElement origin = call.json().get("origin_image_uri");
+            if (origin == null || origin.isJsonNull() || origin.getAsString().isEmpty())
+                throw new Call.Reply(400, 400, "origin_image_uri is required");
+            return create(server, call, "redraw_to_image");
         });
         server.route("POST", "https://api.app.example/v1/app/ai/point-calculate", call -> {
             JsonElement params = call.json().get("params");

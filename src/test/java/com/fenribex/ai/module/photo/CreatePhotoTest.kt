@@ -8,6 +8,7 @@ import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.common.widget.taginput.TagEditTextLayout
 import com.fenribex.ai.module.photo.ui.RmCreatePhotoActivity
+import com.ws.libs.utils.ClickUtils
 import localserver.LocalServerRule
 import localserver.parts.TaskPart
 import org.junit.Assert.assertEquals
@@ -52,6 +53,8 @@ class CreatePhotoTest {
         MMKVManager.setSpaceId(1L)
         val activity = Robolectric.buildActivity(RmCreatePhotoActivity::class.java, extras).setup().get()
         activity.findViewById<TagEditTextLayout>(R.id.etCreativityDescLayout).editText.setText(prompt)
+        // ClickUtils keeps the last tap of an earlier test while the clock starts over: a tap on no view closes its window.
+        ClickUtils.isFastClick(View.NO_ID)
         activity.findViewById<View>(R.id.btnCreateNow).performClick()
         return server.part(TaskPart::class.java)
     }

@@ -65,10 +65,9 @@ class AllCharacterDialog : BaseBottomSheetDialog() {
      */
     private val viewModel: CreatePhotoViewModel by viewModels({ requireParentFragment() })
 
-    override fun getMaxHeight(): Int {
+    override val maxHeight: Int
         // Keeps the sheet 108dp short of the full screen height.
-        return resources.displayMetrics.heightPixels - 108.dp
-    }
+        get() = resources.displayMetrics.heightPixels - 108.dp
 
     private val binding: DialogAllCharacterBinding by ViewBindingProvider(DialogAllCharacterBinding::class.java).also { setViewProvider(it) }
     override fun onInitialize() {
@@ -305,15 +304,15 @@ class AllCharacterDialog : BaseBottomSheetDialog() {
             UploadTrackData("tomoviee_refer_image_to_image"),
             false,
             delegate,
-            onLoadingActive = { _, mediaFilePath, job, work ->
-                activity.showLoading(getString(R.string.uploading_image), null, true, onClose = {
+            onStartUpload = { _, mediaFilePath, job, work ->
+                activity.showLoading(getString(R.string.uploading_image), "", true, onCloseClick = {
                     job?.cancel(CancellationException())
                     fileId = null
                     localFilePath = null
                     taskId = null
                 }, 0L, false)
             },
-            onUploadFinished = { thread: UploadResult ->
+            onUploadResult = { thread: UploadResult ->
                 if (!thread.isSuccessful) {
                     // Only non-compliant content gets a message; other upload failures just close
                     // the loading dialog.
@@ -348,9 +347,8 @@ class AllCharacterDialog : BaseBottomSheetDialog() {
         // maxFileSize is 200 * 1024 * 1024 = 209715200 bytes.
         commonMediaUploadHelper.uploadMedia(
             options = PictureSelectOptions(
-                onlyImage = true,
-                maxFileSize = 209715200L,
-                supportFormats = listOf("jpg", "jpeg", "png", "webp")
+                maxSize = 209715200L,
+                supportMimeTypes = mutableListOf("jpg", "jpeg", "png", "webp")
             )
         )
     }

@@ -190,7 +190,7 @@ class AddCharacterActivity : BaseActivity(), KeyboardUtils.OnSoftInputChangedLis
     @SuppressLint("SetTextI18n")
     override fun initView() {
         super.initView()
-        toImmersive(statusBarColor = R.color.backgroundSheet)
+        toImmersive(statusColor = R.color.backgroundSheet)
         val isCreate = intent.getBooleanExtra("ARG_BOOL", false)
         binding.ivBack.offsetStatusBarMargin()
         binding.ivBack.onLightClickListener {

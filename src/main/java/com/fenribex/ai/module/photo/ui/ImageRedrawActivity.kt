@@ -111,14 +111,14 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
 
     private lateinit var modelsSlideUp: SlidePanel
     private lateinit var settingsSlideUp: SlidePanel
-    private lateinit var photoEditor: PhotoEditor
+    lateinit var photoEditor: PhotoEditor
     private lateinit var shapeBuilder: ShapeBuilder
-    private val viewModel: ImageRedrawViewModel by viewModels()
-    private val saveFileHelper: FileSaveHelper by lazy(LazyThreadSafetyMode.NONE) { FileSaveHelper(this) }
+    val viewModel: ImageRedrawViewModel by viewModels()
+    val saveFileHelper: FileSaveHelper by lazy(LazyThreadSafetyMode.NONE) { FileSaveHelper(this) }
     /**
      * Read lazily from the ViewModel the first time it is used.
      */
-    private val quantities by lazy(LazyThreadSafetyMode.NONE) { viewModel.quantities }
+    private val quantities by lazy(LazyThreadSafetyMode.NONE) { viewModel.getQuantities() }
     private val redrawModeAdapter = RedrawModeAdapter { mode ->
         viewModel.currentScene = mode.scene
         viewModel.repaintMode = mode
@@ -139,7 +139,7 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
     override fun initView() {
         binding.apply {
             super.initView()
-            toImmersive(color = ResR.color.backgroundSheet)
+            toImmersive(navigationBarColor = ResR.color.backgroundSheet)
 
             enterTime = SystemClock.elapsedRealtime()
 
@@ -197,7 +197,7 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
                 } else if (rbBrushRedraw.isChecked && checkedId == R.id.rbBrushRedraw) {
                     // The region hint is shown only when an image is loaded and the keyboard is
                     // hidden.
-                    if (!layoutCoordinator.isKeyboardShowing() && !viewModel.originImageUri.isNullOrEmpty()) {
+                    if (!layoutCoordinator.isKeyboardShowing && !viewModel.originImageUri.isNullOrEmpty()) {
                         showToast(ResR.string.select_adjust_region)
                     }
                     changeToBrushRedrawUI()
@@ -417,7 +417,7 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
         }
         viewModel.modelsLiveData.observe(this) {
             // Every emission of the model list resets the choice to the first model.
-            viewModel.currentModel = it.firstOrNull()
+            viewModel.currentModel = it?.firstOrNull()
             onConfigChanged()
 
             initModelsView(binding.modelsLayout.rvModels)
@@ -428,7 +428,7 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
 
     private fun changeToTextRedrawUI() {
         binding.apply {
-            rvRedrawMode.isVisible = !layoutCoordinator.isKeyboardShowing()
+            rvRedrawMode.isVisible = !layoutCoordinator.isKeyboardShowing
             rgShapeType.isVisible = false
             redrawImageLayout.flBrushSize.isVisible = false
             redrawImageLayout.redoUndoGroup.isVisible = false
@@ -459,7 +459,7 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
     private fun changeToBrushRedrawUI() {
         binding.apply {
             rvRedrawMode.isVisible = false
-            rgShapeType.isVisible = !layoutCoordinator.isKeyboardShowing()
+            rgShapeType.isVisible = !layoutCoordinator.isKeyboardShowing
             if (viewModel.originImageUri.isNullOrEmpty()) {
                 // 没有图片，清除形状选择并隐藏编辑按钮
                 rgShapeType.clearCheck()
@@ -467,8 +467,8 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
                 redrawImageLayout.redoUndoGroup.isVisible = false
             } else {
                 // 有图片，展示编辑按钮
-                redrawImageLayout.flBrushSize.isVisible = !binding.rbSelection.isChecked && !layoutCoordinator.isKeyboardShowing()
-                redrawImageLayout.redoUndoGroup.isVisible = !layoutCoordinator.isKeyboardShowing()
+                redrawImageLayout.flBrushSize.isVisible = !binding.rbSelection.isChecked && !layoutCoordinator.isKeyboardShowing
+                redrawImageLayout.redoUndoGroup.isVisible = !layoutCoordinator.isKeyboardShowing
             }
             redrawImageLayout.photoEditorView.isEnabled = true
             ConstraintSet().apply {
@@ -513,10 +513,9 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
 
         // The !! cannot fail here, because an empty or null list has already returned above.
         val adapter = object : SimpleRecyclerView.Adapter<LargeModel>(R.layout.item_redraw_model, viewModel.modelsLiveData.value!!) {
-            override fun onBindItem(itemView: View, item: LargeModel, position: Int) {
-                val itemBinding = ItemRedrawModelBinding.bind(itemView)
-                itemBinding.tvModelName.text = item.name.getText()
-                Glide.with(itemView).load(item.logo).into(itemBinding.ivModelLogo)
+            override fun bindView(item: LargeModel, position: Int, selectedPosition: Int, holder: SimpleRecyclerView.ViewHolder) {
+                // The item's ModelsLayout shows the name, logo and tags
+                ItemRedrawModelBinding.bind(holder.itemView).modelsLayout.setData(item)
             }
         }
         // indexOfFirst gives -1 when no version matches. The 0 fallback only covers a null current
@@ -594,8 +593,8 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
 
     private fun initNumOfGenView(view: SimpleGridView) {
         val adapt = object : SimpleGridView.Adapter<PhotoQuantity>(R.layout.item_config_num_of_gen, quantities) {
-            override fun onBindItem(itemView: View, item: PhotoQuantity, position: Int) {
-                ItemConfigNumOfGenBinding.bind(itemView).tvNum.text = item.quantity.toString()
+            override fun bindView(item: PhotoQuantity, position: Int, selectedPosition: Int, holder: SimpleGridView.ViewHolder) {
+                ItemConfigNumOfGenBinding.bind(holder.itemView).tvName.text = item.quantity.toString()
             }
         }
         // Gives -1 if currentQuantity is not an element of quantities. initData always takes it
@@ -718,8 +717,8 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
             imageLayout.isVisible = false
             imageEmptyLayout.isVisible = true
             ivEmptyUpload.isVisible = true
-            tvUploadImage.isVisible = !layoutCoordinator.isKeyboardShowing()
-            tvUploadTips.isVisible = !layoutCoordinator.isKeyboardShowing()
+            tvUploadImage.isVisible = !layoutCoordinator.isKeyboardShowing
+            tvUploadTips.isVisible = !layoutCoordinator.isKeyboardShowing
             imageUploadingLayout.isVisible = false
             imageLoadingLayout.isVisible = false
             ivImageLoading.isVisible = false
@@ -743,8 +742,8 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
             imageUploadingLayout.isVisible = false
             imageLoadingLayout.isVisible = true
             ivImageLoading.isVisible = true
-            tvImageLoading.isVisible = !layoutCoordinator.isKeyboardShowing()
-            ivCancelImageLoading.isVisible = !layoutCoordinator.isKeyboardShowing()
+            tvImageLoading.isVisible = !layoutCoordinator.isKeyboardShowing
+            ivCancelImageLoading.isVisible = !layoutCoordinator.isKeyboardShowing
             // Dropping the ids makes a preload that completes later fall back to the empty view.
             ivCancelImageLoading.onLightClickListener {
                 viewModel.shareId = null
@@ -755,8 +754,7 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
             Glide.with(this@ImageRedrawActivity)
                 .load(
                     CloudStorageUrl(
-                        imagePath = viewModel.originImageUri,
-                        needCompress = false,
+                        fieldId = viewModel.originImageUri,
                         shareId = viewModel.shareId
                     )
                 )
@@ -792,8 +790,8 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
             imageLayout.isVisible = false
             imageEmptyLayout.isVisible = false
             imageUploadingLayout.isVisible = true
-            tvUploading.isVisible = !layoutCoordinator.isKeyboardShowing()
-            ivCancelUploading.isVisible = !layoutCoordinator.isKeyboardShowing()
+            tvUploading.isVisible = !layoutCoordinator.isKeyboardShowing
+            ivCancelUploading.isVisible = !layoutCoordinator.isKeyboardShowing
             imageLoadingLayout.isVisible = false
             ivImageLoading.isVisible = false
             ivCancelUploading.onLightClickListener {
@@ -824,11 +822,11 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
             // 切换按钮是否可用
             updateCreateButton()
             imageLayout.isVisible = true
-            ivReplace.isVisible = !layoutCoordinator.isKeyboardShowing()
-            ivDelete.isVisible = !layoutCoordinator.isKeyboardShowing()
+            ivReplace.isVisible = !layoutCoordinator.isKeyboardShowing
+            ivDelete.isVisible = !layoutCoordinator.isKeyboardShowing
             // Undo, redo and brush size belong to brush redraw only.
-            redoUndoGroup.isVisible = !layoutCoordinator.isKeyboardShowing() && binding.rbBrushRedraw.isChecked
-            flBrushSize.isVisible = !layoutCoordinator.isKeyboardShowing() && binding.rbBrushRedraw.isChecked && !binding.rbSelection.isChecked
+            redoUndoGroup.isVisible = !layoutCoordinator.isKeyboardShowing && binding.rbBrushRedraw.isChecked
+            flBrushSize.isVisible = !layoutCoordinator.isKeyboardShowing && binding.rbBrushRedraw.isChecked && !binding.rbSelection.isChecked
             ivRedo.isEnabled = photoEditor.isRedoAvailable
             ivUndo.isEnabled = photoEditor.isUndoAvailable
             binding.rgShapeType.setCheckable(true)
@@ -863,8 +861,7 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
                 Glide.with(this@ImageRedrawActivity)
                     .load(
                         CloudStorageUrl(
-                            imagePath = viewModel.originImageUri,
-                            needCompress = false,
+                            fieldId = viewModel.originImageUri,
                             shareId = viewModel.shareId
                         )
                     )
@@ -881,15 +878,15 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
     private fun trackPageShow() {
         trackEntry?.let {
             PhotoTrackManager.trackFunctionExpose(
-                entrance_Type = it.source,
-                func_Tab_Name = it.functionTab,
-                func_Layer_Name = it.functionLayer,
-                func_Name = it.functionButton,
-                inspiration_params = it.inspirationCommonParams,
-                task_entry_source = it.taskEntrySource,
-                forward_task_type = it.forwardTaskType,
-                function_name = functionName,
-                page_name = it.pageName
+                source = it.source,
+                functionTab = it.functionTab,
+                functionLayer = it.functionLayer,
+                functionButton = it.functionButton,
+                inspirationCommonParams = it.inspirationCommonParams,
+                taskEntrySource = it.taskEntrySource,
+                forwardTaskType = it.forwardTaskType,
+                functionName = functionName,
+                pageName = it.pageName
             )
         }
     }
@@ -898,36 +895,36 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
         if (binding.rbTextRedraw.isChecked) {
             trackEntry?.let {
                 PhotoTrackManager.trackTextRedrawGenerate(
-                    prompt = viewModel.prompt.toString(),
-                    ori_img_url = viewModel.originImageUri,
-                    redraw_engine = viewModel.repaintMode?.scene ?: 1,
-                    cost_points = viewModel.consumeCreditsLiveData.value?.cost,
-                    batch_size = viewModel.currentQuantity.quantity,
-                    stay_time = (SystemClock.elapsedRealtime() - enterTime) / 1000,
-                    entrance_Type = it.source,
-                    func_Tab_Name = it.functionTab,
-                    func_Layer_Name = it.functionLayer,
-                    func_Name = it.functionButton,
-                    inspiration_params = it.inspirationCommonParams,
-                    task_entry_source = it.taskEntrySource,
-                    forward_task_type = it.forwardTaskType,
+                    inputText = viewModel.prompt.toString(),
+                    assetFileId = viewModel.originImageUri,
+                    repaintMode = viewModel.repaintMode?.scene ?: 1,
+                    pointsConsumption = viewModel.consumeCreditsLiveData.value?.cost,
+                    quantity = viewModel.currentQuantity.quantity,
+                    totalTime = (SystemClock.elapsedRealtime() - enterTime) / 1000,
+                    source = it.source,
+                    functionTab = it.functionTab,
+                    functionLayer = it.functionLayer,
+                    functionButton = it.functionButton,
+                    inspirationCommonParams = it.inspirationCommonParams,
+                    taskEntrySource = it.taskEntrySource,
+                    forwardTaskType = it.forwardTaskType,
                 )
             }
         } else {
             trackEntry?.let {
                 PhotoTrackManager.trackBrushRedrawGenerate(
-                    prompt = viewModel.prompt.toString(),
-                    ori_img_url = viewModel.originImageUri,
-                    cost_points = viewModel.consumeCreditsLiveData.value?.cost,
-                    batch_size = viewModel.currentQuantity.quantity,
-                    stay_time = (SystemClock.elapsedRealtime() - enterTime) / 1000,
-                    entrance_Type = it.source,
-                    func_Tab_Name = it.functionTab,
-                    func_Layer_Name = it.functionLayer,
-                    func_Name = it.functionButton,
-                    inspiration_params = it.inspirationCommonParams,
-                    task_entry_source = it.taskEntrySource,
-                    forward_task_type = it.forwardTaskType,
+                    inputText = viewModel.prompt.toString(),
+                    assetFileId = viewModel.originImageUri,
+                    pointsConsumption = viewModel.consumeCreditsLiveData.value?.cost,
+                    quantity = viewModel.currentQuantity.quantity,
+                    totalTime = (SystemClock.elapsedRealtime() - enterTime) / 1000,
+                    source = it.source,
+                    functionTab = it.functionTab,
+                    functionLayer = it.functionLayer,
+                    functionButton = it.functionButton,
+                    inspirationCommonParams = it.inspirationCommonParams,
+                    taskEntrySource = it.taskEntrySource,
+                    forwardTaskType = it.forwardTaskType,
                 )
             }
         }
@@ -959,7 +956,7 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
     /**
      * 创建按钮选中状态，只有全部未空，且有图片的情况下，才可用
      */
-    private fun updateCreateButton() {
+    fun updateCreateButton() {
         // Both modes need a non-empty prompt and an uploaded image id. Brush mode also needs at
         // least one stroke, measured by undo being available. That is why the add and remove
         // stroke callbacks refresh this button.
@@ -980,26 +977,24 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
         viewModel.uploadId = System.currentTimeMillis().toString()
         CommonMediaUploadHelper(
             activity = this@ImageRedrawActivity,
-            uploadTrackData = UploadTrackData(function_name = functionName),
-            isMaxUploadCount = false,
-            uploadDelegate = Photo2PhotoUploadDelegate(),
-            generateTag = { _, _ ->
+            trackData = UploadTrackData(functionName = functionName),
+            delegate = Photo2PhotoUploadDelegate(),
+            onPrepareUpload = { _, _ ->
                 viewModel.uploadId!!
             },
-            processStart = { _, uploadFilePath, job, _ ->
+            onStartUpload = { _, uploadFilePath, job, _ ->
                 viewModel.shareId = null
                 viewModel.localImagePath = uploadFilePath
                 viewModel.originImageUri = null
                 showImageUploadingView(job)
             },
-            onUploadComplete = { uploadResult ->
+            onUploadResult = { uploadResult ->
                 handleUploadResult(uploadResult)
             },
         ).uploadMedia(
-            pictureSelectOptions = PictureSelectOptions(
-                isDirectReturnSingle = true,
-                filterMaxFileSize = 209715200L,
-                queryOnlyMimeTypes = listOf("jpg", "jpeg", "png", "webp"),
+            options = PictureSelectOptions(
+                maxSize = 209715200L,
+                supportMimeTypes = mutableListOf("jpg", "jpeg", "png", "webp"),
             )
         )
     }
@@ -1053,11 +1048,8 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
                     // Every failure path ends in hideLoading. On success, loading is hidden by the
                     // createTaskLiveData observer.
                     val processJob = lifecycleScope.launchSafely {
-                        if (created && !filePath.isNullOrEmpty()) {
-                            uploadRedrawImage(filePath)
-                        } else {
-                            hideLoading()
-                        }
+                        // The strokes are saved into the file before it is uploaded
+                        onFileCreated(created, filePath, error)
                     }
                     processJob.invokeOnException {
                         hideLoading()
@@ -1070,7 +1062,7 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
     /**
      * 上传图片获取云存储ID
      */
-    private suspend fun uploadRedrawImage(path: String) {
+    suspend fun uploadRedrawImage(path: String) {
         // A path without a suffix is uploaded as png, and nanoTime keeps target names distinct.
         val fileExt = FileUtils.getFileSuffix(path) ?: "png"
         val targetFileName = "brightframe_photo_${System.nanoTime()}.$fileExt"
@@ -1083,7 +1075,7 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
             showToast(ResR.string.upload_fail)
             return
         }
-        viewModel.redrawImage(fileId = originFileId, trackData = trackData)
+        viewModel.redrawImage(redrawImageUri = originFileId, trackData = trackData)
     }
 
 
@@ -1103,7 +1095,7 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
         showLoading()
         // When the keyboard is up, focus is cleared to close it and the task runs 500 ms later.
         // Otherwise it runs at once.
-        if (layoutCoordinator.isKeyboardShowing()) {
+        if (layoutCoordinator.isKeyboardShowing) {
             // 先收起键盘，延时执行重绘
             binding.etPrompt.clearFocus()
             binding.etPrompt.postDelayed({
@@ -1119,23 +1111,23 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
     private fun trackCreateTask() {
         trackEntry?.let {
             PhotoTrackManager.trackTaskRequest(
-                cost_points = viewModel.consumeCreditsLiveData.value?.cost,
-                function_name = functionName,
-                task_entry_source = it.source,
-                pre_function_tab = it.functionTab,
-                pre_function_layer = it.functionLayer,
-                pre_function_button = it.functionButton,
-                inspiration_params = it.inspirationCommonParams,
-                forward_task_type = it.forwardTaskType,
-                entry_src_task_type = it.taskEntrySource,
-                ai_model = viewModel.currentModel?.mark
+                pointsConsumption = viewModel.consumeCreditsLiveData.value?.cost,
+                taskType = functionName,
+                source = it.source,
+                functionTab = it.functionTab,
+                functionLayer = it.functionLayer,
+                functionButton = it.functionButton,
+                inspirationCommonParams = it.inspirationCommonParams,
+                forwardTaskType = it.forwardTaskType,
+                taskEntrySource = it.taskEntrySource,
+                modelType = viewModel.currentModel?.mark
             )
         }
     }
 
     private fun trackFileClickUpload(scene: String? = null) {
         PhotoTrackManager.trackFileClickUpload(
-            function_name = functionName,
+            functionName = functionName,
         )
     }
 
@@ -1143,25 +1135,25 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
         // The leave event is tracked on every back press, even when the exit dialog is then
         // cancelled.
         PhotoTrackManager.trackLeavePageClick(
-            stay_time = (SystemClock.elapsedRealtime() - enterTime) / 1000,
-            ai_model = viewModel.currentModel?.mark,
-            cost_points = viewModel.consumeCreditsLiveData.value?.cost ?: 0,
-            prompt = viewModel.prompt?.toString(),
-            image_upload_situation = if (viewModel.originImageUri.isNullOrEmpty()) {
+            operationTotalTime = (SystemClock.elapsedRealtime() - enterTime) / 1000,
+            modelType = viewModel.currentModel?.mark,
+            pointsConsumption = viewModel.consumeCreditsLiveData.value?.cost ?: 0,
+            inputText = viewModel.prompt?.toString(),
+            uploadType = if (viewModel.originImageUri.isNullOrEmpty()) {
                 "null"
             } else {
                 "uploaded"
             },
-            function_name = functionName,
+            functionName = functionName,
         )
         // The exit is confirmed only when isChanged reports unsaved edits.
         if (isChanged()) {
             val dialog = CommonDialog.create(
                 context = this,
-                info = getString(ResR.string.confirm_exit),
-                yes = getString(ResR.string.exit),
-                no = getString(ResR.string.cancel),
-                tip = getString(ResR.string.exit_warning)
+                title = getString(ResR.string.confirm_exit),
+                yesText = getString(ResR.string.exit),
+                noText = getString(ResR.string.cancel),
+                topText = getString(ResR.string.exit_warning)
             )
             dialog.onYesClickListener = {
                 dialog.dismiss()

@@ -26,8 +26,8 @@ class AddCharacterExceptionHandler(
                 // costTime is whole seconds, truncated, so 2999 ms elapsed reports 2.
                 PhotoTrackManager.trackAddCharacter(
                     status = "fail",
-                    costTime = (SystemClock.elapsedRealtime() - startTime) / 1000L,
-                    errorMsg = exceptionCatch.message
+                    duration = (SystemClock.elapsedRealtime() - startTime) / 1000L,
+                    failReason = exceptionCatch.message
                 )
                 // postValue lets this run off the main thread.
                 viewModel._characterActionLiveData.postValue(

@@ -33,16 +33,15 @@ internal suspend fun CreatePhotoViewModel.calculateCreditsRequest(
             val result = memberService.calculateCredits(
                 "text_to_image",
                 TextToImageBody(
-                    sceneInfo = prompt,
+                    prompt = prompt,
                     width = size.width,
                     height = size.height,
                     ratio = ratioString,
-                    size = ratioString,
-                    reasingFactorRate = generateMode?.version?.toIntOrNull() ?: 0,
-                    model = "seededit_3.0",
-                    modelType = 0,
-                    imageCount = quantity.quantity,
-                    source = 0
+                    radioUi = ratioString,
+                    genModel = generateMode?.version?.toIntOrNull() ?: 0,
+                    aiModelMark = "seededit_3.0",
+                    unlimitFree = 0,
+                    qty = quantity.quantity
                 )
             )
             _consumeCreditsLiveData.postValue(result)
@@ -52,22 +51,21 @@ internal suspend fun CreatePhotoViewModel.calculateCreditsRequest(
             val result = memberService.calculateCredits(
                 "refer_image_to_image",
                 ReferImageToImageBody(
-                    sceneInfo = prompt,
-                    originImageUrls = buildOriginArr(
-                        selfOriginImageUrl = resourceType.originImageUrl,
-                        originUrl = originImageUrl
+                    prompt = prompt,
+                    referImageOriginArr = buildOriginArr(
+                        resourceType.originImageUrl,
+                        originImageUrl
                     ),
-                    designImageUrl = resourceType.referImageUrl,
-                    quantity = quantity.quantity,
+                    referImageUri = resourceType.referImageUrl,
+                    qty = quantity.quantity,
                     width = size.width,
                     height = size.height,
                     ratio = ratioString,
-                    size = ratioString,
-                    emphasisPosition = resourceType.mark,
-                    recreateStrength = resourceType.strength,
-                    model = "seededit_3.0",
-                    modelType = 0,
-                    source = 0
+                    radioUi = ratioString,
+                    mark = resourceType.mark,
+                    strength = resourceType.strength,
+                    aiModelMark = "seededit_3.0",
+                    unlimitFree = 0
                 )
             )
             _consumeCreditsLiveData.postValue(result)

@@ -21,22 +21,21 @@ internal suspend fun CreatePhotoViewModel.calculateImageToImageCreditsRequest(
     val result = memberService.calculateCredits(
         "refer_image_to_image",
         ReferImageToImageBody(
-            sceneInfo = prompt?.toString().orEmpty(),
-            originImageUrls = buildOriginArr(
-                selfOriginImageUrl = referenceTypeCurrent?.originImageUrl,
-                originUrl = originImageUrl
+            prompt = prompt?.toString().orEmpty(),
+            referImageOriginArr = buildOriginArr(
+                referenceTypeCurrent?.originImageUrl,
+                originImageUrl
             ),
-            designImageUrl = referenceTypeCurrent?.referImageUrl,
-            quantity = quantity.quantity,
+            referImageUri = referenceTypeCurrent?.referImageUrl,
+            qty = quantity.quantity,
             width = size.width,
             height = size.height,
             ratio = ratioString,
-            size = ratioString,
-            emphasisPosition = referenceTypeCurrent?.mark,
-            recreateStrength = referenceTypeCurrent?.strength,
-            model = "seededit_3.0",
-            modelType = 0,
-            source = 0
+            radioUi = ratioString,
+            mark = referenceTypeCurrent?.mark,
+            strength = referenceTypeCurrent?.strength,
+            aiModelMark = "seededit_3.0",
+            unlimitFree = 0
         )
     )
     _consumeCreditsLiveData.postValue(result)

@@ -22,16 +22,15 @@ internal suspend fun CreatePhotoViewModel.calculateTextToImageCreditsRequest(
     val result = memberService.calculateCredits(
         "text_to_image",
         TextToImageBody(
-            sceneInfo = prompt?.toString().orEmpty(),
+            prompt = prompt?.toString().orEmpty(),
             width = size.width,
             height = size.height,
             ratio = ratioString,
-            size = ratioString,
-            reasingFactorRate = generateMode?.version?.toIntOrNull() ?: 0,
-            model = "seededit_3.0",
-            modelType = 0,
-            imageCount = quantity.quantity,
-            source = 0
+            radioUi = ratioString,
+            genModel = generateMode?.version?.toIntOrNull() ?: 0,
+            aiModelMark = "seededit_3.0",
+            unlimitFree = 0,
+            qty = quantity.quantity
         )
     )
     _consumeCreditsLiveData.postValue(result)

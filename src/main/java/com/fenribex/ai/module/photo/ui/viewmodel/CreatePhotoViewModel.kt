@@ -62,21 +62,21 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.withContext
 
 class CreatePhotoViewModel : ViewModel() {
-    private val photoApi: PhotoApi = PhotoApi.create()
+    val photoApi: PhotoApi = PhotoApi.create()
     private val characterLibApi: CharacterLibApi = CharacterLibApi.create()
     private val _createTaskLiveData = MutableLiveData<String?>()
     val createTaskLiveData: MutableLiveData<String?> = _createTaskLiveData
 
-    private val _consumeCreditsLiveData = MutableLiveData<ConsumePointsResult>()
+    val _consumeCreditsLiveData = MutableLiveData<ConsumePointsResult>()
     val consumeCreditsLiveData: LiveData<ConsumePointsResult> = _consumeCreditsLiveData
 
     private val _charactersLiveData = MutableLiveData<CharacterList?>()
     val charactersLiveData: LiveData<CharacterList?> = _charactersLiveData
 
-    private val _characterActionLiveData = MutableLiveData<CharacterAction?>()
-    val characterActionLiveData: LiveData<CharacterAction?> = _characterActionLiveData
+    val _characterActionLiveData = MutableLiveData<CharacterAction>()
+    val characterActionLiveData: LiveData<CharacterAction> = _characterActionLiveData
 
-    private val memberService: MemberService by memberService()
+    val memberService: MemberService by memberService()
 
     /**
      * Keys are tab positions. changeReferenceType looks up by the same index.
@@ -87,7 +87,7 @@ class CreatePhotoViewModel : ViewModel() {
         2 to ReferenceType.Posture()
     )
     val isCreateTaskButtonEnabledLiveData = MutableLiveData<Pair<Int, Boolean>>()
-    private val _referenceTypeLiveData = MutableLiveData(referImages[0])
+    val _referenceTypeLiveData = MutableLiveData(referImages[0])
     val referenceTypeLiveData: LiveData<ReferenceType?> = _referenceTypeLiveData
     private val _promptTemplateLiveData = MutableLiveData<List<PromptTemplate>?>()
     val promptTemplateLiveData: LiveData<List<PromptTemplate>?> = _promptTemplateLiveData
@@ -103,7 +103,7 @@ class CreatePhotoViewModel : ViewModel() {
     var draft: AiPhotoDraft? = null
 
     // Non-blank, distinct values; null when none are left
-    private fun buildOriginArr(vararg args: String?): List<String>? {
+    fun buildOriginArr(vararg args: String?): List<String>? {
         return args.filterNotNull().filter { it.isNotBlank() }.distinct().ifEmpty { null }
     }
 
@@ -113,16 +113,15 @@ class CreatePhotoViewModel : ViewModel() {
         resourceType: ReferenceType
     ) {
         viewModelScope.launchSafely {
-            calculateCreditsTask(
+            calculateCreditsRequest(
                 ratio = ratio,
-                viewModel = this@CreatePhotoViewModel,
                 resolution = resolution,
                 resourceType = resourceType,
                 quantity = quantity,
-                mode = mode,
+                generateMode = mode,
                 prompt = prompt
             )
-        }.invokeOnCompletion(calculateCreditsExceptionHandler())
+        }.invokeOnCompletion(CalculateCreditsExceptionHandler())
     }
 
     fun calculateTextToImageCredits(
@@ -132,14 +131,13 @@ class CreatePhotoViewModel : ViewModel() {
         mode: GenerateMode? = null
     ) {
         viewModelScope.launchSafely {
-            calculateTextToImageCreditsTask(
+            calculateTextToImageCreditsRequest(
                 ratio = ratio,
-                viewModel = this@CreatePhotoViewModel,
                 resolution = resolution,
                 quantity = quantity,
-                mode = mode
+                generateMode = mode
             )
-        }.invokeOnCompletion(calculateTextToImageCreditsExceptionHandler())
+        }.invokeOnCompletion(CalculateTextToImageCreditsExceptionHandler())
     }
 
     fun calculateImageToImageCredits(
@@ -148,20 +146,19 @@ class CreatePhotoViewModel : ViewModel() {
         quantity: PhotoQuantity
     ) {
         viewModelScope.launchSafely {
-            calculateImageToImageCreditsTask(
+            calculateImageToImageCreditsRequest(
                 ratio = ratio,
-                viewModel = this@CreatePhotoViewModel,
                 resolution = resolution,
                 quantity = quantity
             )
-        }.invokeOnCompletion(calculateImageToImageCreditsExceptionHandler())
+        }.invokeOnCompletion(CalculateImageToImageCreditsExceptionHandler())
     }
 
     // Throws when the user lacks the rights to generate
-    private suspend fun checkGenerateAvailable() {
+    suspend fun checkGenerateAvailable() {
         val res = RightsManager.checkRights(
             AIFeature.VipFeature,
-            trackData = PayTrackData("fenribex_img_ref2img_android")
+            payTrackData = PayTrackData("fenribex_img_ref2img_android")
         )
         // This is converted to CustomHttpException so callers route it through the same
         // RightsManager.handleError path as server errors.
@@ -174,8 +171,8 @@ class CreatePhotoViewModel : ViewModel() {
         viewModelScope.launchSafely {
             val result = characterLibApi.getCharacters(
                 CharacterListBody(
-                    pageNum = page,
-                    pageSize = 50
+                    page = page,
+                    page_size = 50
                 )
             )
             // Each call replaces the whole value with one page of up to 50 entries. Pages are
@@ -300,14 +297,14 @@ class CreatePhotoViewModel : ViewModel() {
         modelMark: String? = null
     ) {
         viewModelScope.launchSafely {
-            referImageToImageTask(
+            referImageToImage(
                 ratio = ratio,
                 resolution = resolution,
                 quantity = quantity,
-                viewModel = this@CreatePhotoViewModel,
+                model = this@CreatePhotoViewModel,
                 resourceType = resourceType,
                 tracingOriginId = tracingOriginId,
-                trackData = trackData,
+                trackData = trackData.orEmpty(),
                 prompt = prompt,
                 tracingResId = tracingResId,
                 parentTaskId = parentTaskId,
@@ -363,11 +360,10 @@ class CreatePhotoViewModel : ViewModel() {
         trackData: Map<String, Any?>? = null
     ) {
         viewModelScope.launchSafely {
-            textToImageTask(
+            requestTextToImage(
                 ratio = ratio,
                 resolution = resolution,
                 quantity = quantity,
-                viewModel = this@CreatePhotoViewModel,
                 mode = mode,
                 tracingOriginId = tracingOriginId,
                 trackData = trackData,
@@ -403,12 +399,12 @@ class CreatePhotoViewModel : ViewModel() {
             // With no origin URL, a one-element list holding an empty string is sent, not an empty
             // list.
             val imageUrl = originImageUrl ?: ""
-            val result = photoApi.imageRecognition(ImageRecognitionBody(fileId, shareId, listOf(imageUrl), mark))
-            val taskId = result.taskId
+            val result = photoApi.imageRecognition(ImageRecognitionBody(fileId, shareId, mutableListOf(imageUrl), mark))
+            val taskId = result!!.taskId
             // If routing yields no TaskService, the task is not registered, but the callback still
             // receives the taskId.
             val taskService = ArouterRouterHelper.instance().build("/module_task/task_service").navigation() as? TaskService
-            taskService?.addTask(taskId, 1, showTip = false, isImageRecognition = true)
+            taskService?.addTask(taskId, 1)
             withContext(Dispatchers.Main) {
                 // An exception thrown by the callback here also fails the job, so the completion
                 // handler invokes the callback a second time with that error.
@@ -427,11 +423,11 @@ class CreatePhotoViewModel : ViewModel() {
         // request. elapsedRealtime is not affected by wall-clock changes.
         resourceType.startRecognitionTime = SystemClock.elapsedRealtime()
         viewModelScope.launchSafely {
-            imageRecognitionTask(resourceType,this@CreatePhotoViewModel,callback)
-        }.invokeOnCompletion(imageRecognitionExceptionHandler(resourceType,callback))
+            runImageRecognition(resourceType,this@CreatePhotoViewModel,callback)
+        }.invokeOnCompletion(ImageRecognitionErrorHandler(resourceType,callback))
     }
 
-    private fun getSize(ratio: Ratio,resolution: Resolution) : Size{
+    fun getSize(ratio: Ratio,resolution: Resolution) : Size{
         return getSize(ratio.wRatio,ratio.hRatio,resolution.format)
     }
 
@@ -443,20 +439,20 @@ class CreatePhotoViewModel : ViewModel() {
         viewModelScope.launchSafely {
             characterLibApi.addCharacter(
                 AddCharacterBody(
-                    name = name, fileId = fileId, subjectNum = subjectNum
+                    name = name, file_id = fileId, subject_num = subjectNum
                 )
             )
             PhotoTrackManager.trackAddCharacter(
-                result = "success",
-                action_time = (SystemClock.elapsedRealtime() - startTime) / 1000
+                status = "success",
+                duration = (SystemClock.elapsedRealtime() - startTime) / 1000
             )
             _characterActionLiveData.postValue(CharacterAddAction(fileId = fileId))
-        }.invokeOnCompletion(addCharacterExceptionHandler(startTime,this,fileId))
+        }.invokeOnCompletion(AddCharacterExceptionHandler(startTime,this,fileId))
     }
 
     fun updateCharacter(actorId: String, name: String, fileId: String) {
         viewModelScope.launchSafely {
-            characterLibApi.updateCharacter(actorId, UpdateCharacterBody(name = name, fileId = fileId))
+            characterLibApi.updateCharacter(actorId, UpdateCharacterBody(name = name, file_id = fileId))
             _characterActionLiveData.postValue(
                 CharacterUpdateAction(actorId = actorId, fileId = fileId)
             )
@@ -474,7 +470,7 @@ class CreatePhotoViewModel : ViewModel() {
     fun deleteCharacter(characters: List<CharacterInfo>) {
         viewModelScope.launchSafely {
             val actorIds = characters.map { it.actor_id }
-            characterLibApi.deleteCharacters(DeleteCharacterBody(deletes = actorIds))
+            characterLibApi.deleteCharacters(DeleteCharacterBody(actor_ids = actorIds.toMutableList()))
             _characterActionLiveData.postValue(
                 CharacterDeleteAction(
                     actorIds = actorIds,
@@ -522,11 +518,10 @@ class CreatePhotoViewModel : ViewModel() {
                     // Use the cached config now and refresh it in the background
                     MainScope().launchSafely {
                         loadConfig(
-                            configKey= configKey,
-                            configSpaceName = configSpaceName,
-                            appVersion = null,
-                            source = configLang,
-                            expire = expire
+                            configKey,
+                            configSpaceName,
+                            validTime = expire,
+                            lang = configLang
                         )
                     }.invokeOnCompletion {
                         if (it is CancellationException) return@invokeOnCompletion
@@ -534,11 +529,10 @@ class CreatePhotoViewModel : ViewModel() {
                     }
                 } else{
                     val jsonStr: String? = loadConfig(
-                        configKey= configKey,
-                        configSpaceName = configSpaceName,
-                        appVersion = null,
-                        source = configLang,
-                        expire = expire
+                        configKey,
+                        configSpaceName,
+                        validTime = expire,
+                        lang = configLang
                     )
                     val type = object : TypeToken<PromptTemplatesEntity>() {}.type
                     // A null jsonStr makes Gson return null, and an empty template list is then
@@ -548,7 +542,7 @@ class CreatePhotoViewModel : ViewModel() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val promptList = data?.textToImage?.currentPromptTemplate
+            val promptList = data?.textToImage?.getCurrentPromptTemplate()
             // Both a failed load and an empty template list post null.
             if (promptList.isNullOrEmpty()) {
                 _promptTemplateLiveData.postValue(null)

@@ -19,10 +19,10 @@ suspend fun CreatePhotoViewModel.requestTextToImage(
     quantity: PhotoQuantity,
     mode: GenerateMode?,
     tracingOriginId: String?,
-    trackData: Map<String, Any>,
+    trackData: Map<String, Any?>?,
     prompt: String,
-    tracingResId: String,
-    parentTaskId: String
+    tracingResId: String?,
+    parentTaskId: String?
 ) {
     // The availability check runs only when any chosen option needs VIP. All-free selections skip
     // it.
@@ -35,7 +35,7 @@ suspend fun CreatePhotoViewModel.requestTextToImage(
     // Tracking data and user info are sent as JSON strings
     val tracking = Gson().toJson(trackData, Map::class.java)
     val userInfo = Gson().toJson(
-        CreatePhotoViewModel.UserData(TrackQTManager.distinctId),
+        CreatePhotoViewModel.UserData(TrackQTManager.getDistinctId()),
         CreatePhotoViewModel.UserData::class.java
     )
     // A null or non-numeric mode version is sent as 0, and a null or empty tracingOriginId falls
@@ -57,7 +57,7 @@ suspend fun CreatePhotoViewModel.requestTextToImage(
             parentTaskId,
             tracking
         )
-    ).taskId
+    )!!.taskId
 
     ArouterRouterHelper.getInstance().build("/module_task/task_service").navigation()
         .let {

@@ -40,8 +40,8 @@ class ImageRedrawViewModel : ViewModel() {
     private val _repaintModeLiveData = MutableLiveData<List<RepaintMode>?>()
     val repaintModeLiveData: LiveData<List<RepaintMode>?> = _repaintModeLiveData
 
-    private val _consumeCreditsLiveData = MutableLiveData<ConsumePointsResult?>()
-    val consumeCreditsLiveData: LiveData<ConsumePointsResult?> = _consumeCreditsLiveData
+    private val _consumeCreditsLiveData = MutableLiveData<ConsumePointsResult>()
+    val consumeCreditsLiveData: LiveData<ConsumePointsResult> = _consumeCreditsLiveData
 
     private val _createTaskLiveData = MutableLiveData<String?>()
     val createTaskLiveData: MutableLiveData<String?> = _createTaskLiveData
@@ -105,10 +105,9 @@ class ImageRedrawViewModel : ViewModel() {
         viewModelScope.launchSafely {
             val result = memberService.calculateCredits(algCode, RedrawToImageBody(
                 prompt = prompt.toString(),
-                originImageUrl = originImageUri,
+                originImageUri = originImageUri,
                 userData = userData,
-                quantity = currentQuantity.quantity,
-                calculateMode = 0
+                qty = currentQuantity.quantity
             ))
             _consumeCreditsLiveData.postValue(result)
         }.invokeOnCompletion {
@@ -119,9 +118,9 @@ class ImageRedrawViewModel : ViewModel() {
     }
 
     private suspend fun checkGenerateAvailable() {
-        val trackData = PayTrackData("fenribex_img_inpaint_android", modelName = currentModel?.mark)
-        val check = RightsManager.checkRights(AIFeature.VipFeature, trackData = trackData)
-        if (!check.isValid) {
+        val trackData = PayTrackData("fenribex_img_inpaint_android", modelMark = currentModel?.mark)
+        val check = RightsManager.checkRights(AIFeature.VipFeature, payTrackData = trackData)
+        if (!check.isValid()) {
             throw CustomHttpException(check.errorCode, check.errorMsg)
         }
     }
@@ -140,19 +139,18 @@ class ImageRedrawViewModel : ViewModel() {
 
             val body = RedrawToImageBody(
                 prompt = prompt.toString(),
-                modelName = currentModel?.mark,
-                quantity = currentQuantity.quantity,
+                modelMark = currentModel?.mark,
+                qty = currentQuantity.quantity,
                 scene = repaintMode?.scene ?: 1,
-                originImageUrl = originImageUri,
-                redrawImageUrl = redrawImageUri,
-                uploadFileIds = listOf(originImageUri?:"", redrawImageUri?:""),
+                originImageUri = originImageUri,
+                redrawImageUri = redrawImageUri,
                 tracingResId = tracingResId,
-                tracingId = tracingOriginId.ifNullOrEmpty { tracingResId },
+                tracingOriginId = tracingOriginId.ifNullOrEmpty { tracingResId },
                 parentTaskId = parentTaskId,
                 shareId = shareId,
-                taskUserData = Gson().toJson(trackData, MutableMap::class.java)
+                trackData = Gson().toJson(trackData, MutableMap::class.java)
             )
-            val task = photoApi.redrawToImage(body)
+            val task = photoApi.redrawToImage(body)!!
             // If the router returns no TaskService, the task is not registered, but its id is
             // still posted below.
             val taskService = ArouterRouterHelper.getInstance().build("/module_task/task_service").navigation() as? TaskService
@@ -198,7 +196,7 @@ class ImageRedrawViewModel : ViewModel() {
                 val json = loadConfig(
                     "rm_image_model_ver",
                     LanguageInstance.productId().toString(),
-                    expireTime = 7200000L,
+                    validTime = 7200000L,
                     lang = lang
                 )
                 val type = object : TypeToken<List<LargeModel>>() {}.type

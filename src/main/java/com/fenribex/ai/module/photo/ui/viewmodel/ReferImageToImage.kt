@@ -51,21 +51,20 @@ suspend fun referImageToImage(
             ratioLabel,
             resourceType.mark,
             resourceType.strength,
-            model = "seededit_3.0",
-            relatedRoleId = 0,
-            tracingResId,
+            aiModelMark = "seededit_3.0",
+            unlimitFree = 0,
+            tracingResId = tracingResId,
             // Falls back to the resource id when no origin id is given
-            ifNullOrEmpty(tracingOriginId) { tracingResId },
+            tracingOriginId = tracingOriginId.ifNullOrEmpty { tracingResId },
             userData = Gson().toJson(
-                CreatePhotoViewModel.UserData(distinctId = TrackQTManager.getDistinctId()),
+                CreatePhotoViewModel.UserData(TrackQTManager.getDistinctId()),
                 CreatePhotoViewModel.UserData::class.java
             ),
             parentTaskId = parentTaskId,
-            shareId,
-            extraData = Gson().toJson(trackData, Map::class.java),
-            arrInputImg = listOf(model.originImageUrl ?: "", resourceType.referImageUrl ?: "")
+            shareId = shareId,
+            trackData = Gson().toJson(trackData, Map::class.java)
         )
-    )
+    )!!
 
     (ArouterRouterHelper.instance().build("/module_task/task_service").navigation() as? TaskService)
         ?.addTask(result.taskId, 1)

@@ -21,20 +21,20 @@ suspend fun runImageRecognition(
         ImageRecognitionBody(
             model.originImageUrl,
             model.shareId,
-            listOf(model.originImageUrl ?: ""),
+            mutableListOf(model.originImageUrl ?: ""),
             mark
         )
-    )
+    )!!
 
     // The task id and status are stored before the task is registered and before the callback
     // runs.
     resourceType.taskId = result.taskId
-    resourceType.taskResult = TaskService.TaskResult(taskId = result.taskId, isFinish = "1")
+    resourceType.taskResult = TaskService.TaskResult(taskId = result.taskId, taskStatus = "1")
     resourceType.uiStatus = UIStatus.RECOGNIZING
 
     // Register the task with the task service, if it is available
     (ArouterRouterHelper.instance().build("/module_task/task_service").navigation() as? TaskService)
-        ?.addTask(result.taskId, 1, isSilent = false, showResultPop = true)
+        ?.addTask(result.taskId, 1)
 
     // The callback always runs on the main thread, with a null error meaning success.
     withContext(Dispatchers.Main) {
