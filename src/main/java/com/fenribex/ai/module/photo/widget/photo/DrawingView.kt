@@ -127,7 +127,6 @@ class DrawingView @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 redone.clear()
                 current = newStroke().also { it.first.startShape(point[0], point[1]) }
-                dragTarget?.dispatchTouchEvent(event)
                 brushViewChangeListener?.onStartDrawing()
             }
             MotionEvent.ACTION_MOVE -> current?.first?.moveShape(point[0], point[1])
