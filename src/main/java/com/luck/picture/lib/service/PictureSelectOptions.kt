@@ -93,6 +93,9 @@ data class PictureSelectOptions(
     //只允许的文件后缀
     val exclusiveExtensionRule: List<String>? = null,
     //是否选择角色
-    val isActor: Boolean = false
+    val isActor: Boolean = false,
+    val supportMultiMediasFormat: Boolean = false,
+    val showSelectedGallery: Boolean = false,
+    val onlyCameraDCIM: Boolean = false
 
 ) : Serializable

@@ -149,7 +149,7 @@ object AudioTrackManager {
     /**
      * Callers that omit uploadType report "video".
      */
-    fun trackFileClickUpload(uploadType: String = "video", functionName: String? = null) {
+    fun trackFileClickUpload(uploadType: String? = "video", functionName: String? = null) {
         val trackData = createTrackMap().apply {
             putNotNull(UPLOAD_TYPE, uploadType)
             putNotNull(FUNCTION_NAME, functionName)

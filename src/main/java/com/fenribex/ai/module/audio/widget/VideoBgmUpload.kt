@@ -75,10 +75,10 @@ class VideoBgmUpload @JvmOverloads constructor(
     private fun bindEvent() {
         binding.run {
             imageUploadDefaultContainer.onLightClickListener {
-                (context as? BaseActivity)?.forwardLogin(entrance = LoginEntrance.AUDIO_GENERATE_UPLOAD_CLICKED) { leftUploadPhoto() }
+                (context as? BaseActivity)?.let { forwardLogin(it, LoginEntrance.AUDIO_GENERATE_UPLOAD_CLICKED) { leftUploadPhoto() } }
             }
             ivImageUploadIcon.onLightClickListener {
-                (context as? BaseActivity)?.forwardLogin(entrance = LoginEntrance.AUDIO_GENERATE_UPLOAD_CLICKED) { leftUploadPhoto() }
+                (context as? BaseActivity)?.let { forwardLogin(it, LoginEntrance.AUDIO_GENERATE_UPLOAD_CLICKED) { leftUploadPhoto() } }
             }
             ivDeleteBtn.onLightClickListener{
                 deleteBtnHandle()
@@ -94,26 +94,26 @@ class VideoBgmUpload @JvmOverloads constructor(
         MainScope().launchSafely {
             var helper: CommonMediaUploadHelper? = null
             CommonMediaUploadHelper(
-                context = context as BaseActivity,
-                uploadTrackData = UploadTrackData("video_soundtrack"),
-                showDialogWhileUploading = false,
-                uploadDelegate = VideoAudioUploadDelegate(),
+                activity = context as BaseActivity,
+                trackData = UploadTrackData("video_soundtrack"),
+                showLoading = false,
+                delegate = VideoAudioUploadDelegate(),
                 onStartUpload = { _, _, _, _ ->
                     onStartUpload?.invoke()
                     showFirstTimeLoading()
                 },
                 onUploadResult = { uploadResult: UploadResult ->
-                    if (uploadResult.isSuccessful()) {
-                        uploadResult.getFileId()
-                        uploadResult.getUploadFilePath()
+                    if (uploadResult.isSuccessful) {
+                        uploadResult.fileId
+                        uploadResult.uploadFilePath
                         // The file id is stored, while the preview below uses the upload file
                         // path.
-                        uploadPhotoPathLeft = uploadResult.getFileId()
-                        leftUploadCallBack?.invoke(uploadResult.getUploadFilePath(), uploadResult.getFileId())
+                        uploadPhotoPathLeft = uploadResult.fileId
+                        leftUploadCallBack?.invoke(uploadResult.uploadFilePath, uploadResult.fileId.orEmpty())
                         setUploadLeftPreview(
-                            uploadResult.getUploadFilePath()
+                            uploadResult.uploadFilePath
                         )
-                    } else if (uploadResult.isNonCompliance()) {
+                    } else if (uploadResult.isNonCompliance) {
                         showToast(R.string.video_sensitive_content_error)
                         resetForUploadError()
                         onError?.invoke()
@@ -126,7 +126,7 @@ class VideoBgmUpload @JvmOverloads constructor(
                 helper = this
             }.uploadMedia(
                 mediaType = 2,
-                picSelectOptions = PictureSelectOptions(
+                options = PictureSelectOptions(
                     supportMultiMediasFormat = true,
                     showSelectedGallery = true,
                     onlyCameraDCIM = false
