@@ -127,7 +127,7 @@ class VideoExtendActivity :
                 Refer2VideoConfig::class.java
             )
             trackEntity?.let { entity ->
-                viewModel.trackRouteData = entity
+                viewModel.setTrackRouteData(entity)
             }
         }
 

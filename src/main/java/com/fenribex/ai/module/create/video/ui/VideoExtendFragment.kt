@@ -113,7 +113,7 @@ class VideoExtendFragment : BaseFragment() {
 
     override fun initView() {
         super.initView()
-        toImmersive(colorRes = R.color.backgroundSheet)
+        toImmersive(navigationBarColor = R.color.backgroundSheet)
 
         binding.llModelConfig.onLightClickListener {
             showModelSelectedPanel()
@@ -150,8 +150,8 @@ class VideoExtendFragment : BaseFragment() {
                 // 检查任务数，不足时触发购买
                 val task = (RouteNavigator.getInstance().build("/module_task/task_service").navigation() as? TaskService)
                 task?.checkTaskCountAndTriggerPurchase(
-                    fragment = this,
-                    purchaseType = "fenribex_video_rewrite_android"
+                    owner = this,
+                    codeType = "fenribex_video_rewrite_android"
                 ) {
 
                     generateVideoSubmit()
@@ -229,7 +229,7 @@ class VideoExtendFragment : BaseFragment() {
             )
         }
 
-        parentViewModel.setHasInputVideoExtend(isOk)
+        parentViewModel.hasInputVideoExtend = isOk
     }
 
     /**
@@ -287,7 +287,7 @@ class VideoExtendFragment : BaseFragment() {
             ivCreativeWizard.onLightClickListener {
                 VideoTrackManager.trackContinueClickCreative()
 
-                requireActivity().forwardCreativeGuide(launcher, CreativeGuideParams(binding.etCreativityDescLayout.text, "video_to_video", "video_to_video"), LoginEntrance.VIDEO_CONTINUE_CREATIVE_GUIDE)
+                forwardCreativeGuide(requireActivity(), launcher, CreativeGuideParams(binding.etCreativityDescLayout.getText(), "video_to_video", "video_to_video"), LoginEntrance.VIDEO_CONTINUE_CREATIVE_GUIDE)
             }
 
             binding.layoutVideoUpload.onLightClickListener {
@@ -322,9 +322,9 @@ class VideoExtendFragment : BaseFragment() {
             binding.panelLayout.showPanel(
                 layoutId = com.fenribex.ai.module.common.R.layout.view_model_selection,
                 tag = "model_selection",
-                parentView = binding.llModelConfig,
-                anchorView = binding.llModelConfig,
-                onDismiss = { _, _ ->
+                startAnchorView = binding.llModelConfig,
+                endAnchorView = binding.llModelConfig,
+                onPanelHideListener = { _, _ ->
                     arrowFit(false)
                     (activity as? VideoExtendActivity)?.setPanelButtonStatus(false, binding.clModelSelected)
                 },
@@ -536,7 +536,7 @@ class VideoExtendFragment : BaseFragment() {
     }
 
     private fun getPromptText() {
-        prompt = binding.etCreativityDescLayout.text
+        prompt = binding.etCreativityDescLayout.getText()
     }
 
     /**
@@ -555,7 +555,7 @@ class VideoExtendFragment : BaseFragment() {
             // Leave reason is the string "null" when no video was selected, otherwise "uploaded".
             val leaveReason = if (videoPath.isNullOrEmpty()) { "null" } else { "uploaded" }
             VideoTrackManager.trackLeavePageClick(
-                binding.etCreativityDescLayout.text, leaveReason,
+                binding.etCreativityDescLayout.getText(), leaveReason,
                 trackPoints.toIntOrNull(), (timeConsum / 1000).toInt(), "video_to_video",
                 viewModel.currentModelVersionLiveData.value?.mark
             )
@@ -626,7 +626,7 @@ class VideoExtendFragment : BaseFragment() {
 
                 else -> {
                     // Any other code shows the server message as a toast when one is present.
-                    msg?.let { it.showToast(false) }
+                    msg?.let { showToast(it, false) }
                 }
             }
         }
@@ -676,7 +676,7 @@ class VideoExtendFragment : BaseFragment() {
 
     private fun pointCalculateHandle() {
         viewModel.fetchPointCalculate(
-            body = VideoToVideoBody(
+            params = VideoToVideoBody(
                 videoPath ?: "",
                 prompt ?: "Create a video from these images",
                 resolution = resolution, duration = duration, ratio = ratio
@@ -745,17 +745,17 @@ class VideoExtendFragment : BaseFragment() {
         val timeConsum = System.currentTimeMillis() - trackEntryTimeStmp
         // Time spent is measured from when the fragment was constructed, in whole seconds.
         VideoTrackManager.trackCreateVideo(
-            addMaterial = prompt,
-            addMaterialVideo = videoPath,
-            points = trackPoints.let {
+            inputText = prompt,
+            assetFileId = videoPath,
+            pointsConsumption = trackPoints.let {
             if (it.isEmpty()) {
                 0
             } else {
                 trackPoints.toInt()
             }
-        }, timeConsuming = (timeConsum / 1000).toInt(),
+        }, operationTotalTime = (timeConsum / 1000).toInt(),
             trackRouteData = getTrackData(), functionName = "video_to_video",
-            modelName = viewModel.currentModelVersionLiveData.value?.mark,
+            modelType = viewModel.currentModelVersionLiveData.value?.mark,
             eventName = eventName
         )
     }
@@ -765,9 +765,9 @@ class VideoExtendFragment : BaseFragment() {
         // The finish event is tracked only when the current model has a mark.
         viewModel.currentModelVersionLiveData.value?.mark?.let { mark ->
             VideoTrackManager.trackContinueClickFinish(
-                productDetail = mark,
-                duration = timeConsum,
-                script = prompt
+                model = mark,
+                stayTime = timeConsum,
+                input = prompt
             )
         }
         // Inside VideoExtendActivity the whole activity is finished.
