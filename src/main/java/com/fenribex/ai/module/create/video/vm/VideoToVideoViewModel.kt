@@ -92,12 +92,12 @@ class VideoToVideoViewModel : ViewModel() {
     private suspend fun checkGenerateAvailable(type: String, modelMark: String? = null) {
         val result = RightsManager.checkRights(
             AIFeature.VipFeature,
-            trackData = PayTrackData(
-                source = type,
+            payTrackData = PayTrackData(
+                codeType = type,
                 modelMark = modelMark
             )
         )
-        if (!result.isValid) {
+        if (!result.isValid()) {
             throw CustomHttpException(result.errorCode, result.errorMsg)
         }
     }
@@ -138,10 +138,10 @@ class VideoToVideoViewModel : ViewModel() {
             val account = getAccount()
             // Non-members are sent to the purchase page and no request is made. Loading is cleared
             // first so the UI does not stay busy.
-            if (account.getUserVipInfo().isVip.not()) {
+            if (account.getUserVipInfo()?.isVip() != true) {
                 forwardBuyMember(
                     PayTrackData(
-                        source = "fenribex_video_ref2vid_android",
+                        codeType = "fenribex_video_ref2vid_android",
                         modelMark = _currentModelEntity.value?.mark
                     )
                 )
@@ -156,24 +156,24 @@ class VideoToVideoViewModel : ViewModel() {
             val request = generateVideoApi.referVideoToVideo(
                 ReferVideoToVideoBody(
                     prompt = prompt,
-                    quantity = createQty,
-                    video = videos,
-                    image = images,
+                    qty = createQty,
+                    videos = videos,
+                    images = images,
                     resolution = resolution?.lowercase(),
                     duration = duration,
-                    ratio = ratio,
-                    model_version = _currentModelEntity.value?.version,
-                    user_data = userData,
-                    parent_id = parentTaskId,
-                    current_page_trace = currentPageTrace,
-                    share_id = shareId,
-                    params_image_list = paramsImageList,
-                    model_id = _currentModelEntity.value?.mark,
+                    aspectRatio = ratio,
+                    modelVersion = _currentModelEntity.value?.version,
+                    userData = userData,
+                    parentTaskId = parentTaskId,
+                    trackData = currentPageTrace,
+                    shareId = shareId,
+                    shareFileIds = paramsImageList,
+                    aiModelMark = _currentModelEntity.value?.mark,
                 )
             )
             generateTrack("task_request", trackData)
             // The task id is posted before loading is cleared, so observers see the id first.
-            _referToVideoCreateState.postValue(request.taskId)
+            _referToVideoCreateState.postValue(request!!.taskId)
             _loadingCreateState.postValue(false)
         }.invokeOnCompletion { exception ->
             if (exception != null && exception !is CancellationException) {
@@ -184,7 +184,7 @@ class VideoToVideoViewModel : ViewModel() {
                     RightsManager.handleError(
                         exception.code,
                         PayTrackData(
-                            source = "fenribex_video_ref2vid_android",
+                            codeType = "fenribex_video_ref2vid_android",
                             modelMark = _currentModelEntity.value?.mark
                         )
                     )
@@ -247,21 +247,21 @@ class VideoToVideoViewModel : ViewModel() {
         val consumeCredit = _pointCalculateData.value?.cost
 
         VideoTrackManager.trackCreateVideo(
-            prompt = inputPrompt,
-            inputTxtCount = inputTextTagOnly,
-            referenceImageArr = referenceImageStr,
-            originImageUrlList = originImageUrlStr,
-            videoDuration = videoDuration,
-            videoRadio = videoRatio,
-            consumeCredit = consumeCredit,
-            consumeTimeSum = (consumTimeSum / 1000).toInt(),
-            createCount = qty,
-            endTime = trackRouteData,
-            modelMark = currentModelAlgCode,
-            videoVersion = currentModelAlgCode,
-            styleName = if (videoConfigOriginalSound == "yes") "original" else null,
+            inputText = inputPrompt,
+            inputTextTagOnly = inputTextTagOnly,
+            uploadType = referenceImageStr,
+            assetFileId = originImageUrlStr,
+            generationDuration = videoDuration,
+            ratio = videoRatio,
+            pointsConsumption = consumeCredit,
+            operationTotalTime = (consumTimeSum / 1000).toInt(),
+            generationCount = qty,
+            trackRouteData = trackRouteData,
+            functionName = currentModelAlgCode,
+            taskType = currentModelAlgCode,
+            soundEffectType = if (videoConfigOriginalSound == "yes") "original" else null,
             eventName = eventName,
-            tagName = _currentModelEntity.value?.mark
+            modelType = _currentModelEntity.value?.mark
         )
     }
 
