@@ -105,7 +105,7 @@ class CreateAudioActivity : BaseActivity() {
                     }
 
                     else -> {
-                        errData.msg.showToast()
+                        showToast(errData.msg)
                     }
                 }
             }
@@ -296,7 +296,7 @@ class CreateAudioActivity : BaseActivity() {
         // dialog.
         val content = String.format(formattedString, 10, 10)
         val dialog = CommonDialog.create(
-            this, content, getStr(R.string.keep_waiting), null, getStr(R.string.please_wait), null
+            this, content, getStr(R.string.keep_waiting), "", getStr(R.string.please_wait), null
         )
         with(dialog) {
             setOnYesClickListener {
@@ -318,6 +318,11 @@ class CreateAudioActivity : BaseActivity() {
             getStr(R.string.subscribe_member),
             getStr(R.string.cancel),
             getStr(R.string.wait_complete_or_upgrade),
+            // 设置按钮背景与字体
+            yesBtnStyle = {
+                it.setBackgroundResource(com.fenribex.ai.module.common.R.drawable.rm_selector_common_button_bg_yellow)
+                it.setTextColor(it.context.getColor(R.color.textBlackPrimary))
+            }
         )
         with(dialog) {
             setOnYesClickListener {
@@ -330,11 +335,6 @@ class CreateAudioActivity : BaseActivity() {
                 dismiss()
             }
             show()
-            // 设置按钮背景与字体
-            yesBtn?.apply {
-                setBackgroundResource(com.fenribex.ai.module.common.R.drawable.rm_selector_common_button_bg_yellow)
-                setTextColor(context.getColor(R.color.textBlackPrimary))
-            }
         }
     }
 
@@ -467,7 +467,7 @@ class CreateAudioActivity : BaseActivity() {
                     "model_selection",
                     anchorView,
                     anchorView,
-                    onPanelHiddenListener = { _, _ ->
+                    onPanelHideListener = { _, _ ->
                         arrowView.setRotation(0f)
                     },
                     onPanelShowListener = { view, _ ->
@@ -476,10 +476,10 @@ class CreateAudioActivity : BaseActivity() {
                         (view as? ModelSelectionView)?.apply {
                             // 设置数据源
                             setData(dataList, dataList.first(),
-                                onModelSelected = { selected ->
+                                onItemClick = { selected ->
                                     binding.panelLayout.hidePanel("model_selection")
                                 },
-                                onHideDelegate = {
+                                onClose = {
                                     arrowView.setRotation(0f)
                                     binding.panelLayout.hidePanel("model_selection")
                                 })

@@ -73,7 +73,7 @@ class CreateVideoBGMFragment : BaseFragment() {
     override fun initObserve() {
         super.initObserve()
 
-        parentViewModel.isPanelShowingLiveData().observe(this) { isPanelShowing ->
+        parentViewModel.isPanelShowingLiveData.observe(this) { isPanelShowing ->
             if (isPanelShowing) {
                 // 只在面板显示时禁用EditText的焦点
                 binding.etCreativityDescLayout.clearEditTextFocus()
@@ -132,18 +132,18 @@ class CreateVideoBGMFragment : BaseFragment() {
             val entryForward = if (isDirectlyFrom)  it.forwardTaskType else null
 
             AudioTrackManager.trackMusicAudioGenerateEvent(
-                customChart = binding.etCreativityDescLayout.text,
-                menuGenerationCost = cost.toInt(), timeLengthToGenerate = stayTime.toInt(),
-                functionEntrance = functionEntrance, entryLocation = entryLocation,
-                entryForward = entryForward,
-                videoSourceInputids = viewModel.getCloudVideoFileId(),
-                modelId = viewModel.selectedModelLiveData.value?.mark,
-                actionType = "video_soundtrack",
+                inputText = binding.etCreativityDescLayout.getText(),
+                pointsConsumption = cost.toInt(), operationTotalTime = stayTime.toInt(),
+                source = functionEntrance, taskEntrySource = entryLocation,
+                forwardTaskType = entryForward,
+                assetFileId = viewModel.cloudVideoFileId,
+                modelType = viewModel.selectedModelLiveData.value?.mark,
+                createType = "video_soundtrack",
             )
         }
 
         forwardLogin(requireActivity(), LoginEntrance.AUDIO_GENERATE_NOW) {
-            showLoading(cancelable = false, showMask = false)
+            showLoading(isCancelAble = false)
 
             val manager = Router.getInstance().build("/module_task/task_service").navigation()
             // The service is found by route path; if the result is not a TaskService, the task
@@ -155,14 +155,14 @@ class CreateVideoBGMFragment : BaseFragment() {
                 // after the check is called, not after generation.
                 viewModel.createVideoSoundTrack(
                     parentViewModel.editAudioConfigEntity?.taskId,
-                    binding.etCreativityDescLayout.text, parentViewModel.editAudioConfigEntity,
+                    binding.etCreativityDescLayout.getText(), parentViewModel.editAudioConfigEntity,
                     TrackDataBody(
                         forwardTaskType = parentViewModel.trackEntity?.forwardTaskType,
-                        functionEntrance = parentViewModel.sourceFrom,
-                        entryLocation = parentViewModel.trackEntity?.taskEntrySource,
-                        entryTab = parentViewModel.trackEntity?.functionTab,
-                        entryLayer = parentViewModel.trackEntity?.functionLayer,
-                        entryButton = parentViewModel.trackEntity?.functionButton,
+                        source = parentViewModel.sourceFrom,
+                        taskEntrySource = parentViewModel.trackEntity?.taskEntrySource,
+                        functionTab = parentViewModel.trackEntity?.functionTab,
+                        functionLayer = parentViewModel.trackEntity?.functionLayer,
+                        functionButton = parentViewModel.trackEntity?.functionButton,
                     )
                 )
             }
@@ -175,14 +175,14 @@ class CreateVideoBGMFragment : BaseFragment() {
                 val entryForward = if (isDirectlyFrom)  it.forwardTaskType else null
 
                 AudioTrackManager.trackMusicAudioGenerateEvent(
-                    customChart = binding.etCreativityDescLayout.text,
-                    menuGenerationCost = cost.toInt(), timeLengthToGenerate = stayTime.toInt(),
-                    functionEntrance = functionEntrance, entryLocation = entryLocation,
-                    entryForward = entryForward,
-                    videoSourceInputids = viewModel.getCloudVideoFileId(),
-                    templateId = "video_soundtrack",
-                    modelId = viewModel.selectedModelLiveData.value?.mark,
-                    actionType = "task_request",
+                    inputText = binding.etCreativityDescLayout.getText(),
+                    pointsConsumption = cost.toInt(), operationTotalTime = stayTime.toInt(),
+                    source = functionEntrance, taskEntrySource = entryLocation,
+                    forwardTaskType = entryForward,
+                    assetFileId = viewModel.cloudVideoFileId,
+                    taskType = "video_soundtrack",
+                    modelType = viewModel.selectedModelLiveData.value?.mark,
+                    createType = "task_request",
                 )
             }
         }
@@ -201,9 +201,9 @@ class CreateVideoBGMFragment : BaseFragment() {
                 forwardCreativeGuide(
                     requireActivity(), launcher,
                     CreativeGuideParams(
-                        content = binding.etCreativityDescLayout.text,
-                        taskType = "video_soundtrack",
-                        functionTab = "video_soundtrack"
+                        prompt = binding.etCreativityDescLayout.getText(),
+                        page_code = "video_soundtrack",
+                        page_name = "video_soundtrack"
                     ),
                     LoginEntrance.AUDIO_GENERATE_CREATIVE_GUIDE
                 )
@@ -222,7 +222,7 @@ class CreateVideoBGMFragment : BaseFragment() {
                 // Only tasks of this type refill the video and prompt; other task types leave the
                 // page empty.
                 if (it.taskType == "video_soundtrack") {
-                    viewModel.setCloudVideoFileId(it.videoFileId.toString())
+                    viewModel.cloudVideoFileId = it.videoFileId.toString()
                     videoUpload.setUploadedState(it.videoFileId, it.cover)
 
                     if (!it.isFromTaskDetail) {
@@ -370,10 +370,10 @@ class CreateVideoBGMFragment : BaseFragment() {
     private fun initUploadImage() {
         binding.videoUpload.config({
         }, { uri, cloudId ->
-            viewModel.setCloudVideoFileId(cloudId)
+            viewModel.cloudVideoFileId = cloudId
             updateValidateState()
         }, {cloudId ->
-            viewModel.setCloudVideoFileId(cloudId)
+            viewModel.cloudVideoFileId = cloudId
             updateValidateState()
 
         }) {
@@ -413,7 +413,7 @@ class CreateVideoBGMFragment : BaseFragment() {
     }
 
     fun pointCalculateHandle() {
-        viewModel.fetchPointCalculate(binding.etCreativityDescLayout.text)
+        viewModel.fetchPointCalculate(binding.etCreativityDescLayout.getText())
     }
 
     fun hiddenModelPanel() {
@@ -440,7 +440,7 @@ class CreateVideoBGMFragment : BaseFragment() {
             binding.panelLayout.showPanel(R.layout.view_model_selection, MODEL_SELECTED_PANEL_TAG,
                 binding.llModelConfig,
                 binding.llModelConfig,
-                onHide = { view: View, panelLayout: ExpandConfigPanelLayout ->
+                onPanelHideListener = { view: View, panelLayout: ExpandConfigPanelLayout ->
                     binding.ivExpand.rotateImage(0f)
                     (activity as? CreateAudioActivity)?.setPanelButtonStatus(false, binding.clModelSelected)
                 }) { view: View, panelLayout: ExpandConfigPanelLayout ->
@@ -527,7 +527,7 @@ class CreateVideoBGMFragment : BaseFragment() {
     private fun updateValidateState() {
         // The create button is usable only once a cloud video id exists; otherwise it is dimmed to
         // 0.3 and made unclickable.
-        val isValidate = !viewModel.getCloudVideoFileId().isNullOrEmpty()
+        val isValidate = !viewModel.cloudVideoFileId.isNullOrEmpty()
 
 
         val targetAlpha = if (isValidate) 1f else 0.3f
