@@ -177,16 +177,15 @@ class AvatarCropActivity : BaseActivity() {
             Glide.with(this).load(File(picPath!!)).into(binding.ivAvatar)
         }
 
-        binding.ivAvatar.setCheckDragBounds(false)
     }
 
 
 
     fun setPhotoView() {
         binding.ivAvatar.let {
-            it.setCheckDragBounds(false)
             // 将图片限制在中间的正方形区域内
-            it.setOnMatrixChangeListener { rectF, matrix ->
+            it.setOnMatrixChangeListener { rectF ->
+                val matrix = Matrix()
                 var deltaX = 0f
                 var deltaY = 0f
                 val displayRect = it.displayRect ?: return@setOnMatrixChangeListener
@@ -214,9 +213,9 @@ class AvatarCropActivity : BaseActivity() {
 
                 // The matrix is only rewritten when a correction is needed.
                 if (deltaX != 0f || deltaY != 0f) {
-                    it.O0O(matrix)
+                    it.getSuppMatrix(matrix)
                     matrix.postTranslate(deltaX, deltaY)
-                    it.O0D(matrix)
+                    it.setSuppMatrix(matrix)
                 }
             }
         }

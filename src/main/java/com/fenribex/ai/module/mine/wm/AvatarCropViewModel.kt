@@ -55,7 +55,7 @@ class AvatarCropViewModel : ViewModel() {
             if (!path.isNullOrEmpty()){
                 // The remote name takes a fresh timestamp, so it can differ from the local file
                 // name.
-                val fileUrl = CloudHelper.upload(filePath = path, type = CloudHelper.Type.Upload, name = "avatar${System.currentTimeMillis()}.png")
+                val fileUrl = CloudHelper.upload(path = path, type = CloudHelper.Type.Upload, cloudName = "avatar${System.currentTimeMillis()}.png")
                 if (fileUrl.isNotEmpty()){
                     mineApi.updateInfo(UploadAvatarBody(avatar = fileUrl))
                     _uploadRes.postValue(getStr(R.string.save_success))
