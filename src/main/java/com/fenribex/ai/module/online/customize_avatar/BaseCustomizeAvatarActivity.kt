@@ -118,11 +118,11 @@ abstract class BaseCustomizeAvatarActivity : BaseActivity() {
 
         val type = customizeType()
 
-        offsetStatusBarMargin(binding.vHeader)
+        binding.vHeader.offsetStatusBarMargin()
 
         binding.ivBack.setOnClickListener { onBackPressed() }
 
-        binding.itemAuthorizeVideo.onVideoPreviewItemClick = {
+        binding.itemAuthorizeVideo.onVideoPreviewItemClick = setOnVideoPreviewItemClick@{
             viewModel.authorizeVideoUri.value ?: return@setOnVideoPreviewItemClick
         }
 
@@ -235,10 +235,10 @@ abstract class BaseCustomizeAvatarActivity : BaseActivity() {
         }
 
         val dialog = CommonDialog.create(
-            activity = this,
+            context = this,
             title = getStr(R.string.debug_page_title),
-            tips = getStr(R.string.yearly_subscription),
-            noBtn = getStr(R.string.notifications)
+            topText = getStr(R.string.yearly_subscription),
+            noText = getStr(R.string.notifications)
         )
         dialog.setOnYesClickListener {
             dialog.dismiss()
@@ -322,7 +322,7 @@ abstract class BaseCustomizeAvatarActivity : BaseActivity() {
             viewModel.extractAudio(audioName, {
                 // Loading cannot be dismissed by the user during extraction, and it is hidden
                 // before the result is checked.
-                showLoading(cancelable = false)
+                showLoading(isCancelAble = false)
             }) {
                 hideLoading()
                 if (it) {
@@ -343,11 +343,11 @@ abstract class BaseCustomizeAvatarActivity : BaseActivity() {
         }
 
         val dialog = CommonDialog.create(
-            activity = this,
+            context = this,
             title = getStr(R.string.debug_page_title),
-            tips = getStr(R.string.surprised),
-            noBtn = getStr(R.string.cancel),
-            yesBtn = getStr(R.string.describe_image)
+            topText = getStr(R.string.surprised),
+            noText = getStr(R.string.cancel),
+            yesText = getStr(R.string.describe_image)
         )
         dialog.setOnYesClickListener {
             dialog.dismiss()
@@ -452,11 +452,11 @@ abstract class BaseCustomizeAvatarActivity : BaseActivity() {
 
     fun showAuthDialog() {
         val dialog = CommonDialog.create(
-            activity = this,
+            context = this,
             title = getStr(R.string.debug_page_title),
-            tips = getStr(R.string.surprised),
-            noBtn = getStr(R.string.cancel),
-            yesBtn = getStr(R.string.user_feedback)
+            topText = getStr(R.string.surprised),
+            noText = getStr(R.string.cancel),
+            yesText = getStr(R.string.user_feedback)
         )
         dialog.setOnYesClickListener {
             dialog.dismiss()
@@ -505,12 +505,12 @@ abstract class BaseCustomizeAvatarActivity : BaseActivity() {
     fun showCustomizeLimitDialog() {
         // When the live data holds no value, 10 is used as the format argument for the button
         // text.
-        val budget = getAccount().userInfoLiveData.value?.uid ?: 10
+        val budget = getAccount().userInfo.value?.uid ?: 10
         val dialog = CommonDialog.create(
-            activity = this,
+            context = this,
             title = "",
-            tips = getStr(R.string.acknowledged),
-            yesBtn = getStr(R.string.limit_time_offer, budget)
+            topText = getStr(R.string.acknowledged),
+            yesText = getStr(R.string.limit_time_offer, budget)
         )
         dialog.setOnYesClickListener {
             dialog.dismiss()

@@ -118,7 +118,7 @@ class CustomizeAvatarAudioRecordActivity : BaseActivity() {
     private fun showVoiceCloneLangCodeSelector() {
         // The language cannot be changed mid-recording, because doing so would swap the text being
         // read aloud.
-        if (binding.audioRecordView.isRecording) {
+        if (binding.audioRecordView.isRecording()) {
             return
         }
         lifecycleScope.launchSafely {

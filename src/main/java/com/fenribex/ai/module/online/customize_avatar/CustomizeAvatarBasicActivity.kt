@@ -7,6 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.net.toFile
 import androidx.lifecycle.lifecycleScope
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.service.OnPickCallbackListener
 import com.luck.picture.lib.service.PictureSelectOptions
 import com.luck.picture.lib.service.pictureSelectService
 import com.fenribex.ai.module.common.extensions.getApp
@@ -159,9 +160,9 @@ class CustomizeAvatarBasicActivity : BaseCustomizeAvatarActivity() {
     private fun startAlbum() {
         pictureSelectService()?.pictureSelect(
             this,
-            mimeType = 2,
+            mediaType = 2,
             options = PictureSelectOptions(300L, 60L),
-            pickDataFilter = object : O0X_2 {
+            onQueryFilterListener = object : O0X_2 {
                 private val resolutions = linkedSetOf(
                     "1080x1920", // portrait
                     "1920x1080" // landscape
@@ -185,10 +186,10 @@ class CustomizeAvatarBasicActivity : BaseCustomizeAvatarActivity() {
                 override fun onFilter(media: LocalMedia?): Boolean {
                     media ?: return false
 
-                    return !isSupportMp4(media) || !isSupportResolution(media) || media.Oox() > maxFileSize
+                    return !isSupportMp4(media) || !isSupportResolution(media) || media.size > maxFileSize
                 }
             },
-            pickHelpGroup = object : O0Q_2 {
+            onHelpListener = object : O0Q_2 {
                 override fun getHelpText() = getStr(R.string.tip_saving)
                 override fun onHelpBtnClick(context: Activity?) {
                     context ?: return
@@ -204,11 +205,14 @@ class CustomizeAvatarBasicActivity : BaseCustomizeAvatarActivity() {
                     data.add(Pair(getStr(R.string.default_user_desc), getStr(R.string.high_fidelity_versatility)))
                 }
             },
-        ) { key: String, result: ArrayList<LocalMedia?>?, isOriginal: Boolean ->
-            result?.firstOrNull()?.let { media ->
-                startSureActivity(key, media.Ooo(), media.Oox(), true)
+            listener = object : OnPickCallbackListener {
+                override fun onResult(result: ArrayList<LocalMedia>?, enableCutout: Boolean) {
+                    result?.firstOrNull()?.let { media ->
+                        startSureActivity(media.realPath, media.fileName, media.size, true)
+                    }
+                }
             }
-        }
+        )
     }
 
     private fun startCamera() {

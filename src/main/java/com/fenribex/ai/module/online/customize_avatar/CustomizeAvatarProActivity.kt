@@ -169,17 +169,17 @@ class CustomizeAvatarProActivity : BaseCustomizeAvatarActivity() {
 
     private fun startAlbum() {
         val onPickCallbackListener = object : OnPickCallbackListener {
-            override fun onResult(path: String, result: ArrayList<LocalMedia>?, enableCutout: Boolean) {
-                // Only the first picked item supplies name and size, while the path comes from the
-                // callback argument. An empty or null result starts nothing.
+            override fun onResult(result: ArrayList<LocalMedia>?, enableCutout: Boolean) {
+                // Only the first picked item supplies path, name and size. An empty or null result
+                // starts nothing.
                 val lMedia = result?.firstOrNull() ?: return
                 // isAlbum is true here, while the camera path passes false.
-                startCropActivity(path, lMedia.getAbsoluteFileName(), lMedia.getAbsoluteFileSize(), true)
+                startCropActivity(lMedia.getRealPath(), lMedia.getFileName(), lMedia.getSize(), true)
             }
         }
         val onQueryFilterListener = object : OnQueryFilterListener {
             private val supportMp4 = { localMedia: LocalMedia ->
-                localMedia.getAbsoluteMimeType() == PictureMimeType.ofMP4()
+                localMedia.getMimeType() == PictureMimeType.ofMP4()
             }
             private val supportResolution = { localMedia: LocalMedia ->
                 val resolution = "${localMedia.getWidth()}x${localMedia.getHeight()}"
@@ -209,7 +209,7 @@ class CustomizeAvatarProActivity : BaseCustomizeAvatarActivity() {
                     // The last factor is a Long, so the product is computed as 2 * 1024 * 1024 =
                     // 2,097,152 (Int) times 1024L = 2,147,483,648 bytes (2 GiB). Without the L the
                     // whole product would be Int arithmetic and overflow.
-                    if (media.getAbsoluteFileSize() > maxFileSize) {
+                    if (media.getSize() > maxFileSize) {
                         return true
                     }
                     false

@@ -110,20 +110,20 @@ class CustomizeAvatarQuicklyActivity : BaseCustomizeAvatarActivity() {
         }
         // 构建submit视频、音频内容
         binding.itemTrainingVideo.apply {
-            setOnVideoPreviewItemClick {
+            onVideoPreviewItemClick = setOnVideoPreviewItemClick@{
                 if (viewModel.videoUri.value == null) return@setOnVideoPreviewItemClick
 
             }
-            setOnVideoAddItemClick {
+            onVideoAddItemClick = {
                 showVideoSelector()
             }
-            setOnSwitchBtnClick {
+            onSwitchBtnClick = {
                 showVideoSelector()
             }
         }
 
         // 订阅提交
-        setOnInterceptAvatarSubmit {
+        onInterceptAvatarSubmit = setOnInterceptAvatarSubmit@{
             // Only error code 600073 keeps the user on this screen with the limit dialog and
             // returns true. Every other outcome opens the avatar list, closes this activity and
             // returns false.
@@ -138,17 +138,17 @@ class CustomizeAvatarQuicklyActivity : BaseCustomizeAvatarActivity() {
             false
         }
         // 订阅成功
-        setOnSuccessAvatarSubmit {
+        onSuccessAvatarSubmit = {
             forwardMyAvatarActivity()
             finish()
             hideLoading()
         }
 
-        setOnBeforeCommitAvatar {
-            showLoading(delay = 500)
+        onBeforeCommitAvatar = {
+            showLoading(delayMs = 500)
         }
 
-        setOnAfterCommitAvatar {
+        onAfterCommitAvatar = {
         }
         binding.itemTrainingVideo.showUnSelectOrSelectView()
         initSubscript()
@@ -161,7 +161,7 @@ class CustomizeAvatarQuicklyActivity : BaseCustomizeAvatarActivity() {
         lifecycleScope.launchSafely {
             // This sets the badge once from the account state at startup. Later changes are
             // handled by the userInfoLiveData observer in initObserve.
-            if (account.userInfo.uid >= 0L) {
+            if (account.getUserInfo().uid >= 0L) {
                 binding.tvFirstFree.isVisible = true
                 binding.ivTriangle.isVisible = true
             } else {
@@ -183,7 +183,7 @@ class CustomizeAvatarQuicklyActivity : BaseCustomizeAvatarActivity() {
             }
             binding.itemTrainingVideo.showUnSelectOrSelectView(it)
         }
-        account.userInfoLiveData.observe(this) { user ->
+        account.syncUserInfo.observe(this) { user ->
             if (user == null) {
                 return@observe
             }
@@ -208,16 +208,16 @@ class CustomizeAvatarQuicklyActivity : BaseCustomizeAvatarActivity() {
             showToast(R.string.network_error)
             return
         }
-        showLoading(delay = 500)
+        showLoading(delayMs = 500)
         lifecycleScope.launchSafely {
             if (onUserAuth()) {
                 pauseVideo()
                 QuicklyCustomizeAvatarVideoSelector.show(
                     this@CustomizeAvatarQuicklyActivity,
-                    cameraClick = {
+                    onCameraCaptureClick = {
                         startCamera()
                     },
-                    albumClick = {
+                    onAlbumItemClick = {
                         startAlbum()
                     })
             }
@@ -240,14 +240,13 @@ class CustomizeAvatarQuicklyActivity : BaseCustomizeAvatarActivity() {
         val maxResolution = "2K"
         // 跳转相册
         pictureSelectService()?.pictureSelect(
-            activity = this,
-            mode = 2,
+            context = this,
+            mediaType = 2,
             options = PictureSelectOptions(
-                maxDuration = 7200,
-                selectVideoLimitCount = 10,
+                maxVideoSecond = 7200,
                 enableCutout = true,
             ),
-            filterListener = object : OnQueryFilterListener {
+            onQueryFilterListener = object : OnQueryFilterListener {
 
                 // 2 * 1024 * 1024 is worked out as an Int (2097152), then times 1024L becomes a
                 // Long of 2147483648 bytes (2 GiB). Without the L suffix the product overflows Int
@@ -279,7 +278,7 @@ class CustomizeAvatarQuicklyActivity : BaseCustomizeAvatarActivity() {
                     return true
                 }
             },
-            helpListener = object : OnHelpListener {
+            onHelpListener = object : OnHelpListener {
 
                 override fun getHelpText(): String {
                     return getStr(R.string.tip_saving)
@@ -317,9 +316,9 @@ class CustomizeAvatarQuicklyActivity : BaseCustomizeAvatarActivity() {
                     }
                 }
             },
-            pickCallbackListener = object : OnPickCallbackListener {
-                override fun onResult(videoPath: String, result: ArrayList<LocalMedia>, enableCutout: Boolean) {
-                    startSureActivity(videoPath, true)
+            listener = object : OnPickCallbackListener {
+                override fun onResult(result: ArrayList<LocalMedia>?, enableCutout: Boolean) {
+                    startSureActivity(result?.firstOrNull()?.realPath.orEmpty(), true)
                 }
             },
         )
@@ -345,7 +344,7 @@ class CustomizeAvatarQuicklyActivity : BaseCustomizeAvatarActivity() {
         if (path.isEmpty()) {
             return
         }
-        showLoading(delay = 500)
+        showLoading(delayMs = 500)
         lifecycleScope.launchSafely {
             val targetDir = AppFileProvider.get(FolderName.Temp)
             // The random UUID name keeps each cut target from colliding with earlier files in the
@@ -411,7 +410,7 @@ class CustomizeAvatarQuicklyActivity : BaseCustomizeAvatarActivity() {
     override suspend fun onUserAuth(): Boolean {
         // A uid of zero or below is treated as not signed in. The auth dialog is shown and the
         // selector stays closed.
-        if (account.userInfo.uid <= 0) {
+        if (account.getUserInfo().uid <= 0) {
             showAuthDialog()
             return false
         }

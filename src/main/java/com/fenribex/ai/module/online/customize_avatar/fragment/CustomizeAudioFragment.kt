@@ -59,8 +59,8 @@ class CustomizeAudioFragment : BaseFragment() {
             val lastCode = data?.getStringExtra("selected_lang_code")
             // Only accept results that carry both the recorded audio and its language
             if (uri != null && lastCode != null) {
-                viewModel.getAudioUri().value = uri.toString()
-                viewModel.getLangCode().value = lastCode
+                viewModel.audioUri.value = uri.toString()
+                viewModel.langCode.value = lastCode
             }
         }
     }
@@ -90,8 +90,8 @@ class CustomizeAudioFragment : BaseFragment() {
         val langCode = arguments?.getString("selected_lang_code")
         // The audio uri is passed in under the entity argument key
         val audioUri = arguments?.getString("ARG_ENTITY")
-        viewModel.getAudioUri().value = audioUri
-        viewModel.getLangCode().value = langCode
+        viewModel.audioUri.value = audioUri
+        viewModel.langCode.value = langCode
         showUnSelectOrSelectView()
     }
 
@@ -124,7 +124,7 @@ class CustomizeAudioFragment : BaseFragment() {
 
 
     private fun initAudioPlayView() {
-        val uri = viewModel.getAudioUri().value
+        val uri = viewModel.audioUri.value
         // Without audio the player is left untouched, with no listeners and no data source.
         if (uri.isNullOrEmpty()) {
             return
@@ -184,7 +184,7 @@ class CustomizeAudioFragment : BaseFragment() {
     }
 
     private fun checkAuth() {
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkAvailable(requireContext())) {
             showToast(R.string.network_error)
             return
         }
@@ -276,14 +276,14 @@ class CustomizeAudioFragment : BaseFragment() {
             showReadTeamsView()
             return
         }
-        val uri = viewModel.getAudioUri().value
+        val uri = viewModel.audioUri.value
         val name = binding.etNicknameInput.text?.toString() ?: ""
         // Both an audio uri and a non-empty nickname are needed.
         if (uri.isNullOrEmpty() || name.isEmpty()) {
             showToast(R.string.audio)
             return
         }
-        val langCode = viewModel.getLangCode().value
+        val langCode = viewModel.langCode.value
         activity?.finish()
     }
 
@@ -325,13 +325,13 @@ class CustomizeAudioFragment : BaseFragment() {
         }
 
         // Each new uri reruns the group visibility and re-prepares the player for that uri.
-        viewModel.getAudioUri().observe(this) {
+        viewModel.audioUri.observe(this) {
             showUnSelectOrSelectView()
         }
     }
 
     private fun showUnSelectOrSelectView() {
-        val uri = viewModel.getAudioUri().value
+        val uri = viewModel.audioUri.value
         val empty = uri.isNullOrEmpty()
         binding.selectedGroup.visibility = if (empty) View.GONE else View.VISIBLE
         binding.unSelectedGroup.visibility = if (empty) View.VISIBLE else View.GONE

@@ -65,7 +65,7 @@ class CustomizeAudioRecordView @JvmOverloads constructor(
                 binding.ivPlay.setImageResource(R.drawable.rm_ic48_play)
                 stopAudition(it)
             }
-            (context as? BaseActivity<*, *>)?.apply {
+            (context as? BaseActivity)?.apply {
                 toggleRecord()
             }
         }
@@ -109,7 +109,7 @@ class CustomizeAudioRecordView @JvmOverloads constructor(
         audioRecorder.reset()
         // The upper limit passed here is Int.MAX_VALUE, so the 90 s cap is applied only in the
         // MESSAGE_RECORD_PROGRESS handler.
-        audioRecorder.startRecord(minDuration, Int.MAX_VALUE, object : AudioRecorder.OnRecordCallback() {
+        audioRecorder.startRecord(minDuration, Int.MAX_VALUE, object : AudioRecorder.OnRecordCallback {
 
             override fun onRecordProgress(
                 maxAmplitude: Double,
@@ -275,7 +275,7 @@ class CustomizeAudioRecordView @JvmOverloads constructor(
                             release()
                         }
                         audioPlayer = AudioPlayer(
-                            audioRecorder.samples,
+                            audioRecorder.getSamples(),
                             audioRecorder.sampleRate,
                             audioRecorder.channels,
                             audioRecorder.numSamples
