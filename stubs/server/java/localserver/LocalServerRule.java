@@ -8,6 +8,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowSystemClock;
+import shadows.ShadowMMKV;
 import java.time.Duration;
 
 public class LocalServerRule extends ExternalResource {
@@ -23,6 +24,12 @@ public class LocalServerRule extends ExternalResource {
         // clock only goes forward
         ShadowSystemClock.advanceBy(Duration.ofDays(1));
         Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {new Signature("00")};
+    }
+
+    /** The app is uninstalled after each test: its stored data goes (its statics stay, as the sandbox keeps them). */
+    @Override
+    protected void after() {
+        ShadowMMKV.reset();
     }
 
     public LocalServer server() {

@@ -78,6 +78,16 @@ public class ShadowMMKV {
         return handle;
     }
 
+    /** Empties every store, as a new install has them (the tests of one sandbox share these statics). */
+    public static synchronized void reset() {
+        for (Store s : stores.values()) {
+            synchronized (s) {
+                s.map.clear();
+                s.file.delete();
+            }
+        }
+    }
+
     private static synchronized Store store(long handle) {
         return stores.get(handle);
     }
