@@ -4,6 +4,7 @@ package localserver;
 
 import android.app.Application;
 import android.content.pm.Signature;
+import com.fenribex.ai.module.common.helper.http.TokenManager;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -18,6 +19,8 @@ public class LocalServerRule extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         server = LocalServer.start();
+        // the fresh server never issued the visitor token that the app cached in an earlier test
+        TokenManager.INSTANCE.cleanTempToken();
         // an installed app is signed (the sign-in SDK reads it); Robolectric's package is not
         Application app = RuntimeEnvironment.getApplication();
         // Robolectric starts each test's clock anew while the app's statics (ClickUtils' last taps) stay; a device's
