@@ -52,10 +52,10 @@ class AccountModel : AccountService {
         private const val TAG: String = "AccountModel"
 
         /**
-         * LazyThreadSafetyMode.NONE does no locking, so the first read must come from a single
-         * thread. Two threads racing here could each build an AccountModel and run init() twice.
+         * The first read can come from an HTTP thread (the token lookup) and the main thread at once;
+         * the lock keeps it to one AccountModel.
          */
-        val instance: AccountModel by lazy(LazyThreadSafetyMode.NONE) {
+        val instance: AccountModel by lazy {
             AccountModel().apply { init() }
         }
     }
