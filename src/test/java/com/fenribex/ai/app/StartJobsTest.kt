@@ -12,6 +12,8 @@ import com.fenribex.ai.module.common.web.WebViewActivity
 import com.fenribex.ai.module.common.widget.dialog.CommonDialog
 import com.fenribex.ai.module.common.widget.dialog.PrivacyDialog
 import com.fenribex.ai.module.main.MainActivity
+import com.fenribex.ai.module.main.MainAddDialog
+import com.fenribex.ai.module.photo.ui.RmCreatePhotoActivity
 import com.ws.libs.utils.ClickUtils
 import localserver.LocalServerRule
 import org.junit.After
@@ -137,5 +139,18 @@ class StartJobsTest {
         assertEquals(WebViewActivity::class.java.name, page!!.component?.className)
         assertTrue(page.extras!!.keySet().any { page.extras!!.get(it) == url })
         assertNull(StartFlow.latestDialog() as? PrivacyDialog)
+    }
+
+    @Test
+    fun plusTabOpensTheAddSheetAndItsImageEntry() {
+        val main = runningMain().get()
+        main.findViewById<android.view.View>(MainR.id.llTabAdd).performClick()
+        StartFlow.idle()
+
+        val sheet = main.supportFragmentManager.findFragmentByTag("MainAddDialog") as MainAddDialog
+        val entries = listOf(MainR.id.cardAgent, MainR.id.cardMusic, MainR.id.cardVoice, MainR.id.cardVideo, MainR.id.cardImage)
+        assertTrue(entries.all { sheet.requireView().findViewById<android.view.View>(it).isShown })
+        sheet.requireView().findViewById<android.view.View>(MainR.id.cardImage).performClick()
+        assertEquals(RmCreatePhotoActivity::class.java.name, StartFlow.nextStarted()?.component?.className)
     }
 }
