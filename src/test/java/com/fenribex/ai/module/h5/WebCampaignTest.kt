@@ -56,6 +56,15 @@ class WebCampaignTest {
         H5FitManager.init()
     }
 
+    private fun <T> waitFor(find: () -> T?): T? {
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
     /** The link as the push path hands it to toDynamicPage; the web screen it starts, created. */
     private fun open(url: String): WebViewActivity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
