@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.luck.picture.lib.O0Q_2
+import com.luck.picture.lib.PictureSelectorFragment
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.service.MultiplePicturesSelectService
@@ -56,7 +57,7 @@ class MultiplePicturesSelectProvider : MultiplePicturesSelectService {
         _mediaList.postValue(list)
     }
 
-    override fun download(fragment: O0Q_2) {
+    override fun download(fragment: PictureSelectorFragment) {
         // When O0G is 1, only the first selected item is downloaded, and the selection is replaced
         // by the downloaded copy.
         if (PictureSelectionConfig.getInstance().selectionMode == 1) {
@@ -71,8 +72,8 @@ class MultiplePicturesSelectProvider : MultiplePicturesSelectService {
                     return@launchSafely
                 }
                 val file = CloudHelper.download(
-                    fileId = item.path,
-                    isGlobal = true
+                    id = item.path,
+                    isAsset = true
                 )
                 val media = LocalMedia.generateLocalMedia(fragment.requireContext(), file.filePath).apply {
                     chooseModel = item.chooseModel
@@ -127,8 +128,8 @@ class MultiplePicturesSelectProvider : MultiplePicturesSelectService {
                             // asyncs in this coroutineScope.
                             val result = runCatching {
                                 val file = CloudHelper.download(
-                                    fileId = item.path,
-                                    isGlobal = true,
+                                    id = item.path,
+                                    isAsset = true,
                                 )
                                 val media = assetsDataUpdate(
                                     fragment.requireContext(),
@@ -149,7 +150,7 @@ class MultiplePicturesSelectProvider : MultiplePicturesSelectService {
                     val failed = mutableListOf<Pair<LocalMedia, Throwable>>()
                     results.forEach { result ->
                         result.outcome.onSuccess {
-                            ordered[result.index] = it
+                            ordered[result.index] = it as LocalMedia?
                         }.onFailure {
                             ordered[result.index] = result.origin
                             failed.add(result.origin to it)

@@ -217,7 +217,7 @@ class PictureSelectHelper : PictureSelectService {
     }
 
     override fun forwardSystemSetting(context: Context) {
-        XXPermissions.startPermissionActivity(context, *arrayOf(permissions))
+        XXPermissions.startPermissionActivity(context, *permissions)
     }
 
     override fun cropMedia(
@@ -335,7 +335,7 @@ class PictureSelectHelper : PictureSelectService {
         MMKVManager.setAllowAskAlbum(true)
         // action1 opens the gallery in refused mode and reports notAllowPermission. The other
         // branch goes on to the real system request.
-        StoragePermissionHelper.showAllowVisitAlbum(context, action1 = {
+        StoragePermissionHelper.showAllowVisitAlbum(context, onNotAllowCallback = {
             options.hasRefuseAlbumPermission = true
             invokeAction()
             notAllowPermission?.invoke()
@@ -440,7 +440,7 @@ class PictureSelectHelper : PictureSelectService {
              *
              * @param result
              */
-            override fun onResult(result: ArrayList<LocalMedia?>?) {
+            override fun onResult(result: ArrayList<LocalMedia>?) {
                 // The original-image flag is read from the global config when the result arrives,
                 // not when selection starts.
                 val isOriginalImage = PictureSelectionConfig.getInstance().isCheckOriginalImage

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.luck.picture.lib.PictureSelectorFragment
 import com.luck.picture.lib.entity.LocalMedia
+import selection.SelectedMediaManager
 
 /**
  * This path must match the one looked up in pictureAssetService().
@@ -33,7 +34,7 @@ class PictureAssetProvider : PictureAssetService {
         // PictureSelectorFragment present, the click does nothing.
         val fmList: MutableList<Fragment> = activity.supportFragmentManager.fragments
         for (f in fmList) {
-            (f as? PictureSelectorFragment)?.onClickAsset(activity, view, position, media)
+            (f as? PictureSelectorFragment)?.confirmSelect(media, SelectedMediaManager.getSelectedList().contains(media))
         }
     }
 
@@ -46,7 +47,7 @@ class PictureAssetProvider : PictureAssetService {
         // Same forwarding as onClickAsset: every direct PictureSelectorFragment receives the call.
         val fmList: MutableList<Fragment> = activity.supportFragmentManager.fragments
         for (f in fmList) {
-            (f as? PictureSelectorFragment)?.onClickCharacter(activity, view, position, media)
+            (f as? PictureSelectorFragment)?.confirmSelect(media, SelectedMediaManager.getSelectedList().contains(media))
         }
     }
 }

@@ -153,9 +153,8 @@ class PictureCollectFragment : BaseFragment() {
         }
         viewModel.loadMyCreationsList(
             if (type == 0) TaskType.PHOTO else TaskType.VIDEO,
-            order = "desc",
-            status = 1,
-            callback = null,
+            sortDirection = "desc",
+            isStar = 1,
         )
     }
 }

@@ -155,8 +155,8 @@ class PictureCreateWorkFragment: BaseFragment() {
         // Type 0, which is also used when the argument is absent, loads PHOTO; any other value
         // loads VIDEO.
         viewModel.loadMyCreationsList(
-            type = if (type == 0) TaskType.PHOTO else TaskType.VIDEO,
-            direction = "desc",
+            taskType = if (type == 0) TaskType.PHOTO else TaskType.VIDEO,
+            sortDirection = "desc",
         )
     }
 }

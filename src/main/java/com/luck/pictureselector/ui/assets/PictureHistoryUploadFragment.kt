@@ -68,7 +68,7 @@ class PictureHistoryUploadFragment : BaseFragment() {
         }
         // Type 0 requests images; any other value requests videos.
         viewModel.loadMyAssetsUploadList(
-            mediaType = if (type == 0) "image" else "video"
+            mediaTypes = if (type == 0) "image" else "video"
         )
     }
 

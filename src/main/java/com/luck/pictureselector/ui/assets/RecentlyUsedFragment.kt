@@ -129,7 +129,7 @@ class RecentlyUsedFragment : BaseFragment() {
             historyAssetsService()?.moreClickListener?.invoke(it)
         }
         // Any change in the selection rebinds every row.
-        multiplePicturesSelectServiceService()?.picturesSelectListener.observe(viewLifecycleOwner) {
+        multiplePicturesSelectServiceService()?.getPicturesSelectListener()?.observe(viewLifecycleOwner) {
             listAdapter.notifyDataSetChanged()
         }
     }
@@ -142,7 +142,7 @@ class RecentlyUsedFragment : BaseFragment() {
             // relies on this value to tell a first page from later ones.
             viewModel.currentPage++
         }
-        viewModel.loadMyAssetsUploadList(type = if (type ==0) "image" else "video")
+        viewModel.loadMyAssetsUploadList(mediaTypes = if (type ==0) "image" else "video")
     }
 
     private fun show(isShow: Boolean) {
@@ -181,7 +181,7 @@ class RecentlyUsedFragment : BaseFragment() {
             finishLoadMore()
         }
         // Once no more pages remain, the scroll listener stops requesting.
-        viewModel.isLoadMoreListLiveData().observe(this) { hasMore ->
+        viewModel.isLoadMoreListLiveData.observe(this) { hasMore ->
             isLoadingCompleted = !hasMore
         }
 
