@@ -87,8 +87,8 @@ class CharacterFragment : BaseFragment() {
 
     private val adapter: CharacterAdapter by lazy {
         CharacterAdapter(requireContext(),
-            onClickAdd = { addCharacter() },
-            onClickEditCharacter = {
+            onAdd = { addCharacter() },
+            onFull = {
                 val intent = Intent(requireContext(), PreviewCharacterActivity::class.java)
                 intent.putExtra(
                     "ARG_ENTITY",
@@ -96,7 +96,7 @@ class CharacterFragment : BaseFragment() {
                 )
                 launcher.launch(intent)
             },
-            onSelectedCharacter = {
+            onCharacterSelected = {
                 CharacterTrackManager.trackClickCharacter(
                     if (it.type == 1) "Custom Role" else "Preset Role",
                     it.actor_id
@@ -136,7 +136,7 @@ class CharacterFragment : BaseFragment() {
 
         }
 
-        getAccount().loginLiveData().observe(this) {
+        getAccount().isLogin.observe(this) {
             // isLogin starts as null, so the first emission always loads. Repeated identical
             // values are ignored.
             if (it != isLogin) {
@@ -158,7 +158,7 @@ class CharacterFragment : BaseFragment() {
             // Only the first result is checked, and only when its taskId matches the recognition
             // started here. Stale or foreign tasks are ignored.
             if (taskResult != null && TextUtils.equals(taskResult.taskId, taskId)) {
-                if (taskResult.isSuccess()) {
+                if (taskResult.isSuccess) {
                     hideLoading()
                     // 检测人物，只能一个人
                     val count =
@@ -170,7 +170,7 @@ class CharacterFragment : BaseFragment() {
                     } else {
                         showToast(R.string.single_character_per_image)
                     }
-                } else if (taskResult.isFailed()) {
+                } else if (taskResult.isFailed) {
                     // A failed recognition shows the same message as a wrong person count.
                     hideLoading()
                     showToast(R.string.single_character_per_image)
@@ -222,18 +222,18 @@ class CharacterFragment : BaseFragment() {
         val activity = requireActivity() as? AppCompatActivity ?: return
         CommonMediaUploadHelper(
             activity, UploadTrackData("tomoviee_refer_to_video"), false,
-            uploadDelegate = Photo2VideoUploadDelegate(),
-            onUploadStart = { _, _, job, _ ->
+            delegate = Photo2VideoUploadDelegate(),
+            onStartUpload = { _, _, job, _ ->
                 showLoading(getString(R.string.uploading_image), true,
-                    onReset = {
+                    onCloseClick = {
                         localFilePath = null
                         this@CharacterFragment.fileId = null
                         taskId = null
                         job?.cancel(CancellationException())
-                    }, cancelOnTouchOutside = false)
+                    }, isCancelAble = false)
             },
             onUploadResult = { result ->
-                if (result.isSuccessful()) {
+                if (result.isSuccessful) {
                     // A success without a fileId cannot be recognized, so all state is cleared and
                     // loading ends.
                     if (result.fileId.isNullOrEmpty()) {
@@ -251,32 +251,31 @@ class CharacterFragment : BaseFragment() {
                             this@CharacterFragment.taskId = taskId
                             if (exception != null) {
                                 hideLoading()
-                            } else if (isShowLoading()) {
+                            } else if (isShowLoading) {
                                 setLoadingTitle(getString(R.string.recognizing_character))
                             } else {
                                 showLoading(
                                     getString(R.string.recognizing_character),
                                     true,
-                                    onReset = {
+                                    onCloseClick = {
                                         localFilePath = null
                                         this@CharacterFragment.fileId = null
-                                    }, cancelOnTouchOutside = false)
+                                    }, isCancelAble = false)
                             }
                         }
                     }
                 } else {
                     // Only non-compliant content gets a message. Other upload failures just close
                     // the loading dialog.
-                    if (result.isNonCompliance()) {
+                    if (result.isNonCompliance) {
                         showToast(R.string.image_sensitive_content_error)
                     }
                     hideLoading()
                 }
             }).uploadMedia(
             options = PictureSelectOptions(
-                synOrAsy = true,
-                compressMaxKB = 209715200L,
-                mimeTypeSyncCacheArray = listOf("jpg", "jpeg", "png", "webp")
+                maxSize = 209715200L,
+                exclusiveExtensionRule = listOf("jpg", "jpeg", "png", "webp")
             )
         )
     }
