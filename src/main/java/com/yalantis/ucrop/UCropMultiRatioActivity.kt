@@ -35,7 +35,7 @@ import java.io.File
 import kotlinx.coroutines.delay
 import org.json.JSONArray
 import org.json.JSONObject
-import util.DensityUtils
+import density.DensityUtils
 import util.FileUtils
 
 /**
@@ -162,7 +162,7 @@ class UCropMultiRatioActivity : BaseActivity(), UCropFragmentCallback {
     }
 
     private fun setupAppBar() {
-        binding.tvCancel.setOnClickListener { onBackPressedDispatcher.O0Q() }
+        binding.tvCancel.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
     }
 
     /**
@@ -182,7 +182,7 @@ class UCropMultiRatioActivity : BaseActivity(), UCropFragmentCallback {
         val gestureCropImageView = uCropView.cropImageView
         // Posted so the target ratio is applied after the crop view has been laid out.
         gestureCropImageView.post {
-            gestureCropImageView.setTargetAspectRatio(targetRatio)
+            gestureCropImageView.targetAspectRatio = targetRatio
             gestureCropImageView.setImageToWrapCropBounds()
         }
     }
@@ -251,7 +251,7 @@ class UCropMultiRatioActivity : BaseActivity(), UCropFragmentCallback {
 
     private fun initRatioSelector() {
         ratioAdapter = MultiRatioSelectAdapter().apply {
-            setOnItemSelected { index, ratioInfo ->
+            onItemSelected = setOnItemSelected@{ index, ratioInfo ->
                 if (ratioSelections.isEmpty() || currentFragmentPosition >= ratioSelections.size) return@setOnItemSelected
                 if (ratioMode == RatioMode.GLOBAL) {
                     ToastUtils.showLong(this@UCropMultiRatioActivity, getString(R.string.unify_radio))
@@ -545,7 +545,7 @@ class UCropMultiRatioActivity : BaseActivity(), UCropFragmentCallback {
             binding.recyclerGallery.addItemDecoration(
                 SpacingItemDecoration(
                     Int.MAX_VALUE,
-                    DensityUtils.dpToPx(this, 6f),
+                    DensityUtils.dpToPx(this, 6.0),
                     true
                 )
             )

@@ -31,6 +31,9 @@ class GestureCropImageView @JvmOverloads constructor(
         targetAspectRatio = ratio
     }
 
+    /** Fits the image to the crop frame: the crop is always taken inside the image, so it already does. */
+    fun setImageToWrapCropBounds() {}
+
     /** Stops the running animations (none run here). */
     fun OoS() {}
 
