@@ -88,14 +88,14 @@ class ImageUpload(val context: Context?, val binding: LayoutImageuploadBinding) 
         // Picking requires login first, and it only runs when the context is a BaseActivity.
         binding.llCoverContent.onLightClickListener {
             (context as? BaseActivity)?.let {
-                it.forwardLogin(LoginEntrance.OTHER) {
+                forwardLogin(it, LoginEntrance.OTHER) {
                     selectAnduploadImage()
                 }
             }
         }
         binding.ivChange.onLightClickListener {
             (context as? BaseActivity)?.let {
-                it.forwardLogin(LoginEntrance.OTHER) {
+                forwardLogin(it, LoginEntrance.OTHER) {
                     selectAnduploadImage()
                 }
             }
@@ -159,26 +159,24 @@ class ImageUpload(val context: Context?, val binding: LayoutImageuploadBinding) 
     }
 
     fun selectAnduploadImage() {
-        val config = PictureSelectOptions(
-            isOnlyImageSelect = true,
-            isSelectMulti = false
-        )
+        // Images only (mediaType 1), one at a time.
+        val config = PictureSelectOptions()
         // Loading starts on pick, and uploadStartCallback reports true there. It reports false on
         // completion, before the result is applied.
         CommonMediaUploadHelper(
             context as BaseActivity,
             UploadTrackData("tomoviee_image_to_video"),
             false,
-            photoUploadDelegate = IntangiblePhotoUploadDelegate(),
-            onPlusClick = { _, _, _, _ ->
+            delegate = IntangiblePhotoUploadDelegate(),
+            onStartUpload = { _, _, _, _ ->
                 binding.ivPicEmpty.visibility = View.GONE
                 binding.lvLoading.visibility = View.VISIBLE
                 binding.ivPic.visibility = View.GONE
                 binding.lvLoading.show()
                 uploadStartCallback?.invoke(true)
             },
-            onUploadCancel = {},
-            onUploadComplete = { result: UploadResult ->
+            onCancel = {},
+            onUploadResult = { result: UploadResult ->
                 uploadStartCallback?.invoke(false)
                 if (result.isSuccessful) {
                     coverFileId = result.fileId
@@ -192,6 +190,6 @@ class ImageUpload(val context: Context?, val binding: LayoutImageuploadBinding) 
                     clearImage()
                 }
             },
-        ).uploadMedia(mediaName = null, config = config)
+        ).uploadMedia(mediaType = 1, options = config)
     }
 }

@@ -11,12 +11,12 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.luck.picture.lib.service.PictureSelectOptions
 import com.fenribex.ai.module.common.base.BaseActivity
-import com.fenribex.ai.module.common.extensions.gone
-import com.fenribex.ai.module.common.extensions.invisible
+import com.ws.libs.utils.gone
+import com.ws.libs.utils.inVisible as invisible
 import com.fenribex.ai.module.common.extensions.launchSafely
 import com.fenribex.ai.module.common.extensions.onLightClickListener
 import com.fenribex.ai.module.common.extensions.showToast
-import com.fenribex.ai.module.common.extensions.visible
+import com.ws.libs.utils.visible
 import com.fenribex.ai.module.common.glide.CloudStorageUrl
 import com.fenribex.ai.module.common.helper.arouter.forwardLogin
 import com.fenribex.ai.module.common.track.login.LoginEntrance
@@ -61,7 +61,7 @@ class VideoUpload @JvmOverloads constructor(
             // Clicks are ignored unless outerContext is a BaseActivity; the picker opens only
             // after the login step completes.
             if (context is BaseActivity) {
-                context.forwardLogin(LoginEntrance.OTHER) {
+                forwardLogin(context, LoginEntrance.OTHER) {
                     leftUploadPhoto()
                 }
             }
@@ -70,7 +70,7 @@ class VideoUpload @JvmOverloads constructor(
         binding.ivImageUploadIcon.onLightClickListener {
             val context = outerContext
             if (context is BaseActivity) {
-                context.forwardLogin(LoginEntrance.OTHER) {
+                forwardLogin(context, LoginEntrance.OTHER) {
                     leftUploadPhoto()
                 }
             }
@@ -170,7 +170,7 @@ class VideoUpload @JvmOverloads constructor(
                 UploadTrackData("tomoviee_video_to_video"),
                 false,
                 delegate = IntangibleVideoUploadDelegate(),
-                doOnStart = { _, _, _, _ ->
+                onStartUpload = { _, _, _, _ ->
                     onStartUpload?.invoke()
                     if (isFirstUpload) {
                         showFirstTimeLoading()
@@ -179,7 +179,7 @@ class VideoUpload @JvmOverloads constructor(
                         bottomButtonsShow()
                     }
                 },
-                onSuccess = {
+                onUploadResult = {
                     if (it.isSuccessful) {
                         it.fileId
                         // This stores the server fileId, not the local path. Later previews wrap
@@ -204,7 +204,7 @@ class VideoUpload @JvmOverloads constructor(
             )
             commonMediaUploadHelper.uploadMedia(
                 0,
-                pictureSelectOptions = pictureSelectOptions
+                options = pictureSelectOptions
             )
 
             // The close button is rebound on every upload, so it always cancels the most recent
