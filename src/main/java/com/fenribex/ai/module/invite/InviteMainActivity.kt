@@ -57,7 +57,7 @@ class InviteMainActivity : BaseActivity() {
     private val targetColor = Color.parseColor("#FF000000")
 
     init {
-        setViewProvider(provider = provider)
+        setViewProvider(viewProvider = provider)
     }
 
     override fun initView() {
