@@ -229,32 +229,32 @@ class CreativeGuideActivity : BaseActivity() {
             rv.adapter = adapter
             // measuredHeight is valid only after layout, so the value is read in a post.
             rv.post {
-                adapter.setRvHeight(rv.measuredHeight)
+                adapter.rvHeight = rv.measuredHeight
             }
-            adapter.setOnApplyClick { e, lastItem,isImage ->
+            adapter.onApplyClick = { e, lastItem,isImage ->
                 onApplyClick(e, lastItem, isImage)
             }
             // Retry sends whatever is in the input box and photo slots now, not the text of the
             // failed message. It then marks that item as pending again.
-            adapter.setOnRetryClick { pos, _ ->
+            adapter.onRetryClick = { pos, _ ->
                 viewModel.chat(
                     binding.etInput.text.toString().trim(),
                     pageCode,
-                    mutableListOf(
+                    listOfNotNull(
                         firstPhotoFileId?.let { ReferFilesEntity(it) },
                         secondPhotoFileId?.let { ReferFilesEntity(it) }
                     ),
-                    onResultSuccess = { message, isFinish ->
+                    onMessageReceived = { message, isFinish ->
                         onResultSuccess(message, isFinish)
                     },
-                    onResultError = {
+                    onErrorMessage = {
                         onResultError(it)
                     }
                 )
                 adapter.currentList[pos].status = 1
                 adapter.notifyItemChanged(pos)
             }
-            adapter.setOnCopyClick { i, item ->
+            adapter.onCopyClick = { i, item ->
                 adapter.notifyItemChanged(i)
                 item.content?.trim()?.let {
                     val manager = getSystemService(CLIPBOARD_SERVICE) as? ClipboardManager
@@ -263,7 +263,7 @@ class CreativeGuideActivity : BaseActivity() {
                     showToast(com.fenribex.ai.module.res.R.string.copy_success)
                 }
             }
-            adapter.setOnDeepThinkArrowClick { i, item ->
+            adapter.onDeepThinkArrowClick = { i, item ->
                 adapter.currentList[i].isDeepThinkCollapse = !item.isDeepThinkCollapse
                 adapter.notifyItemChanged(i)
             }
@@ -352,7 +352,7 @@ class CreativeGuideActivity : BaseActivity() {
         val status = lastMsg?.status
         if (isFinish) {
             // Generation ends here, so the button turns back into send before the list refreshes.
-            viewModel.isGenerating().value = false
+            viewModel.isGenerating.value = false
             val text = gptResult
             // Only a reply still pending (1) or already showing an error (4) takes the result. A
             // finished (3) or stopped (2) item is left as it is.
@@ -360,7 +360,7 @@ class CreativeGuideActivity : BaseActivity() {
                 lastMsg?.apply {
                     itemType = 1
                     content = text
-                    originText = false
+                    isOriginText = false
                     this.status = 3
                     // This must read gptResult before clearGptResult below empties it. The final
                     // reasoning and content replace what the streaming steps showed.
@@ -416,7 +416,7 @@ class CreativeGuideActivity : BaseActivity() {
         }
         // While a reply is generating, the send button acts as stop. The network check above runs
         // first, so stopping is also refused when offline.
-        if (viewModel.isGenerating().value == true) {
+        if (viewModel.isGenerating.value == true) {
             handleStop()
             return
         } else {
@@ -442,7 +442,7 @@ class CreativeGuideActivity : BaseActivity() {
                     if (modalContent == null) {
                         modalContent = ModalContentEntity(mutableListOf(ModalFileEntity(second)))
                     } else {
-                        modalContent?.content?.add(ModalFileEntity(second))
+                        (modalContent?.content as? MutableList)?.add(ModalFileEntity(second))
                     }
                 }
                 userMessage.modalContent = modalContent
@@ -456,7 +456,7 @@ class CreativeGuideActivity : BaseActivity() {
                             role = "assistant",
                             status = 1,
                             itemType = 1,
-                            originText = false
+                            isOriginText = false
                         )
                     )
                 )
@@ -475,10 +475,10 @@ class CreativeGuideActivity : BaseActivity() {
                             add(ReferFilesEntity(secondPhotoFileId!!))
                         }
                     },
-                    onResultSuccess = { message, isFinish ->
+                    onMessageReceived = { message, isFinish ->
                         onResultSuccess(message, isFinish)
                     },
-                    onResultError = {
+                    onErrorMessage = {
                         onResultError(it)
                     }
                 )
@@ -512,7 +512,7 @@ class CreativeGuideActivity : BaseActivity() {
     }
 
     private fun updateSendBtnState() {
-        if (viewModel.isGenerating().value == true) {
+        if (viewModel.isGenerating.value == true) {
             binding.ivSend.setImageResource(R.drawable.rm_selector_creative_gudie_send_stop)
         } else {
             binding.ivSend.setImageResource(
@@ -557,7 +557,7 @@ class CreativeGuideActivity : BaseActivity() {
             UploadTrackData("creative_guide"),
             false,
             PhotoUploadDelegate(),
-            onProgressStart = { _, _, _, _ ->
+            onStartUpload = { _, _, _, _ ->
                 binding.apply {
                     if (flag) {
                         firstPhotoUploading = true
@@ -575,7 +575,7 @@ class CreativeGuideActivity : BaseActivity() {
                     updateSendBtnState()
                 }
             },
-            onUploadSuccess = { result: UploadResult ->
+            onUploadResult = { result: UploadResult ->
                 if (flag) {
                     firstPhotoUploading = false
                 } else {
@@ -641,7 +641,7 @@ class CreativeGuideActivity : BaseActivity() {
     override fun initObserve() {
         super.initObserve()
         //处理输入按钮
-        viewModel.isGenerating().observe(this) { isLoading ->
+        viewModel.isGenerating.observe(this) { isLoading ->
             updateSendBtnState()
         }
         //处理历史列表
@@ -675,7 +675,7 @@ class CreativeGuideActivity : BaseActivity() {
                             content = getString(com.fenribex.ai.module.res.R.string.prompt_helper_intro),
                             status = 3,
                             itemType = 1,
-                            originText = true
+                            isOriginText = true
                         )
                     )
                 }
@@ -686,7 +686,7 @@ class CreativeGuideActivity : BaseActivity() {
                             content = getString(com.fenribex.ai.module.res.R.string.prompt_helper_intro),
                             status = 3,
                             itemType = 1,
-                            originText = true
+                            isOriginText = true
                         )
                     )
                 }

@@ -587,7 +587,7 @@ class CreativeGuideAdapter(
             // 重试按钮：检查网络，然后调用回调
             binding.tvRetry.onLightClickListener {
                 if (!hasNetwork()) {
-                    R.string.network_unavailable.showToast()
+                    showToast(R.string.network_unavailable)
                     return@onLightClickListener
                 }
                 // currentPosition and entity are captured when the item is bound. Every bind
