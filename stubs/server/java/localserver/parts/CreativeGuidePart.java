@@ -1,0 +1,110 @@
+// Part of the local server standing in for the app's HTTPS hosts: the creative guide's chat
+// (api.service.example/v1/app/ai/chat/session/..., chat/abort; api.example/v1/app/ai/chat/completion): a user's
+// chat sessions per page, their messages, and replies streamed as server-sent events. The reply is a plain
+// stand-in made from the prompt (no model runs).
+package localserver.parts;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.google.gson.Gson;
+
+import localserver.Call;
+import localserver.LocalServer;
+
+public class CreativeGuidePart implements LocalServer.Part {
+
+    static final String CHAT = "https://api.service.example/v1/app/ai/chat";
+
+    static final class Session {
+        final String id;
+        final long uid;
+        final String pageCode;
+        final List<Map<String, Object>> messages = new ArrayList<>();
+
+        Session(String id, long uid, String pageCode) {
+            this.id = id;
+            this.uid = uid;
+            this.pageCode = pageCode;
+        }
+    }
+
+    private final Map<String, Session> sessions = new LinkedHashMap<>();
+    private final Gson gson = new Gson();
+
+    /** The reply to a prompt: its words as the scenes of a short script. */
+    static String reply(String prompt) {
+        StringBuilder script = new StringBuilder();
+        String[] words = prompt.trim().split("\\s+");
+        for (int i = 0; i < words.length; i++) script.append("Scene ").append(i + 1).append(": ").append(words[i]).append("\n");
+        return script.toString().trim();
+    }
+
+    private static Map<String, Object> message(Session s, String role, String content) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("chat_message_id", s.id + "-" + (s.messages.size() + 1));
+        m.put("chat_session_id", s.id);
+        m.put("role", role);
+        m.put("content", content);
+        m.put("status", 3);
+        return m;
+    }
+
+    private Call.Raw json(Object data) {
+        return new Call.Raw(gson.toJson(data).getBytes(StandardCharsets.UTF_8), "application/json");
+    }
+
+    @Override
+    public void routes(LocalServer server) {
+        // These answer the app's bodies as they are, with no envelope.
+        server.route("POST", CHAT + "/session/create", call -> {
+            Session s = new Session("cs" + (sessions.size() + 1), call.user().uid, call.param("page_code"));
+            sessions.put(s.id, s);
+            return json(Collections.singletonMap("chat_session_id", s.id));
+        });
+        server.route("POST", CHAT + "/session/list", call -> {
+            long uid = call.user().uid;
+            String page = call.param("page_code");
+            List<Object> list = new ArrayList<>();
+            for (Session s : sessions.values()) {
+                if (s.uid != uid || !String.valueOf(page).equals(s.pageCode) || s.messages.isEmpty()) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("chat_session_id", s.id);
+                m.put("message_list", s.messages);
+                list.add(0, m);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("next_cursor_id", 0);
+            data.put("session_list", list);
+            return json(data);
+        });
+        server.route("POST", CHAT + "/abort", call -> json(Collections.emptyMap()));
+        server.route("POST", "https://api.example/v1/app/ai/chat/completion", call -> {
+            long uid = call.user().uid;
+            String prompt = call.param("prompt");
+            if (prompt == null || prompt.trim().isEmpty()) throw new Call.Reply(400, 400, "empty prompt");
+            Session s = sessions.get(call.param("chat_session_id"));
+            if (s == null || s.uid != uid) throw new Call.Reply(404, 404, "no such session");
+            String answer = reply(prompt);
+            s.messages.add(message(s, "user", prompt));
+            s.messages.add(message(s, "assistant", answer));
+            StringBuilder events = new StringBuilder();
+            String[] lines = answer.split("\n");
+            for (int i = 0; i < lines.length; i++) {
+                // The app turns an escaped "\\n" in the streamed text into a line break.
+                Map<String, Object> chunk = Collections.singletonMap("content", lines[i] + (i < lines.length - 1 ? "\\n" : ""));
+                Map<String, Object> data = Collections.singletonMap("result", Collections.singletonList(chunk));
+                Map<String, Object> event = new LinkedHashMap<>();
+                event.put("code", 0);
+                event.put("msg", "success");
+                event.put("data", data);
+                events.append("data: ").append(gson.toJson(event)).append("\n\n");
+            }
+            return new Call.Raw(events.toString().getBytes(StandardCharsets.UTF_8), "text/event-stream");
+        });
+    }
+}
