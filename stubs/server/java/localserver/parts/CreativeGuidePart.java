@@ -54,17 +54,12 @@ public class CreativeGuidePart implements LocalServer.Part {
         return m;
     }
 
-    private Call.Raw json(Object data) {
-        return new Call.Raw(gson.toJson(data).getBytes(StandardCharsets.UTF_8), "application/json");
-    }
-
     @Override
     public void routes(LocalServer server) {
-        // These answer the app's bodies as they are, with no envelope.
         server.route("POST", CHAT + "/session/create", call -> {
             Session s = new Session("cs" + (sessions.size() + 1), call.user().uid, call.param("page_code"));
             sessions.put(s.id, s);
-            return json(Collections.singletonMap("chat_session_id", s.id));
+            return Collections.singletonMap("chat_session_id", s.id);
         });
         server.route("POST", CHAT + "/session/list", call -> {
             long uid = call.user().uid;
@@ -80,9 +75,9 @@ public class CreativeGuidePart implements LocalServer.Part {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("next_cursor_id", 0);
             data.put("session_list", list);
-            return json(data);
+            return data;
         });
-        server.route("POST", CHAT + "/abort", call -> json(Collections.emptyMap()));
+        server.route("POST", CHAT + "/abort", call -> Collections.emptyMap());
         server.route("POST", "https://api.example/v1/app/ai/chat/completion", call -> {
             long uid = call.user().uid;
             String prompt = call.param("prompt");

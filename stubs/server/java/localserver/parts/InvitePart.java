@@ -3,15 +3,11 @@
 // in through it.
 package localserver.parts;
 
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import com.google.gson.Gson;
-
 import localserver.Accounts;
-import localserver.Call;
 import localserver.LocalServer;
 
 public class InvitePart implements LocalServer.Part {
@@ -30,7 +26,6 @@ public class InvitePart implements LocalServer.Part {
 
     @Override
     public void routes(LocalServer server) {
-        // The app reads this reply as the invite info itself, with no envelope.
         server.route("POST", "https://api.videoapp.example/v1/videoapp/op/referral-link", call -> {
             Accounts.User user = call.user();
             String code = codeOf(user);
@@ -39,7 +34,7 @@ public class InvitePart implements LocalServer.Part {
             info.put("invite_url", "https://www.app-cn.example/invite?code=" + code);
             info.put("referral_id", String.valueOf(user.uid));
             info.put("campaign_referral_code", code);
-            return new Call.Raw(new Gson().toJson(info).getBytes(StandardCharsets.UTF_8), "application/json");
+            return info;
         });
     }
 }
