@@ -1,0 +1,48 @@
+package com.fenribex.ai.module.character
+
+import androidx.appcompat.app.AppCompatActivity
+import com.fenribex.ai.app.StartFlow
+import com.fenribex.ai.module.common.cache.MMKVManager
+import com.fenribex.ai.module.common.entity.account.LoginInfoData
+import com.luck.picture.lib.service.pictureSelectService
+import localserver.LocalServerRule
+import localserver.parts.CharacterPart
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The picker's characters tab lists the signed-in user's characters from the server. */
+@RunWith(RobolectricTestRunner::class)
+class CharacterTabTest {
+
+    @get:Rule
+    val server = LocalServerRule()
+
+    @After
+    fun loggedOut() = MMKVManager.commonmmkv.clearAll()
+
+    @Test
+    fun charactersTabListsTheUsersCharacters() {
+        val accounts = server.accounts()
+        val me = accounts.createWithMobile("13800000061").also { accounts.issueTokens(it) }
+        MMKVManager.setLoginInfo(LoginInfoData(access_token = me.accessToken, refresh_token = me.refreshToken, uid = me.uid))
+        MMKVManager.setLogin(true)
+        val characters = server.part(CharacterPart::class.java)
+        characters.add(me, "Captain Ann", "f-ann", 1)
+        characters.add(me, "Baker Bob", "f-bob", 1)
+        characters.add(accounts.createWithMobile("13800000062"), "Someone Else", "f-else", 1)
+
+        val fragment = pictureSelectService()!!.getCharacterFragment()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        assertTrue(StartFlow.await {
+            StartFlow.visibleTexts(activity.window.decorView).containsAll(listOf("Captain Ann", "Baker Bob"))
+        })
+        assertTrue("Someone Else" !in StartFlow.visibleTexts(activity.window.decorView))
+    }
+}
