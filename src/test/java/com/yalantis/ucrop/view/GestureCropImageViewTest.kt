@@ -3,7 +3,6 @@ package com.yalantis.ucrop.view
 import O0DX.O00_2
 import android.graphics.Bitmap
 import android.net.Uri
-import androidx.test.core.app.ApplicationProvider
 import com.luck.picture.lib.O0Q_2
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -12,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class GestureCropImageViewTest {
@@ -19,7 +19,7 @@ class GestureCropImageViewTest {
     /** Crops a 1600x900 image to 9:16 and to 1:1: the written files have the chosen ratio. */
     @Test
     fun cropWritesFileOfChosenRatio() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = RuntimeEnvironment.getApplication()
         val input = File(context.cacheDir, "in.png")
         input.outputStream().use { Bitmap.createBitmap(1600, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         for ((x, y) in listOf(9f to 16f, 1f to 1f)) {
@@ -44,7 +44,7 @@ class GestureCropImageViewTest {
     /** Without an image the crop reports a failure and writes nothing. */
     @Test
     fun cropWithoutImageFails() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = RuntimeEnvironment.getApplication()
         var failure: Throwable? = null
         GestureCropImageView(context).cropAndSaveImage(Bitmap.CompressFormat.PNG, 90, object : O00_2 {
             override fun O00(outputUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {}
