@@ -4,11 +4,17 @@ package localserver;
 
 import android.app.Application;
 import android.content.pm.Signature;
+import android.view.View;
+import com.fenribex.ai.module.account.api.AccountModel;
+import com.fenribex.ai.module.common.entity.account.LoginInfoData;
 import com.fenribex.ai.module.common.helper.http.TokenManager;
+import com.ws.libs.utils.ClickUtils;
+import kotlin.Lazy;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 import shadows.ShadowMMKV;
 import java.time.Duration;
 
@@ -18,6 +24,8 @@ public class LocalServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // requests of the last test's app may have come back after it ended, and stored a login
+        uninstall();
         server = LocalServer.start();
         // the fresh server never issued the visitor token that the app cached in an earlier test
         TokenManager.INSTANCE.cleanTempToken();
@@ -29,10 +37,21 @@ public class LocalServerRule extends ExternalResource {
         Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {new Signature("00")};
     }
 
-    /** The app is uninstalled after each test: its stored data goes (its statics stay, as the sandbox keeps them). */
     @Override
     protected void after() {
+        uninstall();
+    }
+
+    /**
+     * The app is uninstalled: its stored data goes, and with its process the account's login in memory (the next
+     * test's stored login is read anew); its other statics stay, as the sandbox keeps them.
+     */
+    private static void uninstall() {
         ShadowMMKV.reset();
+        Lazy<AccountModel> account = ReflectionHelpers.getStaticField(AccountModel.class, "instance$delegate");
+        if (account.isInitialized()) ReflectionHelpers.setField(account.getValue(), "userLoginInfo", new LoginInfoData());
+        // ClickUtils' last tap is timed on a clock that the next test starts anew: a tap on no view closes its window
+        ClickUtils.isFastClick(View.NO_ID);
     }
 
     public LocalServer server() {
