@@ -14,9 +14,7 @@ import com.fenribex.ai.module.common.widget.dialog.PrivacyDialog
 import com.fenribex.ai.module.main.MainActivity
 import com.fenribex.ai.module.main.MainAddDialog
 import com.fenribex.ai.module.photo.ui.RmCreatePhotoActivity
-import com.ws.libs.utils.ClickUtils
 import localserver.LocalServerRule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -36,16 +34,6 @@ class StartJobsTest {
 
     @get:Rule
     val server = LocalServerRule()
-
-    /**
-     * MMKVManager keeps its store across the tests of one sandbox: the next test starts as a new install. ClickUtils keeps
-     * its last tap while the clock starts over: a tap on no view closes its window.
-     */
-    @After
-    fun uninstall() {
-        MMKVManager.commonmmkv.clearAll()
-        ClickUtils.isFastClick(android.view.View.NO_ID)
-    }
 
     private val driveLog get() = File(AppFileProvider.get(FolderName.CloudStorageLog), "log.txt")
 
