@@ -1,28 +1,22 @@
 package com.fenribex.ai.module.account
 
-import android.content.pm.Signature
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.fenribex.ai.module.account.api.AccountModel
 import com.fenribex.ai.module.account.ui.LoginActivity
-import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.helper.arouter.getAccount
 import localserver.LocalServerRule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -32,21 +26,6 @@ class LoginJobsTest {
 
     @get:Rule
     val server = LocalServerRule()
-
-    @Before
-    fun signed() {
-        // A device always has the package's signing certificate; Robolectric's package has none.
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature(byteArrayOf(1, 2, 3)))
-    }
-
-    /** The account store outlives one test in the sandbox: the next test starts logged out. */
-    @After
-    fun loggedOut() {
-        MMKVManager.setLogin(false)
-        MMKVManager.setLoginInfo("")
-        AccountModel.instance.userLoginInfo = LoginInfoData()
-    }
 
     private fun await(timeoutMs: Long = 20_000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
