@@ -5,16 +5,12 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
-import com.alibaba.android.arouter.core.ClassFileRoutes
-import com.alibaba.android.arouter.launcher.ARouter
 import com.fenribex.ai.module.common.R
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.utils.ArouterHelper
 import com.fenribex.ai.module.common.web.WebViewActivity
 import com.fenribex.ai.module.h5.manager.H5FitManager
 import com.fenribex.ai.module.h5.ui.WorkSubmitActivity
-import com.tencent.mmkv.MMKV
-import com.ws.libs.app.base.BaseApplication
 import localserver.LocalServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,14 +25,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Web pages: a link (as a push's pushUrl reaches toDynamicPage) opens WebViewActivity on that page, and the page's
  * calls through window.external reach the app's campaign handlers that H5FitManager registers at the start.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class WebCampaignTest {
 
     @get:Rule
@@ -46,12 +40,6 @@ class WebCampaignTest {
 
     @Before
     fun init() {
-        ClassFileRoutes.load(app)
-        ARouter.init(app)
-        MMKV.initialize(app)
-        // An installed app is signed; the sign-in SDK the account service starts reads the signature.
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures =
-            arrayOf(android.content.pm.Signature("30820122300d06092a864886f70d01010105000382010f00"))
         MMKVManager.setLogin(false)
         H5FitManager.init()
     }
