@@ -6,8 +6,10 @@ import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import android.widget.EditText
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import localserver.LocalServerRule
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -26,16 +28,23 @@ class CreativeGuideChatTest {
     @After
     fun loggedOut() = MMKVManager.commonmmkv.clearAll()
 
-    @Test
-    fun promptGetsTheStreamedScript() {
+    private fun openGuide(mobile: String): CreativeGuideActivity {
         val accounts = server.accounts()
-        val me = accounts.createWithMobile("13800000051").also { accounts.issueTokens(it) }
+        val me = accounts.createWithMobile(mobile).also { accounts.issueTokens(it) }
         MMKVManager.setLoginInfo(LoginInfoData(access_token = me.accessToken, refresh_token = me.refreshToken, uid = me.uid))
         MMKVManager.setLogin(true)
-
         ARouter.getInstance().build("/module_creative_guide/creative_guide_activity").navigation()
         val screen = Robolectric.buildActivity(CreativeGuideActivity::class.java, shadowOf(StartFlow.app).nextStartedActivity).setup().get()
-        StartFlow.idle()
+        // The history load ends with the guide's intro message.
+        assertTrue(StartFlow.await { screen.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount > 0 })
+        // ClickUtils drops a tap that comes within 500 ms (wall clock) of the previous one, in any test.
+        Thread.sleep(500)
+        return screen
+    }
+
+    @Test
+    fun promptGetsTheStreamedScript() {
+        val screen = openGuide("13800000051")
         screen.findViewById<EditText>(R.id.etInput).setText("fox snow")
         screen.findViewById<View>(R.id.ivSend).performClick()
 
@@ -44,5 +53,20 @@ class CreativeGuideChatTest {
             StartFlow.idleFor(100)
             StartFlow.visibleTexts(screen.window.decorView).any { "Scene 1: fox\nScene 2: snow" in it }
         })
+    }
+
+    /** A blank prompt is not sent: no message is added and nothing comes back. */
+    @Test
+    fun blankPromptSendsNothing() {
+        val screen = openGuide("13800000052")
+        val list = screen.findViewById<RecyclerView>(R.id.rv)
+        val before = list.adapter!!.itemCount
+        screen.findViewById<EditText>(R.id.etInput).setText("   ")
+        screen.findViewById<View>(R.id.ivSend).performClick()
+        StartFlow.idleFor(1500)
+
+        // A sent prompt would add its message at once, before any request.
+        assertEquals(before, list.adapter!!.itemCount)
+        assertTrue(StartFlow.visibleTexts(screen.window.decorView).none { "Scene" in it })
     }
 }
