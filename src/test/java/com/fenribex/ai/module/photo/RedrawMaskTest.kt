@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import com.fenribex.ai.module.photo.widget.photo.PhotoEditorImpl
 import com.fenribex.ai.module.photo.widget.photo.PhotoEditorView
 import com.fenribex.ai.module.photo.widget.photo.SaveFileResult
@@ -19,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -29,7 +29,7 @@ class RedrawMaskTest {
 
     @Test
     fun rectangleBecomesTheMask() {
-        val view = PhotoEditorView(ApplicationProvider.getApplicationContext())
+        val view = PhotoEditorView(RuntimeEnvironment.getApplication())
         view.source.setImageBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888))
         val size = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY)
         view.measure(size, size)
@@ -45,7 +45,7 @@ class RedrawMaskTest {
 
         val file = File.createTempFile("mask", ".png")
         assertTrue(runBlocking { editor.saveAsFile(file.path, 200, 200) } is SaveFileResult.Success)
-        val mask = BitmapFactory.decodeFile(file.path)
+        val mask = file.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         assertEquals(200, mask.width)
         assertEquals(Color.WHITE, mask.getPixel(60, 60))
         assertEquals(Color.BLACK, mask.getPixel(150, 150))
