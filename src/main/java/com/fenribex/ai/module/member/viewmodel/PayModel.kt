@@ -93,7 +93,8 @@ class PayModel(val activity: BaseActivity) {
         // them on.
         activity.lifecycleScope.launchSafely(
             block = {
-                val skuList = SkuConfigHelper.getSkuList(skuConfigKey, updateConfig)
+                // The member plans of this level: the config's credits packs carry no level.
+                val skuList = SkuConfigHelper.getSkuList(skuConfigKey, updateConfig)?.filter { it.vipLevel == vipLevel }
                 suspendQueryCredits(skuList, null)
                     .flatMapConcat { list ->
                         applyPriceInfo(list, getPriceInfo(list, refreshCache))
@@ -130,7 +131,8 @@ class PayModel(val activity: BaseActivity) {
     fun loadSku(skuConfigKey: String, vipLevel: String? = null, previewVipDiscount: String? = null, showingDiscount: Boolean = false) {
         activity.lifecycleScope.launchSafely(
             block = {
-                val skuList = SkuConfigHelper.getSkuList(skuConfigKey, false)
+                // The credits packs: the config's member plans each carry their level.
+                val skuList = SkuConfigHelper.getSkuList(skuConfigKey, false)?.filter { it.vipLevel.isNullOrEmpty() }
                 suspendQueryCredits(skuList, if (TextUtils.isEmpty(vipLevel)) previewVipDiscount else null)
                     .flatMapConcat { list ->
                         applyPriceInfo(list, getPriceInfo(list, false))
