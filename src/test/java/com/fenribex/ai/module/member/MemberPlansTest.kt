@@ -1,0 +1,88 @@
+package com.fenribex.ai.module.member
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.fenribex.ai.module.common.cache.MMKVManager
+import com.fenribex.ai.module.common.entity.account.LoginInfoData
+import com.fenribex.ai.module.member.dialog.PayResultDialog
+import com.fenribex.ai.module.member.widget.SkuLayout
+import com.ws.libs.utils.ClickUtils
+import java.time.Duration
+import localserver.LocalServerRule
+import localserver.parts.MemberPart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The member screen, opened by its route, lists the basic plans with their prices; buying one with Alipay leaves the user unpaid. */
+@RunWith(RobolectricTestRunner::class)
+class MemberPlansTest {
+
+    @get:Rule
+    val server = LocalServerRule()
+
+    @After
+    fun loggedOut() {
+        MMKVManager.setLogin(false)
+        MMKVManager.setLoginInfo("")
+        // The last tap's id and time are static, while the next test's clock starts over.
+        ClickUtils.isFastClick(View.NO_ID)
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        repeat(300) {
+            if (!done()) shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(10) }
+        }
+    }
+
+    @Test
+    fun basicPlansListedAndAlipayLeavesUnpaid() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val me = server.accounts().createWithMobile("13800000042")
+        server.accounts().issueTokens(me)
+        MMKVManager.setLoginInfo(LoginInfoData(access_token = me.accessToken, refresh_token = me.refreshToken, uid = me.uid))
+        MMKVManager.setLogin(true)
+
+        ARouter.getInstance().build("/module_member/member_activity").navigation()
+        var opened: Intent? = null
+        waitUntil { opened = opened ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; opened != null }
+        val member = Robolectric.buildActivity(MemberActivity::class.java, opened).setup().get()
+        var basic: BasicVipFragment? = null
+        waitUntil {
+            basic = member.supportFragmentManager.fragments.filterIsInstance<BasicVipFragment>().firstOrNull()
+            (basic?.view?.findViewById<SkuLayout>(R.id.skuLayout)?.childCount ?: 0) > 0
+        }
+        val rows = basic!!.requireView().findViewById<SkuLayout>(R.id.skuLayout)
+        val plans = (0 until rows.childCount).map {
+            val row = rows.getChildAt(it)
+            row.findViewById<TextView>(R.id.tvSkuName).text.toString() + " " + row.findViewById<TextView>(R.id.tvSkuPrice).text
+        }
+        assertEquals(listOf("Basic monthly ¥19.9", "Basic yearly ¥199"), plans)
+
+        basic!!.requireView().findViewById<CheckBox>(R.id.ckbAgreement).isChecked = true
+        basic!!.requireView().findViewById<View>(R.id.btnPay).performClick()
+        val pay = Robolectric.buildActivity(SelectPayMethodActivity::class.java, shadowOf(member).nextStartedActivity).setup().get()
+        pay.findViewById<View>(R.id.llAlipay).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        pay.findViewById<View>(R.id.btnBuy).performClick()
+
+        val orders = server.part(MemberPart::class.java).orders
+        waitUntil { ShadowDialog.getLatestDialog() is PayResultDialog }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(listOf("${me.uid} 1001 97 false"), orders.map { "${it.uid} ${it.skuId} ${it.payMethod} ${it.paid}" })
+        assertFalse(me.isVip())
+    }
+}
