@@ -3,6 +3,7 @@ package com.fenribex.ai.module.audio
 import android.content.pm.Signature
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import com.fenribex.ai.module.account.api.AccountModel
 import com.fenribex.ai.module.audio.entity.TonesEntity
 import com.fenribex.ai.module.audio.track.TrackDataBody
 import com.fenribex.ai.module.audio.viewmodel.CreateAudioViewModel
@@ -16,6 +17,7 @@ import localserver.LocalServerRule
 import localserver.parts.TaskPart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -42,9 +44,19 @@ class AudioJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         user = server.accounts().createWithMobile("13800000101").also { server.accounts().issueTokens(it) }
         user.giveCredits = 10
-        MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))
+        val login = LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid)
+        MMKVManager.setLoginInfo(login)
+        // The account object outlives a test and reads its in-memory login first: an earlier test's is void on this server.
+        AccountModel.instance.userLoginInfo = login
         MMKVManager.setLogin(true)
         MMKVManager.setSpaceId(1L)
+    }
+
+    /** The store and the account outlive a test: the next one starts logged out. */
+    @After
+    fun uninstall() {
+        MMKVManager.commonmmkv.clearAll()
+        AccountModel.instance.userLoginInfo = LoginInfoData()
     }
 
     private fun await(condition: () -> Boolean): Boolean {

@@ -4,6 +4,7 @@ import android.content.pm.Signature
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import com.fenribex.ai.module.account.api.AccountModel
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.common.widget.input.CommonEditTextLayout
@@ -14,6 +15,7 @@ import localserver.LocalServerRule
 import localserver.parts.TaskPart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +40,13 @@ class CreateVideoTest {
         return null
     }
 
+    /** The store and the account outlive a test: the next one starts logged out. */
+    @After
+    fun uninstall() {
+        MMKVManager.commonmmkv.clearAll()
+        AccountModel.instance.userLoginInfo = LoginInfoData()
+    }
+
     @Test
     fun promptBecomesATextToVideoTask() {
         // An installed app is signed (the account's start reads it); Robolectric's package is not.
@@ -46,7 +55,10 @@ class CreateVideoTest {
         val user = server.accounts().createWithMobile("13800000041")
         server.accounts().issueTokens(user)
         user.giveCredits = 50
-        MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))
+        val login = LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid)
+        MMKVManager.setLoginInfo(login)
+        // The account object outlives a test and reads its in-memory login first: an earlier test's is void on this server.
+        AccountModel.instance.userLoginInfo = login
         MMKVManager.setPrivacyAgree(true)
         MMKVManager.setLogin(true)
         MMKVManager.setSpaceId(1L)
