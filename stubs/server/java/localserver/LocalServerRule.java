@@ -4,6 +4,8 @@ package localserver;
 
 import android.app.Application;
 import android.content.pm.Signature;
+import android.view.View;
+import com.ws.libs.utils.ClickUtils;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -22,6 +24,9 @@ public class LocalServerRule extends ExternalResource {
         // Robolectric starts each test's clock anew while the app's statics (ClickUtils' last taps) stay; a device's
         // clock only goes forward
         ShadowSystemClock.advanceBy(Duration.ofDays(1));
+        // that alone does not end the window of a view id an earlier test tapped later in its day (the create
+        // buttons share one id): a tap on no view does
+        ClickUtils.isFastClick(View.NO_ID, 500L);
         Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {new Signature("00")};
     }
 

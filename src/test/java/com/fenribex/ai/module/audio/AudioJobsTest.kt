@@ -2,16 +2,20 @@ package com.fenribex.ai.module.audio
 
 import android.content.pm.Signature
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.LiveData
 import com.fenribex.ai.module.account.api.AccountModel
 import com.fenribex.ai.module.audio.entity.TonesEntity
 import com.fenribex.ai.module.audio.track.TrackDataBody
+import com.fenribex.ai.module.audio.ui.CreateAudioActivity
+import com.fenribex.ai.module.audio.ui.CreateMusicFragment
 import com.fenribex.ai.module.audio.viewmodel.CreateAudioViewModel
 import com.fenribex.ai.module.audio.viewmodel.CreateMusicViewModel
 import com.fenribex.ai.module.audio.viewmodel.CreateVoiceViewModel
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.ErrorData
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
+import com.fenribex.ai.module.common.widget.input.CommonEditTextLayout
 import localserver.Accounts
 import localserver.LocalServerRule
 import localserver.parts.TaskPart
@@ -22,6 +26,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -112,5 +117,18 @@ class AudioJobsTest {
         model.createTextToAudio("", TrackDataBody())
         assertTrue(await { errors.isNotEmpty() })
         assertEquals("text_to_sfx", task().taskType)
+    }
+
+    @Test
+    fun theMusicScreenSendsItsPrompt() {
+        MMKVManager.setPrivacyAgree(true)
+        val activity = Robolectric.buildActivity(CreateAudioActivity::class.java).setup().get()
+        var tab: View? = null
+        assertTrue(await { activity.supportFragmentManager.fragments.filterIsInstance<CreateMusicFragment>().firstOrNull()?.view?.also { tab = it } != null })
+        tab!!.findViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout).setText("rain on a roof")
+        tab!!.findViewById<View>(R.id.btnCreateNow).performClick()
+        assertTrue(await { task() != null })
+        assertEquals("text_to_music", task().taskType)
+        assertEquals("rain on a roof", task().prompt)
     }
 }
