@@ -2,24 +2,31 @@ package com.fenribex.ai.module.audio
 
 import android.content.pm.Signature
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.LiveData
+import com.fenribex.ai.module.account.api.AccountModel
 import com.fenribex.ai.module.audio.entity.TonesEntity
 import com.fenribex.ai.module.audio.track.TrackDataBody
+import com.fenribex.ai.module.audio.ui.CreateAudioActivity
+import com.fenribex.ai.module.audio.ui.CreateMusicFragment
 import com.fenribex.ai.module.audio.viewmodel.CreateAudioViewModel
 import com.fenribex.ai.module.audio.viewmodel.CreateMusicViewModel
 import com.fenribex.ai.module.audio.viewmodel.CreateVoiceViewModel
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.ErrorData
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
+import com.fenribex.ai.module.common.widget.input.CommonEditTextLayout
 import localserver.Accounts
 import localserver.LocalServerRule
 import localserver.parts.TaskPart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,9 +49,19 @@ class AudioJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         user = server.accounts().createWithMobile("13800000101").also { server.accounts().issueTokens(it) }
         user.giveCredits = 10
-        MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))
+        val login = LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid)
+        MMKVManager.setLoginInfo(login)
+        // The account object outlives a test and reads its in-memory login first: an earlier test's is void on this server.
+        AccountModel.instance.userLoginInfo = login
         MMKVManager.setLogin(true)
         MMKVManager.setSpaceId(1L)
+    }
+
+    /** The store and the account outlive a test: the next one starts logged out. */
+    @After
+    fun uninstall() {
+        MMKVManager.commonmmkv.clearAll()
+        AccountModel.instance.userLoginInfo = LoginInfoData()
     }
 
     private fun await(condition: () -> Boolean): Boolean {
@@ -100,5 +117,18 @@ class AudioJobsTest {
         model.createTextToAudio("", TrackDataBody())
         assertTrue(await { errors.isNotEmpty() })
         assertEquals("text_to_sfx", task().taskType)
+    }
+
+    @Test
+    fun theMusicScreenSendsItsPrompt() {
+        MMKVManager.setPrivacyAgree(true)
+        val activity = Robolectric.buildActivity(CreateAudioActivity::class.java).setup().get()
+        var tab: View? = null
+        assertTrue(await { activity.supportFragmentManager.fragments.filterIsInstance<CreateMusicFragment>().firstOrNull()?.view?.also { tab = it } != null })
+        tab!!.findViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout).setText("rain on a roof")
+        tab!!.findViewById<View>(R.id.btnCreateNow).performClick()
+        assertTrue(await { task() != null })
+        assertEquals("text_to_music", task().taskType)
+        assertEquals("rain on a roof", task().prompt)
     }
 }
