@@ -2,11 +2,20 @@ package com.fenribex.ai.module.photo
 
 import android.content.Intent
 import android.content.pm.Signature
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import com.fenribex.ai.module.common.cache.MMKVManager
+import com.cydalin.drive.CydalinDriveApi
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
+import com.fenribex.ai.module.common.upload.delegate.Photo2PhotoUploadDelegate
+import com.fenribex.ai.module.photo.widget.photo.PhotoEditorView
+import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
 import com.fenribex.ai.module.photo.ui.ImageRedrawActivity
 import com.ws.libs.utils.ClickUtils
 import localserver.LocalServerRule
@@ -21,25 +30,31 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import shadows.ShadowCydalinDriveApi
+import java.io.File
 
-/** Partial redraw: the prompt typed for an image opened in text redraw becomes a redraw task of the user. */
+/** Partial redraw: an image opened by file id (text or brush redraw) and the typed prompt become a redraw task of the user. */
 @RunWith(RobolectricTestRunner::class)
 class ImageRedrawTest {
 
     @get:Rule
     val server = LocalServerRule()
 
-    @Test
-    fun textRedrawBecomesATask() {
+    private fun signIn(mobile: String) = server.accounts().createWithMobile(mobile).also { user ->
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
-        val user = server.accounts().createWithMobile("13800000041")
         server.accounts().issueTokens(user)
         user.giveCredits = 10
         MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))
         MMKVManager.setPrivacyAgree(true)
         MMKVManager.setLogin(true)
         MMKVManager.setSpaceId(1L)
+    }
+
+    @Test
+    fun textRedrawBecomesATask() {
+        signIn("13800000041")
         val extras = Intent().putExtra("ARG_ORIGIN_ID", "file-origin-7").putExtra("ARG_TYPE", 1)
         val activity = Robolectric.buildActivity(ImageRedrawActivity::class.java, extras).setup().get()
         activity.findViewById<EditText>(R.id.etPrompt).setText("A red sky")
@@ -55,5 +70,47 @@ class ImageRedrawTest {
         assertEquals("redraw_to_image", task!!.taskType)
         assertEquals("A red sky", task.prompt)
         assertTrue(task.params.contains("file-origin-7"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun brushStrokeOnAnImageByFileIdBecomesAMaskedTask() {
+        val user = signIn("13800000042")
+        CydalinDriveApi.init(1, "app", "1.0.0", "sn")
+        CydalinDriveApi.login(user.accessToken)
+        CydalinDriveApi.currentSpaceId.value = CydalinDriveApi.getSpaceList().data!!.first().space_id
+        val png = File.createTempFile("origin", ".png")
+        png.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val fileId = runBlocking { Photo2PhotoUploadDelegate().upload(png.path, "origin.png") }!!
+
+        val extras = Intent().putExtra("ARG_ORIGIN_ID", fileId).putExtra("ARG_FILE_ID", fileId)
+        val activity = Robolectric.buildActivity(ImageRedrawActivity::class.java, extras).setup().get()
+        val editor = activity.findViewById<PhotoEditorView>(R.id.photoEditorView)
+        for (i in 1..300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (editor.source.drawable != null) break
+            Thread.sleep(20)
+        }
+        assertEquals(64, activity.viewModel.imageWidth)
+        val drawing = editor.drawingView
+        val t = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 5f, MotionEvent.ACTION_MOVE to 30f, MotionEvent.ACTION_UP to 30f)) {
+            drawing.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, x, 0))
+        }
+        activity.findViewById<EditText>(R.id.etPrompt).setText("A red sky")
+        ClickUtils.isFastClick(View.NO_ID)
+        assertTrue(activity.findViewById<View>(R.id.btnCreate).isEnabled)
+        activity.findViewById<View>(R.id.btnCreate).performClick()
+
+        val tasks = server.part(TaskPart::class.java)
+        val task = (1..300).firstNotNullOfOrNull {
+            shadowOf(Looper.getMainLooper()).idle()
+            tasks.task("t1") ?: null.also { Thread.sleep(20) }
+        }
+        assertNotNull(task)
+        val body = JsonParser.parseString(task!!.params).asJsonObject
+        assertEquals(fileId, body.get("origin_image_uri").asString)
+        val mask = ShadowCydalinDriveApi.blob(body.get("redraw_image_uri").asString).readBytes()
+        assertEquals(64, BitmapFactory.decodeByteArray(mask, 0, mask.size).width)
     }
 }
