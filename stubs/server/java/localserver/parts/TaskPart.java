@@ -1,15 +1,21 @@
 // Part of the local server standing in for the app's HTTPS hosts: the generation tasks of api.app.example
 // that the Tasks tab and the main screen's polling read: each user's tasks, which run for their time and
 // finish (status 0 queued, 2 running, 3 done, 5 cancelled). The create endpoints of each part add tasks here.
+// A finished task lists one task info per result ("<task id>_<index>"), which the user may star (task/result/interact)
+// to find it under the collections (is_star=1).
 package localserver.parts;
+
+import com.google.gson.JsonElement;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import localserver.Accounts;
 import localserver.Call;
@@ -27,6 +33,8 @@ public class TaskPart implements LocalServer.Part {
         public boolean cancelled;
         /** What the finished task made (file URLs), filled by the creating part. */
         public final List<String> results = new ArrayList<>();
+        /** Indexes of the results the user starred (the collections). */
+        public final Set<Integer> starred = new HashSet<>();
 
         Task(String id, long uid, int category, String taskType, String prompt, String params, int points, long runsMillis) {
             this.id = id;
@@ -71,15 +79,17 @@ public class TaskPart implements LocalServer.Part {
             String status = call.query("task_status");
             List<String> statuses = status == null || status.isEmpty() ? null : Arrays.asList(status.split(","));
             String category = call.query("category");
+            boolean stars = "1".equals(call.query("is_star"));
             List<Task> mine = new ArrayList<>();
             for (Task t : tasks.values()) {
                 if (t.uid != user.uid) continue;
                 if (statuses != null && !statuses.contains(String.valueOf(t.status()))) continue;
                 if (category != null && !category.equals(String.valueOf(t.category))) continue;
+                if (stars && t.starred.isEmpty()) continue;
                 mine.add(0, t);
             }
             List<Object> list = new ArrayList<>();
-            for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) list.add(entity(mine.get(i)));
+            for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) list.add(entity(mine.get(i), stars));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("count", mine.size());
             data.put("list", list);
@@ -95,6 +105,18 @@ public class TaskPart implements LocalServer.Part {
             }
             return entity(task);
         });
+        server.route("POST", "https://api.app.example/v1/app/task/result/interact", call -> {
+            String interact = call.json().get("interact").getAsString();
+            for (JsonElement e : call.json().getAsJsonArray("task_infos")) {
+                Task task = tasks.get(e.getAsJsonObject().get("task_id").getAsString());
+                if (task == null || task.uid != call.user().uid) throw new Call.Reply(404, 745502, "no such task");
+                String[] info = e.getAsJsonObject().get("task_info_id").getAsString().split("_");
+                int index = Integer.parseInt(info[info.length - 1]);
+                if (interact.equals("star")) task.starred.add(index);
+                else if (interact.equals("unstar")) task.starred.remove(index);
+            }
+            return new LinkedHashMap<>();
+        });
     }
 
     private Task owned(Call call) {
@@ -104,7 +126,12 @@ public class TaskPart implements LocalServer.Part {
     }
 
     static Map<String, Object> entity(Task t) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        return entity(t, false);
+    }
+
+    /** The task as the app reads it; with onlyStarred its task_infos are the starred results only. */
+    static Map<String, Object> entity(Task t, boolean onlyStarred) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("task_id", t.id);
         m.put("prompt", t.prompt);
@@ -128,6 +155,52 @@ public class TaskPart implements LocalServer.Part {
             }
         }
         m.put("works", works);
+        if (t.status() == 3 && !t.results.isEmpty()) m.put("task_infos", infos(t, onlyStarred));
         return m;
+    }
+
+    /** One task info a result: an image (w, h) or an audio (seconds) as the media URL names it. */
+    private static List<Object> infos(Task t, boolean onlyStarred) {
+        List<Object> infos = new ArrayList<>();
+        for (int i = 0; i < t.results.size(); i++) {
+            if (onlyStarred && !t.starred.contains(i)) continue;
+            String url = t.results.get(i);
+            Map<String, String> q = new LinkedHashMap<>();
+            for (String kv : url.substring(url.indexOf('?') + 1).split("&")) q.put(kv.split("=")[0], kv.split("=")[1]);
+            boolean audio = q.containsKey("seconds");
+            Map<String, Object> asset = new LinkedHashMap<>();
+            asset.put("cover", audio ? "" : url);
+            asset.put("asset_name", url.substring(url.lastIndexOf('/') + 1, url.indexOf('?')));
+            asset.put("download_url", url);
+            asset.put("file_id", t.id + "_" + i);
+            asset.put("media_type", audio ? "audio" : "image");
+            Map<String, Object> meta = new LinkedHashMap<>();
+            if (audio) {
+                meta.put("duration", Float.parseFloat(q.get("seconds")));
+                meta.put("height", 0);
+                meta.put("width", 0);
+                asset.put("video_media_metadata", meta);
+            } else {
+                meta.put("height", Integer.parseInt(q.get("h")));
+                meta.put("width", Integer.parseInt(q.get("w")));
+                asset.put("image_media_metadata", meta);
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("task_id", t.id);
+            info.put("task_info_id", t.id + "_" + i);
+            info.put("asset_id", t.id + "_" + i);
+            info.put("status", 2);
+            info.put("is_star", t.starred.contains(i) ? 1 : 0);
+            info.put("reaction_type", 0);
+            info.put("can_publish", 1);
+            info.put("can_share", 1);
+            info.put("published_time", 0);
+            info.put("asset_info", asset);
+            info.put("rm_task_id", "");
+            info.put("file_id", t.id + "_" + i);
+            info.put("fail_type", 0);
+            infos.add(info);
+        }
+        return infos;
     }
 }

@@ -1,0 +1,46 @@
+package com.luck.pictureselector
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.fenribex.ai.app.StartFlow
+import com.fenribex.ai.module.common.cache.MMKVManager
+import com.fenribex.ai.module.common.entity.account.LoginInfoData
+import com.fenribex.ai.module.task.ui.assets.adapter.CreationsSubGridAdapter
+import com.luck.pictureselector.ui.assets.PictureCreateWorkFragment
+import localserver.LocalServerRule
+import localserver.parts.MediaPart
+import localserver.parts.TaskPart
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The picker's creations tab lists the images of the user's finished tasks. */
+@RunWith(RobolectricTestRunner::class)
+class CreationsTabTest {
+
+    @get:Rule
+    val server = LocalServerRule()
+
+    @Test
+    fun creationsTabListsAFinishedTasksImages() {
+        val accounts = server.accounts()
+        val user = accounts.createWithMobile("13800000041").also { accounts.issueTokens(it) }
+        MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))
+        MMKVManager.setLogin(true)
+        val task = server.part(TaskPart::class.java).add(user, 1, "text_to_image", "A red fox in snow", "{}", 4, 0)
+        val images = (0..1).map { MediaPart.imageUrl("${task.id}_$it", 512, 512) }
+        task.results += images
+
+        val fragment = PictureCreateWorkFragment.newInstance(0)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv)
+        assertTrue(StartFlow.await {
+            (list.adapter as CreationsSubGridAdapter).currentList.map { it.taskInfos?.first()?.assetInfo?.cover } == images
+        })
+    }
+}
