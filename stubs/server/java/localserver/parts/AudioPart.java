@@ -1,7 +1,8 @@
 // Part of the local server standing in for the app's HTTPS hosts: the audio jobs of api.service.example.
 // POST /v1/app/ai/text-to-speech takes the user's credits (1 per started 100 characters) and starts a task
 // whose result is a WAV as long as the text takes to speak (15 characters a second); text-to-music and
-// text-to-sfx take qty x (1 per started 30 s) and make qty WAVs of the asked duration.
+// text-to-sfx take qty x (1 per started 30 s) and make qty WAVs of the asked duration. video-soundtrack takes a
+// video's price (VideoPart.PRICE) for the uploaded video (file_id) and answers with its task (category 2).
 package localserver.parts;
 
 import java.util.Collections;
@@ -24,6 +25,13 @@ public class AudioPart implements LocalServer.Part {
                 call.json().toString(), points, 3000);
             task.results.add(MediaPart.audioUrl(task.id, 1 + text.length() / 15));
             return Collections.singletonMap("task_id", task.id);
+        });
+        server.route("POST", "https://api.service.example/v1/app/ai/video-soundtrack", call -> {
+            Accounts.User user = call.user();
+            call.required("file_id");
+            if (!user.spend(VideoPart.PRICE)) throw new Call.Reply(400, 740001, "not enough credits");
+            return TaskPart.entity(server.part(TaskPart.class).add(user, 2, "video_soundtrack",
+                call.json().get("prompt").getAsString(), call.json().toString(), VideoPart.PRICE, 3000));
         });
         for (String type : new String[] {"text-to-music", "text-to-sfx"}) {
             server.route("POST", "https://api.service.example/v1/app/ai/" + type, call -> {

@@ -11,6 +11,7 @@ import com.fenribex.ai.module.audio.ui.CreateAudioActivity
 import com.fenribex.ai.module.audio.ui.CreateMusicFragment
 import com.fenribex.ai.module.audio.viewmodel.CreateAudioViewModel
 import com.fenribex.ai.module.audio.viewmodel.CreateMusicViewModel
+import com.fenribex.ai.module.audio.viewmodel.CreateVideoBGMViewModel
 import com.fenribex.ai.module.audio.viewmodel.CreateVoiceViewModel
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.ErrorData
@@ -32,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Text to speech, music and sound effects: the request becomes a task on the server, paid in credits; an empty text is refused. */
+/** Text to speech, music, sound effects and a video's soundtrack: the request becomes a task on the server, paid in credits; an empty text is refused. */
 @RunWith(RobolectricTestRunner::class)
 class AudioJobsTest {
 
@@ -117,6 +118,16 @@ class AudioJobsTest {
         model.createTextToAudio("", TrackDataBody())
         assertTrue(await { errors.isNotEmpty() })
         assertEquals("text_to_sfx", task().taskType)
+    }
+
+    @Test
+    fun anUploadedVideoGetsASoundtrackTask() {
+        val model = CreateVideoBGMViewModel()
+        model.cloudVideoFileId = "file-7"
+        model.createVideoSoundTrack(prompt = "upbeat drums", trackDataBody = TrackDataBody())
+        assertTrue(await { task() != null && model.createIsSuccessLiveData.value == true })
+        assertEquals("video_soundtrack", task().taskType)
+        assertEquals(0, user.credits())
     }
 
     @Test
