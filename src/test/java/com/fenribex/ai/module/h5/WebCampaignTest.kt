@@ -1,17 +1,21 @@
 package com.fenribex.ai.module.h5
 
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import com.fenribex.ai.module.common.R
 import com.fenribex.ai.module.common.cache.MMKVManager
+import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.common.utils.ArouterHelper
 import com.fenribex.ai.module.common.web.WebViewActivity
 import com.fenribex.ai.module.h5.manager.H5FitManager
 import com.fenribex.ai.module.h5.ui.WorkSubmitActivity
 import localserver.LocalServerRule
+import localserver.parts.H5Part
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -29,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Web pages: a link (as a push's pushUrl reaches toDynamicPage) opens WebViewActivity on that page, and the page's
  * calls through window.external reach the app's campaign handlers that H5FitManager registers at the start.
+ * A signed-in user's page carries the session, and a work submitted from it reaches the campaign on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebCampaignTest {
@@ -42,6 +47,15 @@ class WebCampaignTest {
     fun init() {
         MMKVManager.setLogin(false)
         H5FitManager.init()
+    }
+
+    /** A user who signed in earlier: the session the app keeps. */
+    private fun signedIn(): localserver.Accounts.User {
+        val user = server.accounts().create()
+        server.accounts().issueTokens(user)
+        MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))
+        MMKVManager.setLogin(true)
+        return user
     }
 
     private fun <T> waitFor(find: () -> T?): T? {
@@ -106,5 +120,36 @@ class WebCampaignTest {
         bridge(web).WSClientFunction("""{"action":"backClickFinish"}""")
         web.findViewById<View>(R.id.btnBack).performClick()
         assertTrue(web.isFinishing)
+    }
+
+    @Test
+    fun signedInUserSubmitsAWorkToTheCampaign() {
+        val user = signedIn()
+        val url = "https://act.videoapp.example/spring?isActivity=1&slug=spring&uploadType=2"
+        val web = open(url)
+
+        // Before the page loads, the app asks for a login link that carries the session into the page.
+        val loginUrl = waitFor { shadowOf(web.findViewById<WebView>(R.id.wv_content)).lastLoadedUrl?.takeIf { it.contains("ticket=") } }
+        assertNotNull(loginUrl)
+        assertTrue(loginUrl!!.startsWith(url))
+        val ticket = android.net.Uri.parse(loginUrl).getQueryParameter("ticket")!!
+        assertEquals(user.uid, server.part(H5Part::class.java).ticketUser(ticket))
+
+        bridge(web).WSClientFunction("""{"action":"goWorkSubmit"}""")
+        val submit = Robolectric.buildActivity(WorkSubmitActivity::class.java, nextStarted()).setup().get()
+        // The video upload has finished: its asset and file ids.
+        submit.videoAssetId = "asset-7"
+        submit.onVideoUploaded(java.io.File(Environment.getExternalStorageDirectory(), "DCIM/walk.mp4").path, "file-7")
+        submit.findViewById<EditText>(com.fenribex.ai.module.h5.R.id.tvWorkTitleEdit).setText("Spring walk")
+        submit.findViewById<EditText>(com.fenribex.ai.module.h5.R.id.tvIntroContent).setText("Along the river")
+        submit.findViewById<View>(com.fenribex.ai.module.h5.R.id.tvGoSubmit).performClick()
+
+        val entry = waitFor { server.part(H5Part::class.java).entries().firstOrNull() }
+        assertNotNull(entry)
+        assertEquals(user.uid, entry!!.uid)
+        assertEquals("spring", entry.slug)
+        assertEquals("Spring walk", entry.title)
+        assertEquals("asset-7", entry.assetId)
+        assertNotNull(waitFor { submit.isFinishing.takeIf { it } })
     }
 }
