@@ -114,6 +114,7 @@ public class TaskPart implements LocalServer.Part {
                 int index = Integer.parseInt(info[info.length - 1]);
                 if (interact.equals("star")) task.starred.add(index);
                 else if (interact.equals("unstar")) task.starred.remove(index);
+                else throw new Call.Reply(400, 400, interact + " is not served");
             }
             return new LinkedHashMap<>();
         });
