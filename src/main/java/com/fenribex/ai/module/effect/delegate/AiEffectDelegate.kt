@@ -1,5 +1,7 @@
 package com.fenribex.ai.module.effect.delegate
 
+import android.content.Context
+import android.graphics.BitmapFactory
 import android.view.ViewGroup
 import binding.LayoutBinding
 import com.fenribex.ai.module.common.base.BaseActivity
@@ -44,19 +46,19 @@ abstract class AiEffectDelegate(
 
     abstract fun getItemById(id: String): AiEffectItem?
     abstract fun getItem(position: Int): AiEffectItem?
-    abstract fun getItems(): List<AiEffectItem>
+    abstract val items: List<AiEffectItem>
     abstract fun migrateFrom(others: List<AiEffectItem>? = null)
 
-    abstract fun getItemCount(): Int
+    abstract val itemCount: Int
 
-    open fun getImageItemCount(): Int = 0
+    open val imageItemCount: Int get() = 0
 
     open fun getItemAspectRatio(position: Int): Float = 3f / 4f
 
     /** 计算图片最合适的比例 (由子类实现具体逻辑) */
     open fun calculateImageAspectRatio(filePath: String? = null, width: Int? = null, height: Int? = null) {}
 
-    open fun getCropStyles(): ArrayList<Pair<Float, Float>>? = null
+    open val cropStyles: ArrayList<Pair<Float, Float>>? = null
 
     /**
      * 处理 UI 状态变更后的动态布局
@@ -81,12 +83,12 @@ abstract class AiEffectDelegate(
     open fun onUploadSuccess(uploadItem: AiEffectItem, tag: String?) {
         // Overrides must call super or notify callback themselves, otherwise the host never
         // receives the updated list.
-        callback.onItemsUpdated(getItems())
+        callback.onItemsUpdated(items)
     }
 
     open fun onUploadFailure(uploadItem: AiEffectItem?, tag: String?) {
         // uploadItem may be null here, and the full list is still pushed to the host.
-        callback.onItemsUpdated(getItems())
+        callback.onItemsUpdated(items)
     }
 
     // 上传中
@@ -104,7 +106,7 @@ abstract class AiEffectDelegate(
         isAdd: Boolean = true
     ): AiEffectItem?
 
-    abstract fun getFinalItems(): List<AiEffectItem>?
+    abstract val finalItems: List<AiEffectItem>?
 
     /**
      * 合并新的配置
@@ -121,7 +123,7 @@ abstract class AiEffectDelegate(
         fun onCreditsCostChanged()
     }
 
-    open fun isInputRequired(): Boolean {
+    open val isInputRequired: Boolean get() {
         // True only when the first params group has a visible INPUT entry. Null params or an empty
         // list give false.
         return aiConfig.params?.firstOrNull()?.paraslist?.filter { it.invisible == false }
@@ -132,10 +134,24 @@ abstract class AiEffectDelegate(
             ?.firstOrNull { it.uiType == UiType.INPUT.code } != null
     }
 
+    /**
+     * Keeps the picked image's width:height as the only crop style, so the next image is cropped
+     * to the same ratio. An unreadable file leaves the styles unchanged.
+     */
+    protected fun calculateAspectRatioAndAlignment(context: Context, filePath: String?) {
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(filePath ?: return, options)
+        if (options.outWidth <= 0 || options.outHeight <= 0) return
+        cropStyles?.apply {
+            clear()
+            add(Pair(options.outWidth.toFloat(), options.outHeight.toFloat()))
+        }
+    }
+
     /** 迁移到另一个 delegate */
     fun migrateTo(delegate: AiEffectDelegate) {
         // Only non-EMPTY items are passed on. A source holding nothing but placeholders migrates
         // an empty list.
-        delegate.migrateFrom(getItems().filterNot { item -> item.uiStatus == UIStatus.EMPTY })
+        delegate.migrateFrom(items.filterNot { item -> item.uiStatus == UIStatus.EMPTY })
     }
 }

@@ -42,8 +42,8 @@ class TwinImageAiEffectDelegate(
      * user-editable params in init and mergeData.
      */
     override val items: MutableList<AiEffectItem> = mutableListOf(
-        AiEffectItem(id = 0),
-        AiEffectItem(id = 1)
+        AiEffectItem(id = "0"),
+        AiEffectItem(id = "1")
     )
     override val cropStyles: ArrayList<Pair<Float, Float>> = arrayListOf()
     override val itemCount: Int
@@ -72,19 +72,19 @@ class TwinImageAiEffectDelegate(
             }
     }
 
-    override val viewType: Int = R.layout.layout_ai_effect_image
+    override fun getViewType(): Int = R.layout.layout_ai_effect_image
 
     override fun getItem(position: Int): AiEffectItem? = items.getOrNull(position)
 
     override fun getItemById(id: String): AiEffectItem? = items.find { it.id == id }
 
-    override fun getFinalItems(): List<AiEffectItem>? {
+    override val finalItems: List<AiEffectItem>? get() {
         return this.items.filter { !it.fileId.isNullOrEmpty() }
     }
 
-    override fun isTaskCreatable(): Boolean {
+    override val isTaskCreatable: Boolean get() {
         // Both slots need a file. One image alone cannot start a task.
-        return getFinalItems()?.size == 2
+        return finalItems?.size == 2
     }
 
 
