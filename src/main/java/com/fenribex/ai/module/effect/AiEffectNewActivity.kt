@@ -143,7 +143,7 @@ class AiEffectNewActivity : BaseActivity(), AiEffectDelegate.Callback {
                 categoryType = categoryType,
                 userData = getUserData(),
                 trackData = getTrackData(),
-                fileIds = currentDelegate?.finalItems?.mapNotNull { it.fileId }
+                shareFileIds = currentDelegate?.finalItems?.mapNotNull { it.fileId }
             )
         }
     }
@@ -169,9 +169,9 @@ class AiEffectNewActivity : BaseActivity(), AiEffectDelegate.Callback {
                 // Paging state is updated only for non-empty pages, so an empty response leaves
                 // hasMore and page as they were.
                 pagingHelper.setEnableLoadMore(it.hasMore)
-                pagingHelper.setCurrentPage(it.page)
+                pagingHelper.currentPage = it.page
                 templateAdapter.submitList(it.list)
-                templateAdapter.setSelectedPosition(viewModel.getAIEffectTemplateSelectedIndex())
+                templateAdapter.selectedPosition = viewModel.getAIEffectTemplateSelectedIndex()
 
                 if (it.isFirstRequest && it.selectedIndex >= 0) {
                     // The scroll is posted so it runs after the submitted list has been laid out.
@@ -205,7 +205,7 @@ class AiEffectNewActivity : BaseActivity(), AiEffectDelegate.Callback {
                 it.aigcConfig?.firstOrNull()?.params?.aiConfig?.firstOrNull()?.let { config ->
                     aiConfig = config
                     viewModel.tracingOriginId = it.id
-                    templateAdapter.setSelectedPosition(viewModel.getAIEffectTemplateSelectedIndex())
+                    templateAdapter.selectedPosition = viewModel.getAIEffectTemplateSelectedIndex()
                     updateViewByConfig(it.aigcConfig?.firstOrNull()?.lang_map)
                     // showContentView dereferences aiConfig, so it must run after aiConfig is
                     // assigned above.
@@ -304,7 +304,7 @@ class AiEffectNewActivity : BaseActivity(), AiEffectDelegate.Callback {
     @SuppressLint("SetTextI18n", "ClickableViewAccessibility")
     override fun initView() {
         super.initView()
-        toImmersive(backgroundColor = com.fenribex.ai.module.res.R.color.backgroundSheet)
+        toImmersive(navigationBarColor = com.fenribex.ai.module.res.R.color.backgroundSheet)
         enterTime = SystemClock.elapsedRealtime()
         layoutCoordinator = EffectLayoutCoordinator(binding)
         uploadController = EffectUploadListController()
@@ -379,7 +379,7 @@ class AiEffectNewActivity : BaseActivity(), AiEffectDelegate.Callback {
 
         binding.btnCreate.onLightClickListener { createTask() }
         // Taps on the disabled button let the delegate explain why creation is unavailable.
-        binding.btnCreate.setOnDisabledClickListener { currentDelegate?.showCannotCreateToast() }
+        binding.btnCreate.onDisabledClickListener = View.OnClickListener { currentDelegate?.showCannotCreateToast() }
 
 
         // Offline shows the error view. A known template id loads its details and the first page
@@ -397,7 +397,7 @@ class AiEffectNewActivity : BaseActivity(), AiEffectDelegate.Callback {
         trackPageShow()
     }
 
-    override fun isKeyboardShowing() = layoutCoordinator.isKeyboardShowing()
+    override fun isKeyboardShowing() = layoutCoordinator.isKeyboardShowing
 
     override fun onBackPressed() {
         // Stay time in whole seconds: 90500 ms gives 90.
@@ -406,7 +406,7 @@ class AiEffectNewActivity : BaseActivity(), AiEffectDelegate.Callback {
         val promptInput = binding.etInput.text?.toString()
         // The literal string "null" marks that nothing has been uploaded.
         val uploadStatus = if (currentDelegate?.finalItems.isNullOrEmpty()) "null" else "uploaded"
-        AiEffectTrackManager.trackLeavePageClick("effect_video", time, cost = cost, inputWord = promptInput, uploadStatus = uploadStatus)
+        AiEffectTrackManager.trackLeavePageClick("effect_video", time, pointsConsumption = cost, inputText = promptInput, uploadType = uploadStatus)
         // The exit confirmation appears only when uploads or text differ from the draft baseline.
         if (isChanged()) {
             val dialog = CommonDialog.create(this,
@@ -465,7 +465,7 @@ class AiEffectNewActivity : BaseActivity(), AiEffectDelegate.Callback {
     override fun onUpload(uploadItem: AiEffectItem?, maxCount: Int, uiType: Int, isReplace: Boolean, isMultiSelect: Boolean) {
         trackFileClickUpload()
         forwardLogin(this, LoginEntrance.AI_EFFECT_GENERATE_UPLOAD_CLICKED,
-            action = { uploadPhoto(uploadItem, maxCount, uiType, isReplace, isMultiSelect) }
+            onLogged = { uploadPhoto(uploadItem, maxCount, uiType, isReplace, isMultiSelect) }
         )
     }
 
@@ -510,8 +510,8 @@ class AiEffectNewActivity : BaseActivity(), AiEffectDelegate.Callback {
 
         // draft.items is non-null here because the empty case returned above.
         return finalItems.zip(draftItems.items!!).any { (item, image) ->
-            item.localFilePath != image.localFilePath ||
-                    item.fileId != image.fileId
+            item.localFilePath != image?.localFilePath ||
+                    item.fileId != image?.fileId
         }
     }
 
@@ -642,11 +642,11 @@ class AiEffectNewActivity : BaseActivity(), AiEffectDelegate.Callback {
             val cost = viewModel.consumeCreditsLiveData.value?.cost
             val time = (SystemClock.elapsedRealtime() - enterTime) / 1000
             AiEffectTrackManager.trackCreativeEffectGenerate(
-                materialId = materialIds,
-                highlight = templateName,
-                inputWord = viewModel.prompt,
-                cost = cost,
-                time = time,
+                assetFileId = materialIds,
+                templateName = templateName,
+                prompt = viewModel.prompt,
+                pointsConsumption = cost,
+                totalTime = time,
                 source = source,
                 functionTab = functionTab,
                 functionLayer = functionLayer,
@@ -662,9 +662,9 @@ class AiEffectNewActivity : BaseActivity(), AiEffectDelegate.Callback {
         trackEntry?.apply {
             val cost = viewModel.consumeCreditsLiveData.value
             AiEffectTrackManager.trackTaskRequest(
-                cost = cost?.let { wrapCost(it.cost) },
-                module = "effect_video",
-                highlight = templateName,
+                pointsConsumption = cost?.let { wrapCost(it.cost) },
+                taskType = "effect_video",
+                templateName = templateName,
                 source = source,
                 functionTab = functionTab,
                 functionLayer = functionLayer,
@@ -678,7 +678,7 @@ class AiEffectNewActivity : BaseActivity(), AiEffectDelegate.Callback {
 
     private fun trackFileClickUpload(scene: String? = null) {
         AiEffectTrackManager.trackFileClickUpload(
-            module = "effect_video"
+            functionName = "effect_video"
         )
     }
 
@@ -779,8 +779,8 @@ class AiEffectNewActivity : BaseActivity(), AiEffectDelegate.Callback {
                 draft = AiEffectDraft(
                     currentDelegate?.finalItems?.map { data ->
                         AiEffectImage(
-                            image = data.localFilePath,
-                            fid = data.fileId,
+                            localFilePath = data.localFilePath,
+                            fileId = data.fileId,
                         )
                     },
                     viewModel.prompt
@@ -795,7 +795,7 @@ class AiEffectNewActivity : BaseActivity(), AiEffectDelegate.Callback {
         val scrollX = binding.uploadImagesLayout.scrollX
         val data = UploadTrackData("effect_video")
         val delegate = AIEffectUploadDelegate()
-        val loader = CommonMediaUploadHelper(this, data, false, delegate, generateItemIdCallback = { index, originalImagePath ->
+        val loader = CommonMediaUploadHelper(this, data, false, delegate, onPrepareUpload = { index, originalImagePath ->
             currentDelegate?.let {
                 // The first picked file reuses the tapped slot: it is reset, marked uploading and
                 // keeps its id. Later files get new items. The returned id becomes the tag that
@@ -813,12 +813,12 @@ class AiEffectNewActivity : BaseActivity(), AiEffectDelegate.Callback {
                     }.id
                 }
             } ?: ""
-        }, initTasksCallback = { tag, originImagePath, job, _ ->
+        }, onStartUpload = { tag, originImagePath, job, _ ->
             currentDelegate?.getItemById(tag)?.apply {
                 localFilePath = originImagePath
                 uploadJob = job
             }
-        }, doCompress = {
+        }, onUploadComplete = {
             currentDelegate?.let {
                 if (!isReplace) {
                     scrollToEnd()
@@ -831,7 +831,7 @@ class AiEffectNewActivity : BaseActivity(), AiEffectDelegate.Callback {
                 // the new uploading ones.
                 viewModel.updateUploadItems(it.items)
             }
-        }, doUpdateUIByUploadResult = { status ->
+        }, onUploadResult = { status ->
             currentDelegate?.let {
                 val item = it.getItemById(status.tag)
                 if (status.isSuccessful) {
@@ -866,19 +866,18 @@ class AiEffectNewActivity : BaseActivity(), AiEffectDelegate.Callback {
         val finalMaxCount = if (isMultiSelect && maxCount > 1) maxCount else 1
         val finalSelectedMax = if (isMultiSelect && maxCount > 1) 2 else 1
         val selectOptions = PictureSelectOptions(
-            isCamera = false,
-            ofImage = true,
-            overflowHint = getStr(com.fenribex.ai.module.res.R.string.image_ratio_issue),
-            limitedSize = 209715200L,
-            minWidth = viewModel.getImageMinWidth(aiConfig, uiType),
-            minHeight = viewModel.getImageMinHeight(aiConfig, uiType),
-            format = viewModel.getImageFileType(aiConfig, uiType),
+            isDisplayCamera = false,
+            cropToastTips = getStr(com.fenribex.ai.module.res.R.string.image_ratio_issue),
+            maxSize = 209715200L,
+            minWidthPixels = viewModel.getImageMinWidth(aiConfig, uiType),
+            minHeightPixels = viewModel.getImageMinHeight(aiConfig, uiType),
+            supportMimeTypes = viewModel.getImageFileType(aiConfig, uiType)?.toMutableList(),
             aiEffectLimit = AiEffectLimit(
-                maxWidth = viewModel.getImageMaxWidth(aiConfig, uiType), maxHeight = viewModel.getImageMaxHeight(aiConfig, uiType),
+                maxWidthPixels = viewModel.getImageMaxWidth(aiConfig, uiType), maxHeightPixels = viewModel.getImageMaxHeight(aiConfig, uiType),
                 maxSize = viewModel.getImageSizeLimit(aiConfig, uiType)
             ))
 
-        loader.uploadMedia(cropStyles = currentDelegate?.cropStyles, selectOptions = selectOptions, selectedType = finalSelectedMax, maxCount = finalMaxCount, source = 2)
+        loader.uploadMedia(cropStyles = currentDelegate?.cropStyles, options = selectOptions, selectionMode = finalSelectedMax, maxSelectNum = finalMaxCount)
     }
 
     private fun wrapCost(cost: Int): Int {
