@@ -168,12 +168,12 @@ class HistoryAssetView @JvmOverloads constructor(
 
     private suspend fun getAssetList(maxCount: Int = 12) {
         val resp = CydalinDriveApi.getAssetList(
-            activeType = "created_at",
-            sortBy = -1,
-            curPage = 1,
+            orderBy = "created_at",
+            sort = -1,
+            page = 1,
             pageSize = maxCount,
-            function = listOf(7).joinToString(),
-            fileType = "image"
+            businessType = 7,
+            mediaTypes = "image"
         )
         // Visibility and adapter changes must run on the main thread, while the request itself ran
         // on IO.
@@ -192,7 +192,7 @@ class HistoryAssetView @JvmOverloads constructor(
                         map {
                             HistoryItem(
                                 filePath = it.cover, fileId = it.fileId, assetId = it.asset_id,
-                                isDemo = it.type == 2
+                                isDemo = it.type == "2"
                             )
                         })
                 }
@@ -300,7 +300,7 @@ class HistoryAssetView @JvmOverloads constructor(
                     AiEffectTrackManager.trackFileSelectionComplete(
                         if (item.isDemo) "demo" else "fast history",
                         item.assetId,
-                        source = "tomoviee_effect_video"
+                        functionName = "tomoviee_effect_video"
                     )
                     onItemsUsed?.invoke(item, item.isDemo)
                 }

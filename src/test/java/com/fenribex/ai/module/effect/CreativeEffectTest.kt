@@ -1,0 +1,67 @@
+package com.fenribex.ai.module.effect
+
+import android.content.pm.Signature
+import android.os.Looper
+import android.view.View
+import com.fenribex.ai.module.common.cache.MMKVManager
+import com.fenribex.ai.module.common.entity.account.LoginInfoData
+import com.fenribex.ai.module.common.helper.arouter.forwardCreativeEffect
+import com.ws.libs.utils.ClickUtils
+import localserver.LocalServerRule
+import localserver.parts.TaskPart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Creative effect: the screen opened by its route with a template and the image picked for it sends the
+ * effect task to the server. */
+@RunWith(RobolectricTestRunner::class)
+class CreativeEffectTest {
+
+    @get:Rule
+    val server = LocalServerRule()
+
+    private fun <T> waitFor(find: () -> T?): T? {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    @Test
+    fun pickedImageBecomesAnEffectTask() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
+        val user = server.accounts().createWithMobile("13800000041")
+        server.accounts().issueTokens(user)
+        user.giveCredits = 10
+        MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))
+        MMKVManager.setPrivacyAgree(true)
+        MMKVManager.setLogin(true)
+        val picked = """[{"params":[{"alg_code":"effect_video","paraslist":[{"pramas_name":"image","uitype":18,"user_change":true,"invisible":false,"input":"file-effect-1"}]}]}]"""
+        forwardCreativeEffect(templateName = "Fireworks", aiConfig = picked, tracingResId = "7", tracingOriginId = "7")
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(AiEffectNewActivity::class.java.name, intent.component?.className)
+
+        val activity = Robolectric.buildActivity(AiEffectNewActivity::class.java, intent).setup().get()
+        val create = activity.findViewById<View>(R.id.btnCreate)
+        assertNotNull(waitFor { create.takeIf { it.isEnabled } })
+        ClickUtils.isFastClick(View.NO_ID)
+        create.performClick()
+
+        val task = waitFor { server.part(TaskPart::class.java).task("t1") }
+        assertNotNull(task)
+        assertEquals("effect_video", task!!.taskType)
+        assertTrue(task.params.contains("file-effect-1"))
+        assertEquals(10 - task.points, server.accounts().byMobile("13800000041").credits())
+    }
+}

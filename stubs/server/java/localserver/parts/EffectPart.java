@@ -1,0 +1,89 @@
+// Part of the local server standing in for the app's HTTPS hosts: the creative-effect screen (api.example
+// crc/resource/info: an effect template whose one image param the user fills; api.effects.example ai/effect:
+// creating the effect). A create needs the image param's input (the uploaded file id), takes
+// VideoPart.PRICE credits from the user and starts a video task (category 2) in TaskPart.
+package localserver.parts;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import localserver.Accounts;
+import localserver.Call;
+import localserver.LocalServer;
+
+public class EffectPart implements LocalServer.Part {
+
+    public static final String IMAGE_PARAM = "image";
+
+    @Override
+    public void routes(LocalServer server) {
+        server.route("GET", "https://api.example/v1/app/crc/resource/info", call -> template(call.longParam("id", 0)));
+        server.route("POST", "https://api.effects.example/v1/app/ai/effect", call -> {
+            Accounts.User user = call.user();
+            String fileId = imageInput(JsonParser.parseString(call.required("ai_config")).getAsJsonArray());
+            if (fileId == null || fileId.isEmpty()) throw new Call.Reply(400, 400, "an image is required");
+            if (!user.spend(VideoPart.PRICE)) throw new Call.Reply(400, PhotoPart.NOT_ENOUGH_CREDITS, "not enough credits");
+            TaskPart.Task task = server.part(TaskPart.class).add(user, 2, "effect_video", "", call.json().toString(), VideoPart.PRICE, 3000);
+            task.results.add(MediaPart.imageUrl(task.id, 720, 1280));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("task_id", task.id);
+            return m;
+        });
+    }
+
+    /** The input of the image param in the first ai config, or null. */
+    private static String imageInput(JsonArray configs) {
+        for (JsonElement params : configs.get(0).getAsJsonObject().getAsJsonArray("params")) {
+            for (JsonElement p : params.getAsJsonObject().getAsJsonArray("paraslist")) {
+                if (IMAGE_PARAM.equals(p.getAsJsonObject().get("pramas_name").getAsString())) {
+                    JsonElement input = p.getAsJsonObject().get("input");
+                    return input == null || input.isJsonNull() ? null : input.getAsString();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** An effect template: one visible single-image param the user picks. */
+    static Map<String, Object> template(long id) {
+        Map<String, Object> image = new LinkedHashMap<>();
+        image.put("pramas_name", IMAGE_PARAM);
+        image.put("uitype", 18);
+        image.put("params_limit_type", "image");
+        image.put("user_change", true);
+        image.put("invisible", false);
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("alg_code", "effect_video");
+        params.put("paraslist", List.of(image));
+        Map<String, Object> aiConfig = new LinkedHashMap<>();
+        aiConfig.put("params", List.of(params));
+        aiConfig.put("required_image_count", 1);
+        aiConfig.put("sub_description", "Upload a photo");
+        Map<String, Object> aigcParams = new LinkedHashMap<>();
+        aigcParams.put("ai_config", List.of(aiConfig));
+        aigcParams.put("tracing_origin_id", id);
+        aigcParams.put("tracing_res_id", id);
+        Map<String, Object> aigc = new LinkedHashMap<>();
+        aigc.put("step", 1);
+        aigc.put("alg_code", "effect_video");
+        aigc.put("lang_map", Map.of());
+        aigc.put("params", aigcParams);
+        Map<String, Object> node = new LinkedHashMap<>();
+        node.put("id", id);
+        node.put("slug", "effect_" + id);
+        node.put("mi_module", "effect");
+        node.put("version", "1");
+        node.put("title", "Fireworks");
+        node.put("description", "night sky fireworks over a lake");
+        node.put("type", 2);
+        node.put("source", 1);
+        node.put("thumbnail_url", MediaPart.imageUrl("effect-" + id, 540, 720));
+        node.put("aigc_config", List.of(aigc));
+        return node;
+    }
+}
