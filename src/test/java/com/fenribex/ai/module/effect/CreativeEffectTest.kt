@@ -3,6 +3,8 @@ package com.fenribex.ai.module.effect
 import android.content.pm.Signature
 import android.os.Looper
 import android.view.View
+import com.alibaba.android.arouter.core.ClassFileRoutes
+import com.alibaba.android.arouter.launcher.ARouter
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.common.helper.arouter.forwardCreativeEffect
@@ -48,8 +50,11 @@ class CreativeEffectTest {
         MMKVManager.setPrivacyAgree(true)
         MMKVManager.setLogin(true)
         val picked = """[{"params":[{"alg_code":"effect_video","paraslist":[{"pramas_name":"image","uitype":18,"user_change":true,"invisible":false,"input":"file-effect-1"}]}]}]"""
+        ClassFileRoutes.load(app)
+        ARouter.init(app)
         forwardCreativeEffect(templateName = "Fireworks", aiConfig = picked, tracingResId = "7", tracingOriginId = "7")
-        val intent = shadowOf(app).nextStartedActivity
+        // Activity navigation passes the interceptors on a background thread.
+        val intent = waitFor { shadowOf(app).nextStartedActivity }!!
         assertEquals(AiEffectNewActivity::class.java.name, intent.component?.className)
 
         val activity = Robolectric.buildActivity(AiEffectNewActivity::class.java, intent).setup().get()
