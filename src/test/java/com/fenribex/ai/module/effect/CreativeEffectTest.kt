@@ -1,6 +1,5 @@
 package com.fenribex.ai.module.effect
 
-import android.content.pm.Signature
 import android.os.Looper
 import android.view.View
 import com.alibaba.android.arouter.core.ClassFileRoutes
@@ -42,7 +41,6 @@ class CreativeEffectTest {
     @Test
     fun pickedImageBecomesAnEffectTask() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
         val user = server.accounts().createWithMobile("13800000041")
         server.accounts().issueTokens(user)
         user.giveCredits = 10
@@ -53,9 +51,11 @@ class CreativeEffectTest {
         ClassFileRoutes.load(app)
         ARouter.init(app)
         forwardCreativeEffect(templateName = "Fireworks", aiConfig = picked, tracingResId = "7", tracingOriginId = "7")
-        // Activity navigation passes the interceptors on a background thread.
-        val intent = waitFor { shadowOf(app).nextStartedActivity }!!
-        assertEquals(AiEffectNewActivity::class.java.name, intent.component?.className)
+        // Activity navigation passes the interceptors on a background thread; an earlier test's app may still start
+        // its main screen
+        val effect = AiEffectNewActivity::class.java.name
+        val intent = waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == effect } }
+        assertNotNull(intent)
 
         val activity = Robolectric.buildActivity(AiEffectNewActivity::class.java, intent).setup().get()
         val create = activity.findViewById<View>(R.id.btnCreate)
