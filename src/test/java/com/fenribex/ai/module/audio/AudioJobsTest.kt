@@ -22,7 +22,6 @@ import localserver.LocalServerRule
 import localserver.parts.TaskPart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -59,12 +58,6 @@ class AudioJobsTest {
     }
 
     /** The store and the account outlive a test: the next one starts logged out. */
-    @After
-    fun uninstall() {
-        MMKVManager.commonmmkv.clearAll()
-        AccountModel.instance.userLoginInfo = LoginInfoData()
-    }
-
     private fun await(condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
