@@ -22,6 +22,7 @@ import localserver.LocalServerRule
 import localserver.parts.TaskPart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -58,6 +59,12 @@ class AudioJobsTest {
     }
 
     /** The store and the account outlive a test: the next one starts logged out. */
+    @After
+    fun uninstall() {
+        MMKVManager.commonmmkv.clearAll()
+        AccountModel.instance.userLoginInfo = LoginInfoData()
+    }
+
     private fun await(condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {

@@ -7,6 +7,7 @@ import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.luck.picture.lib.service.pictureSelectService
 import localserver.LocalServerRule
 import localserver.parts.CharacterPart
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -20,6 +21,9 @@ class CharacterTabTest {
 
     @get:Rule
     val server = LocalServerRule()
+
+    @After
+    fun loggedOut() = MMKVManager.commonmmkv.clearAll()
 
     @Test
     fun charactersTabListsTheUsersCharacters() {

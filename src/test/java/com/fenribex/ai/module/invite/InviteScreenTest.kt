@@ -8,6 +8,7 @@ import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.home.R
 import localserver.LocalServerRule
 import localserver.parts.InvitePart
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,6 +23,9 @@ class InviteScreenTest {
 
     @get:Rule
     val server = LocalServerRule()
+
+    @After
+    fun loggedOut() = MMKVManager.commonmmkv.clearAll()
 
     @Test
     fun inviteRouteShowsTheUsersLinkAndCode() {

@@ -14,6 +14,7 @@ import com.ws.libs.utils.ClickUtils
 import java.time.Duration
 import localserver.LocalServerRule
 import localserver.parts.MemberPart
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,6 +33,14 @@ class MemberPlansTest {
 
     @get:Rule
     val server = LocalServerRule()
+
+    @After
+    fun loggedOut() {
+        MMKVManager.setLogin(false)
+        MMKVManager.setLoginInfo("")
+        // The last tap's id and time are static, while the next test's clock starts over.
+        ClickUtils.isFastClick(View.NO_ID)
+    }
 
     private fun waitUntil(done: () -> Boolean) {
         repeat(300) {

@@ -10,6 +10,7 @@ import com.fenribex.ai.module.member.dialog.PayResultDialog
 import java.time.Duration
 import localserver.LocalServerRule
 import localserver.parts.MemberPart
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -26,6 +27,12 @@ class PointsPurchaseTest {
 
     @get:Rule
     val server = LocalServerRule()
+
+    @After
+    fun loggedOut() {
+        MMKVManager.setLogin(false)
+        MMKVManager.setLoginInfo("")
+    }
 
     private fun waitUntil(done: () -> Boolean) {
         repeat(300) {

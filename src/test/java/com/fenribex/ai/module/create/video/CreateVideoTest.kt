@@ -15,6 +15,7 @@ import localserver.LocalServerRule
 import localserver.parts.TaskPart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,12 @@ class CreateVideoTest {
     }
 
     /** The store and the account outlive a test: the next one starts logged out. */
+    @After
+    fun uninstall() {
+        MMKVManager.commonmmkv.clearAll()
+        AccountModel.instance.userLoginInfo = LoginInfoData()
+    }
+
     @Test
     fun promptBecomesATextToVideoTask() {
         // An installed app is signed (the account's start reads it); Robolectric's package is not.

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import localserver.LocalServerRule
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -23,6 +24,9 @@ class CreativeGuideChatTest {
 
     @get:Rule
     val server = LocalServerRule()
+
+    @After
+    fun loggedOut() = MMKVManager.commonmmkv.clearAll()
 
     private fun openGuide(mobile: String): CreativeGuideActivity {
         val accounts = server.accounts()
