@@ -344,7 +344,7 @@ class PictureSelectHelper : PictureSelectService {
         }
     }
 
-    private fun realPictureSelect(
+    fun realPictureSelect(
         context: Context,
         cropStyles: List<Pair<Float, Float>>?,
         mediaType: Int,

@@ -1,23 +1,23 @@
 package com.luck.pictureselector;
 
-import selection.SelectCallback;
-import selection.SelectHandler;
-
 import android.content.Context;
 
 import com.luck.picture.lib.interfaces.OnAddTopViewListener;
 import com.luck.picture.lib.interfaces.OnClickInterceptListener;
 import com.luck.picture.lib.interfaces.OnOpenSelectActivityListener;
 import com.luck.picture.lib.interfaces.OnPictureDemoListener;
+import com.luck.picture.lib.interfaces.OnQueryFilterListener;
+import com.luck.picture.lib.service.OnHelpListener;
 import com.luck.picture.lib.service.OnPickCallbackListener;
 import com.luck.picture.lib.service.PictureSelectOptions;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Runs a deferred call to PictureSelectHelper.delegateRealPictureSelect with the arguments
+ * Runs a deferred call to PictureSelectHelper.realPictureSelect with the arguments
  * captured at construction.
  */
 public final class PictureSelectInvoker implements Function0 {
@@ -31,8 +31,8 @@ public final class PictureSelectInvoker implements Function0 {
             List list,
             int i,
             PictureSelectOptions pictureSelectOptions,
-            SelectHandler selectHandler,
-            SelectCallback selectCallback,
+            OnQueryFilterListener selectHandler,
+            OnHelpListener selectCallback,
             OnPictureDemoListener onPictureDemoListener,
             OnAddTopViewListener onAddTopViewListener,
             OnOpenSelectActivityListener onOpenSelectActivityListener,
@@ -58,10 +58,9 @@ public final class PictureSelectInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        // The argument order must match the parameter order of delegateRealPictureSelect. The
+        // The argument order must match the parameter order of realPictureSelect. The
         // three trailing ints are maxSelectNum, mode and flags, in that order.
-        return PictureSelectHelper.delegateRealPictureSelect(
-                this.helper,
+        this.helper.realPictureSelect(
                 this.context,
                 this.list,
                 this.selectType,
@@ -76,6 +75,7 @@ public final class PictureSelectInvoker implements Function0 {
                 this.maxSelectNum,
                 this.mode,
                 this.flags);
+        return Unit.INSTANCE;
     }
 
     public final OnAddTopViewListener addTopViewListener;

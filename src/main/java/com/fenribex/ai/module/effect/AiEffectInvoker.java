@@ -2,10 +2,11 @@ package com.fenribex.ai.module.effect;
 
 import com.fenribex.ai.module.effect.entity.AiEffectItem;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Deferred call to AiEffectNewActivity.uploadPhotoAfterLogin. All arguments are captured at
+ * Deferred call to AiEffectNewActivity.uploadPhoto. All arguments are captured at
  * construction and cannot change, so every invoke repeats the same call.
  */
 public final class AiEffectInvoker implements Function0 {
@@ -27,7 +28,8 @@ public final class AiEffectInvoker implements Function0 {
 
    @Override
    public final Object invoke() {
-      // Returns whatever uploadPhotoAfterLogin returns, unchanged.
-      return AiEffectNewActivity.uploadPhotoAfterLogin(this.activity, this.item, this.index, this.count, this.enabled, this.forceRefresh);
+      // Returns whatever uploadPhoto returns, unchanged.
+      this.activity.uploadPhoto(this.item, this.index, this.count, this.enabled, this.forceRefresh);
+      return Unit.INSTANCE;
    }
 }

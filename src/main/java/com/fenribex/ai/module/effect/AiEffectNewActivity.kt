@@ -789,7 +789,7 @@ class AiEffectNewActivity : BaseActivity(), AiEffectDelegate.Callback {
         }
     }
 
-    private fun uploadPhoto(uploadItem: AiEffectItem?, maxCount: Int, uiType: Int, isReplace: Boolean, isMultiSelect: Boolean) {
+    fun uploadPhoto(uploadItem: AiEffectItem?, maxCount: Int, uiType: Int, isReplace: Boolean, isMultiSelect: Boolean) {
         // Scroll offset is read before the picker opens. A replace restores it so the strip
         // doesn't jump; an append scrolls to the last item instead.
         val scrollX = binding.uploadImagesLayout.scrollX
