@@ -46,7 +46,7 @@ class RedrawDescriptionDialog constructor(
         const val MAX_LENGTH = 800
     }
 
-    private val viewProvider = ViewBindingProvider(viewBinding = DialogRedrawDescriptionBinding::class.java)
+    private val viewProvider = ViewBindingProvider(viewBindingClass = DialogRedrawDescriptionBinding::class.java)
     private val binding by viewProvider
     private var animator: ValueAnimator? = null
     private var currentHeight: Int = 0
@@ -158,7 +158,7 @@ class RedrawDescriptionDialog constructor(
         // Clearing focus runs the focus listener, which hides the keyboard. The current text and
         // mode are then reported to the caller before the dialog closes.
         binding.etCreativityDesc.clearFocus()
-        onDescriptionChanged?.invoke(binding.etCreativityDesc.text)
+        onDescriptionChanged?.invoke(binding.etCreativityDesc.text!!)
         currentRepaintMode?.let { repaintMode ->
             onRepaintModeChanged?.invoke(repaintMode)
         }
@@ -250,7 +250,7 @@ class RedrawDescriptionDialog constructor(
             // dismiss() reports the description and mode first, so those callbacks run before
             // onCreateNowClick.
             dismiss()
-            onCreateNowClick?.invoke(binding.etCreativityDesc.text, currentRepaintMode)
+            onCreateNowClick?.invoke(binding.etCreativityDesc.text!!, currentRepaintMode)
         }
 
         // This initialises slideUp, which the details click above reads. It must therefore run
