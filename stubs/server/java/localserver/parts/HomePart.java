@@ -1,6 +1,7 @@
 // Part of the local server standing in for the app's HTTPS hosts: what the Home tab calls when it opens
 // (api.service.example crc endpoints): the category tree, the resource lists of a category, the banners
-// and the likes of works, over the shared Works store; and the home banner config.
+// and the likes of works, over the shared Works store; and the home banner config. The tree and the lists
+// are served on api.example too, where the creative-effect screen asks for its templates.
 package localserver.parts;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public class HomePart implements LocalServer.Part {
     public void routes(LocalServer server) {
         Works works = server.works();
         seed(server);
-        server.route("GET", CRC + "/category/tree", call -> {
+        LocalServer.Handler tree = call -> {
             String root = call.query("root_node");
             List<Object> list = new ArrayList<>();
             if (root == null || root.equals("0") || works.category(root) == null) {
@@ -32,8 +33,8 @@ public class HomePart implements LocalServer.Part {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("list", list);
             return data;
-        });
-        server.route("POST", CRC + "/resource/list", call -> {
+        };
+        LocalServer.Handler resources = call -> {
             int page = (int) Math.max(call.longParam("page", 1), 1);
             int size = (int) Math.min(Math.max(call.longParam("page_size", 20), 1), 100);
             Accounts.User me = call.userOrNull();
@@ -55,7 +56,11 @@ public class HomePart implements LocalServer.Part {
             data.put("total", all.size());
             data.put("paginate", paginate);
             return data;
-        });
+        };
+        for (String crc : new String[] {CRC, "https://api.example/v1/app/crc"}) {
+            server.route("GET", crc + "/category/tree", tree);
+            server.route("POST", crc + "/resource/list", resources);
+        }
         server.route("GET", CRC + "/banner_list", call -> {
             List<Object> list = new ArrayList<>();
             Map<String, Object> banner = new LinkedHashMap<>();

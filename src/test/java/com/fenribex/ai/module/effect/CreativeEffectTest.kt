@@ -2,6 +2,7 @@ package com.fenribex.ai.module.effect
 
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.core.ClassFileRoutes
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenribex.ai.module.common.cache.MMKVManager
@@ -58,6 +59,7 @@ class CreativeEffectTest {
         assertNotNull(intent)
 
         val activity = Robolectric.buildActivity(AiEffectNewActivity::class.java, intent).setup().get()
+        assertNotNull(waitFor { activity.findViewById<RecyclerView>(R.id.rvTemplates).adapter?.itemCount?.takeIf { it > 0 } })
         val create = activity.findViewById<View>(R.id.btnCreate)
         assertNotNull(waitFor { create.takeIf { it.isEnabled } })
         ClickUtils.isFastClick(View.NO_ID)
