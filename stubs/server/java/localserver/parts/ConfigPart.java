@@ -45,6 +45,8 @@ public class ConfigPart implements LocalServer.Part {
             case "fenribex_app_config":
                 return "{\"is_brush_redraw_enable\":true,\"is_discount_credits_support\":false,"
                     + "\"registerConfig\":{\"reward_num\":" + RewardPart.REGISTER_GIFT + "},"
+                    // The member screen shows its premium tab when a member sku here is of that level (MemberPart's plan 1004).
+                    + "\"memberSku\":[{\"id\":1004,\"skuType\":1,\"vipLevel\":\"premium\",\"credits\":8000,\"periodType\":3,\"period\":1}],"
                     + "\"community\":{\"qrcodeUrl\":\"https://media.example/image/community-qrcode.png?w=256&h=256\","
                     + "\"inviteUrl\":\"https://www.app-cn.example/community\"},"
                     + "\"homeAdddGuide\":{\"guideAgentUrlI18n\":null,\"guideVideoUrlI18n\":null,\"guideImageUrlI18n\":null},"

@@ -29,7 +29,7 @@ public class EffectPart implements LocalServer.Part {
             if (fileId == null || fileId.isEmpty()) throw new Call.Reply(400, 400, "an image is required");
             if (!user.spend(VideoPart.PRICE)) throw new Call.Reply(400, PhotoPart.NOT_ENOUGH_CREDITS, "not enough credits");
             TaskPart.Task task = server.part(TaskPart.class).add(user, 2, "effect_video", "", call.json().toString(), VideoPart.PRICE, 3000);
-            task.results.add(MediaPart.imageUrl(task.id, 720, 1280));
+            task.results.add(MediaPart.videoUrl(task.id, 720, 1280, 5));
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("task_id", task.id);
             return m;

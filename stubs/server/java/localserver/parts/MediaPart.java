@@ -1,5 +1,7 @@
 // Part of the local server standing in for the app's HTTPS hosts: media files (media.example), made from
 // the request: GET /image/{name}?w=&h= a PNG of that size, GET /audio/{name}?seconds= a WAV of that length.
+// A video result (videoUrl) is listed with its size and length and a PNG of that size as its cover; its file
+// is not served (no video encoder here).
 package localserver.parts;
 
 import java.awt.Color;
@@ -18,6 +20,10 @@ public class MediaPart implements LocalServer.Part {
 
     public static String imageUrl(String name, int w, int h) {
         return "https://media.example/image/" + name + ".png?w=" + w + "&h=" + h;
+    }
+
+    public static String videoUrl(String name, int w, int h, int seconds) {
+        return "https://media.example/video/" + name + ".mp4?w=" + w + "&h=" + h + "&seconds=" + seconds;
     }
 
     public static String audioUrl(String name, int seconds) {

@@ -37,7 +37,7 @@ public class MemberPart implements LocalServer.Part {
     public final List<Pack> packs = new ArrayList<>(List.of(
         new Pack(2001, 100, 0, 9.9, 10), new Pack(2002, 500, 50, 45, 50)));
 
-    /** A member plan of a level (basic, advance): a subscription for a month (periodType 3) or a year (4). */
+    /** A member plan of a level (basic, advance, premium): a subscription for a month (periodType 3) or a year (4). */
     public static class Plan extends Pack {
         public final String vipLevel, title;
         public final int periodType;
@@ -53,7 +53,8 @@ public class MemberPart implements LocalServer.Part {
     public final List<Plan> plans = new ArrayList<>(List.of(
         new Plan(1001, "basic", "Basic monthly", 3, 1000, 19.9, 29.9),
         new Plan(1002, "basic", "Basic yearly", 4, 12000, 199, 299),
-        new Plan(1003, "advance", "Standard monthly", 3, 3000, 49.9, 59.9)));
+        new Plan(1003, "advance", "Standard monthly", 3, 3000, 49.9, 59.9),
+        new Plan(1004, "premium", "Premium monthly", 3, 8000, 99, 129)));
 
     /** An order placed in a pay session; paid stays false. */
     public static class Order {

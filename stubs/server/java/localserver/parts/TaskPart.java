@@ -160,7 +160,7 @@ public class TaskPart implements LocalServer.Part {
         return m;
     }
 
-    /** One task info a result: an image (w, h) or an audio (seconds) as the media URL names it. */
+    /** One task info a result: an image (w, h), a video (w, h, seconds) or an audio (seconds) as the media URL names it. */
     private static List<Object> infos(Task t, boolean onlyStarred) {
         List<Object> infos = new ArrayList<>();
         for (int i = 0; i < t.results.size(); i++) {
@@ -168,18 +168,20 @@ public class TaskPart implements LocalServer.Part {
             String url = t.results.get(i);
             Map<String, String> q = new LinkedHashMap<>();
             for (String kv : url.substring(url.indexOf('?') + 1).split("&")) q.put(kv.split("=")[0], kv.split("=")[1]);
-            boolean audio = q.containsKey("seconds");
+            boolean video = url.contains("/video/"), audio = !video && q.containsKey("seconds");
+            String name = url.substring(url.lastIndexOf('/') + 1, url.indexOf('?'));
             Map<String, Object> asset = new LinkedHashMap<>();
-            asset.put("cover", audio ? "" : url);
-            asset.put("asset_name", url.substring(url.lastIndexOf('/') + 1, url.indexOf('?')));
+            asset.put("cover", audio ? "" : video ? MediaPart.imageUrl(name.substring(0, name.lastIndexOf('.')),
+                Integer.parseInt(q.get("w")), Integer.parseInt(q.get("h"))) : url);
+            asset.put("asset_name", name);
             asset.put("download_url", url);
             asset.put("file_id", t.id + "_" + i);
-            asset.put("media_type", audio ? "audio" : "image");
+            asset.put("media_type", video ? "video" : audio ? "audio" : "image");
             Map<String, Object> meta = new LinkedHashMap<>();
-            if (audio) {
+            if (audio || video) {
                 meta.put("duration", Float.parseFloat(q.get("seconds")));
-                meta.put("height", 0);
-                meta.put("width", 0);
+                meta.put("height", video ? Integer.parseInt(q.get("h")) : 0);
+                meta.put("width", video ? Integer.parseInt(q.get("w")) : 0);
                 asset.put("video_media_metadata", meta);
             } else {
                 meta.put("height", Integer.parseInt(q.get("h")));

@@ -1,6 +1,7 @@
 // Part of the local server standing in for the app's HTTPS hosts: video creation (api.vidgen.example
 // ai/text-to-video, ai/image-to-video, ai/refer-image-to-video). A create takes PRICE credits a video from
-// the user and starts a task (category 2) in TaskPart that runs for the asked duration. The video model
+// the user and starts a task (category 2) in TaskPart that runs for the asked duration and makes qty videos
+// (1280x720, MediaPart.videoUrl). The video model
 // list (config rm_video_model_ver) holds one free model.
 package localserver.parts;
 
@@ -59,6 +60,7 @@ public class VideoPart implements LocalServer.Part {
         if (!user.spend(qty * PRICE)) throw new Call.Reply(400, PhotoPart.NOT_ENOUGH_CREDITS, "not enough credits");
         int seconds = body.has("duration") && !body.get("duration").isJsonNull() ? body.get("duration").getAsInt() : 5;
         TaskPart.Task task = server.part(TaskPart.class).add(user, 2, taskType, prompt, body.toString(), qty * PRICE, seconds * 1000L);
+        for (int i = 0; i < qty; i++) task.results.add(MediaPart.videoUrl(task.id + "_" + i, 1280, 720, seconds));
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("task_id", task.id);
         return m;

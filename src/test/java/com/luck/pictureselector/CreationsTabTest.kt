@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The picker's creations tab lists the images of the user's finished tasks. */
+/** The picker's creations tab lists the images of the user's finished tasks, and its video grid their videos. */
 @RunWith(RobolectricTestRunner::class)
 class CreationsTabTest {
 
@@ -33,6 +33,8 @@ class CreationsTabTest {
         val task = server.part(TaskPart::class.java).add(user, 1, "text_to_image", "A red fox in snow", "{}", 4, 0)
         val images = (0..1).map { MediaPart.imageUrl("${task.id}_$it", 512, 512) }
         task.results += images
+        val video = server.part(TaskPart::class.java).add(user, 2, "text_to_video", "A fox running", "{}", 10, 0)
+        video.results += MediaPart.videoUrl("${video.id}_0", 1280, 720, 5)
 
         val fragment = PictureCreateWorkFragment.newInstance(0)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -42,5 +44,9 @@ class CreationsTabTest {
         assertTrue(StartFlow.await {
             (list.adapter as CreationsSubGridAdapter).currentList.map { it.taskInfos?.first()?.assetInfo?.cover } == images
         })
+        val videos = PictureCreateWorkFragment.newInstance(1)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, videos).commitNow()
+        val grid = videos.requireView().findViewById<RecyclerView>(R.id.rv)
+        assertTrue(StartFlow.await { (grid.adapter as CreationsSubGridAdapter).currentList.map { it.taskInfos?.first()?.assetInfo?.mediaType } == listOf("video") })
     }
 }

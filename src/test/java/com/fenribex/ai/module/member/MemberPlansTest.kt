@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The member screen, opened by its route, lists the basic plans with their prices; buying one with Alipay leaves the user unpaid. */
+/** The member screen, opened by its route, lists the basic plans with their prices and the premium plan; buying one with Alipay leaves the user unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class MemberPlansTest {
 
@@ -71,6 +71,9 @@ class MemberPlansTest {
             row.findViewById<TextView>(R.id.tvSkuName).text.toString() + " " + row.findViewById<TextView>(R.id.tvSkuPrice).text
         }
         assertEquals(listOf("Basic monthly ¥19.9", "Basic yearly ¥199"), plans)
+        val premium = { member.supportFragmentManager.fragments.filterIsInstance<PremiumVipFragment>().firstOrNull()?.view?.findViewById<SkuLayout>(R.id.skuLayout)?.childCount ?: 0 }
+        waitUntil { premium() > 0 }
+        assertEquals(1, premium())
 
         basic!!.requireView().findViewById<CheckBox>(R.id.ckbAgreement).isChecked = true
         basic!!.requireView().findViewById<View>(R.id.btnPay).performClick()
