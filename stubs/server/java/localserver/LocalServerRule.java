@@ -51,7 +51,8 @@ public class LocalServerRule extends ExternalResource {
         Lazy<AccountModel> account = ReflectionHelpers.getStaticField(AccountModel.class, "instance$delegate");
         if (account.isInitialized()) ReflectionHelpers.setField(account.getValue(), "userLoginInfo", new LoginInfoData());
         // ClickUtils' last tap is timed on a clock that the next test starts anew: a tap on no view closes its window
-        ClickUtils.isFastClick(View.NO_ID);
+        // (the id overload: from Java a lone int goes to isFastClick(long), which leaves the last tapped id)
+        ClickUtils.isFastClick(View.NO_ID, 500L);
     }
 
     public LocalServer server() {
