@@ -49,7 +49,13 @@ public class LocalServerRule extends ExternalResource {
     private static void uninstall() {
         ShadowMMKV.reset();
         Lazy<AccountModel> account = ReflectionHelpers.getStaticField(AccountModel.class, "instance$delegate");
-        if (account.isInitialized()) ReflectionHelpers.setField(account.getValue(), "userLoginInfo", new LoginInfoData());
+        if (account.isInitialized()) {
+            ReflectionHelpers.setField(account.getValue(), "userLoginInfo", new LoginInfoData());
+            // and the user (with the VIP state) that an earlier test's sync left
+            androidx.lifecycle.MutableLiveData<?> userInfo = new androidx.lifecycle.MutableLiveData<>();
+            ReflectionHelpers.setField(account.getValue(), "_userInfo", userInfo);
+            ReflectionHelpers.setField(account.getValue(), "userInfo", userInfo);
+        }
         // ClickUtils' last tap is timed on a clock that the next test starts anew: a tap on no view closes its window
         // (the id overload: from Java a lone int goes to isFastClick(long), which leaves the last tapped id)
         ClickUtils.isFastClick(View.NO_ID, 500L);

@@ -29,6 +29,8 @@ class AuthManagerInitTest {
         val app = RuntimeEnvironment.getApplication()
         // A device always has the package's signing certificate; Robolectric's package has none.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature(byteArrayOf(1, 2, 3)))
+        // A fresh process: an earlier test's init may still be in flight on the shared instance.
+        AuthManager.instance = null
         val manager = AuthManager.getInstance()
         var initFailure: String? = null
         manager.init(app, "test-app", object : InitListener {

@@ -47,7 +47,8 @@ class StartJobsTest {
         MMKVManager.setPrivacyAgree(true)
         StartFlow.freeStorage(4096)
         StartFlow.launchSplash()
-        StartFlow.toMain()
+        // the config preload ends here, not in a later test's main looper
+        StartFlow.toMain().also { StartFlow.await { preloaded("fenribex_app_config") && preloaded("tm_model_ver") } }
     }
 
     @Test

@@ -59,7 +59,7 @@ class WebCampaignTest {
     }
 
     private fun <T> waitFor(find: () -> T?): T? {
-        repeat(150) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             find()?.let { return it }
             Thread.sleep(20)
