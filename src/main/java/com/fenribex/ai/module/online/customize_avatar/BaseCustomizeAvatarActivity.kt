@@ -281,13 +281,13 @@ abstract class BaseCustomizeAvatarActivity : BaseActivity() {
     }
 
     private fun initAgreementSpan() {
-        val textAgreement = getString(R.string.next)
+        val textAgreement = getString(R.string.read_agree_terms_policy)
         val spanString = MySpannableString(textAgreement)
         // If a span lookup throws, the text is still assigned unstyled below and the checkbox
         // listener is still attached.
         try {
             spanString.first(
-                getString(R.string.user_feedback)
+                getString(R.string.user_agreement)
             ).onClick(binding.tvAgreement) {
                 WebViewActivity.start(
                     this@BaseCustomizeAvatarActivity,

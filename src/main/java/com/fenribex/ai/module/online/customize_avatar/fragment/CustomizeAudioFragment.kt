@@ -238,10 +238,10 @@ class CustomizeAudioFragment : BaseFragment() {
 
     private fun initAgreementSpan() {
         val context = context ?: return
-        val content = MySpannableString(getStr(R.string.continue_use))
+        val content = MySpannableString(getStr(R.string.read_agree_terms_policy))
         // A failure while building the spans is only logged, and the text is still set below.
         try {
-            content.first(getString(R.string.use_now)).onClick(binding.tvAgreement) {
+            content.first(getString(R.string.user_agreement)).onClick(binding.tvAgreement) {
                 WebViewActivity.start(
                     context,
                     UrlInstance.USER_AGREEMENT,
