@@ -46,6 +46,22 @@ public final class Works {
             this.type = type;
             this.publishTime = System.currentTimeMillis() / 1000;
         }
+
+        /** How the work was made, as "make same" reads it: the generation of its type with its prompt. */
+        public List<Map<String, Object>> aigcConfig() {
+            Map<String, Object> params = new LinkedHashMap<>();
+            params.put("prompt", prompt);
+            params.put("ratio", type == IMAGE ? "3:4" : "9:16");
+            params.put("qty", 1);
+            if (type == VIDEO) params.put("duration", 5);
+            Map<String, Object> config = new LinkedHashMap<>();
+            config.put("alg_code", type == IMAGE ? "text_to_image" : type == VIDEO ? "text_to_video" : "text_to_music");
+            config.put("params", params);
+            config.put("step", 1);
+            List<Map<String, Object>> list = new ArrayList<>();
+            list.add(config);
+            return list;
+        }
     }
 
     private final Map<String, Category> categories = new LinkedHashMap<>();

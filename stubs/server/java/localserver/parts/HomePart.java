@@ -61,27 +61,48 @@ public class HomePart implements LocalServer.Part {
             server.route("GET", crc + "/category/tree", tree);
             server.route("POST", crc + "/resource/list", resources);
         }
+        // the community's work list is the same list (InspirationApi)
+        server.route("POST", InspirationPart.VIDEOAPP + "/crc/resource/list", resources);
+        // Home's operation item (its buttons make the same as the newest AI-effect works) and the feed's campaign entry
         server.route("GET", CRC + "/banner_list", call -> {
             List<Object> list = new ArrayList<>();
-            Map<String, Object> banner = new LinkedHashMap<>();
-            banner.put("slug", "home_top");
-            banner.put("id", 1);
-            banner.put("name", "Create with AI");
-            banner.put("desc", "");
-            banner.put("img", MediaPart.imageUrl("banner-1", 750, 300) + "," + MediaPart.imageUrl("banner-2", 750, 300));
-            banner.put("jump_type", 1);
-            banner.put("jump_content", "fenribex://home");
-            banner.put("extend", null);
-            list.add(banner);
+            List<Works.Work> effects = works.inCategory("100");
+            if (!effects.isEmpty()) {
+                List<String> images = new ArrayList<>();
+                List<Object> buttons = new ArrayList<>();
+                for (Works.Work w : effects.subList(0, Math.min(2, effects.size()))) {
+                    images.add(MediaPart.imageUrl("work-" + w.id, 540, 960));
+                    Map<String, Object> button = new LinkedHashMap<>();
+                    button.put("id", w.id);
+                    button.put("title", "Make the same " + w.title);
+                    buttons.add(button);
+                }
+                Map<String, Object> extend = new LinkedHashMap<>();
+                extend.put("ext_buttons", buttons);
+                extend.put("use_scene", "home_effect_list");
+                list.add(banner(1, "home_operate", "New effects", String.join(",", images), "fenribex://home", extend));
+            }
+            Map<String, Object> extend = new LinkedHashMap<>();
+            extend.put("use_scene", "inspiration_list");
+            list.add(banner(2, InspirationPart.CAMPAIGN, "Lanterns of the old crafts", MediaPart.imageUrl("campaign", 513, 684),
+                "fenribex://home_inspiration", extend));
             return list;
         });
-        server.route("POST", CRC + "/assets/likes/action", call -> {
-            Accounts.User me = call.user();
-            String id = call.required("crc_id");
-            long action = call.longParam("action", 1);
-            if (!works.like(id, me.uid, action == 1)) throw new Call.Reply(404, 404, "no such work");
-            return "ok";
-        });
+        server.route("POST", CRC + "/assets/likes/action", call -> InspirationPart.like(server, call));
+    }
+
+    private static Map<String, Object> banner(long id, String slug, String name, String img, String jump, Map<String, Object> extend) {
+        Map<String, Object> banner = new LinkedHashMap<>();
+        banner.put("slug", slug);
+        banner.put("id", id);
+        banner.put("name", name);
+        banner.put("desc", "");
+        banner.put("img", img);
+        banner.put("jump_type", 1);
+        banner.put("jump_content", jump);
+        // the app reads extend as a JSON text
+        banner.put("extend", Call.GSON.toJson(extend));
+        return banner;
     }
 
     /** The first content: two category trees and a few works by a first author. */
@@ -135,7 +156,7 @@ public class HomePart implements LocalServer.Part {
         authorExtra.put("avatar", author == null ? "" : author.avatar);
         authorExtra.put("nick_name", author == null ? "" : author.nickname);
         authorExtra.put("wsid", w.authorUid);
-        authorExtra.put("follow_status", 0);
+        authorExtra.put("follow_status", server.part(ProfilePart.class).followStatus(me, w.authorUid));
         Map<String, Object> stat = new LinkedHashMap<>();
         stat.put("is_liked", me != null && w.likedBy.contains(me.uid));
         Map<String, Object> extra = new LinkedHashMap<>();
@@ -155,15 +176,21 @@ public class HomePart implements LocalServer.Part {
         m.put("behavior_stat", stat);
         m.put("behavior_extra", extra);
         m.put("status", 1);
+        m.put("aigc_config", w.aigcConfig());
         return m;
     }
 
     @Override
     public String config(String key, String module, String lang) {
         if (!"rm_app_home_banner".equals(key)) return null;
+        // each banner stays up for duration ms (the app's loop time) before the next
         return "[{\"id\":\"b1\",\"imageUrl\":\"" + MediaPart.imageUrl("home-banner-1", 750, 300)
-            + "\",\"targetUrl\":\"fenribex://home\",\"internal\":true,\"minimumVersion\":\"1.0.0\",\"duration\":3,"
+            + "\",\"targetUrl\":\"fenribex://home\",\"internal\":true,\"minimumVersion\":\"1.0.0\",\"duration\":3000,"
             + "\"titleI18n\":{\"en-US\":\"Create with AI\",\"zh-CN\":\"AI 创作\"},"
-            + "\"descI18n\":{\"en-US\":\"Pictures, videos, music\",\"zh-CN\":\"图片、视频、音乐\"},\"extend\":null}]";
+            + "\"descI18n\":{\"en-US\":\"Pictures, videos, music\",\"zh-CN\":\"图片、视频、音乐\"},\"extend\":null},"
+            + "{\"id\":\"b2\",\"imageUrl\":\"" + MediaPart.imageUrl("home-banner-2", 750, 300)
+            + "\",\"targetUrl\":\"fenribex://home_inspiration\",\"internal\":true,\"minimumVersion\":\"1.0.0\",\"duration\":3000,"
+            + "\"titleI18n\":{\"en-US\":\"See what others made\",\"zh-CN\":\"看看大家的作品\"},"
+            + "\"descI18n\":{\"en-US\":\"The community's newest works\",\"zh-CN\":\"社区最新作品\"},\"extend\":null}]";
     }
 }

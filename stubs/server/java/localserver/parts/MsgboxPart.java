@@ -31,11 +31,14 @@ public class MsgboxPart implements LocalServer.Part {
         final String cate;
         final Accounts.User from;
         final String text;
+        /** The work the message is about (a like or a use of it), or null. */
+        final String sid;
         final long createTime = System.currentTimeMillis() / 1000;
         public boolean read;
 
-        Message(long id, long to, int type, String cate, Accounts.User from, String text) {
+        Message(long id, long to, int type, String cate, Accounts.User from, String text, String sid) {
             this.id = id;
+            this.sid = sid;
             this.to = to;
             this.type = type;
             this.cate = cate;
@@ -48,7 +51,12 @@ public class MsgboxPart implements LocalServer.Part {
 
     /** A notification of cate to `to` about `from`. */
     public synchronized Message notify(Accounts.User to, String cate, Accounts.User from, String text) {
-        Message m = new Message(messages.size() + 1, to.uid, 2, cate, from, text);
+        return notify(to, cate, from, text, null);
+    }
+
+    /** A notification of cate to `to` about `from` and the work sid. */
+    public synchronized Message notify(Accounts.User to, String cate, Accounts.User from, String text, String sid) {
+        Message m = new Message(messages.size() + 1, to.uid, 2, cate, from, text, sid);
         messages.add(m);
         return m;
     }
@@ -97,6 +105,7 @@ public class MsgboxPart implements LocalServer.Part {
         info.put("uid", String.valueOf(m.from.uid));
         info.put("userName", m.from.nickname);
         info.put("userImgUrl", m.from.avatar);
+        if (m.sid != null) info.put("sid", m.sid);
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("nick_name", m.from.nickname);
         user.put("avatar", m.from.avatar);

@@ -1,6 +1,7 @@
 // Part of the local server standing in for the app's HTTPS hosts: what the Mine tab and the profiles call
 // (api.studio.example crc user and assets endpoints): a user's profile with its counts, profile edits,
-// follows, the user's own works, the works the user liked, and the personalised-recommendation switch.
+// follows, the user's own works, the works the user liked, and the personalised-recommendation switch; and the
+// community's fans and follows lists and follow action (api.videoapp.example) over the same follows.
 package localserver.parts;
 
 import java.util.ArrayList;
@@ -24,9 +25,11 @@ public class ProfilePart implements LocalServer.Part {
     private final Map<Long, Set<Long>> follows = new HashMap<>();
     /** uid -> personalised recommendation on (1) or off (0); on unless set */
     private final Map<Long, Integer> recommend = new HashMap<>();
+    private LocalServer server;
 
     @Override
     public void routes(LocalServer server) {
+        this.server = server;
         Works works = server.works();
         server.route("POST", STUDIO + "/crc/user/info", call -> {
             Accounts.User me = call.userOrNull();
@@ -46,13 +49,26 @@ public class ProfilePart implements LocalServer.Part {
             if (call.param("description") != null) me.intro = call.param("description");
             return "ok";
         });
-        server.route("POST", STUDIO + "/crc/user/follows/action", call -> {
+        LocalServer.Handler followAction = call -> {
             Accounts.User me = call.user();
-            long uid = Long.parseLong(call.required("wsid"));
-            if (server.accounts().byUid(uid) == null || uid == me.uid) throw new Call.Reply(400, 400, "bad wsid");
-            Set<Long> mine = follows.computeIfAbsent(me.uid, k -> new LinkedHashSet<>());
-            if (call.longParam("action", 1) == 1) mine.add(uid); else mine.remove(uid);
+            long uid = call.longParam("wsid", 0);
+            Accounts.User user = server.accounts().byUid(uid);
+            if (user == null || uid == me.uid) throw new Call.Reply(400, 400, "bad wsid");
+            follow(me, user, call.longParam("action", 1) == 1);
             return "ok";
+        };
+        server.route("POST", STUDIO + "/crc/user/follows/action", followAction);
+        server.route("POST", InspirationPart.VIDEOAPP + "/crc/user/follows/action", followAction);
+        // my fans (who follow me) and my follows, a page at a time ("trans" is the page)
+        server.route("POST", InspirationPart.VIDEOAPP + "/crc/user/fans", call -> {
+            Accounts.User me = call.user();
+            List<Long> fans = new ArrayList<>();
+            for (Map.Entry<Long, Set<Long>> e : follows.entrySet()) if (e.getValue().contains(me.uid)) fans.add(e.getKey());
+            return users(call, server, fans, me);
+        });
+        server.route("POST", InspirationPart.VIDEOAPP + "/crc/user/follows", call -> {
+            Accounts.User me = call.user();
+            return users(call, server, new ArrayList<>(follows.getOrDefault(me.uid, Set.of())), me);
         });
         server.route("POST", STUDIO + "/crc/assets/me", call -> {
             Accounts.User me = call.userOrNull();
@@ -70,19 +86,57 @@ public class ProfilePart implements LocalServer.Part {
             // Published works are public at once here: nothing waits for review.
             return page(call, server, new ArrayList<>(), call.user());
         });
-        server.route("POST", STUDIO + "/crc/assets/likes/action", call -> {
-            Accounts.User me = call.user();
-            if (!works.like(call.required("crc_id"), me.uid, call.longParam("action", 1) == 1)) {
-                throw new Call.Reply(404, 404, "no such work");
-            }
-            return "ok";
-        });
+        server.route("POST", STUDIO + "/crc/assets/likes/action", call -> InspirationPart.like(server, call));
         server.route("GET", STUDIO + "/user_behavior", call -> behavior(call.user()));
         server.route("POST", STUDIO + "/user_behavior", call -> {
             Accounts.User me = call.user();
             recommend.put(me.uid, (int) call.longParam("personalized_recommend_status", 1));
             return behavior(me);
         });
+    }
+
+    /** me follows (true) or stops following user; a new follow tells them. */
+    public void follow(Accounts.User me, Accounts.User user, boolean on) {
+        Set<Long> mine = follows.computeIfAbsent(me.uid, k -> new LinkedHashSet<>());
+        if (!on) {
+            mine.remove(user.uid);
+        } else if (mine.add(user.uid)) {
+            server.part(MsgboxPart.class).notify(user, MsgboxPart.FOLLOWS, me, "followed you");
+        }
+    }
+
+    /** 0 none, 1 me following the other, 2 the other following me, 3 both (as the app's follow buttons read it). */
+    public int followStatus(Accounts.User me, long other) {
+        if (me == null) return 0;
+        boolean mine = follows.getOrDefault(me.uid, Set.of()).contains(other);
+        boolean theirs = follows.getOrDefault(other, Set.of()).contains(me.uid);
+        return (mine ? 1 : 0) + (theirs ? 2 : 0);
+    }
+
+    private Map<String, Object> users(Call call, LocalServer server, List<Long> uids, Accounts.User me) {
+        int page = (int) Math.max(call.longParam("trans", 1), 1);
+        int size = (int) Math.min(Math.max(call.longParam("page_size", 30), 1), 100);
+        List<Object> list = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(uids.size(), page * size); i++) {
+            Accounts.User user = server.accounts().byUid(uids.get(i));
+            if (user == null) continue;
+            int fans = 0;
+            for (Set<Long> s : follows.values()) if (s.contains(user.uid)) fans++;
+            int likes = 0;
+            for (Works.Work w : server.works().byAuthor(user.uid)) likes += w.likedBy.size();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("avatar", user.avatar);
+            m.put("nick_name", user.nickname);
+            m.put("wsid", user.uid);
+            m.put("fans", fans);
+            m.put("likes", likes);
+            m.put("follow_status", followStatus(me, user.uid));
+            list.add(m);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", list);
+        data.put("total", uids.size());
+        return data;
     }
 
     private Map<String, Object> behavior(Accounts.User me) {
@@ -109,8 +163,7 @@ public class ProfilePart implements LocalServer.Part {
         m.put("follows", follows.getOrDefault(user.uid, Set.of()).size());
         m.put("used", used);
         m.put("likes", likes);
-        // 0 not followed, 1 followed (as the app's buttons read it)
-        m.put("follow_status", me != null && follows.getOrDefault(me.uid, Set.of()).contains(user.uid) ? 1 : 0);
+        m.put("follow_status", followStatus(me, user.uid));
         return m;
     }
 
