@@ -16,11 +16,13 @@ import com.fenribex.ai.module.common.web.WebViewActivity
 import com.fenribex.ai.module.common.widget.dialog.CommonBottomDialog
 import com.fenribex.ai.module.common.widget.dialog.PrivacyDialog
 import com.fenribex.ai.module.create.video.util.PointsCodeMapper
+import com.fenribex.ai.module.inspiration.ui.FansFollowListActivity
 import com.fenribex.ai.module.mine.ui.OtherUserInfoActivity
 import com.fenribex.ai.module.task.entity.MoreActionType
 import com.fenribex.ai.module.task.entity.TaskFilterStatusType
 import com.fenribex.ai.module.task.entity.TaskFilterType
 import localserver.LocalServerRule
+import localserver.parts.ProfilePart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -76,15 +78,16 @@ class ShownStringsTest {
         assertEquals(both, links((StartFlow.latestDialog() as CommonBottomDialog).descTextView).keys)
     }
 
+    private fun logIn(mobile: String) = LoginViewModel().apply {
+        sendCaptchaMobile(mobile)
+        assertTrue(StartFlow.await { captcha.value == true })
+        oneClickedLoginMobile(mobile, server.accounts().smsCode(mobile))
+        assertTrue(StartFlow.await { getAccount().isLogin() })
+    }.let { server.accounts().byMobile(mobile)!! }
+
     @Test
     fun followButtonOnAnotherProfileSaysFollowThenFollowing() {
-        val mobile = "13800000061"
-        LoginViewModel().apply {
-            sendCaptchaMobile(mobile)
-            assertTrue(StartFlow.await { captcha.value == true })
-            oneClickedLoginMobile(mobile, server.accounts().smsCode(mobile))
-        }
-        assertTrue(StartFlow.await { getAccount().isLogin() })
+        logIn("13800000061")
         val other = server.accounts().createWithMobile("13800000062")
 
         fun followButton(): TextView {
@@ -100,6 +103,26 @@ class ShownStringsTest {
         // The server keeps the follow: the profile opened again says the same.
         val again = followButton()
         assertTrue(StartFlow.await { again.isShown && again.text.toString() == "Following" })
+    }
+
+    @Test
+    fun followButtonInMyFollowsListSaysFollowThenFollowing() {
+        val me = logIn("13800000063")
+        val other = server.accounts().createWithMobile("13800000064")
+        val profiles = server.part(ProfilePart::class.java)
+        profiles.follow(me, other, true)
+
+        ARouter.getInstance().build("/module_inspiration/inspiration_userlist_activity").withInt("mode", 1).navigation()
+        val list = Robolectric.buildActivity(FansFollowListActivity::class.java, StartFlow.nextStarted()).setup().get()
+        fun button(id: Int) = list.findViewById<TextView>(id)?.takeIf { it.isShown }
+        assertTrue(StartFlow.await { button(HomeR.id.bltvFanFollowAll)?.text.toString() == "Following" })
+
+        // Unfollowed, the row offers "Follow"; a tap follows again.
+        button(HomeR.id.bltvFanFollowAll)!!.performClick()
+        assertTrue(StartFlow.await { button(HomeR.id.bltvFanActionBack)?.text.toString() == "Follow" && profiles.followStatus(me, other.uid) == 0 })
+        StartFlow.idleFor(1000)
+        button(HomeR.id.bltvFanActionBack)!!.performClick()
+        assertTrue(StartFlow.await { button(HomeR.id.bltvFanFollowAll)?.text.toString() == "Following" && profiles.followStatus(me, other.uid) == 1 })
     }
 
     @Test
