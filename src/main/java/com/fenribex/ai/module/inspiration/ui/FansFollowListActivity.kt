@@ -31,7 +31,7 @@ class FansFollowListActivity : BaseActivity() {
      */
     var hasInit = false
     private val tabTitles by lazy {
-        listOf(getString(R.string.followers), getString(R.string.following))
+        listOf(getString(R.string.followers), getString(R.string.following_status))
     }
 
     @JvmField
