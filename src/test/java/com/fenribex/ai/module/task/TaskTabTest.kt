@@ -1,6 +1,8 @@
 package com.fenribex.ai.module.task
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
@@ -8,6 +10,7 @@ import com.fenribex.ai.module.main.MainActivity
 import localserver.LocalServerRule
 import localserver.parts.TaskPart
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -48,5 +51,36 @@ class TaskTabTest {
         assertTrue(StartFlow.await {
             StartFlow.visibleTexts(main.window.decorView).containsAll(listOf("A red fox in snow", "A blue whale at dusk"))
         })
+    }
+
+    @Test
+    fun tasksListSitsInItsRefreshLayoutAndLoadsTheSecondPage() {
+        val accounts = server.accounts()
+        val user = accounts.createWithMobile("13800000032").also { accounts.issueTokens(it) }
+        MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))
+        MMKVManager.setLogin(true)
+        // 25 tasks: a first page of 20, the oldest five on the second.
+        val tasks = server.part(TaskPart::class.java)
+        for (i in 1..25) tasks.add(user, 1, "text_to_image", "Task prompt $i", "{}", 4, 0)
+        MMKVManager.setPrivacyAgree(true)
+        StartFlow.freeStorage(4096)
+        StartFlow.launchSplash()
+        val main: MainActivity = StartFlow.toMain().get()
+        main.findViewById<View>(MainR.id.llTabTask).performClick()
+
+        var list: RecyclerView? = null
+        assertTrue(StartFlow.await {
+            list = main.findViewById(R.id.rvTasks)
+            StartFlow.visibleTexts(main.window.decorView).contains("Task prompt 25")
+        })
+        val refresh = list!!.parent as SmartRefreshLayout
+        assertFalse(StartFlow.visibleTexts(main.window.decorView).any { "SmartRefreshLayout" in it })
+        val firstPage = list!!.adapter!!.itemCount
+
+        refresh.autoLoadMore()
+
+        assertTrue(StartFlow.await { list!!.adapter!!.itemCount > firstPage })
+        list!!.scrollToPosition(list!!.adapter!!.itemCount - 1)
+        assertTrue(StartFlow.await { StartFlow.visibleTexts(list!!).contains("Task prompt 1") })
     }
 }

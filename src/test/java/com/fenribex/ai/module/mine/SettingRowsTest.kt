@@ -1,0 +1,44 @@
+package com.fenribex.ai.module.mine
+
+import com.fenribex.ai.app.StartFlow
+import com.fenribex.ai.module.account.vm.LoginViewModel
+import com.fenribex.ai.module.common.helper.arouter.getAccount
+import com.fenribex.ai.module.mine.ui.SettingActivity
+import localserver.LocalServerRule
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import com.fenribex.ai.module.res.R as ResR
+
+/** The settings screen of a signed-in user: each row reads its title. */
+@RunWith(RobolectricTestRunner::class)
+class SettingRowsTest {
+
+    @get:Rule
+    val server = LocalServerRule()
+
+    @Test
+    fun settingsRowsReadTheirTitles() {
+        val mobile = "13800000051"
+        val login = LoginViewModel()
+        login.sendCaptchaMobile(mobile)
+        assertTrue(StartFlow.await { login.captcha.value == true })
+        login.oneClickedLoginMobile(mobile, server.accounts().smsCode(mobile))
+        assertTrue(StartFlow.await { getAccount().isLogin() })
+
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        StartFlow.idle()
+
+        val texts = StartFlow.visibleTexts(setting.window.decorView)
+        val titles = listOf(
+            ResR.string.personal_info, ResR.string.subscriptions_invoices, ResR.string.redemption_code,
+            ResR.string.feedback, ResR.string.contact_customer_service, ResR.string.general_settings, ResR.string.logout,
+        ).map { setting.getString(it) }
+        assertTrue("$texts", texts.containsAll(titles))
+        assertFalse("Setting Item" in texts)
+    }
+}
