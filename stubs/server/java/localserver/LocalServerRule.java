@@ -57,8 +57,9 @@ public class LocalServerRule extends ExternalResource {
             ReflectionHelpers.setField(account.getValue(), "userInfo", userInfo);
         }
         // ClickUtils' last tap is timed on a clock that the next test starts anew: a tap on no view closes its window
-        // (the id overload: from Java a lone int goes to isFastClick(long), which leaves the last tapped id)
-        ClickUtils.isFastClick(View.NO_ID, 500L);
+        // (the id overload: from Java a lone int goes to isFastClick(long), which leaves the last tapped id). Id 0, which
+        // no view has: list items without an id share View.NO_ID, so a tap on one in the next test would be dropped.
+        ClickUtils.isFastClick(0, 500L);
     }
 
     public LocalServer server() {
