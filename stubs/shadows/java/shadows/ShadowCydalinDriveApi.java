@@ -70,6 +70,12 @@ public class ShadowCydalinDriveApi {
         return new File(root(), "files/" + fileId);
     }
 
+    /** The cloud name of a stored file (as uploaded or renamed), or null, for the local server. */
+    public static synchronized String name(String fileId) {
+        Entry e = entries().get(fileId);
+        return e == null ? null : e.name;
+    }
+
     private static synchronized Map<String, Entry> entries() {
         if (index == null) {
             index = new LinkedHashMap<>();

@@ -1,6 +1,8 @@
 // Part of the local server standing in for the app's HTTPS hosts: the picker's characters on the service host
 // (api.service.example/v1/app/asset/actor...): each user's own characters (type 1), listed a page at a time
-// newest first, added from an uploaded image, renamed and deleted.
+// newest first, added from an uploaded image, renamed and deleted; ai/image-recognition counts the people in an
+// uploaded image (one for a picture the drive holds that decodes, else none) as a task (category 1) whose result
+// carries that count (subject_num).
 package localserver.parts;
 
 import java.text.SimpleDateFormat;
@@ -12,9 +14,15 @@ import java.util.Map;
 
 import com.google.gson.JsonElement;
 
+import java.io.File;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
+
 import localserver.Accounts;
 import localserver.Call;
 import localserver.LocalServer;
+import shadows.ShadowCydalinDriveApi;
 
 public class CharacterPart implements LocalServer.Part {
 
@@ -68,6 +76,15 @@ public class CharacterPart implements LocalServer.Part {
                 return a;
             }
             throw new Call.Reply(404, 404, "no such character");
+        });
+        server.route("POST", "https://api.service.example/v1/app/ai/image-recognition", call -> {
+            Accounts.User user = call.user();
+            String fileId = call.required("origin_image_uri");
+            File image = ShadowCydalinDriveApi.blob(fileId);
+            int subjects = image.isFile() && ImageIO.read(image) != null ? 1 : 0;
+            TaskPart.Task task = server.part(TaskPart.class).add(user, 1, "image_recognition", "", call.json().toString(), 0, 1000);
+            task.results.add(MediaPart.imageUrl(task.id + "_0", 512, 512) + "&subjects=" + subjects);
+            return Collections.singletonMap("task_id", task.id);
         });
         server.route("POST", ACTOR + "/delete", call -> {
             List<String> ids = new ArrayList<>();

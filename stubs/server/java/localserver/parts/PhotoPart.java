@@ -1,6 +1,6 @@
 // Part of the local server standing in for the app's HTTPS hosts: image creation (api.service.example
 // ai/text-to-image, ai/refer-image-to-image, ai/redraw-to-image) and the credits estimate of every create (api.app.example
-// ai/point-calculate: qty times the image or video price).
+// ai/point-calculate: an audio job's price (AudioPart.points), else qty times the image or video price).
 // A create takes PRICE credits an image from the user and starts a task in TaskPart whose results are
 // qty pictures of the asked width and height (MediaPart).
 package localserver.parts;
@@ -42,7 +42,9 @@ public class PhotoPart implements LocalServer.Part {
             JsonObject p = params == null || params.isJsonNull() ? new JsonObject() : JsonParser.parseString(params.getAsString()).getAsJsonObject();
             Accounts.User user = call.userOrNull();
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("cost", qty(p) * (call.json().get("alg_code").getAsString().contains("video") ? VideoPart.PRICE : PRICE));
+            String algCode = call.json().get("alg_code").getAsString();
+            Integer audio = AudioPart.points(algCode, p);
+            m.put("cost", audio != null ? audio : qty(p) * (algCode.contains("video") ? VideoPart.PRICE : PRICE));
             m.put("total", user == null ? 0 : user.credits());
             return m;
         });

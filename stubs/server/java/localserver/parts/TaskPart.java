@@ -202,6 +202,7 @@ public class TaskPart implements LocalServer.Part {
             info.put("rm_task_id", "");
             info.put("file_id", t.id + "_" + i);
             info.put("fail_type", 0);
+            if (q.containsKey("subjects")) info.put("subject_num", q.get("subjects"));
             infos.add(info);
         }
         return infos;

@@ -1,5 +1,6 @@
 // Part of the local server standing in for the app's HTTPS hosts: video creation (api.vidgen.example
-// ai/text-to-video, ai/image-to-video, ai/refer-image-to-video). A create takes PRICE credits a video from
+// ai/text-to-video, ai/image-to-video, ai/refer-image-to-video, ai/video-to-video (continue an uploaded video),
+// ai/refer-video-to-video (re-create from reference videos)). A create takes PRICE credits a video from
 // the user and starts a task (category 2) in TaskPart that runs for the asked duration and makes qty videos
 // (1280x720, MediaPart.videoUrl). The video model
 // list (config rm_video_model_ver) holds one free model.
@@ -32,6 +33,16 @@ public class VideoPart implements LocalServer.Part {
             if (images == null || !images.isJsonArray() || images.getAsJsonArray().size() == 0)
                 throw new Call.Reply(400, 400, "images is required");
             return create(server, call, "refer_image_to_video");
+        });
+        server.route("POST", "https://api.vidgen.example/v1/vidgen/ai/video-to-video", call -> {
+            if (text(call.json(), "video_uri").isEmpty()) throw new Call.Reply(400, 400, "video_uri is required");
+            return create(server, call, "video_to_video");
+        });
+        server.route("POST", "https://api.vidgen.example/v1/vidgen/ai/refer-video-to-video", call -> {
+            JsonElement videos = call.json().get("videos");
+            if (videos == null || !videos.isJsonArray() || videos.getAsJsonArray().size() == 0)
+                throw new Call.Reply(400, 400, "videos is required");
+            return create(server, call, "refer_video_to_video");
         });
     }
 
