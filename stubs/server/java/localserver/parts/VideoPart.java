@@ -3,7 +3,9 @@
 // ai/refer-video-to-video (re-create from reference videos)). A create takes PRICE credits a video from
 // the user and starts a task (category 2) in TaskPart that runs for the asked duration and makes qty videos
 // (1280x720, MediaPart.videoUrl). The video model
-// list (config rm_video_model_ver) holds one free model.
+// lists (configs rm_video_model_ver, rm_video_refrence_model_ver, rm_video_to_video_model_ver,
+// rm_video_extend_model_ver) hold one free model. A task's params carry the model it was made with (model_ver,
+// the request's X-Model-Ver or model_version, else the free model).
 package localserver.parts;
 
 import com.google.gson.JsonElement;
@@ -48,7 +50,9 @@ public class VideoPart implements LocalServer.Part {
 
     @Override
     public String config(String key, String module, String lang) {
-        if (!key.equals("rm_video_model_ver")) return null;
+        // The same model serves image/text, reference-image, video-to-video and continuation.
+        if (!key.equals("rm_video_model_ver") && !key.equals("rm_video_refrence_model_ver")
+            && !key.equals("rm_video_to_video_model_ver") && !key.equals("rm_video_extend_model_ver")) return null;
         return "[{\"logo\":\"\",\"name\":{\"en_US\":\"Tomoviee\",\"zh_CN\":\"Tomoviee\"},\"desc\":{\"en_US\":\"Video\"},"
             + "\"version\":\"tomoviee_2.0\",\"mark\":\"tomoviee_2.0\",\"params\":["
             + "{\"name\":\"radio\",\"type\":\"string\",\"default\":\"16:9\",\"values\":[\"16:9\",\"9:16\",\"1:1\"]},"
@@ -70,6 +74,8 @@ public class VideoPart implements LocalServer.Part {
         int qty = body.has("qty") ? Math.max(1, body.get("qty").getAsInt()) : 1;
         if (!user.spend(qty * PRICE)) throw new Call.Reply(400, PhotoPart.NOT_ENOUGH_CREDITS, "not enough credits");
         int seconds = body.has("duration") && !body.get("duration").isJsonNull() ? body.get("duration").getAsInt() : 5;
+        String model = call.header("X-Model-Ver") != null ? call.header("X-Model-Ver") : text(body, "model_version");
+        body.addProperty("model_ver", model.isEmpty() ? "tomoviee_2.0" : model);
         TaskPart.Task task = server.part(TaskPart.class).add(user, 2, taskType, prompt, body.toString(), qty * PRICE, seconds * 1000L);
         for (int i = 0; i < qty; i++) task.results.add(MediaPart.videoUrl(task.id + "_" + i, 1280, 720, seconds));
         Map<String, Object> m = new LinkedHashMap<>();

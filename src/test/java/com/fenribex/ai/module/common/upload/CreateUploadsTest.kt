@@ -15,8 +15,19 @@ import com.fenribex.ai.module.common.widget.taginput.TagEditTextLayout
 import com.fenribex.ai.module.photo.R
 import com.fenribex.ai.module.photo.ui.RmCreatePhotoActivity
 import com.fenribex.ai.module.photo.widget.upload.PhotoGalleryUploadItemView
+import android.content.Intent
+import android.widget.EditText
+import androidx.viewpager2.widget.ViewPager2
+import com.fenribex.ai.app.StartFlow
+import com.fenribex.ai.module.common.widget.input.CommonEditTextLayout
+import com.fenribex.ai.module.create.video.R as VideoR
+import com.fenribex.ai.module.create.video.ui.CreateVideoActivity
+import com.fenribex.ai.module.create.video.ui.Image2VideoFragment
+import com.fenribex.ai.module.create.video.ui.ReferenceToVideoFragment
+import com.fenribex.ai.module.photo.ui.ImageRedrawActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import com.ws.libs.utils.ClickUtils
 import java.io.File
 import java.time.Duration
@@ -24,7 +35,8 @@ import localserver.Accounts
 import localserver.LocalServerRule
 import localserver.parts.TaskPart
 import org.junit.After
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertEquals
+import shadows.ShadowCydalinDriveApi
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -47,6 +59,8 @@ class CreateUploadsTest {
 
     @Before
     fun loggedIn() {
+        // The picker takes a second open within 600 ms for a double tap; its clock starts over with each test.
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
@@ -71,8 +85,8 @@ class CreateUploadsTest {
         AccountModel.instance.userLoginInfo = LoginInfoData()
     }
 
-    private fun await(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
+    private fun await(timeoutMs: Long = 20_000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (condition()) return true
@@ -103,21 +117,91 @@ class CreateUploadsTest {
         chooseModel = 1
     }
 
-    private fun task() = server.part(TaskPart::class.java).task("t1")
+    private fun task(id: String) = server.part(TaskPart::class.java).task(id)
+
+    /** The id of the file the drive took last (its store keeps each file's bytes under its id). */
+    private fun lastUploaded(): String =
+        ShadowCydalinDriveApi.blob("-").parentFile!!.listFiles()!!.maxByOrNull { it.lastModified() }!!.name
+
+    private fun create(root: View, prompt: String, button: Int = R.id.btnCreateNow) {
+        when (val input = root.findViewById<View>(R.id.etCreativityDescLayout) ?: root.findViewById(R.id.etPrompt)) {
+            is TagEditTextLayout -> input.editText.setText(prompt)
+            is CommonEditTextLayout -> input.setText(prompt)
+            else -> (input as EditText).setText(prompt)
+        }
+        ClickUtils.isFastClick(View.NO_ID)
+        root.findViewById<View>(button).performClick()
+    }
+
+    private fun tap(view: View) {
+        ClickUtils.isFastClick(View.NO_ID)
+        view.performClick()
+    }
 
     @Test
-    fun albumImageOnCreatePhoto() {
-        val activity: Activity = Robolectric.buildActivity(RmCreatePhotoActivity::class.java).setup().get()
-        val root = activity.window.decorView
-        ClickUtils.isFastClick(View.NO_ID)
-        root.find(PhotoGalleryUploadItemView::class.java).first().findViewById<View>(R.id.clDefaultUploadContainer).performClick()
+    fun pickedImagesFinishUploadingAndGoIntoTheTasks() {
+        // create-photo, a picture from the album
+        val photo: Activity = Robolectric.buildActivity(RmCreatePhotoActivity::class.java).setup().get()
+        val photoRoot = photo.window.decorView
+        tap(photoRoot.find(PhotoGalleryUploadItemView::class.java).first().findViewById(R.id.clDefaultUploadContainer))
         pick(fromAlbum(photo("album.png")))
-        assertTrue(await { root.find(PhotoGalleryUploadItemView::class.java).any { it.findViewById<View>(R.id.ivImageUploadPreview).isShown } })
-        activity.findViewById<TagEditTextLayout>(R.id.etCreativityDescLayout).editText.setText("The fox at night")
-        ClickUtils.isFastClick(View.NO_ID)
-        activity.findViewById<View>(R.id.btnCreateNow).performClick()
-        assertTrue(await { task() != null })
-        assertNotNull(task()!!.params)
-        println("PARAMS " + task()!!.params)
+        assertTrue(await { photoRoot.find(PhotoGalleryUploadItemView::class.java).any { it.findViewById<View>(R.id.ivImageUploadPreview).isShown } })
+        val album = lastUploaded()
+        create(photoRoot, "The fox at night")
+        assertTrue(await { task("t1") != null })
+        assertTrue(task("t1")!!.params.contains(album))
+
+        // create-video, a first frame cropped in the picker
+        val video = Robolectric.buildActivity(CreateVideoActivity::class.java).setup().get()
+        val firstFrame = await { video.supportFragmentManager.fragments.any { it is Image2VideoFragment && it.view != null } }
+        assertTrue(firstFrame)
+        val i2v = video.supportFragmentManager.fragments.filterIsInstance<Image2VideoFragment>().first().requireView()
+        tap(i2v.findViewById(VideoR.id.imageUploadDefaultContainer))
+        val original = photo("frame.png", 1280, 720)
+        val cropped = photo("frame-crop.png", 720, 720)
+        pick(fromAlbum(original).apply { isCut = true; cutPath = cropped.absolutePath })
+        assertTrue(await { lastUploaded() != album && task("t1") != null })
+        val frame = lastUploaded()
+        assertTrue(await { i2v.findViewById<View>(VideoR.id.ivImageUploadLeftPreview).isShown })
+        create(i2v, "The frame comes alive")
+        assertTrue(await { task("t2") != null })
+        assertEquals("image_to_video", task("t2")!!.taskType)
+        assertTrue(task("t2")!!.params.contains(frame))
+
+        // create-video's reference subjects, an image of my assets
+        video.findViewById<ViewPager2>(VideoR.id.viewPager).currentItem = 1
+        assertTrue(await { video.supportFragmentManager.fragments.any { it is ReferenceToVideoFragment && it.view != null } })
+        val r2v = video.supportFragmentManager.fragments.filterIsInstance<ReferenceToVideoFragment>().first().requireView()
+        tap(r2v.findViewById(VideoR.id.imageUpload))
+        pick(LocalMedia.generateLocalMedia(RuntimeEnvironment.getApplication(), "77").apply {
+            isCompressed = true; chooseModel = 3; compressPath = album; width = 800; height = 800
+        })
+        create(r2v, "Two foxes dance")
+        assertTrue(await { task("t3") != null })
+        assertEquals("refer_image_to_video", task("t3")!!.taskType)
+        assertTrue(task("t3")!!.params.contains(album))
+
+        // redraw, a recently used image
+        val redraw = Robolectric.buildActivity(ImageRedrawActivity::class.java, Intent().putExtra("ARG_TYPE", 1)).setup().get()
+        tap(redraw.findViewById(R.id.imageEmptyLayout))
+        pick(LocalMedia.generateLocalMedia(RuntimeEnvironment.getApplication(), "78").apply {
+            isCompressed = true; chooseModel = 2; compressPath = frame; width = 720; height = 720
+        })
+        create(redraw.window.decorView, "A red sky", R.id.btnCreate)
+        assertTrue(await { task("t4") != null })
+        assertEquals("redraw_to_image", task("t4")!!.taskType)
+        assertTrue(task("t4")!!.params.contains(frame))
+    }
+
+    @Test
+    fun aRefusedImageShowsItsMessage() {
+        val photo: Activity = Robolectric.buildActivity(RmCreatePhotoActivity::class.java).setup().get()
+        val root = photo.window.decorView
+        tap(root.find(PhotoGalleryUploadItemView::class.java).first().findViewById(R.id.clDefaultUploadContainer))
+        val broken = File(RuntimeEnvironment.getApplication().cacheDir, "broken.png").apply { writeText("not a picture") }
+        pick(fromAlbum(broken))
+        assertTrue(await { "Image sensitive content error" in StartFlow.visibleTexts(root) })
+        // the refused file is taken off the drive again
+        assertTrue(await { ShadowCydalinDriveApi.blob("-").parentFile!!.listFiles()!!.none { it.readText() == "not a picture" } })
     }
 }
