@@ -1,0 +1,133 @@
+package com.fenribex.ai.module.audio
+
+import android.content.pm.Signature
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.cydalin.drive.CydalinDriveApi
+import com.fenribex.ai.app.StartFlow
+import com.fenribex.ai.module.account.api.AccountModel
+import com.fenribex.ai.module.audio.ui.CreateVoiceActivity
+import com.fenribex.ai.module.audio.viewmodel.CreateVoiceViewModel
+import com.fenribex.ai.module.common.cache.MMKVManager
+import com.fenribex.ai.module.common.entity.account.LoginInfoData
+import com.fenribex.ai.module.common.widget.input.CommonEditTextLayout
+import com.ws.libs.utils.ClickUtils
+import java.io.File
+import java.time.Duration
+import localserver.Accounts
+import localserver.LocalServerRule
+import localserver.parts.TaskPart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Text to speech lists the served voices, plays one and makes a task; a voice cloned from a recording is listed,
+ * renamed and deleted. */
+@RunWith(RobolectricTestRunner::class)
+class VoiceJobsTest {
+
+    @get:Rule
+    val server = LocalServerRule()
+
+    private lateinit var user: Accounts.User
+
+    @Before
+    fun loggedIn() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
+        user = server.accounts().createWithMobile("13800000172").also { server.accounts().issueTokens(it) }
+        user.giveCredits = 10
+        val login = LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid)
+        MMKVManager.setLoginInfo(login)
+        AccountModel.instance.userLoginInfo = login
+        MMKVManager.setPrivacyAgree(true)
+        MMKVManager.setLogin(true)
+        MMKVManager.setSpaceId(1L)
+        CydalinDriveApi.init(1, "app", "1.0.0", "sn")
+        CydalinDriveApi.login(user.accessToken)
+        CydalinDriveApi.currentSpaceId.value = CydalinDriveApi.getSpaceList().data!!.first().space_id
+    }
+
+    @After
+    fun uninstall() {
+        MMKVManager.commonmmkv.clearAll()
+        AccountModel.instance.userLoginInfo = LoginInfoData()
+    }
+
+    private fun await(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    private fun <T> LiveData<T>.values() = mutableListOf<T>().also { list -> observeForever { list += it } }
+
+    @Test
+    fun textToSpeechListsVoicesPlaysOneAndMakesATask() {
+        val activity = Robolectric.buildActivity(CreateVoiceActivity::class.java).setup().get()
+        val voices = ViewModelProvider(activity)[CreateVoiceViewModel::class.java]
+        assertTrue(await { voices.tonesListLiveData.value.orEmpty().map { it.name }.containsAll(listOf("Xiaoyun", "Emma")) })
+        // the row after its header: scrolled to and tapped
+        val tones = activity.findViewById<RecyclerView>(R.id.rvTones)
+        val emma = voices.tonesListLiveData.value!!.indexOfFirst { it.name == "Emma" } + 1
+        tones.scrollToPosition(emma)
+        assertTrue(await { tones.findViewHolderForAdapterPosition(emma) != null })
+        assertTrue("Emma" in StartFlow.visibleTexts(tones.findViewHolderForAdapterPosition(emma)!!.itemView))
+        val row = tones.findViewHolderForAdapterPosition(emma)!!.itemView
+        ClickUtils.isFastClick(View.NO_ID)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            tones.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.left + row.width / 2f, row.top + row.height / 2f, 0))
+        }
+        assertTrue(await { voices.exoPlayer.currentMediaItem?.localConfiguration?.uri.toString().contains("voice-emma") })
+
+        activity.findViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout).setText("Good morning")
+        ClickUtils.isFastClick(View.NO_ID)
+        activity.findViewById<View>(R.id.btnCreateNow).performClick()
+        assertTrue(await { server.part(TaskPart::class.java).task("t1") != null })
+        val task = server.part(TaskPart::class.java).task("t1")
+        assertEquals("text_to_speech", task.taskType)
+        assertEquals("Good morning", task.prompt)
+        assertTrue(task.params.contains("\"voice_id\":\"emma\""))
+        assertEquals(9, user.credits())
+    }
+
+    @Test
+    fun aClonedVoiceIsListedRenamedAndDeleted() {
+        val model = CreateVoiceViewModel(RuntimeEnvironment.getApplication())
+        val details = model.cloneVoiceDetailsLiveData.values()
+        val recording = File(RuntimeEnvironment.getApplication().cacheDir, "my-voice.aac").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        model.uploadCloneMyRecord(recording.absolutePath, "zh-CN", "今天天气很好", "My voice")
+        assertTrue(await { details.any { it != null } })
+        val clone = details.first { it != null }
+        assertEquals("My voice", clone.title)
+
+        // done cloning, it is among the user's voices; renamed as the rename dialog does (its recording's name)
+        Thread.sleep(2000)
+        assertEquals(0, CydalinDriveApi.renameFile(clone.voiceCloneFileId, "Morning voice"))
+        model.getCloneVoiceDetails(clone.taskId)
+        assertTrue(await { details.lastOrNull()?.let { it.taskStatus == 3 && it.title == "Morning voice" } == true })
+
+        val deleted = model.deleteLoadingFlagLiveData.values()
+        model.deleteCloneVoice(clone.taskId)
+        assertTrue(await { deleted.contains(true) })
+        model.getCloneVoiceDetails(clone.taskId)
+        assertTrue(await { details.last() == null })
+    }
+}
