@@ -180,6 +180,12 @@ public final class Call {
     void send(int status, byte[] body, String contentType) {
         try {
             exchange.getResponseHeaders().set("Content-Type", contentType);
+            // a HEAD request gets the GET's headers (its length) and no body
+            if ("HEAD".equals(exchange.getRequestMethod())) {
+                exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+                exchange.sendResponseHeaders(status, -1);
+                return;
+            }
             exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

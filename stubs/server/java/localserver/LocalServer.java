@@ -191,7 +191,8 @@ public final class LocalServer {
             Handler handler = null;
             Map<String, Handler> byPath;
             synchronized (this) {
-                byPath = routes.get(exchange.getRequestMethod() + " " + host);
+                String method = exchange.getRequestMethod();
+                byPath = routes.get(("HEAD".equals(method) ? "GET" : method) + " " + host);
             }
             if (byPath != null) {
                 handler = byPath.get(call.path());

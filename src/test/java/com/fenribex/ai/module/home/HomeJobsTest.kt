@@ -1,0 +1,87 @@
+package com.fenribex.ai.module.home
+
+import android.view.View
+import android.view.ViewGroup
+import com.fenribex.ai.app.StartFlow
+import com.fenribex.ai.module.account.vm.LoginViewModel
+import com.fenribex.ai.module.common.cache.MMKVManager
+import com.fenribex.ai.module.common.helper.arouter.getAccount
+import com.fenribex.ai.module.common.entity.VideoGenerateRouteKey
+import com.fenribex.ai.module.create.video.ui.CreateVideoActivity
+import com.fenribex.ai.module.home.ui.AiEffectActivity
+import com.fenribex.ai.module.main.MainActivity
+import com.youth.banner.Banner
+import localserver.LocalServerRule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Home from MainActivity: its two banners, its rows and their "All", and "Try it" on a work. */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+
+    @get:Rule
+    val server = LocalServerRule()
+
+    private fun runningMain(): MainActivity {
+        MMKVManager.setPrivacyAgree(true)
+        StartFlow.freeStorage(4096)
+        StartFlow.launchSplash()
+        return StartFlow.toMain().get()
+    }
+
+    private fun logIn(mobile: String) {
+        val login = LoginViewModel()
+        login.sendCaptchaMobile(mobile)
+        assertTrue(StartFlow.await { login.captcha.value == true })
+        login.oneClickedLoginMobile(mobile, server.accounts().smsCode(mobile))
+        assertTrue(StartFlow.await { getAccount().isLogin() })
+    }
+
+    private fun shown(root: View, id: Int): List<View> {
+        val out = mutableListOf<View>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v.id == id) out += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    @Test
+    fun homeShowsTwoBannersAndRowsAndAllOpensTheCategoryList() {
+        val main = runningMain()
+        val banner = main.findViewById<Banner<*, *>>(R.id.banner)
+        assertTrue(StartFlow.await { banner.realCount == 2 })
+        // the banners take turns (3 s each) without holding up the main thread
+        StartFlow.idleFor(7000)
+        assertTrue(StartFlow.await { StartFlow.visibleTexts(main.window.decorView).containsAll(listOf("Fireworks", "Smile")) })
+
+        shown(main.window.decorView, R.id.tvAll).first().performClick()
+        val list = StartFlow.nextStarted()
+        assertEquals(AiEffectActivity::class.java.name, list?.component?.className)
+    }
+
+    @Test
+    fun tryItOpensTheWorksCreateScreenFilledIn() {
+        logIn("13800000181")
+        val main = runningMain()
+        // an effect's own "Try it" (not the operation item's, beside its banner)
+        fun effectTryIts() = shown(main.window.decorView, R.id.tvTryIt).filter { shown((it.parent as View), R.id.banner).isEmpty() }
+        assertTrue(StartFlow.await { effectTryIts().isNotEmpty() })
+
+        effectTryIts().first().performClick()
+        val create = StartFlow.nextStarted()
+        assertEquals(CreateVideoActivity::class.java.name, create?.component?.className)
+        // the create screen is handed the work's generation: its prompt and settings
+        val config = create!!.getStringExtra(VideoGenerateRouteKey.IMAGE2VIDEO.key)!!
+        val prompts = server.server().works().inCategory("100").map { it.prompt }
+        assertTrue(config, prompts.any { "\"prompt\":\"$it\"" in config })
+        Robolectric.buildActivity(CreateVideoActivity::class.java, create).setup()
+    }
+}

@@ -1,0 +1,114 @@
+package com.fenribex.ai.module.inspiration
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.fenribex.ai.app.StartFlow
+import com.fenribex.ai.module.home.R
+import com.fenribex.ai.module.inspiration.ui.FansFollowListActivity
+import com.fenribex.ai.module.inspiration.ui.InspirationFlowActivity
+import com.fenribex.ai.module.intangible.ui.IntangibleDetailActivity
+import com.fenribex.ai.module.main.MainActivity
+import com.fenribex.ai.module.mine.ui.OtherUserInfoActivity
+import com.fenribex.ai.module.msgbox.LabelDetailActivity
+import localserver.LocalServerRule
+import localserver.parts.InspirationPart
+import localserver.parts.MsgboxPart
+import localserver.parts.ProfilePart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import com.fenribex.ai.module.main.R as MainR
+
+/** Profiles, fans and follows, a like notification and the campaign, each reached as the user reaches it. */
+@RunWith(RobolectricTestRunner::class)
+class CommunityPeopleTest {
+
+    @get:Rule
+    val server = LocalServerRule()
+
+    private val flow = CommunityFlow(server)
+
+    private fun <T : android.app.Activity> started(type: Class<T>): T {
+        val intent = StartFlow.nextStarted()
+        assertEquals(type.name, intent?.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get().also { StartFlow.idle() }
+    }
+
+    private fun texts(activity: android.app.Activity) = StartFlow.visibleTexts(activity.window.decorView)
+
+    @Test
+    fun anotherCreatorsProfileListsTheirWorksAndFollowsThem() {
+        val me = flow.logIn("13800000184", "Visitor")
+        val work = server.server().works().inCategory("201").first()
+        val viewer = flow.openWork(flow.runningMain(), work)
+
+        flow.currentPage(viewer).findViewById<View>(R.id.ivAvatar).performClick()
+        val profile = started(OtherUserInfoActivity::class.java)
+        val theirs = server.server().works().byAuthor(work.authorUid).size
+        assertTrue(StartFlow.await { "Studio" in texts(profile) })
+        val grid = profile.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(StartFlow.await { (grid.adapter?.itemCount ?: 0) >= theirs })
+
+        profile.findViewById<View>(R.id.tvFollow).performClick()
+        assertTrue(StartFlow.await { server.part(ProfilePart::class.java).followStatus(me, work.authorUid) == 1 })
+    }
+
+    @Test
+    fun myFansAndFollowsListTheRightUsers() {
+        val me = flow.logIn("13800000185", "Host")
+        val fan = server.accounts().createWithMobile("13800000186").apply { nickname = "Fan Ann" }
+        val followed = server.accounts().createWithMobile("13800000187").apply { nickname = "Star Bob" }
+        val profiles = server.part(ProfilePart::class.java)
+        profiles.follow(fan, me, true)
+        profiles.follow(me, followed, true)
+        val main = flow.runningMain()
+        main.findViewById<View>(MainR.id.llTabMine).performClick()
+
+        assertTrue(StartFlow.await { flow.shown(main.window.decorView, R.id.llFansCount).isNotEmpty() })
+        flow.shown(main.window.decorView, R.id.llFansCount).first().performClick()
+        val fans = started(FansFollowListActivity::class.java)
+        assertTrue(StartFlow.await { "Fan Ann" in texts(fans) })
+        assertTrue("Star Bob" !in texts(fans))
+
+        flow.shown(main.window.decorView, R.id.llFollowCount).first().performClick()
+        val follows = started(FansFollowListActivity::class.java)
+        assertTrue(StartFlow.await { "Star Bob" in texts(follows) })
+        assertTrue("Fan Ann" !in texts(follows))
+    }
+
+    @Test
+    fun aLikeNotificationOpensTheLikedWork() {
+        val me = flow.logIn("13800000188", "Painter")
+        val mine = server.server().works().publish(me.uid, "201", "Quiet pier", "an empty pier in fog", 1)
+        val liker = server.accounts().createWithMobile("13800000189").apply { nickname = "Cid" }
+        server.part(MsgboxPart::class.java).notify(me, MsgboxPart.LIKES, liker, "liked your work", mine.id)
+        flow.runningMain()
+
+        StartFlow.launchSplash("fenribex://msgbox_system_like_message")
+        val likes = started(LabelDetailActivity::class.java)
+        val list = likes.findViewById<RecyclerView>(com.fenribex.ai.module.msgbox.R.id.rvList)
+        assertTrue(StartFlow.await { (list.adapter?.itemCount ?: 0) > 0 })
+        flow.layOut(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val viewer = started(InspirationFlowActivity::class.java)
+        assertTrue(StartFlow.await { "an empty pier in fog" in texts(viewer) })
+    }
+
+    @Test
+    fun theFeedsCampaignEntryOpensTheCampaignWithItsWorks() {
+        val main: MainActivity = flow.runningMain()
+        main.findViewById<View>(MainR.id.llTabInspiration).performClick()
+        assertTrue(StartFlow.await { flow.shown(main.window.decorView, R.id.ivIntangible).isNotEmpty() })
+
+        flow.tap(flow.shown(main.window.decorView, R.id.ivIntangible).first())
+        val campaign = started(IntangibleDetailActivity::class.java)
+        val pager = campaign.findViewById<ViewPager2>(R.id.viewPager2)
+        val works = server.part(InspirationPart::class.java).campaignWorks.size
+        assertTrue(StartFlow.await { pager.adapter?.itemCount == works })
+    }
+}

@@ -1,0 +1,93 @@
+package com.fenribex.ai.module.inspiration
+
+import android.content.ClipboardManager
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.fenribex.ai.app.StartFlow
+import com.fenribex.ai.module.common.share.ShareType
+import com.fenribex.ai.module.common.ui.dialog.ReportDialog
+import com.fenribex.ai.module.home.R
+import com.fenribex.ai.module.inspiration.ui.MediaFragment
+import localserver.LocalServerRule
+import localserver.parts.InspirationPart
+import localserver.parts.ProfilePart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import com.fenribex.ai.module.res.R as ResR
+
+/** The viewer's actions on a work opened from the Inspiration feed, each to the server and back to the screen. */
+@RunWith(RobolectricTestRunner::class)
+class ViewerActionsTest {
+
+    @get:Rule
+    val server = LocalServerRule()
+
+    private val flow = CommunityFlow(server)
+    private val app get() = StartFlow.app
+
+    private fun toast(id: Int) = StartFlow.await { ShadowToast.getTextOfLatestToast() == app.getString(id) }
+
+    /** The share sheet of the shown work, then its entry of type. */
+    private fun share(viewer: FragmentActivity, type: ShareType) {
+        flow.tap(flow.currentPage(viewer).findViewById(R.id.tvShare))
+        val media = viewer.supportFragmentManager.fragments.filterIsInstance<MediaFragment>().single()
+        val sheet = media.childFragmentManager.findFragmentByTag("CommonShareDialog") as DialogFragment
+        val content = sheet.dialog!!.window!!.decorView
+        flow.layOut(content)
+        flow.tap(flow.withText(content, app.getString(type.title))!!)
+        StartFlow.idle()
+    }
+
+    @Test
+    fun likeFollowDownloadShareAndReportReachTheServer() {
+        val me = flow.logIn("13800000182", "Viewer")
+        val work = server.server().works().inCategory("201").first()
+        val viewer = flow.openWork(flow.runningMain(), work)
+
+        flow.tap(flow.currentPage(viewer).findViewById(R.id.ivLike))
+        assertTrue(StartFlow.await { me.uid in work.likedBy })
+        assertTrue(StartFlow.await { flow.currentPage(viewer).findViewById<android.widget.TextView>(R.id.tvLikesCount).text.toString() == "1" })
+
+        flow.tap(flow.currentPage(viewer).findViewById(R.id.ivFollow))
+        assertTrue(StartFlow.await { server.part(ProfilePart::class.java).followStatus(me, work.authorUid) == 1 })
+
+        flow.tap(flow.currentPage(viewer).findViewById(R.id.tvDownload))
+        assertTrue(toast(ResR.string.save_success))
+
+        share(viewer, ShareType.COPY_LINK)
+        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        assertTrue(StartFlow.await { clipboard.primaryClip?.getItemAt(0)?.text?.contains("sid=${work.id}&from=${me.uid}") == true })
+
+        share(viewer, ShareType.REPORT)
+        val report = StartFlow.await { viewer.supportFragmentManager.findFragmentByTag("MoreSimilarDialog") is ReportDialog }
+        assertTrue(report)
+        val dialog = viewer.supportFragmentManager.findFragmentByTag("MoreSimilarDialog") as ReportDialog
+        val content = dialog.dialog!!.window!!.decorView
+        flow.layOut(content)
+        flow.tap(flow.withText(content, "Blurry picture")!!)
+        flow.tap(content.findViewById(com.fenribex.ai.module.common.R.id.btnCreateNow))
+        assertTrue(toast(ResR.string.report_success))
+        val reports = server.part(InspirationPart::class.java).reports
+        assertEquals(listOf(work.id to listOf("blurry")), reports.map { it.workId to it.reasons })
+    }
+
+    @Test
+    fun deletingMyOwnWorkRemovesIt() {
+        val me = flow.logIn("13800000183", "Author")
+        val mine = server.server().works().publish(me.uid, "201", "My lake", "a calm lake at noon", 1)
+        val viewer = flow.openWork(flow.runningMain(), mine)
+
+        share(viewer, ShareType.DELETE)
+        val confirm = StartFlow.latestDialog()!!
+        StartFlow.click(confirm, com.fenribex.ai.module.common.R.id.btnYes)
+        assertTrue(toast(ResR.string.delete_success))
+        assertEquals(null, server.server().works().work(mine.id))
+        assertTrue(viewer.isFinishing)
+    }
+}
