@@ -36,7 +36,21 @@ public class ProfilePart implements LocalServer.Part {
             long uid = call.longParam("wsid", call.longParam("uid", 0));
             if (uid == 0) uid = call.user().uid;
             Accounts.User user = server.accounts().byUid(uid);
-            if (user == null) throw new Call.Reply(404, 404, "no such user");
+            if (user == null) {
+                // The app takes any profile it is given and has no error branch (a failed call leaves the page
+                // blank): a uid nobody has is a profile with no name, works or fans, shown with the page's defaults.
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("uid", uid);
+                m.put("avatar", "");
+                m.put("nick_name", "");
+                m.put("description", "");
+                m.put("fans", 0);
+                m.put("follows", 0);
+                m.put("used", 0);
+                m.put("likes", 0);
+                m.put("follow_status", 0);
+                return m;
+            }
             return profile(works, user, me);
         });
         server.route("POST", STUDIO + "/crc/user/update", call -> {

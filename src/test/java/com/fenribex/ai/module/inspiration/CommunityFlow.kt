@@ -86,7 +86,7 @@ class CommunityFlow(private val server: LocalServerRule) {
     /** The Inspiration tab, then a tap on the work in its first tab's feed (after its banner): the viewer the app starts. */
     fun openWork(main: MainActivity, work: Works.Work): InspirationFlowActivity {
         val index = server.server().works().inCategory("201").indexOf(work)
-        main.findViewById<View>(MainR.id.llTabInspiration).performClick()
+        tap(main.findViewById(MainR.id.llTabInspiration))
         fun feed() = shown(main.window.decorView, com.fenribex.ai.module.home.R.id.recyclerView)
             .map { it as RecyclerView }.firstOrNull { (it.adapter?.itemCount ?: 0) > index + 1 }
         assertTrue(StartFlow.await { feed()?.findViewHolderForAdapterPosition(index + 1) != null })

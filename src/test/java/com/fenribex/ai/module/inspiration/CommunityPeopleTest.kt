@@ -59,6 +59,16 @@ class CommunityPeopleTest {
     }
 
     @Test
+    fun aProfileOfAUidNobodyHasShowsTheDefaults() {
+        flow.logIn("13800000190", "Visitor")
+        flow.runningMain()
+        val unknown = android.content.Intent(StartFlow.app, OtherUserInfoActivity::class.java).putExtra("wsid", 99999L)
+        val profile = Robolectric.buildActivity(OtherUserInfoActivity::class.java, unknown).setup().get()
+        val name = StartFlow.app.getString(com.fenribex.ai.module.res.R.string.default_nike_name)
+        assertTrue(StartFlow.await { name in texts(profile) })
+    }
+
+    @Test
     fun myFansAndFollowsListTheRightUsers() {
         val me = flow.logIn("13800000185", "Host")
         val fan = server.accounts().createWithMobile("13800000186").apply { nickname = "Fan Ann" }
@@ -67,7 +77,7 @@ class CommunityPeopleTest {
         profiles.follow(fan, me, true)
         profiles.follow(me, followed, true)
         val main = flow.runningMain()
-        main.findViewById<View>(MainR.id.llTabMine).performClick()
+        flow.tap(main.findViewById(MainR.id.llTabMine))
 
         assertTrue(StartFlow.await { flow.shown(main.window.decorView, R.id.llFansCount).isNotEmpty() })
         flow.shown(main.window.decorView, R.id.llFansCount).first().performClick()
@@ -102,7 +112,7 @@ class CommunityPeopleTest {
     @Test
     fun theFeedsCampaignEntryOpensTheCampaignWithItsWorks() {
         val main: MainActivity = flow.runningMain()
-        main.findViewById<View>(MainR.id.llTabInspiration).performClick()
+        flow.tap(main.findViewById(MainR.id.llTabInspiration))
         assertTrue(StartFlow.await { flow.shown(main.window.decorView, R.id.ivIntangible).isNotEmpty() })
 
         flow.tap(flow.shown(main.window.decorView, R.id.ivIntangible).first())
