@@ -1,7 +1,8 @@
 """Points the app's hosts at the local server (stubs/server/java/localserver) without touching the app's code.
 
 run(root, target) writes, for the test and app JVMs (-Djdk.net.hosts.file, -Djavax.net.ssl.trustStore):
-  target/hosts           every *.example host the code names -> this checkout's loopback address, plus
+  target/hosts           every *.example host the code names, and the other hosts the local server serves
+                         (stubs/server: the carrier SDK's platform) -> this checkout's loopback address, plus
                          localhost and the machine's name
   target/server.p12      the server's self-signed key (one SAN per host), made once while target/ lives
   target/truststore.p12  the client's trust store holding that certificate
@@ -15,6 +16,7 @@ import subprocess
 
 PASSWORD = "localserver"
 HOST = re.compile(r"(?<![A-Za-z0-9.-])((?:[A-Za-z0-9-]+\.)+example)(?![A-Za-z0-9-]|\.[A-Za-z0-9])")
+SERVED = re.compile(r'"https?://((?:[A-Za-z0-9-]+\.)+[A-Za-z]+)/')
 
 
 def hosts_named(root):
@@ -26,7 +28,10 @@ def hosts_named(root):
             for name in files:
                 if name.endswith((".kt", ".java", ".xml", ".json", ".html", ".js", ".txt", ".properties")):
                     with open(os.path.join(d, name), encoding="utf-8", errors="replace") as f:
-                        found.update(m.lower() for m in HOST.findall(f.read()))
+                        text = f.read()
+                        found.update(m.lower() for m in HOST.findall(text))
+                        if d.startswith(os.path.join(root, "stubs", "server")):
+                            found.update(m.lower() for m in SERVED.findall(text))
     return sorted(found)
 
 

@@ -13,6 +13,12 @@ public class TokenCallback {
         this.manager = manager;
     }
 
+    public void onSuccess(String token, String carrier) {
+        if (manager.authListener != null) {
+            manager.authListener.onTokenSuccessResult(token, carrier);
+        }
+    }
+
     public void onFailure(String msg) {
         if (manager.authListener != null) {
             manager.authListener.onTokenFailureResult(msg);

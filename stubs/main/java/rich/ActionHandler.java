@@ -1,28 +1,125 @@
 // Stand-in for the carrier one-click login SDKs (China Mobile, China Unicom, China Telecom gateways;
-// not served, and no carrier network here): pre-login and the auth page both report that one-click
-// login is unavailable, so the app goes on with its other login ways.
+// not served, and no carrier network here). The SIM's number is the system property carrier.sim.number:
+// without it pre-login and the auth page report that one-click login is unavailable, so the app goes on
+// with its other login ways. With it, pre-login succeeds and the auth page (a full-screen dialog holding
+// the app's content view, the masked number, the login button and the privacy box) hands the carrier's
+// token for that number to the app on login, as the carrier's gateway would.
 package rich;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.util.Base64;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cmic.gen.sdk.view.GenLoginAuthActivity$O0D;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 import app.auth.listener.UiEventListener;
 import app.auth.util.JsonResult;
 import login.config.LoginPageConfig;
 
+import org.json.JSONObject;
+
 public class ActionHandler {
     public static final ActionHandler instance = new ActionHandler();
+
+    public static final String SIM_NUMBER = "carrier.sim.number";
 
     public static ActionHandler getInstance() {
         return instance;
     }
 
+    private static String simNumber() {
+        String number = System.getProperty(SIM_NUMBER);
+        return number == null || number.isEmpty() ? null : number;
+    }
+
     /** Shows the auth page of the carrier in action. */
     public void runAction(Context context, UiEventListener listener, InitResult.Item action, LoginPageConfig pageConfig) {
-        listener.onCheckFailure(JsonResult.buildResultJson(-1, "carrier login unavailable"), -1);
+        String number = simNumber();
+        if (number == null) {
+            listener.onCheckFailure(JsonResult.buildResultJson(-1, "carrier login unavailable"), -1);
+            return;
+        }
+        new AuthPage(context, listener, pageConfig, number).show();
     }
 
     /** Pre-login with the carrier in action. */
     public void runDefaultAction(Context context, UiEventListener listener, InitResult.Item action) {
-        listener.onSecondaryFailure(JsonResult.buildResultJson(-1, "carrier login unavailable"), -1);
+        if (simNumber() == null) {
+            listener.onSecondaryFailure(JsonResult.buildResultJson(-1, "carrier login unavailable"), -1);
+            return;
+        }
+        listener.onVerifyFailure(JsonResult.buildResultJson(0, "pre-login ok"), 0);
+    }
+
+    /** The carrier's auth page; O00(true) ticks the privacy box and logs in (the app's own agreement dialog). */
+    static class AuthPage extends Dialog implements GenLoginAuthActivity$O0D {
+        private final UiEventListener listener;
+        private final String number;
+        private final CheckBox privacy;
+
+        AuthPage(Context context, UiEventListener listener, LoginPageConfig config, String number) {
+            super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+            this.listener = listener;
+            this.number = number;
+            FrameLayout container = new FrameLayout(context);
+            View content = config.getCustomView();
+            if (content != null) container.addView(content, new FrameLayout.LayoutParams(-1, -1));
+            LinearLayout login = new LinearLayout(context);
+            login.setOrientation(LinearLayout.VERTICAL);
+            login.setGravity(Gravity.CENTER);
+            TextView masked = new TextView(context);
+            masked.setText(number.length() > 7 ? number.substring(0, 3) + "****" + number.substring(7) : number);
+            Button button = new Button(context);
+            button.setText(config.getOneKeyLoginText());
+            button.setOnClickListener(v -> onLoginClick());
+            login.addView(masked);
+            login.addView(button);
+            container.addView(login, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+            // the privacy row last: the app lays its own box over this one
+            LinearLayout bottom = new LinearLayout(context);
+            LinearLayout row = new LinearLayout(context);
+            privacy = new CheckBox(context);
+            privacy.setChecked(config.isAgreementChecked());
+            privacy.setOnCheckedChangeListener((box, checked) -> listener.onCheckboxChanged(checked));
+            TextView text = new TextView(context);
+            text.setText(config.getPrivacyText());
+            row.addView(privacy);
+            row.addView(text);
+            bottom.addView(row);
+            container.addView(bottom, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+            setContentView(container, new ViewGroup.LayoutParams(-1, -1));
+            setOnCancelListener(d -> listener.onPressBackListener(getContext()));
+        }
+
+        private void onLoginClick() {
+            if (!privacy.isChecked()) {
+                listener.onAuthPageShow(getContext(), this);
+                return;
+            }
+            JSONObject click = new JSONObject();
+            listener.onLoginClickStart(getContext(), click);
+            // the carrier's gateway token for the SIM's number, good once
+            String token = Base64.encodeToString((number + "|" + UUID.randomUUID()).getBytes(StandardCharsets.UTF_8),
+                Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+            listener.onProtocolFailure("{\"token\":\"" + token + "\"}", 2);
+            listener.onLoginClickComplete(getContext(), click);
+        }
+
+        @Override
+        public void O00(boolean checked) {
+            privacy.setChecked(checked);
+            if (checked) onLoginClick();
+        }
     }
 }

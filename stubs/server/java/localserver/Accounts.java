@@ -3,7 +3,9 @@
 package localserver;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -13,6 +15,7 @@ public final class Accounts {
     public static final int TOKEN_EXPIRED = 140013;
     public static final int NOT_LOGGED_IN = 140001;
     public static final long TOKEN_SECONDS = 7200;
+    public static final long REFRESH_SECONDS = 30L * 24 * 3600;
 
     public static final class User {
         public final long uid;
@@ -37,9 +40,20 @@ public final class Accounts {
         public String refreshToken = "";
         public String autoLoginToken = "";
         public long accessExpires;
+        /** Every access and refresh token issued since the last logout, with its end (ms): each stays good until then. */
+        final Map<String, Long> accessTokens = new HashMap<>(), refreshTokens = new HashMap<>();
+
+        /** Credit movements, oldest first: {event_type (1 earned, 2 used), amount, time (s)} and the event. */
+        public final List<Object[]> creditsLog = new ArrayList<>();
 
         User(long uid) {
             this.uid = uid;
+        }
+
+        /** Gives n free credits for event (a reward, a gift, a code) and logs it. */
+        public void earn(int n, String event) {
+            giveCredits += n;
+            creditsLog.add(new Object[] {1, n, System.currentTimeMillis() / 1000, event});
         }
 
         public int credits() {
@@ -63,6 +77,7 @@ public final class Accounts {
             giveCredits -= take[0];
             vipCredits -= take[1];
             rechargeCredits -= take[2];
+            creditsLog.add(new Object[] {2, n, System.currentTimeMillis() / 1000, "create"});
             return true;
         }
     }
@@ -131,17 +146,22 @@ public final class Accounts {
         user.refreshToken = newToken();
         if (user.autoLoginToken.isEmpty()) user.autoLoginToken = newToken();
         user.accessExpires = System.currentTimeMillis() + TOKEN_SECONDS * 1000;
+        user.accessTokens.put(user.accessToken, user.accessExpires);
+        user.refreshTokens.put(user.refreshToken, System.currentTimeMillis() + REFRESH_SECONDS * 1000);
     }
 
-    /** Ends the access token now, as if its time were up (the refresh token stays good). */
+    /** Ends the access tokens now, as if their time were up (the refresh tokens stay good). */
     public void expireAccessToken(User user) {
         user.accessExpires = 0;
+        user.accessTokens.replaceAll((token, end) -> 0L);
     }
 
     public void logout(User user) {
         user.accessToken = "";
         user.refreshToken = "";
         user.autoLoginToken = "";
+        user.accessTokens.clear();
+        user.refreshTokens.clear();
     }
 
     public String newTempToken() {
@@ -158,7 +178,8 @@ public final class Accounts {
     public User findUser(String token) {
         if (token == null || token.isEmpty()) return null;
         for (User user : users.values()) {
-            if (token.equals(user.accessToken) && user.accessExpires > System.currentTimeMillis()) return user;
+            Long end = user.accessTokens.get(token);
+            if (end != null && end > System.currentTimeMillis()) return user;
         }
         return null;
     }
@@ -175,7 +196,8 @@ public final class Accounts {
 
     public User byRefreshToken(String token) {
         for (User user : users.values()) {
-            if (!token.isEmpty() && token.equals(user.refreshToken)) return user;
+            Long end = user.refreshTokens.get(token);
+            if (end != null && end > System.currentTimeMillis()) return user;
         }
         return null;
     }

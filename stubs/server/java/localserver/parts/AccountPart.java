@@ -1,10 +1,18 @@
 // Part of the local server standing in for the app's HTTPS hosts: the account host (api.account.example,
 // its mirrors, account.vendor.example) and the app's user sync on api.app.example: visitor tokens,
-// SMS codes, login by SMS code and by password, auto-login, token refresh, user info, logout.
+// SMS codes, login by SMS code, by password, by WeChat (binding a phone) and by the SIM's number (carrier
+// one-click), auto-login, token refresh, user info, logout, account deletion and its page, credits history.
 package localserver.parts;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import localserver.Accounts;
 import localserver.Call;
@@ -20,6 +28,22 @@ public class AccountPart implements LocalServer.Part {
     static final int AUTO_TOKEN_TIME_OUT = 231003;
     static final int ONE_MINUTE_LIMIT = 231200;
     static final int BAD_REFRESH_TOKEN = 231004;
+    static final int BAD_THIRD_TOKEN = 231005;
+    static final int BAD_CARRIER_TOKEN = 231006;
+    static final int MOBILE_BOUND = 231401;
+
+    /** WeChat's side: auth codes it handed back to the app (code -> openid), and the account each openid signed up. */
+    private final Map<String, String> wechatCodes = new HashMap<>();
+    private final Map<String, Long> wechatUsers = new HashMap<>();
+    /** Carrier tokens already exchanged (each is good once). */
+    private final Set<String> carrierTokens = new HashSet<>();
+
+    /** The code WeChat hands the app when its user (openid) agrees to sign in. */
+    public synchronized String wechatCode(String openid) {
+        String code = java.util.UUID.randomUUID().toString();
+        wechatCodes.put(code, openid);
+        return code;
+    }
 
     private static final String ACCOUNT = "https://api.account.example";
 
@@ -80,6 +104,63 @@ public class AccountPart implements LocalServer.Part {
             accounts.issueTokens(user);
             return loginInfo(user, register);
         });
+        server.route("POST", ACCOUNT + "/v3/user/account/third-login", call -> {
+            String openid;
+            synchronized (this) {
+                openid = wechatCodes.remove(call.required("access_token"));
+            }
+            if (openid == null) throw new Call.Reply(400, BAD_THIRD_TOKEN, "wechat authorization invalid");
+            Long uid = wechatUsers.get(openid);
+            Accounts.User user = uid == null ? null : accounts.byUid(uid);
+            boolean register = user == null;
+            if (register) {
+                user = accounts.create();
+                wechatUsers.put(openid, user.uid);
+            }
+            accounts.issueTokens(user);
+            return loginInfo(user, register);
+        });
+        server.route("POST", ACCOUNT + "/v3/user/bind-mobile", call -> {
+            Accounts.User user = call.user();
+            String mobile = mobile(call);
+            if (accounts.byMobile(mobile) != null) throw new Call.Reply(400, MOBILE_BOUND, "mobile already bound");
+            if (!accounts.useSmsCode(mobile, call.required("captcha"))) throw new Call.Reply(400, BAD_CAPTCHA, "wrong code");
+            accounts.setMobile(user, mobile);
+            return new LinkedHashMap<>();
+        });
+        server.route("POST", ACCOUNT + "/v3/user/local-one-click-login", call -> {
+            // the carrier's gateway answers its token with the SIM's number (the stand-in carrier signs none)
+            String carrierToken = call.required("login_token");
+            String mobile;
+            try {
+                mobile = new String(Base64.getUrlDecoder().decode(carrierToken), StandardCharsets.UTF_8).split("\\|")[0];
+            } catch (IllegalArgumentException e) {
+                mobile = "";
+            }
+            synchronized (this) {
+                if (!mobile.matches("\\+?[0-9]{6,15}") || !carrierTokens.add(carrierToken)) {
+                    throw new Call.Reply(400, BAD_CARRIER_TOKEN, "carrier token invalid");
+                }
+            }
+            Accounts.User user = accounts.byMobile(mobile);
+            boolean register = user == null;
+            if (register) {
+                user = accounts.createWithMobile(mobile);
+                String country = call.param("country");
+                if (country != null) user.country = country;
+            }
+            accounts.issueTokens(user);
+            return loginInfo(user, register);
+        });
+        // the carrier SDK's platform: one carrier item (type 2) for the app id that initialises
+        server.route("POST", "https://nvs.im.tencent.cn/v5/rapidauth/initialize", call -> {
+            call.required("sdkappid");
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("type", 2);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("items", List.of(item));
+            return new Call.Raw(Call.GSON.toJson(data).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        });
         server.route("POST", ACCOUNT + "/v3/user/account", call -> {
             String email = call.required("email");
             String password = call.required("password");
@@ -118,10 +199,25 @@ public class AccountPart implements LocalServer.Part {
         });
         server.route("GET", ACCOUNT + "/v3/user/login-url", call -> {
             Accounts.User user = call.user();
+            String redirect = call.required("redirect");
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("login_url", "https://accounts.vendor.example/" + call.required("redirect")
-                + (call.required("redirect").contains("?") ? "&" : "?") + "code=" + user.accessToken);
+            data.put("login_url", (redirect.matches("https?://.*") ? "" : "https://accounts.vendor.example/") + redirect
+                + (redirect.contains("?") ? "&" : "?") + "code=" + user.accessToken);
             return data;
+        });
+        // the account deletion page: its confirmation deletes the signed-in user (the code is the user's token)
+        server.route("GET", "https://accounts.vendor.example/web/account-verify", call -> {
+            Accounts.User user = accounts.findUser(call.required("code"));
+            String page = user == null
+                ? "<html><body><p>Please sign in again.</p></body></html>"
+                : "<html><body><h3>Delete account " + user.nickname + "</h3>"
+                + "<p>The account, its works and credits are deleted and can no longer sign in.</p>"
+                + "<button id=\"confirm\" onclick=\"confirmDelete()\">Delete account</button>"
+                + "<script>function confirmDelete(){fetch('" + ACCOUNT + "/v3/user/del-user',{method:'POST',"
+                + "headers:{'Authorization':'Bearer " + call.required("code") + "'}}).then(function(r){return r.json()})"
+                + ".then(function(j){window.external.WSClientFunction(JSON.stringify({action:'WS_APP_DELETE_ACCOUNT',"
+                + "params:{param:j.code==0?'ok':'fail'}}))})}</script></body></html>";
+            return new Call.Raw(page.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
         });
 
         server.route("POST", "https://api.app.example/v1/app/init-user", call -> {
@@ -149,6 +245,30 @@ public class AccountPart implements LocalServer.Part {
             return data;
         });
         server.route("GET", "https://api.app.example/v1/app/user/credits", call -> credits(call.user()));
+        server.route("GET", "https://api.app.example/v1/app/user/credits-log", call -> {
+            Accounts.User user = call.user();
+            int type = (int) call.longParam("event_type", 0);
+            int page = (int) Math.max(1, call.longParam("page", 1));
+            int size = (int) Math.max(1, call.longParam("page_size", 20));
+            List<Object> list = new ArrayList<>();
+            for (int i = user.creditsLog.size() - 1; i >= 0; i--) {
+                Object[] m = user.creditsLog.get(i);
+                if (type != 0 && type != (int) m[0]) continue;
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("event_type", m[0]);
+                row.put("event", m[3]);
+                row.put("event_name", m[3]);
+                row.put("event_time", m[2]);
+                row.put("create_time", m[2]);
+                row.put("val", m[1]);
+                list.add(row);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("total", list.size());
+            data.put("remain_val", user.credits());
+            data.put("list", list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size)));
+            return data;
+        });
     }
 
     private static String mobile(Call call) {

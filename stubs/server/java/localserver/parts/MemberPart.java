@@ -2,7 +2,9 @@
 // The sku config (key skuV2: member plans by level, credits packs), the sku list by ids (api.catalog.example), their
 // prices for the user (api.app.example buy/credits, buy/vip), the buy page's price info, the country by address and
 // the order store (store.shop.example): a once-login code opens a pay session, in which an order for a pack or plan
-// is placed unpaid. Paying is not served: no order is ever paid here.
+// is placed unpaid. Paying is not served: no order is ever paid here. A user's subscription (bought earlier) offers
+// its upgrades (buy/vip): an upgrade places a pending order that the pay session pays by wait/pay, unpaid as well.
+// Redeem codes (known to the server, each good once) give membership or credits.
 package localserver.parts;
 
 import java.util.ArrayList;
@@ -12,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import localserver.Accounts;
 import localserver.Call;
@@ -70,6 +73,92 @@ public class MemberPart implements LocalServer.Part {
     }
 
     public final List<Order> orders = new ArrayList<>();
+
+    /** A subscription a user holds (bought earlier), from its start (s). */
+    public static class Subscription {
+        public final String id;
+        public final long uid, since;
+        public final Plan plan;
+
+        Subscription(String id, long uid, Plan plan, long since) {
+            this.id = id;
+            this.uid = uid;
+            this.plan = plan;
+            this.since = since;
+        }
+
+        long expire() {
+            return since + (plan.periodType == 4 ? 365 : 30) * 86400L;
+        }
+    }
+
+    public final List<Subscription> subscriptions = new ArrayList<>();
+
+    /** A pending order to move a subscription to another plan for the difference; paid stays false. */
+    public static class Upgrade {
+        public final String orderId;
+        public final Subscription from;
+        public final Plan to;
+        public final double amount;
+        public int payMethod;
+        public boolean paid;
+
+        Upgrade(String orderId, Subscription from, Plan to, double amount) {
+            this.orderId = orderId;
+            this.from = from;
+            this.to = to;
+            this.amount = amount;
+        }
+    }
+
+    public final List<Upgrade> upgrades = new ArrayList<>();
+
+    /** A redeem code: membership of a level for some days, or credits; used by one user once. */
+    public static class Code {
+        public final String code, featureCode;
+        public final int days, credits;
+        public Long usedBy;
+
+        Code(String code, String featureCode, int days, int credits) {
+            this.code = code;
+            this.featureCode = featureCode;
+            this.days = days;
+            this.credits = credits;
+        }
+    }
+
+    static final int BAD_REDEEM_CODE = 250001;
+    private final java.security.SecureRandom random = new java.security.SecureRandom();
+    /** The codes issued so far: a month of basic membership and 200 credits. */
+    public final List<Code> codes = new ArrayList<>(List.of(
+        new Code(newCode(), "fenribex-basic", 30, 0), new Code(newCode(), "", 0, 200)));
+
+    private String newCode() {
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < 12; i++) code.append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(random.nextInt(32)));
+        return code.toString();
+    }
+
+    /** The user holds plan, bought earlier: a member of its level until its period ends. */
+    public synchronized Subscription subscribe(Accounts.User user, long planId) {
+        Plan plan = (Plan) pack(planId);
+        Subscription sub = new Subscription("sub-" + (subscriptions.size() + 1), user.uid, plan, System.currentTimeMillis() / 1000);
+        subscriptions.add(sub);
+        user.featureCode = "fenribex-" + plan.vipLevel;
+        user.vipExpire = sub.expire();
+        return sub;
+    }
+
+    /** Plans above plan: a higher level, or the same level for a longer period. */
+    private List<Plan> above(Plan plan) {
+        List<String> levels = List.of("basic", "advance", "premium");
+        List<Plan> list = new ArrayList<>();
+        for (Plan p : plans) {
+            int up = levels.indexOf(p.vipLevel) - levels.indexOf(plan.vipLevel);
+            if (up > 0 || up == 0 && p.periodType > plan.periodType) list.add(p);
+        }
+        return list;
+    }
     /** once-login code, then pay session -> uid */
     private final Map<String, Long> onceCodes = new HashMap<>(), sessions = new HashMap<>();
 
@@ -123,7 +212,7 @@ public class MemberPart implements LocalServer.Part {
             return Map.of("sku_list", list);
         });
         server.route("GET", "https://api.app.example/v1/app/buy/vip", call -> {
-            call.user();
+            Accounts.User me = call.user();
             List<Object> list = new ArrayList<>();
             for (Plan p : plans) {
                 Map<String, Object> sku = new LinkedHashMap<>();
@@ -138,8 +227,43 @@ public class MemberPart implements LocalServer.Part {
                 sku.put("has_first_discount", 0);
                 list.add(sku);
             }
-            // No subscription is ever bought here, so none is current and none can be upgraded.
-            return Map.of("sku_list", list, "sub_list", List.of(), "current_sub_list", List.of());
+            List<Object> current = new ArrayList<>(), subs = new ArrayList<>();
+            synchronized (this) {
+                for (Subscription sub : subscriptions) {
+                    if (sub.uid != me.uid || sub.expire() * 1000 < System.currentTimeMillis()) continue;
+                    Map<String, Object> c = new LinkedHashMap<>();
+                    c.put("id_str", sub.id);
+                    c.put("feature_code", "fenribex-" + sub.plan.vipLevel);
+                    c.put("curr_sku", sub.plan.id);
+                    c.put("expire_time", sub.expire());
+                    c.put("create_time", sub.since);
+                    c.put("period_type", sub.plan.periodType);
+                    c.put("period_val", 1);
+                    c.put("status", 3);
+                    current.add(c);
+                    List<Object> ups = new ArrayList<>();
+                    for (Plan to : above(sub.plan)) {
+                        Map<String, Object> u = new LinkedHashMap<>();
+                        // the upgrade's activity is its target plan
+                        u.put("activity_id", to.id);
+                        u.put("account_id", me.uid);
+                        u.put("upgrade_type", to.vipLevel.equals(sub.plan.vipLevel) ? 1 : 2);
+                        u.put("to_sku", to.id);
+                        u.put("currency", "CNY");
+                        u.put("first_expense_amount", Math.max(0, Math.round((to.price - sub.plan.price) * 100) / 100.0));
+                        u.put("next_expense_amount", to.price);
+                        u.put("next_billing_date", sub.expire());
+                        ups.add(u);
+                    }
+                    Map<String, Object> s = new LinkedHashMap<>();
+                    s.put("id", sub.id);
+                    s.put("activity_type", 4);
+                    s.put("current_sku", sub.plan.id);
+                    s.put("upgrade_list", ups);
+                    subs.add(s);
+                }
+            }
+            return Map.of("sku_list", list, "sub_list", subs, "current_sub_list", current);
         });
         server.route("GET", "https://api.account.example/v3/user/country/by/ip",
             call -> Map.of("country_iso_code", "CN", "country_name", "China"));
@@ -162,6 +286,8 @@ public class MemberPart implements LocalServer.Part {
             return Map.of("sku_prices", prices);
         });
         orderRoutes(server);
+        upgradeRoutes(server);
+        redeemRoutes(server);
     }
 
     private void orderRoutes(LocalServer server) {
@@ -171,7 +297,9 @@ public class MemberPart implements LocalServer.Part {
             return Map.of("login_code", code);
         });
         server.route("POST", "https://store.shop.example/api/v1/cnorder/init", call -> {
-            Long uid = onceCodes.remove(call.required("code"));
+            // an order waiting for payment is paid without a once-login code: the code is its cart user
+            Long uid = "no_code_wait_pay".equals(call.param("auth_type"))
+                ? cartUser(call.required("code")) : onceCodes.remove(call.required("code"));
             if (uid == null) throw new Call.Reply(400, 400, "bad code");
             String session = server.accounts().newToken();
             sessions.put(session, uid);
@@ -179,8 +307,7 @@ public class MemberPart implements LocalServer.Part {
         });
         server.route("POST", "https://store.shop.example/api/v1/app/cnorder/directpay", call -> {
             String session = call.header("X-Session-Key");
-            Long uid = session == null ? null : sessions.get(session);
-            if (uid == null) throw new Call.Reply(401, Accounts.NOT_LOGGED_IN, "no pay session");
+            Long uid = session(call);
             int payMethod = (int) call.longParam("pay_method", 0);
             Pack p = pack(call.json().getAsJsonArray("order_products").get(0).getAsJsonObject().get("sku_id").getAsLong());
             // Alipay (97) only: WeChat is not installed here.
@@ -189,6 +316,97 @@ public class MemberPart implements LocalServer.Part {
             String orderStr = "out_trade_no=order-" + orders.size() + "&total_amount=" + p.price;
             return Map.of("pay_session_id", session, "pay_info", Map.of("redirect_params", Map.of("order_str", orderStr)));
         });
+    }
+
+    private Long cartUser(String code) {
+        try {
+            long uid = Call.GSON.fromJson(code, JsonObject.class).get("wsid").getAsLong();
+            synchronized (this) {
+                for (Upgrade u : upgrades) if (u.from.uid == uid && !u.paid) return uid;
+            }
+        } catch (RuntimeException e) {
+            // not a cart user
+        }
+        return null;
+    }
+
+    private Long session(Call call) {
+        String session = call.header("X-Session-Key");
+        Long uid = session == null ? null : sessions.get(session);
+        if (uid == null) throw new Call.Reply(401, Accounts.NOT_LOGGED_IN, "no pay session");
+        return uid;
+    }
+
+    private void upgradeRoutes(LocalServer server) {
+        server.route("POST", "https://api.app.example/v1/app/subscribe/activity-upgrade/upgrade", call -> {
+            Accounts.User me = call.user();
+            String subId = call.required("subscribe_id");
+            Pack to = pack(call.longParam("activity_id", 0));
+            synchronized (this) {
+                for (Subscription sub : subscriptions) {
+                    if (!sub.id.equals(subId) || sub.uid != me.uid) continue;
+                    if (!(to instanceof Plan) || !above(sub.plan).contains(to)) throw new Call.Reply(400, 400, "no such upgrade");
+                    Upgrade up = new Upgrade("up-" + (upgrades.size() + 1), sub, (Plan) to,
+                        Math.max(0, Math.round((to.price - sub.plan.price) * 100) / 100.0));
+                    upgrades.add(up);
+                    return Map.of("upgrade_id_str", up.orderId, "trade_order_id_str", up.orderId);
+                }
+            }
+            throw new Call.Reply(400, 400, "no such subscription");
+        });
+        server.route("GET", "https://store.shop.example/api/v1/app/cnorder/detail/{orderId}", call -> {
+            Accounts.User me = call.user();
+            Upgrade up = upgrade(call.pathParam("orderId"), me.uid);
+            Map<String, Object> cart = new LinkedHashMap<>();
+            cart.put("avatar", me.avatar);
+            cart.put("email", me.email);
+            cart.put("firstname", "");
+            cart.put("lastname", "");
+            cart.put("nickname", me.nickname);
+            cart.put("wsid", me.uid);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("order_id", up.orderId);
+            info.put("order_amount", up.amount);
+            info.put("auto_renewal", 1);
+            return Map.of("cart_user", cart, "orderInfo", info);
+        });
+        server.route("POST", "https://store.shop.example/api/v1/app/cnorder/wait/pay", call -> {
+            Long uid = session(call);
+            Upgrade up = upgrade(call.required("order_id"), uid);
+            // Alipay (97) only: WeChat is not installed here.
+            if (call.longParam("pay_method_id", 0) != 97) throw new Call.Reply(400, 400, "bad pay method");
+            up.payMethod = 97;
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("redirect_params", Map.of("order_str", "out_trade_no=" + up.orderId + "&total_amount=" + up.amount));
+            data.put("order_num", up.orderId);
+            return data;
+        });
+    }
+
+    private synchronized Upgrade upgrade(String orderId, long uid) {
+        for (Upgrade u : upgrades) if (u.orderId.equals(orderId) && u.from.uid == uid) return u;
+        throw new Call.Reply(400, 400, "no such order");
+    }
+
+    private void redeemRoutes(LocalServer server) {
+        LocalServer.Handler redeem = call -> {
+            Accounts.User me = call.user();
+            String given = call.required("redeem_code").trim();
+            Code code = null;
+            synchronized (this) {
+                for (Code c : codes) if (c.code.equalsIgnoreCase(given)) code = c;
+                if (code == null || code.usedBy != null) throw new Call.Reply(400, BAD_REDEEM_CODE, "invalid redeem code");
+                code.usedBy = me.uid;
+            }
+            if (!code.featureCode.isEmpty()) {
+                me.featureCode = code.featureCode;
+                me.vipExpire = Math.max(me.vipExpire, System.currentTimeMillis() / 1000) + code.days * 86400L;
+            }
+            if (code.credits > 0) me.earn(code.credits, "redeem_code");
+            return "ok";
+        };
+        server.route("POST", "https://api.studio.example/v1/studio/redeem-code/redeem", redeem);
+        server.route("POST", "https://api.app.example/v1/app/redeem-code/redeem", redeem);
     }
 
     @Override
