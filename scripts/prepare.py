@@ -1,9 +1,12 @@
 #!/usr/bin/env python3
 """Build step run by Maven (generate-sources): links the sources that compile into target/src, target/test-src
 and target/stubs-src (src/main/java, src/test/java and stubs/main/java less the files named in build/excluded.txt), puts the classes of every library AAR on the class path
-(target/classes), and compiles the resources with aapt (scripts/aapt.py)."""
+(target/classes), and compiles the resources with aapt (scripts/aapt.py). Library classes of class-file version 51
+that carry no stack map frames (dx accepts them, the JVM's verifier doesn't: the WeChat SDK) are marked version 50,
+for which the JVM verifies by type inference."""
 import os
 import shutil
+import struct
 import sys
 import zipfile
 
@@ -31,15 +34,23 @@ def link_sources(tree, into):
             os.link(os.path.join(d, name), out)
 
 
+def without_frames(path):
+    with open(path, "r+b") as f:
+        data = f.read()
+        if data[:4] == b"\xca\xfe\xba\xbe" and struct.unpack(">H", data[6:8])[0] == 51 and b"StackMapTable" not in data:
+            f.seek(6)
+            f.write(struct.pack(">H", 50))
+
+
 def unpack_aars():
     aars = os.path.join(target, "aars")
     classes = os.path.join(target, "classes")
     marker = os.path.join(target, "aars.unpacked")
-    names = sorted(os.listdir(aars)) if os.path.isdir(aars) else []
+    names = (sorted(os.listdir(aars)) if os.path.isdir(aars) else []) + ["(frameless classes as version 50)"]
     if os.path.exists(marker) and open(marker).read() == "\n".join(names):
         return
     os.makedirs(classes, exist_ok=True)
-    for name in names:
+    for name in names[:-1]:
         with zipfile.ZipFile(os.path.join(aars, name)) as aar:
             jars = [n for n in aar.namelist() if n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar"))]
             for jar in jars:
@@ -48,6 +59,8 @@ def unpack_aars():
                         if entry.endswith("/") or (entry.startswith("META-INF/") and not entry.endswith(".kotlin_module")):
                             continue
                         j.extract(entry, classes)
+                        if entry.endswith(".class"):
+                            without_frames(os.path.join(classes, entry))
     with open(marker, "w") as f:
         f.write("\n".join(names))
 

@@ -216,7 +216,8 @@ public class AccountPart implements LocalServer.Part {
                 + "<script>function confirmDelete(){fetch('" + ACCOUNT + "/v3/user/del-user',{method:'POST',"
                 + "headers:{'Authorization':'Bearer " + call.required("code") + "'}}).then(function(r){return r.json()})"
                 + ".then(function(j){window.external.WSClientFunction(JSON.stringify({action:'WS_APP_DELETE_ACCOUNT',"
-                + "params:{param:j.code==0?'ok':'fail'}}))})}</script></body></html>";
+                + "params:{deleteAccount:j.code==0?'ok':'fail'}}));"
+                + "window.external.WSClientFunction(JSON.stringify({action:'WS_APP_CLOSE_PAGE'}))})}</script></body></html>";
             return new Call.Raw(page.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
         });
 

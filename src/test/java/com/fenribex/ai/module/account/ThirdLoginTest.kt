@@ -1,0 +1,228 @@
+package com.fenribex.ai.module.account
+
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.telephony.TelephonyManager
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import com.fenribex.ai.app.StartFlow
+import com.fenribex.ai.module.account.di.NvsLoginHelper
+import com.fenribex.ai.module.account.ui.BindPhoneActivity
+import com.fenribex.ai.module.account.ui.LoginActivity
+import com.fenribex.ai.module.common.helper.arouter.getAccount
+import com.fenribex.ai.module.common.widget.dialog.PrivacyDialog
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.ws.thirds.social.wechat.WXEntryActivity
+import localserver.LocalServerRule
+import localserver.parts.AccountPart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
+import rich.ActionHandler
+import com.fenribex.ai.module.common.R as CommonR
+
+/** Sign-in by WeChat (binding a phone the first time) and by the SIM's number (carrier one-click), against the local server. */
+@RunWith(RobolectricTestRunner::class)
+class ThirdLoginTest {
+
+    @get:Rule
+    val server = LocalServerRule()
+
+    private val app get() = StartFlow.app
+
+    @After
+    fun noSim() {
+        System.clearProperty(ActionHandler.SIM_NUMBER)
+    }
+
+    /** Waits while the app's clock runs (its delays and retries come due), until the condition holds. */
+    private fun await(timeoutMs: Long = 30_000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            StartFlow.idleFor(500)
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** The next activity started of that class (others the app starts meanwhile are passed over). */
+    private fun started(cls: Class<*>): Intent? = started(cls.name)
+
+    private fun started(name: String): Intent? {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            StartFlow.idle()
+            val intent = shadowOf(app).nextStartedActivity
+            if (intent?.component?.className == name) return intent
+            if (intent == null) Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun type(view: View, text: String) {
+        (view as EditText).setText(text)
+        StartFlow.idleFor(1000)
+    }
+
+    private fun openLogin(): ActivityController<LoginActivity> = Robolectric.buildActivity(LoginActivity::class.java).also {
+        // the phone's SIM: China Mobile
+        shadowOf(it.get().getSystemService(TelephonyManager::class.java)).setSimOperator("46000")
+    }.setup().also { StartFlow.idleFor(1000) }
+
+    /** The WeChat app, installed and signed as the WeChat SDK checks it. */
+    private fun installWeChat() {
+        val signature = ReflectionHelpers.getStaticField<String>(Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" }
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature(signature))
+        })
+    }
+
+    /** WeChat, asked for a login, answers the app: its user agreed and it hands back the code, as WeChat sends it. */
+    private fun weChatAnswers(code: String) {
+        val resp = SendAuth.Resp().apply {
+            errCode = BaseResp.ErrCode.ERR_OK
+            this.code = code
+            state = "wechat_login"
+        }
+        val extras = Bundle().also { resp.toBundle(it) }
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token")
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID"
+            bundle = extras
+        })
+        // the app's entry for WeChat's answers (an alias of WXEntryActivity)
+        val answer = started(app.packageName + ".wxapi.WXEntryActivity")
+        assertNotNull(answer)
+        Robolectric.buildActivity(WXEntryActivity::class.java, answer).setup()
+    }
+
+    /** Taps the WeChat icon (agreement ticked): the app sends its auth request to WeChat. */
+    private fun tapWeChat(login: LoginActivity) {
+        assertEquals(View.VISIBLE, login.findViewById<View>(R.id.groupOtherLogin).visibility)
+        login.findViewById<View>(R.id.cbAgreement).performClick()
+        login.findViewById<View>(R.id.ivVx).performClick()
+        val request = StartFlow.nextStarted()
+        assertEquals("com.tencent.mm", request?.component?.packageName)
+    }
+
+    @Test
+    fun weChatNewUserBindsAPhoneThenSignsStraightIn() {
+        // the first start, agreed: the SDKs start (WeChat registers the app)
+        StartFlow.freeStorage(4096)
+        val splash = StartFlow.launchSplash().get()
+        StartFlow.click(StartFlow.latestDialog() as PrivacyDialog, CommonR.id.btnAgree)
+        StartFlow.grantNotificationPermission(splash)
+        StartFlow.toMain()
+        installWeChat()
+
+        val login = openLogin().get()
+        tapWeChat(login)
+        weChatAnswers(server.part(AccountPart::class.java).wechatCode("wx-openid-1"))
+        // a new WeChat account has no phone: the app asks for one
+        val bind = Robolectric.buildActivity(BindPhoneActivity::class.java, started(BindPhoneActivity::class.java)).setup().get()
+        assertFalse(getAccount().isLogin())
+        type(bind.findViewById(R.id.etUserId), "13900139000")
+        bind.findViewById<View>(R.id.btnLogin).performClick()
+        assertTrue(await { server.accounts().smsCode("13900139000") != null })
+        type(bind.findViewById(R.id.etCode), server.accounts().smsCode("13900139000")!!)
+        bind.findViewById<View>(R.id.btnLogin).performClick()
+        assertTrue(await { getAccount().isLogin() })
+        val user = server.accounts().byMobile("13900139000")!!
+        assertEquals(user.uid, getAccount().getUserInfo().uid)
+        // the login pages have closed
+        assertTrue(await { login.isFinishing && bind.isFinishing })
+
+        var out: Boolean? = null
+        getAccount().logout { out = it }
+        assertTrue(await { out != null && !getAccount().isLogin() })
+        // the second time WeChat's account signs straight in, with its phone
+        val again = openLogin().get()
+        tapWeChat(again)
+        weChatAnswers(server.part(AccountPart::class.java).wechatCode("wx-openid-1"))
+        assertTrue(await { getAccount().isLogin() })
+        assertEquals(user.uid, getAccount().getUserInfo().uid)
+        assertEquals("13900139000", getAccount().getUserInfo().mobile)
+        assertNull(started(BindPhoneActivity::class.java))
+    }
+
+    /** A phone with a China Mobile SIM on mobile data; the carrier SDK initialised as on a signed install. */
+    private fun simPhone() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val cellular = ShadowNetworkCapabilities.newInstance()
+        shadowOf(cellular).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, cellular)
+        StartFlow.signed()
+        NvsLoginHelper.init()
+        assertTrue(await { NvsLoginHelper.isNVSInit })
+    }
+
+    @Test
+    fun simNumberSignsInByThisPhone() {
+        System.setProperty(ActionHandler.SIM_NUMBER, "13700137000")
+        simPhone()
+        val login = openLogin()
+        // the carrier's page shows this phone's number
+        assertTrue(await { carrierPage() != null })
+        val page = carrierPage()!!.window!!.decorView
+        assertTrue(StartFlow.visibleTexts(page).contains("137****7000"))
+        // the user ticks the carrier's terms and taps its login button
+        allViews(page).filterIsInstance<CheckBox>().last().isChecked = true
+        allViews(page).filterIsInstance<Button>().single { it !is CheckBox && it.text.isNotEmpty() }.performClick()
+
+        assertTrue(await { getAccount().isLogin() })
+        val user = server.accounts().byMobile("13700137000")
+        assertNotNull(user)
+        assertEquals(user!!.uid, getAccount().getUserInfo().uid)
+        login.pause().stop().destroy()
+    }
+
+    @Test
+    fun noSimShowsTheOtherLoginWays() {
+        simPhone()
+        val page = openLogin()
+        val login = page.get()
+        StartFlow.idleFor(1000)
+        assertNull(carrierPage())
+        // "this phone" finds no number either
+        StartFlow.idleFor(3000)
+        login.findViewById<View>(R.id.tvLoginSelfPhone).performClick()
+        StartFlow.idleFor(1000)
+        assertNull(carrierPage())
+        assertEquals(View.VISIBLE, login.findViewById<View>(R.id.etUserId).visibility)
+        assertEquals(View.VISIBLE, login.findViewById<View>(R.id.btnLogin).visibility)
+        assertFalse(getAccount().isLogin())
+        page.pause().stop().destroy()
+    }
+
+    private fun carrierPage() = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.javaClass.name == "rich.ActionHandler\$AuthPage" }
+
+    private fun allViews(v: View): List<View> =
+        listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
+}
