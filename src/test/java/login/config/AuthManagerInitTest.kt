@@ -5,10 +5,11 @@ import android.content.pm.Signature
 import android.os.Looper
 import app.auth.listener.InitListener
 import app.auth.listener.PreLoginListener
+import localserver.LocalServerRule
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,35 +19,39 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * One-click login start (NvsLoginHelper.init, then LoginActivity's pre-login): the platform's
- * initialize request can't be answered here, so init fails and each pre-login fails, which leaves
- * the login screen on its SMS form.
+ * initialize request (served by the local server) gives the carrier item, so init succeeds; on a
+ * phone without a SIM each pre-login fails, which leaves the login screen on its SMS form.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthManagerInitTest {
 
+    @get:Rule
+    val server = LocalServerRule()
+
     @Test
-    fun initFailsWithoutThePlatformAndPreLoginFailsWithItsError() {
+    fun initGetsTheCarrierFromThePlatformAndPreLoginFailsWithoutASim() {
         val app = RuntimeEnvironment.getApplication()
         // A device always has the package's signing certificate; Robolectric's package has none.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature(byteArrayOf(1, 2, 3)))
         // A fresh process: an earlier test's init may still be in flight on the shared instance.
         AuthManager.instance = null
         val manager = AuthManager.getInstance()
-        var initFailure: String? = null
+        var initResult: String? = null
         manager.init(app, "test-app", object : InitListener {
-            override fun onInitSuccess() = fail("init succeeded without the platform")
-
-            override fun onInitFailure(msg: String) {
-                initFailure = msg
+            override fun onInitSuccess() {
+                initResult = "success"
             }
+
+            override fun onInitFailure(msg: String) = fail("init failed: $msg")
         })
         val deadline = System.currentTimeMillis() + 30_000
-        while (initFailure == null && System.currentTimeMillis() < deadline) {
+        while (initResult == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals(-1, manager.initStatus)
-        assertTrue(initFailure!!, initFailure!!.contains("nvs.im.tencent.cn"))
+        assertEquals("success", initResult)
+        assertEquals(0, manager.initStatus)
+        assertEquals(2, manager.carrierConfig.type)
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val results = mutableListOf<String>()
@@ -60,7 +65,7 @@ class AuthManagerInitTest {
             }
         }
         manager.preLogin(activity, listener)
-        assertEquals(listOf(initFailure), results)
+        assertEquals(81010, JSONObject(results[0]).getInt("code"))
 
         // A second try within 1.5 s is refused as too frequent.
         manager.preLogin(activity, listener)

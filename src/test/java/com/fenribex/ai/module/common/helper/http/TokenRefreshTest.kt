@@ -60,8 +60,8 @@ class TokenRefreshTest {
     @Test
     fun refusedRefreshEndsInTheExpiredError() {
         val user = loggedIn("13800000002")
-        accounts.expireAccessToken(user)
-        user.refreshToken = "revoked"
+        // the server ended the session: its tokens, the refresh token too, are revoked
+        accounts.logout(user)
 
         val error = assertThrows(CustomHttpException::class.java) {
             runBlocking { getAccount().getUserVipInfo() }
