@@ -6,6 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import com.fenribex.ai.app.StartFlow
+import com.fenribex.ai.module.account.api.AccountModel
 import com.fenribex.ai.module.account.vm.LoginViewModel
 import com.fenribex.ai.module.common.helper.arouter.getAccount
 import com.fenribex.ai.module.common.web.WebViewActivity
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.net.HttpURLConnection
 import java.net.URL
 import com.fenribex.ai.module.common.R as CommonR
@@ -71,7 +73,8 @@ class AccountDeleteRedeemTest {
         assertTrue(web.isFinishing)
         shadowOf(personal).receiveResult(opened, Activity.RESULT_OK, shadowOf(web).resultIntent)
 
-        assertTrue(StartFlow.await { !getAccount().isLogin() })
+        // the sign-out runs to its end
+        assertTrue(StartFlow.await(20_000) { !getAccount().isLogin() && !ReflectionHelpers.getField<Boolean>(AccountModel.instance, "isLogout") })
         assertTrue(personal.isFinishing)
         // the account is gone: its phone would sign up anew
         assertNull(server.accounts().byUid(user.uid))
