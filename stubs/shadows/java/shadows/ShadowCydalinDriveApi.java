@@ -543,15 +543,22 @@ public class ShadowCydalinDriveApi {
 
     @Implementation
     protected String nativeGetAssetList(String szInput) {
+        JsonObject o = in(szInput);
+        // a page of page_size assets when the caller pages (page counts from 1), else all of them
+        int size = o.has("page_size") ? Math.max(o.get("page_size").getAsInt(), 1) : Integer.MAX_VALUE;
+        long from = o.has("page") ? (long) (Math.max(o.get("page").getAsInt(), 1) - 1) * size : 0;
         JsonArray list = new JsonArray();
+        int total = 0;
         synchronized (ShadowCydalinDriveApi.class) {
             for (Entry e : entries().values()) {
-                if (e.asset_id != 0) list.add(assetJson(e));
+                if (e.asset_id == 0) continue;
+                if (total >= from && total - from < size) list.add(assetJson(e));
+                total++;
             }
         }
         JsonObject data = new JsonObject();
         data.add("list", list);
-        data.addProperty("total", list.size());
+        data.addProperty("total", total);
         return response(token == null ? ERR_NOT_LOGIN : ERR_OK, data);
     }
 

@@ -13,6 +13,7 @@ import java.util.Map;
 
 import com.google.gson.Gson;
 
+import localserver.Accounts;
 import localserver.Call;
 import localserver.LocalServer;
 
@@ -24,16 +25,35 @@ public class CreativeGuidePart implements LocalServer.Part {
         final String id;
         final long uid;
         final String pageCode;
+        final long createdAt;
         final List<Map<String, Object>> messages = new ArrayList<>();
 
-        Session(String id, long uid, String pageCode) {
+        Session(String id, long uid, String pageCode, long createdAt) {
             this.id = id;
             this.uid = uid;
             this.pageCode = pageCode;
+            this.createdAt = createdAt;
         }
     }
 
     private final Map<String, Session> sessions = new LinkedHashMap<>();
+    private long lastCreated;
+
+    /** Opens a session for uid on pageCode; each one is created later than the one before (the list's cursor). */
+    private Session open(long uid, String pageCode) {
+        lastCreated = Math.max(System.currentTimeMillis(), lastCreated + 1);
+        Session s = new Session("cs" + (sessions.size() + 1), uid, pageCode, lastCreated);
+        sessions.put(s.id, s);
+        return s;
+    }
+
+    /** A past session of user on pageCode holding prompt and its reply. */
+    public void add(Accounts.User user, String pageCode, String prompt) {
+        Session s = open(user.uid, pageCode);
+        s.messages.add(message(s, "user", prompt));
+        s.messages.add(message(s, "assistant", reply(prompt)));
+    }
+
     private final Gson gson = new Gson();
 
     /** The reply to a prompt: its words as the scenes of a short script. */
@@ -57,23 +77,30 @@ public class CreativeGuidePart implements LocalServer.Part {
     @Override
     public void routes(LocalServer server) {
         server.route("POST", CHAT + "/session/create", call -> {
-            Session s = new Session("cs" + (sessions.size() + 1), call.user().uid, call.param("page_code"));
-            sessions.put(s.id, s);
+            Session s = open(call.user().uid, call.param("page_code"));
             return Collections.singletonMap("chat_session_id", s.id);
         });
         server.route("POST", CHAT + "/session/list", call -> {
             long uid = call.user().uid;
             String page = call.param("page_code");
-            List<Object> list = new ArrayList<>();
+            // the sessions created before the cursor (a time in ms), newest first, page_size at a time
+            long cursor = call.longParam("cursor_id", System.currentTimeMillis());
+            int size = (int) Math.max(call.longParam("page_size", 5), 1);
+            List<Session> older = new ArrayList<>();
             for (Session s : sessions.values()) {
                 if (s.uid != uid || !String.valueOf(page).equals(s.pageCode) || s.messages.isEmpty()) continue;
+                if (s.createdAt < cursor) older.add(0, s);
+            }
+            List<Object> list = new ArrayList<>();
+            for (Session s : older.subList(0, Math.min(size, older.size()))) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("chat_session_id", s.id);
                 m.put("message_list", s.messages);
-                list.add(0, m);
+                list.add(m);
             }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("next_cursor_id", 0);
+            // no next cursor (0) once the oldest session is listed
+            data.put("next_cursor_id", older.size() > size ? older.get(size - 1).createdAt : 0);
             data.put("session_list", list);
             return data;
         });
