@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.fenribex.ai.app.StartFlow
 import com.ws.libs.utils.scrollToViewTop
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,9 +23,16 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PagerPagesTest {
 
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
+    private val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also {
         it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-    }.setup().get()
+    }.setup()
+    private val activity = controller.get()
+
+    /** Its window goes: a late layout of the publish screen (CommonInput's listener) would run in the next test. */
+    @After
+    fun destroy() {
+        controller.destroy()
+    }
 
     private fun layout(name: String) = activity.resources.getIdentifier(name, "layout", activity.packageName)
 
