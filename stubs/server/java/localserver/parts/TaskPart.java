@@ -1,16 +1,23 @@
 // Part of the local server standing in for the app's HTTPS hosts: the generation tasks of api.app.example
 // that the Tasks tab and the main screen's polling read: each user's tasks, which run for their time and
 // finish (status 0 queued, 2 running, 3 done, 5 cancelled). The create endpoints of each part add tasks here.
-// A finished task lists one task info per result ("<task id>_<index>"), which the user may star (task/result/interact)
-// to find it under the collections (is_star=1).
+// A finished task lists one task info per result ("<task id>_<index>"), which the user may star, like or dislike
+// (task/result/interact; starred ones are the collections, is_star=1), give feedback on or report, download (without
+// the watermark for a VIP), share (a share id that task/share/{id}/info answers), regenerate (a new task of the same
+// kind), upscale (a video: ai/video-super-resolution) or publish (ai/publish: a work of the shared Works).
+// A task's works are its steps {step, alg_code, params}; a task made in idle mode ("idle": 2) has execution type 2,
+// and a cancelled task leaves the user's list.
 package localserver.parts;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -20,6 +27,7 @@ import java.util.Set;
 import localserver.Accounts;
 import localserver.Call;
 import localserver.LocalServer;
+import localserver.Works;
 
 public class TaskPart implements LocalServer.Part {
 
@@ -35,6 +43,13 @@ public class TaskPart implements LocalServer.Part {
         public final List<String> results = new ArrayList<>();
         /** Indexes of the results the user starred (the collections). */
         public final Set<Integer> starred = new HashSet<>();
+        /** Result index -> reaction (1 like, 2 dislike) and -> publish time (seconds). */
+        public final Map<Integer, Integer> reactions = new HashMap<>();
+        public final Map<Integer, Long> published = new HashMap<>();
+        /** The feedback and reports sent on its results (the request bodies). */
+        public final List<String> feedback = new ArrayList<>(), reports = new ArrayList<>();
+        /** The task an upscale was made from (its steps come first), or null. */
+        public Task parent;
 
         Task(String id, long uid, int category, String taskType, String prompt, String params, int points, long runsMillis) {
             this.id = id;
@@ -55,7 +70,11 @@ public class TaskPart implements LocalServer.Part {
         }
     }
 
+    static final String APP = "https://api.app.example/v1/app";
+
     private final Map<String, Task> tasks = new LinkedHashMap<>();
+    /** share id -> {task id, result index} */
+    private final Map<String, String[]> shares = new HashMap<>();
     private int next = 1;
 
     /** Starts a task for user that finishes after runsMillis (the caller has taken its credits). */
@@ -86,6 +105,7 @@ public class TaskPart implements LocalServer.Part {
                 if (statuses != null && !statuses.contains(String.valueOf(t.status()))) continue;
                 if (category != null && !category.equals(String.valueOf(t.category))) continue;
                 if (stars && t.starred.isEmpty()) continue;
+                if (t.cancelled) continue;
                 mine.add(0, t);
             }
             List<Object> list = new ArrayList<>();
@@ -114,16 +134,136 @@ public class TaskPart implements LocalServer.Part {
                 int index = Integer.parseInt(info[info.length - 1]);
                 if (interact.equals("star")) task.starred.add(index);
                 else if (interact.equals("unstar")) task.starred.remove(index);
+                else if (interact.equals("like") || interact.equals("dislike")) task.reactions.put(index, interact.equals("like") ? 1 : 2);
+                else if (interact.equals("cancel_like") || interact.equals("cancel_dislike")) task.reactions.remove(index);
                 else throw new Call.Reply(400, 400, interact + " is not served");
             }
             return new LinkedHashMap<>();
         });
+        server.route("POST", APP + "/task/{task_id}/feedback", call -> {
+            Task task = owned(call);
+            index(task, call.required("task_info_id"));
+            call.required("feedback_type");
+            task.feedback.add(call.json().toString());
+            return new LinkedHashMap<>();
+        });
+        server.route("POST", APP + "/task/report", call -> {
+            Task task = tasks.get(call.required("task_id"));
+            if (task == null) throw new Call.Reply(404, 745502, "no such task");
+            index(task, call.required("task_info_id"));
+            task.reports.add(call.json().toString());
+            return new LinkedHashMap<>();
+        });
+        server.route("POST", APP + "/task/{task_id}/download", call -> {
+            Task task = owned(call);
+            String url = task.results.get(index(task, call.required("task_info_id")));
+            boolean clean = "true".equals(call.param("no_watermark")) && call.user().isVip();
+            return Collections.singletonMap("download_url", clean ? url : url + "&watermark=1");
+        });
+        server.route("POST", APP + "/task/{task_id}/share", call -> {
+            Task task = owned(call);
+            int index = index(task, call.required("task_info_id"));
+            String id = "s" + (shares.size() + 1);
+            shares.put(id, new String[] {task.id, String.valueOf(index)});
+            return Collections.singletonMap("share_url", "fenribex://task?id=" + id);
+        });
+        server.route("GET", APP + "/task/share/{share_id}/info", call -> {
+            String[] share = shares.get(call.pathParam("share_id"));
+            if (share == null) throw new Call.Reply(404, 745502, "no such share");
+            Task task = tasks.get(share[0]);
+            Map<String, Object> info = infos(task, false).get(Integer.parseInt(share[1]));
+            @SuppressWarnings("unchecked")
+            Map<String, Object> asset = new LinkedHashMap<>((Map<String, Object>) info.get("asset_info"));
+            asset.put("video_preview_url", asset.get("media_type").equals("video") ? asset.get("download_url") : "");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("prompt", task.prompt);
+            m.put("params", task.params);
+            m.put("task_type", task.taskType);
+            m.put("category", String.valueOf(task.category));
+            m.put("share_region", "CN");
+            m.put("share_info", asset);
+            m.put("works", works(task));
+            return m;
+        });
+        server.route("POST", APP + "/task/{task_id}/regenerate", call -> {
+            Task task = owned(call);
+            if (!call.user().spend(task.points)) throw new Call.Reply(400, PhotoPart.NOT_ENOUGH_CREDITS, "not enough credits");
+            Task again = add(call.user(), task.category, task.taskType, task.prompt, task.params, task.points, task.runsMillis);
+            again.parent = task.parent;
+            for (String url : task.results) again.results.add(url.replaceFirst("/" + task.id + "(?=[._-])", "/" + again.id));
+            return Collections.singletonMap("task_id", again.id);
+        });
+        server.route("POST", APP + "/ai/video-super-resolution", call -> {
+            Task task = owned(call, call.required("parent_task_id"));
+            call.required("video_uri");
+            if (!call.user().spend(VideoPart.PRICE)) throw new Call.Reply(400, PhotoPart.NOT_ENOUGH_CREDITS, "not enough credits");
+            Task up = add(call.user(), 2, "video_super_resolution", task.prompt, call.json().toString(), VideoPart.PRICE, task.runsMillis);
+            up.parent = task;
+            boolean k4 = "4k".equalsIgnoreCase(call.param("resolution"));
+            int seconds = (int) call.longParam("duration", 5);
+            up.results.add(MediaPart.videoUrl(up.id + "_0", k4 ? 3840 : 2560, k4 ? 2160 : 1440, seconds));
+            return Collections.singletonMap("task_id", up.id);
+        });
+        server.route("POST", APP + "/ai/publish", call -> {
+            Accounts.User user = call.user();
+            String infoId = call.required("task_info_id");
+            Task task = owned(call, infoId.substring(0, Math.max(0, infoId.lastIndexOf('_'))));
+            int index = index(task, infoId);
+            if (task.published.containsKey(index)) throw new Call.Reply(400, 400, "already published");
+            Works.Category square = server.works().category(InspirationPart.SQUARE);
+            String category = square.children.isEmpty() ? square.id : square.children.get(0).id;
+            String description = call.param("description");
+            Works.Work work = server.works().publish(user.uid, category, call.required("title"),
+                description == null || description.isEmpty() ? task.prompt : description, task.category);
+            task.published.put(index, work.publishTime);
+            return Collections.singletonMap("id", work.id);
+        });
+    }
+
+    /** The result index a task info id ("<task id>_<index>") names in task; else 404. */
+    private static int index(Task task, String infoId) {
+        String prefix = task.id + "_";
+        try {
+            int index = infoId.startsWith(prefix) ? Integer.parseInt(infoId.substring(prefix.length())) : -1;
+            if (index >= 0 && index < task.results.size()) return index;
+        } catch (NumberFormatException e) {
+            // not an info of this task
+        }
+        throw new Call.Reply(404, 745502, "no such task info");
+    }
+
+    private Task owned(Call call, String id) {
+        Task task = tasks.get(id);
+        if (task == null || task.uid != call.user().uid) throw new Call.Reply(404, 745502, "no such task");
+        return task;
+    }
+
+    /** The feedback tags of each kind of task the create parts start. */
+    @Override
+    public String config(String key, String module, String lang) {
+        if (!key.equals("rmtask_feedback_tags")) return null;
+        List<Object> list = new ArrayList<>();
+        for (String type : new String[] {"text_to_image", "refer_image_to_image", "redraw_to_image", "text_to_video",
+            "image_to_video", "refer_image_to_video", "video_super_resolution", "video_soundtrack", "text_to_speech",
+            "text_to_music", "text_to_sfx"}) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("task_type", type);
+            m.put("like", Collections.singletonList(tags("Liked", "Follows the prompt", "Good quality", "Creative")));
+            m.put("dislike", Collections.singletonList(tags("Disliked", "Ignores the prompt", "Poor quality", "Distorted")));
+            list.add(m);
+        }
+        return Call.GSON.toJson(list);
+    }
+
+    private static Map<String, Object> tags(String name, String... tags) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("name", name);
+        m.put("tags", Arrays.asList(tags));
+        return m;
     }
 
     private Task owned(Call call) {
-        Task task = tasks.get(call.pathParam("task_id"));
-        if (task == null || task.uid != call.user().uid) throw new Call.Reply(404, 745502, "no such task");
-        return task;
+        return owned(call, call.pathParam("task_id"));
     }
 
     static Map<String, Object> entity(Task t) {
@@ -147,22 +287,36 @@ public class TaskPart implements LocalServer.Part {
         m.put("created_at", f.format(new Date(t.createdAt)));
         m.put("updated_at", f.format(new Date(Math.min(System.currentTimeMillis(), t.createdAt + t.runsMillis))));
         m.put("waitTime", Math.max(0, (t.createdAt + t.runsMillis - System.currentTimeMillis()) / 1000));
-        List<Object> works = new ArrayList<>();
-        if (t.status() == 3) {
-            for (String url : t.results) {
-                Map<String, Object> w = new LinkedHashMap<>();
-                w.put("url", url);
-                works.add(w);
-            }
-        }
-        m.put("works", works);
+        m.put("task_execution_type", idle(t) ? 2 : 1);
+        m.put("works", works(t));
         if (t.status() == 3 && !t.results.isEmpty()) m.put("task_infos", infos(t, onlyStarred));
         return m;
     }
 
+    /** The task's steps as the app reads them: an upscale's come after those of the task it was made from. */
+    static List<Object> works(Task t) {
+        List<Object> works = t.parent == null ? new ArrayList<>() : works(t.parent);
+        Map<String, Object> w = new LinkedHashMap<>();
+        w.put("step", works.size() + 1);
+        w.put("alg_code", t.taskType);
+        w.put("params", t.params);
+        works.add(w);
+        return works;
+    }
+
+    /** Asked for in idle mode (the create screens' free-task switch sends "idle": 2). */
+    private static boolean idle(Task t) {
+        try {
+            JsonElement p = JsonParser.parseString(t.params);
+            return p.isJsonObject() && p.getAsJsonObject().has("idle") && p.getAsJsonObject().get("idle").getAsInt() == 2;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
     /** One task info a result: an image (w, h), a video (w, h, seconds) or an audio (seconds) as the media URL names it. */
-    private static List<Object> infos(Task t, boolean onlyStarred) {
-        List<Object> infos = new ArrayList<>();
+    private static List<Map<String, Object>> infos(Task t, boolean onlyStarred) {
+        List<Map<String, Object>> infos = new ArrayList<>();
         for (int i = 0; i < t.results.size(); i++) {
             if (onlyStarred && !t.starred.contains(i)) continue;
             String url = t.results.get(i);
@@ -194,10 +348,10 @@ public class TaskPart implements LocalServer.Part {
             info.put("asset_id", t.id + "_" + i);
             info.put("status", 2);
             info.put("is_star", t.starred.contains(i) ? 1 : 0);
-            info.put("reaction_type", 0);
+            info.put("reaction_type", t.reactions.getOrDefault(i, 0));
             info.put("can_publish", 1);
             info.put("can_share", 1);
-            info.put("published_time", 0);
+            info.put("published_time", t.published.getOrDefault(i, 0L));
             info.put("asset_info", asset);
             info.put("rm_task_id", "");
             info.put("file_id", t.id + "_" + i);

@@ -60,6 +60,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.retryWhen
+import kotlin.jvm.internal.Ref
 import java.io.File
 import java.util.UUID
 
@@ -711,13 +712,15 @@ class HostTransparentActivity : BaseActivity() {
 
     private fun observeDownloadResult() {
         // Every emission ends the host. A non-null message is shown first, along with the rating
-        // dialog.
+        // dialog, which the host outlives until it is closed.
         viewModelTask.downloadRes.observe(this) {
             if(it != null){
                 hideLoading()
                 showToast(it)
-                RateAppDialog(this).show()
-                finish()
+                val dialog = RateAppDialog(this)
+                dialog.setOnDismissListener { finish() }
+                dialog.show()
+                if (!dialog.isShowing) finish()
             }else{
                 finish()
             }
@@ -741,8 +744,8 @@ class HostTransparentActivity : BaseActivity() {
      * count as a failed attempt.
      */
     private fun getDownloadUrlFlow(vip: Boolean, id: String, path: String): Flow<Result<String>> {
-        val maxRetries = 100L
-        var retryDelay = 2000L
+        val maxRetries = 3L
+        val retryDelay = Ref.LongRef().apply { element = 2000L }
         return flow {
             val result = taskApi.downloadTaskResult(id, DownloadTaskBody(path, vip))
             if (result.downloadUrl.isNotEmpty()) {
@@ -750,14 +753,9 @@ class HostTransparentActivity : BaseActivity() {
             } else {
                 throw Exception("")
             }
-        }.retryWhen { _, attempt ->
+        }.retryWhen { cause, attempt ->
             // Poll again until the download url is ready or the retries run out
-            if (attempt < maxRetries) {
-                delay(retryDelay)
-                true
-            } else {
-                false
-            }
+            retryDownloadUrl(cause, attempt, maxRetries, retryDelay)
         }.catch {
             emit(Result.failure(it))
         }

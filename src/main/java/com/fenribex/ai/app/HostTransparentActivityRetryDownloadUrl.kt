@@ -4,7 +4,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 
-private suspend fun FlowCollector<Result<String>>.retryDownloadUrl(
+internal suspend fun FlowCollector<Result<String>>.retryDownloadUrl(
     cause: Throwable,
     attempt: Long,
     maxRetries: Long,

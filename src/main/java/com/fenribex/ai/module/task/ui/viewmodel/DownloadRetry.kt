@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<Result<String>>.shouldRetryDownload(
+internal suspend fun FlowCollector<Result<String>>.shouldRetryDownload(
     cause: Throwable,
     attempt: Long,
     maxRetries: Long,

@@ -89,6 +89,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.retryWhen
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 
 class TaskResultViewModel : ViewModel() {
@@ -561,11 +562,11 @@ class TaskResultViewModel : ViewModel() {
         taskInfoId: String,
         fileId: String? = null
     ): Flow<Result<String>> {
-        // The URL request is retried up to 100 times with a fixed 2000 ms pause, so a result that
-        // never becomes ready keeps the caller waiting about 100 × 2 s = 200 s, plus request time,
-        // before a failure arrives.
-        val maxRetryCount = 100L
-        var retryDelay = 2000L
+        // The URL request is retried up to 3 times with a fixed 2000 ms pause (shouldRetryDownload),
+        // so a result that never becomes ready gives a failure after about 3 × 2 s = 6 s, plus
+        // request time.
+        val maxRetryCount = 3L
+        val retryDelay = Ref.LongRef().apply { element = 2000L }
         // Request errors never reach the collector as exceptions. Once retries run out, catch
         // emits them as Result.failure, so collectors see one Result, either success or failure.
         return flow {
@@ -577,13 +578,8 @@ class TaskResultViewModel : ViewModel() {
                 throw Exception("")
             }
             emit(Result.success(downloadUrl))
-        }.retryWhen { _, attempt ->
-            if (attempt < maxRetryCount) {
-                delay(retryDelay)
-                true
-            } else {
-                false
-            }
+        }.retryWhen { cause, attempt ->
+            shouldRetryDownload(cause, attempt, maxRetryCount, retryDelay)
         }.catch {
             emit(Result.failure(it))
         }

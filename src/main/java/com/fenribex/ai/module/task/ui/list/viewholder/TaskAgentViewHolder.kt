@@ -64,8 +64,7 @@ class TaskAgentViewHolder(activity: Activity, parent: ViewGroup) :
             submitList(data.taskInfos ?: listOf())
         }
 
-        // Only single-result tasks open the result screen, passing the holder's position at tap
-        // time.
+        // Only single-result tasks open the result screen, at that one result (index 0).
         if (taskEntity.taskInfos?.size == 1) {
             infoBinding.llContent.onLightClickListener {
                 val info = taskEntity.taskInfos?.firstOrNull()
@@ -73,7 +72,7 @@ class TaskAgentViewHolder(activity: Activity, parent: ViewGroup) :
                 if (!info?.assetInfo?.agentEventId.isNullOrEmpty()) {
                     ArouterRouterHelper.getRouter()
                         .build("/module_task/video_result_activity")
-                        .withInt("ARG_INDEX", position)
+                        .withInt("ARG_INDEX", 0)
                         .withSerializable("ARG_ENTITY", taskEntity)
                         .navigation()
                 }

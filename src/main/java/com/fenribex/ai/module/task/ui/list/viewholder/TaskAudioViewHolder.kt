@@ -77,7 +77,7 @@ class TaskAudioViewHolder(
         infoBinding.root.onLightClickListener {
             if (taskEntity.taskStatus == 3) {
                 ArouterRouterHelper.getInstance().build("/module_task/audio_result_activity")
-                    .withInt("ARG_INDEX", position)
+                    .withInt("ARG_INDEX", 0)
                     .withSerializable("ARG_ENTITY", taskEntity)
                     .navigation()
             }

@@ -85,7 +85,7 @@ class TaskPhotoViewHolder(activity: Activity, parent: ViewGroup) :
                     if (taskEntity.taskStatus == 3) {
                         ArouterRouterHelper.getInstance()
                             .build("/module_task/photo_result_activity")
-                            .withInt("ARG_INDEX", position)
+                            .withInt("ARG_INDEX", 0)
                             .withSerializable("ARG_ENTITY", taskEntity)
                             .navigation()
                     }

@@ -97,7 +97,7 @@ class TaskVideoViewHolder(activity: Activity, parent: ViewGroup) :
                     if (taskEntity.taskStatus == 3) {
                         ArouterRouterHelper.getInstance()
                             .build("/module_task/video_result_activity")
-                            .withInt("ARG_INDEX", position)
+                            .withInt("ARG_INDEX", 0)
                             .withSerializable("ARG_ENTITY", taskEntity)
                             .navigation()
                     }
