@@ -191,7 +191,8 @@ public final class LocalServer {
             Handler handler = null;
             Map<String, Handler> byPath;
             synchronized (this) {
-                byPath = routes.get(exchange.getRequestMethod() + " " + host);
+                // HEAD is answered as GET without its body (download clients ask a file's length first)
+                byPath = routes.get(exchange.getRequestMethod().replace("HEAD", "GET") + " " + host);
             }
             if (byPath != null) {
                 handler = byPath.get(call.path());

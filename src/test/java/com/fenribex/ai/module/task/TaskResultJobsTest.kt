@@ -1,0 +1,193 @@
+package com.fenribex.ai.module.task
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.fenribex.ai.app.StartFlow
+import com.fenribex.ai.module.common.cache.MMKVManager
+import com.fenribex.ai.module.common.entity.account.LoginInfoData
+import com.fenribex.ai.module.common.widget.taginput.TagEditTextLayout
+import com.fenribex.ai.module.main.MainActivity
+import com.fenribex.ai.module.photo.ui.RmCreatePhotoActivity
+import com.fenribex.ai.module.task.ui.result.PhotoTaskResultActivity
+import com.fenribex.ai.module.task.ui.result.ShareTaskResultActivity
+import com.liulishuo.okdownload.OkDownloadProvider
+import com.ws.libs.utils.ClickUtils
+import localserver.Accounts
+import localserver.LocalServerRule
+import localserver.parts.MediaPart
+import localserver.parts.TaskPart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
+import com.fenribex.ai.module.main.R as MainR
+import com.fenribex.ai.module.photo.R as PhotoR
+import com.fenribex.ai.module.res.R as ResR
+
+/** Tasks and their results, from a second start of the app signed in (a stored login). */
+@RunWith(RobolectricTestRunner::class)
+class TaskResultJobsTest {
+
+    @get:Rule
+    val server = LocalServerRule()
+
+    private lateinit var user: Accounts.User
+    private lateinit var mainController: ActivityController<MainActivity>
+    private val tasks get() = server.part(TaskPart::class.java)
+
+    /** The app started again with the login the first start stored. */
+    private fun signedInStart(): MainActivity {
+        val accounts = server.accounts()
+        user = accounts.createWithMobile("13800000016").also { accounts.issueTokens(it) }
+        user.giveCredits = 100
+        MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken,
+            auto_login_token = user.autoLoginToken, uid = user.uid))
+        MMKVManager.setLogin(true)
+        MMKVManager.setPrivacyAgree(true)
+        // the system creates the app's content providers as its process starts (Robolectric on first use)
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java, "com.fenribex.ai.app.com.liulishuo.okdownload")
+        StartFlow.freeStorage(4096)
+        // and the phone's storage has room for downloads
+        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 20, 1 shl 20)
+        StartFlow.launchSplash()
+        mainController = StartFlow.toMain()
+        return mainController.get()
+    }
+
+    /** A finished task of the user with one result. */
+    private fun finished(category: Int, type: String, prompt: String, params: String = "{}"): TaskPart.Task {
+        val task = tasks.add(user, category, type, prompt, params, 2, 0)
+        task.results += when (category) {
+            1 -> MediaPart.imageUrl(task.id + "_0", 512, 512)
+            2 -> MediaPart.videoUrl(task.id + "_0", 1280, 720, 5)
+            else -> MediaPart.audioUrl(task.id + "-0", 5)
+        }
+        return task
+    }
+
+    /** Time passes (the app's timers and the server's tasks) until the condition holds. */
+    private fun passUntil(ms: Long, condition: () -> Boolean): Boolean {
+        var left = ms
+        while (left > 0) {
+            if (condition()) return true
+            StartFlow.idleFor(250)
+            Thread.sleep(250)
+            left -= 250
+        }
+        return condition()
+    }
+
+    private fun views(root: View, match: (View) -> Boolean): List<View> {
+        val out = mutableListOf<View>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (match(v)) out += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    private fun textView(root: View, text: String) = views(root) { it is TextView && it.text.toString() == text }.firstOrNull()
+
+    /** A tap on the text: the clickable view that holds it takes it. */
+    private fun tapText(root: View, text: String) {
+        var v: View? = textView(root, text) ?: error("no \"$text\" in ${StartFlow.visibleTexts(root)}")
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        ClickUtils.isFastClick(View.NO_ID)
+        v!!.performClick()
+        StartFlow.idle()
+    }
+
+    private fun tap(activity: Activity, id: Int) {
+        ClickUtils.isFastClick(View.NO_ID)
+        activity.findViewById<View>(id).performClick()
+        StartFlow.idle()
+    }
+
+    private fun dialogRoot(activity: FragmentActivity, tag: String): View? =
+        (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.window?.decorView
+
+    /** The screen the app asked the system to start, started. */
+    private fun started(): Activity {
+        val intent: Intent = StartFlow.nextStarted() ?: error("nothing started")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get().also { StartFlow.idle() }
+    }
+
+    /** The Tasks tab, then a tap on the card of the task with this prompt. */
+    private fun openFromCard(main: MainActivity, prompt: String, tab: Int = 0): Activity {
+        ClickUtils.isFastClick(View.NO_ID)
+        main.findViewById<View>(MainR.id.llTabTask).performClick()
+        val pager = { views(main.window.decorView) { it.id == R.id.viewPager2 }.first() as androidx.viewpager2.widget.ViewPager2 }
+        assertTrue(StartFlow.await { views(main.window.decorView) { it.id == R.id.viewPager2 }.isNotEmpty() })
+        pager().setCurrentItem(tab, false)
+        val page = { (pager().getChildAt(0) as androidx.recyclerview.widget.RecyclerView).layoutManager!!.findViewByPosition(tab)!! }
+        assertTrue(StartFlow.await { runCatching { textView(page(), prompt) }.getOrNull() != null })
+        var card: View = textView(page(), prompt)!!
+        while ((card.parent as View).id != R.id.rvTasks) card = card.parent as View
+        ClickUtils.isFastClick(View.NO_ID)
+        (views(card) { it.id == R.id.llContent || it.id == R.id.ivBlurView }.last().let { if (it.id == R.id.ivBlurView) it.parent as View else it }).performClick()
+        return started()
+    }
+
+    @Test
+    fun createdImagesRunThenFinishOnTheBadgeAndInTheTasksTab() {
+        val main = signedInStart()
+        val create = Robolectric.buildActivity(RmCreatePhotoActivity::class.java).setup().get()
+        for ((i, prompt) in listOf("A red fox in snow", "A blue whale at dusk").withIndex()) {
+            create.findViewById<TagEditTextLayout>(PhotoR.id.etCreativityDescLayout).editText.setText(prompt)
+            tap(create, PhotoR.id.btnCreateNow)
+            assertTrue(StartFlow.await { tasks.task("t${i + 1}") != null })
+        }
+        // the create screen sends the user to the Tasks tab
+        mainController.newIntent(StartFlow.nextStarted()!!)
+        val count = main.findViewById<TextView>(MainR.id.tvTaskCount)
+        assertTrue(passUntil(2000) { count.isShown && count.text == "2" })
+        assertTrue(passUntil(15000) { !count.isShown })
+        assertTrue(openFromCard(main, "A blue whale at dusk") is PhotoTaskResultActivity)
+    }
+
+    @Test
+    fun imageResultOfTheSecondCardDownloadsAndSharesALinkThatOpensIt() {
+        val main = signedInStart()
+        val fox = finished(1, "text_to_image", "A red fox in snow")
+        finished(1, "text_to_image", "A blue whale at dusk")
+        val screen = openFromCard(main, "A red fox in snow") as PhotoTaskResultActivity
+        assertTrue(StartFlow.await { screen.viewModel.curTaskInfo?.taskInfoId == fox.id + "_0" })
+
+        tap(screen, R.id.btnDownload)
+        assertTrue(StartFlow.await { dialogRoot(screen, "DownloadDialog") != null })
+        dialogRoot(screen, "DownloadDialog")!!.findViewById<View>(R.id.llNormaldownload).performClick()
+        assertTrue(StartFlow.await { ShadowToast.getTextOfLatestToast() == screen.getString(ResR.string.save_success) })
+        println("TOAST " + ShadowToast.getTextOfLatestToast())
+
+        tap(screen, R.id.ivShare)
+        assertTrue(StartFlow.await { dialogRoot(screen, "CommonShareDialog") != null })
+        tapText(dialogRoot(screen, "CommonShareDialog")!!, screen.getString(ResR.string.copy_link))
+        val clipboard = screen.getSystemService(ClipboardManager::class.java)
+        assertTrue(StartFlow.await { clipboard.primaryClip?.getItemAt(0)?.text?.contains("fenribex://task?id=") == true })
+        val link = Regex("fenribex://task\\?id=\\w+").find(clipboard.primaryClip!!.getItemAt(0).text)!!.value
+
+        StartFlow.launchSplash(link)
+        val shared = started()
+        assertTrue(shared is ShareTaskResultActivity)
+        assertTrue(StartFlow.await { textView(shared.window.decorView, fox.prompt) != null })
+    }
+}
