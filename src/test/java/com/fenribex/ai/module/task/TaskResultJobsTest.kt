@@ -42,6 +42,7 @@ import com.fenribex.ai.module.res.R as ResR
 /** Tasks and their results, from a second start of the app signed in (a stored login). */
 @RunWith(RobolectricTestRunner::class)
 class TaskResultJobsTest {
+    // (taps go through ClickUtils, which drops a second tap on the same id at once: a tap on another id comes between)
 
     @get:Rule
     val server = LocalServerRule()
@@ -109,13 +110,13 @@ class TaskResultJobsTest {
     private fun tapText(root: View, text: String) {
         var v: View? = textView(root, text) ?: error("no \"$text\" in ${StartFlow.visibleTexts(root)}")
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        ClickUtils.isFastClick(View.NO_ID)
+        ClickUtils.isFastClick(Int.MAX_VALUE)
         v!!.performClick()
         StartFlow.idle()
     }
 
     private fun tap(activity: Activity, id: Int) {
-        ClickUtils.isFastClick(View.NO_ID)
+        ClickUtils.isFastClick(Int.MAX_VALUE)
         activity.findViewById<View>(id).performClick()
         StartFlow.idle()
     }
@@ -133,7 +134,7 @@ class TaskResultJobsTest {
 
     /** The Tasks tab, then a tap on the card of the task with this prompt. */
     private fun openFromCard(main: MainActivity, prompt: String, tab: Int = 0): Activity {
-        ClickUtils.isFastClick(View.NO_ID)
+        ClickUtils.isFastClick(Int.MAX_VALUE)
         main.findViewById<View>(MainR.id.llTabTask).performClick()
         val pager = { views(main.window.decorView) { it.id == R.id.viewPager2 }.first() as androidx.viewpager2.widget.ViewPager2 }
         assertTrue(StartFlow.await { views(main.window.decorView) { it.id == R.id.viewPager2 }.isNotEmpty() })
@@ -142,7 +143,7 @@ class TaskResultJobsTest {
         assertTrue(StartFlow.await { runCatching { textView(page(), prompt) }.getOrNull() != null })
         var card: View = textView(page(), prompt)!!
         while ((card.parent as View).id != R.id.rvTasks) card = card.parent as View
-        ClickUtils.isFastClick(View.NO_ID)
+        ClickUtils.isFastClick(Int.MAX_VALUE)
         (views(card) { it.id == R.id.llContent || it.id == R.id.ivBlurView }.last().let { if (it.id == R.id.ivBlurView) it.parent as View else it }).performClick()
         return started()
     }
@@ -176,7 +177,6 @@ class TaskResultJobsTest {
         assertTrue(StartFlow.await { dialogRoot(screen, "DownloadDialog") != null })
         dialogRoot(screen, "DownloadDialog")!!.findViewById<View>(R.id.llNormaldownload).performClick()
         assertTrue(StartFlow.await { ShadowToast.getTextOfLatestToast() == screen.getString(ResR.string.save_success) })
-        println("TOAST " + ShadowToast.getTextOfLatestToast())
 
         tap(screen, R.id.ivShare)
         assertTrue(StartFlow.await { dialogRoot(screen, "CommonShareDialog") != null })
