@@ -190,4 +190,41 @@ class TaskResultJobsTest {
         assertTrue(shared is ShareTaskResultActivity)
         assertTrue(StartFlow.await { textView(shared.window.decorView, fox.prompt) != null })
     }
+
+    @Test
+    fun imageResultLikesWithFeedbackPublishesAndRegenerates() {
+        val main = signedInStart()
+        val fox = finished(1, "text_to_image", "A red fox in snow")
+        val screen = openFromCard(main, fox.prompt) as PhotoTaskResultActivity
+        assertTrue(StartFlow.await { screen.viewModel.curTaskInfo != null })
+
+        tap(screen, R.id.ivMore)
+        assertTrue(StartFlow.await { dialogRoot(screen, "MoreActionDialog") != null })
+        // the actions sit in a horizontal list: swiped along to Like
+        val actions = dialogRoot(screen, "MoreActionDialog")!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvList)
+        val like = screen.getString(ResR.string.like)
+        for (i in 0 until actions.adapter!!.itemCount) {
+            if (textView(actions, like) != null) break
+            actions.scrollToPosition(i)
+            StartFlow.idle()
+        }
+        tapText(actions, like)
+        val more = screen.supportFragmentManager.findFragmentByTag("MoreActionDialog")!!
+        val feedback = { (more.childFragmentManager.findFragmentByTag("FeedbackDialog") as? DialogFragment)?.dialog?.window?.decorView }
+        assertTrue(StartFlow.await { feedback() != null })
+        tapText(feedback()!!, "Good quality")
+        ClickUtils.isFastClick(Int.MAX_VALUE)
+        feedback()!!.findViewById<View>(R.id.btnSure).performClick()
+        assertTrue(StartFlow.await { fox.reactions[0] == 1 && fox.feedback.any { it.contains("Good quality") } })
+
+        tap(screen, R.id.ivPublish)
+        val publish = started()
+        // the title and the description
+        views(publish.window.decorView) { it is EditText }.forEach { (it as EditText).setText("My fox") }
+        tap(publish, R.id.btnPublish)
+        assertTrue(StartFlow.await { server.server().works().byAuthor(user.uid).any { it.title == "My fox" } })
+
+        tap(screen, R.id.tvRegenerate)
+        assertTrue(StartFlow.await { tasks.task("t2")?.prompt == fox.prompt })
+    }
 }
