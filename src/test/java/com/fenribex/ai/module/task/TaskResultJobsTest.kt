@@ -24,7 +24,6 @@ import localserver.LocalServerRule
 import localserver.parts.MediaPart
 import localserver.parts.TaskPart
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import com.fenribex.ai.module.main.R as MainR
@@ -226,5 +224,24 @@ class TaskResultJobsTest {
 
         tap(screen, R.id.tvRegenerate)
         assertTrue(StartFlow.await { tasks.task("t2")?.prompt == fox.prompt })
+    }
+
+    @Test
+    fun aFailedDownloadAsksForItsUrlThreeTimesMoreThenStops() {
+        val main = signedInStart()
+        val fox = finished(1, "text_to_image", "A red fox in snow")
+        var asked = 0
+        server.server().route("POST", "https://api.app.example/v1/app/task/{task_id}/download") {
+            asked++
+            throw localserver.Call.Reply(500, 500, "storage unavailable")
+        }
+        val screen = openFromCard(main, fox.prompt) as PhotoTaskResultActivity
+        assertTrue(StartFlow.await { screen.viewModel.curTaskInfo != null })
+        tap(screen, R.id.btnDownload)
+        assertTrue(StartFlow.await { dialogRoot(screen, "DownloadDialog") != null })
+        dialogRoot(screen, "DownloadDialog")!!.findViewById<View>(R.id.llNormaldownload).performClick()
+        assertTrue(passUntil(30_000) { ShadowToast.getTextOfLatestToast() == screen.getString(ResR.string.save_failed) })
+        passUntil(10_000) { false }
+        assertEquals(4, asked)
     }
 }
