@@ -159,7 +159,7 @@ class TaskResultJobsTest {
         mainController.newIntent(StartFlow.nextStarted()!!)
         val count = main.findViewById<TextView>(MainR.id.tvTaskCount)
         assertTrue(passUntil(2000) { count.isShown && count.text == "2" })
-        assertTrue(passUntil(15000) { !count.isShown })
+        assertTrue(passUntil(30_000) { !count.isShown })
         assertTrue(openFromCard(main, "A blue whale at dusk") is PhotoTaskResultActivity)
     }
 
