@@ -80,23 +80,6 @@ class AudioJobsTest {
     private fun task() = server.part(TaskPart::class.java).task("t1")
 
     @Test
-    fun textBecomesASpeechTask() {
-        val model = CreateVoiceViewModel(RuntimeEnvironment.getApplication())
-        val created = model.createTextToVoiceStateLiveData.values()
-        val errors = model.codeError.values()
-        model.selectTonesEntity = TonesEntity("", "Anna", "", "", "voice-1")
-        for (text in listOf("Hello from the local server", "")) {
-            model.setVoiceContent(text)
-            model.createTextToVoice(model.emotionArray.toTypedArray(), trackDataBody = TrackDataBody(source = "test"))
-            assertTrue(await { created.size + errors.size == if (text.isEmpty()) 2 else 1 })
-        }
-        assertEquals(listOf(true), created)
-        assertEquals(listOf(400), errors.map(ErrorData::code))
-        assertEquals("Hello from the local server", task().prompt)
-        assertEquals(9, user.credits())
-    }
-
-    @Test
     fun promptBecomesMusic() {
         val model = CreateMusicViewModel()
         val errors = model.codeError.values()

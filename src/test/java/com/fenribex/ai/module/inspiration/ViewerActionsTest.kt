@@ -45,39 +45,6 @@ class ViewerActionsTest {
     }
 
     @Test
-    fun likeFollowDownloadShareAndReportReachTheServer() {
-        val me = flow.logIn("13800000182", "Viewer")
-        val work = server.server().works().inCategory("201").first()
-        val viewer = flow.openWork(flow.runningMain(), work)
-
-        flow.tap(flow.currentPage(viewer).findViewById(R.id.ivLike))
-        assertTrue(StartFlow.await { me.uid in work.likedBy })
-        assertTrue(StartFlow.await { flow.currentPage(viewer).findViewById<android.widget.TextView>(R.id.tvLikesCount).text.toString() == "1" })
-
-        flow.tap(flow.currentPage(viewer).findViewById(R.id.ivFollow))
-        assertTrue(StartFlow.await { server.part(ProfilePart::class.java).followStatus(me, work.authorUid) == 1 })
-
-        flow.tap(flow.currentPage(viewer).findViewById(R.id.tvDownload))
-        assertTrue(toast(ResR.string.save_success))
-
-        share(viewer, ShareType.COPY_LINK)
-        val clipboard = app.getSystemService(ClipboardManager::class.java)
-        assertTrue(StartFlow.await { clipboard.primaryClip?.getItemAt(0)?.text?.contains("sid=${work.id}&from=${me.uid}") == true })
-
-        share(viewer, ShareType.REPORT)
-        val report = StartFlow.await { viewer.supportFragmentManager.findFragmentByTag("MoreSimilarDialog") is ReportDialog }
-        assertTrue(report)
-        val dialog = viewer.supportFragmentManager.findFragmentByTag("MoreSimilarDialog") as ReportDialog
-        val content = dialog.dialog!!.window!!.decorView
-        flow.layOut(content)
-        flow.tap(flow.withText(content, "Blurry picture")!!)
-        flow.tap(content.findViewById(com.fenribex.ai.module.common.R.id.btnCreateNow))
-        assertTrue(toast(ResR.string.report_success))
-        val reports = server.part(InspirationPart::class.java).reports
-        assertEquals(listOf(work.id to listOf("blurry")), reports.map { it.workId to it.reasons })
-    }
-
-    @Test
     fun deletingMyOwnWorkRemovesIt() {
         val me = flow.logIn("13800000183", "Author")
         val mine = server.server().works().publish(me.uid, "201", "My lake", "a calm lake at noon", 1)

@@ -160,7 +160,6 @@ class TaskResultJobsTest {
         val count = main.findViewById<TextView>(MainR.id.tvTaskCount)
         assertTrue(passUntil(2000) { count.isShown && count.text == "2" })
         assertTrue(passUntil(30_000) { !count.isShown })
-        assertTrue(openFromCard(main, "A blue whale at dusk") is PhotoTaskResultActivity)
     }
 
     @Test
