@@ -79,7 +79,8 @@ class TaskTabTest {
 
         refresh.autoLoadMore()
 
-        assertTrue(StartFlow.await { list!!.adapter!!.itemCount > firstPage })
+        // the pull's animation runs on the clock
+        assertTrue(StartFlow.await { StartFlow.idleFor(50); list!!.adapter!!.itemCount > firstPage })
         list!!.scrollToPosition(list!!.adapter!!.itemCount - 1)
         assertTrue(StartFlow.await { StartFlow.visibleTexts(list!!).contains("Task prompt 1") })
     }
