@@ -1,21 +1,14 @@
 package com.fenribex.ai.module.audio
 
-import android.content.pm.Signature
-import android.os.Looper
+import com.fenribex.ai.app.SignedIn
 import android.view.View
 import androidx.lifecycle.LiveData
-import com.fenribex.ai.module.account.api.AccountModel
-import com.fenribex.ai.module.audio.entity.TonesEntity
 import com.fenribex.ai.module.audio.track.TrackDataBody
 import com.fenribex.ai.module.audio.ui.CreateAudioActivity
 import com.fenribex.ai.module.audio.ui.CreateMusicFragment
 import com.fenribex.ai.module.audio.viewmodel.CreateAudioViewModel
 import com.fenribex.ai.module.audio.viewmodel.CreateMusicViewModel
 import com.fenribex.ai.module.audio.viewmodel.CreateVideoBGMViewModel
-import com.fenribex.ai.module.audio.viewmodel.CreateVoiceViewModel
-import com.fenribex.ai.module.common.cache.MMKVManager
-import com.fenribex.ai.module.common.entity.account.ErrorData
-import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.common.widget.input.CommonEditTextLayout
 import localserver.Accounts
 import localserver.LocalServerRule
@@ -29,9 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Text to speech, music, sound effects and a video's soundtrack: the request becomes a task on the server, paid in credits; an empty text is refused. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,36 +34,13 @@ class AudioJobsTest {
 
     @Before
     fun loggedIn() {
-        // A device always has the package's signing certificate; Robolectric's package has none.
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature(byteArrayOf(1, 2, 3)))
-        shadowOf(Looper.getMainLooper()).idle()
-        user = server.accounts().createWithMobile("13800000101").also { server.accounts().issueTokens(it) }
-        user.giveCredits = 10
-        val login = LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid)
-        MMKVManager.setLoginInfo(login)
-        // The account object outlives a test and reads its in-memory login first: an earlier test's is void on this server.
-        AccountModel.instance.userLoginInfo = login
-        MMKVManager.setLogin(true)
-        MMKVManager.setSpaceId(1L)
+        user = SignedIn.user(server, "13800000101", 10)
     }
 
-    /** The store and the account outlive a test: the next one starts logged out. */
     @After
-    fun uninstall() {
-        MMKVManager.commonmmkv.clearAll()
-        AccountModel.instance.userLoginInfo = LoginInfoData()
-    }
+    fun uninstall() = SignedIn.signOut()
 
-    private fun await(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    private fun await(condition: () -> Boolean) = SignedIn.await(condition = condition)
 
     private fun <T> LiveData<T>.values() = mutableListOf<T>().also { list -> observeForever { list += it } }
 
@@ -115,7 +82,6 @@ class AudioJobsTest {
 
     @Test
     fun theMusicScreenSendsItsPrompt() {
-        MMKVManager.setPrivacyAgree(true)
         val activity = Robolectric.buildActivity(CreateAudioActivity::class.java).setup().get()
         var tab: View? = null
         assertTrue(await { activity.supportFragmentManager.fragments.filterIsInstance<CreateMusicFragment>().firstOrNull()?.view?.also { tab = it } != null })

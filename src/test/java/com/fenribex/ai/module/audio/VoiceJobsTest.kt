@@ -1,24 +1,18 @@
 package com.fenribex.ai.module.audio
 
-import android.content.pm.Signature
-import android.os.Looper
+import com.fenribex.ai.app.SignedIn
 import android.view.MotionEvent
 import android.view.View
-import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.cydalin.drive.CydalinDriveApi
 import com.fenribex.ai.app.StartFlow
-import com.fenribex.ai.module.account.api.AccountModel
 import com.fenribex.ai.module.audio.ui.CreateVoiceActivity
 import com.fenribex.ai.module.audio.viewmodel.CreateVoiceViewModel
-import com.fenribex.ai.module.common.cache.MMKVManager
-import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.common.widget.input.CommonEditTextLayout
 import com.ws.libs.utils.ClickUtils
 import java.io.File
-import java.time.Duration
 import localserver.Accounts
 import localserver.LocalServerRule
 import localserver.parts.TaskPart
@@ -32,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Text to speech lists the served voices, plays one and makes a task; a voice cloned from a recording is listed,
  * renamed and deleted. */
@@ -46,36 +39,13 @@ class VoiceJobsTest {
 
     @Before
     fun loggedIn() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
-        user = server.accounts().createWithMobile("13800000172").also { server.accounts().issueTokens(it) }
-        user.giveCredits = 10
-        val login = LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid)
-        MMKVManager.setLoginInfo(login)
-        AccountModel.instance.userLoginInfo = login
-        MMKVManager.setPrivacyAgree(true)
-        MMKVManager.setLogin(true)
-        MMKVManager.setSpaceId(1L)
-        CydalinDriveApi.init(1, "app", "1.0.0", "sn")
-        CydalinDriveApi.login(user.accessToken)
-        CydalinDriveApi.currentSpaceId.value = CydalinDriveApi.getSpaceList().data!!.first().space_id
+        user = SignedIn.user(server, "13800000172", 10)
     }
 
     @After
-    fun uninstall() {
-        MMKVManager.commonmmkv.clearAll()
-        AccountModel.instance.userLoginInfo = LoginInfoData()
-    }
+    fun uninstall() = SignedIn.signOut()
 
-    private fun await(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    private fun await(condition: () -> Boolean) = SignedIn.await(condition = condition)
 
     private fun <T> LiveData<T>.values() = mutableListOf<T>().also { list -> observeForever { list += it } }
 

@@ -1,14 +1,9 @@
 package com.fenribex.ai.module.create.video
 
-import android.content.pm.Signature
-import android.os.Looper
-import com.fenribex.ai.module.account.api.AccountModel
-import com.fenribex.ai.module.common.cache.MMKVManager
-import com.fenribex.ai.module.common.entity.account.LoginInfoData
+import com.fenribex.ai.app.SignedIn
 import com.fenribex.ai.module.create.video.entity.ReferVideoToVideoVideoItem
 import com.fenribex.ai.module.create.video.vm.VideoExtendViewModel
 import com.fenribex.ai.module.create.video.vm.VideoToVideoViewModel
-import java.time.Duration
 import localserver.Accounts
 import localserver.LocalServerRule
 import localserver.parts.TaskPart
@@ -20,8 +15,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Re-create a video from a reference video (members) and continue an uploaded video: each becomes a video task. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,32 +27,13 @@ class VideoToVideoTest {
 
     @Before
     fun loggedIn() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
-        user = server.accounts().createWithMobile("13800000173").also { server.accounts().issueTokens(it) }
-        user.giveCredits = 30
-        val login = LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid)
-        MMKVManager.setLoginInfo(login)
-        AccountModel.instance.userLoginInfo = login
-        MMKVManager.setLogin(true)
-        MMKVManager.setSpaceId(1L)
+        user = SignedIn.user(server, "13800000173", 30)
     }
 
     @After
-    fun uninstall() {
-        MMKVManager.commonmmkv.clearAll()
-        AccountModel.instance.userLoginInfo = LoginInfoData()
-    }
+    fun uninstall() = SignedIn.signOut()
 
-    private fun await(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    private fun await(condition: () -> Boolean) = SignedIn.await(condition = condition)
 
     private fun task() = server.part(TaskPart::class.java).task("t1")
 
