@@ -2,7 +2,10 @@
 // published works with their likes, shared by the parts that list, like or publish them.
 package localserver;
 
+import com.google.gson.JsonParser;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -36,6 +39,8 @@ public final class Works {
         public final long publishTime;
         public final Set<Long> likedBy = new LinkedHashSet<>();
         public int usedCount;
+        /** The generation a published task's work came from: its alg_code and its request (params JSON); null when seeded. */
+        public String algCode, params;
 
         Work(String id, long authorUid, String categoryId, String title, String prompt, int type) {
             this.id = id;
@@ -47,14 +52,25 @@ public final class Works {
             this.publishTime = System.currentTimeMillis() / 1000;
         }
 
-        /** How the work was made, as "make same" reads it: the generation of its type with its prompt. */
+        /** How the work was made, as "make same" reads it: its task's generation, else (seeded) the generation of its type with its prompt. */
         public List<Map<String, Object>> aigcConfig() {
+            Map<String, Object> config = new LinkedHashMap<>();
+            if (algCode != null) {
+                config.put("alg_code", algCode);
+                config.put("params", JsonParser.parseString(params));
+                config.put("step", 1);
+                return Collections.singletonList(config);
+            }
             Map<String, Object> params = new LinkedHashMap<>();
             params.put("prompt", prompt);
             params.put("ratio", type == IMAGE ? "3:4" : "9:16");
             params.put("qty", 1);
-            if (type == VIDEO) params.put("duration", 5);
-            Map<String, Object> config = new LinkedHashMap<>();
+            if (type == VIDEO) {
+                // made with the free video model (VideoPart's model lists)
+                params.put("duration", 5);
+                params.put("resolution", "720p");
+                params.put("model_ver", "tomoviee_2.0");
+            }
             config.put("alg_code", type == IMAGE ? "text_to_image" : type == VIDEO ? "text_to_video" : "text_to_music");
             config.put("params", params);
             config.put("step", 1);

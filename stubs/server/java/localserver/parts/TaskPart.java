@@ -215,6 +215,8 @@ public class TaskPart implements LocalServer.Part {
             String description = call.param("description");
             Works.Work work = server.works().publish(user.uid, category, call.required("title"),
                 description == null || description.isEmpty() ? task.prompt : description, task.category);
+            work.algCode = task.taskType;
+            work.params = task.params;
             task.published.put(index, work.publishTime);
             return Collections.singletonMap("id", work.id);
         });

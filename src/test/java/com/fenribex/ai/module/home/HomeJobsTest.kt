@@ -8,6 +8,8 @@ import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.helper.arouter.getAccount
 import com.fenribex.ai.module.common.entity.VideoGenerateRouteKey
 import com.fenribex.ai.module.create.video.ui.CreateVideoActivity
+import com.fenribex.ai.module.create.video.ui.Image2VideoFragment
+import com.fenribex.ai.module.common.widget.input.CommonEditTextLayout
 import com.fenribex.ai.module.home.ui.AiEffectActivity
 import com.fenribex.ai.module.main.MainActivity
 import com.youth.banner.Banner
@@ -82,6 +84,11 @@ class HomeJobsTest {
         val config = create!!.getStringExtra(VideoGenerateRouteKey.IMAGE2VIDEO.key)!!
         val prompts = server.server().works().inCategory("100").map { it.prompt }
         assertTrue(config, prompts.any { "\"prompt\":\"$it\"" in config })
-        Robolectric.buildActivity(CreateVideoActivity::class.java, create).setup()
+        val screen = Robolectric.buildActivity(CreateVideoActivity::class.java, create).setup().get()
+        // the prompt is filled in once the work's model is among the screen's models
+        assertTrue(StartFlow.await(20_000) {
+            screen.supportFragmentManager.fragments.filterIsInstance<Image2VideoFragment>().firstOrNull()?.view
+                ?.findViewById<CommonEditTextLayout>(com.fenribex.ai.module.create.video.R.id.etCreativityDescLayout)?.getText() in prompts
+        })
     }
 }
