@@ -1,22 +1,32 @@
 package com.fenribex.ai.module.common.upload
 
+import com.fenribex.ai.app.SignedIn
 import android.Manifest
 import android.app.Activity
-import android.content.pm.Signature
 import android.graphics.Bitmap
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import com.cydalin.drive.CydalinDriveApi
-import com.fenribex.ai.module.account.api.AccountModel
-import com.fenribex.ai.module.common.cache.MMKVManager
-import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.common.widget.taginput.TagEditTextLayout
 import com.fenribex.ai.module.photo.R
 import com.fenribex.ai.module.photo.ui.RmCreatePhotoActivity
 import com.fenribex.ai.module.photo.widget.upload.PhotoGalleryUploadItemView
 import android.content.Intent
 import android.widget.EditText
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import com.fenribex.ai.module.audio.R as AudioR
+import com.fenribex.ai.module.audio.ui.CreateAudioActivity
+import com.fenribex.ai.module.audio.ui.CreateVideoBGMFragment
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+import com.fenribex.ai.module.common.helper.arouter.forwardCreativeEffect
+import com.fenribex.ai.module.effect.AiEffectNewActivity
+import com.fenribex.ai.module.effect.R as EffectR
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.fenribex.ai.module.character.R as CharacterR
+import com.fenribex.ai.module.character.ui.AddCharacterActivity
+import com.luck.picture.lib.service.pictureSelectService
 import androidx.viewpager2.widget.ViewPager2
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.widget.input.CommonEditTextLayout
@@ -24,13 +34,14 @@ import com.fenribex.ai.module.create.video.R as VideoR
 import com.fenribex.ai.module.create.video.ui.CreateVideoActivity
 import com.fenribex.ai.module.create.video.ui.Image2VideoFragment
 import com.fenribex.ai.module.create.video.ui.ReferenceToVideoFragment
+import com.fenribex.ai.module.create.video.ui.VideoExtendActivity
+import com.fenribex.ai.module.create.video.ui.VideoExtendFragment
 import com.fenribex.ai.module.photo.ui.ImageRedrawActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
 import com.ws.libs.utils.ClickUtils
 import java.io.File
-import java.time.Duration
 import localserver.Accounts
 import localserver.LocalServerRule
 import localserver.parts.TaskPart
@@ -47,8 +58,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** An image picked on a create screen (album, my assets, recently used, cropped) is uploaded, checked and
- * its file id goes into the task the screen asks for; a refused image shows its message. */
+/** An image picked on a create screen (album, my assets, recently used, cropped) or on the AI-effect screen, or a video
+ * picked to score or continue, is uploaded, checked and its file id goes into the task the screen asks for; a photo of
+ * one person becomes a named character; a refused image shows its message. */
 @RunWith(RobolectricTestRunner::class)
 class CreateUploadsTest {
 
@@ -62,38 +74,15 @@ class CreateUploadsTest {
         // The picker takes a second open within 600 ms for a double tap; its clock starts over with each test.
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.READ_EXTERNAL_STORAGE)
-        user = server.accounts().createWithMobile("13800000171").also { server.accounts().issueTokens(it) }
-        user.giveCredits = 100
-        val login = LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid)
-        MMKVManager.setLoginInfo(login)
-        AccountModel.instance.userLoginInfo = login
-        MMKVManager.setPrivacyAgree(true)
-        MMKVManager.setLogin(true)
-        MMKVManager.setSpaceId(1L)
-        // Signed in, the app has opened the user's cloud drive.
-        CydalinDriveApi.init(1, "app", "1.0.0", "sn")
-        CydalinDriveApi.login(user.accessToken)
-        CydalinDriveApi.currentSpaceId.value = CydalinDriveApi.getSpaceList().data!!.first().space_id
+        user = SignedIn.user(server, "13800000171", 100)
     }
 
     @After
-    fun uninstall() {
-        MMKVManager.commonmmkv.clearAll()
-        AccountModel.instance.userLoginInfo = LoginInfoData()
-    }
+    fun uninstall() = SignedIn.signOut()
 
-    private fun await(timeoutMs: Long = 20_000, condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    private fun await(timeoutMs: Long = 20_000, condition: () -> Boolean) = SignedIn.await(timeoutMs, condition)
 
     private fun <T : View> View.find(type: Class<T>): List<T> =
         if (type.isInstance(this)) listOf(type.cast(this)) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).find(type) } } ?: emptyList()
@@ -129,12 +118,12 @@ class CreateUploadsTest {
             is CommonEditTextLayout -> input.setText(prompt)
             else -> (input as EditText).setText(prompt)
         }
-        ClickUtils.isFastClick(View.NO_ID)
+        ClickUtils.isFastClick(Int.MAX_VALUE)
         root.findViewById<View>(button).performClick()
     }
 
     private fun tap(view: View) {
-        ClickUtils.isFastClick(View.NO_ID)
+        ClickUtils.isFastClick(Int.MAX_VALUE)
         view.performClick()
     }
 
@@ -191,6 +180,88 @@ class CreateUploadsTest {
         assertTrue(await { task("t4") != null })
         assertEquals("redraw_to_image", task("t4")!!.taskType)
         assertTrue(task("t4")!!.params.contains(frame))
+    }
+
+    @Test
+    fun aCharacterIsAddedFromAPhotoAndNamed() {
+        // the picker's characters tab, its first entry "add"
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, pictureSelectService()!!.getCharacterFragment()).commitNow()
+        val characters = host.findViewById<RecyclerView>(CharacterR.id.rvCharacters)
+        assertTrue(await { characters.findViewHolderForAdapterPosition(0) != null })
+        tap(characters.findViewHolderForAdapterPosition(0)!!.itemView)
+        pick(fromAlbum(photo("me.png")))
+        // the photo is checked for one person, then named on the add screen
+        var request: Intent? = null
+        assertTrue(await { generateSequence { shadowOf(host).nextStartedActivityForResult?.intent }
+            .firstOrNull { it.component?.className == AddCharacterActivity::class.java.name }?.also { request = it } != null })
+        val naming = Robolectric.buildActivity(AddCharacterActivity::class.java, request).setup()
+        naming.get().findViewById<EditText>(CharacterR.id.etCharacterName).setText("Captain Fox")
+        tap(naming.get().findViewById(CharacterR.id.btnSave))
+        assertTrue(await { naming.get().isFinishing })
+        val named = shadowOf(naming.get()).resultIntent
+        naming.pause().stop().destroy()
+        shadowOf(host).receiveResult(request, Activity.RESULT_OK, named)
+        assertTrue(await { "Captain Fox" in StartFlow.visibleTexts(characters) })
+    }
+
+    @Test
+    fun anImagePickedOnTheAiEffectScreenGoesIntoItsTask() {
+        val template = """[{"params":[{"alg_code":"effect_video","paraslist":[{"pramas_name":"image","uitype":18,"user_change":true,"invisible":false,"input":""}]}]}]"""
+        forwardCreativeEffect(templateName = "Fireworks", aiConfig = template, tracingResId = "7", tracingOriginId = "7")
+        var intent: Intent? = null
+        assertTrue(await { generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .firstOrNull { it.component?.className == AiEffectNewActivity::class.java.name }?.also { intent = it } != null })
+        val effect = Robolectric.buildActivity(AiEffectNewActivity::class.java, intent).setup().get()
+        assertTrue(await { effect.findViewById<View>(EffectR.id.imageEmptyLayout)?.isShown == true })
+        tap(effect.findViewById(EffectR.id.imageEmptyLayout))
+        pick(fromAlbum(photo("face.png")))
+        assertTrue(await { effect.findViewById<View>(EffectR.id.btnCreate).isEnabled })
+        val face = lastUploaded()
+        tap(effect.findViewById(EffectR.id.btnCreate))
+        assertTrue(await { task("t1") != null })
+        assertEquals("effect_video", task("t1")!!.taskType)
+        assertTrue(task("t1")!!.params.contains(face))
+    }
+
+    /** An 8 s 1280x720 clip picked in tab's upload slot and uploaded, then tab's create: the task it makes carries the clip. */
+    private fun pickedClipGoesIntoTheTask(tab: View, prompt: String, taskType: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val clip = File(app.cacheDir, "$taskType.mp4").apply { writeBytes(taskType.toByteArray() + ByteArray(4096)) }
+        // its duration and size as the phone's media framework reads them (by path and by uri)
+        for (source in listOf(DataSource.toDataSource(clip.absolutePath), DataSource.toDataSource(app, Uri.fromFile(clip)))) {
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "8000")
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280")
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720")
+        }
+        tap(tab.findViewById(VideoR.id.imageUploadDefaultContainer))
+        pick(LocalMedia.generateLocalMedia(app, clip.absolutePath))
+        // done uploading: the slot shows neither its empty state nor its progress
+        assertTrue(await { !tab.findViewById<View>(VideoR.id.imageUploadDefaultContainer).isShown && !tab.findViewById<View>(VideoR.id.imageUploadLoadingContainer).isShown })
+        val uploaded = lastUploaded()
+        assertTrue(ShadowCydalinDriveApi.blob(uploaded).readBytes().contentEquals(clip.readBytes()))
+        create(tab, prompt)
+        assertTrue(await { task("t1") != null })
+        assertEquals(taskType, task("t1")!!.taskType)
+        assertTrue(task("t1")!!.params.contains(uploaded))
+    }
+
+    @Test
+    fun aPickedVideoIsScored() {
+        val audio = Robolectric.buildActivity(CreateAudioActivity::class.java).setup().get()
+        audio.findViewById<ViewPager2>(AudioR.id.viewPager).currentItem = 2
+        assertTrue(await { audio.supportFragmentManager.fragments.any { it is CreateVideoBGMFragment && it.view != null } })
+        pickedClipGoesIntoTheTask(audio.supportFragmentManager.fragments.filterIsInstance<CreateVideoBGMFragment>().first().requireView(),
+            "upbeat drums", "video_soundtrack")
+    }
+
+    @Test
+    fun aPickedVideoIsContinued() {
+        val extend = Robolectric.buildActivity(VideoExtendActivity::class.java).setup().get()
+        extend.findViewById<ViewPager2>(VideoR.id.viewPager).currentItem = 1
+        assertTrue(await { extend.supportFragmentManager.fragments.any { it is VideoExtendFragment && it.view != null } })
+        pickedClipGoesIntoTheTask(extend.supportFragmentManager.fragments.filterIsInstance<VideoExtendFragment>().first().requireView(),
+            "She keeps walking", "video_to_video")
     }
 
     @Test

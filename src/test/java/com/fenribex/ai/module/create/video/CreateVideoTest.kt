@@ -1,16 +1,19 @@
 package com.fenribex.ai.module.create.video
 
-import android.content.pm.Signature
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.fenribex.ai.module.account.api.AccountModel
-import com.fenribex.ai.module.common.cache.MMKVManager
-import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.common.widget.input.CommonEditTextLayout
 import com.fenribex.ai.module.create.video.ui.CreateVideoActivity
 import com.fenribex.ai.module.create.video.ui.Image2VideoFragment
 import com.fenribex.ai.module.create.video.vm.Image2VideoViewModel
+import com.fenribex.ai.app.SignedIn
+import com.fenribex.ai.app.StartFlow
+import com.fenribex.ai.module.inspiration.CommunityFlow
+import com.fenribex.ai.module.main.MainActivity
+import com.ws.libs.utils.ClickUtils
+import com.fenribex.ai.module.task.ui.publish.PublishWorkViewModel
+import com.fenribex.ai.module.home.R as HomeR
 import localserver.LocalServerRule
 import localserver.parts.TaskPart
 import org.junit.Assert.assertEquals
@@ -21,10 +24,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Text to video: a prompt without frames on the video screen's first tab becomes a video task of the user. */
+/** Text to video: a prompt without frames on the video screen's first tab becomes a video task of the user; "make same"
+ * from the video once published fills the screen in with its prompt. */
 @RunWith(RobolectricTestRunner::class)
 class CreateVideoTest {
 
@@ -32,7 +35,7 @@ class CreateVideoTest {
     val server = LocalServerRule()
 
     private fun <T> waitFor(find: () -> T?): T? {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             find()?.let { return it }
             Thread.sleep(20)
@@ -40,41 +43,53 @@ class CreateVideoTest {
         return null
     }
 
-    /** The store and the account outlive a test: the next one starts logged out. */
     @After
-    fun uninstall() {
-        MMKVManager.commonmmkv.clearAll()
-        AccountModel.instance.userLoginInfo = LoginInfoData()
+    fun uninstall() = SignedIn.signOut()
+
+    /** A prompt without frames sent from the video screen's first tab, once its model list is in: the task it makes. */
+    private fun textToVideo(prompt: String): TaskPart.Task {
+        val activity = Robolectric.buildActivity(CreateVideoActivity::class.java).setup().get()
+        val fragment = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<Image2VideoFragment>().firstOrNull() }!!
+        // The model list comes from the server's config.
+        assertNotNull(waitFor { ViewModelProvider(fragment)[Image2VideoViewModel::class.java].currentModelVersionLiveData.value })
+        fragment.requireView().findViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout).setText(prompt)
+        // (a tap a moment after the last one: the app drops quick repeats)
+        ClickUtils.isFastClick(Int.MAX_VALUE)
+        fragment.requireView().findViewById<View>(R.id.btnCreateNow).performClick()
+        val task = waitFor { server.part(TaskPart::class.java).task("t1") }!!
+        // and goes on to the Tasks tab
+        assertEquals(MainActivity::class.java.name, StartFlow.nextStarted()?.component?.className)
+        activity.finish()
+        return task
     }
 
     @Test
     fun promptBecomesATextToVideoTask() {
-        // An installed app is signed (the account's start reads it); Robolectric's package is not.
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
-        val user = server.accounts().createWithMobile("13800000041")
-        server.accounts().issueTokens(user)
-        user.giveCredits = 50
-        val login = LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid)
-        MMKVManager.setLoginInfo(login)
-        // The account object outlives a test and reads its in-memory login first: an earlier test's is void on this server.
-        AccountModel.instance.userLoginInfo = login
-        MMKVManager.setPrivacyAgree(true)
-        MMKVManager.setLogin(true)
-        MMKVManager.setSpaceId(1L)
-        val activity = Robolectric.buildActivity(CreateVideoActivity::class.java).setup().get()
-        val fragment = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<Image2VideoFragment>().firstOrNull() }!!
-        // The model list comes from the server's config.
-        val models = ViewModelProvider(fragment)[Image2VideoViewModel::class.java]
-        assertNotNull(waitFor { models.currentModelVersionLiveData.value })
-        val tab = fragment.requireView()
-        tab.findViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout).setText("Waves at dawn")
-        tab.findViewById<View>(R.id.btnCreateNow).performClick()
-
-        val task = waitFor { server.part(TaskPart::class.java).task("t1") }
-        assertNotNull(task)
-        assertEquals("text_to_video", task!!.taskType)
+        val user = SignedIn.user(server, "13800000041", 50)
+        val task = textToVideo("Waves at dawn")
+        assertEquals("text_to_video", task.taskType)
         assertEquals("Waves at dawn", task.prompt)
-        assertEquals(50 - task.points, server.accounts().byMobile("13800000041").credits())
+        assertEquals(50 - task.points, user.credits())
+    }
+
+    @Test
+    fun makeSameFromAPublishedVideoFillsThePrompt() {
+        val flow = CommunityFlow(server)
+        server.accounts().createWithMobile("13800000042").giveCredits = 50
+        val me = flow.logIn("13800000042", "Author")
+        val main = flow.runningMain()
+        // a video made on the video screen, published
+        val task = textToVideo("Waves at dawn")
+        PublishWorkViewModel().publishWorks(task.id + "_0", "Waves", "")
+        val work = waitFor { server.server().works().byAuthor(me.uid).firstOrNull() }!!
+
+        // its "make same" in the community viewer
+        val viewer = flow.openWork(main, work)
+        flow.tap(flow.currentPage(viewer).findViewById(HomeR.id.tvGeVideo1))
+        val same = StartFlow.nextStarted()
+        assertEquals(CreateVideoActivity::class.java.name, same?.component?.className)
+        val again = Robolectric.buildActivity(CreateVideoActivity::class.java, same).setup().get()
+        assertNotNull(waitFor { again.supportFragmentManager.fragments.filterIsInstance<Image2VideoFragment>().firstOrNull()?.view
+            ?.findViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout)?.getText()?.takeIf { it == "Waves at dawn" } })
     }
 }
