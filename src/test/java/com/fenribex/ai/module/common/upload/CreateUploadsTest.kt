@@ -14,7 +14,8 @@ import android.content.Intent
 import android.widget.EditText
 import android.media.MediaMetadataRetriever
 import android.net.Uri
-import com.fenribex.ai.module.audio.R as AudioR
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.fenribex.ai.module.audio.ui.CreateAudioActivity
 import com.fenribex.ai.module.audio.ui.CreateVideoBGMFragment
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
@@ -158,9 +159,7 @@ class CreateUploadsTest {
         assertTrue(task("t2")!!.params.contains(frame))
 
         // create-video's reference subjects, an image of my assets
-        video.findViewById<ViewPager2>(VideoR.id.viewPager).currentItem = 1
-        assertTrue(await { video.supportFragmentManager.fragments.any { it is ReferenceToVideoFragment && it.view != null } })
-        val r2v = video.supportFragmentManager.fragments.filterIsInstance<ReferenceToVideoFragment>().first().requireView()
+        val r2v = page<ReferenceToVideoFragment>(video, 1)
         tap(r2v.findViewById(VideoR.id.imageUpload))
         pick(LocalMedia.generateLocalMedia(RuntimeEnvironment.getApplication(), "77").apply {
             isCompressed = true; chooseModel = 3; compressPath = album; width = 800; height = 800
@@ -246,23 +245,20 @@ class CreateUploadsTest {
         assertTrue(task("t1")!!.params.contains(uploaded))
     }
 
-    @Test
-    fun aPickedVideoIsScored() {
-        val audio = Robolectric.buildActivity(CreateAudioActivity::class.java).setup().get()
-        audio.findViewById<ViewPager2>(AudioR.id.viewPager).currentItem = 2
-        assertTrue(await { audio.supportFragmentManager.fragments.any { it is CreateVideoBGMFragment && it.view != null } })
-        pickedClipGoesIntoTheTask(audio.supportFragmentManager.fragments.filterIsInstance<CreateVideoBGMFragment>().first().requireView(),
-            "upbeat drums", "video_soundtrack")
+    /** The page of the screen's pager at index, once it is shown. */
+    private inline fun <reified T : Fragment> page(screen: FragmentActivity, index: Int): View {
+        screen.findViewById<ViewPager2>(VideoR.id.viewPager).currentItem = index
+        assertTrue(await { screen.supportFragmentManager.fragments.any { it is T && it.view != null } })
+        return screen.supportFragmentManager.fragments.filterIsInstance<T>().first().requireView()
     }
 
     @Test
-    fun aPickedVideoIsContinued() {
-        val extend = Robolectric.buildActivity(VideoExtendActivity::class.java).setup().get()
-        extend.findViewById<ViewPager2>(VideoR.id.viewPager).currentItem = 1
-        assertTrue(await { extend.supportFragmentManager.fragments.any { it is VideoExtendFragment && it.view != null } })
-        pickedClipGoesIntoTheTask(extend.supportFragmentManager.fragments.filterIsInstance<VideoExtendFragment>().first().requireView(),
-            "She keeps walking", "video_to_video")
-    }
+    fun aPickedVideoIsScored() = pickedClipGoesIntoTheTask(
+        page<CreateVideoBGMFragment>(Robolectric.buildActivity(CreateAudioActivity::class.java).setup().get(), 2), "upbeat drums", "video_soundtrack")
+
+    @Test
+    fun aPickedVideoIsContinued() = pickedClipGoesIntoTheTask(
+        page<VideoExtendFragment>(Robolectric.buildActivity(VideoExtendActivity::class.java).setup().get(), 1), "She keeps walking", "video_to_video")
 
     @Test
     fun aRefusedImageShowsItsMessage() {
