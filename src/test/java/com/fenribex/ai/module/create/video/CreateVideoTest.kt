@@ -1,5 +1,6 @@
 package com.fenribex.ai.module.create.video
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -46,6 +47,10 @@ class CreateVideoTest {
     @After
     fun uninstall() = SignedIn.signOut()
 
+    /** The activity of type the app starts (a background navigation of an earlier test may come first). */
+    private fun started(type: Class<*>): Intent? =
+        waitFor { generateSequence { shadowOf(StartFlow.app).nextStartedActivity }.firstOrNull { it.component?.className == type.name } }
+
     /** A prompt without frames sent from the video screen's first tab, once its model list is in: the task it makes. */
     private fun textToVideo(prompt: String): TaskPart.Task {
         val activity = Robolectric.buildActivity(CreateVideoActivity::class.java).setup().get()
@@ -58,7 +63,7 @@ class CreateVideoTest {
         fragment.requireView().findViewById<View>(R.id.btnCreateNow).performClick()
         val task = waitFor { server.part(TaskPart::class.java).task("t1") }!!
         // and goes on to the Tasks tab
-        assertEquals(MainActivity::class.java.name, StartFlow.nextStarted()?.component?.className)
+        assertNotNull(started(MainActivity::class.java))
         activity.finish()
         return task
     }
@@ -86,8 +91,8 @@ class CreateVideoTest {
         // its "make same" in the community viewer
         val viewer = flow.openWork(main, work)
         flow.tap(flow.currentPage(viewer).findViewById(HomeR.id.tvGeVideo1))
-        val same = StartFlow.nextStarted()
-        assertEquals(CreateVideoActivity::class.java.name, same?.component?.className)
+        val same = started(CreateVideoActivity::class.java)
+        assertNotNull(same)
         val again = Robolectric.buildActivity(CreateVideoActivity::class.java, same).setup().get()
         assertNotNull(waitFor { again.supportFragmentManager.fragments.filterIsInstance<Image2VideoFragment>().firstOrNull()?.view
             ?.findViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout)?.getText()?.takeIf { it == "Waves at dawn" } })
