@@ -1,13 +1,15 @@
 // Part of the local server standing in for the app's HTTPS hosts: media files (media.example), made from
-// the request: GET /image/{name}?w=&h= a PNG of that size, GET /audio/{name}?seconds= a WAV of that length.
-// A video result (videoUrl) is listed with its size and length and a PNG of that size as its cover; its file
-// is not served (no video encoder here).
+// the request: GET /image/{name}?w=&h= a PNG of that size, GET /audio/{name}?seconds= a WAV of that length,
+// GET /video/{name}?w=&h=&seconds= an MP4 of that size and length (one JPEG frame a second, Motion JPEG); a video
+// result (videoUrl) is listed with its size and length and a PNG of that size as its cover.
 package localserver.parts;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -41,6 +43,12 @@ public class MediaPart implements LocalServer.Part {
             int seconds = (int) Math.min(Math.max(call.longParam("seconds", 5), 1), 600);
             return new Call.Raw(wav(seconds), "audio/wav");
         });
+        server.route("GET", "https://media.example/video/{name}", call -> {
+            int w = (int) Math.min(Math.max(call.longParam("w", 64), 16), 3840);
+            int h = (int) Math.min(Math.max(call.longParam("h", 64), 16), 2160);
+            int seconds = (int) Math.min(Math.max(call.longParam("seconds", 5), 1), 60);
+            return new Call.Raw(mp4(call.pathParam("name"), w, h, seconds), "video/mp4");
+        });
     }
 
     /** A w x h picture in a colour taken from the name. */
@@ -65,5 +73,78 @@ public class MediaPart implements LocalServer.Part {
         b.put("data".getBytes()).putInt(samples * 2);
         for (int i = 0; i < samples; i++) b.putShort((short) (2000 * Math.sin(2 * Math.PI * 440 * i / rate)));
         return b.array();
+    }
+
+    /** seconds of a w x h picture in the name's colour: an MP4 of one JPEG frame a second (object type 0x6C). */
+    public static byte[] mp4(String name, int w, int h, int seconds) throws Exception {
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(name.hashCode() & 0xffffff));
+        g.fillRect(0, 0, w, h);
+        g.dispose();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpeg", jpeg);
+        byte[] frame = jpeg.toByteArray();
+
+        byte[] ftyp = box("ftyp", "isom".getBytes(), i32(512), "isommp41".getBytes());
+        int dataOffset = ftyp.length + 8;
+        ByteArrayOutputStream frames = new ByteArrayOutputStream();
+        ByteArrayOutputStream sizes = new ByteArrayOutputStream();
+        for (int i = 0; i < seconds; i++) {
+            frames.write(frame);
+            sizes.write(i32(frame.length));
+        }
+        byte[] mdat = box("mdat", frames.toByteArray());
+        int[] unity = {0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000};
+        byte[] matrix = new byte[36];
+        for (int i = 0; i < 9; i++) System.arraycopy(i32(unity[i]), 0, matrix, i * 4, 4);
+        // times in seconds (timescale 1): one frame a second
+        byte[] mvhd = box("mvhd", i32(0), i32(0), i32(0), i32(1), i32(seconds), i32(0x10000), i16(0x100), new byte[10],
+            matrix, new byte[24], i32(2));
+        byte[] tkhd = box("tkhd", i32(3), i32(0), i32(0), i32(1), i32(0), i32(seconds), new byte[8], i16(0), i16(0),
+            i16(0), i16(0), matrix, i32(w << 16), i32(h << 16));
+        byte[] mdhd = box("mdhd", i32(0), i32(0), i32(0), i32(1), i32(seconds), i16(0x55c4), i16(0));
+        byte[] hdlr = box("hdlr", i32(0), i32(0), "vide".getBytes(), new byte[12], "VideoHandler\0".getBytes());
+        byte[] vmhd = box("vmhd", i32(1), new byte[8]);
+        byte[] dinf = box("dinf", box("dref", i32(0), i32(1), box("url ", i32(1))));
+        // ES descriptor: decoder config (JPEG, visual stream), then the SL config
+        byte[] decoderConfig = {4, 13, 0x6C, 0x11, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+        byte[] es = new byte[3 + decoderConfig.length + 3];
+        System.arraycopy(decoderConfig, 0, es, 3, decoderConfig.length);
+        es[es.length - 3] = 6;
+        es[es.length - 2] = 1;
+        es[es.length - 1] = 2;
+        byte[] esds = box("esds", i32(0), new byte[] {3, (byte) es.length}, es);
+        byte[] compressor = new byte[32];
+        byte[] mp4v = box("mp4v", new byte[6], i16(1), new byte[16], i16(w), i16(h), i32(0x480000), i32(0x480000),
+            i32(0), i16(1), compressor, i16(0x18), i16(-1), esds);
+        byte[] stbl = box("stbl", box("stsd", i32(0), i32(1), mp4v), box("stts", i32(0), i32(1), i32(seconds), i32(1)),
+            box("stsc", i32(0), i32(1), i32(1), i32(seconds), i32(1)),
+            box("stsz", i32(0), i32(0), i32(seconds), sizes.toByteArray()), box("stco", i32(0), i32(1), i32(dataOffset)));
+        byte[] trak = box("trak", tkhd, box("mdia", mdhd, hdlr, box("minf", vmhd, dinf, stbl)));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(ftyp);
+        out.write(mdat);
+        out.write(box("moov", mvhd, trak));
+        return out.toByteArray();
+    }
+
+    private static byte[] box(String type, byte[]... parts) throws IOException {
+        int size = 8;
+        for (byte[] p : parts) size += p.length;
+        ByteArrayOutputStream b = new ByteArrayOutputStream(size);
+        DataOutputStream out = new DataOutputStream(b);
+        out.writeInt(size);
+        out.writeBytes(type);
+        for (byte[] p : parts) out.write(p);
+        return b.toByteArray();
+    }
+
+    private static byte[] i32(int v) {
+        return ByteBuffer.allocate(4).putInt(v).array();
+    }
+
+    private static byte[] i16(int v) {
+        return ByteBuffer.allocate(2).putShort((short) v).array();
     }
 }

@@ -89,6 +89,13 @@ public class TaskPart implements LocalServer.Part {
         return tasks.get(id);
     }
 
+    /** The user's tasks, oldest first. */
+    public List<Task> tasks(Accounts.User user) {
+        List<Task> mine = new ArrayList<>();
+        for (Task t : tasks.values()) if (t.uid == user.uid) mine.add(t);
+        return mine;
+    }
+
     @Override
     public void routes(LocalServer server) {
         server.route("GET", "https://api.app.example/v1/app/task", call -> {
@@ -100,8 +107,7 @@ public class TaskPart implements LocalServer.Part {
             String category = call.query("category");
             boolean stars = "1".equals(call.query("is_star"));
             List<Task> mine = new ArrayList<>();
-            for (Task t : tasks.values()) {
-                if (t.uid != user.uid) continue;
+            for (Task t : tasks(user)) {
                 if (statuses != null && !statuses.contains(String.valueOf(t.status()))) continue;
                 if (category != null && !category.equals(String.valueOf(t.category))) continue;
                 if (stars && t.starred.isEmpty()) continue;

@@ -3,6 +3,8 @@ package com.fenribex.ai.module.task
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
+import android.media.MediaPlayer
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -15,8 +17,10 @@ import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.common.widget.taginput.TagEditTextLayout
 import com.fenribex.ai.module.main.MainActivity
 import com.fenribex.ai.module.photo.ui.RmCreatePhotoActivity
+import com.fenribex.ai.module.task.ui.result.AudioTaskResultActivity
 import com.fenribex.ai.module.task.ui.result.PhotoTaskResultActivity
 import com.fenribex.ai.module.task.ui.result.ShareTaskResultActivity
+import com.fenribex.ai.module.task.ui.result.VideoTaskResultActivity
 import com.liulishuo.okdownload.OkDownloadProvider
 import com.ws.libs.utils.ClickUtils
 import localserver.Accounts
@@ -31,8 +35,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowToast
+import com.fenribex.ai.module.common.R as CommonR
 import com.fenribex.ai.module.main.R as MainR
 import com.fenribex.ai.module.photo.R as PhotoR
 import com.fenribex.ai.module.res.R as ResR
@@ -130,8 +141,8 @@ class TaskResultJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get().also { StartFlow.idle() }
     }
 
-    /** The Tasks tab, then a tap on the card of the task with this prompt. */
-    private fun openFromCard(main: MainActivity, prompt: String, tab: Int = 0): Activity {
+    /** The Tasks tab (on this type tab), and the card of the task with this prompt. */
+    private fun card(main: MainActivity, prompt: String, tab: Int = 0): View {
         ClickUtils.isFastClick(Int.MAX_VALUE)
         main.findViewById<View>(MainR.id.llTabTask).performClick()
         val pager = { views(main.window.decorView) { it.id == R.id.viewPager2 }.first() as androidx.viewpager2.widget.ViewPager2 }
@@ -141,9 +152,29 @@ class TaskResultJobsTest {
         assertTrue(StartFlow.await { runCatching { textView(page(), prompt) }.getOrNull() != null })
         var card: View = textView(page(), prompt)!!
         while ((card.parent as View).id != R.id.rvTasks) card = card.parent as View
+        return card
+    }
+
+    /** A tap on the card of the task with this prompt: the result screen it starts. */
+    private fun openFromCard(main: MainActivity, prompt: String, tab: Int = 0): Activity {
+        val card = card(main, prompt, tab)
         ClickUtils.isFastClick(Int.MAX_VALUE)
         (views(card) { it.id == R.id.llContent || it.id == R.id.ivBlurView }.last().let { if (it.id == R.id.ivBlurView) it.parent as View else it }).performClick()
         return started()
+    }
+
+    /** The result's more sheet, swiped along its horizontal list to the action, which is tapped. */
+    private fun moreAction(screen: FragmentActivity, action: String): View {
+        tap(screen, R.id.ivMore)
+        assertTrue(StartFlow.await { dialogRoot(screen, "MoreActionDialog") != null })
+        val actions = dialogRoot(screen, "MoreActionDialog")!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvList)
+        for (i in 0 until actions.adapter!!.itemCount) {
+            if (textView(actions, action) != null) break
+            actions.scrollToPosition(i)
+            StartFlow.idle()
+        }
+        tapText(actions, action)
+        return actions
     }
 
     @Test
@@ -195,17 +226,7 @@ class TaskResultJobsTest {
         val screen = openFromCard(main, fox.prompt) as PhotoTaskResultActivity
         assertTrue(StartFlow.await { screen.viewModel.curTaskInfo != null })
 
-        tap(screen, R.id.ivMore)
-        assertTrue(StartFlow.await { dialogRoot(screen, "MoreActionDialog") != null })
-        // the actions sit in a horizontal list: swiped along to Like
-        val actions = dialogRoot(screen, "MoreActionDialog")!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvList)
-        val like = screen.getString(ResR.string.like)
-        for (i in 0 until actions.adapter!!.itemCount) {
-            if (textView(actions, like) != null) break
-            actions.scrollToPosition(i)
-            StartFlow.idle()
-        }
-        tapText(actions, like)
+        moreAction(screen, screen.getString(ResR.string.like))
         val more = screen.supportFragmentManager.findFragmentByTag("MoreActionDialog")!!
         val feedback = { (more.childFragmentManager.findFragmentByTag("FeedbackDialog") as? DialogFragment)?.dialog?.window?.decorView }
         assertTrue(StartFlow.await { feedback() != null })
@@ -242,5 +263,63 @@ class TaskResultJobsTest {
         assertTrue(passUntil(30_000) { ShadowToast.getTextOfLatestToast() == screen.getString(ResR.string.save_failed) })
         passUntil(10_000) { false }
         assertEquals(4, asked)
+    }
+
+    @Test
+    @Config(shadows = [PhoneMediaPlayer::class])
+    fun audioResultOpensFromItsCardPlaysAndIsReported() {
+        val main = signedInStart()
+        val song = finished(3, "text_to_music", "A calm piano by the sea")
+        // the phone's media framework reads the served file: a 5 s sound
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.results[0]), ShadowMediaPlayer.MediaInfo(5000, 0))
+        val screen = openFromCard(main, song.prompt) as AudioTaskResultActivity
+        val duration = screen.findViewById<TextView>(R.id.tvDuration)
+        assertTrue(StartFlow.await { screen.viewModel.curTaskInfo?.taskInfoId == song.id + "_0" && duration.text == "00:05" })
+
+        moreAction(screen, screen.getString(ResR.string.report))
+        assertTrue(StartFlow.await { dialogRoot(screen, "MoreSimilarDialog") != null })
+        tapText(dialogRoot(screen, "MoreSimilarDialog")!!, "Blurry picture")
+        dialogRoot(screen, "MoreSimilarDialog")!!.findViewById<View>(CommonR.id.btnCreateNow).performClick()
+        assertTrue(StartFlow.await { song.reports.any { it.contains("Blurry picture") } })
+    }
+
+    @Test
+    fun videoResultDownloadsToTheGalleryAndUpscalesToANewTask() {
+        val main = signedInStart()
+        val horse = finished(2, "text_to_video", "A horse running on the beach")
+        val screen = openFromCard(main, horse.prompt) as VideoTaskResultActivity
+        assertTrue(StartFlow.await { screen.viewModel.curTaskInfo?.taskInfoId == horse.id + "_0" })
+
+        tap(screen, R.id.btnDownload)
+        assertTrue(StartFlow.await { dialogRoot(screen, "DownloadDialog") != null })
+        dialogRoot(screen, "DownloadDialog")!!.findViewById<View>(R.id.llNormaldownload).performClick()
+        assertTrue(StartFlow.await(30_000) { ShadowToast.getTextOfLatestToast() == screen.getString(ResR.string.save_success) })
+        assertTrue(shadowOf(screen.contentResolver).insertStatements.any { it.uri == MediaStore.Video.Media.EXTERNAL_CONTENT_URI })
+
+        tap(screen, R.id.tvVideoEnhancer)
+        assertTrue(StartFlow.await { dialogRoot(screen, "UpscaleDialog") != null })
+        dialogRoot(screen, "UpscaleDialog")!!.findViewById<View>(R.id.btnSure).performClick()
+        assertTrue(StartFlow.await { tasks.tasks(user).any { it.parent == horse } })
+    }
+
+    @Test
+    fun anIdleModeTaskIsCancelledFromItsCard() {
+        val main = signedInStart()
+        val slow = tasks.add(user, 2, "text_to_video", "A slow sunrise", "{\"idle\":2}", 2, 600_000)
+        val card = card(main, slow.prompt)
+        ClickUtils.isFastClick(Int.MAX_VALUE)
+        views(card) { it.id == R.id.btnCancel }.single().performClick()
+        StartFlow.click(StartFlow.latestDialog()!!, CommonR.id.btnNo)
+        assertTrue(StartFlow.await { slow.cancelled && textView(main.window.decorView, slow.prompt) == null })
+    }
+}
+
+/** The phone's MediaPlayer: asked for its duration before it is prepared (no file yet), it throws IllegalStateException. */
+@Implements(MediaPlayer::class)
+class PhoneMediaPlayer : ShadowMediaPlayer() {
+    @Implementation
+    override fun getDuration(): Int {
+        check(state in listOf(State.PREPARED, State.STARTED, State.PAUSED, State.STOPPED, State.PLAYBACK_COMPLETED))
+        return super.getDuration()
     }
 }
