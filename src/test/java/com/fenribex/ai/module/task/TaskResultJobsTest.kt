@@ -141,23 +141,27 @@ class TaskResultJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get().also { StartFlow.idle() }
     }
 
-    /** The Tasks tab (on this type tab), and the card of the task with this prompt. */
-    private fun card(main: MainActivity, prompt: String, tab: Int = 0): View {
+    /** The Tasks tab, on this type tab (0: all): its page as laid out now. */
+    private fun tasksPage(main: MainActivity, tab: Int = 0): () -> View? {
         ClickUtils.isFastClick(Int.MAX_VALUE)
         main.findViewById<View>(MainR.id.llTabTask).performClick()
         val pager = { views(main.window.decorView) { it.id == R.id.viewPager2 }.first() as androidx.viewpager2.widget.ViewPager2 }
         assertTrue(StartFlow.await { views(main.window.decorView) { it.id == R.id.viewPager2 }.isNotEmpty() })
         pager().setCurrentItem(tab, false)
-        val page = { (pager().getChildAt(0) as androidx.recyclerview.widget.RecyclerView).layoutManager!!.findViewByPosition(tab)!! }
-        assertTrue(StartFlow.await { runCatching { textView(page(), prompt) }.getOrNull() != null })
-        var card: View = textView(page(), prompt)!!
+        return { (pager().getChildAt(0) as androidx.recyclerview.widget.RecyclerView).layoutManager!!.findViewByPosition(tab) }
+    }
+
+    /** The card of the task with this prompt on the page. */
+    private fun card(page: () -> View?, prompt: String): View {
+        assertTrue(StartFlow.await { page()?.let { textView(it, prompt) } != null })
+        var card: View = textView(page()!!, prompt)!!
         while ((card.parent as View).id != R.id.rvTasks) card = card.parent as View
         return card
     }
 
     /** A tap on the card of the task with this prompt: the result screen it starts. */
     private fun openFromCard(main: MainActivity, prompt: String, tab: Int = 0): Activity {
-        val card = card(main, prompt, tab)
+        val card = card(tasksPage(main, tab), prompt)
         ClickUtils.isFastClick(Int.MAX_VALUE)
         (views(card) { it.id == R.id.llContent || it.id == R.id.ivBlurView }.last().let { if (it.id == R.id.ivBlurView) it.parent as View else it }).performClick()
         return started()
@@ -243,7 +247,7 @@ class TaskResultJobsTest {
         assertTrue(StartFlow.await { server.server().works().byAuthor(user.uid).any { it.title == "My fox" } })
 
         tap(screen, R.id.tvRegenerate)
-        assertTrue(StartFlow.await { tasks.task("t2")?.prompt == fox.prompt })
+        assertTrue(StartFlow.await { tasks.tasks(user).any { it !== fox && it.prompt == fox.prompt } })
     }
 
     @Test
@@ -272,7 +276,8 @@ class TaskResultJobsTest {
         val song = finished(3, "text_to_music", "A calm piano by the sea")
         // the phone's media framework reads the served file: a 5 s sound
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.results[0]), ShadowMediaPlayer.MediaInfo(5000, 0))
-        val screen = openFromCard(main, song.prompt) as AudioTaskResultActivity
+        // the Audio type tab
+        val screen = openFromCard(main, song.prompt, 4) as AudioTaskResultActivity
         val duration = screen.findViewById<TextView>(R.id.tvDuration)
         assertTrue(StartFlow.await { screen.viewModel.curTaskInfo?.taskInfoId == song.id + "_0" && duration.text == "00:05" })
 
@@ -287,7 +292,8 @@ class TaskResultJobsTest {
     fun videoResultDownloadsToTheGalleryAndUpscalesToANewTask() {
         val main = signedInStart()
         val horse = finished(2, "text_to_video", "A horse running on the beach")
-        val screen = openFromCard(main, horse.prompt) as VideoTaskResultActivity
+        // the Video type tab
+        val screen = openFromCard(main, horse.prompt, 2) as VideoTaskResultActivity
         assertTrue(StartFlow.await { screen.viewModel.curTaskInfo?.taskInfoId == horse.id + "_0" })
 
         tap(screen, R.id.btnDownload)
@@ -306,11 +312,12 @@ class TaskResultJobsTest {
     fun anIdleModeTaskIsCancelledFromItsCard() {
         val main = signedInStart()
         val slow = tasks.add(user, 2, "text_to_video", "A slow sunrise", "{\"idle\":2}", 2, 600_000)
-        val card = card(main, slow.prompt)
+        val page = tasksPage(main)
+        val card = card(page, slow.prompt)
         ClickUtils.isFastClick(Int.MAX_VALUE)
         views(card) { it.id == R.id.btnCancel }.single().performClick()
         StartFlow.click(StartFlow.latestDialog()!!, CommonR.id.btnNo)
-        assertTrue(StartFlow.await { slow.cancelled && textView(main.window.decorView, slow.prompt) == null })
+        assertTrue(StartFlow.await { slow.cancelled && page()?.let { textView(it, slow.prompt) } == null })
     }
 }
 
