@@ -168,7 +168,8 @@ public class HomePart implements LocalServer.Part {
         m.put("title", w.title);
         m.put("description", w.prompt);
         m.put("type", w.type);
-        m.put("out_file_type", w.type);
+        // the app reads the file type as 1 video, 2 audio, 3 image
+        m.put("out_file_type", w.type == Works.IMAGE ? 3 : w.type == Works.VIDEO ? 1 : 2);
         m.put("thumbnail_url", thumb);
         m.put("preview_url", w.type == Works.AUDIO ? MediaPart.audioUrl("work-" + w.id, 10) : thumb);
         m.put("user_publish_time", w.publishTime);

@@ -3,12 +3,12 @@ package com.fenribex.ai.module.inspiration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.account.vm.LoginViewModel
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.helper.arouter.getAccount
 import com.fenribex.ai.module.inspiration.ui.InspirationFlowActivity
+import com.fenribex.ai.module.inspiration.widget.InspirationFeedRecyclerView
 import com.fenribex.ai.module.main.MainActivity
 import com.liulishuo.okdownload.OkDownloadProvider
 import localserver.Accounts
@@ -83,17 +83,21 @@ class CommunityFlow(private val server: LocalServerRule) {
         view.layout(0, 0, 1080, view.measuredHeight)
     }
 
-    /** The Inspiration tab, then a tap on the work in its first tab's feed (after its banner): the viewer the app starts. */
+    /** The Inspiration tab, then a tap on the work in its first tab's feed once its banner heads it: the viewer the app starts. */
     fun openWork(main: MainActivity, work: Works.Work): InspirationFlowActivity {
         val index = server.server().works().inCategory("201").indexOf(work)
         tap(main.findViewById(MainR.id.llTabInspiration))
+        // the banner comes in apart from the works and moves them down by one
         fun feed() = shown(main.window.decorView, com.fenribex.ai.module.home.R.id.recyclerView)
-            .map { it as RecyclerView }.firstOrNull { (it.adapter?.itemCount ?: 0) > index + 1 }
+            .filterIsInstance<InspirationFeedRecyclerView>().firstOrNull { it.mediaAdapter.isExistBanner() && it.mediaAdapter.itemCount > index + 1 }
         assertTrue(StartFlow.await { feed()?.findViewHolderForAdapterPosition(index + 1) != null })
         feed()!!.findViewHolderForAdapterPosition(index + 1)!!.itemView.performClick()
         val intent = StartFlow.nextStarted()
         assertEquals(InspirationFlowActivity::class.java.name, intent?.component?.className)
-        return Robolectric.buildActivity(InspirationFlowActivity::class.java, intent).setup().get().also { StartFlow.idle() }
+        val viewer = Robolectric.buildActivity(InspirationFlowActivity::class.java, intent).setup().get()
+        // the tapped work, not its neighbour, is on screen
+        assertTrue(StartFlow.await { work.prompt in StartFlow.visibleTexts(currentPage(viewer)) })
+        return viewer
     }
 
     /** The viewer's page on screen once its work is bound. */

@@ -1,6 +1,7 @@
 package com.fenribex.ai.module.inspiration
 
 import android.content.ClipboardManager
+import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -18,6 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import com.fenribex.ai.module.res.R as ResR
 
@@ -40,8 +42,51 @@ class ViewerActionsTest {
         val sheet = media.childFragmentManager.findFragmentByTag("CommonShareDialog") as DialogFragment
         val content = sheet.dialog!!.window!!.decorView
         flow.layOut(content)
+        assertTrue(StartFlow.await { flow.withText(content, app.getString(type.title)) != null })
         flow.tap(flow.withText(content, app.getString(type.title))!!)
-        StartFlow.idle()
+    }
+
+    @Test
+    fun likeFollowAndDownloadReachTheServer() {
+        val me = flow.logIn("13800000182", "Viewer")
+        val work = server.server().works().inCategory("201").first()
+        val viewer = flow.openWork(flow.runningMain(), work)
+
+        flow.tap(flow.currentPage(viewer).findViewById(R.id.ivLike))
+        assertTrue(StartFlow.await { me.uid in work.likedBy })
+        fun likes() = flow.currentPage(viewer).findViewById<android.widget.TextView>(R.id.tvLikesCount).text.toString()
+        StartFlow.await { likes() == "1" }
+        assertEquals("1", likes())
+
+        flow.tap(flow.currentPage(viewer).findViewById(R.id.ivFollow))
+        assertTrue(StartFlow.await { server.part(ProfilePart::class.java).followStatus(me, work.authorUid) == 1 })
+
+        flow.tap(flow.currentPage(viewer).findViewById(R.id.tvDownload))
+        assertTrue(toast(ResR.string.save_success))
+        val album = shadowOf(app.contentResolver).insertStatements.map { it.uri }
+        assertEquals(listOf(MediaStore.Images.Media.EXTERNAL_CONTENT_URI), album)
+    }
+
+    @Test
+    fun shareCopiesTheLinkAndReportReachesTheServer() {
+        val me = flow.logIn("13800000191", "Viewer")
+        val work = server.server().works().inCategory("201").first()
+        val viewer = flow.openWork(flow.runningMain(), work)
+
+        share(viewer, ShareType.COPY_LINK)
+        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        assertTrue(StartFlow.await { clipboard.primaryClip?.getItemAt(0)?.text?.contains("sid=${work.id}&from=${me.uid}") == true })
+
+        share(viewer, ShareType.REPORT)
+        assertTrue(StartFlow.await { viewer.supportFragmentManager.findFragmentByTag("MoreSimilarDialog") is ReportDialog })
+        val dialog = viewer.supportFragmentManager.findFragmentByTag("MoreSimilarDialog") as ReportDialog
+        val content = dialog.dialog!!.window!!.decorView
+        flow.layOut(content)
+        flow.tap(flow.withText(content, "Blurry picture")!!)
+        flow.tap(content.findViewById(com.fenribex.ai.module.common.R.id.btnCreateNow))
+        assertTrue(toast(ResR.string.report_success))
+        val reports = server.part(InspirationPart::class.java).reports
+        assertEquals(listOf(work.id to listOf("blurry")), reports.map { it.workId to it.reasons })
     }
 
     @Test
