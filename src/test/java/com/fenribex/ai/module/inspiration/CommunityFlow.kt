@@ -7,6 +7,7 @@ import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.account.vm.LoginViewModel
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.helper.arouter.getAccount
+import com.fenribex.ai.module.common.helper.http.RetrofitClient
 import com.fenribex.ai.module.inspiration.ui.InspirationFlowActivity
 import com.fenribex.ai.module.inspiration.widget.InspirationFeedRecyclerView
 import com.fenribex.ai.module.main.MainActivity
@@ -97,6 +98,9 @@ class CommunityFlow(private val server: LocalServerRule) {
         val viewer = Robolectric.buildActivity(InspirationFlowActivity::class.java, intent).setup().get()
         // the tapped work, not its neighbour, is on screen
         assertTrue(StartFlow.await { work.prompt in StartFlow.visibleTexts(currentPage(viewer)) })
+        // and the page's request for the work's detail, which sets its likes and follow anew, has come back
+        StartFlow.await { RetrofitClient.client.dispatcher.runningCallsCount() == 0 }
+        StartFlow.idle()
         return viewer
     }
 
