@@ -3,6 +3,7 @@ package com.fenribex.ai.module.task
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
@@ -77,9 +78,10 @@ class TaskTabTest {
         assertFalse(StartFlow.visibleTexts(main.window.decorView).any { "SmartRefreshLayout" in it })
         val firstPage = list!!.adapter!!.itemCount
 
-        refresh.autoLoadMore()
+        // the layout's animations run on the clock: the first page's refresh settles, then the pull up loads the next
+        assertTrue(StartFlow.await { StartFlow.idleFor(50); refresh.state == RefreshState.None })
+        assertTrue(refresh.autoLoadMore())
 
-        // the pull's animation runs on the clock
         assertTrue(StartFlow.await { StartFlow.idleFor(50); list!!.adapter!!.itemCount > firstPage })
         list!!.scrollToPosition(list!!.adapter!!.itemCount - 1)
         assertTrue(StartFlow.await { StartFlow.visibleTexts(list!!).contains("Task prompt 1") })
