@@ -38,9 +38,11 @@ class StayLoggedInTest {
         MMKVManager.setPrivacyAgree(true)
         StartFlow.freeStorage(4096)
 
-        val shown = (1..3).map {
+        val shown = (1..10).map {
             StartFlow.launchSplash()
             val main = StartFlow.toMain()
+            // the first start's reward, then time for the start's calls to come back
+            StartFlow.await(30_000) { rewardsShown() == 1 }
             StartFlow.await(3000) { false }
             assertTrue(getAccount().isLogin())
             // the stored tokens are the server's current ones

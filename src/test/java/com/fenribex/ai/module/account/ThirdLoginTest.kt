@@ -9,6 +9,8 @@ import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.account.di.NvsLoginHelper
@@ -132,7 +134,7 @@ class ThirdLoginTest {
     }
 
     @Test
-    fun weChatNewUserBindsAPhoneAndIsSignedIn() {
+    fun weChatNewUserBindsAPhoneThenSignsStraightIn() {
         // the first start, agreed: the SDKs start (WeChat registers the app)
         StartFlow.freeStorage(4096)
         val splash = StartFlow.launchSplash().get()
@@ -141,11 +143,13 @@ class ThirdLoginTest {
         StartFlow.toMain()
         installWeChat()
 
-        val login = openLogin().get()
+        val loginPage = openLogin()
+        val login = loginPage.get()
         tapWeChat(login)
         weChatAnswers(server.part(AccountPart::class.java).wechatCode("wx-openid-1"))
         // a new WeChat account has no phone: the app asks for one
-        val bind = Robolectric.buildActivity(BindPhoneActivity::class.java, started(BindPhoneActivity::class.java)).setup().get()
+        val bindPage = Robolectric.buildActivity(BindPhoneActivity::class.java, started(BindPhoneActivity::class.java)).setup()
+        val bind = bindPage.get()
         assertFalse(getAccount().isLogin())
         type(bind.findViewById(R.id.etUserId), "13900139000")
         bind.findViewById<View>(R.id.btnLogin).performClick()
@@ -157,7 +161,22 @@ class ThirdLoginTest {
         assertEquals(user.uid, getAccount().getUserInfo().uid)
         // the login pages have closed
         assertTrue(await { login.isFinishing && bind.isFinishing })
+        loginPage.pause().stop().destroy()
+        bindPage.pause().stop().destroy()
 
+        var out: Boolean? = null
+        getAccount().logout { out = it }
+        assertTrue(await { out != null && !getAccount().isLogin() })
+        // the second time WeChat's account signs straight in, with its phone
+        val again = openLogin()
+        tapWeChat(again.get())
+        weChatAnswers(server.part(AccountPart::class.java).wechatCode("wx-openid-1"))
+        assertTrue(await { getAccount().isLogin() })
+        assertEquals(user.uid, getAccount().getUserInfo().uid)
+        assertEquals("13900139000", getAccount().getUserInfo().mobile)
+        assertNull(started(BindPhoneActivity::class.java))
+        assertTrue(again.get().isFinishing)
+        again.pause().stop().destroy()
     }
 
     /** A phone with a China Mobile SIM on mobile data; the carrier SDK initialised as on a signed install. */
@@ -169,8 +188,32 @@ class ThirdLoginTest {
         StartFlow.signed()
         // a fresh process: an earlier test's init may still be in flight on the shared instance
         AuthManager.instance = null
+        // nor its last pre-login (kept for a while, timed on a clock that each test starts anew)
+        NvsLoginHelper.onLoginStateChanged(false)
         NvsLoginHelper.init()
-        assertTrue(await { NvsLoginHelper.isNVSInit })
+        // this instance's init (the helper's flag stays set from an earlier init)
+        assertTrue(await { AuthManager.getInstance().initStatus == 0 })
+    }
+
+    @Test
+    fun simNumberSignsInByThisPhone() {
+        System.setProperty(ActionHandler.SIM_NUMBER, "13700137000")
+        simPhone()
+        val login = openLogin()
+        // the carrier's page shows this phone's number
+        assertTrue(await { carrierPage() != null })
+        val page = carrierPage()!!.window!!.decorView
+        assertTrue(StartFlow.visibleTexts(page).contains("137****7000"))
+        // the user ticks the carrier's terms and taps its login button
+        allViews(page).filterIsInstance<CheckBox>().last().isChecked = true
+        allViews(page).filterIsInstance<Button>().single { it !is CheckBox && it.text.isNotEmpty() }.performClick()
+
+        // signed in, the login's work done: the login page closes
+        assertTrue(await { getAccount().isLogin() && login.get().isFinishing })
+        val user = server.accounts().byMobile("13700137000")
+        assertNotNull(user)
+        assertEquals(user!!.uid, getAccount().getUserInfo().uid)
+        login.pause().stop().destroy()
     }
 
     @Test
@@ -192,4 +235,7 @@ class ThirdLoginTest {
     }
 
     private fun carrierPage() = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.javaClass.name == "rich.ActionHandler\$AuthPage" }
+
+    private fun allViews(v: View): List<View> =
+        listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
 }

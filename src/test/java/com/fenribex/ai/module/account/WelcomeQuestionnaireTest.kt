@@ -1,17 +1,22 @@
 package com.fenribex.ai.module.account
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.account.ui.LoginActivity
 import com.fenribex.ai.module.common.widget.dialog.PrivacyDialog
 import com.fenribex.ai.module.common.helper.arouter.getAccount
 import com.fenribex.ai.module.common.ui.questionnaire.QuestionnaireFirstActivity
+import com.fenribex.ai.module.common.ui.questionnaire.QuestionnaireSecondActivity
 import com.fenribex.ai.module.common.ui.redeem.RegisterRedeemPointsDialog
 import localserver.Accounts
 import localserver.LocalServerRule
 import localserver.parts.RewardPart
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -41,15 +46,16 @@ class WelcomeQuestionnaireTest {
         return false
     }
 
-    private fun started(cls: Class<*>): Intent? {
-        val end = System.currentTimeMillis() + 10_000
+    /** The next activity of that class the app starts, while the app's clock runs (its delays come due). */
+    private fun started(cls: Class<*>): Intent {
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
-            StartFlow.idle()
+            StartFlow.idleFor(100)
             val intent = shadowOf(StartFlow.app).nextStartedActivity
             if (intent?.component?.className == cls.name) return intent
             if (intent == null) Thread.sleep(20)
         }
-        return null
+        error("the app started no ${cls.simpleName}")
     }
 
     private fun type(view: View, text: String) {
@@ -78,7 +84,38 @@ class WelcomeQuestionnaireTest {
         return server.accounts().byMobile(phone)!!
     }
 
+    /** A finger's tap on the list's row. */
+    private fun tapRow(list: RecyclerView, position: Int) {
+        // the list as laid out on the phone's screen
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1600)
+        assertTrue(await { list.childCount > position })
+        val row = list.getChildAt(position)
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        StartFlow.idle()
+    }
+
     private fun giftShown() = await { (ShadowDialog.getLatestDialog() as? RegisterRedeemPointsDialog)?.isShowing == true }
+
+    @Test
+    fun answeredQuestionnaireLeadsToTheRegisterGift() {
+        val user = firstLogin("13500135000")
+        val first = Robolectric.buildActivity(QuestionnaireFirstActivity::class.java, started(QuestionnaireFirstActivity::class.java)).setup().get()
+        tapRow(first.findViewById(CommonR.id.rvQuestionnaire), 1)
+        first.findViewById<View>(CommonR.id.tvNext).performClick()
+        val second = Robolectric.buildActivity(QuestionnaireSecondActivity::class.java, started(QuestionnaireSecondActivity::class.java)).setup().get()
+        tapRow(second.findViewById(CommonR.id.rvQuestionnaire), 0)
+        second.findViewById<View>(CommonR.id.tvSubmit).performClick()
+
+        assertTrue(giftShown())
+        assertEquals(mapOf(11L to listOf(112L), 12L to listOf(121L)), server.part(RewardPart::class.java).answers[user.uid])
+        assertTrue(first.isFinishing && second.isFinishing)
+        assertEquals(RewardPart.REGISTER_GIFT + RewardPart.DAILY_REWARD, user.giveCredits)
+    }
 
     @Test
     fun skippedQuestionnaireLeadsToTheRegisterGift() {
