@@ -176,7 +176,6 @@ class ThirdLoginTest {
         assertEquals("13900139000", getAccount().getUserInfo().mobile)
         assertNull(started(BindPhoneActivity::class.java))
         assertTrue(again.get().isFinishing)
-        again.pause().stop().destroy()
     }
 
     /** A phone with a China Mobile SIM on mobile data; the carrier SDK initialised as on a signed install. */
@@ -188,8 +187,6 @@ class ThirdLoginTest {
         StartFlow.signed()
         // a fresh process: an earlier test's init may still be in flight on the shared instance
         AuthManager.instance = null
-        // nor its last pre-login (kept for a while, timed on a clock that each test starts anew)
-        NvsLoginHelper.onLoginStateChanged(false)
         NvsLoginHelper.init()
         // this instance's init (the helper's flag stays set from an earlier init)
         assertTrue(await { AuthManager.getInstance().initStatus == 0 })
