@@ -10,7 +10,10 @@ import com.fenribex.ai.module.common.entity.VideoGenerateRouteKey
 import com.fenribex.ai.module.create.video.ui.CreateVideoActivity
 import com.fenribex.ai.module.create.video.ui.Image2VideoFragment
 import com.fenribex.ai.module.common.widget.input.CommonEditTextLayout
+import com.fenribex.ai.module.home.adapter.HomeEffectListOperateAdapter
 import com.fenribex.ai.module.home.ui.AiEffectActivity
+import com.fenribex.ai.module.home.ui.HomeOperateInfoActivity
+import com.fenribex.ai.module.inspiration.CommunityFlow
 import com.fenribex.ai.module.main.MainActivity
 import com.youth.banner.Banner
 import localserver.LocalServerRule
@@ -22,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Home from MainActivity: its two banners, its rows and their "All", and "Try it" on a work. */
+/** Home from MainActivity: its two banners, its rows and their "All", "Try it" on a work, and its operation item. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
 
@@ -90,5 +93,32 @@ class HomeJobsTest {
             screen.supportFragmentManager.fragments.filterIsInstance<Image2VideoFragment>().firstOrNull()?.view
                 ?.findViewById<CommonEditTextLayout>(com.fenribex.ai.module.create.video.R.id.etCreativityDescLayout)?.getText() in prompts
         })
+    }
+
+    @Test
+    fun operationItemOpensItsWorksAndTheirButtonMakesTheSame() {
+        logIn("13800000183")
+        val main = runningMain()
+        val flow = CommunityFlow(server)
+        // the operation item: the banner of Home's list whose pages are the served item's images
+        fun operate() = shown(main.window.decorView, R.id.banner).filterIsInstance<Banner<*, *>>()
+            .firstOrNull { it.adapter is HomeEffectListOperateAdapter }
+        assertTrue(StartFlow.await { operate()?.let { shown(it, R.id.ivImage).isNotEmpty() } == true })
+
+        flow.tap(shown(operate()!!, R.id.ivImage).first())
+        val intent = StartFlow.nextStarted()
+        assertEquals(HomeOperateInfoActivity::class.java.name, intent?.component?.className)
+        val info = Robolectric.buildActivity(HomeOperateInfoActivity::class.java, intent).setup().get()
+        // the page's work is loaded, its prompt shown and its button enabled
+        val effects = server.server().works().inCategory("100").take(2)
+        val tryIt = info.findViewById<View>(R.id.tvTryIt)
+        assertTrue(StartFlow.await { tryIt.isEnabled && StartFlow.visibleTexts(info.window.decorView).any { t -> effects.any { it.prompt == t } } })
+
+        flow.tap(tryIt)
+        val create = StartFlow.nextStarted()
+        assertEquals(CreateVideoActivity::class.java.name, create?.component?.className)
+        val config = create!!.getStringExtra(VideoGenerateRouteKey.IMAGE2VIDEO.key)!!
+        assertTrue(config, effects.any { "\"prompt\":\"${it.prompt}\"" in config })
+        info.finish()
     }
 }
