@@ -10,6 +10,7 @@ import com.fenribex.ai.module.common.share.ShareType
 import com.fenribex.ai.module.common.ui.dialog.ReportDialog
 import com.fenribex.ai.module.home.R
 import com.fenribex.ai.module.inspiration.ui.MediaFragment
+import com.fenribex.ai.module.photo.ui.RmCreatePhotoActivity
 import localserver.LocalServerRule
 import localserver.parts.InspirationPart
 import localserver.parts.ProfilePart
@@ -65,6 +66,18 @@ class ViewerActionsTest {
         assertTrue(toast(ResR.string.save_success))
         val album = shadowOf(app.contentResolver).insertStatements.map { it.uri }
         assertEquals(listOf(MediaStore.Images.Media.EXTERNAL_CONTENT_URI), album)
+    }
+
+    @Test
+    fun genSimilarOpensThePhotoScreenWithTheWorksPrompt() {
+        flow.logIn("13800000187", "Maker")
+        val work = server.server().works().inCategory("201").first()
+        val viewer = flow.openWork(flow.runningMain(), work)
+
+        flow.tap(flow.currentPage(viewer).findViewById(R.id.tvGeVideo1))
+        val create = StartFlow.nextStarted()
+        assertEquals(RmCreatePhotoActivity::class.java.name, create?.component?.className)
+        assertEquals(work.prompt, create!!.getStringExtra("ARG_PROMPT"))
     }
 
     @Test
