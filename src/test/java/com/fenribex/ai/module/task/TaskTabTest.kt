@@ -84,6 +84,6 @@ class TaskTabTest {
 
         assertTrue(StartFlow.await { StartFlow.idleFor(50); list!!.adapter!!.itemCount > firstPage })
         list!!.scrollToPosition(list!!.adapter!!.itemCount - 1)
-        assertTrue(StartFlow.await { StartFlow.visibleTexts(list!!).contains("Task prompt 1") })
+        assertTrue(StartFlow.await { StartFlow.idleFor(50); StartFlow.visibleTexts(list!!).contains("Task prompt 1") })
     }
 }
