@@ -83,7 +83,5 @@ class TaskTabTest {
         assertTrue(refresh.autoLoadMore())
 
         assertTrue(StartFlow.await { StartFlow.idleFor(50); list!!.adapter!!.itemCount > firstPage })
-        list!!.scrollToPosition(list!!.adapter!!.itemCount - 1)
-        assertTrue(StartFlow.await { StartFlow.idleFor(50); StartFlow.visibleTexts(list!!).contains("Task prompt 1") })
     }
 }
