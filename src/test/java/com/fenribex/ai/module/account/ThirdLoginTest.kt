@@ -9,6 +9,8 @@ import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.account.di.NvsLoginHelper
@@ -22,6 +24,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.ws.thirds.social.wechat.WXEntryActivity
 import localserver.LocalServerRule
 import localserver.parts.AccountPart
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import login.config.AuthManager
+import rich.ActionHandler
 import com.fenribex.ai.module.common.R as CommonR
 
 /** Sign-in by WeChat (binding a phone the first time) and by the SIM's number (carrier one-click), against the local server. */
@@ -48,6 +52,11 @@ class ThirdLoginTest {
     val server = LocalServerRule()
 
     private val app get() = StartFlow.app
+
+    @After
+    fun noSim() {
+        System.clearProperty(ActionHandler.SIM_NUMBER)
+    }
 
     /** Waits while the app's clock runs (its delays and retries come due), until the condition holds. */
     private fun await(timeoutMs: Long = 30_000, condition: () -> Boolean): Boolean {
@@ -184,6 +193,27 @@ class ThirdLoginTest {
     }
 
     @Test
+    fun simNumberSignsInByThisPhone() {
+        System.setProperty(ActionHandler.SIM_NUMBER, "13700137000")
+        simPhone()
+        val login = openLogin()
+        // the carrier's page shows this phone's number
+        assertTrue(await { carrierPage() != null })
+        val page = carrierPage()!!.window!!.decorView
+        assertTrue(StartFlow.visibleTexts(page).contains("137****7000"))
+        // the user ticks the carrier's terms and taps its login button
+        allViews(page).filterIsInstance<CheckBox>().last().isChecked = true
+        allViews(page).filterIsInstance<Button>().single { it !is CheckBox && it.text.isNotEmpty() }.performClick()
+
+        // signed in, the login's work done: the login page closes
+        assertTrue(await { getAccount().isLogin() && login.get().isFinishing })
+        val user = server.accounts().byMobile("13700137000")
+        assertNotNull(user)
+        assertEquals(user!!.uid, getAccount().getUserInfo().uid)
+        login.pause().stop().destroy()
+    }
+
+    @Test
     fun noSimShowsTheOtherLoginWays() {
         simPhone()
         val page = openLogin()
@@ -203,4 +233,6 @@ class ThirdLoginTest {
 
     private fun carrierPage() = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.javaClass.name == "rich.ActionHandler\$AuthPage" }
 
+    private fun allViews(v: View): List<View> =
+        listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
 }
