@@ -187,6 +187,8 @@ class ThirdLoginTest {
         StartFlow.signed()
         // a fresh process: an earlier test's init may still be in flight on the shared instance
         AuthManager.instance = null
+        // and no pre-login of an earlier test: within 2 s on the wall clock the helper hands back its (no SIM) result
+        ReflectionHelpers.setStaticField(NvsLoginHelper::class.java, "lastPreTime", 0L)
         NvsLoginHelper.init()
         // this instance's init (the helper's flag stays set from an earlier init)
         assertTrue(await { AuthManager.getInstance().initStatus == 0 })
