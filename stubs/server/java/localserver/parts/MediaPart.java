@@ -53,13 +53,18 @@ public class MediaPart implements LocalServer.Part {
 
     /** A w x h picture in a colour taken from the name. */
     public static byte[] png(String name, int w, int h) throws Exception {
+        return picture(name, w, h, "png");
+    }
+
+    /** A w x h picture in a colour taken from the name, in the given image format. */
+    private static byte[] picture(String name, int w, int h, String format) throws Exception {
         BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(new Color(name.hashCode() & 0xffffff));
         g.fillRect(0, 0, w, h);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
+        ImageIO.write(image, format, out);
         return out.toByteArray();
     }
 
@@ -77,14 +82,7 @@ public class MediaPart implements LocalServer.Part {
 
     /** seconds of a w x h picture in the name's colour: an MP4 of one JPEG frame a second (object type 0x6C). */
     public static byte[] mp4(String name, int w, int h, int seconds) throws Exception {
-        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(new Color(name.hashCode() & 0xffffff));
-        g.fillRect(0, 0, w, h);
-        g.dispose();
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        ImageIO.write(image, "jpeg", jpeg);
-        byte[] frame = jpeg.toByteArray();
+        byte[] frame = picture(name, w, h, "jpeg");
 
         byte[] ftyp = box("ftyp", "isom".getBytes(), i32(512), "isommp41".getBytes());
         int dataOffset = ftyp.length + 8;

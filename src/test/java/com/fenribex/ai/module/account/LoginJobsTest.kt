@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.fenribex.ai.app.SignedIn.await
 import com.fenribex.ai.module.account.ui.LoginActivity
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.helper.arouter.getAccount
@@ -26,16 +27,6 @@ class LoginJobsTest {
 
     @get:Rule
     val server = LocalServerRule()
-
-    private fun await(timeoutMs: Long = 20_000, condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
 
     private fun LoginActivity.view(id: Int): View = findViewById(id)
     private fun LoginActivity.type(id: Int, text: String) {
