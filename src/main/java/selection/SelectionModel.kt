@@ -10,7 +10,7 @@ import engine.CropFileEngine
 
 /**
  * The picture selector's options: the library's selection model, plus the options of the app's
- * selector screens (kept in [options] by name).
+ * selector screen (kept in [options] by name, read by [SelectorScreen]).
  */
 class SelectionModel(val model: PictureSelectionModel) {
 
@@ -63,5 +63,7 @@ class SelectionModel(val model: PictureSelectionModel) {
     fun setClickInterceptListener(listener: Any?) = put("clickInterceptListener", listener)
     fun setOpenSelectActivityListener(listener: Any?) = put("openSelectActivityListener", listener)
 
-    fun forResult(listener: OnResultCallbackListener<LocalMedia>) = model.forResult(listener)
+    /** Opens the album; the app's selector screen places what [options] ask for. */
+    fun forResult(listener: OnResultCallbackListener<LocalMedia>) =
+        model.setAttachViewLifecycle(SelectorScreen(options)).forResult(listener)
 }

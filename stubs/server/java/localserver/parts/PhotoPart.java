@@ -2,7 +2,8 @@
 // ai/text-to-image, ai/refer-image-to-image, ai/redraw-to-image) and the credits estimate of every create (api.app.example
 // ai/point-calculate: an audio job's price (AudioPart.points), else qty times the image or video price).
 // A create takes PRICE credits an image from the user and starts a task in TaskPart whose results are
-// qty pictures of the asked width and height (MediaPart).
+// qty pictures of the asked width and height (MediaPart). The image model list (config rm_image_model_ver) holds two
+// free models that take up to MAX_REFERENCES reference images.
 package localserver.parts;
 
 import com.google.gson.JsonElement;
@@ -48,6 +49,24 @@ public class PhotoPart implements LocalServer.Part {
             m.put("total", user == null ? 0 : user.credits());
             return m;
         });
+    }
+
+    public static final int MAX_REFERENCES = 4;
+
+    @Override
+    public String config(String key, String module, String lang) {
+        if (!key.equals("rm_image_model_ver")) return null;
+        StringBuilder models = new StringBuilder("[");
+        for (String version : new String[]{"image_2.0", "image_1.0"}) {
+            if (models.length() > 1) models.append(',');
+            models.append("{\"logo\":\"\",\"name\":{\"en_US\":\"Image ").append(version.substring(6)).append("\"},")
+                .append("\"desc\":{\"en_US\":\"Image\"},\"version\":\"").append(version).append("\",\"mark\":\"").append(version)
+                .append("\",\"maxUploadCount\":").append(MAX_REFERENCES).append(",\"params\":[")
+                .append("{\"name\":\"radio\",\"type\":\"string\",\"default\":\"1:1\",\"values\":[\"1:1\",\"3:4\",\"4:3\",\"9:16\",\"16:9\"]},")
+                .append("{\"name\":\"resolution\",\"type\":\"string\",\"default\":\"720P\",\"values\":[\"720P\",\"1080P\"]},")
+                .append("{\"name\":\"quantity\",\"type\":\"int\",\"default\":1,\"values\":[1,2,4]}]}");
+        }
+        return models.append(']').toString();
     }
 
     private static int qty(JsonObject body) {

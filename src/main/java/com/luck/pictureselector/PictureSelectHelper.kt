@@ -397,7 +397,7 @@ class PictureSelectHelper : PictureSelectService {
             .setMinVideoSecond(options.minVideoSecond)
             .setShowAssetOption(options.showAssetOption)
             .setShowCharacterOption(options.showCharacterOption)
-            .setShowCharacterOnly(options.showCharacterOnly)
+            .setShowCharacterOnly(options.showCharacterOnly || options.isActor)
             .setCropEngine(getCropFileEngine(context, cropStyles, options.isFreeCropStyle, selectionMode))
             .setSelectionMode(selectionMode)
             .setMaxSelectNum(maxSelectNum)

@@ -92,7 +92,7 @@ class CommonMediaUploadHelper(
     ) {
         // The picker opens only when the delegate invokes this callback.
         delegate.checkTipsDialogShown(activity, "") {
-            selectPhoto(mediaType, options, 1, 1, cropMode, cropStyles)
+            selectPhoto(mediaType, options, selectionMode, maxSelectNum, cropMode, cropStyles)
         }
     }
 

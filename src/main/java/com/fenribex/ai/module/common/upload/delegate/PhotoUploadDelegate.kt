@@ -1,5 +1,6 @@
 package com.fenribex.ai.module.common.upload.delegate
 
+import android.graphics.BitmapFactory
 import android.os.SystemClock
 import androidx.appcompat.app.AppCompatActivity
 import com.cydalin.drive.CydalinDriveApi
@@ -81,6 +82,9 @@ open class PhotoUploadDelegate : UploadMediaDelegate() {
         eventTracker?.trackUploadSuccessEvent(
             trackData, originFilePath, mimeType, (SystemClock.elapsedRealtime() - startUploadTime) / 1000, cloud.fileId
         )
+        // The picture's size as its file gives it (bounds only, no pixels decoded)
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(originFilePath, bounds)
         return UploadResult(
             fileId = cloud.fileId,
             assetId = cloud.assetId,
@@ -88,6 +92,8 @@ open class PhotoUploadDelegate : UploadMediaDelegate() {
             fileName = desFileName,
             tag = tag,
             jobId = jobId,
+            width = bounds.outWidth,
+            height = bounds.outHeight,
         )
     }
 }

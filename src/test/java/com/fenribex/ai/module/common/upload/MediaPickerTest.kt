@@ -1,0 +1,256 @@
+package com.fenribex.ai.module.common.upload
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.EditText
+import com.fenribex.ai.module.photo.ui.ImageRedrawActivity
+import com.fenribex.ai.module.photo.widget.photo.PhotoEditorView
+import com.google.gson.JsonParser
+import com.google.android.material.tabs.TabLayout
+import com.fenribex.ai.module.common.driver.CloudHelper
+import kotlinx.coroutines.runBlocking
+import com.luck.pictureselector.R as AssetsR
+import org.robolectric.annotation.GraphicsMode
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.app.AppCompatActivity
+import com.fenribex.ai.app.CoreApplication
+import com.fenribex.ai.app.CustomFlutterBoostActivity
+import com.fenribex.ai.app.HostTransparentActivity
+import com.fenribex.ai.app.SignedIn
+import com.fenribex.ai.module.common.helper.arouter.forwardAgent
+import com.fenribex.ai.module.common.pigeons.ActorInfo
+import com.idlefish.flutterboost.FlutterBoost
+import localserver.parts.CharacterPart
+import com.fenribex.ai.module.character.R as CharacterR
+import com.fenribex.ai.app.StartFlow
+import com.fenribex.ai.module.common.widget.taginput.TagEditTextLayout
+import com.fenribex.ai.module.photo.R
+import com.fenribex.ai.module.photo.ui.RmCreatePhotoActivity
+import com.fenribex.ai.module.photo.widget.upload.PhotoGalleryUploadItemView
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.utils.DoubleUtils
+import com.ws.libs.utils.ClickUtils
+import java.io.File
+import localserver.Accounts
+import localserver.LocalServerRule
+import localserver.parts.TaskPart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import shadows.ShadowCydalinDriveApi
+import com.luck.picture.lib.R as PsR
+
+/** The picker opens on the phone's album (its camera cell first) and hands back what is picked in it or in the
+ * tabs its caller asks for. */
+@RunWith(RobolectricTestRunner::class)
+class MediaPickerTest {
+
+    @get:Rule
+    val server = LocalServerRule()
+
+    /** The phone's media store as the picker queries it (content://media/external/file): the pictures put in it. */
+    class Album : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+            val columns = projection ?: arrayOf("_id", "_data", "mime_type", "width", "height", "_size", "bucket_id")
+            return MatrixCursor(columns).apply {
+                pictures.forEachIndexed { i, file ->
+                    addRow(columns.map { column ->
+                        when (column) {
+                            "_id" -> i + 1L
+                            "_data" -> file.absolutePath
+                            "mime_type" -> "image/png"
+                            "width", "height" -> 800
+                            "_size" -> file.length()
+                            "bucket_id" -> 1L
+                            "bucket_display_name" -> "Camera"
+                            "_display_name" -> file.name
+                            "date_added" -> 1_700_000_000L + i
+                            "duration", "orientation" -> 0
+                            else -> pictures.size
+                        }
+                    })
+                }
+            }
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+        companion object {
+            val pictures = mutableListOf<File>()
+        }
+    }
+
+    private lateinit var me: Accounts.User
+
+    @Before
+    fun signedInWithAnAlbum() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.READ_EXTERNAL_STORAGE)
+        Album.pictures.clear()
+        for (name in listOf("fox.png", "owl.png")) {
+            Album.pictures += File(app.cacheDir, name).apply {
+                outputStream().use { Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+        }
+        Robolectric.setupContentProvider(Album::class.java, "media")
+        me = SignedIn.user(server, "13800000241", 100)
+    }
+
+    @After
+    fun signOut() = SignedIn.signOut()
+
+    private fun await(condition: () -> Boolean) = SignedIn.await(20_000, condition)
+
+    private fun tap(view: View) {
+        // the picker takes a second tap within 600 ms for a double tap
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
+        ClickUtils.isFastClick(Int.MAX_VALUE)
+        view.performClick()
+    }
+
+    private fun <T : View> View.find(type: Class<T>): List<T> =
+        if (type.isInstance(this)) listOf(type.cast(this)) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).find(type) } } ?: emptyList()
+
+    /** The picker that host started, opened. */
+    private fun picker(host: Activity): Activity {
+        var intent: android.content.Intent? = null
+        assertTrue(await { generateSequence { shadowOf(host).nextStartedActivity }
+            .firstOrNull { it.component?.className == PictureSelectorSupporterActivity::class.java.name }?.also { intent = it } != null })
+        return Robolectric.buildActivity(PictureSelectorSupporterActivity::class.java, intent).setup().get()
+    }
+
+    private fun task(id: String) = server.part(TaskPart::class.java).task(id)
+
+    /** A picture I uploaded earlier (the drive holds my folders since). */
+    private fun earlierUpload(): String = runBlocking {
+        CloudHelper.uploadWithInfo(Album.pictures[0].path, CloudHelper.Type.ASSET, "earlier.png").fileId
+    }
+
+    @Test
+    fun twoAlbumPicturesFillTwoReferenceSlotsAndMakeOneTask() {
+        val earlier = earlierUpload()
+        val photo = Robolectric.buildActivity(RmCreatePhotoActivity::class.java).setup().get()
+        val root = photo.window.decorView
+        tap(root.find(PhotoGalleryUploadItemView::class.java).first().findViewById(R.id.clDefaultUploadContainer))
+        val picker = picker(photo)
+        val grid = picker.findViewById<RecyclerView>(PsR.id.recycler)
+        // the camera cell, then the album's two pictures
+        assertTrue(await { grid.findViewHolderForAdapterPosition(2) != null })
+        assertTrue(grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(PsR.id.tvCamera) is AppCompatImageView)
+        tap(grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(PsR.id.btnCheck))
+        tap(grid.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(PsR.id.btnCheck))
+        tap(picker.findViewById(PsR.id.ps_complete_select))
+        assertTrue(await { picker.isFinishing })
+        assertTrue(await { root.find(PhotoGalleryUploadItemView::class.java).count { it.findViewById<View>(R.id.ivImageUploadPreview).isShown } == 2 })
+        val uploaded = ShadowCydalinDriveApi.blob("-").parentFile!!.listFiles()!!.map { it.name } - earlier
+        assertEquals(2, uploaded.size)
+        (root.findViewById<View>(R.id.etCreativityDescLayout) as TagEditTextLayout).editText.setText("Two friends in the snow")
+        tap(root.findViewById(R.id.btnCreateNow))
+        assertTrue(await { task("t1") != null })
+        assertTrue(uploaded.all { task("t1")!!.params.contains(it) })
+    }
+
+    @Test
+    fun theAgentsActorUploadOpensTheCharactersAloneAndHandsBackTheChosenOne() {
+        val characters = server.part(CharacterPart::class.java)
+        characters.add(me, "Captain Ann", "f-ann", 1)
+        val bob = characters.add(me, "Baker Bob", "f-bob", 1)
+        (RuntimeEnvironment.getApplication() as CoreApplication).initPrivacyPostStartup()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        forwardAgent("home")
+        val agent = Robolectric.buildActivity(CustomFlutterBoostActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        // Dart asks for a character on CommonApi's channel
+        var reply: Any? = null
+        FlutterBoost.instance().engine!!.dartExecutor.binaryMessenger
+            .send("dev.flutter.pigeon.CommonApi.actorUpload", listOf(emptyMap<String, Any?>())) { reply = it }
+        var intent: android.content.Intent? = null
+        assertTrue(await { generateSequence { shadowOf(agent).nextStartedActivity }
+            .firstOrNull { it.component?.className == HostTransparentActivity::class.java.name }?.also { intent = it } != null })
+        val role = Robolectric.buildActivity(HostTransparentActivity::class.java, intent).setup().get()
+        val picker = picker(role)
+        // the characters alone: no tabs, no album
+        val list = picker.findViewById<RecyclerView>(CharacterR.id.rvCharacters)
+        assertTrue(await { StartFlow.visibleTexts(list).containsAll(listOf("Captain Ann", "Baker Bob")) })
+        assertTrue(!picker.findViewById<View>(PsR.id.tlSelectorTabs).isShown && !picker.findViewById<View>(PsR.id.recycler).isShown)
+        tap((0 until list.childCount).map { list.getChildAt(it) }.first { "Baker Bob" in StartFlow.visibleTexts(it) })
+        tap(picker.findViewById(PsR.id.ps_complete_select))
+        assertTrue(await { reply != null })
+        assertEquals(bob["actor_id"], ((reply as List<*>)[0] as ActorInfo).actorId)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aBrushedRedrawOfAnUploadedPictureMakesATask() {
+        val redraw = Robolectric.buildActivity(ImageRedrawActivity::class.java).setup().get()
+        tap(redraw.findViewById(R.id.imageEmptyLayout))
+        val picker = picker(redraw)
+        val grid = picker.findViewById<RecyclerView>(PsR.id.recycler)
+        assertTrue(await { grid.findViewHolderForAdapterPosition(1) != null })
+        tap(grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(PsR.id.btnCheck))
+        tap(picker.findViewById(PsR.id.ps_complete_select))
+        // uploaded: its size is the picture's
+        assertTrue(await { redraw.viewModel.originImageUri != null })
+        assertEquals(800, redraw.viewModel.imageWidth)
+        val drawing = redraw.findViewById<PhotoEditorView>(R.id.photoEditorView).drawingView
+        val t = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 5f, MotionEvent.ACTION_MOVE to 30f, MotionEvent.ACTION_UP to 30f)) {
+            drawing.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, x, 0))
+        }
+        redraw.findViewById<EditText>(R.id.etPrompt).setText("A red sky")
+        tap(redraw.findViewById(R.id.btnCreate))
+        assertTrue(await { task("t1") != null })
+        assertEquals(redraw.viewModel.originImageUri, JsonParser.parseString(task("t1")!!.params).asJsonObject.get("origin_image_uri").asString)
+    }
+
+    @Test
+    fun theAssetsTabShowsMyUploadsAndAPickThereFillsTheSlot() {
+        val earlier = earlierUpload()
+        val photo = Robolectric.buildActivity(RmCreatePhotoActivity::class.java).setup().get()
+        val root = photo.window.decorView
+        tap(root.find(PhotoGalleryUploadItemView::class.java).first().findViewById(R.id.clDefaultUploadContainer))
+        val picker = picker(photo)
+        val tabs = picker.findViewById<TabLayout>(PsR.id.tlSelectorTabs)
+        assertEquals(listOf("Phone album", "Assets"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(1)!!.select()
+        val assets = picker.findViewById<ViewGroup>(PsR.id.fcvAssetFragment)
+        assertTrue(await { assets.isShown && "Upload history" in StartFlow.visibleTexts(assets) })
+        val pages = assets.find(TabLayout::class.java).first()
+        pages.getTabAt(2)!!.select()
+        var uploads: RecyclerView? = null
+        assertTrue(await { assets.find(RecyclerView::class.java).firstOrNull { it.id == AssetsR.id.rv && it.isShown && it.childCount > 0 }?.also { uploads = it } != null })
+        val item = uploads!!.getChildAt(0)
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            uploads!!.dispatchTouchEvent(MotionEvent.obtain(t, t, action, item.left + item.width / 2f, item.top + item.height / 2f, 0))
+        }
+        tap(picker.findViewById(PsR.id.ps_complete_select))
+        assertTrue(await { root.find(PhotoGalleryUploadItemView::class.java).any { it.findViewById<View>(R.id.ivImageUploadPreview).isShown } })
+        (root.findViewById<View>(R.id.etCreativityDescLayout) as TagEditTextLayout).editText.setText("The fox again")
+        tap(root.findViewById(R.id.btnCreateNow))
+        assertTrue(await { task("t1") != null })
+        assertTrue(task("t1")!!.params.contains(earlier))
+    }
+}
