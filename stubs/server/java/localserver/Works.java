@@ -39,6 +39,8 @@ public final class Works {
         public final long publishTime;
         public final Set<Long> likedBy = new LinkedHashSet<>();
         public int usedCount;
+        /** Its review as the app reads it: 1 under review, 2 review failed, 0 passed; published works are public at once. */
+        public int status;
         /** The generation a published task's work came from: its alg_code and its request (params JSON); null when seeded. */
         public String algCode, params;
 

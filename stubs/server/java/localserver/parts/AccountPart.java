@@ -32,6 +32,10 @@ public class AccountPart implements LocalServer.Part {
     static final int BAD_CARRIER_TOKEN = 231006;
     static final int MOBILE_BOUND = 231401;
 
+    /** The names a user reads for the credits events the server logs. */
+    static final Map<String, String> EVENT_NAMES = Map.of("register_gift", "Sign-up gift", "daily_reward", "Daily reward",
+        "redeem_code", "Redeem code", "create", "Creation");
+
     /** WeChat's side: auth codes it handed back to the app (code -> openid), and the account each openid signed up. */
     private final Map<String, String> wechatCodes = new HashMap<>();
     private final Map<String, Long> wechatUsers = new HashMap<>();
@@ -258,7 +262,7 @@ public class AccountPart implements LocalServer.Part {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("event_type", m[0]);
                 row.put("event", m[3]);
-                row.put("event_name", m[3]);
+                row.put("event_name", EVENT_NAMES.getOrDefault((String) m[3], (String) m[3]));
                 row.put("event_time", m[2]);
                 row.put("create_time", m[2]);
                 row.put("val", m[1]);

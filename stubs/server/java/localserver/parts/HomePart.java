@@ -84,7 +84,7 @@ public class HomePart implements LocalServer.Part {
             }
             Map<String, Object> extend = new LinkedHashMap<>();
             extend.put("use_scene", "inspiration_list");
-            list.add(banner(2, InspirationPart.CAMPAIGN, "Lanterns of the old crafts", MediaPart.imageUrl("campaign", 513, 684),
+            list.add(banner(2, InspirationPart.CAMPAIGN, InspirationPart.CAMPAIGN_NAME, MediaPart.imageUrl("campaign", 513, 684),
                 "fenribex://home_inspiration", extend));
             return list;
         });
@@ -176,7 +176,7 @@ public class HomePart implements LocalServer.Part {
         m.put("author_extra", authorExtra);
         m.put("behavior_stat", stat);
         m.put("behavior_extra", extra);
-        m.put("status", 1);
+        m.put("status", w.status);
         m.put("aigc_config", w.aigcConfig());
         return m;
     }
@@ -192,6 +192,11 @@ public class HomePart implements LocalServer.Part {
             + "{\"id\":\"b2\",\"imageUrl\":\"" + MediaPart.imageUrl("home-banner-2", 750, 300)
             + "\",\"targetUrl\":\"fenribex://home_inspiration\",\"internal\":true,\"minimumVersion\":\"1.0.0\",\"duration\":3000,"
             + "\"titleI18n\":{\"en-US\":\"See what others made\",\"zh-CN\":\"看看大家的作品\"},"
-            + "\"descI18n\":{\"en-US\":\"The community's newest works\",\"zh-CN\":\"社区最新作品\"},\"extend\":null}]";
+            + "\"descI18n\":{\"en-US\":\"The community's newest works\",\"zh-CN\":\"社区最新作品\"},\"extend\":null},"
+            // the campaign's web page, opened in the app's web view
+            + "{\"id\":\"b3\",\"imageUrl\":\"" + MediaPart.imageUrl("campaign", 750, 300) + "\",\"targetUrl\":\"" + InspirationPart.CAMPAIGN_PAGE
+            + "?isActivity=1&shareEnable=1&slug=" + InspirationPart.CAMPAIGN + "&uploadType=2\",\"internal\":true,\"minimumVersion\":\"1.0.0\","
+            + "\"duration\":3000,\"titleI18n\":{\"en-US\":\"" + InspirationPart.CAMPAIGN_NAME + "\"},"
+            + "\"descI18n\":{\"en-US\":\"" + InspirationPart.CAMPAIGN_DESC + "\"},\"extend\":null}]";
     }
 }

@@ -30,6 +30,9 @@ public class InspirationPart implements LocalServer.Part {
     /** The campaign the app asks for (its act_slug), and the resource type of a campaign work in its lists. */
     public static final String CAMPAIGN = "2025_tomoviee_shenz_feiyi";
     static final int CAMPAIGN_WORK = 150;
+    /** The campaign's name, and its web page (the app's URL_INTANGIBLE) as a campaign page link opens it. */
+    static final String CAMPAIGN_NAME = "Lanterns of the old crafts", CAMPAIGN_DESC = "Paint the old crafts anew";
+    static final String CAMPAIGN_PAGE = "https://app.movieapp.example/activity-detail/joint-ich-szmg-2025-01/";
     static final long DAY = 24 * 3600;
 
     /** uid -> personalized recommendation status (1 on, 0 off); on until a user turns it off. */
@@ -151,6 +154,15 @@ public class InspirationPart implements LocalServer.Part {
             data.put("total", all.size());
             return data;
         });
+        // the campaign's web page: its name, description and works, and the button that submits a work to it
+        server.route("GET", CAMPAIGN_PAGE, call -> {
+            StringBuilder page = new StringBuilder("<html><body><h3>").append(CAMPAIGN_NAME).append("</h3><p>").append(CAMPAIGN_DESC)
+                .append("</p><p>").append(campaign(works).get("content")).append("</p><ul>");
+            for (String id : campaignWorks) if (works.work(id) != null) page.append("<li>").append(works.work(id).title).append("</li>");
+            page.append("</ul><button onclick=\"window.external.WSClientFunction(JSON.stringify({action:'goWorkSubmit'}))\">")
+                .append("Submit a work</button></body></html>");
+            return new Call.Raw(page.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        });
         // the campaign's first works, by the first author
         Works.Work first = works.work("1");
         if (first != null) {
@@ -238,12 +250,12 @@ public class InspirationPart implements LocalServer.Part {
         ext.put("social_group_qrcode", "");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("content", count + " works");
-        data.put("desc", "Paint the old crafts anew");
+        data.put("desc", CAMPAIGN_DESC);
         data.put("dynamic_thumbs", "");
         data.put("end_time", campaignEnd);
         data.put("ext_data", ext);
         data.put("id", "1");
-        data.put("name", "Lanterns of the old crafts");
+        data.put("name", CAMPAIGN_NAME);
         data.put("product_line", 1);
         data.put("show_status", now < campaignStart ? "NOT_STARTED" : now < campaignEnd ? "IN_PROCESS" : "ENDED");
         data.put("slug", CAMPAIGN);

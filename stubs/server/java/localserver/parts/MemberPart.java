@@ -407,6 +407,39 @@ public class MemberPart implements LocalServer.Part {
         };
         server.route("POST", "https://api.studio.example/v1/studio/redeem-code/redeem", redeem);
         server.route("POST", "https://api.app.example/v1/app/redeem-code/redeem", redeem);
+        // "Subscriptions & invoices": a plain page of the signed-in user's subscriptions and orders (the code is the user's token)
+        LocalServer.Handler bills = call -> {
+            Accounts.User me = server.accounts().findUser(call.query("code"));
+            StringBuilder page = new StringBuilder("<html><body><h3>Subscriptions</h3>");
+            if (me == null) {
+                page.append("<p>Please sign in again.</p>");
+            } else {
+                java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+                StringBuilder subs = new StringBuilder(), bought = new StringBuilder();
+                synchronized (this) {
+                    for (Subscription sub : subscriptions) {
+                        if (sub.uid != me.uid) continue;
+                        boolean on = sub.expire() * 1000 > System.currentTimeMillis();
+                        subs.append("<li>").append(sub.plan.title).append(on ? ", until " : ", ended ")
+                            .append(day.format(new java.util.Date(sub.expire() * 1000))).append("</li>");
+                    }
+                    for (Order o : orders) {
+                        if (o.uid == me.uid) bought.append("<li>").append(name(pack(o.skuId))).append(", ¥").append(pack(o.skuId).price)
+                            .append(o.paid ? ", paid" : ", unpaid").append("</li>");
+                    }
+                    for (Upgrade u : upgrades) {
+                        if (u.from.uid == me.uid) bought.append("<li>Upgrade to ").append(u.to.title).append(", ¥").append(u.amount)
+                            .append(u.paid ? ", paid" : ", unpaid").append("</li>");
+                    }
+                }
+                page.append(subs.length() == 0 ? "<p>No subscription</p>" : "<ul>" + subs + "</ul>").append("<h3>Orders</h3>")
+                    .append(bought.length() == 0 ? "<p>No order</p>" : "<ul>" + bought + "</ul>");
+            }
+            return new Call.Raw(page.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                "text/html; charset=utf-8");
+        };
+        server.route("GET", "https://accounts.vendor.example/web/subscription", bills);
+        server.route("GET", "https://accounts.vendor-cn.example/web/subscription", bills);
     }
 
     @Override

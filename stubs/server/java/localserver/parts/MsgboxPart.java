@@ -76,7 +76,7 @@ public class MsgboxPart implements LocalServer.Part {
                 for (int i = messages.size() - 1; i >= 0; i--) {
                     Message m = messages.get(i);
                     if (m.to != uid || m.type != type || (cate != null && !cate.isEmpty() && !cate.equals(m.cate))) continue;
-                    if (total++ >= (page - 1) * size && list.size() < size) list.add(item(m));
+                    if (total++ >= (page - 1) * size && list.size() < size) list.add(item(server, call.user(), m));
                 }
             }
             Map<String, Object> data = new LinkedHashMap<>();
@@ -100,7 +100,7 @@ public class MsgboxPart implements LocalServer.Part {
         });
     }
 
-    private static Map<String, Object> item(Message m) {
+    private static Map<String, Object> item(LocalServer server, Accounts.User me, Message m) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("uid", String.valueOf(m.from.uid));
         info.put("userName", m.from.nickname);
@@ -109,8 +109,8 @@ public class MsgboxPart implements LocalServer.Part {
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("nick_name", m.from.nickname);
         user.put("avatar", m.from.avatar);
-        // a new follower follows me: "follow back" until I follow them
-        user.put("follow_status", FOLLOWS.equals(m.cate) ? 2 : 0);
+        // as the follows stand now: a new follower shows "follow back" until I follow them
+        user.put("follow_status", server.part(ProfilePart.class).followStatus(me, m.from.uid));
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("id", String.valueOf(m.id));
         item.put("user_msg_id", String.valueOf(m.id));

@@ -77,8 +77,17 @@ public class TaskPart implements LocalServer.Part {
     private final Map<String, String[]> shares = new HashMap<>();
     private int next = 1;
 
-    /** Starts a task for user that finishes after runsMillis (the caller has taken its credits). */
+    /** Tasks a user may have queued or running at once: 5, or 10 for a member (the app reads 745601 as 5, 745602 as 10). */
+    static final int QUEUE = 5, MEMBER_QUEUE = 10;
+
+    /** Starts a task for user that finishes after runsMillis (the caller has taken its credits, given back when the queue is full). */
     public Task add(Accounts.User user, int category, String taskType, String prompt, String params, int points, long runsMillis) {
+        int running = 0;
+        for (Task t : tasks(user)) if (t.status() == 0 || t.status() == 2) running++;
+        if (running >= (user.isVip() ? MEMBER_QUEUE : QUEUE)) {
+            user.giveCredits += points;
+            throw new Call.Reply(400, user.isVip() ? 745602 : 745601, "the task queue is full");
+        }
         Task task = new Task("t" + next++, user.uid, category, taskType, prompt, params, points, runsMillis);
         tasks.put(task.id, task);
         user.tasksCreated++;

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Home from MainActivity: its two banners, its rows and their "All", "Try it" on a work, and its operation item. */
+/** Home from MainActivity: its three banners, its rows and their "All", "Try it" on a work, and its operation item. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
 
@@ -59,10 +59,10 @@ class HomeJobsTest {
     }
 
     @Test
-    fun homeShowsTwoBannersAndRowsAndAllOpensTheCategoryList() {
+    fun homeShowsThreeBannersAndRowsAndAllOpensTheCategoryList() {
         val main = runningMain()
         val banner = main.findViewById<Banner<*, *>>(R.id.banner)
-        assertTrue(StartFlow.await { banner.realCount == 2 })
+        assertTrue(StartFlow.await { banner.realCount == 3 })
         // the banners take turns (3 s each) without holding up the main thread
         StartFlow.idleFor(7000)
         assertTrue(StartFlow.await { StartFlow.visibleTexts(main.window.decorView).containsAll(listOf("Fireworks", "Smile")) })
