@@ -10,20 +10,25 @@ import androidx.core.net.toFile
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import com.google.gson.Gson
 import com.fenribex.ai.module.common.base.BaseActivity
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
+import com.fenribex.ai.module.common.driver.CloudHelper
 import com.fenribex.ai.module.common.extensions.offsetStatusBarMargin
 import com.fenribex.ai.module.common.extensions.showToast
 import com.fenribex.ai.module.common.extensions.toImmersive
 import com.fenribex.ai.module.common.extensions.getStr
 import com.fenribex.ai.module.common.extensions.launchSafely
 import com.fenribex.ai.module.common.helper.arouter.getAccount
+import com.fenribex.ai.module.common.helper.http.RetrofitClient
 import com.fenribex.ai.module.common.helper.http.UrlInstance
 import com.fenribex.ai.module.common.web.WebViewActivity
 import com.fenribex.ai.module.common.widget.dialog.CommonDialog
 import com.fenribex.ai.module.common.widget.dialog.CommonWheelDialog
 import com.fenribex.ai.module.common.widget.spannable.MySpannableString
 import com.fenribex.ai.module.customize_avatar.CustomizeConfigUtils
+import com.fenribex.ai.module.customize_avatar.api.CustomizeAvatarApi
+import com.fenribex.ai.module.customize_avatar.api.CustomizeAvatarFormBody
 import com.fenribex.ai.module.customize_avatar.databinding.ActivityCustomizeAvatarV2Binding
 import com.fenribex.ai.module.online.customize_avatar.utils.RecordPermissionHelper
 import com.fenribex.ai.module.online.customize_avatar.viewmodel.CustomizeAvatarViewModel
@@ -31,9 +36,8 @@ import com.fenribex.ai.module.res.R
 import com.ws.libs.utils.NetworkUtils
 import com.ws.libs.utils.corners
 import com.ws.libs.utils.getDpf
-import java.util.UUID
+import java.io.File
 import java.util.concurrent.CancellationException
-import kotlin.random.Random
 
 abstract class BaseCustomizeAvatarActivity : BaseActivity() {
 
@@ -176,8 +180,10 @@ abstract class BaseCustomizeAvatarActivity : BaseActivity() {
             val videoUri = viewModel.authorizeVideoUri.value ?: ""
             val mediaUri = viewModel.videoUri.value ?: ""
 
-            val entry = Random.nextInt().toString()
-            if (entry == "short") {
+            // The quick version takes the training video alone; the others also a name, an email and the
+            // authorization video.
+            val quick = customizeType() == 1
+            if (quick) {
                 if (mediaUri.isEmpty()) {
                     showToast(R.string.privacy_policy)
                     return@setOnClickListener
@@ -193,31 +199,56 @@ abstract class BaseCustomizeAvatarActivity : BaseActivity() {
             onBeforeCommitAvatar?.invoke()
 
             lifecycleScope.launchSafely {
-                if (entry == "quick") {
-
-                    if (getAccount().getUserInfo().uid >= 1000L) {
-                        showCustomizeLimitDialog()
-                        hideLoading()
-                        return@launchSafely
-                    }
-
-                    getAccount().getUserInfo().uid
-                    UUID.randomUUID().toString()
-                }
-
                 val audioUri = viewModel.audioUri.value
                 val audioName = viewModel.audioName.value
                 val langCode = viewModel.langCode.value
+
+                // The chosen videos (and a recorded voice) go to the cloud drive; the form names their file ids.
+                val video = CloudHelper.upload(mediaUri, CloudHelper.Type.Upload, File(mediaUri).name)
+                val authorizeVideo = videoUri.takeIf { it.isNotEmpty() }?.let {
+                    CloudHelper.upload(it, CloudHelper.Type.Upload, File(it).name)
+                }
+                val audio = audioUri?.takeIf { File(it).exists() }?.let {
+                    CloudHelper.upload(it, CloudHelper.Type.Upload, File(it).name)
+                }
+                val downloadInfo = mapOf(
+                    "video" to video,
+                    "start_ms" to viewModel.startMs.value,
+                    "end_ms" to viewModel.endMs.value,
+                    "bg_replace" to viewModel.bgReplace.value,
+                    "authorize_video" to authorizeVideo,
+                    "audio" to audio,
+                    "audio_name" to audioName,
+                    "lang_code" to langCode
+                )
+                RetrofitClient.create(CustomizeAvatarApi::class.java).postCustomizeAvatarForm(
+                    CustomizeAvatarFormBody(
+                        task_type = bizType().toString(),
+                        avatar_name = avatarName,
+                        mobile = mail,
+                        download_info = Gson().toJson(downloadInfo)
+                    )
+                )
+                hideLoading()
+                // Without a success handler the screen closes with RESULT_OK.
+                onSuccessAvatarSubmit?.invoke() ?: run {
+                    // 返回结果码
+                    setResult(RESULT_OK)
+                    finish()
+                }
+            }.invokeOnCompletion {
+                // A failure is offered to the subclass first; what it leaves gets the network error.
+                if (it != null && it !is CancellationException) {
+                    it.printStackTrace()
+                    hideLoading()
+                    if (onInterceptAvatarSubmit?.invoke(it as? Exception ?: Exception(it)) != true) {
+                        showToast(R.string.network_error)
+                    }
+                }
             }
 
-            // This does not wait for the launched coroutine. invoke() returns Unit when a callback
-            // is set, so the RESULT_OK and finish branch runs only when onAfterCommitAvatar is
-            // null.
-            onAfterCommitAvatar?.invoke() ?: run {
-                // 返回结果码
-                setResult(RESULT_OK)
-                finish()
-            }
+            // This does not wait for the launched coroutine.
+            onAfterCommitAvatar?.invoke()
         }
 
         // 预加载配置文件
