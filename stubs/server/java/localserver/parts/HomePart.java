@@ -63,7 +63,8 @@ public class HomePart implements LocalServer.Part {
         }
         // the community's work list is the same list (InspirationApi)
         server.route("POST", InspirationPart.VIDEOAPP + "/crc/resource/list", resources);
-        // Home's operation item (its buttons make the same as the newest AI-effect works) and the feed's campaign entry
+        // Home's operation item (its buttons make the same as the newest AI-effect works); the feed's campaign card comes
+        // from the campaign's detail (InspirationPart)
         server.route("GET", CRC + "/banner_list", call -> {
             List<Object> list = new ArrayList<>();
             List<Works.Work> effects = works.inCategory("100");
@@ -82,10 +83,6 @@ public class HomePart implements LocalServer.Part {
                 extend.put("use_scene", "home_effect_list");
                 list.add(banner(1, "home_operate", "New effects", String.join(",", images), "fenribex://home", extend));
             }
-            Map<String, Object> extend = new LinkedHashMap<>();
-            extend.put("use_scene", "inspiration_list");
-            list.add(banner(2, InspirationPart.CAMPAIGN, InspirationPart.CAMPAIGN_NAME, MediaPart.imageUrl("campaign", 513, 684),
-                "fenribex://home_inspiration", extend));
             return list;
         });
         server.route("POST", CRC + "/assets/likes/action", call -> InspirationPart.like(server, call));

@@ -42,6 +42,7 @@ import com.fenribex.ai.module.inspiration.entity.InpirationFlowDataBean
 import com.fenribex.ai.module.inspiration.entity.InspirationFlowEntity
 import com.fenribex.ai.module.inspiration.entity.Item5
 import com.fenribex.ai.module.inspiration.entity.LikeBody
+import com.fenribex.ai.module.intangible.Constants
 import com.fenribex.ai.module.intangible.service.IntangibleService
 import com.fenribex.ai.module.opeact.business.OperateActManager
 import com.ws.libs.media.player.IPlayListener
@@ -178,7 +179,16 @@ class InspirationFeedFragment : BaseFragment() {
         viewModel.advertisingData.observe(viewLifecycleOwner) { data ->
             handleAdvertisingData(data)
         }
-        viewModel.getAdvertisingUrl()
+        // The heritage campaign's card leads the banners while it runs; the banners are asked for once it is known.
+        IntangibleService.init(viewLifecycleOwner) { show ->
+            binding.recyclerView.mediaAdapter.intangibleShow = show
+            if (show) {
+                binding.recyclerView.mediaAdapter.addBanner(
+                    MediaItemBean.BannerItemBean(arrayListOf(AdvertisingBean(Constants.SLUG_INTANGIBLE))), true
+                )
+            }
+            viewModel.getAdvertisingUrl()
+        }
     }
 
     private fun observeHomeTopPosition() {

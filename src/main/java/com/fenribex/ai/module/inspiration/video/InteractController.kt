@@ -28,6 +28,7 @@ import com.fenribex.ai.module.inspiration.util.GenSimilarUtil
 import com.fenribex.ai.module.inspiration.util.InfoEventUploadUtil
 import com.fenribex.ai.module.inspiration.util.PAGE
 import com.fenribex.ai.module.intangible.entity.ActivityDetailData
+import com.fenribex.ai.module.intangible.service.IntangibleService
 import com.fenribex.ai.module.res.R
 import com.fenribex.ai.module.common.base.vm.AppViewModelProvider
 import com.fenribex.ai.module.home.vm.GlobalBehaviorViewModel
@@ -126,7 +127,14 @@ class InteractController(
 
 
     fun fillTag() {
-        binding.tvEffectTag.isVisible = false
+        // A campaign's work carries the campaign's name and description; a tap opens its page.
+        val act = actData?.takeIf { isIntangibleMode() }
+        binding.tvEffectTag.isVisible = act != null
+        act ?: return
+        binding.tvEffectTag.text = listOfNotNull(act.name, act.desc).joinToString("\n")
+        binding.tvEffectTag.onLightClickListener {
+            IntangibleService.goActDetail(binding.root.context, null)
+        }
     }
 
     var isClicking = false
