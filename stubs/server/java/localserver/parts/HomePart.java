@@ -63,7 +63,8 @@ public class HomePart implements LocalServer.Part {
         }
         // the community's work list is the same list (InspirationApi)
         server.route("POST", InspirationPart.VIDEOAPP + "/crc/resource/list", resources);
-        // Home's operation item (its buttons make the same as the newest AI-effect works) and the feed's campaign entry
+        // Home's operation item (its buttons make the same as the newest AI-effect works); the feed's campaign card comes
+        // from the campaign's detail (InspirationPart)
         server.route("GET", CRC + "/banner_list", call -> {
             List<Object> list = new ArrayList<>();
             List<Works.Work> effects = works.inCategory("100");
@@ -82,10 +83,6 @@ public class HomePart implements LocalServer.Part {
                 extend.put("use_scene", "home_effect_list");
                 list.add(banner(1, "home_operate", "New effects", String.join(",", images), "fenribex://home", extend));
             }
-            Map<String, Object> extend = new LinkedHashMap<>();
-            extend.put("use_scene", "inspiration_list");
-            list.add(banner(2, InspirationPart.CAMPAIGN, "Lanterns of the old crafts", MediaPart.imageUrl("campaign", 513, 684),
-                "fenribex://home_inspiration", extend));
             return list;
         });
         server.route("POST", CRC + "/assets/likes/action", call -> InspirationPart.like(server, call));
@@ -176,7 +173,7 @@ public class HomePart implements LocalServer.Part {
         m.put("author_extra", authorExtra);
         m.put("behavior_stat", stat);
         m.put("behavior_extra", extra);
-        m.put("status", 1);
+        m.put("status", w.status);
         m.put("aigc_config", w.aigcConfig());
         return m;
     }
@@ -192,6 +189,11 @@ public class HomePart implements LocalServer.Part {
             + "{\"id\":\"b2\",\"imageUrl\":\"" + MediaPart.imageUrl("home-banner-2", 750, 300)
             + "\",\"targetUrl\":\"fenribex://home_inspiration\",\"internal\":true,\"minimumVersion\":\"1.0.0\",\"duration\":3000,"
             + "\"titleI18n\":{\"en-US\":\"See what others made\",\"zh-CN\":\"看看大家的作品\"},"
-            + "\"descI18n\":{\"en-US\":\"The community's newest works\",\"zh-CN\":\"社区最新作品\"},\"extend\":null}]";
+            + "\"descI18n\":{\"en-US\":\"The community's newest works\",\"zh-CN\":\"社区最新作品\"},\"extend\":null},"
+            // the campaign's web page, opened in the app's web view
+            + "{\"id\":\"b3\",\"imageUrl\":\"" + MediaPart.imageUrl("campaign", 750, 300) + "\",\"targetUrl\":\"" + InspirationPart.CAMPAIGN_PAGE
+            + "?isActivity=1&shareEnable=1&slug=" + InspirationPart.CAMPAIGN + "&uploadType=2\",\"internal\":true,\"minimumVersion\":\"1.0.0\","
+            + "\"duration\":3000,\"titleI18n\":{\"en-US\":\"" + InspirationPart.CAMPAIGN_NAME + "\"},"
+            + "\"descI18n\":{\"en-US\":\"" + InspirationPart.CAMPAIGN_DESC + "\"},\"extend\":null}]";
     }
 }
