@@ -92,6 +92,8 @@ class CloneRenamDialog(context: Context) : BaseDialog(context) {
             marginEnd = 48.dp
         }
 
+        binding.tvTitle.text = mTitle
+        binding.btnYes.text = mYesText
         binding.btnNo.text = mNoText
         // noText defaults to empty in create, which hides the cancel button.
         binding.btnNo.isVisible = mNoText.isNotEmpty()

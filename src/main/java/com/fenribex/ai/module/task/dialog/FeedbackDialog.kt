@@ -158,6 +158,7 @@ class FeedbackDialog : MyBaseBottomSheetDialog() {
     override fun onInitialize() {
         with(binding) {
             tvTitle.text = title
+            tvMore.text = otherText
             textInput.setInputHint(optTitle)
             ivClose.onLightClickListener {
                 dismiss()
