@@ -1,5 +1,9 @@
 package com.fenribex.ai.app
 
+import android.app.Activity
+import android.content.Intent
+import android.view.ViewGroup
+import android.widget.EditText
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -12,11 +16,13 @@ import com.fenribex.ai.module.common.entity.ConsumePointsResult
 import com.fenribex.ai.module.common.helper.arouter.getAccount
 import com.fenribex.ai.module.common.helper.http.UrlInstance
 import com.fenribex.ai.module.common.share.ShareType
+import com.fenribex.ai.module.common.ui.questionnaire.QuestionnaireFirstActivity
 import com.fenribex.ai.module.common.web.WebViewActivity
 import com.fenribex.ai.module.common.widget.dialog.CommonBottomDialog
 import com.fenribex.ai.module.common.widget.dialog.PrivacyDialog
 import com.fenribex.ai.module.create.video.util.PointsCodeMapper
 import com.fenribex.ai.module.inspiration.ui.FansFollowListActivity
+import com.fenribex.ai.module.mine.ui.GeneralSettingActivity
 import com.fenribex.ai.module.mine.ui.OtherUserInfoActivity
 import com.fenribex.ai.module.task.entity.MoreActionType
 import com.fenribex.ai.module.task.entity.TaskFilterStatusType
@@ -24,15 +30,18 @@ import com.fenribex.ai.module.task.entity.TaskFilterType
 import localserver.LocalServerRule
 import localserver.parts.ProfilePart
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import com.fenribex.ai.module.account.R as AccountR
 import com.fenribex.ai.module.common.R as CommonR
 import com.fenribex.ai.module.home.R as HomeR
+import com.fenribex.ai.module.main.R as MainR
 import com.fenribex.ai.module.res.R as ResR
 
 /** Texts as the screens show them: the agreement links, the follow button's states, titles kept in enums and maps. */
@@ -136,5 +145,92 @@ class ShownStringsTest {
             (codes.keys + listOf("tm_text2music", "tm_text2sound")).map { ConsumePointsResult(pointsCode = it).label_2 }
 
         assertEquals(emptyList<String>(), titles.filter { it.contains('%') })
+    }
+
+    /** The shown texts and buttons under root that show no word (an edit field may be empty), by id. */
+    private fun blanks(root: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v !is EditText && v.text.isNullOrBlank()) out += if (v.id == View.NO_ID) v.javaClass.simpleName else v.resources.getResourceEntryName(v.id)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    /** The next activity of that class the app starts, as the system starts it. */
+    private fun <T : Activity> opened(cls: Class<T>): T {
+        var intent: Intent? = null
+        assertTrue(StartFlow.await(30_000) {
+            StartFlow.idleFor(100)
+            intent = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == cls.name } ?: intent
+            intent != null
+        })
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    @Test
+    fun firstScreensNameTheirButtonsTitlesAndTips() {
+        StartFlow.freeStorage(4096)
+        val splash = StartFlow.launchSplash().get()
+        val privacy = StartFlow.latestDialog() as PrivacyDialog
+        assertEquals(emptyList<String>(), blanks(privacy.window!!.decorView))
+        StartFlow.click(privacy, CommonR.id.btnAgree)
+        StartFlow.grantNotificationPermission(splash)
+        val main = StartFlow.toMain().get()
+        assertTrue(StartFlow.await { StartFlow.visibleTexts(main.window.decorView).any { it.endsWith("people have used this") } })
+
+        main.findViewById<View>(MainR.id.llTabAdd).performClick()
+        StartFlow.idle()
+        assertEquals(emptyList<String>(), blanks(StartFlow.latestDialog()!!.window!!.decorView))
+
+        ARouter.getInstance().build("/module_mine/general_setting_activity").navigation()
+        assertEquals(emptyList<String>(), blanks(opened(GeneralSettingActivity::class.java).window.decorView))
+
+        // With no SIM there is no own-number login; the login button's word is tvLoginText over it.
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        StartFlow.idleFor(1000)
+        assertFalse(login.findViewById<View>(AccountR.id.tvLoginSelfPhone).isShown)
+        assertEquals(listOf("btnLogin"), blanks(login.window.decorView))
+        assertEquals(str(ResR.string.get_verification_code), login.findViewById<TextView>(AccountR.id.tvLoginText).text.toString())
+
+        // A new user's first login opens the questionnaire: Next waits for a choice.
+        val phone = "13800000065"
+        login.findViewById<EditText>(AccountR.id.etUserId).setText(phone)
+        StartFlow.idleFor(1000)
+        login.findViewById<View>(AccountR.id.cbAgreement).performClick()
+        login.findViewById<View>(AccountR.id.btnLogin).performClick()
+        assertTrue(StartFlow.await { server.accounts().smsCode(phone) != null })
+        login.findViewById<EditText>(AccountR.id.etCode).setText(server.accounts().smsCode(phone))
+        StartFlow.idleFor(1000)
+        login.findViewById<View>(AccountR.id.btnLogin).performClick()
+        val questionnaire = opened(QuestionnaireFirstActivity::class.java)
+        assertFalse(questionnaire.findViewById<View>(CommonR.id.tvNext).isEnabled)
+        assertEquals(emptyList<String>(), blanks(questionnaire.window.decorView))
+    }
+
+    @Test
+    fun sentencesSayMoreThanTheirName() {
+        val names = listOf("user_count_1362", "prompt_helper_intro", "reload_identify_image", "cancel_task_confirmation",
+            "user_feedback_prompt", "user_feedback_prompt_title", "avatar_review_tip", "default_nike_name", "default_user_desc",
+            "custom_x", "setting_algorithm_number1", "setting_algorithm_number2", "setting_record_keeping_number",
+            "rec_preference_desc", "set_clear_cache_ask", "str_app_upgrading", "approved_content_showcase",
+            "works_format_requirements_huodong", "member_have_gift", "redemption_code_format", "redemption_methods",
+            "redemption_notes", "my_infoMySet", "my_thirdMySet", "privacy_user_agreement_title", "phone_storage_full_desc",
+            "login_please_enter_correct_mobile", "login_resend", "get_today_x_points", "daily_login_30_points",
+            "register_redeem_points", "logout_notice", "has_liked_content", "prompt_publish_works", "not_optional")
+        fun words(s: String) = s.replace(Regex("%\\d\\$[sd]"), "").replace(Regex("[^A-Za-z0-9]"), "").lowercase()
+        val restating = names.filter { words(str(app.resources.getIdentifier(it, "string", app.packageName))) == words(it) }
+        assertEquals(emptyList<String>(), restating)
+    }
+
+    @Test
+    fun loadedWebPageShowsNoErrorText() {
+        val page = Robolectric.buildActivity(WebViewActivity::class.java,
+            Intent(app, WebViewActivity::class.java).putExtra(WebViewActivity.EXTRA_URL, UrlInstance.USER_AGREEMENT)).setup().get()
+        StartFlow.idleFor(2000)
+        val errors = listOf(ResR.string.network_error, ResR.string.main_empty_resource, ResR.string.refresh).map(::str)
+        assertEquals(emptyList<String>(), StartFlow.visibleTexts(page.window.decorView).filter { it in errors })
     }
 }
