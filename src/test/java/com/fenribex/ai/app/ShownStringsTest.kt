@@ -2,12 +2,22 @@ package com.fenribex.ai.app
 
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenribex.ai.app.StartFlow.app
 import com.fenribex.ai.module.account.ui.LoginActivity
 import com.fenribex.ai.module.account.vm.LoginViewModel
+import com.fenribex.ai.module.audio.ui.CloneVoiceFragment
+import com.fenribex.ai.module.audio.ui.CreateVoiceActivity
+import com.fenribex.ai.module.create.video.ui.CreateVideoActivity
+import com.fenribex.ai.module.create.video.ui.Image2VideoFragment
+import com.fenribex.ai.module.customize_avatar.CustomizeAvatarActivity
+import com.fenribex.ai.module.customize_avatar.CustomizeAvatarBasicFragment
 import com.fenribex.ai.module.common.entity.ConsumePointsResult
 import com.fenribex.ai.module.common.helper.arouter.getAccount
 import com.fenribex.ai.module.common.helper.http.UrlInstance
@@ -22,6 +32,7 @@ import com.fenribex.ai.module.task.entity.MoreActionType
 import com.fenribex.ai.module.task.entity.TaskFilterStatusType
 import com.fenribex.ai.module.task.entity.TaskFilterType
 import localserver.LocalServerRule
+import com.ws.libs.utils.ClickUtils
 import localserver.parts.ProfilePart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.fenribex.ai.module.account.R as AccountR
+import com.fenribex.ai.module.audio.R as AudioR
 import com.fenribex.ai.module.common.R as CommonR
 import com.fenribex.ai.module.home.R as HomeR
 import com.fenribex.ai.module.res.R as ResR
@@ -136,5 +148,55 @@ class ShownStringsTest {
             (codes.keys + listOf("tm_text2music", "tm_text2sound")).map { ConsumePointsResult(pointsCode = it).label_2 }
 
         assertEquals(emptyList<String>(), titles.filter { it.contains('%') })
+    }
+
+    /** The shown texts and buttons of [root] with an id in [names]: those that read nothing, and how many show. */
+    private fun blankAmong(root: View, names: Set<String>): Pair<List<String>, Int> {
+        val blank = mutableListOf<String>()
+        var shown = 0
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v !is EditText && v.id != View.NO_ID && v.resources.getResourceEntryName(v.id) in names) {
+                shown++
+                if (v.text.isNullOrBlank()) blank += v.resources.getResourceEntryName(v.id)
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return blank to shown
+    }
+
+    private fun assertNamed(root: View, vararg names: String) {
+        val (blank, shown) = blankAmong(root, names.toSet())
+        assertEquals(emptyList<String>(), blank)
+        assertTrue(shown > 0)
+    }
+
+    @Test
+    fun createScreensNameTheirButtonsTitlesAndTips() {
+        SignedIn.user(server, "13800000065", 10)
+        // Text to speech, then its "add your voice" row: the clone page.
+        val voice = Robolectric.buildActivity(CreateVoiceActivity::class.java).setup().get()
+        val tones = voice.findViewById<RecyclerView>(AudioR.id.rvTones)
+        assertTrue(StartFlow.await { tones.findViewHolderForAdapterPosition(0) != null })
+        assertNamed(voice.window.decorView, "tvAudioType", "tvTones", "tvImage2videoBottomTip", "tvAllTones")
+        val header = tones.findViewHolderForAdapterPosition(0)!!.itemView
+        ClickUtils.isFastClick(View.NO_ID)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            tones.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, header.left + header.width / 2f, header.top + header.height / 2f, 0))
+        }
+        assertTrue(StartFlow.await { voice.supportFragmentManager.fragments.any { it is CloneVoiceFragment && it.isResumed } })
+        assertNamed(voice.window.decorView, "aiTips", "btnCommit", "btnRecordAgain", "checkboxCloningPrivacy", "tvChangeCloneText",
+            "tvCloningPrivacy", "tvCollectionPolicy", "tvDataError", "tvMyRecord", "tvRecordVoiceDesc", "tvStartRecord")
+
+        val video = Robolectric.buildActivity(CreateVideoActivity::class.java).setup().get()
+        assertTrue(StartFlow.await { video.supportFragmentManager.fragments.any { it is Image2VideoFragment && it.isResumed } })
+        assertNamed(video.window.decorView, "tvAiContentWarning", "tvAddStartFrame", "tvAddLastFrame", "tvAddLastOptional", "tvRequired",
+            "tvImageUploadDesc", "tvAspectRatio", "tvNumOfGen", "tvQuality", "tvIntelligentAudioTitle", "tvSelectTaskControlTitle",
+            "tvAudioLip", "tvOriginalSound")
+
+        val plans = Robolectric.buildActivity(CustomizeAvatarActivity::class.java).setup().get()
+        assertTrue(StartFlow.await { plans.supportFragmentManager.fragments.any { it is CustomizeAvatarBasicFragment && it.isResumed } })
+        assertNamed(plans.window.decorView, "tv_compare", "tv_custom")
     }
 }
