@@ -9,7 +9,7 @@
 // of texts (check-language: Chinese when a text holds CJK characters, else English), and each user's voice
 // clones made from an uploaded recording (ai/voice-clone: cloning for 2 s, then done, or failed for an empty
 // recording; listed, read and deleted). A clone's title is its voice name, or the recording's cloud name once
-// the user renames that file.
+// the user renames that file. The clone languages and, per language, the texts read aloud for a clone are configs.
 package localserver.parts;
 
 import com.google.gson.JsonElement;
@@ -139,9 +139,36 @@ public class AudioPart implements LocalServer.Part {
         return v;
     }
 
+    /** The languages a voice is cloned in: code, English and Chinese name, and the texts read aloud for a clone. */
+    private static final String[][] CLONE_LANGUAGES = {
+        {"zh-CN", "Chinese", "中文", "今天天气很好，我们一起去公园散步吧。", "春天来了，花园里开满了五颜六色的花。"},
+        {"en-US", "English", "英语", "The quick brown fox jumps over the lazy dog.", "A warm cup of tea on a rainy afternoon is all I need."},
+        {"ja-JP", "Japanese", "日语", "今日はいい天気ですね。公園を散歩しましょう。", "春になると、庭にたくさんの花が咲きます。"},
+    };
+
+    /** The clone languages (voice_clone_language_code, voice_clone_basic_language_code) and the texts read aloud
+     * in the asked language (rm_voice_config: the language, or another of its first part; none for others). */
+    private static String cloneConfig(String key, String lang) {
+        List<Object> list = new ArrayList<>();
+        for (String[] l : CLONE_LANGUAGES) {
+            Map<String, String> contents = new LinkedHashMap<>();
+            contents.put("en-US", l[1]);
+            contents.put("zh-CN", l[2]);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("lang_code", l[0]);
+            m.put("contents", contents);
+            if (key.equals("voice_clone_language_code")) list.add(m);
+            if (key.equals("voice_clone_basic_language_code")) list.add(l[0]);
+            String asked = lang == null ? "" : lang.replace('_', '-');
+            if (key.equals("rm_voice_config") && (asked.equalsIgnoreCase(l[0]) || asked.split("-")[0].equalsIgnoreCase(l[0].split("-")[0])))
+                return Call.GSON.toJson(Collections.singletonMap("voice_clone_text", java.util.Arrays.asList(l[3], l[4])));
+        }
+        return list.isEmpty() ? null : Call.GSON.toJson(list);
+    }
+
     @Override
     public String config(String key, String module, String lang) {
-        if (!key.equals("rmai_preset_voice_list")) return null;
+        if (!key.equals("rmai_preset_voice_list")) return cloneConfig(key, lang);
         List<Object> tones = new ArrayList<>();
         for (Object[] v : VOICES) {
             Map<String, Object> t = new LinkedHashMap<>();

@@ -1,5 +1,5 @@
 // Part of the local server standing in for the app's HTTPS hosts: the remote config
-// (GET api.appvendor.example/v1/app/config?key=&module_name=&lang=), answering {config_key, config_value}.
+// (GET api.appvendor.example and api.service.example /v1/app/config?key=&module_name=&lang=), answering {config_key, config_value}.
 // Each part serves its own keys through LocalServer.Part.config; this one those read at the start.
 package localserver.parts;
 
@@ -19,7 +19,8 @@ public class ConfigPart implements LocalServer.Part {
 
     @Override
     public void routes(LocalServer server) {
-        server.route("GET", "https://api.appvendor.example/v1/app/config", call -> {
+        // The audio screens ask the same config on the service host.
+        for (String host : new String[] {"https://api.appvendor.example", "https://api.service.example"}) server.route("GET", host + "/v1/app/config", call -> {
             String key = call.required("key");
             String module = call.query("module_name");
             String lang = call.query("lang");

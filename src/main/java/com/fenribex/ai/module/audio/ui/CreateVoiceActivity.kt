@@ -214,7 +214,9 @@ class CreateVoiceActivity : BaseActivity() {
             com.ws.libs.app.R.anim.anim_right_slide_fade_in, com.ws.libs.app.R.anim.anim_left_slide_fade_out,
             com.ws.libs.app.R.anim.anim_left_slide_fade_in, com.ws.libs.app.R.anim.anim_right_slide_out
         )
-        transaction.replace(com.fenribex.ai.module.audio.R.id.fragContainer, fragment)
+        // The page below stays (hidden, its view kept) and shows again when this one is popped.
+        fragmentManager.findFragmentById(com.fenribex.ai.module.audio.R.id.fragContainer)?.let { transaction.hide(it) }
+        transaction.add(com.fenribex.ai.module.audio.R.id.fragContainer, fragment)
         transaction.setReorderingAllowed(true)
         // Each entry is named by its fragment class name.
         transaction.addToBackStack(fragment::class.java.name)
