@@ -1,6 +1,7 @@
 package com.fenribex.ai.module.task
 
 import android.view.View
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -8,9 +9,13 @@ import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.main.MainActivity
+import com.fenribex.ai.module.task.entity.TaskEntity
+import com.fenribex.ai.module.task.ui.list.TaskListFragment
+import com.cydalin.drive.CydalinDriveApi
 import localserver.LocalServerRule
 import localserver.parts.TaskPart
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -60,9 +65,9 @@ class TaskTabTest {
         val user = accounts.createWithMobile("13800000032").also { accounts.issueTokens(it) }
         MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))
         MMKVManager.setLogin(true)
-        // 25 tasks: a first page of 20, the oldest five on the second.
+        // 27 tasks: a first page of 20, the oldest seven on the second.
         val tasks = server.part(TaskPart::class.java)
-        for (i in 1..25) tasks.add(user, 1, "text_to_image", "Task prompt $i", "{}", 4, 0)
+        for (i in 1..27) tasks.add(user, 1, "text_to_image", "Task prompt $i", "{}", 4, 0)
         MMKVManager.setPrivacyAgree(true)
         StartFlow.freeStorage(4096)
         StartFlow.launchSplash()
@@ -72,16 +77,26 @@ class TaskTabTest {
         var list: RecyclerView? = null
         assertTrue(StartFlow.await {
             list = main.findViewById(R.id.rvTasks)
-            StartFlow.visibleTexts(main.window.decorView).contains("Task prompt 25")
+            StartFlow.visibleTexts(main.window.decorView).contains("Task prompt 27")
         })
         val refresh = list!!.parent as SmartRefreshLayout
         assertFalse(StartFlow.visibleTexts(main.window.decorView).any { "SmartRefreshLayout" in it })
         val firstPage = list!!.adapter!!.itemCount
+        // the cloud drive announces the user's space after the first page (as after a sign-in): the list loads its first page again
+        val tab = main.supportFragmentManager.findFragmentById(MainR.id.flLayout)!!.childFragmentManager.fragments
+            .filterIsInstance<TaskListFragment>().first()
+        var answers = 0
+        tab.viewModel.taskListLiveData.observeForever { answers++ }
+        assertEquals(0L, CydalinDriveApi.currentSpaceId.value ?: 0L)
+        CydalinDriveApi.currentSpaceId.postValue(1001L)
+        assertTrue(StartFlow.await { StartFlow.idleFor(50); answers > 1 })
 
         // the layout's animations run on the clock: the first page's refresh settles, then the pull up loads the next
         assertTrue(StartFlow.await { StartFlow.idleFor(50); refresh.state == RefreshState.None })
         assertTrue(refresh.autoLoadMore())
 
-        assertTrue(StartFlow.await { StartFlow.idleFor(50); list!!.adapter!!.itemCount > firstPage })
+        val prompts = { (list!!.adapter as ListAdapter<*, *>).currentList.mapNotNull { (it as? TaskEntity)?.prompt } }
+        assertTrue(StartFlow.await { StartFlow.idleFor(50); prompts().containsAll((1..7).map { "Task prompt $it" }) })
+        assertEquals(27, prompts().distinct().size)
     }
 }

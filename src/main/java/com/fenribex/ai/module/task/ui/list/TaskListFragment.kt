@@ -299,6 +299,7 @@ abstract class TaskListFragment : BaseFragment() {
 
         CydalinDriveApi.currentSpaceId.observe(this) { spaceId ->
             if (spaceId == null || spaceId != 0L) {
+                currentPage = 1
                 loadData()
             }
         }
