@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextSwitcher
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -147,12 +148,12 @@ class ShownStringsTest {
         assertEquals(emptyList<String>(), titles.filter { it.contains('%') })
     }
 
-    /** The shown texts and buttons under root that show no word (an edit field may be empty), by id. */
+    /** The shown texts and buttons under root that show no word, by id (an edit field may be empty; a switcher's texts come as they rotate). */
     private fun blanks(root: View): List<String> {
         val out = mutableListOf<String>()
         fun walk(v: View) {
             if (!v.isShown) return
-            if (v is TextView && v !is EditText && v.text.isNullOrBlank()) out += if (v.id == View.NO_ID) v.javaClass.simpleName else v.resources.getResourceEntryName(v.id)
+            if (v is TextView && v !is EditText && v.parent !is TextSwitcher && v.text.isNullOrBlank()) out += if (v.id == View.NO_ID) v.javaClass.simpleName else v.resources.getResourceEntryName(v.id)
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(root)
