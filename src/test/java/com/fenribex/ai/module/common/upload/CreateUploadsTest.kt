@@ -267,7 +267,7 @@ class CreateUploadsTest {
         tap(root.find(PhotoGalleryUploadItemView::class.java).first().findViewById(R.id.clDefaultUploadContainer))
         val broken = File(RuntimeEnvironment.getApplication().cacheDir, "broken.png").apply { writeText("not a picture") }
         pick(fromAlbum(broken))
-        assertTrue(await { "Image sensitive content error" in StartFlow.visibleTexts(root) })
+        assertTrue(await { photo.getString(com.fenribex.ai.module.res.R.string.image_sensitive_content_error) in StartFlow.visibleTexts(root) })
         // the refused file is taken off the drive again
         assertTrue(await { ShadowCydalinDriveApi.blob("-").parentFile!!.listFiles()!!.none { it.readText() == "not a picture" } })
     }
