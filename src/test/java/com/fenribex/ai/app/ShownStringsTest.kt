@@ -192,8 +192,8 @@ class ShownStringsTest {
         val video = Robolectric.buildActivity(CreateVideoActivity::class.java).setup().get()
         assertTrue(StartFlow.await { video.supportFragmentManager.fragments.any { it is Image2VideoFragment && it.isResumed } })
         assertNamed(video.window.decorView, "tvAiContentWarning", "tvAddStartFrame", "tvAddLastFrame", "tvAddLastOptional", "tvRequired",
-            "tvImageUploadDesc", "tvAspectRatio", "tvNumOfGen", "tvQuality", "tvIntelligentAudioTitle", "tvSelectTaskControlTitle",
-            "tvAudioLip", "tvOriginalSound")
+            "tvImageUploadDesc", "tvImageUploadText", "tvAspectRatio", "tvNumOfGen", "tvQuality",
+            "tvIntelligentAudioTitle", "tvSelectTaskControlTitle", "tvAudioLip", "tvOriginalSound")
 
         val plans = Robolectric.buildActivity(CustomizeAvatarActivity::class.java).setup().get()
         assertTrue(StartFlow.await { plans.supportFragmentManager.fragments.any { it is CustomizeAvatarBasicFragment && it.isResumed } })
