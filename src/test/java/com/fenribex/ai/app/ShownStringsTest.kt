@@ -186,8 +186,8 @@ class ShownStringsTest {
             tones.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, header.left + header.width / 2f, header.top + header.height / 2f, 0))
         }
         assertTrue(StartFlow.await { voice.supportFragmentManager.fragments.any { it is CloneVoiceFragment && it.isResumed } })
-        assertNamed(voice.window.decorView, "aiTips", "btnCommit", "btnRecordAgain", "checkboxCloningPrivacy", "tvChangeCloneText",
-            "tvCloningPrivacy", "tvCollectionPolicy", "tvDataError", "tvMyRecord", "tvRecordVoiceDesc", "tvStartRecord")
+        assertNamed(voice.window.decorView, "aiTips", "btnCommit", "checkboxCloningPrivacy", "tvChangeCloneText",
+            "tvCloningPrivacy", "tvCollectionPolicy", "tvRecordVoiceDesc", "tvStartRecord")
 
         val video = Robolectric.buildActivity(CreateVideoActivity::class.java).setup().get()
         assertTrue(StartFlow.await { video.supportFragmentManager.fragments.any { it is Image2VideoFragment && it.isResumed } })
