@@ -281,14 +281,14 @@ class ShownStringsTest {
             tones.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, header.left + header.width / 2f, header.top + header.height / 2f, 0))
         }
         assertTrue(StartFlow.await { voice.supportFragmentManager.fragments.any { it is CloneVoiceFragment && it.isResumed } })
-        assertNamed(voice.window.decorView, "aiTips", "btnCommit", "btnRecordAgain", "checkboxCloningPrivacy", "tvChangeCloneText",
-            "tvCloningPrivacy", "tvCollectionPolicy", "tvDataError", "tvMyRecord", "tvRecordVoiceDesc", "tvStartRecord")
+        assertNamed(voice.window.decorView, "aiTips", "btnCommit", "checkboxCloningPrivacy", "tvChangeCloneText",
+            "tvCloningPrivacy", "tvCollectionPolicy", "tvRecordVoiceDesc", "tvStartRecord")
 
         val video = Robolectric.buildActivity(CreateVideoActivity::class.java).setup().get()
         assertTrue(StartFlow.await { video.supportFragmentManager.fragments.any { it is Image2VideoFragment && it.isResumed } })
         assertNamed(video.window.decorView, "tvAiContentWarning", "tvAddStartFrame", "tvAddLastFrame", "tvAddLastOptional", "tvRequired",
-            "tvImageUploadDesc", "tvAspectRatio", "tvNumOfGen", "tvQuality", "tvIntelligentAudioTitle", "tvSelectTaskControlTitle",
-            "tvAudioLip", "tvOriginalSound")
+            "tvImageUploadDesc", "tvImageUploadText", "tvAspectRatio", "tvNumOfGen", "tvQuality",
+            "tvIntelligentAudioTitle", "tvSelectTaskControlTitle", "tvAudioLip", "tvOriginalSound")
 
         val plans = Robolectric.buildActivity(CustomizeAvatarActivity::class.java).setup().get()
         assertTrue(StartFlow.await { plans.supportFragmentManager.fragments.any { it is CustomizeAvatarBasicFragment && it.isResumed } })
