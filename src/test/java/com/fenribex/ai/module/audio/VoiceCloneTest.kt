@@ -1,0 +1,149 @@
+package com.fenribex.ai.module.audio
+
+import android.Manifest
+import android.view.MotionEvent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.fenribex.ai.app.SignedIn
+import com.fenribex.ai.app.StartFlow
+import com.fenribex.ai.module.audio.dialog.CloneRenamDialog
+import com.fenribex.ai.module.audio.dialog.ToneChangeDialog
+import com.fenribex.ai.module.audio.ui.CloneVoiceFragment
+import com.fenribex.ai.module.audio.ui.CreateVoiceActivity
+import com.fenribex.ai.module.audio.ui.Text2SpeechFragment
+import com.fenribex.ai.module.audio.viewmodel.CreateVoiceViewModel
+import com.fenribex.ai.module.common.widget.dialog.CommonDialog
+import com.fenribex.ai.module.common.widget.input.CommonEditTextLayout
+import com.ws.libs.utils.ClickUtils
+import localserver.Accounts
+import localserver.LocalServerRule
+import localserver.parts.TaskPart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** A voice cloned from the text the page gives to read comes back to a working text-to-speech page, where it is
+ * listed, renamed, used and deleted; the chosen voice tapped again opens its tone, which plays a sample. */
+@RunWith(RobolectricTestRunner::class)
+class VoiceCloneTest {
+
+    @get:Rule
+    val server = LocalServerRule()
+
+    private lateinit var user: Accounts.User
+
+    @Before
+    fun loggedIn() {
+        user = SignedIn.user(server, "13800000252", 10)
+    }
+
+    @After
+    fun uninstall() = SignedIn.signOut()
+
+    private fun await(condition: () -> Boolean) = SignedIn.await(condition = condition)
+
+    private fun tap(view: View) {
+        ClickUtils.isFastClick(Int.MAX_VALUE)
+        view.performClick()
+    }
+
+    /** A touch on the row at the adapter position, once it is laid out. */
+    private fun row(tones: RecyclerView, position: Int): View {
+        tones.scrollToPosition(position)
+        assertTrue(await { tones.findViewHolderForAdapterPosition(position) != null })
+        val row = tones.findViewHolderForAdapterPosition(position)!!.itemView
+        ClickUtils.isFastClick(View.NO_ID)
+        tones.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, row.left + row.width / 2f, row.top + row.height / 2f, 0))
+        return row
+    }
+
+    private fun tapRow(tones: RecyclerView, position: Int) {
+        val row = row(tones, position)
+        tones.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, row.left + row.width / 2f, row.top + row.height / 2f, 0))
+        StartFlow.idle()
+    }
+
+    /** A long press on the row, then the entry of its menu at index (0 rename, 1 delete). */
+    private fun rowMenu(tones: RecyclerView, position: Int, entry: Int) {
+        row(tones, position).performLongClick()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        tap(menu.findViewById(if (entry == 0) R.id.tvRename else R.id.tvDelete))
+    }
+
+    private fun voices(screen: CreateVoiceActivity) = ViewModelProvider(screen)[CreateVoiceViewModel::class.java]
+
+    @Test
+    fun aClonedVoiceIsListedRenamedUsedAndDeleted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val screen = Robolectric.buildActivity(CreateVoiceActivity::class.java).setup().get()
+        val voices = voices(screen)
+        val tones = screen.findViewById<RecyclerView>(R.id.rvTones)
+        assertTrue(await { voices.tonesListLiveData.value.orEmpty().isNotEmpty() })
+
+        // "add your voice": the text to read in the app's language, recorded and sent
+        tapRow(tones, 0)
+        assertTrue(await { screen.supportFragmentManager.fragments.any { it is CloneVoiceFragment && it.view != null } })
+        val clone = screen.supportFragmentManager.fragments.first { it is CloneVoiceFragment }.requireView()
+        assertTrue(await { clone.findViewById<TextView>(R.id.tvCloneDesc).text.toString() == "The quick brown fox jumps over the lazy dog." })
+        assertTrue(await { voices.cloneLanguageCodeListLiveData.value.orEmpty().any { it.langCode == "en-US" } })
+        tap(clone.findViewById(R.id.tvStartRecord))
+        tap(clone.findViewById(R.id.tvStartRecord))
+        assertTrue(await { clone.findViewById<View>(R.id.clMyRecordLayout).visibility == View.VISIBLE })
+        clone.findViewById<CheckBox>(R.id.checkboxCloningPrivacy).isChecked = true
+        tap(clone.findViewById(R.id.btnCommit))
+
+        // back on the text-to-speech page, with the clone first in its list once cloned
+        assertTrue(await { screen.supportFragmentManager.fragments.none { it is CloneVoiceFragment } })
+        val page = screen.supportFragmentManager.fragments.first { it is Text2SpeechFragment }.requireView()
+        assertTrue(page.isShown)
+        tones.scrollToPosition(1)
+        assertTrue(await { voices.tonesListLiveData.value!!.first().taskStatus == 3 })
+        val cloned = voices.tonesListLiveData.value!!.first()
+
+        rowMenu(tones, 1, 0)
+        val rename = ShadowDialog.getLatestDialog() as CloneRenamDialog
+        rename.editText.setText("Morning voice")
+        tap(rename.yesBtn)
+        assertTrue(await { "Morning voice" in StartFlow.visibleTexts(tones.findViewHolderForAdapterPosition(1)!!.itemView) })
+
+        tapRow(tones, 1)
+        page.findViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout).setText("Good morning")
+        tap(page.findViewById(R.id.btnCreateNow))
+        assertTrue(await { server.part(TaskPart::class.java).task("t1") != null })
+        assertTrue(server.part(TaskPart::class.java).task("t1").params.contains(cloned.voiceId))
+
+        rowMenu(tones, 1, 1)
+        StartFlow.click(ShadowDialog.getLatestDialog() as CommonDialog, R.id.btnYes)
+        assertTrue(await { voices.tonesListLiveData.value!!.none { it.taskId == cloned.taskId } })
+    }
+
+    @Test
+    fun theChosenVoiceTappedAgainPlaysASampleOfItsTone() {
+        val screen = Robolectric.buildActivity(CreateVoiceActivity::class.java).setup().get()
+        val voices = voices(screen)
+        val tones = screen.findViewById<RecyclerView>(R.id.rvTones)
+        assertTrue(await { voices.tonesListLiveData.value.orEmpty().size > 2 })
+        tapRow(tones, 2)
+        // chosen: its sample plays, and the row shows no loading once it does
+        assertTrue(await { voices.selectTonesEntity == voices.tonesListLiveData.value!![1] })
+        assertTrue(await { tones.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.loadingView).visibility != View.VISIBLE })
+        tapRow(tones, 2)
+        val text = screen.supportFragmentManager.fragments.first { it is Text2SpeechFragment }
+        assertTrue(await { text.childFragmentManager.findFragmentByTag("ToneChangeDialog")?.view != null })
+        val tone = text.childFragmentManager.findFragmentByTag("ToneChangeDialog") as ToneChangeDialog
+        tap(tone.requireView().findViewById(R.id.btnPreview))
+        assertTrue(await { voices.exoPlayer.currentMediaItem?.localConfiguration?.uri.toString().contains("listen-") })
+    }
+}
