@@ -433,7 +433,6 @@ class ReferVideoToVideoFragment : BaseFragment() {
         }
         // An empty prompt or a running upload leaves the button dimmed and the tap without effect.
         if (binding.etCreativityDescLayout.getTextStructure().isEmpty() || isUploading || referVideoPagerAdapter.isAnyUploading()) return
-        viewModel.generateTrack("refer_video2video_generate", getTrackData())
         isSubmiting = true
         val editData = parentViewModel.referVideo2VideoEditData
         val task = RouteNavigator.getInstance().build("/module_task/task_service").navigation() as? TaskService
