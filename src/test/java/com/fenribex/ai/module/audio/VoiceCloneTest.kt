@@ -123,6 +123,7 @@ class VoiceCloneTest {
         tap(page.findViewById(R.id.btnCreateNow))
         assertTrue(await { server.part(TaskPart::class.java).task("t1") != null })
         assertTrue(server.part(TaskPart::class.java).task("t1").params.contains(cloned.voiceId))
+        assertEquals(9, user.credits())
 
         rowMenu(tones, 1, 1)
         StartFlow.click(ShadowDialog.getLatestDialog() as CommonDialog, R.id.btnYes)
