@@ -6,19 +6,25 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.content.pm.Signature;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.test.platform.app.InstrumentationRegistry;
+import com.cydalin.drive.CydalinDriveApi;
 import com.fenribex.ai.module.account.api.AccountModel;
 import com.fenribex.ai.module.common.entity.account.LoginInfoData;
 import com.fenribex.ai.module.common.helper.http.RetrofitClient;
 import com.fenribex.ai.module.common.helper.http.TaskRetrofitClient;
 import com.fenribex.ai.module.common.helper.http.TokenManager;
+import com.fenribex.ai.module.task.manager.TaskManager;
 import com.ws.libs.app.AppManager;
 import com.ws.libs.utils.ClickUtils;
 import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 import okhttp3.OkHttpClient;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -27,12 +33,15 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 import shadows.ShadowCydalinDriveApi;
 import shadows.ShadowMMKV;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 
 public class LocalServerRule extends ExternalResource {
 
@@ -62,7 +71,41 @@ public class LocalServerRule extends ExternalResource {
     protected void after() {
         lastTestEnd = SystemClock.elapsedRealtime();
         closeScreens();
+        newAccount();
+        endTasks();
         uninstall();
+    }
+
+    /**
+     * The account object outlives the test, as the sandbox keeps it: its work is cancelled, and its state becomes a new
+     * process's. A flag of work that the test's end cut off (a cloud login waiting on the main thread's clock) would keep
+     * that work from starting again in every later test: with no cloud login, no task space, and no task polling.
+     */
+    private static void newAccount() {
+        Lazy<AccountModel> account = ReflectionHelpers.getStaticField(AccountModel.class, "instance$delegate");
+        if (!account.isInitialized()) return;
+        AccountModel fresh = new AccountModel();
+        for (Field field : AccountModel.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers())) continue;
+            Object old = ReflectionHelpers.getField(account.getValue(), field.getName());
+            if (old instanceof Job) ((Job) old).cancel((CancellationException) null);
+            ReflectionHelpers.setField(account.getValue(), field.getName(), ReflectionHelpers.getField(fresh, field.getName()));
+        }
+    }
+
+    /**
+     * The process's task polling ends with it. A task it still tracked would keep the next test's task of the same id
+     * (the fresh server numbers them anew) from being polled, and its record from counting on the Tasks badge. What
+     * the dropped tasks and the closed screens posted to the main thread runs now: a LiveData whose posted value the
+     * next test's new looper dropped would take no value posted later.
+     */
+    private static void endTasks() {
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> TaskManager.INSTANCE.cancelAllTask(done));
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        } catch (InterruptedException | RuntimeException e) {
+            System.err.println("LocalServerRule: ending the tasks: " + e);
+        }
     }
 
     /**
@@ -103,6 +146,9 @@ public class LocalServerRule extends ExternalResource {
             ReflectionHelpers.setField(account.getValue(), "_userInfo", userInfo);
             ReflectionHelpers.setField(account.getValue(), "userInfo", userInfo);
         }
+        // and the drive's space of the last login (a value posted to it as the test ended, which the next test's new looper
+        // dropped, would hold back every value posted later)
+        CydalinDriveApi.INSTANCE.setCurrentSpaceId(new androidx.lifecycle.MutableLiveData<>());
         // and with the process its network calls: one left waiting on the server would hold the clients' lock, and pooled
         // connections may lead to a server of another sandbox that has since stopped
         for (Class<?> type : new Class<?>[] {RetrofitClient.class, TaskRetrofitClient.class}) {

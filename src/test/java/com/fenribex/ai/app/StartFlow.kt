@@ -106,6 +106,13 @@ object StartFlow {
         return false
     }
 
+    /** Waits (running the main looper) until find gives a value, and returns it (null if none came). */
+    fun <T> waitFor(timeoutMs: Long = 20_000, find: () -> T?): T? {
+        var found: T? = null
+        await(timeoutMs) { find()?.also { found = it } != null }
+        return found
+    }
+
     /** The texts the user sees: every shown TextView with text, top to bottom in view order. */
     fun visibleTexts(root: View): List<String> {
         val out = mutableListOf<String>()

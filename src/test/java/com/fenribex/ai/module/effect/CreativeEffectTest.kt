@@ -1,10 +1,10 @@
 package com.fenribex.ai.module.effect
 
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.core.ClassFileRoutes
 import com.alibaba.android.arouter.launcher.ARouter
+import com.fenribex.ai.app.StartFlow.waitFor
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.common.helper.arouter.forwardCreativeEffect
@@ -29,15 +29,6 @@ class CreativeEffectTest {
 
     @get:Rule
     val server = LocalServerRule()
-
-    private fun <T> waitFor(find: () -> T?): T? {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
 
     @Test
     fun pickedImageBecomesAnEffectTask() {

@@ -1,12 +1,12 @@
 package com.fenribex.ai.module.h5
 
-import android.content.Intent
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import com.fenribex.ai.app.StartFlow
+import com.fenribex.ai.app.StartFlow.waitFor
 import com.fenribex.ai.module.common.R
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
@@ -58,15 +58,6 @@ class WebCampaignTest {
         return user
     }
 
-    private fun <T> waitFor(find: () -> T?): T? {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
-
     /** The link as the push path hands it to toDynamicPage; the web screen it starts, created. */
     private fun open(url: String): WebViewActivity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -79,8 +70,6 @@ class WebCampaignTest {
     private fun bridge(web: WebViewActivity) =
         shadowOf(web.findViewById<WebView>(R.id.wv_content)).getJavascriptInterface("external") as WebViewActivity.JSBridge
 
-    private fun nextStarted(): Intent? = waitFor { shadowOf(app).nextStartedActivity }
-
     @Test
     fun campaignLinkOpensItsPageAndThePageOpensTheWorkSubmission() {
         val url = "https://act.videoapp.example/spring?isActivity=1&shareEnable=1&slug=spring&uploadType=2"
@@ -92,7 +81,7 @@ class WebCampaignTest {
 
         // The page's "submit a work" button.
         bridge(web).WSClientFunction("""{"action":"goWorkSubmit"}""")
-        val submit = nextStarted()
+        val submit = StartFlow.nextStarted()
         assertNotNull(submit)
         assertEquals(WorkSubmitActivity::class.java.name, submit!!.component?.className)
         assertEquals(url, submit.getStringExtra("url"))
@@ -109,7 +98,7 @@ class WebCampaignTest {
 
         assertEquals(View.GONE, web.findViewById<View>(R.id.btnShare).visibility)
         bridge(web).WSClientFunction("""{"action":"goWorkSubmit"}""")
-        assertNull(nextStarted())
+        assertNull(StartFlow.nextStarted())
         assertFalse(web.isFinishing)
     }
 
@@ -136,7 +125,7 @@ class WebCampaignTest {
         assertEquals(user.uid, server.part(H5Part::class.java).ticketUser(ticket))
 
         bridge(web).WSClientFunction("""{"action":"goWorkSubmit"}""")
-        val submit = Robolectric.buildActivity(WorkSubmitActivity::class.java, nextStarted()).setup().get()
+        val submit = Robolectric.buildActivity(WorkSubmitActivity::class.java, StartFlow.nextStarted()).setup().get()
         // The video upload has finished: its asset and file ids.
         submit.videoAssetId = "asset-7"
         submit.onVideoUploaded(java.io.File(Environment.getExternalStorageDirectory(), "DCIM/walk.mp4").path, "file-7")

@@ -1,7 +1,6 @@
 package com.fenribex.ai.module.home
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
+import com.fenribex.ai.app.StartFlow.waitFor
 import com.noober.background.view.BLTextView
 import localserver.LocalServer
 import localserver.LocalServerRule
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The Home tab, obtained by its path as MainActivity obtains it, shows the server's effect categories and works. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,15 +32,6 @@ class HomeTabTest {
     val server = LocalServerRule()
 
     private val app: Application = RuntimeEnvironment.getApplication()
-
-    private fun <T> waitFor(find: () -> T?): T? {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
 
     private fun texts(root: View?): List<String> {
         val out = mutableListOf<String>()

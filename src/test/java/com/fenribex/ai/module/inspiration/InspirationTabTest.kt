@@ -1,13 +1,13 @@
 package com.fenribex.ai.module.inspiration
 
 import android.app.Application
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.core.ClassFileRoutes
 import com.alibaba.android.arouter.launcher.ARouter
+import com.fenribex.ai.app.StartFlow.waitFor
 import com.tencent.mmkv.MMKV
 import com.ws.libs.app.base.BaseApplication
 import localserver.LocalServerRule
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The Inspiration tab, obtained by its path as MainActivity obtains it, shows the server's works. */
@@ -38,15 +37,6 @@ class InspirationTabTest {
         MMKV.initialize(app)
         ClassFileRoutes.load(app)
         ARouter.init(app)
-    }
-
-    private fun <T> waitFor(find: () -> T?): T? {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
     }
 
     @Test

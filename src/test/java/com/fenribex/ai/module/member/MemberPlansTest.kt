@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.member.dialog.PayResultDialog
@@ -42,12 +43,6 @@ class MemberPlansTest {
         ClickUtils.isFastClick(View.NO_ID)
     }
 
-    private fun waitUntil(done: () -> Boolean) {
-        repeat(300) {
-            if (!done()) shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(10) }
-        }
-    }
-
     @Test
     fun basicPlansListedAndAlipayLeavesUnpaid() {
         shadowOf(Looper.getMainLooper()).idle()
@@ -58,10 +53,10 @@ class MemberPlansTest {
 
         ARouter.getInstance().build("/module_member/member_activity").navigation()
         var opened: Intent? = null
-        waitUntil { opened = opened ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; opened != null }
+        StartFlow.await { opened = opened ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; opened != null }
         val member = Robolectric.buildActivity(MemberActivity::class.java, opened).setup().get()
         var basic: BasicVipFragment? = null
-        waitUntil {
+        StartFlow.await {
             basic = member.supportFragmentManager.fragments.filterIsInstance<BasicVipFragment>().firstOrNull()
             (basic?.view?.findViewById<SkuLayout>(R.id.skuLayout)?.childCount ?: 0) > 0
         }
@@ -72,7 +67,7 @@ class MemberPlansTest {
         }
         assertEquals(listOf("Basic monthly ¥19.9", "Basic yearly ¥199"), plans)
         val premium = { member.supportFragmentManager.fragments.filterIsInstance<PremiumVipFragment>().firstOrNull()?.view?.findViewById<SkuLayout>(R.id.skuLayout)?.childCount ?: 0 }
-        waitUntil { premium() > 0 }
+        StartFlow.await { premium() > 0 }
         assertEquals(1, premium())
 
         basic!!.requireView().findViewById<CheckBox>(R.id.ckbAgreement).isChecked = true
@@ -83,7 +78,7 @@ class MemberPlansTest {
         pay.findViewById<View>(R.id.btnBuy).performClick()
 
         val orders = server.part(MemberPart::class.java).orders
-        waitUntil { ShadowDialog.getLatestDialog() is PayResultDialog }
+        StartFlow.await { ShadowDialog.getLatestDialog() is PayResultDialog }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(listOf("${me.uid} 1001 97 false"), orders.map { "${it.uid} ${it.skuId} ${it.payMethod} ${it.paid}" })
         assertFalse(me.isVip())

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.fenribex.ai.app.StartFlow
 import localserver.LocalServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -25,9 +26,7 @@ class PointsPacksTest {
         shadowOf(Looper.getMainLooper()).idle()
         val screen = Robolectric.buildActivity(PointsActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.rvPointsSku)
-        repeat(300) {
-            if ((list.adapter?.itemCount ?: 0) == 0) shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(10) }
-        }
+        StartFlow.await { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         val packs = (0 until list.adapter!!.itemCount).map {

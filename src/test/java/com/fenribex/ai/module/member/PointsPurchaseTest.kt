@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
+import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.member.dialog.PayResultDialog
@@ -34,12 +35,6 @@ class PointsPurchaseTest {
         MMKVManager.setLoginInfo("")
     }
 
-    private fun waitUntil(done: () -> Boolean) {
-        repeat(300) {
-            if (!done()) shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(10) }
-        }
-    }
-
     @Test
     fun alipayOrderStaysUnpaid() {
         shadowOf(Looper.getMainLooper()).idle()
@@ -49,7 +44,7 @@ class PointsPurchaseTest {
         MMKVManager.setLogin(true)
 
         val points = Robolectric.buildActivity(PointsActivity::class.java).setup().get()
-        waitUntil { (points.findViewById<RecyclerView>(R.id.rvPointsSku).adapter?.itemCount ?: 0) > 0 }
+        StartFlow.await { (points.findViewById<RecyclerView>(R.id.rvPointsSku).adapter?.itemCount ?: 0) > 0 }
         points.findViewById<CheckBox>(R.id.ckbAgreement).isChecked = true
         points.findViewById<View>(R.id.btnBuy).performClick()
         val pay = Robolectric.buildActivity(SelectPayMethodActivity::class.java, shadowOf(points).nextStartedActivity).setup().get()
@@ -59,7 +54,7 @@ class PointsPurchaseTest {
         pay.findViewById<View>(R.id.btnBuy).performClick()
 
         val orders = server.part(MemberPart::class.java).orders
-        waitUntil { ShadowDialog.getLatestDialog() is PayResultDialog }
+        StartFlow.await { ShadowDialog.getLatestDialog() is PayResultDialog }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(listOf("${me.uid} 2001 97 false"), orders.map { "${it.uid} ${it.skuId} ${it.payMethod} ${it.paid}" })
         assertEquals(5, me.credits())

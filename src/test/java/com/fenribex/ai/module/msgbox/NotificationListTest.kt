@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.fenribex.ai.app.StartFlow.waitFor
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.common.utils.ArouterHelper
@@ -41,15 +42,6 @@ class NotificationListTest {
     fun loggedOut() {
         MMKVManager.setLogin(false)
         MMKVManager.setLoginInfo("")
-    }
-
-    private fun <T> waitFor(get: () -> T?): T? {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(10)
-        }
-        return null
     }
 
     private fun user(mobile: String, name: String) = server.accounts().createWithMobile(mobile).apply { nickname = name }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.Signature
 import android.os.Looper
 import android.view.View
+import com.fenribex.ai.app.StartFlow.waitFor
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.common.widget.taginput.TagEditTextLayout
@@ -30,15 +31,6 @@ class CreatePhotoTest {
 
     @get:Rule
     val server = LocalServerRule()
-
-    private fun <T> waitFor(find: () -> T?): T? {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
 
     private fun submit(prompt: String, extras: Intent? = null): TaskPart {
         // An installed app is signed (the account's start reads it); Robolectric's package is not.

@@ -4,11 +4,11 @@ import android.content.Intent
 import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.cydalin.drive.CydalinDriveApi
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
@@ -62,10 +62,7 @@ class ImageRedrawTest {
         activity.findViewById<View>(R.id.btnCreate).performClick()
 
         val tasks = server.part(TaskPart::class.java)
-        val task = (1..300).firstNotNullOfOrNull {
-            shadowOf(Looper.getMainLooper()).idle()
-            tasks.task("t1") ?: null.also { Thread.sleep(20) }
-        }
+        val task = StartFlow.waitFor { tasks.task("t1") }
         assertNotNull(task)
         assertEquals("redraw_to_image", task!!.taskType)
         assertEquals("A red sky", task.prompt)
@@ -86,11 +83,7 @@ class ImageRedrawTest {
         val extras = Intent().putExtra("ARG_ORIGIN_ID", fileId).putExtra("ARG_FILE_ID", fileId)
         val activity = Robolectric.buildActivity(ImageRedrawActivity::class.java, extras).setup().get()
         val editor = activity.findViewById<PhotoEditorView>(R.id.photoEditorView)
-        for (i in 1..300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (editor.source.drawable != null) break
-            Thread.sleep(20)
-        }
+        StartFlow.await { editor.source.drawable != null }
         assertEquals(64, activity.viewModel.imageWidth)
         val drawing = editor.drawingView
         val t = SystemClock.uptimeMillis()
@@ -103,10 +96,7 @@ class ImageRedrawTest {
         activity.findViewById<View>(R.id.btnCreate).performClick()
 
         val tasks = server.part(TaskPart::class.java)
-        val task = (1..300).firstNotNullOfOrNull {
-            shadowOf(Looper.getMainLooper()).idle()
-            tasks.task("t1") ?: null.also { Thread.sleep(20) }
-        }
+        val task = StartFlow.waitFor { tasks.task("t1") }
         assertNotNull(task)
         val body = JsonParser.parseString(task!!.params).asJsonObject
         assertEquals(fileId, body.get("origin_image_uri").asString)

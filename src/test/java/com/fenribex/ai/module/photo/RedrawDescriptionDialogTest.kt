@@ -3,6 +3,7 @@ package com.fenribex.ai.module.photo
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.base.BaseActivity
 import com.fenribex.ai.module.common.entity.RepaintMode
 import com.fenribex.ai.module.photo.dialog.RedrawDescriptionDialog
@@ -38,10 +39,9 @@ class RedrawDescriptionDialogTest {
         dialog.show()
         dialog.findViewById<View>(R.id.tvRedrawDescTitle).performClick()
 
-        val list = (1..300).firstNotNullOfOrNull {
-            shadowOf(Looper.getMainLooper()).idle()
+        val list = StartFlow.waitFor {
             val modeDialog = activity.supportFragmentManager.findFragmentByTag("RepaintModeDialog") as? RepaintModeDialog
-            modeDialog?.view?.findViewById<RecyclerView>(R.id.rvModeTypes)?.takeIf { it.childCount == 2 } ?: null.also { Thread.sleep(20) }
+            modeDialog?.view?.findViewById<RecyclerView>(R.id.rvModeTypes)?.takeIf { it.childCount == 2 }
         }!!
         assertTrue(list.getChildAt(0).isSelected)
         assertFalse(list.getChildAt(1).isSelected)

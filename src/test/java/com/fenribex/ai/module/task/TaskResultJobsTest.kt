@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.fenribex.ai.app.SignedIn
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
@@ -88,18 +89,6 @@ class TaskResultJobsTest {
             else -> MediaPart.audioUrl(task.id + "-0", 5)
         }
         return task
-    }
-
-    /** Time passes (the app's timers and the server's tasks) until the condition holds. */
-    private fun passUntil(ms: Long, condition: () -> Boolean): Boolean {
-        var left = ms
-        while (left > 0) {
-            if (condition()) return true
-            StartFlow.idleFor(250)
-            Thread.sleep(250)
-            left -= 250
-        }
-        return condition()
     }
 
     private fun views(root: View, match: (View) -> Boolean): List<View> {
@@ -193,8 +182,8 @@ class TaskResultJobsTest {
         // the create screen sends the user to the Tasks tab
         mainController.newIntent(StartFlow.nextStarted()!!)
         val count = main.findViewById<TextView>(MainR.id.tvTaskCount)
-        assertTrue(passUntil(2000) { count.isShown && count.text == "2" })
-        assertTrue(passUntil(30_000) { !count.isShown })
+        assertTrue(SignedIn.await { count.isShown && count.text == "2" })
+        assertTrue(SignedIn.await(30_000) { !count.isShown })
     }
 
     @Test
@@ -264,8 +253,8 @@ class TaskResultJobsTest {
         tap(screen, R.id.btnDownload)
         assertTrue(StartFlow.await { dialogRoot(screen, "DownloadDialog") != null })
         dialogRoot(screen, "DownloadDialog")!!.findViewById<View>(R.id.llNormaldownload).performClick()
-        assertTrue(passUntil(30_000) { ShadowToast.getTextOfLatestToast() == screen.getString(ResR.string.save_failed) })
-        passUntil(10_000) { false }
+        assertTrue(SignedIn.await(30_000) { ShadowToast.getTextOfLatestToast() == screen.getString(ResR.string.save_failed) })
+        SignedIn.await(10_000) { false }
         assertEquals(4, asked)
     }
 

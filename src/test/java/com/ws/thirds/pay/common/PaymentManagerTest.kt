@@ -1,10 +1,10 @@
 package com.ws.thirds.pay.common
 
 import android.app.Application
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.core.ClassFileRoutes
 import com.alibaba.android.arouter.launcher.ARouter
+import com.fenribex.ai.app.StartFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.fail
@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -48,20 +47,12 @@ class PaymentManagerTest {
 
     private fun activity() = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
 
-    private fun awaitResults(count: Int) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (results.size >= count) return
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun alipayOrdersReachTheAlipayProviderAndComeBackUnpaid() {
         val activity = activity()
         PaymentManager.startPay(activity, PaymentMethod.ALIPAY, SkuType.INAPP, """{"id":7,"skuType":1,"payloads":"order=7"}""", callback)
         PaymentManager.startPay(activity, PaymentMethod.ALIPAY, SkuType.SUBS, """{"id":8,"skuType":2,"payloads":"order=8"}""", callback)
-        awaitResults(2)
+        StartFlow.await { results.size >= 2 }
         assertEquals(listOf("cancel:7", "cancel:8"), results.sorted())
     }
 

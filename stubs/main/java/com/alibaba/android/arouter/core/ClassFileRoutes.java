@@ -58,6 +58,11 @@ public final class ClassFileRoutes {
             hasInit.setAccessible(true);
             hasInit.setBoolean(null, false);
         }
+        // and its interceptors are set up anew (on ARouter's pool): until then a navigation waits for them, as at a
+        // process start, instead of passing the interceptors of the last start, which the clear below drops
+        Field interceptorHasInit = InterceptorServiceImpl.class.getDeclaredField("interceptorHasInit");
+        interceptorHasInit.setAccessible(true);
+        interceptorHasInit.setBoolean(null, false);
         Warehouse.clear();
         if (found == null) found = scan(ClassFileRoutes.class.getClassLoader());
         for (Found f : found) {

@@ -1,9 +1,9 @@
 package com.fenribex.ai.module.create.video
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import com.fenribex.ai.app.StartFlow.waitFor
 import com.fenribex.ai.module.common.widget.input.CommonEditTextLayout
 import com.fenribex.ai.module.create.video.ui.CreateVideoActivity
 import com.fenribex.ai.module.create.video.ui.Image2VideoFragment
@@ -34,15 +34,6 @@ class CreateVideoTest {
 
     @get:Rule
     val server = LocalServerRule()
-
-    private fun <T> waitFor(find: () -> T?): T? {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
 
     @After
     fun uninstall() = SignedIn.signOut()

@@ -3,12 +3,12 @@ package com.fenribex.ai.module.common.helper.arouter
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.core.ClassFileRoutes
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.launcher.ARouter
+import com.fenribex.ai.app.StartFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -38,16 +37,6 @@ class RouteTableTest {
         ARouter.init(app)
     }
 
-    /** Activity navigation passes the interceptors on a background thread. */
-    private fun startedActivity(): Intent? {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(app).nextStartedActivity?.let { return it }
-            Thread.sleep(10)
-        }
-        return null
-    }
-
     private fun open(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val screen = Class.forName(intent.component!!.className) as Class<Activity>
@@ -57,7 +46,7 @@ class RouteTableTest {
     @Test
     fun activityPathOpensTheScreenWithItsAutowiredExtras() {
         ARouter.getInstance().build("/module_mine/edit_nick_name_activity").withString("nickName", "Ann").navigation()
-        val intent = startedActivity()!!
+        val intent = StartFlow.nextStarted()!!
         assertEquals("com.fenribex.ai.module.mine.ui.EditNickNameActivity", intent.component!!.className)
         val screen = open(intent)
         assertEquals("Ann", screen.javaClass.getField("nickName").get(screen))
@@ -67,7 +56,7 @@ class RouteTableTest {
     @Test
     fun committedInjectorFillsItsScreen() {
         ARouter.getInstance().build("/app/host_activity").withInt("mode", 7).withString("fileId", "f1").navigation()
-        val screen = open(startedActivity()!!)
+        val screen = open(StartFlow.nextStarted()!!)
         assertEquals(7, screen.javaClass.getField("mode").getInt(screen))
         assertEquals("f1", screen.javaClass.getField("fileId").get(screen))
     }
@@ -98,6 +87,6 @@ class RouteTableTest {
         })
         assertNull(found)
         assertTrue(lost)
-        assertNull(startedActivity())
+        assertNull(StartFlow.nextStarted(1000))
     }
 }

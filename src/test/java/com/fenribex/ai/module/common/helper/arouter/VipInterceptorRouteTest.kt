@@ -1,9 +1,9 @@
 package com.fenribex.ai.module.common.helper.arouter
 
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import com.alibaba.android.arouter.launcher.ARouter
+import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.lang.LanguageInstance
 import org.junit.Assert.assertEquals
@@ -30,15 +30,6 @@ class VipInterceptorRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun startedActivity(): Intent? {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(app).nextStartedActivity?.let { return it }
-            Thread.sleep(10)
-        }
-        return null
-    }
-
     private fun redirectRule(mode: Int) = MMKVManager.setConfigByKey(
         "fenribex_app_config", lang = LanguageInstance.defaultConfigLang(),
         data = """{"buyRedirectStrategy":[{"redirectMode":$mode,"minVersion":"0.0.1","maxVersion":"99.0.0"}]}"""
@@ -48,13 +39,13 @@ class VipInterceptorRouteTest {
     fun nonVipOpeningPointsIsSentToMembership() {
         redirectRule(1)
         ARouter.getInstance().build("/module_member/points_activity").navigation()
-        assertEquals("com.fenribex.ai.module.member.MemberActivity", startedActivity()!!.component!!.className)
+        assertEquals("com.fenribex.ai.module.member.MemberActivity", StartFlow.nextStarted()!!.component!!.className)
     }
 
     @Test
     fun pointsOpensWhenTheRuleSaysNoRedirect() {
         redirectRule(0)
         ARouter.getInstance().build("/module_member/points_activity").navigation()
-        assertEquals("com.fenribex.ai.module.member.PointsActivity", startedActivity()!!.component!!.className)
+        assertEquals("com.fenribex.ai.module.member.PointsActivity", StartFlow.nextStarted()!!.component!!.className)
     }
 }
