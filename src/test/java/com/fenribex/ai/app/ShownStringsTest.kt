@@ -87,7 +87,7 @@ class ShownStringsTest {
 
     @Test
     fun followButtonOnAnotherProfileSaysFollowThenFollowing() {
-        logIn("13800000061")
+        val me = logIn("13800000061")
         val other = server.accounts().createWithMobile("13800000062")
 
         fun followButton(): TextView {
@@ -100,6 +100,7 @@ class ShownStringsTest {
 
         follow.performClick()
         assertEquals("Following", follow.text.toString())
+        assertTrue(StartFlow.await { server.part(ProfilePart::class.java).followStatus(me, other.uid) == 1 })
         // The server keeps the follow: the profile opened again says the same.
         val again = followButton()
         assertTrue(StartFlow.await { again.isShown && again.text.toString() == "Following" })
