@@ -30,8 +30,8 @@ import com.fenribex.ai.app.HostTransparentActivity
 import com.fenribex.ai.app.SignedIn
 import com.fenribex.ai.module.common.helper.arouter.forwardAgent
 import com.fenribex.ai.module.common.pigeons.ActorInfo
+import com.fenribex.ai.module.character.ui.AddCharacterActivity
 import com.idlefish.flutterboost.FlutterBoost
-import localserver.parts.CharacterPart
 import com.fenribex.ai.module.character.R as CharacterR
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.widget.taginput.TagEditTextLayout
@@ -42,7 +42,6 @@ import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.utils.DoubleUtils
 import com.ws.libs.utils.ClickUtils
 import java.io.File
-import localserver.Accounts
 import localserver.LocalServerRule
 import localserver.parts.TaskPart
 import org.junit.After
@@ -102,8 +101,6 @@ class MediaPickerTest {
         }
     }
 
-    private lateinit var me: Accounts.User
-
     @Before
     fun signedInWithAnAlbum() {
         val app = RuntimeEnvironment.getApplication()
@@ -116,7 +113,7 @@ class MediaPickerTest {
             }
         }
         Robolectric.setupContentProvider(Album::class.java, "media")
-        me = SignedIn.user(server, "13800000241", 100)
+        SignedIn.user(server, "13800000241", 100)
     }
 
     @After
@@ -131,8 +128,8 @@ class MediaPickerTest {
         view.performClick()
     }
 
-    private fun <T : View> View.find(type: Class<T>): List<T> =
-        if (type.isInstance(this)) listOf(type.cast(this)) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).find(type) } } ?: emptyList()
+    private fun <T : View> View.find(type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(this) }?.cast(this)) +
+        ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).find(type) } } ?: emptyList())
 
     /** The picker that host started, opened. */
     private fun picker(host: Activity): Activity {
@@ -165,7 +162,7 @@ class MediaPickerTest {
         tap(picker.findViewById(PsR.id.ps_complete_select))
         assertTrue(await { picker.isFinishing })
         assertTrue(await { root.find(PhotoGalleryUploadItemView::class.java).count { it.findViewById<View>(R.id.ivImageUploadPreview).isShown } == 2 })
-        val uploaded = ShadowCydalinDriveApi.blob("-").parentFile!!.listFiles()!!.map { it.name } - earlier
+        val uploaded = driveFiles() - earlier
         assertEquals(2, uploaded.size)
         (root.findViewById<View>(R.id.etCreativityDescLayout) as TagEditTextLayout).editText.setText("Two friends in the snow")
         tap(root.findViewById(R.id.btnCreateNow))
@@ -173,11 +170,35 @@ class MediaPickerTest {
         assertTrue(uploaded.all { task("t1")!!.params.contains(it) })
     }
 
+    private fun driveFiles() = ShadowCydalinDriveApi.blob("-").parentFile!!.listFiles().orEmpty().map { it.name }.toSet()
+
+    /** A character added from the picker's characters: a photo picked in the album, then named. Its photo's file id. */
+    private fun addCharacter(picker: Activity, list: RecyclerView, name: String): String {
+        val before = driveFiles()
+        assertTrue(await { list.findViewHolderForAdapterPosition(0) != null })
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        val album = picker(picker)
+        val grid = album.findViewById<RecyclerView>(PsR.id.recycler)
+        assertTrue(await { grid.findViewHolderForAdapterPosition(1) != null })
+        tap(grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(PsR.id.btnCheck))
+        tap(album.findViewById(PsR.id.ps_complete_select))
+        // the photo is checked for one person, then named on the add screen
+        var request: android.content.Intent? = null
+        assertTrue(await { generateSequence { shadowOf(picker).nextStartedActivityForResult?.intent }
+            .firstOrNull { it.component?.className == AddCharacterActivity::class.java.name }?.also { request = it } != null })
+        val naming = Robolectric.buildActivity(AddCharacterActivity::class.java, request).setup()
+        naming.get().findViewById<EditText>(CharacterR.id.etCharacterName).setText(name)
+        tap(naming.get().findViewById(CharacterR.id.btnSave))
+        assertTrue(await { naming.get().isFinishing })
+        val named = shadowOf(naming.get()).resultIntent
+        naming.pause().stop().destroy()
+        shadowOf(picker).receiveResult(request, Activity.RESULT_OK, named)
+        assertTrue(await { name in StartFlow.visibleTexts(list) })
+        return (driveFiles() - before).single()
+    }
+
     @Test
     fun theAgentsActorUploadOpensTheCharactersAloneAndHandsBackTheChosenOne() {
-        val characters = server.part(CharacterPart::class.java)
-        characters.add(me, "Captain Ann", "f-ann", 1)
-        val bob = characters.add(me, "Baker Bob", "f-bob", 1)
         (RuntimeEnvironment.getApplication() as CoreApplication).initPrivacyPostStartup()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         forwardAgent("home")
@@ -193,12 +214,14 @@ class MediaPickerTest {
         val picker = picker(role)
         // the characters alone: no tabs, no album
         val list = picker.findViewById<RecyclerView>(CharacterR.id.rvCharacters)
-        assertTrue(await { StartFlow.visibleTexts(list).containsAll(listOf("Captain Ann", "Baker Bob")) })
         assertTrue(!picker.findViewById<View>(PsR.id.tlSelectorTabs).isShown && !picker.findViewById<View>(PsR.id.recycler).isShown)
+        addCharacter(picker, list, "Captain Ann")
+        val bob = addCharacter(picker, list, "Baker Bob")
+        assertTrue(StartFlow.visibleTexts(list).containsAll(listOf("Captain Ann", "Baker Bob")))
         tap((0 until list.childCount).map { list.getChildAt(it) }.first { "Baker Bob" in StartFlow.visibleTexts(it) })
         tap(picker.findViewById(PsR.id.ps_complete_select))
         assertTrue(await { reply != null })
-        assertEquals(bob["actor_id"], ((reply as List<*>)[0] as ActorInfo).actorId)
+        assertEquals(bob, ((reply as List<*>)[0] as ActorInfo).fileId)
     }
 
     @Test
@@ -246,6 +269,8 @@ class MediaPickerTest {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             uploads!!.dispatchTouchEvent(MotionEvent.obtain(t, t, action, item.left + item.width / 2f, item.top + item.height / 2f, 0))
         }
+        // the pick is taken once the tap is told from a long press
+        assertTrue(await { picker.findViewById<View>(PsR.id.ps_complete_select).isEnabled })
         tap(picker.findViewById(PsR.id.ps_complete_select))
         assertTrue(await { root.find(PhotoGalleryUploadItemView::class.java).any { it.findViewById<View>(R.id.ivImageUploadPreview).isShown } })
         (root.findViewById<View>(R.id.etCreativityDescLayout) as TagEditTextLayout).editText.setText("The fox again")
