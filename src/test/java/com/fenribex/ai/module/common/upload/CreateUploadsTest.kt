@@ -124,6 +124,7 @@ class CreateUploadsTest {
     }
 
     private fun tap(view: View) {
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
         ClickUtils.isFastClick(Int.MAX_VALUE)
         view.performClick()
     }

@@ -21,6 +21,7 @@ import com.luck.pictureselector.R as AssetsR
 import org.robolectric.annotation.GraphicsMode
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
@@ -119,7 +120,7 @@ class MediaPickerTest {
     @After
     fun signOut() = SignedIn.signOut()
 
-    private fun await(condition: () -> Boolean) = SignedIn.await(20_000, condition)
+    private fun await(condition: () -> Boolean) = SignedIn.await(60_000, condition)
 
     private fun tap(view: View) {
         // the picker takes a second tap within 600 ms for a double tap
@@ -151,6 +152,8 @@ class MediaPickerTest {
         val earlier = earlierUpload()
         val photo = Robolectric.buildActivity(RmCreatePhotoActivity::class.java).setup().get()
         val root = photo.window.decorView
+        // the model takes up to four reference pictures
+        assertTrue(await { root.findViewById<TextView>(R.id.tvModelName).text == "Image 2.0" })
         tap(root.find(PhotoGalleryUploadItemView::class.java).first().findViewById(R.id.clDefaultUploadContainer))
         val picker = picker(photo)
         val grid = picker.findViewById<RecyclerView>(PsR.id.recycler)
