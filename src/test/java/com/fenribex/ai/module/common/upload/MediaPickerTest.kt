@@ -31,7 +31,6 @@ import com.fenribex.ai.app.HostTransparentActivity
 import com.fenribex.ai.app.SignedIn
 import com.fenribex.ai.module.common.helper.arouter.forwardAgent
 import com.fenribex.ai.module.common.pigeons.ActorInfo
-import com.fenribex.ai.module.character.ui.AddCharacterActivity
 import com.idlefish.flutterboost.FlutterBoost
 import com.fenribex.ai.module.character.R as CharacterR
 import com.fenribex.ai.app.StartFlow
@@ -43,7 +42,9 @@ import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.utils.DoubleUtils
 import com.ws.libs.utils.ClickUtils
 import java.io.File
+import localserver.Accounts
 import localserver.LocalServerRule
+import localserver.parts.CharacterPart
 import localserver.parts.TaskPart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -102,6 +103,8 @@ class MediaPickerTest {
         }
     }
 
+    private lateinit var me: Accounts.User
+
     @Before
     fun signedInWithAnAlbum() {
         val app = RuntimeEnvironment.getApplication()
@@ -114,7 +117,7 @@ class MediaPickerTest {
             }
         }
         Robolectric.setupContentProvider(Album::class.java, "media")
-        SignedIn.user(server, "13800000241", 100)
+        me = SignedIn.user(server, "13800000241", 100)
     }
 
     @After
@@ -175,33 +178,11 @@ class MediaPickerTest {
 
     private fun driveFiles() = ShadowCydalinDriveApi.blob("-").parentFile!!.listFiles().orEmpty().map { it.name }.toSet()
 
-    /** A character added from the picker's characters: a photo picked in the album, then named. Its photo's file id. */
-    private fun addCharacter(picker: Activity, list: RecyclerView, name: String): String {
-        val before = driveFiles()
-        assertTrue(await { list.findViewHolderForAdapterPosition(0) != null })
-        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
-        val album = picker(picker)
-        val grid = album.findViewById<RecyclerView>(PsR.id.recycler)
-        assertTrue(await { grid.findViewHolderForAdapterPosition(1) != null })
-        tap(grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(PsR.id.btnCheck))
-        tap(album.findViewById(PsR.id.ps_complete_select))
-        // the photo is checked for one person, then named on the add screen
-        var request: android.content.Intent? = null
-        assertTrue(await { generateSequence { shadowOf(picker).nextStartedActivityForResult?.intent }
-            .firstOrNull { it.component?.className == AddCharacterActivity::class.java.name }?.also { request = it } != null })
-        val naming = Robolectric.buildActivity(AddCharacterActivity::class.java, request).setup()
-        naming.get().findViewById<EditText>(CharacterR.id.etCharacterName).setText(name)
-        tap(naming.get().findViewById(CharacterR.id.btnSave))
-        assertTrue(await { naming.get().isFinishing })
-        val named = shadowOf(naming.get()).resultIntent
-        naming.pause().stop().destroy()
-        shadowOf(picker).receiveResult(request, Activity.RESULT_OK, named)
-        assertTrue(await { name in StartFlow.visibleTexts(list) })
-        return (driveFiles() - before).single()
-    }
-
     @Test
     fun theAgentsActorUploadOpensTheCharactersAloneAndHandsBackTheChosenOne() {
+        val characters = server.part(CharacterPart::class.java)
+        characters.add(me, "Captain Ann", "f-ann", 1)
+        characters.add(me, "Baker Bob", "f-bob", 1)
         (RuntimeEnvironment.getApplication() as CoreApplication).initPrivacyPostStartup()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         forwardAgent("home")
@@ -218,13 +199,11 @@ class MediaPickerTest {
         // the characters alone: no tabs, no album
         val list = picker.findViewById<RecyclerView>(CharacterR.id.rvCharacters)
         assertTrue(!picker.findViewById<View>(PsR.id.tlSelectorTabs).isShown && !picker.findViewById<View>(PsR.id.recycler).isShown)
-        addCharacter(picker, list, "Captain Ann")
-        val bob = addCharacter(picker, list, "Baker Bob")
-        assertTrue(StartFlow.visibleTexts(list).containsAll(listOf("Captain Ann", "Baker Bob")))
+        assertTrue(await { StartFlow.visibleTexts(list).containsAll(listOf("Captain Ann", "Baker Bob")) })
         tap((0 until list.childCount).map { list.getChildAt(it) }.first { "Baker Bob" in StartFlow.visibleTexts(it) })
         tap(picker.findViewById(PsR.id.ps_complete_select))
         assertTrue(await { reply != null })
-        assertEquals(bob, ((reply as List<*>)[0] as ActorInfo).fileId)
+        assertEquals("f-bob", ((reply as List<*>)[0] as ActorInfo).fileId)
     }
 
     @Test

@@ -92,8 +92,8 @@ open class PhotoUploadDelegate : UploadMediaDelegate() {
             fileName = desFileName,
             tag = tag,
             jobId = jobId,
-            width = bounds.outWidth,
-            height = bounds.outHeight,
+            width = bounds.outWidth.takeIf { it > 0 },
+            height = bounds.outHeight.takeIf { it > 0 },
         )
     }
 }
