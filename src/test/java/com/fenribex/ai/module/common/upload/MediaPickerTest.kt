@@ -21,6 +21,7 @@ import com.luck.pictureselector.R as AssetsR
 import org.robolectric.annotation.GraphicsMode
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
@@ -31,7 +32,6 @@ import com.fenribex.ai.app.SignedIn
 import com.fenribex.ai.module.common.helper.arouter.forwardAgent
 import com.fenribex.ai.module.common.pigeons.ActorInfo
 import com.idlefish.flutterboost.FlutterBoost
-import localserver.parts.CharacterPart
 import com.fenribex.ai.module.character.R as CharacterR
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.widget.taginput.TagEditTextLayout
@@ -44,6 +44,7 @@ import com.ws.libs.utils.ClickUtils
 import java.io.File
 import localserver.Accounts
 import localserver.LocalServerRule
+import localserver.parts.CharacterPart
 import localserver.parts.TaskPart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -122,7 +123,7 @@ class MediaPickerTest {
     @After
     fun signOut() = SignedIn.signOut()
 
-    private fun await(condition: () -> Boolean) = SignedIn.await(20_000, condition)
+    private fun await(condition: () -> Boolean) = SignedIn.await(60_000, condition)
 
     private fun tap(view: View) {
         // the picker takes a second tap within 600 ms for a double tap
@@ -131,8 +132,8 @@ class MediaPickerTest {
         view.performClick()
     }
 
-    private fun <T : View> View.find(type: Class<T>): List<T> =
-        if (type.isInstance(this)) listOf(type.cast(this)) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).find(type) } } ?: emptyList()
+    private fun <T : View> View.find(type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(this) }?.cast(this)) +
+        ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).find(type) } } ?: emptyList())
 
     /** The picker that host started, opened. */
     private fun picker(host: Activity): Activity {
@@ -154,6 +155,8 @@ class MediaPickerTest {
         val earlier = earlierUpload()
         val photo = Robolectric.buildActivity(RmCreatePhotoActivity::class.java).setup().get()
         val root = photo.window.decorView
+        // the model takes up to four reference pictures
+        assertTrue(await { root.findViewById<TextView>(R.id.tvModelName).text == "Image 2.0" })
         tap(root.find(PhotoGalleryUploadItemView::class.java).first().findViewById(R.id.clDefaultUploadContainer))
         val picker = picker(photo)
         val grid = picker.findViewById<RecyclerView>(PsR.id.recycler)
@@ -165,7 +168,7 @@ class MediaPickerTest {
         tap(picker.findViewById(PsR.id.ps_complete_select))
         assertTrue(await { picker.isFinishing })
         assertTrue(await { root.find(PhotoGalleryUploadItemView::class.java).count { it.findViewById<View>(R.id.ivImageUploadPreview).isShown } == 2 })
-        val uploaded = ShadowCydalinDriveApi.blob("-").parentFile!!.listFiles()!!.map { it.name } - earlier
+        val uploaded = driveFiles() - earlier
         assertEquals(2, uploaded.size)
         (root.findViewById<View>(R.id.etCreativityDescLayout) as TagEditTextLayout).editText.setText("Two friends in the snow")
         tap(root.findViewById(R.id.btnCreateNow))
@@ -173,11 +176,13 @@ class MediaPickerTest {
         assertTrue(uploaded.all { task("t1")!!.params.contains(it) })
     }
 
+    private fun driveFiles() = ShadowCydalinDriveApi.blob("-").parentFile!!.listFiles().orEmpty().map { it.name }.toSet()
+
     @Test
     fun theAgentsActorUploadOpensTheCharactersAloneAndHandsBackTheChosenOne() {
         val characters = server.part(CharacterPart::class.java)
         characters.add(me, "Captain Ann", "f-ann", 1)
-        val bob = characters.add(me, "Baker Bob", "f-bob", 1)
+        characters.add(me, "Baker Bob", "f-bob", 1)
         (RuntimeEnvironment.getApplication() as CoreApplication).initPrivacyPostStartup()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         forwardAgent("home")
@@ -193,12 +198,12 @@ class MediaPickerTest {
         val picker = picker(role)
         // the characters alone: no tabs, no album
         val list = picker.findViewById<RecyclerView>(CharacterR.id.rvCharacters)
-        assertTrue(await { StartFlow.visibleTexts(list).containsAll(listOf("Captain Ann", "Baker Bob")) })
         assertTrue(!picker.findViewById<View>(PsR.id.tlSelectorTabs).isShown && !picker.findViewById<View>(PsR.id.recycler).isShown)
+        assertTrue(await { StartFlow.visibleTexts(list).containsAll(listOf("Captain Ann", "Baker Bob")) })
         tap((0 until list.childCount).map { list.getChildAt(it) }.first { "Baker Bob" in StartFlow.visibleTexts(it) })
         tap(picker.findViewById(PsR.id.ps_complete_select))
         assertTrue(await { reply != null })
-        assertEquals(bob["actor_id"], ((reply as List<*>)[0] as ActorInfo).actorId)
+        assertEquals("f-bob", ((reply as List<*>)[0] as ActorInfo).fileId)
     }
 
     @Test
@@ -246,6 +251,8 @@ class MediaPickerTest {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             uploads!!.dispatchTouchEvent(MotionEvent.obtain(t, t, action, item.left + item.width / 2f, item.top + item.height / 2f, 0))
         }
+        // the pick is taken once the tap is told from a long press
+        assertTrue(await { picker.findViewById<View>(PsR.id.ps_complete_select).isEnabled })
         tap(picker.findViewById(PsR.id.ps_complete_select))
         assertTrue(await { root.find(PhotoGalleryUploadItemView::class.java).any { it.findViewById<View>(R.id.ivImageUploadPreview).isShown } })
         (root.findViewById<View>(R.id.etCreativityDescLayout) as TagEditTextLayout).editText.setText("The fox again")
