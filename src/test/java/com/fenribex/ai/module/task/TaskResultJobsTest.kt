@@ -28,6 +28,7 @@ import localserver.LocalServerRule
 import localserver.parts.MediaPart
 import localserver.parts.TaskPart
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -85,7 +86,7 @@ class TaskResultJobsTest {
         task.results += when (category) {
             1 -> MediaPart.imageUrl(task.id + "_0", 512, 512)
             2 -> MediaPart.videoUrl(task.id + "_0", 1280, 720, 5)
-            else -> MediaPart.audioUrl(task.id + "-0", 5)
+            else -> MediaPart.audioUrl(task.id + "-0", 30)
         }
         return task
     }
@@ -207,6 +208,8 @@ class TaskResultJobsTest {
 
         tap(screen, R.id.btnDownload)
         assertTrue(StartFlow.await { dialogRoot(screen, "DownloadDialog") != null })
+        assertTrue(StartFlow.visibleTexts(dialogRoot(screen, "DownloadDialog")!!).containsAll(listOf(ResR.string.watermark_free_download,
+            ResR.string.regular_download).map { screen.getString(it) }))
         dialogRoot(screen, "DownloadDialog")!!.findViewById<View>(R.id.llNormaldownload).performClick()
         assertTrue(StartFlow.await { ShadowToast.getTextOfLatestToast() == screen.getString(ResR.string.save_success) })
 
@@ -221,6 +224,7 @@ class TaskResultJobsTest {
         val shared = started()
         assertTrue(shared is ShareTaskResultActivity)
         assertTrue(StartFlow.await { textView(shared.window.decorView, fox.prompt) != null })
+        assertTrue(StartFlow.await { textView(shared.window.decorView, shared.getString(ResR.string.make_similar)) != null })
     }
 
     @Test
@@ -241,13 +245,59 @@ class TaskResultJobsTest {
 
         tap(screen, R.id.ivPublish)
         val publish = started()
+        // the publish button that shows waits for a title
+        val publishButton = views(publish.window.decorView) { it.id == R.id.btnPublish }.single()
+        assertFalse(publishButton.isEnabled)
         // the title and the description
         views(publish.window.decorView) { it is EditText }.forEach { (it as EditText).setText("My fox") }
+        assertTrue(publishButton.isEnabled)
         tap(publish, R.id.btnPublish)
         assertTrue(StartFlow.await { server.server().works().byAuthor(user.uid).any { it.title == "My fox" } })
 
         tap(screen, R.id.tvRegenerate)
         assertTrue(StartFlow.await { tasks.tasks(user).any { it !== fox && it.prompt == fox.prompt } })
+    }
+
+    /** The screen the app asked the system to start: its class's simple name. */
+    private fun startedName(): String = StartFlow.nextStarted()?.component?.className?.substringAfterLast('.') ?: "nothing"
+
+    /** Taps each word's control in turn: the screen each starts. */
+    private fun toolsOpen(screen: Activity, vararg tools: Pair<Int, String>) {
+        for ((word, target) in tools) {
+            tapText(screen.window.decorView, screen.getString(word))
+            assertEquals(screen.getString(word), target, startedName())
+        }
+    }
+
+    @Test
+    fun imageResultShowsEachActionByItsWordAndItsToolsOpenTheirScreens() {
+        val main = signedInStart()
+        val fox = finished(1, "text_to_image", "A red fox in snow")
+        val screen = openFromCard(main, fox.prompt) as PhotoTaskResultActivity
+        assertTrue(StartFlow.await { screen.viewModel.curTaskInfo != null })
+        val shown = StartFlow.visibleTexts(screen.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf(ResR.string.download, ResR.string.more, ResR.string.publish, ResR.string.share,
+            ResR.string.edit, ResR.string.regenerate, ResR.string.image_to_video, ResR.string.partial_redraw,
+            ResR.string.reference_image_generation).map { screen.getString(it) }))
+        assertFalse(shown.contains(screen.getString(ResR.string.video_continuation)))
+
+        toolsOpen(screen, ResR.string.edit to "RmCreatePhotoActivity", ResR.string.image_to_video to "CreateVideoActivity",
+            ResR.string.partial_redraw to "ImageRedrawActivity", ResR.string.reference_image_generation to "RmCreatePhotoActivity")
+    }
+
+    @Test
+    fun videoResultShowsItsToolsByTheirWordsAndContinuesTheVideo() {
+        val main = signedInStart()
+        val horse = finished(2, "text_to_video", "A horse running on the beach")
+        val screen = openFromCard(main, horse.prompt, 2) as VideoTaskResultActivity
+        assertTrue(StartFlow.await { screen.viewModel.curTaskInfo?.taskInfoId == horse.id + "_0" })
+        val shown = StartFlow.visibleTexts(screen.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf(ResR.string.download, ResR.string.more, ResR.string.publish, ResR.string.share,
+            ResR.string.edit, ResR.string.regenerate, ResR.string.video_continuation, ResR.string.video_soundtrack,
+            ResR.string.upscale_option).map { screen.getString(it) }))
+        assertFalse(shown.contains(screen.getString(ResR.string.image_to_video)))
+
+        toolsOpen(screen, ResR.string.video_continuation to "VideoExtendActivity", ResR.string.edit to "CreateVideoActivity")
     }
 
     @Test
@@ -274,18 +324,26 @@ class TaskResultJobsTest {
     fun audioResultOpensFromItsCardPlaysAndIsReported() {
         val main = signedInStart()
         val song = finished(3, "text_to_music", "A calm piano by the sea")
-        // the phone's media framework reads the served file: a 5 s sound
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.results[0]), ShadowMediaPlayer.MediaInfo(5000, 0))
+        // the phone's media framework reads the served file: a 30 s sound
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.results[0]), ShadowMediaPlayer.MediaInfo(30_000, 0))
         // the Audio type tab
         val screen = openFromCard(main, song.prompt, 4) as AudioTaskResultActivity
         val duration = screen.findViewById<TextView>(R.id.tvDuration)
-        assertTrue(StartFlow.await { screen.viewModel.curTaskInfo?.taskInfoId == song.id + "_0" && duration.text == "00:05" })
+        assertTrue(StartFlow.await { screen.viewModel.curTaskInfo?.taskInfoId == song.id + "_0" && duration.text == "00:30" })
+        // it plays: the position moves on
+        val playTime = screen.findViewById<TextView>(R.id.tvPlayTime)
+        assertTrue(passUntil(3000) { playTime.text.toString() > "00:00" })
+        val position = playTime.text.toString()
+        assertTrue(passUntil(3000) { playTime.text.toString() > position })
+        assertTrue(StartFlow.visibleTexts(screen.window.decorView).containsAll(listOf(ResR.string.download, ResR.string.more,
+            ResR.string.publish, ResR.string.share, ResR.string.edit, ResR.string.regenerate).map { screen.getString(it) }))
 
         moreAction(screen, screen.getString(ResR.string.report))
         assertTrue(StartFlow.await { dialogRoot(screen, "MoreSimilarDialog") != null })
         tapText(dialogRoot(screen, "MoreSimilarDialog")!!, "Blurry picture")
         dialogRoot(screen, "MoreSimilarDialog")!!.findViewById<View>(CommonR.id.btnCreateNow).performClick()
         assertTrue(StartFlow.await { song.reports.any { it.contains("Blurry picture") } })
+        toolsOpen(screen, ResR.string.edit to "CreateAudioActivity")
     }
 
     @Test
