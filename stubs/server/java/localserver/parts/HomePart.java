@@ -184,16 +184,15 @@ public class HomePart implements LocalServer.Part {
         // each banner stays up for duration ms (the app's loop time) before the next
         return "[{\"id\":\"b1\",\"imageUrl\":\"" + MediaPart.imageUrl("home-banner-1", 750, 300)
             + "\",\"targetUrl\":\"fenribex://home\",\"internal\":true,\"minimumVersion\":\"1.0.0\",\"duration\":3000,"
-            + "\"titleI18n\":{\"en-US\":\"Create with AI\",\"zh-CN\":\"AI 创作\"},"
-            + "\"descI18n\":{\"en-US\":\"Pictures, videos, music\",\"zh-CN\":\"图片、视频、音乐\"},\"extend\":null},"
+            + "\"titleI18n\":{\"en_US\":\"Create with AI\",\"zh_CN\":\"AI 创作\"},"
+            + "\"descI18n\":{\"en_US\":\"Pictures, videos, music\",\"zh_CN\":\"图片、视频、音乐\"},\"extend\":null},"
             + "{\"id\":\"b2\",\"imageUrl\":\"" + MediaPart.imageUrl("home-banner-2", 750, 300)
             + "\",\"targetUrl\":\"fenribex://home_inspiration\",\"internal\":true,\"minimumVersion\":\"1.0.0\",\"duration\":3000,"
-            + "\"titleI18n\":{\"en-US\":\"See what others made\",\"zh-CN\":\"看看大家的作品\"},"
-            + "\"descI18n\":{\"en-US\":\"The community's newest works\",\"zh-CN\":\"社区最新作品\"},\"extend\":null},"
+            + "\"titleI18n\":{\"en_US\":\"See what others made\",\"zh_CN\":\"看看大家的作品\"},"
+            + "\"descI18n\":{\"en_US\":\"The community's newest works\",\"zh_CN\":\"社区最新作品\"},\"extend\":null},"
             // the campaign's web page, opened in the app's web view
-            + "{\"id\":\"b3\",\"imageUrl\":\"" + MediaPart.imageUrl("campaign", 750, 300) + "\",\"targetUrl\":\"" + InspirationPart.CAMPAIGN_PAGE
-            + "?isActivity=1&shareEnable=1&slug=" + InspirationPart.CAMPAIGN + "&uploadType=2\",\"internal\":true,\"minimumVersion\":\"1.0.0\","
-            + "\"duration\":3000,\"titleI18n\":{\"en-US\":\"" + InspirationPart.CAMPAIGN_NAME + "\"},"
-            + "\"descI18n\":{\"en-US\":\"" + InspirationPart.CAMPAIGN_DESC + "\"},\"extend\":null}]";
+            + "{\"id\":\"b3\",\"imageUrl\":\"" + MediaPart.imageUrl("campaign", 750, 300) + "\",\"targetUrl\":\"" + InspirationPart.CAMPAIGN_LINK + "\",\"internal\":true,\"minimumVersion\":\"1.0.0\","
+            + "\"duration\":3000,\"titleI18n\":{\"en_US\":\"" + InspirationPart.CAMPAIGN_NAME + "\",\"zh_CN\":\"" + InspirationPart.CAMPAIGN_NAME + "\"},"
+            + "\"descI18n\":{\"en_US\":\"" + InspirationPart.CAMPAIGN_DESC + "\",\"zh_CN\":\"" + InspirationPart.CAMPAIGN_DESC + "\"},\"extend\":null}]";
     }
 }

@@ -33,6 +33,8 @@ public class InspirationPart implements LocalServer.Part {
     /** The campaign's name, and its web page (the app's URL_INTANGIBLE) as a campaign page link opens it. */
     static final String CAMPAIGN_NAME = "Lanterns of the old crafts", CAMPAIGN_DESC = "Paint the old crafts anew";
     static final String CAMPAIGN_PAGE = "https://app.movieapp.example/activity-detail/joint-ich-szmg-2025-01/";
+    /** A link to the page that the app opens as the campaign's (isActivity=1): its slug and the work type it takes (2 video). */
+    static final String CAMPAIGN_LINK = CAMPAIGN_PAGE + "?isActivity=1&shareEnable=1&slug=" + CAMPAIGN + "&uploadType=2";
     static final long DAY = 24 * 3600;
 
     /** uid -> personalized recommendation status (1 on, 0 off); on until a user turns it off. */
@@ -154,13 +156,13 @@ public class InspirationPart implements LocalServer.Part {
             data.put("total", all.size());
             return data;
         });
-        // the campaign's web page: its name, description and works, and the button that submits a work to it
+        // the campaign's web page: its name, description and works, and the button that publishes a work to it
         server.route("GET", CAMPAIGN_PAGE, call -> {
             StringBuilder page = new StringBuilder("<html><body><h3>").append(CAMPAIGN_NAME).append("</h3><p>").append(CAMPAIGN_DESC)
                 .append("</p><p>").append(campaign(works).get("content")).append("</p><ul>");
             for (String id : campaignWorks) if (works.work(id) != null) page.append("<li>").append(works.work(id).title).append("</li>");
-            page.append("</ul><button onclick=\"window.external.WSClientFunction(JSON.stringify({action:'goWorkSubmit'}))\">")
-                .append("Submit a work</button></body></html>");
+            page.append("</ul><button onclick=\"window.external.WSClientFunction(JSON.stringify({action:'goPublish'}))\">")
+                .append("Publish a work</button></body></html>");
             return new Call.Raw(page.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
         });
         // the campaign's first works, by the first author
@@ -245,7 +247,7 @@ public class InspirationPart implements LocalServer.Part {
         for (String id : campaignWorks) if (works.work(id) != null) count++;
         Map<String, Object> ext = new LinkedHashMap<>();
         ext.put("award_list", "");
-        ext.put("more_rule_info", "");
+        ext.put("more_rule_info", CAMPAIGN_LINK);
         ext.put("questionnaire", "");
         ext.put("social_group_qrcode", "");
         Map<String, Object> data = new LinkedHashMap<>();

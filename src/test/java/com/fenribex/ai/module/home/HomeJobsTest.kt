@@ -2,6 +2,7 @@ package com.fenribex.ai.module.home
 
 import android.view.View
 import android.view.ViewGroup
+import com.fenribex.ai.app.SignedIn
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.account.vm.LoginViewModel
 import com.fenribex.ai.module.common.cache.MMKVManager
@@ -19,6 +20,13 @@ import com.youth.banner.Banner
 import localserver.LocalServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.webkit.WebView
+import android.widget.TextView
+import com.fenribex.ai.module.common.web.WebViewActivity
+import com.ws.libs.utils.ClickUtils
+import com.fenribex.ai.module.h5.manager.H5FitManager
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -120,5 +128,28 @@ class HomeJobsTest {
         val config = create!!.getStringExtra(VideoGenerateRouteKey.IMAGE2VIDEO.key)!!
         assertTrue(config, effects.any { "\"prompt\":\"${it.prompt}\"" in config })
         info.finish()
+    }
+
+    @Test
+    fun aBannerOpensTheCampaignPage() {
+        val main = runningMain()
+        // the web pages' handlers, as a start with the privacy agreed earlier registers them
+        H5FitManager.init()
+        val banner = main.findViewById<Banner<*, *>>(R.id.banner)
+        assertTrue(StartFlow.await { banner.realCount == 3 })
+        // the third banner, once the banners' turns bring it; its "try now" taps the banner
+        fun campaign() = shown(main.window.decorView, R.id.tvName).firstOrNull { (it as TextView).text == "Lanterns of the old crafts" }
+        assertTrue(SignedIn.await { campaign() != null })
+        ClickUtils.isFastClick(Int.MAX_VALUE)
+        generateSequence(campaign()!!.parent as View) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.tvTryNow) }.performClick()
+
+        val opened = StartFlow.nextStarted()
+        assertEquals(WebViewActivity::class.java.name, opened?.component?.className)
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, opened).setup().get()
+        val url = shadowOf(web.findViewById<WebView>(com.fenribex.ai.module.common.R.id.wv_content)).lastLoadedUrl
+        // a campaign page: it may be shared, and the page the web view shows is the campaign's
+        assertEquals(View.VISIBLE, web.findViewById<View>(com.fenribex.ai.module.common.R.id.btnShare).visibility)
+        val page = URL(url).readText()
+        assertTrue(page, "Lanterns of the old crafts" in page && "Lantern night" in page)
     }
 }

@@ -11,7 +11,16 @@ import com.fenribex.ai.module.intangible.ui.IntangibleDetailActivity
 import com.fenribex.ai.module.main.MainActivity
 import com.fenribex.ai.module.mine.ui.OtherUserInfoActivity
 import com.fenribex.ai.module.msgbox.LabelDetailActivity
+import android.webkit.WebView
+import android.widget.EditText
+import com.fenribex.ai.module.common.web.WebViewActivity
+import com.fenribex.ai.module.h5.manager.H5FitManager
+import com.fenribex.ai.module.intangible.dialog.IntangiblePublishDialog
 import localserver.LocalServerRule
+import localserver.parts.H5Part
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.fenribex.ai.module.common.R as CommonR
 import localserver.parts.InspirationPart
 import localserver.parts.MsgboxPart
 import localserver.parts.ProfilePart
@@ -110,7 +119,8 @@ class CommunityPeopleTest {
     }
 
     @Test
-    fun theFeedsCampaignEntryOpensTheCampaignWithItsWorks() {
+    fun theFeedsCampaignEntryOpensTheCampaignWithItsWorksAndAWorkIsPublishedToIt() {
+        val me = flow.logIn("13800000191", "Lantern maker")
         val main: MainActivity = flow.runningMain()
         flow.tap(main.findViewById(MainR.id.llTabInspiration))
         assertTrue(StartFlow.await { flow.shown(main.window.decorView, R.id.ivIntangible).isNotEmpty() })
@@ -120,5 +130,26 @@ class CommunityPeopleTest {
         val pager = campaign.findViewById<ViewPager2>(R.id.viewPager2)
         val works = server.part(InspirationPart::class.java).campaignWorks.size
         assertTrue(StartFlow.await { pager.adapter?.itemCount == works })
+        // its works carry the campaign's name and description
+        assertTrue(StartFlow.await { "Lanterns of the old crafts\nPaint the old crafts anew" in texts(campaign) })
+
+        // the name opens the campaign's page, whose "publish" opens the campaign's form (the web pages' handlers as a start
+        // with the privacy agreed earlier registers them)
+        H5FitManager.init()
+        flow.tap(flow.currentPage(campaign).findViewById(R.id.tvEffectTag))
+        val page = started(WebViewActivity::class.java)
+        val bridge = shadowOf(page.findViewById<WebView>(CommonR.id.wv_content)).getJavascriptInterface("external") as WebViewActivity.JSBridge
+        bridge.WSClientFunction("""{"action":"goPublish"}""")
+        val form = ShadowDialog.getShownDialogs().filterIsInstance<IntangiblePublishDialog>().first()
+        // its video uploaded
+        form.videoAssetId = "asset-31"
+        form.findViewById<EditText>(R.id.tvWorkTitleEdit).setText("Paper crane lantern")
+        form.findViewById<EditText>(R.id.tvIntroContent).setText("Folded by hand")
+        flow.tap(form.findViewById(R.id.tvGoIntangible))
+        val entries = server.part(H5Part::class.java)
+        assertTrue(StartFlow.await { entries.entries().isNotEmpty() })
+        assertEquals(listOf("${me.uid} ${InspirationPart.CAMPAIGN} Paper crane lantern Folded by hand asset-31"),
+            entries.entries().map { "${it.uid} ${it.slug} ${it.title} ${it.description} ${it.assetId}" })
+        assertTrue(StartFlow.await { !form.isShowing })
     }
 }

@@ -69,6 +69,9 @@ class CreditsUpgradeTest {
             (0 until list!!.childCount).map { list!!.getChildAt(it).findViewById<TextView>(R.id.tvNum).text.toString() }
         }
         assertEquals(listOf(listOf("-40", "+30", "+100"), listOf("-40"), listOf("+30", "+100")), rows)
+        // each row reads its event's name
+        val titles = StartFlow.visibleTexts(details.window.decorView)
+        assertTrue("$titles", titles.any { it.endsWith(" - Daily reward") } && titles.any { it.endsWith(" - Sign-up gift") })
     }
 
     @Test

@@ -38,6 +38,8 @@ class OtherUserProfileTest {
             (grid?.adapter?.itemCount ?: 0) >= 20 && grid!!.childCount > 0
         })
         val firstPage = grid!!.adapter!!.itemCount
+        // published works are public: no review label
+        assertFalse(profile.getString(com.fenribex.ai.module.res.R.string.under_review) in StartFlow.visibleTexts(profile.window.decorView))
         val refresh = grid!!.parent as SmartRefreshLayout
         assertFalse(StartFlow.visibleTexts(profile.window.decorView).any { "SmartRefreshLayout" in it })
 

@@ -4,7 +4,12 @@ import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.account.vm.LoginViewModel
 import com.fenribex.ai.module.common.helper.arouter.getAccount
 import com.fenribex.ai.module.mine.ui.SettingActivity
+import android.webkit.WebView
+import com.fenribex.ai.module.common.web.WebViewActivity
 import localserver.LocalServerRule
+import localserver.parts.MemberPart
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -40,5 +45,27 @@ class SettingRowsTest {
         ).map { setting.getString(it) }
         assertTrue("$texts", texts.containsAll(titles))
         assertFalse("Setting Item" in texts)
+    }
+
+    @Test
+    fun subscriptionsRowOpensAPageListingMyPlan() {
+        val mobile = "13800000052"
+        val login = LoginViewModel()
+        login.sendCaptchaMobile(mobile)
+        assertTrue(StartFlow.await { login.captcha.value == true })
+        login.oneClickedLoginMobile(mobile, server.accounts().smsCode(mobile))
+        assertTrue(StartFlow.await { getAccount().isLogin() })
+        server.part(MemberPart::class.java).subscribe(server.accounts().byMobile(mobile)!!, 1003)
+
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        com.ws.libs.utils.ClickUtils.isFastClick(Int.MAX_VALUE)
+        setting.findViewById<android.view.View>(R.id.ivSubscribeAndBill).performClick()
+        val opened = StartFlow.nextStarted()
+        assertTrue("$opened", opened?.component?.className == WebViewActivity::class.java.name)
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, opened).setup().get()
+        val url = shadowOf(web.findViewById<WebView>(com.fenribex.ai.module.common.R.id.wv_content)).lastLoadedUrl
+        // the page the web view shows
+        val page = URL(url).readText()
+        assertTrue(page, "Standard monthly" in page && "Basic" !in page)
     }
 }

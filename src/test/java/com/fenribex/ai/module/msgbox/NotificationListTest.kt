@@ -10,6 +10,8 @@ import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.common.utils.ArouterHelper
 import localserver.LocalServerRule
 import localserver.parts.MsgboxPart
+import localserver.parts.ProfilePart
+import com.ws.libs.utils.ClickUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -78,5 +80,33 @@ class NotificationListTest {
         assertEquals(listOf("Bob", "Ann"), names)
         assertEquals(true, waitFor { follows.all { it.read }.takeIf { it } })
         assertTrue(!like.read)
+    }
+
+    @Test
+    fun followBackStaysMutualOnReopening() {
+        val me = user("13800000035", "Me").also { server.accounts().issueTokens(it) }
+        MMKVManager.setLoginInfo(LoginInfoData(access_token = me.accessToken, refresh_token = me.refreshToken, uid = me.uid))
+        MMKVManager.setLogin(true)
+        val ann = user("13800000036", "Ann")
+        server.part(ProfilePart::class.java).follow(ann, me, true)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        fun open(): View {
+            ArouterHelper.toDynamicPage(host, "fenribex://msgbox_system_follow_message")
+            val screen = Robolectric.buildActivity(LabelDetailActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+            val list = screen.findViewById<RecyclerView>(R.id.rvList)
+            waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            return list.findViewHolderForAdapterPosition(0)!!.itemView
+        }
+        val followBack = open().findViewById<TextView>(R.id.bltvFanActionBack)
+        assertEquals(app.getString(com.fenribex.ai.module.res.R.string.following), followBack.text.toString())
+        ClickUtils.isFastClick(Int.MAX_VALUE)
+        followBack.performClick()
+        assertEquals(3, waitFor { server.part(ProfilePart::class.java).followStatus(me, ann.uid).takeIf { it == 3 } })
+
+        val mutual = open().findViewById<TextView>(R.id.bltvFanFollowAll)
+        assertEquals(View.VISIBLE, mutual.visibility)
+        assertEquals(app.getString(com.fenribex.ai.module.res.R.string.mutual_follow), mutual.text.toString())
     }
 }

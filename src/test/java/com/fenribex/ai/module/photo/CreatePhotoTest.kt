@@ -22,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.fenribex.ai.module.task.dialog.TaskQueueFullDialog
 
 /** Text to image and image to image: the prompt typed on the create-photo screen (with the reference images it was
  * opened with) becomes a task of the user on the server. */
@@ -40,13 +42,15 @@ class CreatePhotoTest {
         return null
     }
 
-    private fun submit(prompt: String, extras: Intent? = null): TaskPart {
+    private fun submit(prompt: String, extras: Intent? = null, running: Int = 0): TaskPart {
         // An installed app is signed (the account's start reads it); Robolectric's package is not.
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
         val user = server.accounts().createWithMobile("13800000031")
         server.accounts().issueTokens(user)
         user.giveCredits = 10
+        // tasks of the user still running (ten minutes each)
+        repeat(running) { server.part(TaskPart::class.java).add(user, 1, "text_to_image", "queued $it", "{}", 0, 600_000) }
         MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))
         MMKVManager.setPrivacyAgree(true)
         MMKVManager.setLogin(true)
@@ -84,5 +88,13 @@ class CreatePhotoTest {
         val tasks = submit("  ")
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertNull(tasks.task("t1"))
+    }
+
+    @Test
+    fun aTaskBeyondTheRunningLimitIsRefusedWithTheQueueDialog() {
+        val tasks = submit("One fox too many", running = 5)
+        assertNotNull(waitFor { ShadowDialog.getLatestDialog() as? TaskQueueFullDialog })
+        assertEquals(5, tasks.tasks(server.accounts().byMobile("13800000031")!!).size)
+        assertEquals(10, server.accounts().byMobile("13800000031")!!.credits())
     }
 }

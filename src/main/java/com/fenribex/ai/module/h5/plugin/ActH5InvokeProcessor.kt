@@ -1,9 +1,11 @@
 package com.fenribex.ai.module.h5.plugin
 
+import android.net.Uri
 import com.fenribex.ai.module.common.base.BaseActivity
 import com.fenribex.ai.module.common.helper.arouter.forwardLogin
 import com.fenribex.ai.module.common.helper.arouter.getAccount
 import com.fenribex.ai.module.common.service.h5invoke.SimpleH5InvokeProcessor
+import com.fenribex.ai.module.common.service.intangibleService
 import com.fenribex.ai.module.common.track.login.LoginEntrance
 import com.fenribex.ai.module.h5.track.TrackUtil
 
@@ -11,6 +13,11 @@ import com.fenribex.ai.module.h5.track.TrackUtil
  * Handles pages whose url carries isActivity=1; each create action is tracked before navigating.
  */
 class ActH5InvokeProcessor: SimpleH5InvokeProcessor() {
+
+    companion object {
+        /** The heritage campaign (IntangibleService's). */
+        const val SLUG_INTANGIBLE = "2025_tomoviee_shenz_feiyi"
+    }
 
     override fun fit(url: String?): Boolean {
         return ActFit.isAct(url)
@@ -60,6 +67,15 @@ class ActH5InvokeProcessor: SimpleH5InvokeProcessor() {
     override fun loginAndSync(activity: BaseActivity, url: String?, action: (String) -> Unit) {
         forwardLogin(activity, loginEntrance = LoginEntrance.OTHER) {
             ActFit.sycLoginWithH5(url, action)
+        }
+    }
+
+    /**
+     * The heritage campaign's page publishes through the campaign's own form (its routed service).
+     */
+    override fun goPublish(activity: BaseActivity, url: String?) {
+        if (url != null && Uri.parse(url).getQueryParameter("slug") == SLUG_INTANGIBLE) {
+            intangibleService()?.goPublish(activity)
         }
     }
 

@@ -127,13 +127,13 @@ class InteractController(
 
 
     fun fillTag() {
-        // A campaign's work carries the campaign's name and description; a tap opens its page.
+        // A campaign's work carries the campaign's name and description; a tap opens its page (its rules).
         val act = actData?.takeIf { isIntangibleMode() }
         binding.tvEffectTag.isVisible = act != null
         act ?: return
         binding.tvEffectTag.text = listOfNotNull(act.name, act.desc).joinToString("\n")
         binding.tvEffectTag.onLightClickListener {
-            IntangibleService.goActDetail(binding.root.context, null)
+            IntangibleService.goActDetail(binding.root.context, act.extData?.moreRuleInfo)
         }
     }
 

@@ -4,6 +4,7 @@ import app.log.LogFacade
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fenribex.ai.module.common.base.BaseActivity
+import com.fenribex.ai.module.intangible.dialog.IntangiblePublishDialog
 import com.fenribex.ai.module.common.service.IntangibleService as CommonIntangibleService
 
 /**
@@ -22,7 +23,10 @@ class IntangibleProviderService : CommonIntangibleService {
         IntangibleService.goCreate()
     }
 
+    /**
+     * The campaign's publish form; a published work shows the "published" popup.
+     */
     override fun goPublish(activity: BaseActivity) {
-        IntangibleService.showPublish(activity)
+        IntangiblePublishDialog(activity).show()
     }
 }

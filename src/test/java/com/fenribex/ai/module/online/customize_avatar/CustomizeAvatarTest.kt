@@ -9,7 +9,21 @@ import androidx.appcompat.app.AppCompatActivity
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.widget.dialog.CommonWheelDialog
 import com.ws.libs.wheelview.widget.WheelView
+import android.Manifest
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import com.alibaba.android.arouter.launcher.ARouter
+import com.fenribex.ai.app.SignedIn
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.ws.libs.utils.ClickUtils
 import localserver.LocalServerRule
+import localserver.parts.AvatarPart
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+import shadows.ShadowCydalinDriveApi
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -67,5 +81,39 @@ class CustomizeAvatarTest {
         dialog.findViewById<EditText>(AvatarR.id.etEmailInput).setText("ava@mail.example")
         StartFlow.click(dialog, AvatarR.id.btn_confirm)
         assertEquals("Avatar one" to "ava@mail.example", submitted)
+    }
+
+    @Test
+    fun quickFormUploadsItsVideoAndTheServerHoldsIt() {
+        val me = SignedIn.user(server, "13800000271", 0)
+        shadowOf(StartFlow.app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.READ_EXTERNAL_STORAGE)
+        ARouter.getInstance().build("/module_customize_avatar/customize_avatar_quickly_activity").navigation()
+        val screen = Robolectric.buildActivity(CustomizeAvatarQuicklyActivity::class.java, StartFlow.nextStarted()).setup().get()
+        // an 8 s clip in the phone's album
+        val clip = File(StartFlow.app.cacheDir, "me.mp4").apply { writeBytes(ByteArray(4096) { 7 }) }
+        for (source in listOf(DataSource.toDataSource(clip.absolutePath), DataSource.toDataSource(StartFlow.app, Uri.fromFile(clip)))) {
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "8000")
+        }
+
+        ClickUtils.isFastClick(Int.MAX_VALUE)
+        screen.binding.itemTrainingVideo.findViewById<View>(AvatarR.id.btn_add).performClick()
+        assertTrue(StartFlow.await { StartFlow.latestDialog() is QuicklyCustomizeAvatarVideoSelector })
+        StartFlow.click(StartFlow.latestDialog()!!, AvatarR.id.picture_select)
+        assertTrue(SignedIn.await { SelectorProviders.getInstance().selectorConfig.onResultCallListener != null })
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(StartFlow.app, clip.absolutePath)))
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener = null
+        assertTrue(StartFlow.await { screen.viewModel.videoUri.value == clip.absolutePath })
+
+        screen.binding.ivAgreement.performClick()
+        screen.binding.btnSubmitMaterial.performClick()
+        val forms = server.part(AvatarPart::class.java)
+        assertTrue(SignedIn.await { forms.forms().isNotEmpty() })
+        val form = forms.forms().single()
+        assertEquals(me.uid, form.uid)
+        // the form names the uploaded clip, which the drive holds
+        assertTrue(ShadowCydalinDriveApi.blob(form.downloadInfo.get("video").asString).readBytes().contentEquals(clip.readBytes()))
+        assertTrue(SignedIn.await { screen.isFinishing })
+        SignedIn.signOut()
     }
 }
