@@ -3,7 +3,7 @@
 // square with its tabs (the shared Works categories), and each user's personalized-recommendation switch;
 // the work viewer's calls over the shared Works: a work's detail, likes, downloads, share links, deleting
 // one's own work, signed file links, reports (also on api.service.example, where the task results report);
-// and the campaign: its detail and the works published to it.
+// and the campaign: its detail, its web page and the works published to it.
 package localserver.parts;
 
 import java.util.ArrayList;

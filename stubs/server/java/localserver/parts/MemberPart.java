@@ -4,7 +4,8 @@
 // the order store (store.shop.example): a once-login code opens a pay session, in which an order for a pack or plan
 // is placed unpaid. Paying is not served: no order is ever paid here. A user's subscription (bought earlier) offers
 // its upgrades (buy/vip): an upgrade places a pending order that the pay session pays by wait/pay, unpaid as well.
-// Redeem codes (known to the server, each good once) give membership or credits.
+// Redeem codes (known to the server, each good once) give membership or credits. The "subscriptions & invoices" page
+// (accounts.vendor(-cn).example/web/subscription) lists a user's subscriptions and orders.
 package localserver.parts;
 
 import java.util.ArrayList;

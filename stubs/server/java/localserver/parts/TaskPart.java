@@ -6,7 +6,8 @@
 // the watermark for a VIP), share (a share id that task/share/{id}/info answers), regenerate (a new task of the same
 // kind), upscale (a video: ai/video-super-resolution) or publish (ai/publish: a work of the shared Works).
 // A task's works are its steps {step, alg_code, params}; a task made in idle mode ("idle": 2) has execution type 2,
-// and a cancelled task leaves the user's list.
+// and a cancelled task leaves the user's list. A user has at most 5 tasks queued or running at once (a member 10);
+// creating one more is refused with the queue-full code.
 package localserver.parts;
 
 import com.google.gson.JsonElement;
