@@ -22,14 +22,15 @@ class IntangiblePublishDialog(val activity: BaseActivity) : BaseDialog(activity)
     private val binding: LayoutPublishBinding by ViewBindingProvider(LayoutPublishBinding::class.java).also {
         setViewProvider(it)
     }
-    private val viewModel by lazy { ViewModelProvider(activity)[IntangibleViewModel::class.java] }
+    /** Each form its own, so a later form does not take an earlier one's result. */
+    private val viewModel by lazy { ViewModelProvider(activity)[toString(), IntangibleViewModel::class.java] }
     lateinit var imageUploader: ImageUpload
 
     /** The uploaded video's asset id; the work published. */
     var videoAssetId: String? = null
 
     /**
-     * Removed when the dialog closes, so a later form does not answer for this one.
+     * Removed when the dialog closes.
      */
     private val onPublished = Observer<Boolean> {
         if (it) {
