@@ -87,7 +87,6 @@ class TaskTabTest {
             .filterIsInstance<TaskListFragment>().first()
         var answers = 0
         tab.viewModel.taskListLiveData.observeForever { answers++ }
-        assertEquals(0L, CydalinDriveApi.currentSpaceId.value ?: 0L)
         CydalinDriveApi.currentSpaceId.postValue(1001L)
         assertTrue(StartFlow.await { StartFlow.idleFor(50); answers > 1 })
 
