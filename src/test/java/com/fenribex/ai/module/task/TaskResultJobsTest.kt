@@ -321,9 +321,9 @@ class TaskResultJobsTest {
         assertTrue(StartFlow.await { screen.viewModel.curTaskInfo?.taskInfoId == song.id + "_0" && duration.text == "00:30" })
         // it plays: the position moves on
         val playTime = screen.findViewById<TextView>(R.id.tvPlayTime)
-        assertTrue(passUntil(3000) { playTime.text.toString() > "00:00" })
+        assertTrue(SignedIn.await { playTime.text.toString() > "00:00" })
         val position = playTime.text.toString()
-        assertTrue(passUntil(3000) { playTime.text.toString() > position })
+        assertTrue(SignedIn.await { playTime.text.toString() > position })
         assertTrue(StartFlow.visibleTexts(screen.window.decorView).containsAll(listOf(ResR.string.download, ResR.string.more,
             ResR.string.publish, ResR.string.share, ResR.string.edit, ResR.string.regenerate).map { screen.getString(it) }))
 
