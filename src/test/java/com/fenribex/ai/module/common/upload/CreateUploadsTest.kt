@@ -95,11 +95,12 @@ class CreateUploadsTest {
         return file
     }
 
-    /** The picker hands back what the user picked (its "done"). */
+    /** The picker hands back what the user picked (its "done"); the user opens it again later than its double-tap window. */
     private fun pick(media: LocalMedia) {
         assertTrue(await { SelectorProviders.getInstance().selectorConfig.onResultCallListener != null })
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
         SelectorProviders.getInstance().selectorConfig.onResultCallListener = null
+        StartFlow.idleFor(600)
     }
 
     private fun fromAlbum(file: File) = LocalMedia.generateLocalMedia(file.absolutePath, "image/png").apply {
