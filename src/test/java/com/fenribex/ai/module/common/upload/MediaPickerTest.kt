@@ -17,6 +17,7 @@ import com.google.gson.JsonParser
 import com.google.android.material.tabs.TabLayout
 import com.fenribex.ai.module.common.driver.CloudHelper
 import kotlinx.coroutines.runBlocking
+import com.fenribex.ai.module.task.manager.TaskManager
 import com.luck.pictureselector.R as AssetsR
 import org.robolectric.annotation.GraphicsMode
 import android.view.View
@@ -45,6 +46,7 @@ import java.io.File
 import localserver.Accounts
 import localserver.LocalServerRule
 import localserver.parts.CharacterPart
+import com.fenribex.ai.module.character.ui.AddCharacterActivity
 import localserver.parts.TaskPart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,6 +120,8 @@ class MediaPickerTest {
         }
         Robolectric.setupContentProvider(Album::class.java, "media")
         me = SignedIn.user(server, "13800000241", 100)
+        // The app's task list outlives a test (its process would not); this server's task ids start over
+        runBlocking { TaskManager.cancelAllTask() }
     }
 
     @After
@@ -177,6 +181,31 @@ class MediaPickerTest {
     }
 
     private fun driveFiles() = ShadowCydalinDriveApi.blob("-").parentFile!!.listFiles().orEmpty().map { it.name }.toSet()
+
+    /** A character added from the picker's characters: a photo picked in the album, then named. Its photo's file id. */
+    private fun addCharacter(picker: Activity, list: RecyclerView, name: String): String {
+        val before = driveFiles()
+        assertTrue(await { list.findViewHolderForAdapterPosition(0) != null })
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        val album = picker(picker)
+        val grid = album.findViewById<RecyclerView>(PsR.id.recycler)
+        assertTrue(await { grid.findViewHolderForAdapterPosition(1) != null })
+        tap(grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(PsR.id.btnCheck))
+        tap(album.findViewById(PsR.id.ps_complete_select))
+        // the photo is checked for one person, then named on the add screen
+        var request: android.content.Intent? = null
+        assertTrue(await { generateSequence { shadowOf(picker).nextStartedActivityForResult?.intent }
+            .firstOrNull { it.component?.className == AddCharacterActivity::class.java.name }?.also { request = it } != null })
+        val naming = Robolectric.buildActivity(AddCharacterActivity::class.java, request).setup()
+        naming.get().findViewById<EditText>(CharacterR.id.etCharacterName).setText(name)
+        tap(naming.get().findViewById(CharacterR.id.btnSave))
+        assertTrue(await { naming.get().isFinishing })
+        val result = shadowOf(naming.get()).resultIntent
+        naming.pause().stop().destroy()
+        shadowOf(picker).receiveResult(request, Activity.RESULT_OK, result)
+        assertTrue(await { name in StartFlow.visibleTexts(list) })
+        return (driveFiles() - before).single()
+    }
 
     @Test
     fun theAgentsActorUploadOpensTheCharactersAloneAndHandsBackTheChosenOne() {
@@ -259,5 +288,23 @@ class MediaPickerTest {
         tap(root.findViewById(R.id.btnCreateNow))
         assertTrue(await { task("t1") != null })
         assertTrue(task("t1")!!.params.contains(earlier))
+    }
+
+    @Test
+    fun twoCharactersAddedFromTheCharactersAreListed() {
+        (RuntimeEnvironment.getApplication() as CoreApplication).initPrivacyPostStartup()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        forwardAgent("home")
+        val agent = Robolectric.buildActivity(CustomFlutterBoostActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        FlutterBoost.instance().engine!!.dartExecutor.binaryMessenger
+            .send("dev.flutter.pigeon.CommonApi.actorUpload", listOf(emptyMap<String, Any?>())) { }
+        var intent: android.content.Intent? = null
+        assertTrue(await { generateSequence { shadowOf(agent).nextStartedActivity }
+            .firstOrNull { it.component?.className == HostTransparentActivity::class.java.name }?.also { intent = it } != null })
+        val picker = picker(Robolectric.buildActivity(HostTransparentActivity::class.java, intent).setup().get())
+        val list = picker.findViewById<RecyclerView>(CharacterR.id.rvCharacters)
+        addCharacter(picker, list, "Captain Ann")
+        addCharacter(picker, list, "Baker Bob")
+        assertTrue(StartFlow.visibleTexts(list).containsAll(listOf("Captain Ann", "Baker Bob")))
     }
 }
