@@ -422,8 +422,10 @@ public class ShadowCydalinDriveApi {
         if (parent == null || name == null || name.isEmpty()) return response(ERR_PARAMS, null);
         Entry e;
         synchronized (ShadowCydalinDriveApi.class) {
-            if (find(parent, name) != null) return response(ERR_ALREADY_EXIST_NAME, null);
-            e = add(parent, name, "folder");
+            // a folder of that name is handed back (the app creates its folders from parallel uploads)
+            e = find(parent, name);
+            if (e != null && !"folder".equals(e.type)) return response(ERR_ALREADY_EXIST_NAME, null);
+            if (e == null) e = add(parent, name, "folder");
         }
         JsonObject data = new JsonObject();
         data.addProperty("file_id", e.file_id);

@@ -205,7 +205,7 @@ class ThirdLoginTest {
         assertTrue(StartFlow.visibleTexts(page).contains("137****7000"))
         // the user ticks the carrier's terms and taps its login button
         allViews(page).filterIsInstance<CheckBox>().last().isChecked = true
-        allViews(page).filterIsInstance<Button>().single { it !is CheckBox && it.text.isNotEmpty() }.performClick()
+        allViews(page).filterIsInstance<Button>().single { it.javaClass == Button::class.java }.performClick()
 
         // signed in, the login's work done: the login page closes
         assertTrue(await { getAccount().isLogin() && login.get().isFinishing })

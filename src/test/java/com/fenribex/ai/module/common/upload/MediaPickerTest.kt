@@ -156,7 +156,6 @@ class MediaPickerTest {
 
     @Test
     fun twoAlbumPicturesFillTwoReferenceSlotsAndMakeOneTask() {
-        val earlier = earlierUpload()
         val photo = Robolectric.buildActivity(RmCreatePhotoActivity::class.java).setup().get()
         val root = photo.window.decorView
         // the model takes up to four reference pictures
@@ -172,7 +171,7 @@ class MediaPickerTest {
         tap(picker.findViewById(PsR.id.ps_complete_select))
         assertTrue(await { picker.isFinishing })
         assertTrue(await { root.find(PhotoGalleryUploadItemView::class.java).count { it.findViewById<View>(R.id.ivImageUploadPreview).isShown } == 2 })
-        val uploaded = driveFiles() - earlier
+        val uploaded = driveFiles()
         assertEquals(2, uploaded.size)
         (root.findViewById<View>(R.id.etCreativityDescLayout) as TagEditTextLayout).editText.setText("Two friends in the snow")
         tap(root.findViewById(R.id.btnCreateNow))
