@@ -3,6 +3,7 @@ package com.fenribex.ai.module.task
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
+import android.graphics.Rect
 import android.media.MediaPlayer
 import android.provider.MediaStore
 import android.view.View
@@ -269,6 +270,10 @@ class TaskResultJobsTest {
             ResR.string.edit, ResR.string.regenerate, ResR.string.image_to_video, ResR.string.partial_redraw,
             ResR.string.reference_image_generation).map { screen.getString(it) }))
         assertFalse(shown.contains(screen.getString(ResR.string.video_continuation)))
+        // each in its own place on the screen: the image, the tools' row and the bottom menu's controls
+        val rects = listOf(R.id.vpPhotos, R.id.tools_menu, R.id.ivMore, R.id.ivPublish, R.id.ivShare, R.id.btnDownload)
+            .map { id -> Rect().also { assertTrue(screen.findViewById<View>(id).getGlobalVisibleRect(it)) } }
+        for (i in rects.indices) for (j in 0 until i) assertFalse("${rects[i]} over ${rects[j]}", Rect.intersects(rects[i], rects[j]))
 
         toolsOpen(screen, ResR.string.edit to "RmCreatePhotoActivity", ResR.string.image_to_video to "CreateVideoActivity",
             ResR.string.partial_redraw to "ImageRedrawActivity", ResR.string.reference_image_generation to "RmCreatePhotoActivity")
