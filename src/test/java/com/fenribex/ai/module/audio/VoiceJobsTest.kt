@@ -56,6 +56,8 @@ class VoiceJobsTest {
         assertTrue(await { voices.tonesListLiveData.value.orEmpty().map { it.name }.containsAll(listOf("Xiaoyun", "Emma")) })
         // the row after its header: scrolled to and tapped
         val tones = activity.findViewById<RecyclerView>(R.id.rvTones)
+        // the row of voices shows several side by side: "add your voice", then at least two voices
+        assertTrue(await { tones.childCount >= 3 })
         val emma = voices.tonesListLiveData.value!!.indexOfFirst { it.name == "Emma" } + 1
         tones.scrollToPosition(emma)
         assertTrue(await { tones.findViewHolderForAdapterPosition(emma) != null })

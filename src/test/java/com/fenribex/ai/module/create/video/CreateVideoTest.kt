@@ -18,6 +18,7 @@ import com.fenribex.ai.module.home.R as HomeR
 import localserver.LocalServerRule
 import localserver.parts.TaskPart
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.After
 import org.junit.Rule
@@ -57,6 +58,8 @@ class CreateVideoTest {
         val fragment = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<Image2VideoFragment>().firstOrNull() }!!
         // The model list comes from the server's config.
         assertNotNull(waitFor { ViewModelProvider(fragment)[Image2VideoViewModel::class.java].currentModelVersionLiveData.value })
+        // no upload runs: neither frame slot shows its uploading view
+        assertFalse(listOf(R.id.leftLoadingAnimatedLayout, R.id.rightLoadingAnimatedLayout).any { fragment.requireView().findViewById<View>(it).isShown })
         fragment.requireView().findViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout).setText(prompt)
         // (a tap a moment after the last one: the app drops quick repeats)
         ClickUtils.isFastClick(Int.MAX_VALUE)
