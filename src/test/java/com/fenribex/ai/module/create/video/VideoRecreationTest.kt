@@ -16,6 +16,7 @@ import com.fenribex.ai.module.create.video.ui.CreateVideoActivity
 import com.fenribex.ai.module.create.video.ui.ReferVideoToVideoFragment
 import com.fenribex.ai.module.create.video.ui.VideoExtendActivity
 import com.fenribex.ai.module.create.video.widget.upload.ReferVideoImgUpload
+import com.fenribex.ai.module.res.R as ResR
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
@@ -76,6 +77,10 @@ class VideoRecreationTest {
         assertEquals(0, pager.currentItem)
         tap(screen.window.decorView.find(CustomTabView::class.java).first { title in StartFlow.visibleTexts(it) })
         assertTrue(await { pager.currentItem == tab })
+        // its empty upload slots show no uploading view
+        StartFlow.idleFor(1000)
+        val uploading = listOf(ResR.string.uploading, ResR.string.uploading_image, ResR.string.uploading_video).map(screen::getString)
+        assertFalse(StartFlow.visibleTexts(screen.window.decorView).any { it in uploading })
     }
 
     @Test
