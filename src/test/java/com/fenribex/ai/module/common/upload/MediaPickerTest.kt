@@ -25,6 +25,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.appcompat.app.AppCompatActivity
 import com.fenribex.ai.app.CoreApplication
 import com.fenribex.ai.app.CustomFlutterBoostActivity
@@ -47,6 +48,7 @@ import localserver.Accounts
 import localserver.LocalServerRule
 import localserver.parts.CharacterPart
 import com.fenribex.ai.module.character.ui.AddCharacterActivity
+import localserver.parts.MediaPart
 import localserver.parts.TaskPart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -259,8 +261,10 @@ class MediaPickerTest {
     }
 
     @Test
-    fun theAssetsTabShowsMyUploadsAndAPickThereFillsTheSlot() {
+    fun theAssetsTabShowsMyCreationsAndUploadsAndAPickThereFillsTheSlot() {
         val earlier = earlierUpload()
+        // a picture I made earlier
+        server.part(TaskPart::class.java).add(me, 1, "text_to_image", "A fox", "{}", 2, 0).results += MediaPart.imageUrl("c1_0", 512, 512)
         val photo = Robolectric.buildActivity(RmCreatePhotoActivity::class.java).setup().get()
         val root = photo.window.decorView
         tap(root.find(PhotoGalleryUploadItemView::class.java).first().findViewById(R.id.clDefaultUploadContainer))
@@ -270,10 +274,15 @@ class MediaPickerTest {
         tabs.getTabAt(1)!!.select()
         val assets = picker.findViewById<ViewGroup>(PsR.id.fcvAssetFragment)
         assertTrue(await { assets.isShown && "Upload history" in StartFlow.visibleTexts(assets) })
+        // the first page: my creations
+        val pageList = assets.find(ViewPager2::class.java).first().getChildAt(0) as RecyclerView
+        fun list(page: Int) = pageList.findViewHolderForAdapterPosition(page)?.itemView?.find(RecyclerView::class.java)
+            ?.firstOrNull { it.id == AssetsR.id.rv && it.childCount > 0 }
+        assertTrue(await { list(0) != null })
         val pages = assets.find(TabLayout::class.java).first()
         pages.getTabAt(2)!!.select()
         var uploads: RecyclerView? = null
-        assertTrue(await { assets.find(RecyclerView::class.java).firstOrNull { it.id == AssetsR.id.rv && it.isShown && it.childCount > 0 }?.also { uploads = it } != null })
+        assertTrue(await { list(2)?.also { uploads = it } != null })
         val item = uploads!!.getChildAt(0)
         val t = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
@@ -285,8 +294,8 @@ class MediaPickerTest {
         assertTrue(await { root.find(PhotoGalleryUploadItemView::class.java).any { it.findViewById<View>(R.id.ivImageUploadPreview).isShown } })
         (root.findViewById<View>(R.id.etCreativityDescLayout) as TagEditTextLayout).editText.setText("The fox again")
         tap(root.findViewById(R.id.btnCreateNow))
-        assertTrue(await { task("t1") != null })
-        assertTrue(task("t1")!!.params.contains(earlier))
+        assertTrue(await { task("t2") != null })
+        assertTrue(task("t2")!!.params.contains(earlier))
     }
 
     @Test
