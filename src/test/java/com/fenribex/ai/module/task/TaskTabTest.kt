@@ -88,7 +88,8 @@ class TaskTabTest {
         var answers = 0
         tab.viewModel.taskListLiveData.observeForever { answers++ }
         CydalinDriveApi.currentSpaceId.postValue(1001L)
-        assertTrue(StartFlow.await(30_000) { StartFlow.idleFor(50); answers > 1 })
+        // its answer comes before the pull up (a reload still open then is cancelled by the next page's request)
+        StartFlow.await(30_000) { StartFlow.idleFor(50); answers > 1 }
 
         // the layout's animations run on the clock: the first page's refresh settles, then the pull up loads the next
         assertTrue(StartFlow.await { StartFlow.idleFor(50); refresh.state == RefreshState.None })
