@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextSwitcher
+import android.widget.ImageView
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.MotionEvent
@@ -33,6 +33,11 @@ import com.fenribex.ai.module.create.video.util.PointsCodeMapper
 import com.fenribex.ai.module.inspiration.ui.FansFollowListActivity
 import com.fenribex.ai.module.mine.ui.GeneralSettingActivity
 import com.fenribex.ai.module.mine.ui.OtherUserInfoActivity
+import com.fenribex.ai.module.mine.ui.LanguageActivity
+import com.fenribex.ai.module.mine.ui.MineFragment
+import com.fenribex.ai.module.mine.ui.SettingActivity
+import com.fenribex.ai.module.msgbox.LabelDetailActivity
+import com.fenribex.ai.module.common.utils.ArouterHelper
 import com.fenribex.ai.module.task.entity.MoreActionType
 import com.fenribex.ai.module.task.entity.TaskFilterStatusType
 import com.fenribex.ai.module.task.entity.TaskFilterType
@@ -159,17 +164,21 @@ class ShownStringsTest {
         assertEquals(emptyList<String>(), titles.filter { it.contains('%') })
     }
 
-    /** The shown texts and buttons under root that show no word, by id (an edit field may be empty; a switcher's texts come as they rotate). */
-    private fun blanks(root: View): List<String> {
-        val out = mutableListOf<String>()
+    /** The shown texts and buttons under root, by id, each with whether it shows no word (an edit field may be empty), and the tappable pictures with no art. */
+    private fun shown(root: View): List<Pair<String, Boolean>> {
+        val out = mutableListOf<Pair<String, Boolean>>()
         fun walk(v: View) {
             if (!v.isShown) return
-            if (v is TextView && v !is EditText && v.parent !is TextSwitcher && v.text.isNullOrBlank()) out += if (v.id == View.NO_ID) v.javaClass.simpleName else v.resources.getResourceEntryName(v.id)
+            val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
+            if (v is TextView && v !is EditText) out += name to v.text.isNullOrBlank()
+            if (v is ImageView && v.hasOnClickListeners() && v.drawable == null) out += name to true
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(root)
         return out
     }
+
+    private fun blanks(root: View) = shown(root).filter { it.second }.map { it.first }
 
     /** The next activity of that class the app starts, as the system starts it. */
     private fun <T : Activity> opened(cls: Class<T>): T {
@@ -192,6 +201,8 @@ class ShownStringsTest {
         StartFlow.grantNotificationPermission(splash)
         val main = StartFlow.toMain().get()
         assertTrue(StartFlow.await { StartFlow.visibleTexts(main.window.decorView).any { it.endsWith("people have used this") } })
+        // the tab bar, the create cards and the showcase items; the empty state and scroll-to-top hidden
+        assertEquals(emptyList<String>(), blanks(main.window.decorView))
 
         main.findViewById<View>(MainR.id.llTabAdd).performClick()
         StartFlow.idle()
@@ -205,6 +216,7 @@ class ShownStringsTest {
         StartFlow.idleFor(1000)
         assertFalse(login.findViewById<View>(AccountR.id.tvLoginSelfPhone).isShown)
         assertEquals(listOf("btnLogin"), blanks(login.window.decorView))
+        assertTrue(str(ResR.string.create_account_unlock_features) in StartFlow.visibleTexts(login.window.decorView))
         assertEquals(str(ResR.string.get_verification_code), login.findViewById<TextView>(AccountR.id.tvLoginText).text.toString())
 
         // A new user's first login opens the questionnaire: Next waits for a choice.
@@ -220,6 +232,30 @@ class ShownStringsTest {
         val questionnaire = opened(QuestionnaireFirstActivity::class.java)
         assertFalse(questionnaire.findViewById<View>(CommonR.id.tvNext).isEnabled)
         assertEquals(emptyList<String>(), blanks(questionnaire.window.decorView))
+    }
+
+    @Test
+    fun signedInScreensNameTheirButtonsAndTips() {
+        SignedIn.user(server, "13800000066", 10)
+        StartFlow.freeStorage(4096)
+        StartFlow.launchSplash()
+        val main = StartFlow.toMain().get()
+        main.findViewById<View>(MainR.id.llTabMine).performClick()
+        assertTrue(StartFlow.await { main.supportFragmentManager.findFragmentById(MainR.id.flLayout) is MineFragment })
+        StartFlow.idleFor(1000)
+        // my own profile offers no follow button
+        assertEquals(emptyList<String>(), blanks(main.window.decorView))
+
+        ClickUtils.isFastClick(View.NO_ID)
+        main.findViewById<View>(HomeR.id.ivSetting).performClick()
+        assertEquals(emptyList<String>(), blanks(opened(SettingActivity::class.java).window.decorView))
+        ARouter.getInstance().build("/module_mine/language_activity").navigation()
+        assertEquals(emptyList<String>(), blanks(opened(LanguageActivity::class.java).window.decorView))
+        // no notifications yet: the page says so, and no error
+        ArouterHelper.toDynamicPage(main, "fenribex://msgbox_system_follow_message")
+        val notes = opened(LabelDetailActivity::class.java)
+        assertTrue(StartFlow.await { str(ResR.string.no_notifications) in StartFlow.visibleTexts(notes.window.decorView) })
+        assertEquals(emptyList<String>(), blanks(notes.window.decorView))
     }
 
     @Test
@@ -246,26 +282,10 @@ class ShownStringsTest {
         assertEquals(emptyList<String>(), StartFlow.visibleTexts(page.window.decorView).filter { it in errors })
     }
 
-    /** The shown texts and buttons of [root] with an id in [names]: those that read nothing, and how many show. */
-    private fun blankAmong(root: View, names: Set<String>): Pair<List<String>, Int> {
-        val blank = mutableListOf<String>()
-        var shown = 0
-        fun walk(v: View) {
-            if (!v.isShown) return
-            if (v is TextView && v !is EditText && v.id != View.NO_ID && v.resources.getResourceEntryName(v.id) in names) {
-                shown++
-                if (v.text.isNullOrBlank()) blank += v.resources.getResourceEntryName(v.id)
-            }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return blank to shown
-    }
-
     private fun assertNamed(root: View, vararg names: String) {
-        val (blank, shown) = blankAmong(root, names.toSet())
-        assertEquals(emptyList<String>(), blank)
-        assertTrue(shown > 0)
+        val named = shown(root).filter { it.first in names }
+        assertEquals(emptyList<String>(), named.filter { it.second }.map { it.first })
+        assertTrue(named.isNotEmpty())
     }
 
     @Test

@@ -409,6 +409,7 @@ object NvsLoginHelper {
         // Without the WeChat package the other-login group is hidden, so ivVx can't be reached.
         val hasWx = AppUtils.isAppInstalled(app, "com.tencent.mm")
         bind.groupOtherLogin.visibility = if (hasWx) View.VISIBLE else View.GONE
+        bind.tvContent.setText(getStr(R.string.create_account_unlock_features))
         // 状态栏适配
         bind.ivClose.offsetStatusBarMargin()
 

@@ -614,6 +614,7 @@ class LoginActivity : BaseActivity() {
         initVXObserver()
 
         binding.ivClose.offsetStatusBarMargin()
+        binding.tvContent.setText(getStr(R.string.create_account_unlock_features))
 
         // The test-login entry is hidden in official release builds.
         binding.tvOtherLogin.isVisible = !DebugHelper.isReleaseOfficial()
