@@ -124,6 +124,7 @@ public class CommonInput @JvmOverloads constructor(
             binding.etTop.isVisible = true
             binding.divider.isVisible = true
             binding.tvTopCount.isVisible = true
+            setTopTextCount("")
             binding.etTop.hint = this.topInputHint
             binding.etTop.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
