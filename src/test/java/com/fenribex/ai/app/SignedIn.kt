@@ -40,7 +40,7 @@ object SignedIn {
     }
 
     /** Waits until the condition holds, the main looper's clock going on 100 ms a step (delayed posts run). */
-    fun await(timeoutMs: Long = 20_000, condition: () -> Boolean): Boolean {
+    fun await(timeoutMs: Long = StartFlow.PATIENCE, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -30,6 +30,9 @@ object StartFlow {
 
     val app get() = RuntimeEnvironment.getApplication()
 
+    /** How long a wait for the app goes on at most (wall clock), while another build runs on the machine. */
+    const val PATIENCE = 60_000L
+
     /** Free space of the storage the splash checks, in MB. */
     fun freeStorage(mb: Int) {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), mb * 256 + 256, mb * 256, mb * 256)
@@ -77,7 +80,7 @@ object StartFlow {
     }
 
     /** The next activity the app starts (ARouter passes its interceptors on a background thread). */
-    fun nextStarted(timeoutMs: Long = 10_000): Intent? {
+    fun nextStarted(timeoutMs: Long = 30_000): Intent? {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             idle()
@@ -95,8 +98,11 @@ object StartFlow {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
     }
 
-    /** Waits (running the main looper) until the condition holds. */
-    fun await(timeoutMs: Long = 10_000, condition: () -> Boolean): Boolean {
+    /**
+     * Waits (running the main looper) until the condition holds. The bound is wall-clock time, as generous as a busy
+     * machine needs (the app's work runs on its own threads): a test waits for the condition, never on elapsed time.
+     */
+    fun await(timeoutMs: Long = PATIENCE, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             idle()
@@ -107,7 +113,7 @@ object StartFlow {
     }
 
     /** Waits (running the main looper) until find gives a value, and returns it (null if none came). */
-    fun <T> waitFor(timeoutMs: Long = 20_000, find: () -> T?): T? {
+    fun <T> waitFor(timeoutMs: Long = PATIENCE, find: () -> T?): T? {
         var found: T? = null
         await(timeoutMs) { find()?.also { found = it } != null }
         return found

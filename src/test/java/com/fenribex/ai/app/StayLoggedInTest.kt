@@ -8,7 +8,6 @@ import com.fenribex.ai.module.common.ui.redeem.RegisterRedeemPointsDialog
 import localserver.LocalServerRule
 import localserver.parts.RewardPart
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -44,9 +43,8 @@ class StayLoggedInTest {
             // the first start's reward, then time for the start's calls to come back
             StartFlow.await(30_000) { rewardsShown() == 1 }
             StartFlow.await(3000) { false }
-            assertTrue(getAccount().isLogin())
-            // the stored tokens are the server's current ones
-            assertNotNull(server.accounts().findUser(MMKVManager.getLoginInfo().access_token))
+            // logged in, the stored tokens the server's current ones (once a token call still open has come back)
+            assertTrue(StartFlow.await { getAccount().isLogin() && server.accounts().findUser(MMKVManager.getLoginInfo().access_token) != null })
             main.pause().stop().destroy()
             rewardsShown()
         }

@@ -98,7 +98,7 @@ class WebCampaignTest {
 
         assertEquals(View.GONE, web.findViewById<View>(R.id.btnShare).visibility)
         bridge(web).WSClientFunction("""{"action":"goWorkSubmit"}""")
-        assertNull(StartFlow.nextStarted())
+        assertNull(StartFlow.nextStarted(10_000))
         assertFalse(web.isFinishing)
     }
 

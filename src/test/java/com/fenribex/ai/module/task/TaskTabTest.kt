@@ -74,28 +74,28 @@ class TaskTabTest {
         val main: MainActivity = StartFlow.toMain().get()
         main.findViewById<View>(MainR.id.llTabTask).performClick()
 
-        var list: RecyclerView? = null
-        assertTrue(StartFlow.await {
-            list = main.findViewById(R.id.rvTasks)
-            StartFlow.visibleTexts(main.window.decorView).contains("Task prompt 27")
-        })
-        val refresh = list!!.parent as SmartRefreshLayout
+        // the first tab's list (the pager lays out the other tabs' lists beside it, each loading on its own)
+        val tab = StartFlow.waitFor {
+            main.supportFragmentManager.findFragmentById(MainR.id.flLayout)?.childFragmentManager?.fragments
+                ?.filterIsInstance<TaskListFragment>()?.firstOrNull()?.takeIf { it.view != null }
+        }!!
+        val list: RecyclerView = tab.requireView().findViewById(R.id.rvTasks)
+        assertTrue(StartFlow.await { StartFlow.visibleTexts(list).contains("Task prompt 27") })
+        val refresh = list.parent as SmartRefreshLayout
         assertFalse(StartFlow.visibleTexts(main.window.decorView).any { "SmartRefreshLayout" in it })
-        val firstPage = list!!.adapter!!.itemCount
-        // the cloud drive announces the user's space after the first page (as after a sign-in): the list loads its first page again
-        val tab = main.supportFragmentManager.findFragmentById(MainR.id.flLayout)!!.childFragmentManager.fragments
-            .filterIsInstance<TaskListFragment>().first()
+        // the cloud drive announces the user's space after the first page (as after a sign-in): the list loads its first page
+        // again. Answers count from that request on (a load still open when it starts is cancelled, and answers no more).
+        val firstLoad = tab.viewModel.job
         var answers = 0
-        tab.viewModel.taskListLiveData.observeForever { answers++ }
+        tab.viewModel.taskListLiveData.observeForever { if (tab.viewModel.job !== firstLoad) answers++ }
         CydalinDriveApi.currentSpaceId.postValue(1001L)
-        // its answer comes before the pull up (a reload still open then is cancelled by the next page's request)
-        StartFlow.await(30_000) { StartFlow.idleFor(50); answers > 1 }
+        assertTrue(StartFlow.await(60_000) { StartFlow.idleFor(50); answers > 0 })
 
         // the layout's animations run on the clock: the first page's refresh settles, then the pull up loads the next
         assertTrue(StartFlow.await { StartFlow.idleFor(50); refresh.state == RefreshState.None })
         assertTrue(refresh.autoLoadMore())
 
-        val prompts = { (list!!.adapter as ListAdapter<*, *>).currentList.mapNotNull { (it as? TaskEntity)?.prompt } }
+        val prompts = { (list.adapter as ListAdapter<*, *>).currentList.mapNotNull { (it as? TaskEntity)?.prompt } }
         assertTrue(StartFlow.await { StartFlow.idleFor(50); prompts().containsAll((1..7).map { "Task prompt $it" }) })
         assertEquals(27, prompts().distinct().size)
     }
