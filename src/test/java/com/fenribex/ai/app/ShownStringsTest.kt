@@ -242,8 +242,8 @@ class ShownStringsTest {
         val main = StartFlow.toMain().get()
         main.findViewById<View>(MainR.id.llTabMine).performClick()
         assertTrue(StartFlow.await { main.supportFragmentManager.findFragmentById(MainR.id.flLayout) is MineFragment })
-        StartFlow.idleFor(1000)
-        // my own profile offers no follow button
+        // once my profile has come; it offers no follow button
+        StartFlow.await(20_000) { blanks(main.window.decorView).isEmpty() }
         assertEquals(emptyList<String>(), blanks(main.window.decorView))
 
         ClickUtils.isFastClick(View.NO_ID)
