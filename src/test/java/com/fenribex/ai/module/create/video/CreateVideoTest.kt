@@ -2,12 +2,18 @@ package com.fenribex.ai.module.create.video
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.fenribex.ai.app.StartFlow.waitFor
+import com.fenribex.ai.module.common.widget.CustomTabView
 import com.fenribex.ai.module.common.widget.input.CommonEditTextLayout
 import com.fenribex.ai.module.create.video.ui.CreateVideoActivity
 import com.fenribex.ai.module.create.video.ui.Image2VideoFragment
 import com.fenribex.ai.module.create.video.vm.Image2VideoViewModel
+import com.fenribex.ai.module.create.video.widget.upload.ImageUpload
 import com.fenribex.ai.app.SignedIn
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.inspiration.CommunityFlow
@@ -20,6 +26,7 @@ import localserver.parts.TaskPart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -90,5 +97,39 @@ class CreateVideoTest {
         val again = Robolectric.buildActivity(CreateVideoActivity::class.java, same).setup().get()
         assertNotNull(waitFor { again.supportFragmentManager.fragments.filterIsInstance<Image2VideoFragment>().firstOrNull()?.view
             ?.findViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout)?.getText()?.takeIf { it == "Waves at dawn" } })
+    }
+
+    private fun View.shown(): Sequence<View> =
+        if (!isShown) emptySequence() else sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).shown() } } ?: emptySequence())
+
+    /** The shown views a user can't read: a text with no words, a button with no size (no art, no word); a preview the upload fills is empty until then. */
+    private fun unnamed(root: View): List<String> = root.shown().filter { v ->
+        (v is TextView && v !is EditText && v !is CompoundButton && v.text.isNullOrBlank()) ||
+            (v.hasOnClickListeners() && (v.width == 0 || v.height == 0) && !v.name().endsWith("Preview"))
+    }.map { it.name() }.toList()
+
+    private fun View.name() = runCatching { resources.getResourceEntryName(id) }.getOrDefault(javaClass.simpleName)
+
+    @Test
+    fun eachTabNamesItsButtonsTitlesAndTips() {
+        SignedIn.user(server, "13800000043", 50)
+        val activity = Robolectric.buildActivity(CreateVideoActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        for (title in listOf("Video generation", "Video reference")) {
+            ClickUtils.isFastClick(Int.MAX_VALUE)
+            root.shown().filterIsInstance<CustomTabView>().first { title in StartFlow.visibleTexts(it) }.performClick()
+            // (once the tab's model is in)
+            assertTrue(StartFlow.await { root.shown().any { it.id == R.id.tvModelName && !(it as TextView).text.isNullOrBlank() } })
+            StartFlow.idleFor(500)
+            assertEquals(title, emptyList<String>(), unnamed(root))
+        }
+        // back on the video tab, its upload box (a fixed height on a small screen) shows its last tip whole, on the screen
+        ClickUtils.isFastClick(Int.MAX_VALUE)
+        root.shown().filterIsInstance<CustomTabView>().first { "Video generation" in StartFlow.visibleTexts(it) }.performClick()
+        StartFlow.idleFor(500)
+        val box = root.shown().filterIsInstance<ImageUpload>().first()
+        val required = box.findViewById<View>(R.id.tvRequired)
+        fun bottom(v: View) = IntArray(2).also(v::getLocationInWindow)[1] + v.height
+        assertTrue(required.isShown && bottom(required) <= bottom(box) && bottom(box) <= root.height)
     }
 }
