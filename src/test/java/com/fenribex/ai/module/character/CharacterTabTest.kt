@@ -44,5 +44,7 @@ class CharacterTabTest {
             StartFlow.visibleTexts(activity.window.decorView).containsAll(listOf("Captain Ann", "Baker Bob"))
         })
         assertTrue("Someone Else" !in StartFlow.visibleTexts(activity.window.decorView))
+        // each card's full-view button shows its icon
+        assertTrue(activity.findViewById<android.widget.ImageView>(R.id.ivFull).drawable != null)
     }
 }

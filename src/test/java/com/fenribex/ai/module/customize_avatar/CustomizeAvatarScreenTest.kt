@@ -22,6 +22,9 @@ class CustomizeAvatarScreenTest {
         val activity = Robolectric.buildActivity(CustomizeAvatarActivity::class.java).setup().get()
         val container = com.ws.libs.common.widget.R.id.lvLoading
         assertTrue(StartFlow.await { activity.supportFragmentManager.findFragmentById(container) is CustomizeAvatarBasicFragment })
+        // the plan tabs read their words and the close button shows its icon
+        assertTrue(StartFlow.visibleTexts(activity.window.decorView).containsAll(listOf("Basic", "Pro")) &&
+            activity.findViewById<android.widget.ImageView>(R.id.iv_close).drawable != null)
 
         activity.findViewById<View>(R.id.tv_pro_btn).performClick()
 

@@ -51,6 +51,9 @@ class CreativeEffectTest {
 
         val activity = Robolectric.buildActivity(AiEffectNewActivity::class.java, intent).setup().get()
         assertNotNull(waitFor { activity.findViewById<RecyclerView>(R.id.rvTemplates).adapter?.itemCount?.takeIf { it > 0 } })
+        // the close button shows its icon and the prompt's counter its count
+        assertTrue(activity.findViewById<android.widget.ImageView>(R.id.ivClose).drawable != null &&
+            activity.findViewById<android.widget.TextView>(R.id.tvCountWords).text.isNotBlank())
         val create = activity.findViewById<View>(R.id.btnCreate)
         assertNotNull(waitFor { create.takeIf { it.isEnabled } })
         ClickUtils.isFastClick(View.NO_ID)

@@ -48,6 +48,9 @@ class CreatePhotoTest {
         MMKVManager.setLogin(true)
         MMKVManager.setSpaceId(1L)
         val activity = Robolectric.buildActivity(RmCreatePhotoActivity::class.java, extras).setup().get()
+        // the screen shows its title and its close button's icon
+        assertTrue(com.fenribex.ai.app.StartFlow.await { com.fenribex.ai.app.StartFlow.visibleTexts(activity.window.decorView).contains("Create image") &&
+            activity.findViewById<android.widget.ImageView>(R.id.ivClose).drawable != null })
         activity.findViewById<TagEditTextLayout>(R.id.etCreativityDescLayout).editText.setText(prompt)
         // ClickUtils keeps the last tap of an earlier test while the clock starts over: a tap on no view closes its window.
         ClickUtils.isFastClick(View.NO_ID)

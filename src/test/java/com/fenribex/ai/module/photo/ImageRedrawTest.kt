@@ -57,6 +57,9 @@ class ImageRedrawTest {
         signIn("13800000041")
         val extras = Intent().putExtra("ARG_ORIGIN_ID", "file-origin-7").putExtra("ARG_TYPE", 1)
         val activity = Robolectric.buildActivity(ImageRedrawActivity::class.java, extras).setup().get()
+        // the close button shows its icon and the prompt's counter its count
+        assertTrue(activity.findViewById<android.widget.ImageView>(R.id.ivClose).drawable != null &&
+            activity.findViewById<android.widget.TextView>(R.id.tvCountWords).text.isNotBlank())
         activity.findViewById<EditText>(R.id.etPrompt).setText("A red sky")
         ClickUtils.isFastClick(View.NO_ID)
         activity.findViewById<View>(R.id.btnCreate).performClick()

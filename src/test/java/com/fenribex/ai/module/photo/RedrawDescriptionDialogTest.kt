@@ -37,6 +37,8 @@ class RedrawDescriptionDialogTest {
         val picked = mutableListOf<Int?>()
         dialog.onRepaintModeChanged = { picked += it.scene }
         dialog.show()
+        // its clear and close buttons show their icons
+        assertTrue(listOf(R.id.ivClean, R.id.ivClose).all { dialog.findViewById<android.widget.ImageView>(it).drawable != null })
         dialog.findViewById<View>(R.id.tvRedrawDescTitle).performClick()
 
         val list = StartFlow.waitFor {

@@ -9,6 +9,7 @@ import localserver.LocalServerRule
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,9 @@ class MyAssetsTabsTest {
 
         val titles = (activity.binding.magicIndicator.navigator as CommonNavigator).titleContainer
         val app = StartFlow.app
+        // the top bar names the screen; the loaded pages show no error view
+        assertTrue("My assets" in StartFlow.visibleTexts(activity.window.decorView) &&
+            activity.findViewById<android.view.View>(com.fenribex.ai.module.task.R.id.errorLayout)?.isShown != true)
         assertEquals(
             listOf(app.getString(R.string.creations), app.getString(R.string.upload_history), app.getString(R.string.prompts)),
             (0 until titles.childCount).map { (titles.getChildAt(it) as android.widget.TextView).text.toString() }

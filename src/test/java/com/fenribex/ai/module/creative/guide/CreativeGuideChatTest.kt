@@ -45,6 +45,8 @@ class CreativeGuideChatTest {
     @Test
     fun promptGetsTheStreamedScript() {
         val screen = openGuide("13800000051")
+        // the back button shows its icon
+        assertTrue(screen.findViewById<android.widget.ImageView>(R.id.ivBack).drawable != null)
         screen.findViewById<EditText>(R.id.etInput).setText("fox snow")
         screen.findViewById<View>(R.id.ivSend).performClick()
 

@@ -105,6 +105,8 @@ class CustomizeAvatarTest {
         SelectorProviders.getInstance().selectorConfig.onResultCallListener = null
         assertTrue(StartFlow.await { screen.viewModel.videoUri.value == clip.absolutePath })
 
+        // the agreement's check box shows its icon
+        assertTrue(screen.binding.ivAgreement.drawable != null)
         screen.binding.ivAgreement.performClick()
         screen.binding.btnSubmitMaterial.performClick()
         val forms = server.part(AvatarPart::class.java)
