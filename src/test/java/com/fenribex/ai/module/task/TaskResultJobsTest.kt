@@ -186,6 +186,8 @@ class TaskResultJobsTest {
         val count = main.findViewById<TextView>(MainR.id.tvTaskCount)
         assertTrue(SignedIn.await { count.isShown && count.text == "2" })
         assertTrue(SignedIn.await(30_000) { !count.isShown })
+        // the tab bar names the tab; its pages show no error view
+        assertTrue("Tasks" in StartFlow.visibleTexts(main.window.decorView) && views(main.window.decorView) { it.id == R.id.errorLayout }.isEmpty())
     }
 
     @Test
@@ -235,6 +237,8 @@ class TaskResultJobsTest {
 
         tap(screen, R.id.ivPublish)
         val publish = started()
+        // the publish screen names its prompt
+        assertTrue(publish.getString(ResR.string.prompt) in StartFlow.visibleTexts(publish.window.decorView))
         // the publish button that shows waits for a title
         val publishButton = views(publish.window.decorView) { it.id == R.id.btnPublish }.single()
         assertFalse(publishButton.isEnabled)
