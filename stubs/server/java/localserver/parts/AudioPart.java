@@ -9,7 +9,8 @@
 // of texts (check-language: Chinese when a text holds CJK characters, else English), and each user's voice
 // clones made from an uploaded recording (ai/voice-clone: cloning for 2 s, then done, or failed for an empty
 // recording; listed, read and deleted). A clone's title is its voice name, or the recording's cloud name once
-// the user renames that file. The clone languages and, per language, the texts read aloud for a clone are configs.
+// the user renames that file. The clone languages and, per language, the texts read aloud for a clone are configs,
+// as is the audio model list (rm_audio_model_ver: one free model, the one the audio screens keep).
 package localserver.parts;
 
 import com.google.gson.JsonElement;
@@ -166,8 +167,25 @@ public class AudioPart implements LocalServer.Part {
         return list.isEmpty() ? null : Call.GSON.toJson(list);
     }
 
+    /** The audio model list (rm_audio_model_ver): one free model, named in English and in the asked language when it is Chinese. */
+    private static String modelConfig(String lang) {
+        Map<String, String> name = new LinkedHashMap<>();
+        name.put("en_US", "Tomoviee Audio");
+        if (lang != null && lang.replace('_', '-').toLowerCase().startsWith("zh")) name.put("zh_CN", "Tomoviee 音频");
+        Map<String, Object> model = new LinkedHashMap<>();
+        model.put("logo", "");
+        model.put("name", name);
+        model.put("desc", Collections.singletonMap("en_US", "Speech, music and sound"));
+        model.put("version", MODEL);
+        model.put("mark", MODEL);
+        return Call.GSON.toJson(Collections.singletonList(model));
+    }
+
+    static final String MODEL = "tomoviee_2.0";
+
     @Override
     public String config(String key, String module, String lang) {
+        if (key.equals("rm_audio_model_ver")) return modelConfig(lang);
         if (!key.equals("rmai_preset_voice_list")) return cloneConfig(key, lang);
         List<Object> tones = new ArrayList<>();
         for (Object[] v : VOICES) {

@@ -10,6 +10,11 @@ import com.fenribex.ai.module.audio.viewmodel.CreateAudioViewModel
 import com.fenribex.ai.module.audio.viewmodel.CreateMusicViewModel
 import com.fenribex.ai.module.audio.viewmodel.CreateVideoBGMViewModel
 import com.fenribex.ai.module.common.widget.input.CommonEditTextLayout
+import androidx.viewpager2.widget.ViewPager2
+import com.fenribex.ai.app.StartFlow
+import com.fenribex.ai.module.common.cache.MMKVManager
+import com.fenribex.ai.module.main.MainAddDialog
+import com.fenribex.ai.module.main.R as MainR
 import localserver.Accounts
 import localserver.LocalServerRule
 import localserver.parts.TaskPart
@@ -78,6 +83,26 @@ class AudioJobsTest {
         assertTrue(await { task() != null && model.createIsSuccessLiveData.value == true })
         assertEquals("video_soundtrack", task().taskType)
         assertEquals(0, user.credits())
+    }
+
+    @Test
+    fun thePlusSheetsAudioScreenNamesItsModelAndCreateButtonOnEachTab() {
+        MMKVManager.setPrivacyAgree(true)
+        StartFlow.freeStorage(4096)
+        StartFlow.launchSplash()
+        val main = StartFlow.toMain().get()
+        main.findViewById<View>(MainR.id.llTabAdd).performClick()
+        StartFlow.idle()
+        (main.supportFragmentManager.findFragmentByTag("MainAddDialog") as MainAddDialog).requireView().findViewById<View>(MainR.id.cardMusic).performClick()
+        val audio = Robolectric.buildActivity(CreateAudioActivity::class.java, StartFlow.nextStarted()).setup().get()
+        for (tab in 0 until 3) {
+            audio.findViewById<ViewPager2>(R.id.viewPager).currentItem = tab
+            val page = StartFlow.waitFor { audio.supportFragmentManager.findFragmentByTag("f$tab")?.view?.takeIf { it.isShown } }!!
+            // the model button reads the served model; the create button shows with its word
+            assertTrue(await { StartFlow.visibleTexts(page.findViewById(R.id.clModelSelected)) == listOf("Tomoviee Audio") })
+            assertTrue(await { page.findViewById<View>(R.id.btnCreateNow).height > 0 })
+            assertEquals(listOf("Create now"), StartFlow.visibleTexts(page.findViewById(R.id.btnCreateNow)))
+        }
     }
 
     @Test
