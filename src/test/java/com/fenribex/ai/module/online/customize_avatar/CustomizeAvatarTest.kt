@@ -21,6 +21,8 @@ import localserver.LocalServerRule
 import localserver.parts.AvatarPart
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import android.content.Intent
 import org.robolectric.shadows.util.DataSource
 import shadows.ShadowCydalinDriveApi
 import java.io.File
@@ -34,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import com.fenribex.ai.module.common.R as CommonR
 import com.fenribex.ai.module.customize_avatar.R as AvatarR
 
-/** Voice cloning: the language wheel picks the text read aloud; the avatar's name takes no emoji. */
+/** Voice cloning: the language wheel picks the text read aloud, a recording opens the voice form; the avatar's name takes no emoji. */
 @RunWith(RobolectricTestRunner::class)
 class CustomizeAvatarTest {
 
@@ -68,6 +70,26 @@ class CustomizeAvatarTest {
             assertTrue(StartFlow.await { language.text.toString() == name })
         }
         assertEquals("いろはにほへと ちりぬるを", content.text.toString())
+    }
+
+    @Test
+    fun aRecordingOpensTheVoiceFormThatPlaysIt() {
+        shadowOf(StartFlow.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
+        ARouter.getInstance().build("/module_customize_avatar/customize_audio_record_activity").navigation()
+        val recorder = Robolectric.buildActivity(CustomizeAvatarAudioRecordActivity::class.java, StartFlow.nextStarted()).setup().get()
+        // a tap records (here the longest take at once); its check mark uses it
+        recorder.findViewById<View>(AvatarR.id.playerView).performClick()
+        assertTrue(SignedIn.await { recorder.findViewById<View>(AvatarR.id.iv_apply_btn).isShown })
+        recorder.findViewById<View>(AvatarR.id.iv_apply_btn).performClick()
+        var form: Intent? = null
+        assertTrue(SignedIn.await { shadowOf(StartFlow.app).nextStartedActivity?.also { form = it } != null })
+        val screen = Robolectric.buildActivity(CustomizeAudioActivity::class.java, form).setup().get()
+        // the form plays the recording, offers to replace it, and asks for the terms before it is sent
+        assertTrue(SignedIn.await { screen.findViewById<TextView>(AvatarR.id.tvDuration).text.toString() == "00:05" })
+        assertEquals(listOf("Replace"), StartFlow.visibleTexts(screen.findViewById(AvatarR.id.btn_replace)))
+        screen.findViewById<View>(AvatarR.id.btn_submit).performClick()
+        assertTrue(screen.findViewById<View>(AvatarR.id.tvReadTeamsTips).isShown)
     }
 
     @Test
