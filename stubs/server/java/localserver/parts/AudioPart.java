@@ -170,8 +170,8 @@ public class AudioPart implements LocalServer.Part {
     /** The audio model list (rm_audio_model_ver): one free model, named in English and in the asked language when it is Chinese. */
     private static String modelConfig(String lang) {
         Map<String, String> name = new LinkedHashMap<>();
-        name.put("en_US", "Tomoviee Audio");
-        if (lang != null && lang.replace('_', '-').toLowerCase().startsWith("zh")) name.put("zh_CN", "Tomoviee 音频");
+        name.put("en_US", "Audio model 2.0");
+        if (lang != null && lang.replace('_', '-').toLowerCase().startsWith("zh")) name.put("zh_CN", "音频模型 2.0");
         Map<String, Object> model = new LinkedHashMap<>();
         model.put("logo", "");
         model.put("name", name);

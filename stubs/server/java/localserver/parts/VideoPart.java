@@ -53,7 +53,7 @@ public class VideoPart implements LocalServer.Part {
         // The same model serves image/text, reference-image, video-to-video and continuation.
         if (!key.equals("rm_video_model_ver") && !key.equals("rm_video_refrence_model_ver")
             && !key.equals("rm_video_to_video_model_ver") && !key.equals("rm_video_extend_model_ver")) return null;
-        return "[{\"logo\":\"\",\"name\":{\"en_US\":\"Tomoviee\",\"zh_CN\":\"Tomoviee\"},\"desc\":{\"en_US\":\"Video\"},"
+        return "[{\"logo\":\"\",\"name\":{\"en_US\":\"Video model 2.0\",\"zh_CN\":\"视频模型 2.0\"},\"desc\":{\"en_US\":\"Video\"},"
             + "\"version\":\"tomoviee_2.0\",\"mark\":\"tomoviee_2.0\",\"params\":["
             + "{\"name\":\"radio\",\"type\":\"string\",\"default\":\"16:9\",\"values\":[\"16:9\",\"9:16\",\"1:1\"]},"
             + "{\"name\":\"resolution\",\"type\":\"string\",\"default\":\"720p\",\"values\":[\"720p\"]},"

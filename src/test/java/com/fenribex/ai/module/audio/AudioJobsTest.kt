@@ -99,7 +99,7 @@ class AudioJobsTest {
             audio.findViewById<ViewPager2>(R.id.viewPager).currentItem = tab
             val page = StartFlow.waitFor { audio.supportFragmentManager.findFragmentByTag("f$tab")?.view?.takeIf { it.isShown } }!!
             // the model button reads the served model; the create button shows with its word
-            assertTrue(await { StartFlow.visibleTexts(page.findViewById(R.id.clModelSelected)) == listOf("Tomoviee Audio") })
+            assertTrue(await { StartFlow.visibleTexts(page.findViewById(R.id.clModelSelected)) == listOf("Audio model 2.0") })
             assertTrue(await { page.findViewById<View>(R.id.btnCreateNow).height > 0 })
             assertEquals(listOf("Create now"), StartFlow.visibleTexts(page.findViewById(R.id.btnCreateNow)))
         }

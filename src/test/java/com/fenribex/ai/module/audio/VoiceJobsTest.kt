@@ -54,7 +54,7 @@ class VoiceJobsTest {
         val activity = Robolectric.buildActivity(CreateVoiceActivity::class.java).setup().get()
         val voices = ViewModelProvider(activity)[CreateVoiceViewModel::class.java]
         // the model button reads the served model
-        assertTrue(await { StartFlow.visibleTexts(activity.findViewById(R.id.llModelConfig)) == listOf("Tomoviee Audio") })
+        assertTrue(await { StartFlow.visibleTexts(activity.findViewById(R.id.llModelConfig)) == listOf("Audio model 2.0") })
         assertTrue(await { voices.tonesListLiveData.value.orEmpty().map { it.name }.containsAll(listOf("Xiaoyun", "Emma")) })
         // the row after its header: scrolled to and tapped
         val tones = activity.findViewById<RecyclerView>(R.id.rvTones)
