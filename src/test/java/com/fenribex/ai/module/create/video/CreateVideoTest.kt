@@ -120,7 +120,7 @@ class CreateVideoTest {
             root.shown().filterIsInstance<CustomTabView>().first { title in StartFlow.visibleTexts(it) }.performClick()
             // (once the tab's model is in)
             assertTrue(StartFlow.await { root.shown().any { it.id == R.id.tvModelName && !(it as TextView).text.isNullOrBlank() } })
-            StartFlow.idleFor(500)
+            StartFlow.await { unnamed(root).isEmpty() } // (the cost comes with the server's answer)
             assertEquals(title, emptyList<String>(), unnamed(root))
         }
         // back on the video tab, its upload box (a fixed height on a small screen) shows its last tip whole, on the screen
