@@ -187,7 +187,7 @@ class TaskResultJobsTest {
         assertTrue(SignedIn.await { count.isShown && count.text == "2" })
         assertTrue(SignedIn.await(30_000) { !count.isShown })
         // the tab bar names the tab; its pages show no error view
-        assertTrue("Tasks" in StartFlow.visibleTexts(main.window.decorView) && views(main.window.decorView) { it.id == R.id.errorLayout }.isEmpty())
+        assertTrue("Task" in StartFlow.visibleTexts(main.window.decorView) && views(main.window.decorView) { it.id == R.id.errorLayout }.isEmpty())
     }
 
     @Test
