@@ -1,5 +1,5 @@
 // Part of the local server standing in for the app's HTTPS hosts: the purchase screens' packs and member plans.
-// The sku config (key skuV2: member plans by level, credits packs), the sku list by ids (api.catalog.example), their
+// The sku config (key skuV2: member plans by level with their benefits, credits packs), the sku list by ids with the plans' benefits (api.catalog.example), their
 // prices for the user (api.app.example buy/credits, buy/vip), the buy page's price info, the country by address and
 // the order store (store.shop.example): a once-login code opens a pay session, in which an order for a pack or plan
 // is placed unpaid. Paying is not served: no order is ever paid here. A user's subscription (bought earlier) offers
@@ -191,6 +191,7 @@ public class MemberPart implements LocalServer.Part {
                     sku.put("vipLevel", ((Plan) p).vipLevel);
                     sku.put("periodType", ((Plan) p).periodType);
                     sku.put("period", 1);
+                    sku.put("benefitList", benefits((Plan) p));
                 }
                 list.add(sku);
             }
@@ -443,6 +444,19 @@ public class MemberPart implements LocalServer.Part {
         server.route("GET", "https://accounts.vendor-cn.example/web/subscription", bills);
     }
 
+    /** A plan's benefits as the member page shows them: its credits and their unit, then lines of its price per month and per credit. */
+    private static List<Object> benefits(Plan p) {
+        int months = p.periodType == 4 ? 12 : 1;
+        List<Object> list = new ArrayList<>();
+        list.add(Map.of("key", "credits", "isTitle", true, "valueI18n", Map.of("en_US", String.valueOf(p.credits)),
+            "unitI18n", Map.of("en_US", months == 12 ? "credits a year" : "credits a month")));
+        list.add(Map.of("key", "month_price", "isSubtitle", true,
+            "descI18n", Map.of("en_US", String.format(java.util.Locale.ROOT, "¥%.2f a month for %d credits", p.price / months, p.credits / months))));
+        list.add(Map.of("key", "credit_price", "isSubtitle", true,
+            "descI18n", Map.of("en_US", String.format(java.util.Locale.ROOT, "¥%.3f a credit", p.price / p.credits))));
+        return list;
+    }
+
     @Override
     public String config(String key, String module, String lang) {
         if (!"skuV2".equals(key)) return null;
@@ -451,7 +465,7 @@ public class MemberPart implements LocalServer.Part {
             if (json.charAt(json.length() - 1) != '[') json.append(',');
             json.append("{\"id\":").append(p.id).append(",\"skuType\":1,\"vipLevel\":\"").append(p.vipLevel)
                 .append("\",\"credits\":").append(p.credits).append(",\"giveCredits\":0,\"periodType\":")
-                .append(p.periodType).append(",\"period\":1}");
+                .append(p.periodType).append(",\"period\":1,\"benefitList\":").append(Call.GSON.toJson(benefits(p))).append('}');
         }
         json.append("],\"creditsSku\":[");
         for (Pack p : packs) {

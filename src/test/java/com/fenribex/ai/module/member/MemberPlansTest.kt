@@ -3,6 +3,7 @@ package com.fenribex.ai.module.member
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -66,6 +67,10 @@ class MemberPlansTest {
             row.findViewById<TextView>(R.id.tvSkuName).text.toString() + " " + row.findViewById<TextView>(R.id.tvSkuPrice).text
         }
         assertEquals(listOf("Basic monthly ¥19.9", "Basic yearly ¥199"), plans)
+        // the chosen plan's benefits: its credits, their unit and the rotating line of its price
+        fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString()) else (0 until (v as ViewGroup).childCount).flatMap { texts(v.getChildAt(it)) }
+        val benefits = listOf(R.id.tvPoints, R.id.tvPointsUnit, R.id.tsDesc).flatMap { texts(basic!!.requireView().findViewById(it)) }
+        assertEquals(listOf("1000", "credits a month", "¥19.90 a month for 1000 credits"), benefits.filter { it.isNotBlank() }.take(3))
         val premium = { member.supportFragmentManager.fragments.filterIsInstance<PremiumVipFragment>().firstOrNull()?.view?.findViewById<SkuLayout>(R.id.skuLayout)?.childCount ?: 0 }
         StartFlow.await { premium() > 0 }
         assertEquals(1, premium())
