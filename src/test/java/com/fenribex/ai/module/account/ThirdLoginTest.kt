@@ -128,6 +128,7 @@ class ThirdLoginTest {
     private fun tapWeChat(login: LoginActivity) {
         assertEquals(View.VISIBLE, login.findViewById<View>(R.id.groupOtherLogin).visibility)
         login.findViewById<View>(R.id.cbAgreement).performClick()
+        assertNotNull(login.findViewById<android.widget.ImageView>(R.id.ivVx).drawable)
         login.findViewById<View>(R.id.ivVx).performClick()
         val request = StartFlow.nextStarted()
         assertEquals("com.tencent.mm", request?.component?.packageName)

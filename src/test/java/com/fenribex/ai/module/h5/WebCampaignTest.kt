@@ -78,6 +78,7 @@ class WebCampaignTest {
         assertEquals(url, shadowOf(web.findViewById<WebView>(R.id.wv_content)).lastLoadedUrl)
         // The campaign handler lets this page be shared.
         assertEquals(View.VISIBLE, web.findViewById<View>(R.id.btnShare).visibility)
+        assertNotNull(web.findViewById<android.widget.ImageView>(R.id.btnShare).drawable)
 
         // The page's "submit a work" button.
         bridge(web).WSClientFunction("""{"action":"goWorkSubmit"}""")
