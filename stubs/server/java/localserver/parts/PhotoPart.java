@@ -3,7 +3,7 @@
 // ai/point-calculate: an audio job's price (AudioPart.points), else qty times the image or video price).
 // A create takes PRICE credits an image from the user and starts a task in TaskPart whose results are
 // qty pictures of the asked width and height (MediaPart). The image model list (config rm_image_model_ver) holds two
-// free models that take up to MAX_REFERENCES reference images.
+// free models that take up to MAX_REFERENCES reference images and make, refer and redraw (text or brush) images.
 package localserver.parts;
 
 import com.google.gson.JsonElement;
@@ -61,7 +61,8 @@ public class PhotoPart implements LocalServer.Part {
             if (models.length() > 1) models.append(',');
             models.append("{\"logo\":\"\",\"name\":{\"en_US\":\"Image ").append(version.substring(6)).append("\"},")
                 .append("\"desc\":{\"en_US\":\"Image\"},\"version\":\"").append(version).append("\",\"mark\":\"").append(version)
-                .append("\",\"maxUploadCount\":").append(MAX_REFERENCES).append(",\"params\":[")
+                .append("\",\"algCodes\":[\"text_to_image\",\"refer_image_to_image\",\"text_redraw_to_image\",\"brush_redraw_to_image\"]")
+                .append(",\"maxUploadCount\":").append(MAX_REFERENCES).append(",\"params\":[")
                 .append("{\"name\":\"radio\",\"type\":\"string\",\"default\":\"1:1\",\"values\":[\"1:1\",\"3:4\",\"4:3\",\"9:16\",\"16:9\"]},")
                 .append("{\"name\":\"resolution\",\"type\":\"string\",\"default\":\"720P\",\"values\":[\"720P\",\"1080P\"]},")
                 .append("{\"name\":\"quantity\",\"type\":\"int\",\"default\":1,\"values\":[1,2,4]}]}");

@@ -60,6 +60,8 @@ class ImageRedrawTest {
         // the close button shows its icon and the prompt's counter its count
         assertTrue(activity.findViewById<android.widget.ImageView>(R.id.ivClose).drawable != null &&
             activity.findViewById<android.widget.TextView>(R.id.tvCountWords).text.isNotBlank())
+        // the model row names the served model that redraws
+        assertTrue(StartFlow.await { activity.findViewById<android.widget.TextView>(R.id.tvModelName).text.toString() == "Image 2.0" })
         activity.findViewById<EditText>(R.id.etPrompt).setText("A red sky")
         ClickUtils.isFastClick(View.NO_ID)
         activity.findViewById<View>(R.id.btnCreate).performClick()
