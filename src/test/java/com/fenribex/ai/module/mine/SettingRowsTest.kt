@@ -26,14 +26,19 @@ class SettingRowsTest {
     @get:Rule
     val server = LocalServerRule()
 
-    @Test
-    fun settingsRowsReadTheirTitles() {
-        val mobile = "13800000051"
+    /** Signs in by the login screen's own steps: a code by SMS, then the login with it. */
+    private fun signIn(mobile: String) {
         val login = LoginViewModel()
         login.sendCaptchaMobile(mobile)
         assertTrue(StartFlow.await { login.captcha.value == true })
         login.oneClickedLoginMobile(mobile, server.accounts().smsCode(mobile))
         assertTrue(StartFlow.await { getAccount().isLogin() })
+    }
+
+    @Test
+    fun settingsRowsReadTheirTitles() {
+        val mobile = "13800000051"
+        signIn(mobile)
 
         val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         StartFlow.idle()
@@ -50,11 +55,7 @@ class SettingRowsTest {
     @Test
     fun subscriptionsRowOpensAPageListingMyPlan() {
         val mobile = "13800000052"
-        val login = LoginViewModel()
-        login.sendCaptchaMobile(mobile)
-        assertTrue(StartFlow.await { login.captcha.value == true })
-        login.oneClickedLoginMobile(mobile, server.accounts().smsCode(mobile))
-        assertTrue(StartFlow.await { getAccount().isLogin() })
+        signIn(mobile)
         server.part(MemberPart::class.java).subscribe(server.accounts().byMobile(mobile)!!, 1003)
 
         val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()

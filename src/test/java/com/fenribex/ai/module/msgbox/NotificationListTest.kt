@@ -46,6 +46,17 @@ class NotificationListTest {
         MMKVManager.setLoginInfo("")
     }
 
+    /** The new-follower link followed from host: the follow messages' list, laid out once it has rows. */
+    private fun openFollowList(host: AppCompatActivity): RecyclerView {
+        ArouterHelper.toDynamicPage(host, "fenribex://msgbox_system_follow_message")
+        val screen = Robolectric.buildActivity(LabelDetailActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rvList)
+        waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
     private fun user(mobile: String, name: String) = server.accounts().createWithMobile(mobile).apply { nickname = name }
 
     @Test
@@ -58,13 +69,7 @@ class NotificationListTest {
             .map { msgbox.notify(me, MsgboxPart.FOLLOWS, it, "followed you") }
         val like = msgbox.notify(me, MsgboxPart.LIKES, user("13800000034", "Cid"), "liked your work")
 
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ArouterHelper.toDynamicPage(host, "fenribex://msgbox_system_follow_message")
-        val screen = Robolectric.buildActivity(LabelDetailActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
-        val list = screen.findViewById<RecyclerView>(R.id.rvList)
-        waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        val list = openFollowList(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
 
         val names = (0 until list.adapter!!.itemCount).mapNotNull {
             list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tvFanName)?.text?.toString()
@@ -82,15 +87,7 @@ class NotificationListTest {
         val ann = user("13800000036", "Ann")
         server.part(ProfilePart::class.java).follow(ann, me, true)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        fun open(): View {
-            ArouterHelper.toDynamicPage(host, "fenribex://msgbox_system_follow_message")
-            val screen = Robolectric.buildActivity(LabelDetailActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
-            val list = screen.findViewById<RecyclerView>(R.id.rvList)
-            waitFor { list.adapter?.itemCount?.takeIf { it > 0 } }
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            return list.findViewHolderForAdapterPosition(0)!!.itemView
-        }
+        fun open(): View = openFollowList(host).findViewHolderForAdapterPosition(0)!!.itemView
         val followBack = open().findViewById<TextView>(R.id.bltvFanActionBack)
         assertEquals(app.getString(com.fenribex.ai.module.res.R.string.following), followBack.text.toString())
         ClickUtils.isFastClick(Int.MAX_VALUE)
