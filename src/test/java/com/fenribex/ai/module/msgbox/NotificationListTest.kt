@@ -1,10 +1,14 @@
 package com.fenribex.ai.module.msgbox
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.fenribex.ai.app.SignedIn
+import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.app.StartFlow.waitFor
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
@@ -13,6 +17,9 @@ import localserver.LocalServerRule
 import localserver.parts.MsgboxPart
 import localserver.parts.ProfilePart
 import com.ws.libs.utils.ClickUtils
+import com.google.android.material.tabs.TabLayout
+import com.fenribex.ai.module.main.MainActivity
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -24,8 +31,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
-/** Notifications: the new-follower link opens the user's follow messages from the message box, newest first, and marks them read. */
+/**
+ * The message box from Home, Mine and its link: the unread dot, the system page with its entries and notices, the
+ * activities page; and the new-follower link's follow messages, newest first, marked read.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NotificationListTest {
 
@@ -41,9 +52,87 @@ class NotificationListTest {
 
     /** The login is kept in the sandbox's store, and the next test's app starts from it. */
     @After
-    fun loggedOut() {
-        MMKVManager.setLogin(false)
-        MMKVManager.setLoginInfo("")
+    fun loggedOut() = SignedIn.signOut()
+
+    /** Waits with the main looper's clock going on (pages, delayed posts) until find gives a value. */
+    private fun <T> seen(find: () -> T?): T? {
+        var found: T? = null
+        SignedIn.await { find()?.also { found = it } != null }
+        return found
+    }
+
+    /** The next activity of that class the app starts, as the system starts it. */
+    private fun <T : Activity> opened(cls: Class<T>): T {
+        val intent = seen { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == cls.name } }
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    private fun click(view: View) {
+        ClickUtils.isFastClick(View.NO_ID)
+        view.performClick()
+    }
+
+    private fun texts(screen: Activity) = StartFlow.visibleTexts(screen.window.decorView)
+
+    private fun runningMain(): ActivityController<MainActivity> {
+        StartFlow.freeStorage(4096)
+        StartFlow.launchSplash()
+        return StartFlow.toMain()
+    }
+
+    private fun dot(icon: ImageView) = shadowOf(icon.drawable).createdFromResId
+
+    @Test
+    fun homeIconShowsTheDotOpensTheSystemPageAndReadingClearsIt() {
+        val me = SignedIn.user(server, "13800000037", 0)
+        val msgbox = server.part(MsgboxPart::class.java)
+        val like = msgbox.notify(me, MsgboxPart.LIKES, user("13800000038", "Ann"), "liked your work")
+        val notice = msgbox.system(me, "Review notification", "Your work passed review")
+        val main = runningMain()
+        val icon = main.get().findViewById<ImageView>(com.fenribex.ai.module.home.R.id.ivMessage)
+        assertNotNull(seen { icon.takeIf { it.isShown && dot(it) == com.fenribex.ai.module.res.R.drawable.rm_ic24_message_tips } })
+
+        click(icon)
+        val box = opened(MsgboxActivity::class.java)
+        assertEquals(0, box.findViewById<TabLayout>(R.id.tlTypes).selectedTabPosition)
+        val shown = seen { texts(box).takeIf { "Your work passed review" in it } }!!
+        assertTrue(shown.containsAll(listOf("Likes", "Uses of your works", "New follower", "Review notification")))
+        assertEquals(true, seen { notice.read.takeIf { it } })
+
+        click(box.findViewById<View>(R.id.item_like))
+        val likes = opened(LabelDetailActivity::class.java)
+        assertNotNull(seen { texts(likes).takeIf { "Ann" in it } })
+        assertEquals(true, seen { like.read.takeIf { it } })
+        likes.finish()
+        box.finish()
+        main.pause().resume()
+        assertNotNull(seen { icon.takeIf { dot(it) == com.fenribex.ai.module.res.R.drawable.rm_ic24_message_normal } })
+    }
+
+    @Test
+    fun mineEntryAndLinkOpenTheMessageBoxWithItsActivitiesAndCleanReadsAll() {
+        val me = SignedIn.user(server, "13800000039", 0)
+        val msgbox = server.part(MsgboxPart::class.java)
+        val act = msgbox.activity(me, "Lantern week", "https://app.movieapp.example/activity-detail/lanterns/")
+        val follow = msgbox.notify(me, MsgboxPart.FOLLOWS, user("13800000040", "Bob"), "followed you")
+        val main = runningMain()
+        click(main.get().findViewById(com.fenribex.ai.module.main.R.id.llTabMine))
+        val mineIcon = seen {
+            main.get().supportFragmentManager.findFragmentById(com.fenribex.ai.module.main.R.id.flLayout)?.takeIf { it.javaClass.simpleName == "MineFragment" }
+                ?.view?.findViewById<ImageView>(com.fenribex.ai.module.home.R.id.ivMessage)
+                ?.takeIf { it.isShown && dot(it) == com.fenribex.ai.module.home.R.drawable.rm_ic24_mine_message_tips }
+        }!!
+        click(mineIcon)
+        opened(MsgboxActivity::class.java).finish()
+
+        ArouterHelper.toDynamicPage(main.get(), "fenribex://msgbox_system_message")
+        val box = opened(MsgboxActivity::class.java)
+        val tabs = box.findViewById<TabLayout>(R.id.tlTypes)
+        tabs.getTabAt(1)!!.view.performClick()
+        assertNotNull(seen { texts(box).takeIf { "Lantern week" in it } })
+
+        click(box.findViewById(R.id.ivClean))
+        assertEquals(true, seen { (act.read && follow.read).takeIf { it } })
     }
 
     /** The new-follower link followed from host: the follow messages' list, laid out once it has rows. */
