@@ -21,6 +21,8 @@ import com.fenribex.ai.module.create.video.ui.CreateVideoActivity
 import com.fenribex.ai.module.create.video.ui.Image2VideoFragment
 import com.fenribex.ai.module.customize_avatar.CustomizeAvatarActivity
 import com.fenribex.ai.module.customize_avatar.CustomizeAvatarBasicFragment
+import com.fenribex.ai.module.online.customize_avatar.CustomizeAvatarQuicklyActivity
+import com.fenribex.ai.module.photo.ui.ImageRedrawActivity
 import com.fenribex.ai.module.common.entity.ConsumePointsResult
 import com.fenribex.ai.module.common.helper.arouter.getAccount
 import com.fenribex.ai.module.common.helper.http.UrlInstance
@@ -164,13 +166,13 @@ class ShownStringsTest {
         assertEquals(emptyList<String>(), titles.filter { it.contains('%') })
     }
 
-    /** The shown texts and buttons under root, by id, each with whether it shows no word (an edit field may be empty), and the tappable pictures with no art. */
+    /** The shown texts and buttons under root, by id, each with whether it shows no word (an edit box: no hint), and the tappable pictures with no art. */
     private fun shown(root: View): List<Pair<String, Boolean>> {
         val out = mutableListOf<Pair<String, Boolean>>()
         fun walk(v: View) {
             if (!v.isShown) return
             val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
-            if (v is TextView && v !is EditText) out += name to v.text.isNullOrBlank()
+            if (v is TextView) out += name to (if (v is EditText) v.hint else v.text).isNullOrBlank()
             if (v is ImageView && v.hasOnClickListeners() && v.drawable == null) out += name to true
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
@@ -226,6 +228,8 @@ class ShownStringsTest {
         login.findViewById<View>(AccountR.id.cbAgreement).performClick()
         login.findViewById<View>(AccountR.id.btnLogin).performClick()
         assertTrue(StartFlow.await { server.accounts().smsCode(phone) != null })
+        // the code's and the invite code's boxes show, each saying what goes in it
+        assertEquals(listOf("btnLogin"), blanks(login.window.decorView))
         login.findViewById<EditText>(AccountR.id.etCode).setText(server.accounts().smsCode(phone))
         StartFlow.idleFor(1000)
         login.findViewById<View>(AccountR.id.btnLogin).performClick()
@@ -267,7 +271,10 @@ class ShownStringsTest {
             "works_format_requirements_huodong", "member_have_gift", "redemption_code_format", "redemption_methods",
             "redemption_notes", "my_infoMySet", "my_thirdMySet", "privacy_user_agreement_title", "phone_storage_full_desc",
             "login_please_enter_correct_mobile", "login_resend", "get_today_x_points", "daily_login_30_points",
-            "register_redeem_points", "logout_notice", "has_liked_content", "prompt_publish_works", "not_optional")
+            "register_redeem_points", "logout_notice", "has_liked_content", "prompt_publish_works", "not_optional",
+            "ai_templates", "topup_points", "wechat_good_friend", "wechat_timeline", "prompt_like_content", "subscriptions_invoices",
+            "customer_service_time", "upscale_option", "re_edit", "hint_invitecode", "login_please_enter_code", "add_work_title",
+            "add_work_description", "voice_list", "describe_redraw")
         fun words(s: String) = s.replace(Regex("%\\d\\$[sd]"), "").replace(Regex("[^A-Za-z0-9]"), "").lowercase()
         val restating = names.filter { words(str(app.resources.getIdentifier(it, "string", app.packageName))) == words(it) }
         assertEquals(emptyList<String>(), restating)
@@ -314,5 +321,13 @@ class ShownStringsTest {
         val plans = Robolectric.buildActivity(CustomizeAvatarActivity::class.java).setup().get()
         assertTrue(StartFlow.await { plans.supportFragmentManager.fragments.any { it is CustomizeAvatarBasicFragment && it.isResumed } })
         assertNamed(plans.window.decorView, "tv_compare", "tv_custom")
+        ARouter.getInstance().build("/module_customize_avatar/customize_avatar_quickly_activity").navigation()
+        assertEquals(emptyList<String>(), blanks(opened(CustomizeAvatarQuicklyActivity::class.java).window.decorView))
+
+        // partial redraw of an image: the model row and the prompt's counter
+        val redraw = Robolectric.buildActivity(ImageRedrawActivity::class.java,
+            Intent(app, ImageRedrawActivity::class.java).putExtra("ARG_ORIGIN_ID", "file-origin-8").putExtra("ARG_TYPE", 1)).setup().get()
+        StartFlow.await { blanks(redraw.window.decorView).isEmpty() }
+        assertEquals(emptyList<String>(), blanks(redraw.window.decorView))
     }
 }

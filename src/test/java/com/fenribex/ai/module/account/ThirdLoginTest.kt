@@ -155,6 +155,9 @@ class ThirdLoginTest {
         type(bind.findViewById(R.id.etUserId), "13900139000")
         bind.findViewById<View>(R.id.btnLogin).performClick()
         assertTrue(await { server.accounts().smsCode("13900139000") != null })
+        // each box says what goes in it
+        assertEquals(listOf("Enter your mobile number", "Enter the verification code"),
+            listOf(R.id.etUserId, R.id.etCode).map { bind.findViewById<EditText>(it).hint.toString() })
         type(bind.findViewById(R.id.etCode), server.accounts().smsCode("13900139000")!!)
         bind.findViewById<View>(R.id.btnLogin).performClick()
         assertTrue(await { getAccount().isLogin() })

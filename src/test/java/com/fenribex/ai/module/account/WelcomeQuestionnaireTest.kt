@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.account.ui.LoginActivity
@@ -109,10 +110,16 @@ class WelcomeQuestionnaireTest {
         first.findViewById<View>(CommonR.id.tvNext).performClick()
         val second = Robolectric.buildActivity(QuestionnaireSecondActivity::class.java, started(QuestionnaireSecondActivity::class.java)).setup().get()
         tapRow(second.findViewById(CommonR.id.rvQuestionnaire), 0)
+        // "Other", chosen too, asks for its words in a box that says so, with its count
+        tapRow(second.findViewById(CommonR.id.rvQuestionnaire), 2)
+        val other = second.findViewById<RecyclerView>(CommonR.id.rvQuestionnaire).getChildAt(2)
+        assertEquals("Tell us more" to "0/100", other.findViewById<EditText>(CommonR.id.etInput).hint.toString() to
+            other.findViewById<TextView>(CommonR.id.tvLimit).text.toString())
+        type(other.findViewById(CommonR.id.etInput), "A podcast")
         second.findViewById<View>(CommonR.id.tvSubmit).performClick()
 
         assertTrue(giftShown())
-        assertEquals(mapOf(11L to listOf(112L), 12L to listOf(121L)), server.part(RewardPart::class.java).answers[user.uid])
+        assertEquals(mapOf(11L to listOf(112L), 12L to listOf(121L, 123L)), server.part(RewardPart::class.java).answers[user.uid])
         assertTrue(first.isFinishing && second.isFinishing)
         assertEquals(RewardPart.REGISTER_GIFT + RewardPart.DAILY_REWARD, user.giveCredits)
     }

@@ -79,6 +79,7 @@ class VoiceCloneTest {
     private fun rowMenu(tones: RecyclerView, position: Int, entry: Int) {
         row(tones, position).performLongClick()
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        assertEquals("Rename", menu.findViewById<TextView>(R.id.tvRename).text.toString())
         tap(menu.findViewById(if (entry == 0) R.id.tvRename else R.id.tvDelete))
     }
 
@@ -114,6 +115,9 @@ class VoiceCloneTest {
 
         rowMenu(tones, 1, 0)
         val rename = ShadowDialog.getLatestDialog() as CloneRenamDialog
+        // the box says what goes in it; its counter counts the name it starts from
+        assertEquals("Enter a new name", rename.editText.hint.toString())
+        assertEquals("${cloned.name.length}/20", rename.findViewById<TextView>(R.id.tvPromptCount).text.toString())
         rename.editText.setText("Morning voice")
         tap(rename.yesBtn)
         assertTrue(await { "Morning voice" in StartFlow.visibleTexts(tones.findViewHolderForAdapterPosition(1)!!.itemView) })

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cydalin.drive.CydalinDriveApi
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.audio.ui.CreateVoiceActivity
+import com.fenribex.ai.module.audio.ui.Text2SpeechFragment
 import com.fenribex.ai.module.audio.viewmodel.CreateVoiceViewModel
 import com.fenribex.ai.module.common.widget.input.CommonEditTextLayout
 import com.ws.libs.utils.ClickUtils
@@ -64,12 +65,26 @@ class VoiceJobsTest {
         tones.scrollToPosition(emma)
         assertTrue(await { tones.findViewHolderForAdapterPosition(emma) != null })
         assertTrue("Emma" in StartFlow.visibleTexts(tones.findViewHolderForAdapterPosition(emma)!!.itemView))
-        val row = tones.findViewHolderForAdapterPosition(emma)!!.itemView
-        ClickUtils.isFastClick(View.NO_ID)
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            tones.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.left + row.width / 2f, row.top + row.height / 2f, 0))
+        fun tapRow() {
+            val row = tones.findViewHolderForAdapterPosition(emma)!!.itemView
+            ClickUtils.isFastClick(View.NO_ID)
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                tones.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.left + row.width / 2f, row.top + row.height / 2f, 0))
+            }
         }
+        tapRow()
         assertTrue(await { voices.exoPlayer.currentMediaItem?.localConfiguration?.uri.toString().contains("voice-emma") })
+        // tapped again once loaded, the voice's tone: its emotions by name, "Sad" chosen and saved
+        assertTrue(await { tones.findViewHolderForAdapterPosition(emma)!!.itemView.findViewById<View>(R.id.loadingView).visibility != View.VISIBLE })
+        tapRow()
+        val text = activity.supportFragmentManager.fragments.first { it is Text2SpeechFragment }
+        assertTrue(await { text.childFragmentManager.findFragmentByTag("ToneChangeDialog")?.view != null })
+        val tone = text.childFragmentManager.findFragmentByTag("ToneChangeDialog")!!.requireView()
+        val emotions = tone.findViewById<RecyclerView>(R.id.emotionGridView)
+        assertTrue(await { StartFlow.visibleTexts(emotions) == listOf("Neutral", "Cheerful", "Sad", "Surprised", "Angry") })
+        emotions.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        ClickUtils.isFastClick(View.NO_ID)
+        tone.findViewById<View>(R.id.btnSave).performClick()
 
         activity.findViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout).setText("Good morning")
         ClickUtils.isFastClick(View.NO_ID)
@@ -79,6 +94,7 @@ class VoiceJobsTest {
         assertEquals("text_to_speech", task.taskType)
         assertEquals("Good morning", task.prompt)
         assertTrue(task.params.contains("\"voice_id\":\"emma\""))
+        assertTrue(task.params.contains("\"emotion_choice\":\"Sad\""))
         assertEquals(9, user.credits())
     }
 

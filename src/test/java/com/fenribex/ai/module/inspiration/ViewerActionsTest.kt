@@ -36,15 +36,17 @@ class ViewerActionsTest {
 
     private fun toast(id: Int) = StartFlow.await { ShadowToast.getTextOfLatestToast() == app.getString(id) }
 
-    /** The share sheet of the shown work, then its entry of type. */
-    private fun share(viewer: FragmentActivity, type: ShareType) {
+    /** The share sheet of the shown work, then its entry of type; the sheet's words. */
+    private fun share(viewer: FragmentActivity, type: ShareType): List<String> {
         flow.tap(flow.currentPage(viewer).findViewById(R.id.tvShare))
         val media = viewer.supportFragmentManager.fragments.filterIsInstance<MediaFragment>().single()
         val sheet = media.childFragmentManager.findFragmentByTag("CommonShareDialog") as DialogFragment
         val content = sheet.dialog!!.window!!.decorView
         flow.layOut(content)
         assertTrue(StartFlow.await { flow.withText(content, app.getString(type.title)) != null })
+        val words = StartFlow.visibleTexts(content)
         flow.tap(flow.withText(content, app.getString(type.title))!!)
+        return words
     }
 
     @Test
@@ -86,7 +88,8 @@ class ViewerActionsTest {
         val work = server.server().works().inCategory("201").first()
         val viewer = flow.openWork(flow.runningMain(), work)
 
-        share(viewer, ShareType.COPY_LINK)
+        // the sheet names each of its actions, under its title
+        assertEquals(listOf("WeChat", "WeChat Moments", "QQ", "Copy link", "Report", "More", "Share"), share(viewer, ShareType.COPY_LINK))
         val clipboard = app.getSystemService(ClipboardManager::class.java)
         assertTrue(StartFlow.await { clipboard.primaryClip?.getItemAt(0)?.text?.contains("sid=${work.id}&from=${me.uid}") == true })
 

@@ -34,5 +34,6 @@ class PointsPacksTest {
             row.findViewById<TextView>(R.id.tvSkuName).text.toString() + " " + row.findViewById<TextView>(R.id.tvSkuPrice).text
         }
         assertEquals(listOf("100 ¥10", "550 ¥50"), packs)
+        assertEquals("500 + 50 extra bonus", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tvSkuDesc).text.toString())
     }
 }

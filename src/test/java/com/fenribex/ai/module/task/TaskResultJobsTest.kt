@@ -242,6 +242,10 @@ class TaskResultJobsTest {
         // the publish button that shows waits for a title
         val publishButton = views(publish.window.decorView) { it.id == R.id.btnPublish }.single()
         assertFalse(publishButton.isEnabled)
+        // the title's and the description's boxes say what goes in them; the description's counter shows
+        assertEquals(listOf("Describe your work (optional)", "Give your work a title Required"),
+            views(publish.window.decorView) { it is EditText && it.isShown }.map { (it as EditText).hint.toString() })
+        assertEquals("0/800", (views(publish.window.decorView) { it.id == com.fenribex.ai.module.common.R.id.tvPromptCount }.single() as TextView).text.toString())
         // the title and the description
         views(publish.window.decorView) { it is EditText }.forEach { (it as EditText).setText("My fox") }
         assertTrue(publishButton.isEnabled)

@@ -99,9 +99,6 @@ class CloneRenamDialog(context: Context) : BaseDialog(context) {
         binding.btnNo.isVisible = mNoText.isNotEmpty()
 
         //输入框
-        binding.editRename.setText(editInputContent)
-        // The field stays hidden when there is no initial content.
-        binding.editRename.isVisible = editInputContent.isNotEmpty()
         binding.editRename.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 // The counter shows the length against 20; for example, 7 characters gives "7/20".
@@ -115,11 +112,13 @@ class CloneRenamDialog(context: Context) : BaseDialog(context) {
                         .textColor(R.color.textAlertError)
                     binding.tvPromptCount.text = strCountMS
                 }
-                // This runs only on edits. setText above happens before the watcher is attached,
-                // so the initial enabled state comes from the layout.
                 binding.btnYes.isEnabled = binding.editRename.text.toString().isNotEmpty()
             }
         })
+        // Set after the watcher is attached, so the counter and Save start from the given name.
+        binding.editRename.setText(editInputContent)
+        // The field stays hidden when there is no initial content.
+        binding.editRename.isVisible = editInputContent.isNotEmpty()
 
         //取消
         binding.btnNo.onLightClickListener {

@@ -170,6 +170,7 @@ public class CommonInput @JvmOverloads constructor(
         }
 
         binding.etPrompt.hint = this.inputHint
+        setTextCount("")
         binding.etPrompt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

@@ -31,7 +31,7 @@ class CustomizeAvatarVideoView : ConstraintLayout {
         binding.ivCustomizeVideo.corners(getDpf(12))
 
         binding.ivAdd.setImageResource(0)
-        binding.tvAdd.text = ""
+        binding.tvAdd.setText(com.fenribex.ai.module.res.R.string.upload_video)
         binding.tvTag.text=""
 
         binding.btnAdd.setOnClickListener {

@@ -53,6 +53,7 @@ class QuestionnaireAdapter :
         val showOther = item.checked && item.isOther()
         etInput.visibility = if (showOther) View.VISIBLE else View.GONE
         tvLimit.visibility = if (showOther) View.VISIBLE else View.GONE
+        tvLimit.text = "${etInput.length()}/100"
 
         val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
