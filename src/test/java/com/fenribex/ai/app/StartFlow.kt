@@ -7,6 +7,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.Signature
+import android.graphics.Rect
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -129,5 +130,25 @@ object StartFlow {
         }
         walk(root)
         return out
+    }
+
+    /**
+     * Shown texts and tappable views under root that lie over one another (by their laid-out bounds, as far as their
+     * parents let them show), as "a over b"; a view over what it holds doesn't count.
+     */
+    fun overlaps(root: View): List<String> {
+        val views = mutableListOf<Pair<View, Rect>>()
+        fun walk(v: View) {
+            val bounds = Rect()
+            if (!v.isShown || !v.getGlobalVisibleRect(bounds)) return
+            if (v is TextView || v.hasOnClickListeners()) views += v to bounds
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        fun name(v: View) = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
+        fun holds(a: View, b: View) = generateSequence(b.parent) { it.parent }.any { it === a }
+        return views.flatMapIndexed { i, (a, r) ->
+            views.drop(i + 1).filter { (b, s) -> !holds(a, b) && Rect.intersects(r, s) }.map { (b, _) -> "${name(a)} over ${name(b)}" }
+        }
     }
 }

@@ -8,6 +8,7 @@ import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.file.AppFileProvider
 import com.fenribex.ai.module.common.file.FolderName
 import com.fenribex.ai.module.common.lang.LanguageInstance
+import com.fenribex.ai.module.common.upgrade.UpgradeDialog
 import com.fenribex.ai.module.common.web.WebViewActivity
 import com.fenribex.ai.module.common.widget.dialog.CommonDialog
 import com.fenribex.ai.module.common.widget.dialog.PrivacyDialog
@@ -15,6 +16,8 @@ import com.fenribex.ai.module.main.MainActivity
 import com.fenribex.ai.module.main.MainAddDialog
 import com.fenribex.ai.module.photo.ui.RmCreatePhotoActivity
 import localserver.LocalServerRule
+import localserver.parts.StartPart
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -141,5 +144,23 @@ class StartJobsTest {
         assertTrue(entries.all { sheet.requireView().findViewById<android.view.View>(it).isShown })
         sheet.requireView().findViewById<android.view.View>(MainR.id.cardImage).performClick()
         assertEquals(RmCreatePhotoActivity::class.java.name, StartFlow.nextStarted()?.component?.className)
+    }
+
+    @Test
+    fun aForcedUpdateOffersOnlyItselfThenAfterUpgradeOnlyItsDownload() {
+        server.part(StartPart::class.java).publish("9.0.0", true, "Faster start")
+        runningMain()
+        val offer = StartFlow.waitFor { ShadowDialog.getShownDialogs().filterIsInstance<UpgradeDialog>().firstOrNull() }!!
+        val root = offer.window!!.decorView
+        val version = app.getString(com.fenribex.ai.module.res.R.string.new_version_detected) + ":9.0.0"
+        assertEquals(listOf("Version update", version, "Faster start", "Upgrade immediately"), StartFlow.visibleTexts(root))
+        assertEquals(emptyList<String>(), StartFlow.overlaps(root))
+
+        com.ws.libs.utils.ClickUtils.isFastClick(Int.MAX_VALUE)
+        offer.findViewById<android.view.View>(R.id.btnUpgrade).performClick()
+        StartFlow.idle()
+        assertTrue(offer.isShowing)
+        assertEquals(listOf("Downloading the new version", "0%", "Exit"), StartFlow.visibleTexts(root))
+        assertEquals(emptyList<String>(), StartFlow.overlaps(root))
     }
 }
