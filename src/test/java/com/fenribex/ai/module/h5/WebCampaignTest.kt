@@ -127,9 +127,16 @@ class WebCampaignTest {
 
         bridge(web).WSClientFunction("""{"action":"goWorkSubmit"}""")
         val submit = Robolectric.buildActivity(WorkSubmitActivity::class.java, StartFlow.nextStarted()).setup().get()
-        // The video upload has finished: its asset and file ids.
+        // Nothing uploaded yet: the empty slot, with no Delete, Uploading or Replace, and no view over another.
+        val form = submit.window.decorView
+        assertTrue(StartFlow.visibleTexts(form).none { it in listOf("Delete", "Uploading", "Replace") })
+        assertEquals(emptyList<String>(), StartFlow.overlaps(form))
+        // The video upload has finished: its asset and file ids; the cover slot shows the video's picture.
         submit.videoAssetId = "asset-7"
         submit.onVideoUploaded(java.io.File(Environment.getExternalStorageDirectory(), "DCIM/walk.mp4").path, "file-7")
+        StartFlow.idleFor(1000)
+        assertTrue(submit.findViewById<View>(com.fenribex.ai.module.h5.R.id.flPic).isShown)
+        assertEquals(emptyList<String>(), StartFlow.overlaps(form))
         submit.findViewById<EditText>(com.fenribex.ai.module.h5.R.id.tvWorkTitleEdit).setText("Spring walk")
         submit.findViewById<EditText>(com.fenribex.ai.module.h5.R.id.tvIntroContent).setText("Along the river")
         submit.findViewById<View>(com.fenribex.ai.module.h5.R.id.tvGoSubmit).performClick()

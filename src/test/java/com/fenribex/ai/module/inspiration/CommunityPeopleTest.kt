@@ -141,9 +141,14 @@ class CommunityPeopleTest {
         val bridge = shadowOf(page.findViewById<WebView>(CommonR.id.wv_content)).getJavascriptInterface("external") as WebViewActivity.JSBridge
         bridge.WSClientFunction("""{"action":"goPublish"}""")
         val form = ShadowDialog.getShownDialogs().filterIsInstance<IntangiblePublishDialog>().first()
+        // nothing uploaded yet: the empty slots, with no Delete, Uploading or Replace, and no view over another
+        StartFlow.idle()
+        assertTrue(StartFlow.visibleTexts(form.window!!.decorView).none { it in listOf("Delete", "Uploading", "Replace") })
+        assertEquals(emptyList<String>(), StartFlow.overlaps(form.window!!.decorView))
         // its video uploaded
         form.videoAssetId = "asset-31"
         form.findViewById<EditText>(R.id.tvWorkTitleEdit).setText("Paper crane lantern")
+        assertEquals("19/90", form.findViewById<android.widget.TextView>(R.id.tvTitleWordsCount).text.toString())
         form.findViewById<EditText>(R.id.tvIntroContent).setText("Folded by hand")
         flow.tap(form.findViewById(R.id.tvGoIntangible))
         val entries = server.part(H5Part::class.java)

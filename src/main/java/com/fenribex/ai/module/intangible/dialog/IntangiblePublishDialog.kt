@@ -1,5 +1,7 @@
 package com.fenribex.ai.module.intangible.dialog
 
+import android.text.InputFilter
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.fenribex.ai.module.common.base.BaseActivity
@@ -7,6 +9,8 @@ import com.fenribex.ai.module.common.base.BaseDialog
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
 import com.fenribex.ai.module.common.extensions.onLightClickListener
 import com.fenribex.ai.module.common.extensions.showToast
+import com.fenribex.ai.module.h5.ui.WorkSubmitActivity.Companion.INTROMAXLENGTH
+import com.fenribex.ai.module.h5.ui.WorkSubmitActivity.Companion.TITLEMAXLENGTH
 import com.fenribex.ai.module.home.databinding.LayoutPublishBinding
 import com.fenribex.ai.module.intangible.service.IntangibleService
 import com.fenribex.ai.module.intangible.vm.IntangibleViewModel
@@ -53,6 +57,12 @@ class IntangiblePublishDialog(val activity: BaseActivity) : BaseDialog(activity)
                 },
                 onError = { videoAssetId = null }
             )
+            // the same limits and counters as the campaign's submit page
+            tvWorkTitleEdit.filters = arrayOf(InputFilter.LengthFilter(TITLEMAXLENGTH))
+            tvIntroContent.filters = arrayOf(InputFilter.LengthFilter(INTROMAXLENGTH))
+            tvWorkTitleEdit.doAfterTextChanged { tvTitleWordsCount.text = "${it?.length ?: 0}/$TITLEMAXLENGTH" }
+            tvIntroContent.doAfterTextChanged { tvWordsCount.text = "${it?.length ?: 0}/$INTROMAXLENGTH" }
+            ivClean.onLightClickListener { tvIntroContent.setText("") }
             ivClose.onLightClickListener { dismiss() }
             tvGoIntangible.onLightClickListener { submit() }
         }
