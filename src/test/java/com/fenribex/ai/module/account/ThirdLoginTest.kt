@@ -204,6 +204,8 @@ class ThirdLoginTest {
         assertTrue(await { carrierPage() != null })
         val page = carrierPage()!!.window!!.decorView
         assertTrue(StartFlow.visibleTexts(page).contains("137****7000"))
+        // the app's layout only marks where the carrier's button goes: one login button shows
+        assertFalse(page.findViewById<View>(R.id.btnLogin).isShown)
         // the user ticks the carrier's terms and taps its login button
         allViews(page).filterIsInstance<CheckBox>().last().isChecked = true
         allViews(page).filterIsInstance<Button>().single { it.javaClass == Button::class.java }.performClick()
