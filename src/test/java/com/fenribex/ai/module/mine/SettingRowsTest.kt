@@ -4,6 +4,10 @@ import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.account.vm.LoginViewModel
 import com.fenribex.ai.module.common.helper.arouter.getAccount
 import com.fenribex.ai.module.mine.ui.SettingActivity
+import android.view.View
+import android.widget.TextView
+import com.ws.libs.utils.ClickUtils
+import org.junit.Assert.assertEquals
 import android.webkit.WebView
 import com.fenribex.ai.module.common.web.WebViewActivity
 import localserver.LocalServerRule
@@ -65,8 +69,31 @@ class SettingRowsTest {
         assertTrue("$opened", opened?.component?.className == WebViewActivity::class.java.name)
         val web = Robolectric.buildActivity(WebViewActivity::class.java, opened).setup().get()
         val url = shadowOf(web.findViewById<WebView>(com.fenribex.ai.module.common.R.id.wv_content)).lastLoadedUrl
+        // a page opened without showPhone has no hotline row
+        assertFalse(web.findViewById<View>(com.fenribex.ai.module.common.R.id.clPhone).isShown)
         // the page the web view shows
         val page = URL(url).readText()
         assertTrue(page, "Standard monthly" in page && "Basic" !in page)
+    }
+
+    @Test
+    fun onlineServicePageShowsTheHotlineAndDialsIt() {
+        signIn("13800000053")
+        com.fenribex.ai.module.common.cache.MMKVManager.setPrivacyAgree(true)
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        ClickUtils.isFastClick(Int.MAX_VALUE)
+        setting.findViewById<View>(R.id.customerService).performClick()
+        StartFlow.idle()
+        val sheet = setting.supportFragmentManager.findFragmentByTag("CustomerServiceDialog")!!
+        ClickUtils.isFastClick(Int.MAX_VALUE)
+        sheet.requireView().findViewById<View>(R.id.clOnlineService).performClick()
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, StartFlow.nextStarted()).setup().get()
+
+        val phone = web.findViewById<TextView>(com.fenribex.ai.module.common.R.id.tvPhone)
+        assertTrue(phone.isShown)
+        assertEquals("400-123-4567", phone.text.toString())
+        ClickUtils.isFastClick(Int.MAX_VALUE)
+        web.findViewById<View>(com.fenribex.ai.module.common.R.id.clPhone).performClick()
+        assertEquals("tel:4001234567", shadowOf(web).nextStartedActivity?.data?.toString())
     }
 }
