@@ -109,6 +109,11 @@ public class ProfilePart implements LocalServer.Part {
         });
     }
 
+    /** Whether the user has personalised recommendation on (1) or off (0). */
+    public int recommend(Accounts.User me) {
+        return recommend.getOrDefault(me.uid, 1);
+    }
+
     /** me follows (true) or stops following user; a new follow tells them. */
     public void follow(Accounts.User me, Accounts.User user, boolean on) {
         Set<Long> mine = follows.computeIfAbsent(me.uid, k -> new LinkedHashSet<>());
@@ -155,7 +160,7 @@ public class ProfilePart implements LocalServer.Part {
 
     private Map<String, Object> behavior(Accounts.User me) {
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("personalized_recommend_status", recommend.getOrDefault(me.uid, 1));
+        data.put("personalized_recommend_status", recommend(me));
         return data;
     }
 

@@ -3,10 +3,16 @@ package com.fenribex.ai.module.mine
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.account.vm.LoginViewModel
 import com.fenribex.ai.module.common.helper.arouter.getAccount
+import com.fenribex.ai.module.mine.ui.GeneralSettingActivity
+import com.fenribex.ai.module.mine.ui.RecommendedSettingsActivity
 import com.fenribex.ai.module.mine.ui.SettingActivity
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.Observer
+import com.fenribex.ai.module.common.agent.home.HomeServiceProxy
 import com.ws.libs.utils.ClickUtils
+import localserver.parts.ProfilePart
 import org.junit.Assert.assertEquals
 import android.webkit.WebView
 import com.fenribex.ai.module.common.web.WebViewActivity
@@ -95,5 +101,35 @@ class SettingRowsTest {
         ClickUtils.isFastClick(Int.MAX_VALUE)
         web.findViewById<View>(com.fenribex.ai.module.common.R.id.clPhone).performClick()
         assertEquals("tel:4001234567", shadowOf(web).nextStartedActivity?.data?.toString())
+    }
+
+    @Test
+    fun recommendationsTurnedOffStayOffWhenTheScreenOpensAgain() {
+        val mobile = "13800000054"
+        signIn(mobile)
+        val me = server.accounts().byMobile(mobile)!!
+        val profiles = server.part(ProfilePart::class.java)
+        fun open(): SwitchCompat {
+            val general = Robolectric.buildActivity(GeneralSettingActivity::class.java).setup().get()
+            ClickUtils.isFastClick(Int.MAX_VALUE)
+            general.findViewById<View>(R.id.recommendedSettings).performClick()
+            return Robolectric.buildActivity(RecommendedSettingsActivity::class.java, StartFlow.nextStarted()).setup().get()
+                .findViewById(R.id.swSwitchRecommend)
+        }
+        val switch = open()
+        assertTrue(switch.isChecked)
+        switch.performClick()
+        assertTrue(StartFlow.await { profiles.recommend(me) == 0 })
+
+        // opened again, the screen sends no "on" of its own: the feeds hear only the user's "off"
+        val heard = mutableListOf<Int>()
+        val feeds = Observer<Int> { heard += it }
+        HomeServiceProxy.individuationData.observeForever(feeds)
+        val again = open()
+        assertTrue(StartFlow.await { !again.isChecked })
+        StartFlow.idleFor(1000)
+        HomeServiceProxy.individuationData.removeObserver(feeds)
+        assertEquals(0, profiles.recommend(me))
+        assertEquals(listOf(0), heard)
     }
 }
