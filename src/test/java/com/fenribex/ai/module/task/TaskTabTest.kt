@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.fenribex.ai.app.SignedIn
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.main.MainActivity
 import com.fenribex.ai.module.task.entity.TaskEntity
 import com.fenribex.ai.module.task.ui.list.TaskListFragment
-import com.cydalin.drive.CydalinDriveApi
 import localserver.LocalServerRule
 import localserver.parts.TaskPart
 import org.junit.After
@@ -22,7 +22,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import com.fenribex.ai.module.main.R as MainR
 
 /** The Tasks tab of MainActivity: a signed-in user's tasks, as the server lists them. */
@@ -33,7 +32,7 @@ class TaskTabTest {
     val server = LocalServerRule()
 
     @After
-    fun uninstall() = MMKVManager.commonmmkv.clearAll()
+    fun uninstall() = SignedIn.signOut()
 
     @Test
     fun tasksTabListsTheUsersTasks() {
@@ -61,14 +60,11 @@ class TaskTabTest {
 
     @Test
     fun tasksListSitsInItsRefreshLayoutAndLoadsTheSecondPage() {
-        val accounts = server.accounts()
-        val user = accounts.createWithMobile("13800000032").also { accounts.issueTokens(it) }
-        MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))
-        MMKVManager.setLogin(true)
-        // 27 tasks: a first page of 20, the oldest seven on the second.
+        // a user with a cloud drive, as after a sign-in, and 27 tasks: a first page of 20, the oldest seven on the
+        // second; the newest still runs, and the app follows it till it ends
+        val user = SignedIn.user(server, "13800000032", 0)
         val tasks = server.part(TaskPart::class.java)
-        for (i in 1..27) tasks.add(user, 1, "text_to_image", "Task prompt $i", "{}", 4, 0)
-        MMKVManager.setPrivacyAgree(true)
+        for (i in 1..27) tasks.add(user, 1, "text_to_image", "Task prompt $i", "{}", 4, if (i == 27) 15_000 else 0)
         StartFlow.freeStorage(4096)
         StartFlow.launchSplash()
         val main: MainActivity = StartFlow.toMain().get()
@@ -83,20 +79,30 @@ class TaskTabTest {
         assertTrue(StartFlow.await { StartFlow.visibleTexts(list).contains("Task prompt 27") })
         val refresh = list.parent as SmartRefreshLayout
         assertFalse(StartFlow.visibleTexts(main.window.decorView).any { "SmartRefreshLayout" in it })
-        // the cloud drive announces the user's space after the first page (as after a sign-in): the list loads its first page
-        // again. Answers count from that request on (a load still open when it starts is cancelled, and answers no more).
-        val firstLoad = tab.viewModel.job
-        var answers = 0
-        tab.viewModel.taskListLiveData.observeForever { if (tab.viewModel.job !== firstLoad) answers++ }
-        CydalinDriveApi.currentSpaceId.postValue(1001L)
-        assertTrue(StartFlow.await(60_000) { StartFlow.idleFor(50); answers > 0 })
 
-        // the layout's animations run on the clock: the first page's refresh settles, then the pull up loads the next
+        // the running task's end shows in the list; then the user scrolls to the end of the list, and drags it up there
+        val newest = tasks.tasks(user).last().id
+        val shown = { (list.adapter as ListAdapter<*, *>).currentList.mapNotNull { it as? TaskEntity } }
+        assertTrue(StartFlow.await { StartFlow.idleFor(50); shown().any { it.taskId == newest && it.taskStatus == 3 } })
         assertTrue(StartFlow.await { StartFlow.idleFor(50); refresh.state == RefreshState.None })
-        assertTrue(refresh.autoLoadMore())
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        StartFlow.idle()
+        drag(refresh, refresh.height * 3 / 4f, refresh.height / 8f)
 
-        val prompts = { (list.adapter as ListAdapter<*, *>).currentList.mapNotNull { (it as? TaskEntity)?.prompt } }
+        val prompts = { shown().map { it.prompt } }
         assertTrue(StartFlow.await { StartFlow.idleFor(50); prompts().containsAll((1..7).map { "Task prompt $it" }) })
         assertEquals(27, prompts().distinct().size)
+    }
+
+    /** A finger's drag on the view from fromY to toY, in steps. */
+    private fun drag(view: View, fromY: Float, toY: Float) {
+        val x = view.width / 2f
+        val start = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float, at: Long) =
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + at, action, x, y, 0))
+        touch(android.view.MotionEvent.ACTION_DOWN, fromY, 0)
+        for (i in 1..10) touch(android.view.MotionEvent.ACTION_MOVE, fromY + (toY - fromY) * i / 10, i * 16L)
+        touch(android.view.MotionEvent.ACTION_UP, toY, 176)
+        StartFlow.idle()
     }
 }

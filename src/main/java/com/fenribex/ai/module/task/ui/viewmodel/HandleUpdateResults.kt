@@ -55,6 +55,7 @@ internal fun handleUpdateResults(
                 ks
             },
             containerUpdater = { newItems ->
+                vm.isResultUpdate = true
                 this?.copy(list = ArrayList(newItems))
             }
         )

@@ -58,6 +58,14 @@ open class TaskViewModel : ViewModel() {
      */
     internal val _taskListLiveData = MutableLiveData<TaskListEntity?>()
     val taskListLiveData: MutableLiveData<TaskListEntity?> get() = _taskListLiveData
+
+    /**
+     * True when the value posted last is the shown list with task results patched in
+     * (handleUpdateResults), false when it is a page's answer, so that only a page's answer moves
+     * the list's page counter.
+     */
+    @Volatile
+    internal var isResultUpdate = false
     private val taskApi = RetrofitClient.create(TaskApi::class.java)
     /**
      * The service is resolved on the first getTaskService call.
@@ -145,6 +153,7 @@ open class TaskViewModel : ViewModel() {
             logPerformanceSummary(`performanceMap`, totalStartTime)
             // Page 1 replaces the list. Later pages append to what is already shown, e.g. 20
             // loaded items plus a second page of 20 gives 40.
+            isResultUpdate = false
             if (page == 1) {
                 _taskListLiveData.postValue(taskListEntity)
             } else {
