@@ -365,6 +365,7 @@ public class TaskPart implements LocalServer.Part {
             info.put("task_info_id", t.id + "_" + i);
             info.put("asset_id", t.id + "_" + i);
             info.put("status", 2);
+            info.put("task_status", t.status());
             info.put("is_star", t.starred.contains(i) ? 1 : 0);
             info.put("reaction_type", t.reactions.getOrDefault(i, 0));
             info.put("can_publish", 1);

@@ -5,7 +5,12 @@ import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.res.R
 import com.fenribex.ai.module.task.ui.assets.MyAssetsMainActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.fenribex.ai.module.task.ui.assets.adapter.MediaGroupedAdapter
 import localserver.LocalServerRule
+import localserver.parts.MediaPart
+import localserver.parts.TaskPart
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,8 +50,31 @@ class MyAssetsTabsTest {
             listOf(app.getString(R.string.creations), app.getString(R.string.upload_history), app.getString(R.string.prompts)),
             (0 until titles.childCount).map { (titles.getChildAt(it) as android.widget.TextView).text.toString() }
         )
+        // a user with nothing made yet reads the creations' empty text
+        assertTrue(StartFlow.await { "Nothing here yet" in StartFlow.visibleTexts(activity.window.decorView) })
         titles.getChildAt(1).performClick()
         StartFlow.idle()
         assertEquals(1, activity.binding.viewpagerAsset.currentItem)
+    }
+
+    @Test
+    fun creationsListTheUsersFinishedWorks() {
+        val accounts = server.accounts()
+        val user = accounts.createWithMobile("13800000033").also { accounts.issueTokens(it) }
+        MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))
+        MMKVManager.setLogin(true)
+        val tasks = server.part(TaskPart::class.java)
+        val made = listOf("A red fox in snow", "A blue whale at dusk").map { prompt ->
+            tasks.add(user, 1, "text_to_image", prompt, "{}", 4, 0).also { it.results += MediaPart.imageUrl("${it.id}_0", 512, 512) }
+        }
+        ARouter.getInstance().build("/module_task/my_assets_main_activity").navigation()
+        val activity = Robolectric.buildActivity(MyAssetsMainActivity::class.java, StartFlow.nextStarted()).setup().get()
+
+        val works = {
+            activity.findViewById<RecyclerView>(com.fenribex.ai.module.task.R.id.rvTasks)?.let { list ->
+                (list.adapter as MediaGroupedAdapter).currentList.filter { it.taskInfos != null }.map { it.taskId }
+            }
+        }
+        assertTrue(StartFlow.await { works()?.sorted() == made.map { it.id }.sorted() })
     }
 }
