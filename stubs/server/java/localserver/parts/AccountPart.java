@@ -1,7 +1,7 @@
 // Part of the local server standing in for the app's HTTPS hosts: the account host (api.account.example,
 // its mirrors, account.vendor.example) and the app's user sync on api.app.example: visitor tokens,
 // SMS codes, login by SMS code, by password, by WeChat (binding a phone) and by the SIM's number (carrier
-// one-click), auto-login, token refresh, user info, logout, account deletion and its page, credits history.
+// one-click; a new account's invite code counts for its owner), auto-login, token refresh, user info, logout, account deletion and its page, credits history.
 package localserver.parts;
 
 import java.nio.charset.StandardCharsets;
@@ -104,6 +104,7 @@ public class AccountPart implements LocalServer.Part {
                 user = accounts.createWithMobile(mobile);
                 String country = call.param("country");
                 if (country != null) user.country = country;
+                server.part(InvitePart.class).joinedWith(call.param("invitation_code"), user);
             }
             accounts.issueTokens(user);
             return loginInfo(user, register);
@@ -152,6 +153,7 @@ public class AccountPart implements LocalServer.Part {
                 user = accounts.createWithMobile(mobile);
                 String country = call.param("country");
                 if (country != null) user.country = country;
+                server.part(InvitePart.class).joinedWith(call.param("invitation_code"), user);
             }
             accounts.issueTokens(user);
             return loginInfo(user, register);

@@ -9,6 +9,7 @@ import com.fenribex.ai.module.account.ui.LoginActivity
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.helper.arouter.getAccount
 import localserver.LocalServerRule
+import localserver.parts.InvitePart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -41,8 +42,8 @@ class LoginJobsTest {
         return activity
     }
 
-    /** Types the phone, ticks the agreement, asks for the code, types what the phone received and logs in. */
-    private fun loginBySms(phone: String): LoginActivity {
+    /** Types the phone, ticks the agreement, asks for the code, types what the phone received (and an invite code) and logs in. */
+    private fun loginBySms(phone: String, inviteCode: String? = null): LoginActivity {
         val login = openLogin()
         login.type(R.id.etUserId, phone)
         login.view(R.id.cbAgreement).performClick()
@@ -50,6 +51,7 @@ class LoginJobsTest {
         assertTrue(await { server.accounts().smsCode(phone) != null })
         assertEquals(View.VISIBLE, login.view(R.id.etCode).visibility)
         login.type(R.id.etCode, server.accounts().smsCode(phone)!!)
+        if (inviteCode != null) login.type(R.id.etInviteCode, inviteCode)
         login.view(R.id.btnLogin).performClick()
         assertTrue(await { getAccount().isLogin() && login.isFinishing })
         return login
@@ -65,6 +67,21 @@ class LoginJobsTest {
         assertEquals(user.uid, getAccount().getUserInfo().uid)
         // The app told the server about the new user (init-user) with the user's token.
         assertTrue(user.synced)
+    }
+
+    @Test
+    fun signUpWithMyInviteCodeCountsForMeAndAMadeUpOneForNobody() {
+        val me = server.accounts().createWithMobile("13800138010")
+        val invites = server.part(InvitePart::class.java)
+        loginBySms("13800138011", InvitePart.codeOf(me))
+        assertEquals(1, invites.invitedBy(me))
+        var out: Boolean? = null
+        getAccount().logout { out = it }
+        assertTrue(await { out == true })
+
+        loginBySms("13800138012", "FRIEND42")
+        assertEquals(1, invites.invitedBy(me))
+        assertEquals(0, invites.invitedBy(server.accounts().byMobile("13800138011")!!))
     }
 
     @Test
