@@ -1,5 +1,6 @@
 // Part of the local server standing in for the app's HTTPS hosts: the creative-effect screen (api.example
-// crc/resource/info: an effect template whose one image param the user fills; api.effects.example ai/effect:
+// crc/resource/info: the effect template of a work that Home lists, under its title and description, whose one
+// image param the user fills; an id of no work is not found; api.effects.example ai/effect:
 // creating the effect). A create needs the image param's input (the uploaded file id), takes
 // VideoPart.PRICE credits from the user and starts a video task (category 2) in TaskPart.
 package localserver.parts;
@@ -15,6 +16,7 @@ import java.util.Map;
 import localserver.Accounts;
 import localserver.Call;
 import localserver.LocalServer;
+import localserver.Works;
 
 public class EffectPart implements LocalServer.Part {
 
@@ -22,7 +24,7 @@ public class EffectPart implements LocalServer.Part {
 
     @Override
     public void routes(LocalServer server) {
-        server.route("GET", "https://api.example/v1/app/crc/resource/info", call -> template(call.longParam("id", 0)));
+        server.route("GET", "https://api.example/v1/app/crc/resource/info", call -> template(InspirationPart.work(server.works(), call.required("id"))));
         server.route("POST", "https://api.effects.example/v1/app/ai/effect", call -> {
             Accounts.User user = call.user();
             String fileId = imageInput(JsonParser.parseString(call.required("ai_config")).getAsJsonArray());
@@ -49,8 +51,9 @@ public class EffectPart implements LocalServer.Part {
         return null;
     }
 
-    /** An effect template: one visible single-image param the user picks. */
-    static Map<String, Object> template(long id) {
+    /** The effect template of a work, under the work's title and description: one visible single-image param the user picks. */
+    static Map<String, Object> template(Works.Work work) {
+        long id = Long.parseLong(work.id);
         Map<String, Object> image = new LinkedHashMap<>();
         image.put("pramas_name", IMAGE_PARAM);
         image.put("uitype", 18);
@@ -78,8 +81,8 @@ public class EffectPart implements LocalServer.Part {
         node.put("slug", "effect_" + id);
         node.put("mi_module", "effect");
         node.put("version", "1");
-        node.put("title", "Fireworks");
-        node.put("description", "night sky fireworks over a lake");
+        node.put("title", work.title);
+        node.put("description", work.prompt);
         node.put("type", 2);
         node.put("source", 1);
         node.put("thumbnail_url", MediaPart.imageUrl("effect-" + id, 540, 720));

@@ -65,4 +65,20 @@ class CreativeEffectTest {
         assertTrue(task.params.contains("file-effect-1"))
         assertEquals(10 - task.points, server.accounts().byMobile("13800000041").credits())
     }
+
+    @Test
+    fun homeEffectsOpenUnderTheirOwnTitles() {
+        val app = RuntimeEnvironment.getApplication()
+        ClassFileRoutes.load(app)
+        ARouter.init(app)
+        for (title in listOf("Snowfall", "Smile")) {
+            // as an effect's deep link opens it: by the id of the work that Home lists
+            val id = server.server().works().inCategory("100").first { it.title == title }.id
+            forwardCreativeEffect(tracingResId = id, tracingOriginId = id)
+            val effect = AiEffectNewActivity::class.java.name
+            val intent = waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == effect } }
+            val activity = Robolectric.buildActivity(AiEffectNewActivity::class.java, intent).setup().get()
+            assertNotNull(waitFor { activity.findViewById<android.widget.TextView>(R.id.tvTitle).takeIf { it.text.toString() == title } })
+        }
+    }
 }
