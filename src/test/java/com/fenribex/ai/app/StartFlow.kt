@@ -7,6 +7,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.Signature
+import android.graphics.Rect
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -129,5 +130,18 @@ object StartFlow {
         }
         walk(root)
         return out
+    }
+
+    /**
+     * What keeps these views from each having their own place on the screen: one that doesn't show (or has no size),
+     * and each pair drawn over each other, by their ids' names. Empty when each shows apart from the others.
+     */
+    fun overlaps(vararg views: View): List<String> {
+        fun name(v: View) = if (v.id == View.NO_ID) v.javaClass.simpleName else v.resources.getResourceEntryName(v.id)
+        // the part of each that its window draws (a list's or a scroll's parent clips it)
+        val rects = views.map { it to Rect() }
+        val (shown, hidden) = rects.partition { (v, r) -> v.isShown && v.getGlobalVisibleRect(r) }
+        return hidden.map { "${name(it.first)} not shown" } +
+            shown.flatMapIndexed { i, (v, r) -> shown.take(i).filter { Rect.intersects(r, it.second) }.map { "${name(v)} over ${name(it.first)}" } }
     }
 }

@@ -1,13 +1,18 @@
 package com.fenribex.ai.module.mine
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import com.fenribex.ai.app.SignedIn
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.account.vm.LoginViewModel
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.helper.arouter.getAccount
 import com.fenribex.ai.module.common.track.login.LoginEntrance
 import com.fenribex.ai.module.common.track.login.LoginTrack
+import com.fenribex.ai.module.inspiration.ui.FansFollowListActivity
 import com.fenribex.ai.module.main.MainActivity
+import com.ws.libs.utils.ClickUtils
 import localserver.LocalServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -16,7 +21,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.fenribex.ai.module.home.R as HomeR
 import com.fenribex.ai.module.main.R as MainR
+import com.fenribex.ai.module.res.R as ResR
 
 /** The Mine tab of MainActivity: login first, then the user's profile from the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +78,34 @@ class MineTabTest {
         assertTrue(StartFlow.await {
             StartFlow.visibleTexts(main.window.decorView).containsAll(listOf(user.nickname, "Paints foxes"))
         })
+    }
+
+    @Test
+    fun fansAndFollowingOpenByATapOnTheirCounts() {
+        SignedIn.user(server, "13800000022", 0)
+        val main = runningMain()
+        main.findViewById<View>(MainR.id.llTabMine).performClick()
+        assertTrue(StartFlow.await { shownTab(main) == "MineFragment" })
+        val counts = listOf(HomeR.id.llFansCount, HomeR.id.llFollowCount, HomeR.id.llLikeCount, HomeR.id.llSameCount).map { main.findViewById<View>(it) }
+        // each count in its own place, with the word that names it
+        StartFlow.await { StartFlow.visibleTexts(counts[0]).size == 2 && StartFlow.overlaps(*counts.toTypedArray()).isEmpty() }
+        assertEquals(emptyList<String>(), StartFlow.overlaps(*counts.toTypedArray()))
+        assertEquals(listOf("0", main.getString(ResR.string.followers)), StartFlow.visibleTexts(counts[0]))
+        assertEquals(listOf("0", main.getString(ResR.string.following_status)), StartFlow.visibleTexts(counts[1]))
+
+        // a finger on the count opens its list
+        for ((count, mode) in listOf(HomeR.id.tvFansCount to 0, HomeR.id.tvlFollowCount to 1)) {
+            val number = main.findViewById<View>(count)
+            val at = IntArray(2).also(number::getLocationInWindow)
+            ClickUtils.isFastClick(Int.MAX_VALUE)
+            val t = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + number.width / 2f, at[1] + number.height / 2f, 0))
+            }
+            val list = StartFlow.nextStarted()
+            assertEquals(FansFollowListActivity::class.java.name, list?.component?.className)
+            assertEquals(mode, list!!.getIntExtra("mode", -1))
+        }
+        SignedIn.signOut()
     }
 }

@@ -158,16 +158,14 @@ class TaskResultJobsTest {
         return started()
     }
 
-    /** The result's more sheet, swiped along its horizontal list to the action, which is tapped. */
+    /** The result's more sheet: every action lies within the sheet's width, none needs a swipe; the action is tapped. */
     private fun moreAction(screen: FragmentActivity, action: String): View {
         tap(screen, R.id.ivMore)
         assertTrue(StartFlow.await { dialogRoot(screen, "MoreActionDialog") != null })
         val actions = dialogRoot(screen, "MoreActionDialog")!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvList)
-        for (i in 0 until actions.adapter!!.itemCount) {
-            if (textView(actions, action) != null) break
-            actions.scrollToPosition(i)
-            StartFlow.idle()
-        }
+        val items = (0 until actions.childCount).map { actions.getChildAt(it) }
+        assertEquals(actions.adapter!!.itemCount, items.size)
+        assertTrue(items.all { it.left >= 0 && it.right <= actions.width })
         tapText(actions, action)
         return actions
     }
@@ -188,6 +186,27 @@ class TaskResultJobsTest {
         assertTrue(SignedIn.await(30_000) { !count.isShown })
         // the tab bar names the tab; its pages show no error view
         assertTrue("Task" in StartFlow.visibleTexts(main.window.decorView) && views(main.window.decorView) { it.id == R.id.errorLayout }.isEmpty())
+    }
+
+    @Test
+    fun anImageThatFinishesWhileOnHomeShowsItsResultBar() {
+        val main = signedInStart()
+        val create = Robolectric.buildActivity(RmCreatePhotoActivity::class.java).setup().get()
+        // the create screen's close and title, image slots, prompt templates, and prompt box with its button each in their own place
+        assertEquals(emptyList<String>(), StartFlow.overlaps(*listOf(PhotoR.id.ivClose, PhotoR.id.tvTitle, PhotoR.id.vpScrollContainer, PhotoR.id.prompt, PhotoR.id.opt)
+            .map { create.findViewById<View>(it) }.toTypedArray()))
+        create.findViewById<TagEditTextLayout>(PhotoR.id.etCreativityDescLayout).editText.setText("A red fox in snow")
+        tap(create, PhotoR.id.btnCreateNow)
+        assertTrue(StartFlow.await { tasks.task("t1") != null })
+        create.finish()
+        // the user stays on Home: the finished task's bar shows its picture, the word and its button
+        tap(main, MainR.id.llTabHome)
+        val pop = { shadowOf(StartFlow.app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.takeIf { it.findViewById<View>(CommonR.id.tvTips) != null } }
+        assertTrue(SignedIn.await(30_000) { (pop()?.width ?: 0) > 0 })
+        val bar = pop()!!
+        assertEquals(main.getString(ResR.string.generation_successful, "").trim(), bar.findViewById<TextView>(CommonR.id.tvTips).text.toString())
+        assertEquals(emptyList<String>(), StartFlow.overlaps(bar.findViewById<View>(CommonR.id.ivCover).parent as View,
+            bar.findViewById(CommonR.id.tvTips), bar.findViewById(CommonR.id.tvBtn)))
     }
 
     @Test
@@ -294,6 +313,11 @@ class TaskResultJobsTest {
             ResR.string.edit, ResR.string.regenerate, ResR.string.video_continuation, ResR.string.video_soundtrack,
             ResR.string.upscale_option).map { screen.getString(it) }))
         assertFalse(shown.contains(screen.getString(ResR.string.image_to_video)))
+        // the player's controls are one bar: play, time, seek bar, duration and zoom side by side on the seek bar's line
+        val bar = listOf(CommonR.id.ivPlay, CommonR.id.tvPlayTime, CommonR.id.seekBar, CommonR.id.tvDuration, CommonR.id.ivZoom)
+            .map { screen.findViewById<View>(R.id.play_controller).findViewById<View>(it) }
+        assertEquals(emptyList<String>(), StartFlow.overlaps(*bar.toTypedArray()))
+        assertTrue(bar.all { it.top < bar[2].bottom && it.bottom > bar[2].top })
 
         toolsOpen(screen, ResR.string.video_continuation to "VideoExtendActivity", ResR.string.edit to "CreateVideoActivity")
     }
