@@ -1,5 +1,6 @@
 package com.fenribex.ai.module.character
 
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.cache.MMKVManager
@@ -8,6 +9,8 @@ import com.luck.picture.lib.service.pictureSelectService
 import localserver.LocalServerRule
 import localserver.parts.CharacterPart
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -46,5 +49,13 @@ class CharacterTabTest {
         assertTrue("Someone Else" !in StartFlow.visibleTexts(activity.window.decorView))
         // each card's full-view button shows its icon
         assertTrue(activity.findViewById<android.widget.ImageView>(R.id.ivFull).drawable != null)
+        // the first card adds a character, named by its words alone; the others show picture, name and button apart
+        val cards = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvCharacters)
+        val add = cards.getChildAt(0)
+        assertEquals(listOf(activity.getString(com.fenribex.ai.module.res.R.string.add_character)), StartFlow.visibleTexts(add))
+        assertFalse(add.findViewById<View>(R.id.tvName).isShown)
+        assertEquals(emptyList<String>(), StartFlow.overlaps(add.findViewById(R.id.ivAdd), add.findViewById(R.id.tvAddTips)))
+        val ann = cards.getChildAt(1)
+        assertEquals(emptyList<String>(), StartFlow.overlaps(ann.findViewById(R.id.ivCover), ann.findViewById(R.id.tvName), ann.findViewById(R.id.ivFull)))
     }
 }

@@ -1,9 +1,12 @@
 package com.fenribex.ai.module.effect
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.core.ClassFileRoutes
 import com.alibaba.android.arouter.launcher.ARouter
+import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.app.StartFlow.waitFor
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
@@ -54,6 +57,11 @@ class CreativeEffectTest {
         // the close button shows its icon and the prompt's counter its count
         assertTrue(activity.findViewById<android.widget.ImageView>(R.id.ivClose).drawable != null &&
             activity.findViewById<android.widget.TextView>(R.id.tvCountWords).text.isNotBlank())
+        // the picture's slot shows one state at a time, and that state's parts each in their own place
+        val slot = activity.findViewById<View>(R.id.imageEmptyLayout).parent as ViewGroup
+        val state = waitFor { listOf(R.id.imageEmptyLayout, R.id.imageErrorLayout, R.id.imageLayout, R.id.imageLoadingLayout, R.id.imageUploadingLayout)
+            .map { slot.findViewById<ViewGroup>(it) }.singleOrNull { it.isShown } }
+        assertEquals(emptyList<String>(), StartFlow.overlaps(*state!!.children.filter { it.visibility == View.VISIBLE }.toList().toTypedArray()))
         val create = activity.findViewById<View>(R.id.btnCreate)
         assertNotNull(waitFor { create.takeIf { it.isEnabled } })
         ClickUtils.isFastClick(View.NO_ID)

@@ -1,7 +1,9 @@
 package com.fenribex.ai.module.home
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import androidx.cardview.widget.CardView
 import com.fenribex.ai.app.SignedIn
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.account.vm.LoginViewModel
@@ -87,6 +89,15 @@ class HomeJobsTest {
         // an effect's own "Try it" (not the operation item's, beside its banner)
         fun effectTryIts() = shown(main.window.decorView, R.id.tvTryIt).filter { shown((it.parent as View), R.id.banner).isEmpty() }
         assertTrue(StartFlow.await { effectTryIts().isNotEmpty() })
+        // an effect's card, scrolled to: its picture, title, use count and "Try it" each in their own place
+        val card = StartFlow.waitFor {
+            generateSequence(effectTryIts().first()) { it.parent as? View }.first { it is CardView }.takeIf { card ->
+                card.requestRectangleOnScreen(Rect(0, 0, card.width, card.height), true)
+                Rect().let { card.getGlobalVisibleRect(it) && it.height() == card.height }
+            }
+        }!!
+        assertEquals(emptyList<String>(), StartFlow.overlaps(*listOf(R.id.ivCover, R.id.tvContent, R.id.tvUseNum, R.id.tvTryIt)
+            .map { card.findViewById<View>(it) }.toTypedArray()))
 
         effectTryIts().first().performClick()
         val create = StartFlow.nextStarted()

@@ -3,6 +3,7 @@ package com.fenribex.ai.module.mine
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.account.vm.LoginViewModel
 import com.fenribex.ai.module.common.helper.arouter.getAccount
+import com.fenribex.ai.module.mine.ui.GeneralSettingActivity
 import com.fenribex.ai.module.mine.ui.SettingActivity
 import android.webkit.WebView
 import com.fenribex.ai.module.common.web.WebViewActivity
@@ -10,6 +11,7 @@ import localserver.LocalServerRule
 import localserver.parts.MemberPart
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -68,5 +70,23 @@ class SettingRowsTest {
         // the page the web view shows
         val page = URL(url).readText()
         assertTrue(page, "Standard monthly" in page && "Basic" !in page)
+    }
+
+    @Test
+    fun generalSettingsShowTheHotlineCardThatDialsIt() {
+        signIn("13800000053")
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        com.ws.libs.utils.ClickUtils.isFastClick(Int.MAX_VALUE)
+        setting.findViewById<android.view.View>(R.id.settingGeneral).performClick()
+        val general = Robolectric.buildActivity(GeneralSettingActivity::class.java, StartFlow.nextStarted()).setup().get()
+        StartFlow.idle()
+        // the card's icon, label, hours, number and arrow each in their own place
+        assertEquals(emptyList<String>(), StartFlow.overlaps(*listOf(R.id.ivPhone, R.id.tvHotlineLabel, R.id.tvServiceTime, R.id.tvHotlineNumber, R.id.ivArrow)
+            .map { general.findViewById<android.view.View>(it) }.toTypedArray()))
+        com.ws.libs.utils.ClickUtils.isFastClick(Int.MAX_VALUE)
+        general.findViewById<android.view.View>(R.id.customerService).performClick()
+        val dial = StartFlow.nextStarted()
+        assertEquals(android.content.Intent.ACTION_DIAL, dial?.action)
+        assertEquals("tel:4001234567", dial?.data.toString())
     }
 }

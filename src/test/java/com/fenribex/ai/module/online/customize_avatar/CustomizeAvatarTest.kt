@@ -27,12 +27,14 @@ import org.robolectric.shadows.util.DataSource
 import shadows.ShadowCydalinDriveApi
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import com.fenribex.ai.module.common.R as CommonR
 import com.fenribex.ai.module.customize_avatar.R as AvatarR
 
@@ -90,6 +92,23 @@ class CustomizeAvatarTest {
         assertEquals(listOf("Replace"), StartFlow.visibleTexts(screen.findViewById(AvatarR.id.btn_replace)))
         screen.findViewById<View>(AvatarR.id.btn_submit).performClick()
         assertTrue(screen.findViewById<View>(AvatarR.id.tvReadTeamsTips).isShown)
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    fun recordingTutorialShowsItsPartsOneUnderAnother() {
+        val clip = File(StartFlow.app.cacheDir, "me.mp4").apply { writeBytes(ByteArray(4096) { 7 }) }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(CustomizeAvatarCropSureActivity::class.java,
+            CustomizeAvatarCropSureActivity.genIntent(host, clip.absolutePath, 0, 8000, true, 1)).setup().get()
+        ClickUtils.isFastClick(Int.MAX_VALUE)
+        screen.findViewById<View>(AvatarR.id.tvRecordTutorial).performClick()
+        val tutorial = StartFlow.waitFor { StartFlow.latestDialog() as? CustomizeAvatarIntroduceDialog }!!
+        assertEquals(emptyList<String>(), StartFlow.overlaps(*listOf(AvatarR.id.iv_title, AvatarR.id.iv_close, AvatarR.id.tv_video_tutorial,
+            AvatarR.id.item_intro, AvatarR.id.tv_image_sample, AvatarR.id.iv_sample, AvatarR.id.tv_error_sample, AvatarR.id.iv_sample_1,
+            AvatarR.id.iv_sample_2, AvatarR.id.iv_sample_3, AvatarR.id.iv_sample_4, AvatarR.id.btn_known).map { tutorial.findViewById<View>(it) }.toTypedArray()))
+        StartFlow.click(tutorial, AvatarR.id.btn_known)
+        assertFalse(tutorial.isShowing)
     }
 
     @Test
