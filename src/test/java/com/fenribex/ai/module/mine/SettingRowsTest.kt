@@ -20,6 +20,7 @@ import localserver.LocalServerRule
 import localserver.parts.MemberPart
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -131,5 +132,23 @@ class SettingRowsTest {
         HomeServiceProxy.individuationData.removeObserver(feeds)
         assertEquals(0, profiles.recommend(me))
         assertEquals(listOf(0), heard)
+    }
+
+    @Test
+    fun generalSettingsShowTheHotlineCardThatDialsIt() {
+        signIn("13800000053")
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        ClickUtils.isFastClick(Int.MAX_VALUE)
+        setting.findViewById<View>(R.id.settingGeneral).performClick()
+        val general = Robolectric.buildActivity(GeneralSettingActivity::class.java, StartFlow.nextStarted()).setup().get()
+        StartFlow.idle()
+        // the card's icon, label, hours, number and arrow each in their own place
+        assertEquals(emptyList<String>(), StartFlow.overlaps(*listOf(R.id.ivPhone, R.id.tvHotlineLabel, R.id.tvServiceTime, R.id.tvHotlineNumber, R.id.ivArrow)
+            .map { general.findViewById<View>(it) }.toTypedArray()))
+        ClickUtils.isFastClick(Int.MAX_VALUE)
+        general.findViewById<View>(R.id.customerService).performClick()
+        val dial = StartFlow.nextStarted()
+        assertEquals(android.content.Intent.ACTION_DIAL, dial?.action)
+        assertEquals("tel:4001234567", dial?.data.toString())
     }
 }
