@@ -19,7 +19,8 @@ class SelectionModel(val model: PictureSelectionModel) {
     private fun put(name: String, value: Any?) = apply { options[name] = value }
 
     fun setImageEngine(engine: ImageEngine) = apply { model.setImageEngine(engine) }
-    fun setMaxVideoSecond(second: Long) = apply { model.setFilterVideoMaxSecond(second.coerceAtMost(Int.MAX_VALUE.toLong()).toInt()) }
+    // The library keeps the limit in milliseconds in an int, and 0 means no upper limit: a limit past that is none.
+    fun setMaxVideoSecond(second: Long) = apply { model.setFilterVideoMaxSecond(if (second * 1000 > Int.MAX_VALUE) 0 else second.toInt()) }
     fun setMinVideoSecond(second: Long) = apply { model.setFilterVideoMinSecond(second.toInt()) }
     fun setSelectionMode(mode: Int) = apply { model.setSelectionMode(mode) }
     fun setMaxSelectNum(num: Int) = apply { model.setMaxSelectNum(num) }

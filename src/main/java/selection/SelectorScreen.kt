@@ -16,9 +16,14 @@ import com.luck.picture.lib.adapter.PictureImageGridAdapter
 import com.luck.picture.lib.adapter.holder.BaseRecyclerMediaHolder
 import com.luck.picture.lib.basic.IBridgeViewLifecycle
 import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.config.SelectLimitType
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.databinding.PsFragmentSelectorBinding
 import com.luck.picture.lib.databinding.PsItemGridCameraBinding
+import com.luck.picture.lib.interfaces.OnClickInterceptListener
+import com.luck.picture.lib.interfaces.OnSelectFilterListener
+import com.luck.picture.lib.interfaces.OnSelectLimitTipsListener
+import com.luck.picture.lib.service.OnHelpListener
 import com.luck.picture.lib.service.historyAssetsService
 import com.luck.picture.lib.service.pictureSelectService
 import com.fenribex.ai.module.common.extensions.getStr
@@ -29,7 +34,8 @@ import com.fenribex.ai.module.res.R as ResR
  * [PsFragmentSelectorBinding]): the album's camera cell is the app's (ps_item_grid_camera), and the tabs
  * that the caller's options ask for (album, assets, characters) sit in their places, with the recently
  * used strip and the top tip. A pick in a tab selects like an album pick (PictureAssetProvider), and the
- * complete button hands the selection back.
+ * complete button hands the selection back. A tick in the album goes past the caller's checks
+ * (clickInterceptListener), and the caller's help (helpListener) shows in the title bar.
  */
 internal class SelectorScreen(private val options: Map<String, Any?>) : IBridgeViewLifecycle {
 
@@ -49,6 +55,24 @@ internal class SelectorScreen(private val options: Map<String, Any?>) : IBridgeV
                 setPadding(30, 16, 30, 16)
             })
             binding.flTopLayout.isVisible = true
+        }
+
+        // A tick in the album asks the caller's checks first: a refused item stays unticked, and the caller tells why
+        // (so the library's own "not supported" message is left out).
+        (options["clickInterceptListener"] as? OnClickInterceptListener)?.let { intercept ->
+            val config = PictureSelectionConfig.getInstance()
+            config.onSelectFilterListener = OnSelectFilterListener { media ->
+                media !in config.selectedResult && intercept.onIntercept(fragment.requireActivity(), media)
+            }
+            config.onSelectLimitTipsListener = OnSelectLimitTipsListener { _, _, _, limitType ->
+                limitType == SelectLimitType.SELECT_NOT_SUPPORT_SELECT_LIMIT
+            }
+        }
+        // The caller's help: its text at the title bar's end, and its button
+        (options["helpListener"] as? OnHelpListener)?.let { help ->
+            binding.tvHelper.text = help.getHelpText()
+            binding.tvHelper.isVisible = true
+            binding.tvHelper.setOnClickListener { help.onHelpBtnClick(fragment.activity) }
         }
 
         val places = linkedMapOf<String, View>(getStr(ResR.string.phone_album) to binding.recycler)

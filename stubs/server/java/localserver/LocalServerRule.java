@@ -149,6 +149,8 @@ public class LocalServerRule extends ExternalResource {
         // and the drive's space of the last login (a value posted to it as the test ended, which the next test's new looper
         // dropped, would hold back every value posted later)
         CydalinDriveApi.INSTANCE.setCurrentSpaceId(new androidx.lifecycle.MutableLiveData<>());
+        // and the file provider's roots, which name this test's data folders (the next test's are others)
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
         // and with the process its network calls: one left waiting on the server would hold the clients' lock, and pooled
         // connections may lead to a server of another sandbox that has since stopped
         for (Class<?> type : new Class<?>[] {RetrofitClient.class, TaskRetrofitClient.class}) {

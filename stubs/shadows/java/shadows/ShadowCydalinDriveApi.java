@@ -24,11 +24,16 @@ import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+import javax.imageio.stream.ImageInputStream;
 
 @Implements(value = CydalinDriveApi.class, isInAndroidSdk = false)
 public class ShadowCydalinDriveApi {
@@ -172,6 +177,21 @@ public class ShadowCydalinDriveApi {
         o.addProperty("created_at", time(e.created));
         o.addProperty("updated_at", time(e.created));
         o.addProperty("is_star", e.is_star);
+        // a picture's size, as the drive reads it from the file
+        try (ImageInputStream in = ImageIO.createImageInputStream(blob(e.file_id))) {
+            Iterator<ImageReader> readers = in == null ? null : ImageIO.getImageReaders(in);
+            if (readers != null && readers.hasNext()) {
+                ImageReader reader = readers.next();
+                reader.setInput(in);
+                JsonObject size = new JsonObject();
+                size.addProperty("width", reader.getWidth(0));
+                size.addProperty("height", reader.getHeight(0));
+                o.addProperty("media_type", "image");
+                o.add("image_media_metadata", size);
+            }
+        } catch (IOException ignored) {
+            // not a picture
+        }
         return o;
     }
 

@@ -3,6 +3,7 @@ package com.fenribex.ai.module.inspiration
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.fenribex.ai.app.PhoneGallery
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.home.R
 import com.fenribex.ai.module.inspiration.ui.FansFollowListActivity
@@ -25,6 +26,9 @@ import localserver.parts.InspirationPart
 import localserver.parts.MsgboxPart
 import localserver.parts.ProfilePart
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowToast
+import com.fenribex.ai.module.res.R as ResR
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -33,7 +37,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.fenribex.ai.module.main.R as MainR
 
-/** Profiles, fans and follows, a like notification and the campaign, each reached as the user reaches it. */
+/** Profiles, fans and follows, a like notification and the campaign (a work published to it with a clip and a cover
+ * from the phone's gallery), each reached as the user reaches it. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityPeopleTest {
 
@@ -141,15 +146,30 @@ class CommunityPeopleTest {
         val bridge = shadowOf(page.findViewById<WebView>(CommonR.id.wv_content)).getJavascriptInterface("external") as WebViewActivity.JSBridge
         bridge.WSClientFunction("""{"action":"goPublish"}""")
         val form = ShadowDialog.getShownDialogs().filterIsInstance<IntangiblePublishDialog>().first()
-        // its video uploaded
-        form.videoAssetId = "asset-31"
+        // its video from the phone's gallery, which lists the clips: one of 3 s is refused, one of 20 s taken; then a cover
+        PhoneGallery.open()
+        val clips = listOf(PhoneGallery.clip("lantern-short.mp4", 3), PhoneGallery.clip("lantern.mp4", 20))
+        val cover = PhoneGallery.picture("cover.png", 600, 600)
+        PhoneGallery.tap(form.findViewById<View>(R.id.videoUpload).findViewById(R.id.imageUploadDefaultContainer))
+        var picker = PhoneGallery.picker(page)
+        assertTrue(PhoneGallery.listed(picker).containsAll(clips.map { it.absolutePath }))
+        assertFalse(PhoneGallery.tick(picker, clips[0]))
+        assertEquals(page.getString(ResR.string.intangible_videotip), ShadowToast.getTextOfLatestToast())
+        assertTrue(PhoneGallery.tick(picker, clips[1]))
+        PhoneGallery.done(picker)
+        assertTrue(StartFlow.await { form.videoAssetId != null })
+        PhoneGallery.tap(form.findViewById(R.id.llCoverContent))
+        picker = PhoneGallery.picker(page)
+        assertTrue(PhoneGallery.tick(picker, cover))
+        PhoneGallery.done(picker)
+        assertTrue(StartFlow.await { form.imageUploader.coverAssetId != null })
         form.findViewById<EditText>(R.id.tvWorkTitleEdit).setText("Paper crane lantern")
         form.findViewById<EditText>(R.id.tvIntroContent).setText("Folded by hand")
         flow.tap(form.findViewById(R.id.tvGoIntangible))
         val entries = server.part(H5Part::class.java)
         assertTrue(StartFlow.await { entries.entries().isNotEmpty() })
-        assertEquals(listOf("${me.uid} ${InspirationPart.CAMPAIGN} Paper crane lantern Folded by hand asset-31"),
-            entries.entries().map { "${it.uid} ${it.slug} ${it.title} ${it.description} ${it.assetId}" })
+        assertEquals(listOf("${me.uid} ${InspirationPart.CAMPAIGN} Paper crane lantern Folded by hand ${form.videoAssetId} ${form.imageUploader.coverAssetId}"),
+            entries.entries().map { "${it.uid} ${it.slug} ${it.title} ${it.description} ${it.assetId} ${it.coverAssetId}" })
         assertTrue(StartFlow.await { !form.isShowing })
     }
 }

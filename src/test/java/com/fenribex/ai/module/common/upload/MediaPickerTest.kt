@@ -1,13 +1,6 @@
 package com.fenribex.ai.module.common.upload
 
-import android.Manifest
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.graphics.Bitmap
-import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.EditText
@@ -31,6 +24,9 @@ import com.fenribex.ai.app.CoreApplication
 import com.fenribex.ai.app.CustomFlutterBoostActivity
 import com.fenribex.ai.app.HostTransparentActivity
 import com.fenribex.ai.app.SignedIn
+import com.fenribex.ai.app.PhoneGallery
+import com.fenribex.ai.app.PhoneGallery.Companion.picker
+import com.fenribex.ai.app.PhoneGallery.Companion.tap
 import com.fenribex.ai.module.common.helper.arouter.forwardAgent
 import com.fenribex.ai.module.common.pigeons.ActorInfo
 import com.idlefish.flutterboost.FlutterBoost
@@ -52,6 +48,10 @@ import localserver.parts.MediaPart
 import localserver.parts.TaskPart
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowToast
+import com.fenribex.ai.module.common.pigeons.UploadInfo
+import com.fenribex.ai.module.res.R as ResR
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -72,55 +72,13 @@ class MediaPickerTest {
     @get:Rule
     val server = LocalServerRule()
 
-    /** The phone's media store as the picker queries it (content://media/external/file): the pictures put in it. */
-    class Album : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
-            val columns = projection ?: arrayOf("_id", "_data", "mime_type", "width", "height", "_size", "bucket_id")
-            return MatrixCursor(columns).apply {
-                pictures.forEachIndexed { i, file ->
-                    addRow(columns.map { column ->
-                        when (column) {
-                            "_id" -> i + 1L
-                            "_data" -> file.absolutePath
-                            "mime_type" -> "image/png"
-                            "width", "height" -> 800
-                            "_size" -> file.length()
-                            "bucket_id" -> 1L
-                            "bucket_display_name" -> "Camera"
-                            "_display_name" -> file.name
-                            "date_added" -> 1_700_000_000L + i
-                            "duration", "orientation" -> 0
-                            else -> pictures.size
-                        }
-                    })
-                }
-            }
-        }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
-
-        companion object {
-            val pictures = mutableListOf<File>()
-        }
-    }
-
     private lateinit var me: Accounts.User
+    private lateinit var pictures: List<File>
 
     @Before
     fun signedInWithAnAlbum() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.READ_EXTERNAL_STORAGE)
-        Album.pictures.clear()
-        for (name in listOf("fox.png", "owl.png")) {
-            Album.pictures += File(app.cacheDir, name).apply {
-                outputStream().use { Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-            }
-        }
-        Robolectric.setupContentProvider(Album::class.java, "media")
+        PhoneGallery.open()
+        pictures = listOf(PhoneGallery.picture("fox.png", 800, 800), PhoneGallery.picture("owl.png", 800, 800))
         me = SignedIn.user(server, "13800000241", 100)
         // The app's task list outlives a test (its process would not); this server's task ids start over
         runBlocking { TaskManager.cancelAllTask() }
@@ -131,29 +89,14 @@ class MediaPickerTest {
 
     private fun await(condition: () -> Boolean) = SignedIn.await(60_000, condition)
 
-    private fun tap(view: View) {
-        // the picker takes a second tap within 600 ms for a double tap
-        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
-        ClickUtils.isFastClick(Int.MAX_VALUE)
-        view.performClick()
-    }
-
     private fun <T : View> View.find(type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(this) }?.cast(this)) +
         ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).find(type) } } ?: emptyList())
-
-    /** The picker that host started, opened. */
-    private fun picker(host: Activity): Activity {
-        var intent: android.content.Intent? = null
-        assertTrue(await { generateSequence { shadowOf(host).nextStartedActivity }
-            .firstOrNull { it.component?.className == PictureSelectorSupporterActivity::class.java.name }?.also { intent = it } != null })
-        return Robolectric.buildActivity(PictureSelectorSupporterActivity::class.java, intent).setup().get()
-    }
 
     private fun task(id: String) = server.part(TaskPart::class.java).task(id)
 
     /** A picture I uploaded earlier (the drive holds my folders since). */
     private fun earlierUpload(): String = runBlocking {
-        CloudHelper.uploadWithInfo(Album.pictures[0].path, CloudHelper.Type.ASSET, "earlier.png").fileId
+        CloudHelper.uploadWithInfo(pictures[0].path, CloudHelper.Type.ASSET, "earlier.png").fileId
     }
 
     @Test
@@ -179,6 +122,39 @@ class MediaPickerTest {
         tap(root.findViewById(R.id.btnCreateNow))
         assertTrue(await { task("t1") != null })
         assertTrue(uploaded.all { task("t1")!!.params.contains(it) })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPictureUnder512PxIsRefusedOnTheImageAndAgentSlots() {
+        val small = PhoneGallery.picture("small.png", 300, 300)
+        val fair = PhoneGallery.picture("fair.png", 600, 600)
+        fun refusesSmallTakesFair(picker: Activity) {
+            assertFalse(PhoneGallery.tick(picker, small))
+            assertEquals(picker.getString(ResR.string.resolution_too_low, "512"), ShadowToast.getTextOfLatestToast())
+            assertTrue(PhoneGallery.tick(picker, fair))
+            PhoneGallery.done(picker)
+        }
+        // the create-photo screen's reference slot
+        val photo = Robolectric.buildActivity(RmCreatePhotoActivity::class.java).setup().get()
+        tap(photo.window.decorView.find(PhotoGalleryUploadItemView::class.java).first().findViewById(R.id.clDefaultUploadContainer))
+        refusesSmallTakesFair(picker(photo))
+        assertTrue(await { photo.window.decorView.find(PhotoGalleryUploadItemView::class.java).any { it.findViewById<View>(R.id.ivImageUploadPreview).isShown } })
+
+        // the agent's upload: Dart asks for a picture on CommonApi's channel
+        (RuntimeEnvironment.getApplication() as CoreApplication).initPrivacyPostStartup()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        forwardAgent("home")
+        val agent = Robolectric.buildActivity(CustomFlutterBoostActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        var reply: Any? = null
+        FlutterBoost.instance().engine!!.dartExecutor.binaryMessenger
+            .send("dev.flutter.pigeon.CommonApi.uploadLoad", listOf(mapOf("type" to "image"))) { reply = it }
+        var intent: android.content.Intent? = null
+        assertTrue(await { generateSequence { shadowOf(agent).nextStartedActivity }
+            .firstOrNull { it.component?.className == HostTransparentActivity::class.java.name }?.also { intent = it } != null })
+        refusesSmallTakesFair(picker(Robolectric.buildActivity(HostTransparentActivity::class.java, intent).setup().get()))
+        assertTrue(await { reply != null })
+        assertTrue(((reply as List<*>)[0] as UploadInfo).fileId in driveFiles())
     }
 
     private fun driveFiles() = ShadowCydalinDriveApi.blob("-").parentFile!!.listFiles().orEmpty().map { it.name }.toSet()

@@ -1,25 +1,24 @@
 package com.fenribex.ai.module.create.video
 
-import android.Manifest
-import android.graphics.Bitmap
-import android.media.MediaMetadataRetriever
-import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.fenribex.ai.app.PhoneGallery
 import com.fenribex.ai.app.SignedIn
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.widget.CustomTabView
 import com.fenribex.ai.module.common.widget.taginput.TagEditTextLayout
 import com.fenribex.ai.module.create.video.ui.CreateVideoActivity
 import com.fenribex.ai.module.create.video.ui.ReferVideoToVideoFragment
+import com.fenribex.ai.module.create.video.ui.ReferenceToVideoFragment
 import com.fenribex.ai.module.create.video.ui.VideoExtendActivity
+import com.fenribex.ai.module.create.video.ui.VideoExtendFragment
 import com.fenribex.ai.module.create.video.widget.upload.ReferVideoImgUpload
 import com.fenribex.ai.module.res.R as ResR
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.DoubleUtils
 import com.ws.libs.utils.ClickUtils
 import java.io.File
 import localserver.Accounts
@@ -35,14 +34,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import org.robolectric.shadows.util.DataSource
+import org.robolectric.shadows.ShadowToast
 import shadows.ShadowCydalinDriveApi
 
-/** The video screens' tab titles switch their tabs; on the recreation tab a reference video and two images make a
- * refer-video-to-video task of their files. */
+/** The video screens' tab titles switch their tabs; the recreation and continue tabs take a clip of 3 s to 5 min from
+ * the phone's gallery; on the recreation tab a reference video and two images (each tapped in on its empty page) make a
+ * refer-video-to-video task of their files; the reference tab's empty page takes a picture the same way. */
 @RunWith(RobolectricTestRunner::class)
 class VideoRecreationTest {
 
@@ -53,8 +50,7 @@ class VideoRecreationTest {
 
     @Before
     fun loggedIn() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.READ_EXTERNAL_STORAGE)
+        PhoneGallery.open()
         user = SignedIn.user(server, "13800000251", 100)
     }
 
@@ -91,63 +87,102 @@ class VideoRecreationTest {
     fun theContinueTitleOpensTheContinueTab() =
         titleSwitches(Robolectric.buildActivity(VideoExtendActivity::class.java).setup().get(), "Video continuation", 1)
 
-    /** The picker hands back what the user picked (its "done"). */
-    private fun pick(media: LocalMedia) {
-        assertTrue(await { SelectorProviders.getInstance().selectorConfig.onResultCallListener != null })
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener = null
-    }
-
     /** The id of the file the drive took last. */
     private fun lastUploaded(): String =
         ShadowCydalinDriveApi.blob("-").parentFile!!.listFiles()!!.maxByOrNull { it.lastModified() }!!.name
 
     private fun uploads() = ShadowCydalinDriveApi.blob("-").parentFile!!.listFiles()?.size ?: 0
 
-    private fun photo(name: String): LocalMedia {
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
-        file.outputStream().use { Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return LocalMedia.generateLocalMedia(file.absolutePath, "image/png").apply { realPath = file.absolutePath; chooseModel = 1 }
+    /** The picker that screen opened lists the gallery's clips; a 2 s and a 400 s clip are refused with the screen's
+     * message, the 8 s one is taken. */
+    private fun picksTheEightSecondClip(screen: FragmentActivity) {
+        val clips = listOf(PhoneGallery.clip("short.mp4", 2), PhoneGallery.clip("long.mp4", 400), PhoneGallery.clip("dance.mp4", 8))
+        val picker = PhoneGallery.picker(screen)
+        assertTrue(PhoneGallery.listed(picker).containsAll(clips.map { it.absolutePath }))
+        for (refused in clips.take(2)) {
+            assertFalse(PhoneGallery.tick(picker, refused))
+            assertEquals(screen.getString(ResR.string.invalid_video_duration), ShadowToast.getTextOfLatestToast())
+        }
+        assertTrue(PhoneGallery.tick(picker, clips[2]))
+        PhoneGallery.done(picker)
     }
 
-    /** An 8 s 1280x720 clip as the phone's media framework reads it. */
-    private fun clip(): LocalMedia {
-        val app = RuntimeEnvironment.getApplication()
-        val clip = File(app.cacheDir, "dance.mp4").apply { writeBytes("dance".toByteArray() + ByteArray(4096)) }
-        for (source in listOf(DataSource.toDataSource(clip.absolutePath), DataSource.toDataSource(app, Uri.fromFile(clip)))) {
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "8000")
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280")
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720")
+    /** A tap in the middle of the pager's empty page opens the picker, where image is picked. */
+    private fun picksForThePage(screen: FragmentActivity, pager: ViewPager2, page: Int, image: File) {
+        pager.setCurrentItem(page, false)
+        StartFlow.idle()
+        val slot = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page)!!.itemView
+        val at = IntArray(2).also(slot::getLocationInWindow).zip(IntArray(2).also(pager::getLocationInWindow)) { s, p -> s - p }
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + slot.width / 2f, at[1] + slot.height / 2f, 0))
         }
-        return LocalMedia.generateLocalMedia(app, clip.absolutePath)
+        val picker = PhoneGallery.picker(screen)
+        assertTrue(PhoneGallery.tick(picker, image))
+        PhoneGallery.done(picker)
+    }
+
+    @Test
+    fun theReferenceTabsEmptyPageTakesAPicture() {
+        val images = listOf(PhoneGallery.picture("hero.png", 800, 800), PhoneGallery.picture("castle.png", 800, 800))
+        val screen = Robolectric.buildActivity(CreateVideoActivity::class.java).setup().get()
+        screen.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        assertTrue(await { screen.supportFragmentManager.fragments.any { it is ReferenceToVideoFragment && it.view != null } })
+        val tab = screen.supportFragmentManager.fragments.first { it is ReferenceToVideoFragment }.requireView()
+        // the upload area takes the first subject, then the scene's empty page its picture
+        PhoneGallery.tap(tab.findViewById(R.id.imageUpload))
+        val picker = PhoneGallery.picker(screen)
+        assertTrue(PhoneGallery.tick(picker, images[0]))
+        PhoneGallery.done(picker)
+        val pager = tab.findViewById<ViewPager2>(R.id.viewPager)
+        assertTrue(await { uploads() == 1 && pager.isShown })
+        picksForThePage(screen, pager, 2, images[1])
+        assertTrue(await { uploads() == 2 && !tab.find(ReferVideoImgUpload::class.java)[2].isEmpty() })
+    }
+
+    @Test
+    fun theContinueTabTakesAClipOfThreeSecondsToFiveMinutes() {
+        val screen = Robolectric.buildActivity(VideoExtendActivity::class.java).setup().get()
+        screen.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        assertTrue(await { screen.supportFragmentManager.fragments.any { it is VideoExtendFragment && it.view != null } })
+        val tab = screen.supportFragmentManager.fragments.first { it is VideoExtendFragment }.requireView()
+        PhoneGallery.tap(tab.findViewById(R.id.imageUploadDefaultContainer))
+        picksTheEightSecondClip(screen)
+        // uploaded: the slot shows neither its empty state nor its progress
+        assertTrue(await { uploads() == 1 && !tab.findViewById<View>(R.id.imageUploadDefaultContainer).isShown &&
+            !tab.findViewById<View>(R.id.imageUploadLoadingContainer).isShown })
     }
 
     @Test
     fun aReferenceVideoAndTwoImagesMakeARecreationTask() {
         user.featureCode = "premium"
         user.vipExpire = System.currentTimeMillis() / 1000 + 86_400
+        val images = listOf(PhoneGallery.picture("dancer.png", 800, 800), PhoneGallery.picture("stage.png", 800, 800))
         val screen = Robolectric.buildActivity(VideoExtendActivity::class.java).setup().get()
         assertTrue(await { screen.supportFragmentManager.fragments.any { it is ReferVideoToVideoFragment && it.view != null } })
         val tab = screen.supportFragmentManager.fragments.first { it is ReferVideoToVideoFragment }.requireView()
 
-        // the upload area takes the video, then an image each tap
-        val files = listOf(clip(), photo("dancer.png"), photo("stage.png")).map { media ->
-            val before = uploads()
-            // (the picker takes a second open within 600 ms for a double tap)
-            DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
-            tap(tab.findViewById(R.id.imageUpload))
-            pick(media)
-            // (one upload at a time: the next tap waits for this one's checks)
-            assertTrue(await { uploads() > before && tab.findViewById<View>(R.id.btnCreateNow).isEnabled && tab.findViewById<View>(R.id.viewPager).isShown })
-            lastUploaded()
-        }
-        // the empty slots ask for their file and don't tell of an upload
+        // the upload area takes the video
+        PhoneGallery.tap(tab.findViewById(R.id.imageUpload))
+        picksTheEightSecondClip(screen)
+        val pager = tab.findViewById<ViewPager2>(R.id.viewPager)
+        assertTrue(await { uploads() == 1 && tab.findViewById<View>(R.id.btnCreateNow).isEnabled && pager.isShown })
+        val files = mutableListOf(lastUploaded())
         val slots = tab.find(ReferVideoImgUpload::class.java)
-        assertTrue(await { slots.size == 5 })
-        assertFalse(slots.any { "Uploading image" in StartFlow.visibleTexts(it) })
+        assertEquals(5, slots.size)
+        // the empty image pages ask for their file (optional) and don't tell of an upload
+        assertTrue(slots.drop(1).all { screen.getString(ResR.string.optional) in StartFlow.visibleTexts(it) && "Uploading image" !in StartFlow.visibleTexts(it) })
+
+        // a tap on an empty image page takes a picture for it
+        for ((page, image) in listOf(1, 2).zip(images)) {
+            val slot = slots[page]
+            picksForThePage(screen, pager, page, image)
+            assertTrue(await { uploads() == files.size + 1 && !slot.isUploading() && tab.findViewById<View>(R.id.btnCreateNow).isEnabled })
+            files += lastUploaded()
+        }
 
         tab.findViewById<TagEditTextLayout>(R.id.etCreativityDescLayout).editText.append(" dances on the moon")
-        tap(tab.findViewById(R.id.btnCreateNow))
+        PhoneGallery.tap(tab.findViewById(R.id.btnCreateNow))
         val task = server.part(TaskPart::class.java)
         assertTrue(await { task.task("t1") != null })
         assertEquals("refer_video_to_video", task.task("t1")!!.taskType)

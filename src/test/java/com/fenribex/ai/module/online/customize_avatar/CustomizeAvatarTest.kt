@@ -10,22 +10,20 @@ import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.widget.dialog.CommonWheelDialog
 import com.ws.libs.wheelview.widget.WheelView
 import android.Manifest
-import android.media.MediaMetadataRetriever
-import android.net.Uri
 import com.alibaba.android.arouter.launcher.ARouter
+import com.fenribex.ai.app.PhoneGallery
 import com.fenribex.ai.app.SignedIn
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
+import com.fenribex.ai.module.common.widget.dialog.CommonDialog
+import com.fenribex.ai.module.res.R as ResR
+import com.luck.picture.lib.R as PsR
+import org.junit.Assert.assertFalse
 import com.ws.libs.utils.ClickUtils
 import localserver.LocalServerRule
 import localserver.parts.AvatarPart
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import android.content.Intent
-import org.robolectric.shadows.util.DataSource
 import shadows.ShadowCydalinDriveApi
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -36,7 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import com.fenribex.ai.module.common.R as CommonR
 import com.fenribex.ai.module.customize_avatar.R as AvatarR
 
-/** Voice cloning: the language wheel picks the text read aloud, a recording opens the voice form; the avatar's name takes no emoji. */
+/** Voice cloning: the language wheel picks the text read aloud, a recording opens the voice form; the avatar's name takes no emoji;
+ * the quick form's picker shows its help and refuses a clip above 2K. */
 @RunWith(RobolectricTestRunner::class)
 class CustomizeAvatarTest {
 
@@ -108,23 +107,25 @@ class CustomizeAvatarTest {
     @Test
     fun quickFormUploadsItsVideoAndTheServerHoldsIt() {
         val me = SignedIn.user(server, "13800000271", 0)
-        shadowOf(StartFlow.app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES,
-            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.READ_EXTERNAL_STORAGE)
+        PhoneGallery.open()
         ARouter.getInstance().build("/module_customize_avatar/customize_avatar_quickly_activity").navigation()
         val screen = Robolectric.buildActivity(CustomizeAvatarQuicklyActivity::class.java, StartFlow.nextStarted()).setup().get()
-        // an 8 s clip in the phone's album
-        val clip = File(StartFlow.app.cacheDir, "me.mp4").apply { writeBytes(ByteArray(4096) { 7 }) }
-        for (source in listOf(DataSource.toDataSource(clip.absolutePath), DataSource.toDataSource(StartFlow.app, Uri.fromFile(clip)))) {
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "8000")
-        }
+        // an 8 s clip in the phone's gallery, and one above 2K
+        val clip = PhoneGallery.clip("me.mp4", 8)
+        val large = PhoneGallery.clip("me-4k.mp4", 8, 3840, 2160)
 
         ClickUtils.isFastClick(Int.MAX_VALUE)
         screen.binding.itemTrainingVideo.findViewById<View>(AvatarR.id.btn_add).performClick()
         assertTrue(StartFlow.await { StartFlow.latestDialog() is QuicklyCustomizeAvatarVideoSelector })
         StartFlow.click(StartFlow.latestDialog()!!, AvatarR.id.picture_select)
-        assertTrue(SignedIn.await { SelectorProviders.getInstance().selectorConfig.onResultCallListener != null })
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(StartFlow.app, clip.absolutePath)))
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener = null
+        val picker = PhoneGallery.picker(screen)
+        // the form's help shows in the picker; the clip above 2K is refused with the form's dialog
+        assertEquals(listOf(screen.getString(ResR.string.tip_saving)), StartFlow.visibleTexts(picker.findViewById<View>(PsR.id.tv_helper)))
+        assertFalse(PhoneGallery.tick(picker, large))
+        assertTrue(StartFlow.await { StartFlow.latestDialog() is CommonDialog })
+        StartFlow.latestDialog()!!.dismiss()
+        assertTrue(PhoneGallery.tick(picker, clip))
+        PhoneGallery.done(picker)
         assertTrue(StartFlow.await { screen.viewModel.videoUri.value == clip.absolutePath })
 
         // the agreement's check box shows its icon
