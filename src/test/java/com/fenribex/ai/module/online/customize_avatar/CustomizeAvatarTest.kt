@@ -16,7 +16,6 @@ import com.fenribex.ai.app.SignedIn
 import com.fenribex.ai.module.common.widget.dialog.CommonDialog
 import com.fenribex.ai.module.res.R as ResR
 import com.luck.picture.lib.R as PsR
-import org.junit.Assert.assertFalse
 import com.ws.libs.utils.ClickUtils
 import localserver.LocalServerRule
 import localserver.parts.AvatarPart
@@ -33,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.File
 import com.fenribex.ai.module.common.R as CommonR
 import com.fenribex.ai.module.customize_avatar.R as AvatarR
 
