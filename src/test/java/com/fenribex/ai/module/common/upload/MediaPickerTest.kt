@@ -142,22 +142,26 @@ class MediaPickerTest {
         assertTrue(await { photo.window.decorView.find(PhotoGalleryUploadItemView::class.java).any { it.findViewById<View>(R.id.ivImageUploadPreview).isShown } })
 
         // the agent's upload: Dart asks for a picture on CommonApi's channel
-        (RuntimeEnvironment.getApplication() as CoreApplication).initPrivacyPostStartup()
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        forwardAgent("home")
-        val agent = Robolectric.buildActivity(CustomFlutterBoostActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         var reply: Any? = null
-        FlutterBoost.instance().engine!!.dartExecutor.binaryMessenger
-            .send("dev.flutter.pigeon.CommonApi.uploadLoad", listOf(mapOf("type" to "image"))) { reply = it }
-        var intent: android.content.Intent? = null
-        assertTrue(await { generateSequence { shadowOf(agent).nextStartedActivity }
-            .firstOrNull { it.component?.className == HostTransparentActivity::class.java.name }?.also { intent = it } != null })
-        refusesSmallTakesFair(picker(Robolectric.buildActivity(HostTransparentActivity::class.java, intent).setup().get()))
+        refusesSmallTakesFair(picker(agentAsks("uploadLoad", mapOf("type" to "image")) { reply = it }))
         assertTrue(await { reply != null })
         assertTrue(((reply as List<*>)[0] as UploadInfo).fileId in driveFiles())
     }
 
     private fun driveFiles() = ShadowCydalinDriveApi.blob("-").parentFile!!.listFiles().orEmpty().map { it.name }.toSet()
+
+    /** The agent's page opened; Dart asks on CommonApi's channel [method] with [args]: the host screen that the ask opens. */
+    private fun agentAsks(method: String, args: Map<String, Any?>, reply: (Any?) -> Unit): HostTransparentActivity {
+        (RuntimeEnvironment.getApplication() as CoreApplication).initPrivacyPostStartup()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        forwardAgent("home")
+        val agent = Robolectric.buildActivity(CustomFlutterBoostActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        FlutterBoost.instance().engine!!.dartExecutor.binaryMessenger.send("dev.flutter.pigeon.CommonApi.$method", listOf(args)) { reply(it) }
+        var intent: android.content.Intent? = null
+        assertTrue(await { generateSequence { shadowOf(agent).nextStartedActivity }
+            .firstOrNull { it.component?.className == HostTransparentActivity::class.java.name }?.also { intent = it } != null })
+        return Robolectric.buildActivity(HostTransparentActivity::class.java, intent).setup().get()
+    }
 
     /** A character added from the picker's characters: a photo picked in the album, then named. Its photo's file id. */
     private fun addCharacter(picker: Activity, list: RecyclerView, name: String): String {
@@ -189,18 +193,9 @@ class MediaPickerTest {
         val characters = server.part(CharacterPart::class.java)
         characters.add(me, "Captain Ann", "f-ann", 1)
         characters.add(me, "Baker Bob", "f-bob", 1)
-        (RuntimeEnvironment.getApplication() as CoreApplication).initPrivacyPostStartup()
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        forwardAgent("home")
-        val agent = Robolectric.buildActivity(CustomFlutterBoostActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         // Dart asks for a character on CommonApi's channel
         var reply: Any? = null
-        FlutterBoost.instance().engine!!.dartExecutor.binaryMessenger
-            .send("dev.flutter.pigeon.CommonApi.actorUpload", listOf(emptyMap<String, Any?>())) { reply = it }
-        var intent: android.content.Intent? = null
-        assertTrue(await { generateSequence { shadowOf(agent).nextStartedActivity }
-            .firstOrNull { it.component?.className == HostTransparentActivity::class.java.name }?.also { intent = it } != null })
-        val role = Robolectric.buildActivity(HostTransparentActivity::class.java, intent).setup().get()
+        val role = agentAsks("actorUpload", emptyMap<String, Any?>()) { reply = it }
         val picker = picker(role)
         // the characters alone: no tabs, no album
         val list = picker.findViewById<RecyclerView>(CharacterR.id.rvCharacters)
@@ -276,16 +271,7 @@ class MediaPickerTest {
 
     @Test
     fun twoCharactersAddedFromTheCharactersAreListed() {
-        (RuntimeEnvironment.getApplication() as CoreApplication).initPrivacyPostStartup()
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        forwardAgent("home")
-        val agent = Robolectric.buildActivity(CustomFlutterBoostActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        FlutterBoost.instance().engine!!.dartExecutor.binaryMessenger
-            .send("dev.flutter.pigeon.CommonApi.actorUpload", listOf(emptyMap<String, Any?>())) { }
-        var intent: android.content.Intent? = null
-        assertTrue(await { generateSequence { shadowOf(agent).nextStartedActivity }
-            .firstOrNull { it.component?.className == HostTransparentActivity::class.java.name }?.also { intent = it } != null })
-        val picker = picker(Robolectric.buildActivity(HostTransparentActivity::class.java, intent).setup().get())
+        val picker = picker(agentAsks("actorUpload", emptyMap<String, Any?>()) { })
         val list = picker.findViewById<RecyclerView>(CharacterR.id.rvCharacters)
         addCharacter(picker, list, "Captain Ann")
         addCharacter(picker, list, "Baker Bob")
