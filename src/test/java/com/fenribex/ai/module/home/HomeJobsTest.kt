@@ -1,9 +1,12 @@
 package com.fenribex.ai.module.home
 
 import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
+import androidx.fragment.app.DialogFragment
 import com.fenribex.ai.app.SignedIn
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.account.vm.LoginViewModel
@@ -139,6 +142,41 @@ class HomeJobsTest {
         val config = create!!.getStringExtra(VideoGenerateRouteKey.IMAGE2VIDEO.key)!!
         assertTrue(config, effects.any { "\"prompt\":\"${it.prompt}\"" in config })
         info.finish()
+    }
+
+    /** A finger down and up at the view's drawn centre, through the activity's window. */
+    private fun touch(screen: android.app.Activity, view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        ClickUtils.isFastClick(Int.MAX_VALUE)
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        StartFlow.idle()
+    }
+
+    @Test
+    fun operationItemsTitleBarSharesByItsIconAndClosesByItsBackArrow() {
+        logIn("13800000184")
+        val main = runningMain()
+        fun operate() = shown(main.window.decorView, R.id.banner).filterIsInstance<Banner<*, *>>()
+            .firstOrNull { it.adapter is HomeEffectListOperateAdapter }
+        assertTrue(StartFlow.await { operate()?.let { shown(it, R.id.ivImage).isNotEmpty() } == true })
+        CommunityFlow(server).tap(shown(operate()!!, R.id.ivImage).first())
+        val info = Robolectric.buildActivity(HomeOperateInfoActivity::class.java, StartFlow.nextStarted()).setup().get()
+        assertTrue(StartFlow.await { info.findViewById<View>(R.id.tvTryIt).isEnabled })
+        // the back arrow at the start, the share icon at the end, the item's name between them
+        val bar = listOf(R.id.ivClose, R.id.tvTitle, com.fenribex.ai.module.common.R.id.flRight).map { info.findViewById<View>(it) }
+        assertEquals(emptyList<String>(), StartFlow.overlaps(*bar.toTypedArray()))
+
+        touch(info, (bar[2] as ViewGroup).getChildAt(0))
+        val sheet = { (info.supportFragmentManager.findFragmentByTag("CommonShareDialog") as? DialogFragment)?.dialog?.takeIf { it.isShowing } }
+        assertTrue(StartFlow.await { sheet() != null })
+        sheet()!!.dismiss()
+        StartFlow.idle()
+
+        touch(info, bar[0])
+        assertTrue(info.isFinishing)
     }
 
     @Test

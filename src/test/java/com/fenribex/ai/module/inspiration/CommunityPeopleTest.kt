@@ -176,5 +176,10 @@ class CommunityPeopleTest {
         assertEquals(listOf("${me.uid} ${InspirationPart.CAMPAIGN} Paper crane lantern Folded by hand ${form.videoAssetId} ${form.imageUploader.coverAssetId}"),
             entries.entries().map { "${it.uid} ${it.slug} ${it.title} ${it.description} ${it.assetId} ${it.coverAssetId}" })
         assertTrue(StartFlow.await { !form.isShowing })
+        // the page says the work is published: the campaign's cover, the two lines and the close each in their own place
+        val published = { shadowOf(StartFlow.app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.takeIf { it.findViewById<View>(R.id.tvTips1) != null } }
+        assertTrue(StartFlow.await { (published()?.width ?: 0) > 0 })
+        assertEquals(emptyList<String>(), StartFlow.overlaps(*listOf(R.id.ivCover, R.id.tvTips1, R.id.tvTips2, R.id.ivClose)
+            .map { published()!!.findViewById<View>(it) }.toTypedArray()))
     }
 }

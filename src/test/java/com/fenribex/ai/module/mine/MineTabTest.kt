@@ -3,6 +3,7 @@ package com.fenribex.ai.module.mine
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import com.fenribex.ai.app.SignedIn
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.account.vm.LoginViewModel
@@ -14,6 +15,7 @@ import com.fenribex.ai.module.inspiration.ui.FansFollowListActivity
 import com.fenribex.ai.module.main.MainActivity
 import com.ws.libs.utils.ClickUtils
 import localserver.LocalServerRule
+import localserver.parts.MemberPart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -106,6 +108,33 @@ class MineTabTest {
             assertEquals(FansFollowListActivity::class.java.name, list?.component?.className)
             assertEquals(mode, list!!.getIntExtra("mode", -1))
         }
+        SignedIn.signOut()
+    }
+
+    @Test
+    fun memberCardShowsItsPartsApartForAFreeAndABasicMember() {
+        val me = SignedIn.user(server, "13800000023", 0)
+        MMKVManager.setPrivacyAgree(true)
+        StartFlow.freeStorage(4096)
+        StartFlow.launchSplash()
+        val controller = StartFlow.toMain()
+        val main = controller.get()
+        main.findViewById<View>(MainR.id.llTabMine).performClick()
+        fun part(id: Int) = main.findViewById<View>(MainR.id.flLayout).findViewById<View>(id)
+        // a free user: "not a member", the plan's perks under it, "subscribe now" at the end
+        assertTrue(StartFlow.await { (part(HomeR.id.tvGetPro) as? TextView)?.text == main.getString(ResR.string.subscribe_now) })
+        val card = part(HomeR.id.viewMember)
+        assertEquals(emptyList<String>(), StartFlow.overlaps(card))
+        assertEquals(emptyList<String>(), StartFlow.overlaps(*listOf(HomeR.id.tvNotVip, HomeR.id.tvVipTips, HomeR.id.tvGetPro).map(::part).toTypedArray()))
+        assertEquals(emptyList<String>(), StartFlow.overlaps(*listOf(HomeR.id.llVip, HomeR.id.tvVipTips, HomeR.id.tvGetPro).map(::part).toTypedArray()))
+
+        // a basic member, back on the tab: the plan's badge in place of "not a member"
+        server.part(MemberPart::class.java).subscribe(me, 1001)
+        controller.pause().resume()
+        assertTrue(StartFlow.await { (part(HomeR.id.tvGetPro) as TextView).text == main.getString(ResR.string.upgrade_immediately) })
+        assertEquals(emptyList<String>(), StartFlow.overlaps(card))
+        assertEquals(emptyList<String>(), StartFlow.overlaps(*listOf(HomeR.id.ivVipIcon, HomeR.id.tvVipTips, HomeR.id.tvGetPro).map(::part).toTypedArray()))
+        assertEquals(emptyList<String>(), StartFlow.overlaps(*listOf(HomeR.id.llVip, HomeR.id.tvVipTips, HomeR.id.tvGetPro).map(::part).toTypedArray()))
         SignedIn.signOut()
     }
 }

@@ -135,6 +135,33 @@ class NotificationListTest {
         assertEquals(true, seen { (act.read && follow.read).takeIf { it } })
     }
 
+    @Test
+    fun eachLabelsListHasItsTitleBesideTheBackArrowAndItsRowsUnderThem() {
+        val me = SignedIn.user(server, "13800000041", 0)
+        val msgbox = server.part(MsgboxPart::class.java)
+        msgbox.notify(me, MsgboxPart.LIKES, user("13800000042", "Ann"), "liked your work")
+        msgbox.notify(me, MsgboxPart.USES, user("13800000043", "Bob"), "used your work")
+        msgbox.notify(me, MsgboxPart.FOLLOWS, user("13800000044", "Cid"), "followed you")
+        val main = runningMain()
+        click(seen { main.get().findViewById<ImageView>(com.fenribex.ai.module.home.R.id.ivMessage).takeIf { it.isShown } }!!)
+        val box = opened(MsgboxActivity::class.java)
+        for ((label, name) in listOf(R.id.item_like to "Ann", R.id.item_use to "Bob", R.id.item_follow to "Cid")) {
+            click(box.findViewById(label))
+            val list = opened(LabelDetailActivity::class.java)
+            val rows = list.findViewById<RecyclerView>(R.id.rvList)
+            val row = seen { rows.getChildAt(0)?.takeIf { name in StartFlow.visibleTexts(it) } }!!
+            // the title beside the back arrow, the row under both
+            assertEquals(emptyList<String>(), StartFlow.overlaps(list.findViewById(R.id.ivBack), list.findViewById(R.id.tvTitle), row))
+            // the follow buttons show on the follower's row alone, with their word
+            val follow = listOf(R.id.bltvFanActionBack, R.id.bltvFanFollowAll).map { row.findViewById<TextView>(it) }.filter { it.isShown }
+            assertEquals(if (label == R.id.item_follow) listOf(app.getString(com.fenribex.ai.module.res.R.string.following)) else emptyList<String>(),
+                follow.map { it.text.toString() })
+            val parts = listOf(R.id.ivCover, R.id.ivFanAvatar, R.id.tvAction, R.id.tvFanName, R.id.tvTime).map { row.findViewById<View>(it) }.filter { it.isShown }
+            assertEquals(emptyList<String>(), StartFlow.overlaps(*(parts + follow).toTypedArray()))
+            list.finish()
+        }
+    }
+
     /** The new-follower link followed from host: the follow messages' list, laid out once it has rows. */
     private fun openFollowList(host: AppCompatActivity): RecyclerView {
         ArouterHelper.toDynamicPage(host, "fenribex://msgbox_system_follow_message")

@@ -270,6 +270,11 @@ class TaskResultJobsTest {
         assertTrue(publishButton.isEnabled)
         tap(publish, R.id.btnPublish)
         assertTrue(StartFlow.await { server.server().works().byAuthor(user.uid).any { it.title == "My fox" } })
+        // the result screen says the work is published: its cover, the two lines and the close each in their own place
+        val published = { shadowOf(StartFlow.app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.takeIf { it.findViewById<View>(R.id.tvTips1) != null } }
+        assertTrue(StartFlow.await { (published()?.width ?: 0) > 0 })
+        assertEquals(emptyList<String>(), StartFlow.overlaps(*listOf(R.id.ivCover, R.id.tvTips1, R.id.tvTips2, R.id.ivClose)
+            .map { published()!!.findViewById<View>(it) }.toTypedArray()))
 
         tap(screen, R.id.tvRegenerate)
         assertTrue(StartFlow.await { tasks.tasks(user).any { it !== fox && it.prompt == fox.prompt } })
