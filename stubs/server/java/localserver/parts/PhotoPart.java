@@ -4,13 +4,18 @@
 // A create takes PRICE credits an image from the user and starts a task in TaskPart whose results are
 // qty pictures of the asked width and height (MediaPart). The image model list (config rm_image_model_ver) holds two
 // free models that take up to MAX_REFERENCES reference images and make, refer and redraw (text or brush) images.
+// The create screen's prompt templates (config rm_app_home_prompt) are stored by module, lang and key: text-to-image
+// ones {title, prompt} in English, for module app in both langs the app asks (zh-CN, and all on the overseas build).
 package localserver.parts;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import localserver.Accounts;
@@ -53,8 +58,28 @@ public class PhotoPart implements LocalServer.Part {
 
     public static final int MAX_REFERENCES = 4;
 
+    /** Stored configs by "module/lang/key". */
+    private final Map<String, String> configs = new LinkedHashMap<>();
+
+    {
+        List<Object> templates = new ArrayList<>();
+        for (String[] t : new String[][] {{"Fox in snow", "A red fox curled up in fresh snow, soft morning light"},
+            {"Harbor at dusk", "A quiet fishing harbor at dusk, boats with warm lanterns, calm water"},
+            {"Glass greenhouse", "A glass greenhouse full of ferns and orchids, sunlight through misty panes"},
+            {"Paper lanterns", "Paper lanterns floating over a night river, watercolor style"},
+            {"Desert caravan", "A camel caravan crossing golden dunes under a starry sky"}}) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("title", t[0]);
+            m.put("prompt", t[1]);
+            templates.add(m);
+        }
+        String prompts = Call.GSON.toJson(Collections.singletonMap("text_to_image", Collections.singletonMap("en_US", templates)));
+        for (String lang : new String[] {"zh-CN", "all"}) configs.put("app/" + lang + "/rm_app_home_prompt", prompts);
+    }
+
     @Override
     public String config(String key, String module, String lang) {
+        if (configs.containsKey(module + "/" + lang + "/" + key)) return configs.get(module + "/" + lang + "/" + key);
         if (!key.equals("rm_image_model_ver")) return null;
         StringBuilder models = new StringBuilder("[");
         for (String version : new String[]{"image_2.0", "image_1.0"}) {

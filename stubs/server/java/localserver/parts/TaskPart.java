@@ -1,8 +1,9 @@
 // Part of the local server standing in for the app's HTTPS hosts: the generation tasks of api.app.example
 // that the Tasks tab and the main screen's polling read: each user's tasks, which run for their time and
 // finish (status 0 queued, 2 running, 3 done, 5 cancelled). The create endpoints of each part add tasks here.
-// A finished task lists one task info per result ("<task id>_<index>"), which the user may star, like or dislike
-// (task/result/interact; starred ones are the collections, is_star=1), give feedback on or report, download (without
+// A finished task lists one task info per result ("<task id>_<index>"), which the user may star, like, dislike or delete
+// (task/result/interact; starred ones are the collections, is_star=1; a task whose results are all deleted leaves the
+// user's list), give feedback on or report, download (without
 // the watermark for a VIP), share (a share id that task/share/{id}/info answers), regenerate (a new task of the same
 // kind), upscale (a video: ai/video-super-resolution) or publish (ai/publish: a work of the shared Works).
 // A task's works are its steps {step, alg_code, params}; a task made in idle mode ("idle": 2) has execution type 2,
@@ -42,8 +43,8 @@ public class TaskPart implements LocalServer.Part {
         public boolean cancelled;
         /** What the finished task made (file URLs), filled by the creating part. */
         public final List<String> results = new ArrayList<>();
-        /** Indexes of the results the user starred (the collections). */
-        public final Set<Integer> starred = new HashSet<>();
+        /** Indexes of the results the user starred (the collections), and of those the user deleted. */
+        public final Set<Integer> starred = new HashSet<>(), deleted = new HashSet<>();
         /** Result index -> reaction (1 like, 2 dislike) and -> publish time (seconds). */
         public final Map<Integer, Integer> reactions = new HashMap<>();
         public final Map<Integer, Long> published = new HashMap<>();
@@ -121,7 +122,7 @@ public class TaskPart implements LocalServer.Part {
                 if (statuses != null && !statuses.contains(String.valueOf(t.status()))) continue;
                 if (category != null && !category.equals(String.valueOf(t.category))) continue;
                 if (stars && t.starred.isEmpty()) continue;
-                if (t.cancelled) continue;
+                if (t.cancelled || !t.results.isEmpty() && t.deleted.size() == t.results.size()) continue;
                 mine.add(0, t);
             }
             List<Object> list = new ArrayList<>();
@@ -152,6 +153,10 @@ public class TaskPart implements LocalServer.Part {
                 else if (interact.equals("unstar")) task.starred.remove(index);
                 else if (interact.equals("like") || interact.equals("dislike")) task.reactions.put(index, interact.equals("like") ? 1 : 2);
                 else if (interact.equals("cancel_like") || interact.equals("cancel_dislike")) task.reactions.remove(index);
+                else if (interact.equals("delete")) {
+                    task.deleted.add(index);
+                    task.starred.remove(index);
+                }
                 else throw new Call.Reply(400, 400, interact + " is not served");
             }
             return new LinkedHashMap<>();
@@ -187,7 +192,9 @@ public class TaskPart implements LocalServer.Part {
             String[] share = shares.get(call.pathParam("share_id"));
             if (share == null) throw new Call.Reply(404, 745502, "no such share");
             Task task = tasks.get(share[0]);
-            Map<String, Object> info = infos(task, false).get(Integer.parseInt(share[1]));
+            Map<String, Object> info = null;
+            for (Map<String, Object> i : infos(task, false)) if (i.get("task_info_id").equals(task.id + "_" + share[1])) info = i;
+            if (info == null) throw new Call.Reply(404, 745502, "no such share");
             @SuppressWarnings("unchecked")
             Map<String, Object> asset = new LinkedHashMap<>((Map<String, Object>) info.get("asset_info"));
             asset.put("video_preview_url", asset.get("media_type").equals("video") ? asset.get("download_url") : "");
@@ -243,7 +250,7 @@ public class TaskPart implements LocalServer.Part {
         String prefix = task.id + "_";
         try {
             int index = infoId.startsWith(prefix) ? Integer.parseInt(infoId.substring(prefix.length())) : -1;
-            if (index >= 0 && index < task.results.size()) return index;
+            if (index >= 0 && index < task.results.size() && !task.deleted.contains(index)) return index;
         } catch (NumberFormatException e) {
             // not an info of this task
         }
@@ -336,7 +343,7 @@ public class TaskPart implements LocalServer.Part {
     private static List<Map<String, Object>> infos(Task t, boolean onlyStarred) {
         List<Map<String, Object>> infos = new ArrayList<>();
         for (int i = 0; i < t.results.size(); i++) {
-            if (onlyStarred && !t.starred.contains(i)) continue;
+            if (onlyStarred && !t.starred.contains(i) || t.deleted.contains(i)) continue;
             String url = t.results.get(i);
             Map<String, String> q = new LinkedHashMap<>();
             for (String kv : url.substring(url.indexOf('?') + 1).split("&")) q.put(kv.split("=")[0], kv.split("=")[1]);

@@ -147,9 +147,9 @@ class StartJobsTest {
     }
 
     @Test
-    fun aForcedUpdateOffersOnlyItselfThenAfterUpgradeOnlyItsDownload() {
+    fun aForcedUpdateOffersOnlyItselfThenAfterUpgradeOnlyItsDownloadWhoseExitClosesTheApp() {
         server.part(StartPart::class.java).publish("9.0.0", true, "Faster start")
-        runningMain()
+        val main = runningMain().get()
         val offer = StartFlow.waitFor { ShadowDialog.getShownDialogs().filterIsInstance<UpgradeDialog>().firstOrNull() }!!
         val root = offer.window!!.decorView
         val version = app.getString(com.fenribex.ai.module.res.R.string.new_version_detected) + ":9.0.0"
@@ -162,5 +162,15 @@ class StartJobsTest {
         assertTrue(offer.isShowing)
         assertEquals(listOf("Downloading the new version", "0%", "Exit"), StartFlow.visibleTexts(root))
         assertEquals(emptyList<String>(), StartFlow.overlaps(root))
+
+        // a finger on Exit: the app's screens finish
+        val exit = offer.findViewById<android.view.View>(R.id.btnExit)
+        val at = IntArray(2).also(exit::getLocationInWindow)
+        com.ws.libs.utils.ClickUtils.isFastClick(Int.MAX_VALUE)
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + exit.width / 2f, at[1] + exit.height / 2f, 0))
+        StartFlow.idle()
+        assertTrue(main.isFinishing)
     }
 }

@@ -150,6 +150,10 @@ class CommunityPeopleTest {
         StartFlow.idle()
         assertTrue(StartFlow.visibleTexts(form.window!!.decorView).none { it in listOf("Delete", "Uploading", "Replace") })
         assertEquals(emptyList<String>(), StartFlow.overlaps(form.window!!.decorView))
+        // a title without a video: the form asks for the video
+        form.findViewById<EditText>(R.id.tvWorkTitleEdit).setText("Paper crane lantern")
+        flow.tap(form.findViewById(R.id.tvGoIntangible))
+        assertEquals(page.getString(ResR.string.upload_video_first), ShadowToast.getTextOfLatestToast())
         // its video from the phone's gallery, which lists the clips: one of 3 s is refused, one of 20 s taken; then a cover
         PhoneGallery.open()
         val clips = listOf(PhoneGallery.clip("lantern-short.mp4", 3), PhoneGallery.clip("lantern.mp4", 20))

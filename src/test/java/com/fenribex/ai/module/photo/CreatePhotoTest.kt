@@ -3,7 +3,12 @@ package com.fenribex.ai.module.photo
 import android.content.Intent
 import android.content.pm.Signature
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.fenribex.ai.app.StartFlow.waitFor
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
@@ -11,6 +16,7 @@ import com.fenribex.ai.module.common.widget.taginput.TagEditTextLayout
 import com.fenribex.ai.module.photo.ui.RmCreatePhotoActivity
 import com.ws.libs.utils.ClickUtils
 import localserver.LocalServerRule
+import localserver.parts.PhotoPart
 import localserver.parts.TaskPart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -34,7 +40,8 @@ class CreatePhotoTest {
     @get:Rule
     val server = LocalServerRule()
 
-    private fun submit(prompt: String, extras: Intent? = null, running: Int = 0): TaskPart {
+    /** The create-photo screen of a signed-in user with 10 credits, as it shows. */
+    private fun open(extras: Intent? = null, running: Int = 0): RmCreatePhotoActivity {
         // An installed app is signed (the account's start reads it); Robolectric's package is not.
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
@@ -51,6 +58,11 @@ class CreatePhotoTest {
         // the screen shows its title and its close button's icon
         assertTrue(com.fenribex.ai.app.StartFlow.await { com.fenribex.ai.app.StartFlow.visibleTexts(activity.window.decorView).contains("Create image") &&
             activity.findViewById<android.widget.ImageView>(R.id.ivClose).drawable != null })
+        return activity
+    }
+
+    private fun submit(prompt: String, extras: Intent? = null, running: Int = 0): TaskPart {
+        val activity = open(extras, running)
         activity.findViewById<TagEditTextLayout>(R.id.etCreativityDescLayout).editText.setText(prompt)
         // ClickUtils keeps the last tap of an earlier test while the clock starts over: a tap on no view closes its window.
         ClickUtils.isFastClick(View.NO_ID)
@@ -76,6 +88,27 @@ class CreatePhotoTest {
         assertNotNull(task)
         assertEquals("refer_image_to_image", task!!.taskType)
         assertTrue(task.params.contains("file-origin-1"))
+    }
+
+    @Test
+    fun aPromptTemplateTouchedFillsThePromptBox() {
+        val activity = open()
+        // the server's templates (after the row's refresh button), each by its title
+        val templates = activity.findViewById<RecyclerView>(R.id.rvPromptTemplate)
+        assertTrue(com.fenribex.ai.app.StartFlow.await { templates.isShown && templates.adapter?.itemCount == 5 && templates.childCount > 1 })
+        val served = JsonParser.parseString(server.part(PhotoPart::class.java).config("rm_app_home_prompt", "app", "zh-CN"))
+            .asJsonObject["text_to_image"].asJsonObject["en_US"].asJsonArray.associate { it.asJsonObject["title"].asString to it.asJsonObject["prompt"].asString }
+        val template = templates.getChildAt(1)
+        val title = template.findViewById<TextView>(R.id.tvPrompt).text.toString()
+        assertTrue(title, title in served)
+        // a finger on the template's drawn centre
+        val at = IntArray(2).also(template::getLocationInWindow)
+        ClickUtils.isFastClick(View.NO_ID)
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + template.width / 2f, at[1] + template.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(served[title], activity.findViewById<TagEditTextLayout>(R.id.etCreativityDescLayout).editText.text.toString())
     }
 
     @Test

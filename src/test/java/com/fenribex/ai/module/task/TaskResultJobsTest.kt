@@ -275,6 +275,27 @@ class TaskResultJobsTest {
         assertTrue(StartFlow.await { tasks.tasks(user).any { it !== fox && it.prompt == fox.prompt } })
     }
 
+    @Test
+    fun anImageDeletedFromTheMoreSheetLeavesTheServerTheScreenAndTheTasksTab() {
+        val main = signedInStart()
+        val fox = finished(1, "text_to_image", "A red fox in snow")
+        val whale = finished(1, "text_to_image", "A blue whale at dusk")
+        val screen = openFromCard(main, fox.prompt) as PhotoTaskResultActivity
+        assertTrue(StartFlow.await { screen.viewModel.curTaskInfo?.taskInfoId == fox.id + "_0" })
+
+        // More, Delete, and Delete again in the confirmation
+        moreAction(screen, screen.getString(ResR.string.delete))
+        val confirm = StartFlow.latestDialog()!!
+        assertEquals(screen.getString(ResR.string.confirm_delete), confirm.findViewById<TextView>(CommonR.id.tvTitle).text.toString())
+        StartFlow.click(confirm, CommonR.id.btnYes)
+        // its only image gone, the screen closes and says so
+        assertTrue(StartFlow.await { fox.deleted == setOf(0) && screen.isFinishing })
+        assertEquals(screen.getString(ResR.string.delete_success), ShadowToast.getTextOfLatestToast())
+        // the Tasks tab, as the server lists it now, holds the other task only
+        val page = tasksPage(main)
+        assertTrue(StartFlow.await { page()?.let { textView(it, whale.prompt) != null && textView(it, fox.prompt) == null } == true })
+    }
+
     /** The screen the app asked the system to start: its class's simple name. */
     private fun startedName(): String = StartFlow.nextStarted()?.component?.className?.substringAfterLast('.') ?: "nothing"
 

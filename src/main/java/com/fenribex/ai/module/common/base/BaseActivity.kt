@@ -1,5 +1,9 @@
 package com.fenribex.ai.module.common.base
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -11,6 +15,7 @@ import com.fenribex.ai.module.common.base.view.ViewProvider
 import com.fenribex.ai.module.common.event.registerEvent
 import com.fenribex.ai.module.common.event.unregisterEvent
 import com.fenribex.ai.module.common.extensions.getCompatColor
+import com.fenribex.ai.module.common.extensions.registerReceiverCompat
 import com.fenribex.ai.module.common.locale.LocaleAwareCompatActivity
 import com.fenribex.ai.module.res.R
 import com.ws.libs.common.widget.dialog.CommonLoadingDialog
@@ -37,6 +42,15 @@ open class BaseActivity : LocaleAwareCompatActivity() {
     val baseHandler by lazy(LazyThreadSafetyMode.NONE) { Handler(Looper.getMainLooper()) }
 
     private var loopTipLoadingRunnable: Runnable? = null
+
+    /**
+     * The update dialog's Exit (UpgradeDialog.exitApp) sends UPGRADE_EXIT_ACTION: every screen finishes.
+     */
+    private val upgradeExitReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            finish()
+        }
+    }
 
     /**
      * Fragments are asked in fragmentManager order, and the first that consumes the press wins.
@@ -110,6 +124,7 @@ open class BaseActivity : LocaleAwareCompatActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        registerReceiverCompat(upgradeExitReceiver, IntentFilter(UPGRADE_EXIT_ACTION))
 
         // setViewProvider must be called before this onCreate runs, otherwise no content is set
         // here. The provider is dropped after one use.
@@ -147,6 +162,7 @@ open class BaseActivity : LocaleAwareCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         hideLoading()
+        unregisterReceiver(upgradeExitReceiver)
         // Same condition as the registration in onCreate, so only annotated classes unregister.
         if (javaClass.isAnnotationPresent(EventAnnotations.EventSubscribe::class.java)) {
             unregisterEvent(this)

@@ -77,7 +77,7 @@ class IntangiblePublishDialog(val activity: BaseActivity) : BaseDialog(activity)
         val title = binding.tvWorkTitleEdit.text.toString().trim()
         val asset = videoAssetId
         if (title.isEmpty() || asset.isNullOrEmpty()) {
-            showToast(R.string.add_work_title)
+            showToast(if (title.isEmpty()) R.string.add_work_title else R.string.upload_video_first)
             return
         }
         viewModel.publish(title, binding.tvIntroContent.text.toString().trim(), imageUploader.coverAssetId, asset)

@@ -25,8 +25,6 @@ import com.fenribex.ai.module.common.extensions.launchSafely
 import com.fenribex.ai.module.common.extensions.onLightClickListener
 import com.fenribex.ai.module.common.extensions.showToast
 import com.fenribex.ai.module.common.extensions.toImmersive
-import com.fenribex.ai.module.common.file.AppFileProvider
-import com.fenribex.ai.module.common.file.FolderName
 import com.fenribex.ai.module.common.helper.arouter.account
 import com.fenribex.ai.module.common.helper.forwardCustomize
 import com.fenribex.ai.module.common.helper.forwardMyAvatarActivity
@@ -39,7 +37,6 @@ import com.fenribex.ai.module.res.R
 import com.fenribex.ai.module.common.R as CommonR
 import com.ws.libs.utils.ClickUtils
 import com.ws.libs.utils.MediaUtils
-import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -346,22 +343,16 @@ class CustomizeAvatarQuicklyActivity : BaseCustomizeAvatarActivity() {
         }
         showLoading(delayMs = 500)
         lifecycleScope.launchSafely {
-            val targetDir = AppFileProvider.get(FolderName.Temp)
-            // The random UUID name keeps each cut target from colliding with earlier files in the
-            // temp folder.
-            val targetPath = "$targetDir/${UUID.randomUUID()}.mp4"
-            var videoPath = path
+            val videoPath = path
             var videoDuration = 0L
             withContext(Dispatchers.IO) {
                 videoDuration = MediaUtils.getMediaDuration(app, videoPath).toLong()
                 val videoSize = MediaUtils.getVideoSize(app, videoPath)
-                // Videos longer than 30000 ms are capped. A 45000 ms clip gives endMs 30000, and
-                // videoUri is switched to the fresh temp path. Shorter clips keep their own path
-                // and full duration.
+                // Videos longer than 30000 ms are capped: a 45000 ms clip keeps its own path and
+                // gives endMs 30000, which the submit sends with it as where the video ends.
                 val videoMinDuration = 30 * 1000L
                 if (videoDuration > videoMinDuration) {
                     videoDuration = videoMinDuration
-                    videoPath = targetPath
                 }
             }
             (viewModel.videoUri as MutableLiveData<String>).value = videoPath

@@ -124,13 +124,13 @@ class CustomizeAvatarTest {
     }
 
     @Test
-    fun quickFormUploadsItsVideoAndTheServerHoldsIt() {
+    fun quickFormUploadsItsPickedVideoEndingAt30sAndTheServerHoldsIt() {
         val me = SignedIn.user(server, "13800000271", 0)
         PhoneGallery.open()
         ARouter.getInstance().build("/module_customize_avatar/customize_avatar_quickly_activity").navigation()
         val screen = Robolectric.buildActivity(CustomizeAvatarQuicklyActivity::class.java, StartFlow.nextStarted()).setup().get()
-        // an 8 s clip in the phone's gallery, and one above 2K
-        val clip = PhoneGallery.clip("me.mp4", 8)
+        // a 45 s clip in the phone's gallery, and one above 2K
+        val clip = PhoneGallery.clip("me.mp4", 45)
         val large = PhoneGallery.clip("me-4k.mp4", 8, 3840, 2160)
 
         ClickUtils.isFastClick(Int.MAX_VALUE)
@@ -155,8 +155,9 @@ class CustomizeAvatarTest {
         assertTrue(SignedIn.await { forms.forms().isNotEmpty() })
         val form = forms.forms().single()
         assertEquals(me.uid, form.uid)
-        // the form names the uploaded clip, which the drive holds
+        // the form names the uploaded clip, which the drive holds, and its first 30 s
         assertTrue(ShadowCydalinDriveApi.blob(form.downloadInfo.get("video").asString).readBytes().contentEquals(clip.readBytes()))
+        assertEquals(0L to 30_000L, form.downloadInfo.get("start_ms").asLong to form.downloadInfo.get("end_ms").asLong)
         assertTrue(SignedIn.await { screen.isFinishing })
         SignedIn.signOut()
     }
