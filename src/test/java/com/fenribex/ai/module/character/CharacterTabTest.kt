@@ -5,6 +5,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
+import com.fenribex.ai.module.character.ui.AddCharacterActivity
+import com.fenribex.ai.module.character.ui.PreviewCharacterActivity
+import com.ws.libs.utils.ClickUtils
 import com.luck.picture.lib.service.pictureSelectService
 import localserver.LocalServerRule
 import localserver.parts.CharacterPart
@@ -57,5 +60,18 @@ class CharacterTabTest {
         assertEquals(emptyList<String>(), StartFlow.overlaps(add.findViewById(R.id.ivAdd), add.findViewById(R.id.tvAddTips)))
         val ann = cards.getChildAt(1)
         assertEquals(emptyList<String>(), StartFlow.overlaps(ann.findViewById(R.id.ivCover), ann.findViewById(R.id.tvName), ann.findViewById(R.id.ivFull)))
+
+        // Ann's full view, then Edit: the naming screen shows one save button (the top one is the keyboard's), apart from
+        // the name box, which says what goes in it
+        ClickUtils.isFastClick(Int.MAX_VALUE)
+        ann.findViewById<View>(R.id.ivFull).performClick()
+        val preview = Robolectric.buildActivity(PreviewCharacterActivity::class.java, StartFlow.nextStarted()).setup().get()
+        ClickUtils.isFastClick(Int.MAX_VALUE)
+        preview.findViewById<View>(R.id.btnEdit).performClick()
+        val naming = Robolectric.buildActivity(AddCharacterActivity::class.java, StartFlow.nextStarted()).setup().get()
+        StartFlow.idle()
+        assertFalse(naming.findViewById<View>(R.id.btnTopSave).isShown)
+        assertEquals("Enter a character name", naming.findViewById<android.widget.EditText>(R.id.etCharacterName).hint.toString())
+        assertEquals(emptyList<String>(), StartFlow.overlaps(naming.window.decorView))
     }
 }

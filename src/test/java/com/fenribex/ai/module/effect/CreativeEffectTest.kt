@@ -87,6 +87,9 @@ class CreativeEffectTest {
             val intent = waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == effect } }
             val activity = Robolectric.buildActivity(AiEffectNewActivity::class.java, intent).setup().get()
             assertNotNull(waitFor { activity.findViewById<android.widget.TextView>(R.id.tvTitle).takeIf { it.text.toString() == title } })
+            // the close button beside the title, the picture slot and the tip apart; these effects take no prompt, so no prompt box shows
+            assertEquals(emptyList<String>(), StartFlow.overlaps(activity.window.decorView))
+            assertTrue(activity.findViewById<View>(R.id.ivClose).isShown && !activity.findViewById<View>(R.id.etInput).isShown)
         }
     }
 }

@@ -4,6 +4,7 @@ import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.account.vm.LoginViewModel
 import com.fenribex.ai.module.common.helper.arouter.getAccount
 import com.fenribex.ai.module.mine.ui.GeneralSettingActivity
+import com.fenribex.ai.module.mine.ui.LanguageActivity
 import com.fenribex.ai.module.mine.ui.RecommendedSettingsActivity
 import com.fenribex.ai.module.mine.ui.SettingActivity
 import android.view.View
@@ -61,6 +62,15 @@ class SettingRowsTest {
         ).map { setting.getString(it) }
         assertTrue("$texts", texts.containsAll(titles))
         assertFalse("Setting Item" in texts)
+        // the language row opens the language list under its title bar (back, then the title)
+        ClickUtils.isFastClick(Int.MAX_VALUE)
+        setting.findViewById<View>(R.id.selectLanguage).performClick()
+        val language = Robolectric.buildActivity(LanguageActivity::class.java, StartFlow.nextStarted()).setup().get()
+        StartFlow.idle()
+        val bar = listOf(R.id.btnBack, R.id.tvTitle, R.id.rvLanguage).map { language.findViewById<View>(it) }
+        assertEquals(emptyList<String>(), StartFlow.overlaps(*bar.toTypedArray()))
+        val (back, title, list) = bar.map { v -> android.graphics.Rect().also { v.getGlobalVisibleRect(it) } }
+        assertTrue(back.centerY() in title.top..title.bottom && maxOf(title.bottom, back.bottom) <= list.top)
     }
 
     @Test

@@ -76,5 +76,14 @@ class MyAssetsTabsTest {
             }
         }
         assertTrue(StartFlow.await { works()?.sorted() == made.map { it.id }.sorted() })
+        // each picture item shows no blank duration or number badge, and its parts apart
+        val list = activity.findViewById<RecyclerView>(com.fenribex.ai.module.task.R.id.rvTasks)
+        StartFlow.idle()
+        val pictures = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<android.view.View>(com.fenribex.ai.module.task.R.id.ivCreation) != null }
+        assertEquals(2, pictures.size)
+        for (item in pictures) {
+            assertTrue(listOf(com.fenribex.ai.module.task.R.id.tv_duration, com.fenribex.ai.module.task.R.id.tvSerialNumber).none { item.findViewById<android.view.View>(it).isShown })
+            assertEquals(emptyList<String>(), StartFlow.overlaps(item))
+        }
     }
 }

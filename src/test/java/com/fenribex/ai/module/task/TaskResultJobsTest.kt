@@ -158,11 +158,16 @@ class TaskResultJobsTest {
         return started()
     }
 
-    /** The result's more sheet: every action lies within the sheet's width, none needs a swipe; the action is tapped. */
+    /** The result's more sheet: title, close and actions apart, every action within the sheet's width, none needs a swipe; the action is tapped. */
     private fun moreAction(screen: FragmentActivity, action: String): View {
         tap(screen, R.id.ivMore)
         assertTrue(StartFlow.await { dialogRoot(screen, "MoreActionDialog") != null })
         val actions = dialogRoot(screen, "MoreActionDialog")!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvList)
+        // its title at the top with the close button beside it, the actions under them
+        val bar = listOf(R.id.tvTitle, R.id.ivClose, R.id.rvList).map { dialogRoot(screen, "MoreActionDialog")!!.findViewById<View>(it) }
+        assertEquals(emptyList<String>(), StartFlow.overlaps(*bar.toTypedArray()))
+        val (title, close, list) = bar.map { v -> android.graphics.Rect().also { v.getGlobalVisibleRect(it) } }
+        assertTrue(close.centerY() in title.top..title.bottom && maxOf(title.bottom, close.bottom) <= list.top)
         val items = (0 until actions.childCount).map { actions.getChildAt(it) }
         assertEquals(actions.adapter!!.itemCount, items.size)
         assertTrue(items.all { it.left >= 0 && it.right <= actions.width })

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import com.fenribex.ai.app.StartFlow.waitFor
 import com.fenribex.ai.module.common.widget.CustomTabView
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** Text to video: a prompt without frames on the video screen's first tab becomes a video task of the user; "make same"
  * from the video once published fills the screen in with its prompt. */
@@ -97,6 +99,25 @@ class CreateVideoTest {
         val again = Robolectric.buildActivity(CreateVideoActivity::class.java, same).setup().get()
         assertNotNull(waitFor { again.supportFragmentManager.fragments.filterIsInstance<Image2VideoFragment>().firstOrNull()?.view
             ?.findViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout)?.getText()?.takeIf { it == "Waves at dawn" } })
+    }
+
+    /** The video tab with a prompt typed (real text sizes): its form, scrolled to either end, lies apart from the create bar and
+     * its parts from each other (the clear button from the model row's tools). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun videoTabFormLiesApartFromTheCreateBar() {
+        SignedIn.user(server, "13800000044", 50)
+        val activity = Robolectric.buildActivity(CreateVideoActivity::class.java).setup().get()
+        val page = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<Image2VideoFragment>().firstOrNull()?.view }!!
+        assertTrue(StartFlow.await { !page.findViewById<TextView>(R.id.tvConsumeDetails).text.isNullOrBlank() })
+        page.findViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout).setText("Waves at dawn")
+        StartFlow.idle()
+        assertEquals(emptyList<String>(), StartFlow.overlaps(page))
+        assertTrue(page.findViewById<View>(com.fenribex.ai.module.common.R.id.ivClean).isShown)
+        (page.findViewById<View>(R.id.tvAiContentWarning).parent.parent as NestedScrollView).fullScroll(View.FOCUS_DOWN)
+        StartFlow.idle()
+        assertEquals(emptyList<String>(), StartFlow.overlaps(page.findViewById(R.id.btnCreateNow), page.findViewById(R.id.tvAiContentWarning)))
+        assertEquals(emptyList<String>(), StartFlow.overlaps(page))
     }
 
     private fun View.shown(): Sequence<View> =
