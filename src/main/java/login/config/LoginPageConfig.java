@@ -83,6 +83,7 @@ public class LoginPageConfig {
     public boolean autoFinish; //自动结束页面
     public String agreementText;
     public String slogan;
+    public int numberOffsetBottomY, loginButtonMarginLeft, loginButtonMarginRight, privacyMarginLeft, privacyMarginRight;
 
     public int getPageType() {
         return pageType;
@@ -433,7 +434,8 @@ public class LoginPageConfig {
         public int sloganTextColorAlt = 13;
         public int sloganSize = 13;
         /**
-         * Set by the one-click login page's setters below; the config has no field for them.
+         * Set by the one-click login page's setters below; of these the config holds the number's offset and the
+         * button's and privacy row's side margins.
          */
         public int toolbarReturnSize;
         public boolean toolbarReturnFlag;
@@ -847,5 +849,10 @@ public class LoginPageConfig {
         this.autoFinish = builder.autoFinishFlag;
         this.agreementText = builder.agreementText;
         this.slogan = builder.slogan;
+        this.numberOffsetBottomY = builder.numberOffsetBottomY;
+        this.loginButtonMarginLeft = builder.loginButtonMarginLeft;
+        this.loginButtonMarginRight = builder.loginButtonMarginRight;
+        this.privacyMarginLeft = builder.privacyMarginLeft;
+        this.privacyMarginRight = builder.privacyMarginRight;
     }
 }

@@ -34,7 +34,7 @@ public class AccountPart implements LocalServer.Part {
 
     /** The names a user reads for the credits events the server logs. */
     static final Map<String, String> EVENT_NAMES = Map.of("register_gift", "Sign-up gift", "daily_reward", "Daily reward",
-        "redeem_code", "Redeem code", "create", "Creation");
+        "redeem_code", "Redeem code", "create", "Creation", "invite_reward", "Friend invited", "invited_sign_up", "Invited sign-up");
 
     /** WeChat's side: auth codes it handed back to the app (code -> openid), and the account each openid signed up. */
     private final Map<String, String> wechatCodes = new HashMap<>();

@@ -51,7 +51,9 @@ public class ConfigPart implements LocalServer.Part {
                     + "\"community\":{\"qrcodeUrl\":\"https://media.example/image/community-qrcode.png?w=256&h=256\","
                     + "\"inviteUrl\":\"https://www.app-cn.example/community\"},"
                     + "\"homeAdddGuide\":{\"guideAgentUrlI18n\":null,\"guideVideoUrlI18n\":null,\"guideImageUrlI18n\":null},"
-                    + "\"buyRedirectStrategy\":[]}";
+                    + "\"buyRedirectStrategy\":[],"
+                    // Mine's gift (the invite page) shows for the builds of this range; an open top holds every later one.
+                    + "\"inviteRewards\":{\"enabled\":true,\"minVersion\":\"1.0.0\",\"maxVersion\":null}}";
             default:
                 return null;
         }

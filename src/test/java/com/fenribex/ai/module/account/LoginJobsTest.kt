@@ -8,6 +8,8 @@ import com.fenribex.ai.app.SignedIn.await
 import com.fenribex.ai.module.account.ui.LoginActivity
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.helper.arouter.getAccount
+import com.fenribex.ai.module.invite.InviteInfo
+import localserver.Accounts
 import localserver.LocalServerRule
 import localserver.parts.InvitePart
 import org.junit.Assert.assertEquals
@@ -69,19 +71,31 @@ class LoginJobsTest {
         assertTrue(user.synced)
     }
 
+    /** The credits that user got for invites (event -> amount), as the credits history lists them. */
+    private fun inviteCredits(user: Accounts.User) =
+        user.creditsLog.filter { it[3] in listOf("invite_reward", "invited_sign_up") }.map { it[3] to it[1] }
+
     @Test
-    fun signUpWithMyInviteCodeCountsForMeAndAMadeUpOneForNobody() {
+    fun signUpWithMyInviteCodeRewardsUsBothAndAMadeUpOneNobody() {
         val me = server.accounts().createWithMobile("13800138010")
         val invites = server.part(InvitePart::class.java)
         loginBySms("13800138011", InvitePart.codeOf(me))
         assertEquals(1, invites.invitedBy(me))
+        // the invite page's reward for one friend, to each of us, with a log entry each
+        val reward = InviteInfo(inviteCnt = 1).points
+        val friend = server.accounts().byMobile("13800138011")!!
+        assertEquals(reward, me.credits())
+        assertEquals(listOf("invite_reward" to reward), inviteCredits(me))
+        assertEquals(listOf("invited_sign_up" to reward), inviteCredits(friend))
         var out: Boolean? = null
         getAccount().logout { out = it }
         assertTrue(await { out == true })
 
         loginBySms("13800138012", "FRIEND42")
         assertEquals(1, invites.invitedBy(me))
-        assertEquals(0, invites.invitedBy(server.accounts().byMobile("13800138011")!!))
+        assertEquals(0, invites.invitedBy(friend))
+        assertEquals(reward, me.credits())
+        assertEquals(emptyList<Any>(), inviteCredits(server.accounts().byMobile("13800138012")!!))
     }
 
     @Test

@@ -7,16 +7,23 @@ import android.content.pm.Signature
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
+import android.os.SystemClock
 import android.telephony.TelephonyManager
+import android.text.Spanned
+import android.text.style.URLSpan
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.account.di.NvsLoginHelper
 import com.fenribex.ai.module.account.ui.BindPhoneActivity
 import com.fenribex.ai.module.account.ui.LoginActivity
 import com.fenribex.ai.module.common.helper.arouter.getAccount
+import com.fenribex.ai.module.common.helper.http.UrlInstance
 import com.fenribex.ai.module.common.widget.dialog.PrivacyDialog
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -37,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
@@ -199,6 +207,7 @@ class ThirdLoginTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp") // a phone's height: the app's page holds its texts above the carrier's privacy row
     fun simNumberSignsInByThisPhone() {
         System.setProperty(ActionHandler.SIM_NUMBER, "13700137000")
         simPhone()
@@ -209,9 +218,25 @@ class ThirdLoginTest {
         assertTrue(StartFlow.visibleTexts(page).contains("137****7000"))
         // the app's layout only marks where the carrier's button goes: one login button shows
         assertFalse(page.findViewById<View>(R.id.btnLogin).isShown)
-        // the user ticks the carrier's terms and taps its login button
-        allViews(page).filterIsInstance<CheckBox>().last().isChecked = true
-        allViews(page).filterIsInstance<Button>().single { it.javaClass == Button::class.java }.performClick()
+        // the carrier's number, button and privacy row lie at the app's offsets, apart from the app's own texts
+        val number = allViews(page).filterIsInstance<TextView>().single { it.text.toString() == "137****7000" }
+        val button = allViews(page).filterIsInstance<Button>().single { it.javaClass == Button::class.java }
+        val box = allViews(page).filterIsInstance<CheckBox>().last()
+        val row = box.parent as ViewGroup
+        assertEquals(emptyList<String>(), StartFlow.overlaps(number, button, row,
+            page.findViewById(R.id.tvContent), page.findViewById(R.id.tvLogin), page.findViewById(R.id.tvService)))
+        // its privacy line names this carrier's terms, a link like the app's two
+        val line = row.getChildAt(1) as TextView
+        assertEquals("我已阅读并同意用户协议、隐私政策与中国移动认证服务条款", line.text.toString())
+        assertEquals(listOf(UrlInstance.USER_AGREEMENT, UrlInstance.PRIVACY_POLICY, NvsLoginHelper.getOperatorUrl(login.get())),
+            (line.text as Spanned).let { text -> text.getSpans(0, text.length, URLSpan::class.java).sortedBy(text::getSpanStart).map { it.url } })
+        // the user ticks the carrier's terms and a finger taps its login button
+        box.isChecked = true
+        val at = IntArray(2).also(button::getLocationInWindow)
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + button.width / 2f, at[1] + button.height / 2f, 0))
+        }
 
         // signed in, the login's work done: the login page closes
         assertTrue(await { getAccount().isLogin() && login.get().isFinishing })
