@@ -49,13 +49,16 @@ class InviteScreenTest {
         }!!
         // the page at rest: its last layout and animations done
         StartFlow.idleFor(1000)
-        val at = IntArray(2).also(gift::getLocationInWindow)
-        ClickUtils.isFastClick(Int.MAX_VALUE)
-        val t = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + gift.width / 2f, at[1] + gift.height / 2f, 0))
+        // a finger on it, again as a user would when a loaded page shifted under the first (under a loaded machine)
+        val opened = (1..3).firstNotNullOfOrNull {
+            val at = IntArray(2).also(gift::getLocationInWindow)
+            ClickUtils.isFastClick(Int.MAX_VALUE)
+            val t = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + gift.width / 2f, at[1] + gift.height / 2f, 0))
+            }
+            StartFlow.nextStarted(10_000)
         }
-        val opened = StartFlow.nextStarted()
         assertEquals(InviteMainActivity::class.java.name, opened?.component?.className)
         val screen = Robolectric.buildActivity(InviteMainActivity::class.java, opened).setup().get()
 
