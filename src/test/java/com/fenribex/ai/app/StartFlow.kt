@@ -10,10 +10,13 @@ import android.content.pm.Signature
 import android.graphics.Rect
 import android.os.Environment
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.fenribex.ai.module.main.MainActivity
+import com.ws.libs.utils.ClickUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -61,6 +64,27 @@ object StartFlow {
     }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /**
+     * A finger on view: a touch down and up at the centre of the part of it that its window draws, handed to the
+     * window's root as the screen hands it (so whatever lies over the view takes it), a moment after the last tap
+     * (the app drops quick repeats). Fails when the view has no drawn part.
+     */
+    fun touch(view: View) {
+        idleFor(600)
+        ClickUtils::class.java.getDeclaredField("lastClickMenuTime").apply { isAccessible = true }.setLong(null, 0)
+        val drawn = Rect()
+        check(view.isShown && view.getGlobalVisibleRect(drawn)) {
+            "${runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)} is not drawn"
+        }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, drawn.exactCenterX(), drawn.exactCenterY(), 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idle()
+    }
 
     fun click(dialog: Dialog, id: Int) {
         dialog.findViewById<View>(id).performClick()
