@@ -4,9 +4,10 @@
 // with its other login ways. With it, pre-login succeeds and the auth page (a full-screen dialog holding
 // the app's content view, the masked number, the login button and the privacy box, each at the offset from
 // the bottom that the app's config gives) hands the carrier's token for that number to the app on login,
-// as the carrier's gateway would.
+// as the carrier's gateway would. It keeps one auth page: while that page shows, another request opens none.
 package rich;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
@@ -52,14 +53,22 @@ public class ActionHandler {
         return number == null || number.isEmpty() ? null : number;
     }
 
-    /** Shows the auth page of the carrier in action. */
+    /** The auth page that shows: the carrier keeps one. */
+    private AuthPage shown;
+
+    /** Shows the auth page of the carrier in action, unless its page already shows. */
     public void runAction(Context context, UiEventListener listener, InitResult.Item action, LoginPageConfig pageConfig) {
         String number = simNumber();
         if (number == null) {
             listener.onCheckFailure(JsonResult.buildResultJson(-1, "carrier login unavailable"), -1);
             return;
         }
-        new AuthPage(context, listener, pageConfig, number).show();
+        if (shown != null && shown.isShowing() && !((Activity) shown.owner).isDestroyed()) {
+            listener.onCheckFailure(JsonResult.buildResultJson(-1, "auth page already shown"), -1);
+            return;
+        }
+        shown = new AuthPage(context, listener, pageConfig, number);
+        shown.show();
     }
 
     /** Pre-login with the carrier in action. */
@@ -79,12 +88,14 @@ public class ActionHandler {
             "2", new String[] {"中国联通认证服务条款", "https://opencloud.wostore.cn/authz/resource/html/disclaimer.html?fromsdk=true"},
             "3", new String[] {"中国电信认证服务条款", "https://e.189.cn/sdk/agreement/detail.do"});
 
+        private final Context owner;
         private final UiEventListener listener;
         private final String number;
         private final CheckBox privacy;
 
         AuthPage(Context context, UiEventListener listener, LoginPageConfig config, String number) {
             super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+            this.owner = context;
             this.listener = listener;
             this.number = number;
             FrameLayout container = new FrameLayout(context);

@@ -152,25 +152,16 @@ class StartJobsTest {
         val main = runningMain().get()
         val offer = StartFlow.waitFor { ShadowDialog.getShownDialogs().filterIsInstance<UpgradeDialog>().firstOrNull() }!!
         val root = offer.window!!.decorView
-        val version = app.getString(com.fenribex.ai.module.res.R.string.new_version_detected) + ":9.0.0"
-        assertEquals(listOf("Version update", version, "Faster start", "Upgrade immediately"), StartFlow.visibleTexts(root))
+        assertEquals(listOf("Version update", "A new version is available:9.0.0", "Faster start", "Upgrade immediately"), StartFlow.visibleTexts(root))
         assertEquals(emptyList<String>(), StartFlow.overlaps(root))
 
-        com.ws.libs.utils.ClickUtils.isFastClick(Int.MAX_VALUE)
-        offer.findViewById<android.view.View>(R.id.btnUpgrade).performClick()
-        StartFlow.idle()
+        StartFlow.touch(offer.findViewById(R.id.btnUpgrade))
         assertTrue(offer.isShowing)
         assertEquals(listOf("Downloading the new version", "0%", "Exit"), StartFlow.visibleTexts(root))
         assertEquals(emptyList<String>(), StartFlow.overlaps(root))
 
         // a finger on Exit: the app's screens finish
-        val exit = offer.findViewById<android.view.View>(R.id.btnExit)
-        val at = IntArray(2).also(exit::getLocationInWindow)
-        com.ws.libs.utils.ClickUtils.isFastClick(Int.MAX_VALUE)
-        val t = android.os.SystemClock.uptimeMillis()
-        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + exit.width / 2f, at[1] + exit.height / 2f, 0))
-        StartFlow.idle()
+        StartFlow.touch(offer.findViewById(R.id.btnExit))
         assertTrue(main.isFinishing)
     }
 }

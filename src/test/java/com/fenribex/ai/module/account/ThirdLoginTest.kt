@@ -31,6 +31,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.ws.thirds.social.wechat.WXEntryActivity
 import localserver.LocalServerRule
 import localserver.parts.AccountPart
+import localserver.parts.InvitePart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -262,6 +263,35 @@ class ThirdLoginTest {
         assertEquals(View.VISIBLE, login.findViewById<View>(R.id.btnLogin).visibility)
         assertFalse(getAccount().isLogin())
         page.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun otherPhoneLoginOnTheCarrierPageOpensTheSmsFormThatSignsUpWithAnInviteCode() {
+        System.setProperty(ActionHandler.SIM_NUMBER, "13700137001")
+        simPhone()
+        val friend = server.accounts().createWithMobile("13800138020")
+        val first = openLogin()
+        assertTrue(await { carrierPage() != null })
+        // "Other phone login" on the carrier's page: the login form it starts shows no second carrier page
+        StartFlow.touch(carrierPage()!!.findViewById(R.id.tvLoginOtherPhone))
+        val second = Robolectric.buildActivity(LoginActivity::class.java, started(LoginActivity::class.java)).setup()
+        val form = second.get()
+        StartFlow.idleFor(3000)
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing && it.javaClass.name == "rich.ActionHandler\$AuthPage" })
+        // the SMS form, by a finger: the phone, the terms, the code the phone received and the friend's invite code
+        type(form.findViewById(R.id.etUserId), "13800138021")
+        StartFlow.touch(form.findViewById(R.id.cbAgreement))
+        StartFlow.touch(form.findViewById(R.id.btnLogin))
+        assertTrue(await { server.accounts().smsCode("13800138021") != null })
+        type(form.findViewById(R.id.etCode), server.accounts().smsCode("13800138021")!!)
+        type(form.findViewById(R.id.etInviteCode), InvitePart.codeOf(friend))
+        StartFlow.touch(form.findViewById(R.id.btnLogin))
+        assertTrue(await { getAccount().isLogin() && form.isFinishing })
+        assertEquals(server.accounts().byMobile("13800138021")!!.uid, getAccount().getUserInfo().uid)
+        assertEquals(1, server.part(InvitePart::class.java).invitedBy(friend))
+        second.pause().stop().destroy()
+        first.pause().stop().destroy()
     }
 
     private fun carrierPage() = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.javaClass.name == "rich.ActionHandler\$AuthPage" }

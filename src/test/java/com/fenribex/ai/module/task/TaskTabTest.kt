@@ -1,6 +1,8 @@
 package com.fenribex.ai.module.task
 
+import android.os.Looper
 import android.view.View
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -9,6 +11,7 @@ import com.fenribex.ai.app.SignedIn
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
+import com.cydalin.drive.CydalinDriveApi
 import com.fenribex.ai.module.main.MainActivity
 import com.fenribex.ai.module.task.entity.TaskEntity
 import com.fenribex.ai.module.task.ui.list.TaskListFragment
@@ -22,6 +25,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import com.fenribex.ai.module.main.R as MainR
 
 /** The Tasks tab of MainActivity: a signed-in user's tasks, as the server lists them. */
@@ -61,10 +65,10 @@ class TaskTabTest {
     @Test
     fun tasksListSitsInItsRefreshLayoutAndLoadsTheSecondPage() {
         // a user with a cloud drive, as after a sign-in, and 27 tasks: a first page of 20, the oldest seven on the
-        // second; the newest still runs, and the app follows it till it ends
+        // second; the newest two still run, and the app follows them till they end
         val user = SignedIn.user(server, "13800000032", 0)
         val tasks = server.part(TaskPart::class.java)
-        for (i in 1..27) tasks.add(user, 1, "text_to_image", "Task prompt $i", "{}", 4, if (i == 27) 15_000 else 0)
+        for (i in 1..27) tasks.add(user, 1, "text_to_image", "Task prompt $i", "{}", 4, if (i >= 26) i * 500L else 0)
         StartFlow.freeStorage(4096)
         StartFlow.launchSplash()
         val main: MainActivity = StartFlow.toMain().get()
@@ -80,11 +84,24 @@ class TaskTabTest {
         val refresh = list.parent as SmartRefreshLayout
         assertFalse(StartFlow.visibleTexts(main.window.decorView).any { "SmartRefreshLayout" in it })
 
-        // the running task's end shows in the list; then the user scrolls to the end of the list, and drags it up there
-        val newest = tasks.tasks(user).last().id
+        // the running tasks' ends show in the list
+        val running = tasks.tasks(user).takeLast(2).map { it.id }
         val shown = { (list.adapter as ListAdapter<*, *>).currentList.mapNotNull { it as? TaskEntity } }
-        assertTrue(StartFlow.await { StartFlow.idleFor(50); shown().any { it.taskId == newest && it.taskStatus == 3 } })
+        assertTrue(StartFlow.await { StartFlow.idleFor(50); shown().count { it.taskId in running && it.taskStatus == 3 } == 2 })
         assertTrue(StartFlow.await { StartFlow.idleFor(50); refresh.state == RefreshState.None })
+        // the drive's space comes again while an answer of page 1 waits for the main thread: page 1 is asked once more,
+        // and both answers of it arrive
+        val space = CydalinDriveApi.currentSpaceId
+        space.postValue(space.value)
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + StartFlow.PATIENCE
+        while (!answerWaits(tab.viewModel.taskListLiveData) && System.currentTimeMillis() < end) {
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        }
+        assertTrue(answerWaits(tab.viewModel.taskListLiveData))
+        space.value = space.value
+        assertTrue(StartFlow.await { StartFlow.idleFor(50); refresh.state == RefreshState.None && !answerWaits(tab.viewModel.taskListLiveData) })
+        // then the user scrolls to the end of the list, and drags it up there
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         StartFlow.idle()
         drag(refresh, refresh.height * 3 / 4f, refresh.height / 8f)
@@ -92,6 +109,12 @@ class TaskTabTest {
         val prompts = { shown().map { it.prompt } }
         assertTrue(StartFlow.await { StartFlow.idleFor(50); prompts().containsAll((1..7).map { "Task prompt $it" }) })
         assertEquals(27, prompts().distinct().size)
+    }
+
+    /** Whether a value posted to data waits for the main thread. */
+    private fun answerWaits(data: LiveData<*>): Boolean {
+        val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
+        return LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }.get(data) !== notSet
     }
 
     /** A finger's drag on the view from fromY to toY, in steps. */

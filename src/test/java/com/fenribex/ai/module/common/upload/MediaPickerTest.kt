@@ -178,6 +178,7 @@ class MediaPickerTest {
         assertTrue(await { generateSequence { shadowOf(picker).nextStartedActivityForResult?.intent }
             .firstOrNull { it.component?.className == AddCharacterActivity::class.java.name }?.also { request = it } != null })
         val naming = Robolectric.buildActivity(AddCharacterActivity::class.java, request).setup()
+        assertEquals("Unnamed character 1", naming.get().findViewById<EditText>(CharacterR.id.etCharacterName).text.toString())
         naming.get().findViewById<EditText>(CharacterR.id.etCharacterName).setText(name)
         tap(naming.get().findViewById(CharacterR.id.btnSave))
         assertTrue(await { naming.get().isFinishing })

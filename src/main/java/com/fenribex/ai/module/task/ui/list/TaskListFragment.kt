@@ -281,8 +281,12 @@ abstract class TaskListFragment : BaseFragment() {
                 }
                 isFirstLoad = false
                 // A count below 20 is treated as the last page. Task results patched into the
-                // shown list answer no page and leave the page counter.
-                if (!viewModel.isResultUpdate) onLoadComplete(it.count < 20)
+                // shown list answer no page and leave the page counter; the next page follows
+                // the page answered, however many answers of one page arrive.
+                if (!viewModel.isResultUpdate) {
+                    currentPage = viewModel.answeredPage
+                    onLoadComplete(it.count < 20)
+                }
                 if (it.count < 20) {
                     // On the last page, a copy of the first task with category -1 is appended to
                     // the list in place. The find check keeps it from being added twice if the

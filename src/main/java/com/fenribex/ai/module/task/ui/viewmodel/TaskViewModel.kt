@@ -66,6 +66,10 @@ open class TaskViewModel : ViewModel() {
      */
     @Volatile
     internal var isResultUpdate = false
+
+    /** The page that the last page's answer posted answers, so that the next page follows it. */
+    @Volatile
+    internal var answeredPage = 1
     private val taskApi = RetrofitClient.create(TaskApi::class.java)
     /**
      * The service is resolved on the first getTaskService call.
@@ -154,6 +158,7 @@ open class TaskViewModel : ViewModel() {
             // Page 1 replaces the list. Later pages append to what is already shown, e.g. 20
             // loaded items plus a second page of 20 gives 40.
             isResultUpdate = false
+            answeredPage = page
             if (page == 1) {
                 _taskListLiveData.postValue(taskListEntity)
             } else {
