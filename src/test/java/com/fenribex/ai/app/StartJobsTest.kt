@@ -91,12 +91,12 @@ class StartJobsTest {
         StartFlow.freeStorage(100)
         StartFlow.launchSplash()
         val full = StartFlow.latestDialog() as CommonDialog
-        assertEquals(app.getString(com.fenribex.ai.module.res.R.string.phone_storage_full), full.findViewById<TextView>(R.id.tvTitle).text.toString())
-        StartFlow.click(full, R.id.btnNo)
+        assertTrue(app.getString(com.fenribex.ai.module.res.R.string.phone_storage_full) in StartFlow.visibleTexts(full.window!!.decorView))
+        StartFlow.touch(full.findViewById(R.id.btnNo))
         assertTrue(StartFlow.latestDialog() is PrivacyDialog)
 
         val splash = StartFlow.launchSplash()
-        StartFlow.click(StartFlow.latestDialog() as CommonDialog, R.id.btnYes)
+        StartFlow.touch(StartFlow.latestDialog()!!.findViewById(R.id.btnYes))
         assertEquals(Settings.ACTION_INTERNAL_STORAGE_SETTINGS, StartFlow.nextStarted()?.action)
         splash.pause().stop().restart().start().resume()
         StartFlow.idle()

@@ -130,7 +130,9 @@ class VoiceCloneTest {
         assertEquals(9, user.credits())
 
         rowMenu(tones, 1, 1)
-        StartFlow.click(ShadowDialog.getLatestDialog() as CommonDialog, R.id.btnYes)
+        val confirm = ShadowDialog.getLatestDialog() as CommonDialog
+        assertTrue(screen.getString(com.fenribex.ai.module.res.R.string.confirm_delete) in StartFlow.visibleTexts(confirm.window!!.decorView))
+        StartFlow.touch(confirm.getYesBtn()!!)
         assertTrue(await { voices.tonesListLiveData.value!!.none { it.taskId == cloned.taskId } })
     }
 

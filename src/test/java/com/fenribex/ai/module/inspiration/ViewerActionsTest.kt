@@ -113,7 +113,8 @@ class ViewerActionsTest {
 
         share(viewer, ShareType.DELETE)
         val confirm = StartFlow.latestDialog()!!
-        StartFlow.click(confirm, com.fenribex.ai.module.common.R.id.btnYes)
+        assertTrue(viewer.getString(ResR.string.confirm_delete) in StartFlow.visibleTexts(confirm.window!!.decorView))
+        StartFlow.touch(confirm.findViewById(com.fenribex.ai.module.common.R.id.btnYes))
         assertTrue(toast(ResR.string.delete_success))
         assertEquals(null, server.server().works().work(mine.id))
         assertTrue(viewer.isFinishing)

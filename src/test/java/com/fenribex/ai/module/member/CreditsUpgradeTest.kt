@@ -4,26 +4,31 @@ import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
+import com.fenribex.ai.module.common.widget.dialog.CommonDialog
 import com.fenribex.ai.module.member.dialog.PayResultDialog
 import com.fenribex.ai.module.member.widget.SkuLayout
 import localserver.Accounts
 import localserver.LocalServerRule
 import localserver.parts.MemberPart
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.fenribex.ai.module.res.R as ResR
 
 /** Credits history (earned, used, all) and the upgrade of a basic member's subscription, against the local server. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +77,33 @@ class CreditsUpgradeTest {
         // each row reads its event's name
         val titles = StartFlow.visibleTexts(details.window.decorView)
         assertTrue("$titles", titles.any { it.endsWith(" - Daily reward") } && titles.any { it.endsWith(" - Sign-up gift") })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun creditsDetailsSheetShowsEachKindAndExplainsIt() {
+        val me = signedIn("13800000073")
+        me.earn(100, "register_gift")
+        // from the credits page, which loads my credits
+        val points = Robolectric.buildActivity(PointsActivity::class.java).setup().get()
+        points.findViewById<View>(R.id.tvPointsDetails).performClick()
+        val details = Robolectric.buildActivity(PointsDetailsActivity::class.java, StartFlow.nextStarted()).setup().get()
+        StartFlow.touch(details.findViewById(R.id.ivInfo))
+        val sheet = details.supportFragmentManager.findFragmentByTag("CreditsDetailsDialog") as DialogFragment
+        val root = sheet.dialog!!.window!!.decorView
+        // each kind with its count: 100 credits, all of them the sign-up bonus
+        val kinds = listOf(ResR.string.remaining_points, ResR.string.membership_points, ResR.string.topup_points, ResR.string.bonus_points).map { details.getString(it) }
+        val shown = kinds.zip(listOf("100", "0", "0", "100")).flatMap { it.toList() } + details.getString(ResR.string.got_it)
+        assertTrue(StartFlow.await { StartFlow.visibleTexts(root) == shown })
+        // a kind's label opens its rule; Got it closes the rule, then the sheet
+        StartFlow.touch(root.findViewById(R.id.tvGivePointsLabel))
+        val rule = StartFlow.latestDialog() as CommonDialog
+        assertEquals(listOf(ResR.string.bonus_points, ResR.string.free_points_from_rewards, ResR.string.got_it).map { details.getString(it) },
+            StartFlow.visibleTexts(rule.window!!.decorView))
+        StartFlow.touch(rule.getYesBtn()!!)
+        assertFalse(rule.isShowing)
+        StartFlow.touch(root.findViewById(R.id.btnConfirm))
+        assertEquals(null, details.supportFragmentManager.findFragmentByTag("CreditsDetailsDialog"))
     }
 
     @Test

@@ -16,6 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.fenribex.ai.module.res.R as ResR
 
 /** Settings' log out: the confirm dialog's yes ends the session on the device and on the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +27,7 @@ class SettingLogoutTest {
     val server = LocalServerRule()
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun logoutFromSettingsEndsTheSession() {
         val mobile = "13800000031"
         val login = LoginViewModel()
@@ -37,7 +40,11 @@ class SettingLogoutTest {
         val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         setting.findViewById<View>(R.id.settingLoginOut).performClick()
         StartFlow.idle()
-        (StartFlow.latestDialog() as CommonDialog).getYesBtn()!!.performClick()
+        val confirm = StartFlow.latestDialog() as CommonDialog
+        // the question and its notice over Logout and Cancel
+        val texts = listOf(ResR.string.confirm_logout, ResR.string.logout_notice, ResR.string.cancel, ResR.string.logout).map { setting.getString(it) }
+        assertEquals(texts, StartFlow.visibleTexts(confirm.window!!.decorView))
+        StartFlow.touch(confirm.getYesBtn()!!)
 
         // The server ends the tokens too.
         assertTrue(StartFlow.await { user.accessToken.isEmpty() })

@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import com.fenribex.ai.module.res.R as ResR
 
 /** The settings screen of a signed-in user: each row reads its title. */
@@ -93,17 +94,25 @@ class SettingRowsTest {
         assertTrue(page, "Standard monthly" in page && "Basic" !in page)
     }
 
+    /** The customer-service sheet, opened from its settings row, with its title and both rows on screen. */
+    private fun serviceSheet(setting: SettingActivity): View {
+        ClickUtils.isFastClick(Int.MAX_VALUE)
+        setting.findViewById<View>(R.id.customerService).performClick()
+        StartFlow.idle()
+        val sheet = setting.supportFragmentManager.findFragmentByTag("CustomerServiceDialog") as androidx.fragment.app.DialogFragment
+        val texts = listOf(setting.getString(ResR.string.contact_customer_service), "Customer service hotline", "Service hours: 9:00 to 18:00, Monday to Friday",
+            "400-123-4567", setting.getString(ResR.string.smart_customer_service))
+        assertEquals(texts, StartFlow.visibleTexts(sheet.dialog!!.window!!.decorView))
+        return sheet.requireView()
+    }
+
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun onlineServicePageShowsTheHotlineAndDialsIt() {
         signIn("13800000053")
         com.fenribex.ai.module.common.cache.MMKVManager.setPrivacyAgree(true)
         val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        ClickUtils.isFastClick(Int.MAX_VALUE)
-        setting.findViewById<View>(R.id.customerService).performClick()
-        StartFlow.idle()
-        val sheet = setting.supportFragmentManager.findFragmentByTag("CustomerServiceDialog")!!
-        ClickUtils.isFastClick(Int.MAX_VALUE)
-        sheet.requireView().findViewById<View>(R.id.clOnlineService).performClick()
+        StartFlow.touch(serviceSheet(setting).findViewById(R.id.clOnlineService))
         val web = Robolectric.buildActivity(WebViewActivity::class.java, StartFlow.nextStarted()).setup().get()
 
         val phone = web.findViewById<TextView>(com.fenribex.ai.module.common.R.id.tvPhone)
@@ -112,6 +121,18 @@ class SettingRowsTest {
         ClickUtils.isFastClick(Int.MAX_VALUE)
         web.findViewById<View>(com.fenribex.ai.module.common.R.id.clPhone).performClick()
         assertEquals("tel:4001234567", shadowOf(web).nextStartedActivity?.data?.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun serviceSheetsHotlineRowDialsIt() {
+        signIn("13800000055")
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        StartFlow.touch(serviceSheet(setting).findViewById(R.id.clCustomerService))
+        val dial = shadowOf(setting).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_DIAL, dial?.action)
+        assertEquals("tel:4001234567", dial?.data.toString())
+        assertTrue(setting.supportFragmentManager.findFragmentByTag("CustomerServiceDialog") == null)
     }
 
     @Test

@@ -296,8 +296,8 @@ class TaskResultJobsTest {
         // More, Delete, and Delete again in the confirmation
         moreAction(screen, screen.getString(ResR.string.delete))
         val confirm = StartFlow.latestDialog()!!
-        assertEquals(screen.getString(ResR.string.confirm_delete), confirm.findViewById<TextView>(CommonR.id.tvTitle).text.toString())
-        StartFlow.click(confirm, CommonR.id.btnYes)
+        assertTrue(screen.getString(ResR.string.confirm_delete) in StartFlow.visibleTexts(confirm.window!!.decorView))
+        StartFlow.touch(confirm.findViewById(CommonR.id.btnYes))
         // its only image gone, the screen closes and says so
         assertTrue(StartFlow.await { fox.deleted == setOf(0) && screen.isFinishing })
         assertEquals(screen.getString(ResR.string.delete_success), ShadowToast.getTextOfLatestToast())
@@ -431,7 +431,9 @@ class TaskResultJobsTest {
         val card = card(page, slow.prompt)
         ClickUtils.isFastClick(Int.MAX_VALUE)
         views(card) { it.id == R.id.btnCancel }.single().performClick()
-        StartFlow.click(StartFlow.latestDialog()!!, CommonR.id.btnNo)
+        val confirm = StartFlow.latestDialog()!!
+        assertTrue(main.getString(ResR.string.cancel_task_confirmation) in StartFlow.visibleTexts(confirm.window!!.decorView))
+        StartFlow.touch(confirm.findViewById(CommonR.id.btnNo))
         assertTrue(StartFlow.await { slow.cancelled && page()?.let { textView(it, slow.prompt) } == null })
     }
 }

@@ -3,7 +3,9 @@ package com.fenribex.ai.module.common.widget.dialog
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.fenribex.ai.app.StartFlow
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,7 +15,7 @@ import org.robolectric.annotation.Config
 
 /** The confirm dialog: Yes and No reach their listeners once a tap; an empty No text hides No. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(qualifiers = "w411dp-h891dp")
 class CommonDialogTest {
 
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -28,12 +30,15 @@ class CommonDialogTest {
         dialog.show()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals("Delete", dialog.getYesBtn()!!.text.toString())
-        assertEquals("Cancel", dialog.getNoTv()!!.text.toString())
-        dialog.getYesBtn()!!.performClick()
+        // the question over the two buttons, side by side
+        assertEquals(listOf("Delete this work?", "Cancel", "Delete"), StartFlow.visibleTexts(dialog.window!!.decorView))
+        assertEquals(emptyList<String>(), StartFlow.overlaps(dialog.getTitleView()!!, dialog.getNoTv()!!, dialog.getYesBtn()!!))
+        assertEquals(dialog.getNoTv()!!.top, dialog.getYesBtn()!!.top)
+        assertTrue(dialog.getTitleView()!!.bottom <= (dialog.getYesBtn()!!.parent as View).top)
+        StartFlow.touch(dialog.getYesBtn()!!)
         // A second tap at once is taken as a double tap and dropped.
         dialog.getYesBtn()!!.performClick()
-        dialog.getNoTv()!!.performClick()
+        StartFlow.touch(dialog.getNoTv()!!)
         assertEquals(1, yes)
         assertEquals(1, no)
     }
