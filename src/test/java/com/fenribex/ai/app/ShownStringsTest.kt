@@ -206,7 +206,7 @@ class ShownStringsTest {
         // the tab bar, the create cards and the showcase items; the empty state and scroll-to-top hidden
         assertEquals(emptyList<String>(), blanks(main.window.decorView))
 
-        main.findViewById<View>(MainR.id.llTabAdd).performClick()
+        StartFlow.touch(main.findViewById(MainR.id.llTabAdd))
         StartFlow.idle()
         assertEquals(emptyList<String>(), blanks(StartFlow.latestDialog()!!.window!!.decorView))
 
@@ -244,7 +244,7 @@ class ShownStringsTest {
         StartFlow.freeStorage(4096)
         StartFlow.launchSplash()
         val main = StartFlow.toMain().get()
-        main.findViewById<View>(MainR.id.llTabMine).performClick()
+        StartFlow.touch(main.findViewById(MainR.id.llTabMine))
         assertTrue(StartFlow.await { main.supportFragmentManager.findFragmentById(MainR.id.flLayout) is MineFragment })
         // once my profile has come; it offers no follow button
         StartFlow.await(20_000) { blanks(main.window.decorView).isEmpty() }

@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.io.File
 import com.fenribex.ai.module.main.R as MainR
 
@@ -44,6 +45,10 @@ class StartJobsTest {
 
     private fun selectedTab(main: MainActivity) = listOf(MainR.id.ivTabHome, MainR.id.ivTabInspiration, MainR.id.ivTabTask, MainR.id.ivTabMine)
         .single { main.findViewById<android.view.View>(it).isSelected }
+
+    /** The tab's page that flLayout shows. */
+    private fun shownPage(main: MainActivity) =
+        main.supportFragmentManager.fragments.singleOrNull { it.id == MainR.id.flLayout && it.isVisible }?.javaClass?.simpleName
 
     /** A start with consent stored earlier: no dialog, straight to MainActivity. */
     private fun runningMain() = run {
@@ -134,15 +139,34 @@ class StartJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aFingerOnEachTabOpensItsPage() {
+        SignedIn.user(server, "13800000041", 0)
+        val main = runningMain().get()
+        val tabs = listOf(MainR.id.llTabHome, MainR.id.llTabInspiration, MainR.id.llTabAdd, MainR.id.llTabTask, MainR.id.llTabMine)
+            .map { main.findViewById<android.view.View>(it) }
+        assertEquals(emptyList<String>(), StartFlow.overlaps(*tabs.toTypedArray(), main.findViewById(MainR.id.flLayout)))
+
+        for ((tab, page) in listOf(MainR.id.llTabInspiration to "InspirationPortalFragment", MainR.id.llTabTask to "MainTaskFragment",
+                MainR.id.llTabMine to "MineFragment", MainR.id.llTabHome to "HomeNewFragment")) {
+            StartFlow.touch(main.findViewById(tab))
+            assertTrue(page, StartFlow.await { shownPage(main) == page })
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun plusTabOpensTheAddSheetAndItsImageEntry() {
         val main = runningMain().get()
-        main.findViewById<android.view.View>(MainR.id.llTabAdd).performClick()
-        StartFlow.idle()
+        StartFlow.touch(main.findViewById(MainR.id.llTabAdd))
 
         val sheet = main.supportFragmentManager.findFragmentByTag("MainAddDialog") as MainAddDialog
-        val entries = listOf(MainR.id.cardAgent, MainR.id.cardMusic, MainR.id.cardVoice, MainR.id.cardVideo, MainR.id.cardImage)
-        assertTrue(entries.all { sheet.requireView().findViewById<android.view.View>(it).isShown })
-        sheet.requireView().findViewById<android.view.View>(MainR.id.cardImage).performClick()
+        val cards = listOf(MainR.id.cardAgent, MainR.id.cardVideo, MainR.id.cardImage, MainR.id.cardMusic, MainR.id.cardVoice,
+            MainR.id.cardHomeRedraw, MainR.id.cardVideoContinuation).map { sheet.requireView().findViewById<android.view.View>(it) }
+        assertEquals(emptyList<String>(), StartFlow.overlaps(*cards.toTypedArray()))
+        // each card holds its title
+        assertTrue(cards.all { StartFlow.visibleTexts(it).isNotEmpty() })
+        StartFlow.touch(cards[2])
         assertEquals(RmCreatePhotoActivity::class.java.name, StartFlow.nextStarted()?.component?.className)
     }
 

@@ -18,6 +18,7 @@ import localserver.Accounts
 import localserver.LocalServerRule
 import localserver.parts.RewardPart
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.fenribex.ai.module.common.R as CommonR
@@ -125,6 +127,7 @@ class WelcomeQuestionnaireTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun skippedQuestionnaireLeadsToTheRegisterGift() {
         val user = firstLogin("13500135001")
         val first = Robolectric.buildActivity(QuestionnaireFirstActivity::class.java, started(QuestionnaireFirstActivity::class.java)).setup().get()
@@ -133,5 +136,10 @@ class WelcomeQuestionnaireTest {
         assertTrue(giftShown())
         assertTrue(first.isFinishing)
         assertNull(server.part(RewardPart::class.java).answers[user.uid])
+        // a finger on Get now closes the gift
+        val gift = ShadowDialog.getLatestDialog() as RegisterRedeemPointsDialog
+        assertEquals(emptyList<String>(), StartFlow.overlaps(gift.window!!.decorView))
+        StartFlow.touch(gift.findViewById(CommonR.id.tvGetNow))
+        assertFalse(gift.isShowing)
     }
 }

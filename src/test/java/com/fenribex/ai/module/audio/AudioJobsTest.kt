@@ -91,7 +91,7 @@ class AudioJobsTest {
         StartFlow.freeStorage(4096)
         StartFlow.launchSplash()
         val main = StartFlow.toMain().get()
-        main.findViewById<View>(MainR.id.llTabAdd).performClick()
+        StartFlow.touch(main.findViewById(MainR.id.llTabAdd))
         StartFlow.idle()
         (main.supportFragmentManager.findFragmentByTag("MainAddDialog") as MainAddDialog).requireView().findViewById<View>(MainR.id.cardMusic).performClick()
         val audio = Robolectric.buildActivity(CreateAudioActivity::class.java, StartFlow.nextStarted()).setup().get()

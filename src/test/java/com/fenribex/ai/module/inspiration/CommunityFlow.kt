@@ -87,7 +87,7 @@ class CommunityFlow(private val server: LocalServerRule) {
     /** The Inspiration tab, then a tap on the work in its first tab's feed once its banner heads it: the viewer the app starts. */
     fun openWork(main: MainActivity, work: Works.Work): InspirationFlowActivity {
         val index = server.server().works().inCategory("201").indexOf(work)
-        tap(main.findViewById(MainR.id.llTabInspiration))
+        StartFlow.touch(main.findViewById(MainR.id.llTabInspiration))
         // the banner comes in apart from the works and moves them down by one
         fun feed() = shown(main.window.decorView, com.fenribex.ai.module.home.R.id.recyclerView)
             .filterIsInstance<InspirationFeedRecyclerView>().firstOrNull { it.mediaAdapter.isExistBanner() && it.mediaAdapter.itemCount > index + 1 }

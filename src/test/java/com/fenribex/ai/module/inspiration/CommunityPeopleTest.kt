@@ -91,7 +91,7 @@ class CommunityPeopleTest {
         profiles.follow(fan, me, true)
         profiles.follow(me, followed, true)
         val main = flow.runningMain()
-        flow.tap(main.findViewById(MainR.id.llTabMine))
+        StartFlow.touch(main.findViewById(MainR.id.llTabMine))
 
         assertTrue(StartFlow.await { flow.shown(main.window.decorView, R.id.llFansCount).isNotEmpty() })
         flow.shown(main.window.decorView, R.id.llFansCount).first().performClick()
@@ -127,7 +127,7 @@ class CommunityPeopleTest {
     fun theFeedsCampaignEntryOpensTheCampaignWithItsWorksAndAWorkIsPublishedToIt() {
         val me = flow.logIn("13800000191", "Lantern maker")
         val main: MainActivity = flow.runningMain()
-        flow.tap(main.findViewById(MainR.id.llTabInspiration))
+        StartFlow.touch(main.findViewById(MainR.id.llTabInspiration))
         assertTrue(StartFlow.await { flow.shown(main.window.decorView, R.id.ivIntangible).isNotEmpty() })
 
         flow.tap(flow.shown(main.window.decorView, R.id.ivIntangible).first())

@@ -39,7 +39,7 @@ class InviteScreenTest {
         StartFlow.freeStorage(4096)
         StartFlow.launchSplash()
         val main = StartFlow.toMain().get()
-        main.findViewById<View>(MainR.id.llTabMine).performClick()
+        StartFlow.touch(main.findViewById(MainR.id.llTabMine))
 
         // the config's invite rewards hold this build: Mine shows the gift (once the page holds the user's avatar and
         // credits, where it stays), and a finger on it opens the invite page

@@ -58,7 +58,7 @@ class MineTabTest {
         val main = runningMain()
         LoginTrack.currentLoginEntrance = LoginEntrance.OTHER
 
-        main.findViewById<View>(MainR.id.llTabMine).performClick()
+        StartFlow.touch(main.findViewById(MainR.id.llTabMine))
 
         val started = StartFlow.nextStarted()
         assertEquals("com.fenribex.ai.module.account.ui.LoginActivity", started?.component?.className)
@@ -74,7 +74,7 @@ class MineTabTest {
         val user = server.accounts().byMobile(mobile)!!.apply { intro = "Paints foxes" }
         val main = runningMain()
 
-        main.findViewById<View>(MainR.id.llTabMine).performClick()
+        StartFlow.touch(main.findViewById(MainR.id.llTabMine))
 
         assertTrue(StartFlow.await { shownTab(main) == "MineFragment" })
         assertTrue(StartFlow.await {
@@ -86,7 +86,7 @@ class MineTabTest {
     fun fansAndFollowingOpenByATapOnTheirCounts() {
         SignedIn.user(server, "13800000022", 0)
         val main = runningMain()
-        main.findViewById<View>(MainR.id.llTabMine).performClick()
+        StartFlow.touch(main.findViewById(MainR.id.llTabMine))
         assertTrue(StartFlow.await { shownTab(main) == "MineFragment" })
         val counts = listOf(HomeR.id.llFansCount, HomeR.id.llFollowCount, HomeR.id.llLikeCount, HomeR.id.llSameCount).map { main.findViewById<View>(it) }
         // each count in its own place, with the word that names it
@@ -119,7 +119,7 @@ class MineTabTest {
         StartFlow.launchSplash()
         val controller = StartFlow.toMain()
         val main = controller.get()
-        main.findViewById<View>(MainR.id.llTabMine).performClick()
+        StartFlow.touch(main.findViewById(MainR.id.llTabMine))
         fun part(id: Int) = main.findViewById<View>(MainR.id.flLayout).findViewById<View>(id)
         // a free user: "not a member", the plan's perks under it, "subscribe now" at the end
         assertTrue(StartFlow.await { (part(HomeR.id.tvGetPro) as? TextView)?.text == main.getString(ResR.string.subscribe_now) })

@@ -116,7 +116,7 @@ class NotificationListTest {
         val act = msgbox.activity(me, "Lantern week", "https://app.movieapp.example/activity-detail/lanterns/")
         val follow = msgbox.notify(me, MsgboxPart.FOLLOWS, user("13800000040", "Bob"), "followed you")
         val main = runningMain()
-        click(main.get().findViewById(com.fenribex.ai.module.main.R.id.llTabMine))
+        StartFlow.touch(main.get().findViewById(com.fenribex.ai.module.main.R.id.llTabMine))
         val mineIcon = seen {
             main.get().supportFragmentManager.findFragmentById(com.fenribex.ai.module.main.R.id.flLayout)?.takeIf { it.javaClass.simpleName == "MineFragment" }
                 ?.view?.findViewById<ImageView>(com.fenribex.ai.module.home.R.id.ivMessage)

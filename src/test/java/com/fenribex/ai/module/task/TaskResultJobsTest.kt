@@ -135,7 +135,7 @@ class TaskResultJobsTest {
     /** The Tasks tab, on this type tab (0: all): its page as laid out now. */
     private fun tasksPage(main: MainActivity, tab: Int = 0): () -> View? {
         ClickUtils.isFastClick(Int.MAX_VALUE)
-        main.findViewById<View>(MainR.id.llTabTask).performClick()
+        StartFlow.touch(main.findViewById(MainR.id.llTabTask))
         val pager = { views(main.window.decorView) { it.id == R.id.viewPager2 }.first() as androidx.viewpager2.widget.ViewPager2 }
         assertTrue(StartFlow.await { views(main.window.decorView) { it.id == R.id.viewPager2 }.isNotEmpty() })
         pager().setCurrentItem(tab, false)
@@ -205,7 +205,7 @@ class TaskResultJobsTest {
         assertTrue(StartFlow.await { tasks.task("t1") != null })
         create.finish()
         // the user stays on Home: the finished task's bar shows its picture, the word and its button
-        tap(main, MainR.id.llTabHome)
+        StartFlow.touch(main.findViewById(MainR.id.llTabHome))
         val pop = { shadowOf(StartFlow.app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.takeIf { it.findViewById<View>(CommonR.id.tvTips) != null } }
         assertTrue(SignedIn.await(30_000) { (pop()?.width ?: 0) > 0 })
         val bar = pop()!!
@@ -215,6 +215,7 @@ class TaskResultJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun imageResultOfTheSecondCardDownloadsAndSharesALinkThatOpensIt() {
         val main = signedInStart()
         val fox = finished(1, "text_to_image", "A red fox in snow")
@@ -286,6 +287,7 @@ class TaskResultJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun anImageDeletedFromTheMoreSheetLeavesTheServerTheScreenAndTheTasksTab() {
         val main = signedInStart()
         val fox = finished(1, "text_to_image", "A red fox in snow")

@@ -48,7 +48,7 @@ class TaskTabTest {
         StartFlow.launchSplash()
         val main: MainActivity = StartFlow.toMain().get()
 
-        main.findViewById<View>(MainR.id.llTabTask).performClick()
+        StartFlow.touch(main.findViewById(MainR.id.llTabTask))
 
         assertTrue(StartFlow.await {
             main.supportFragmentManager.findFragmentById(MainR.id.flLayout)?.javaClass?.simpleName == "MainTaskFragment"
@@ -68,7 +68,7 @@ class TaskTabTest {
         StartFlow.freeStorage(4096)
         StartFlow.launchSplash()
         val main: MainActivity = StartFlow.toMain().get()
-        main.findViewById<View>(MainR.id.llTabTask).performClick()
+        StartFlow.touch(main.findViewById(MainR.id.llTabTask))
 
         // the first tab's list (the pager lays out the other tabs' lists beside it, each loading on its own)
         val tab = StartFlow.waitFor {
