@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -86,6 +87,7 @@ class VoiceCloneTest {
     private fun voices(screen: CreateVoiceActivity) = ViewModelProvider(screen)[CreateVoiceViewModel::class.java]
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aClonedVoiceIsListedRenamedUsedAndDeleted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val screen = Robolectric.buildActivity(CreateVoiceActivity::class.java).setup().get()
@@ -115,11 +117,12 @@ class VoiceCloneTest {
 
         rowMenu(tones, 1, 0)
         val rename = ShadowDialog.getLatestDialog() as CloneRenamDialog
-        // the box says what goes in it; its counter counts the name it starts from
+        // the dialog's title on top; the box says what goes in it; its counter counts the name it starts from
+        assertTrue("Rename" in StartFlow.visibleTexts(rename.findViewById(R.id.clTitleLayout)))
         assertEquals("Enter a new name", rename.editText.hint.toString())
         assertEquals("${cloned.name.length}/20", rename.findViewById<TextView>(R.id.tvPromptCount).text.toString())
         rename.editText.setText("Morning voice")
-        tap(rename.yesBtn)
+        StartFlow.touch(rename.yesBtn)
         assertTrue(await { "Morning voice" in StartFlow.visibleTexts(tones.findViewHolderForAdapterPosition(1)!!.itemView) })
 
         tapRow(tones, 1)

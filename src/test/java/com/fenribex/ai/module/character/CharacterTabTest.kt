@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The picker's characters tab lists the signed-in user's characters from the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,14 +33,14 @@ class CharacterTabTest {
     fun loggedOut() = MMKVManager.commonmmkv.clearAll()
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun charactersTabListsTheUsersCharacters() {
         val accounts = server.accounts()
         val me = accounts.createWithMobile("13800000061").also { accounts.issueTokens(it) }
         MMKVManager.setLoginInfo(LoginInfoData(access_token = me.accessToken, refresh_token = me.refreshToken, uid = me.uid))
         MMKVManager.setLogin(true)
         val characters = server.part(CharacterPart::class.java)
-        characters.add(me, "Captain Ann", "f-ann", 1)
-        characters.add(me, "Baker Bob", "f-bob", 1)
+        val onServer = listOf(characters.add(me, "Captain Ann", "f-ann", 1), characters.add(me, "Baker Bob", "f-bob", 1))
         characters.add(accounts.createWithMobile("13800000062"), "Someone Else", "f-else", 1)
 
         val fragment = pictureSelectService()!!.getCharacterFragment()
@@ -73,5 +74,16 @@ class CharacterTabTest {
         assertFalse(naming.findViewById<View>(R.id.btnTopSave).isShown)
         assertEquals("Enter a character name", naming.findViewById<android.widget.EditText>(R.id.etCharacterName).hint.toString())
         assertEquals(emptyList<String>(), StartFlow.overlaps(naming.window.decorView))
+
+        // a new name typed in the box, which takes 20 letters as its counter says and refuses the 21st; Save keeps it
+        val box = naming.findViewById<android.widget.EditText>(R.id.etCharacterName)
+        StartFlow.touch(box)
+        box.text.clear()
+        "Baker Bob of the Seven Seas Inn".forEach { box.text.append(it) }
+        assertEquals("Baker Bob of the Sev", box.text.toString())
+        assertEquals("20/20", naming.findViewById<android.widget.TextView>(R.id.tvCharacterCount).text.toString())
+        StartFlow.touch(naming.findViewById(R.id.btnSave))
+        assertTrue(StartFlow.await { naming.isFinishing })
+        assertEquals("Baker Bob of the Sev", onServer.single { it["actor_id"] == naming.intent.getStringExtra("ARG_ID") }["name"])
     }
 }

@@ -216,8 +216,7 @@ class AddCharacterActivity : BaseActivity(), KeyboardUtils.OnSoftInputChangedLis
             })
         }
         binding.etCharacterName.doAfterTextChanged {
-            // Shows the current length against 20. This code only displays the count and does not
-            // cut the text.
+            // Shows the current length against the box's limit of 20 (maxLength in the layout).
             binding.tvCharacterCount.setText("${it?.length ?: 0}/20")
         }
 

@@ -35,6 +35,8 @@ import org.robolectric.annotation.Config
 import java.io.File
 import com.fenribex.ai.module.common.R as CommonR
 import com.fenribex.ai.module.customize_avatar.R as AvatarR
+import com.fenribex.ai.module.customize_avatar.CustomizeAvatarActivity
+import com.fenribex.ai.module.customize_avatar.QuicklyVersionCompareDialog
 
 /** Voice cloning: the language wheel picks the text read aloud, a recording opens the voice form; the avatar's name takes no emoji;
  * the quick form's picker shows its help and refuses a clip above 2K. */
@@ -94,20 +96,73 @@ class CustomizeAvatarTest {
     }
 
     @Test
-    @Config(qualifiers = "h800dp")
+    @Config(qualifiers = "w411dp-h891dp")
     fun recordingTutorialShowsItsPartsOneUnderAnother() {
         val clip = File(StartFlow.app.cacheDir, "me.mp4").apply { writeBytes(ByteArray(4096) { 7 }) }
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val screen = Robolectric.buildActivity(CustomizeAvatarCropSureActivity::class.java,
             CustomizeAvatarCropSureActivity.genIntent(host, clip.absolutePath, 0, 8000, true, 1)).setup().get()
-        ClickUtils.isFastClick(Int.MAX_VALUE)
-        screen.findViewById<View>(AvatarR.id.tvRecordTutorial).performClick()
+        StartFlow.touch(screen.findViewById(AvatarR.id.tvRecordTutorial))
         val tutorial = StartFlow.waitFor { StartFlow.latestDialog() as? CustomizeAvatarIntroduceDialog }!!
         assertEquals(emptyList<String>(), StartFlow.overlaps(*listOf(AvatarR.id.iv_title, AvatarR.id.iv_close, AvatarR.id.tv_video_tutorial,
             AvatarR.id.item_intro, AvatarR.id.tv_image_sample, AvatarR.id.iv_sample, AvatarR.id.tv_error_sample, AvatarR.id.iv_sample_1,
             AvatarR.id.iv_sample_2, AvatarR.id.iv_sample_3, AvatarR.id.iv_sample_4, AvatarR.id.btn_known).map { tutorial.findViewById<View>(it) }.toTypedArray()))
         StartFlow.click(tutorial, AvatarR.id.btn_known)
         assertFalse(tutorial.isShowing)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun basicFormOpensFromThePlansAndDropsItsVoice() {
+        ARouter.getInstance().build("/module_customize_avatar/customize_avatar_activity").navigation()
+        val plans = Robolectric.buildActivity(CustomizeAvatarActivity::class.java, StartFlow.nextStarted()).setup().get()
+        StartFlow.touch(plans.findViewById(AvatarR.id.tv_custom))
+        val form = Robolectric.buildActivity(CustomizeAvatarBasicActivity::class.java, StartFlow.nextStarted()).setup().get()
+        // a voice recorded for the form shows in its row, whose delete asks first and brings back Add audio
+        val voice = File(StartFlow.app.cacheDir, "voice.m4a").apply { writeBytes(ByteArray(2048) { 3 }) }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
+        form.viewModel.audioUri.value = voice.absolutePath
+        val row = form.binding.itemAudioView
+        // the voice row is the form's last: the form scrolled to it
+        StartFlow.idle()
+        row.requestRectangleOnScreen(android.graphics.Rect(0, 0, row.width, row.height), true)
+        StartFlow.touch(row.findViewById(AvatarR.id.btn_delete))
+        StartFlow.click(StartFlow.latestDialog() as CommonDialog, CommonR.id.btnYes)
+        assertEquals(null, form.viewModel.audioUri.value)
+        assertTrue(row.findViewById<View>(AvatarR.id.btn_add).isShown)
+        StartFlow.touch(form.binding.ivBack)
+        assertTrue(form.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun croppedClipsChecksUnlockSubmit() {
+        val clip = File(StartFlow.app.cacheDir, "me.mp4").apply { writeBytes(ByteArray(4096) { 7 }) }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val crop = Robolectric.buildActivity(CustomizeAvatarCropActivity::class.java,
+            CustomizeAvatarCropActivity.genIntent(host, clip.absolutePath, true, 5)).setup().get()
+        StartFlow.touch(crop.findViewById(AvatarR.id.tvNext))
+        val sure = Robolectric.buildActivity(CustomizeAvatarCropSureActivity::class.java, StartFlow.nextStarted()).setup().get()
+        // the three answers each tick their box; Submit asks for the avatar's name once all three are ticked
+        val submit = sure.findViewById<View>(AvatarR.id.tvSubmit)
+        for (answer in listOf(AvatarR.id.tvAnswer1, AvatarR.id.tvAnswer2, AvatarR.id.tvAnswer3)) StartFlow.touch(sure.findViewById(answer))
+        assertTrue(sure.findViewById<View>(AvatarR.id.viewAnswer3Check).isSelected && submit.isEnabled)
+        StartFlow.touch(submit)
+        assertTrue(StartFlow.latestDialog() is CustomizeAvatarSubmitDialog)
+        StartFlow.latestDialog()!!.dismiss()
+        StartFlow.touch(sure.findViewById(AvatarR.id.tvReimport))
+        assertTrue(sure.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun quickClipIsConfirmed() {
+        val clip = File(StartFlow.app.cacheDir, "take.mp4").apply { writeBytes(ByteArray(4096) { 7 }) }
+        val screen = Robolectric.buildActivity(CustomizeAvatarQuicklySureActivity::class.java,
+            Intent(StartFlow.app, CustomizeAvatarQuicklySureActivity::class.java).putExtra("ARG_KEY", clip.absolutePath)).setup().get()
+        StartFlow.touch(screen.findViewById(AvatarR.id.viewConfirm))
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(screen.isFinishing)
     }
 
     @Test
@@ -124,6 +179,7 @@ class CustomizeAvatarTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun quickFormUploadsItsPickedVideoEndingAt30sAndTheServerHoldsIt() {
         val me = SignedIn.user(server, "13800000271", 0)
         PhoneGallery.open()
@@ -133,8 +189,14 @@ class CustomizeAvatarTest {
         val clip = PhoneGallery.clip("me.mp4", 45)
         val large = PhoneGallery.clip("me-4k.mp4", 8, 3840, 2160)
 
-        ClickUtils.isFastClick(Int.MAX_VALUE)
-        screen.binding.itemTrainingVideo.findViewById<View>(AvatarR.id.btn_add).performClick()
+        // the title is the plan switch, which opens the plans; the intro's link compares them
+        StartFlow.touch(screen.binding.llAdvancedPlan)
+        assertEquals(CustomizeAvatarActivity::class.java.name, StartFlow.nextStarted()!!.component!!.className)
+        StartFlow.touch(screen.binding.tvItemIntro)
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("QuicklyVersionCompareDialog") is QuicklyVersionCompareDialog)
+        (screen.supportFragmentManager.findFragmentByTag("QuicklyVersionCompareDialog") as QuicklyVersionCompareDialog).dismiss()
+
+        StartFlow.touch(screen.binding.itemTrainingVideo.findViewById(AvatarR.id.btn_add))
         assertTrue(StartFlow.await { StartFlow.latestDialog() is QuicklyCustomizeAvatarVideoSelector })
         StartFlow.click(StartFlow.latestDialog()!!, AvatarR.id.picture_select)
         val picker = PhoneGallery.picker(screen)
@@ -149,8 +211,8 @@ class CustomizeAvatarTest {
 
         // the agreement's check box shows its icon
         assertTrue(screen.binding.ivAgreement.drawable != null)
-        screen.binding.ivAgreement.performClick()
-        screen.binding.btnSubmitMaterial.performClick()
+        StartFlow.touch(screen.binding.ivAgreement)
+        StartFlow.touch(screen.binding.btnSubmitMaterial)
         val forms = server.part(AvatarPart::class.java)
         assertTrue(SignedIn.await { forms.forms().isNotEmpty() })
         val form = forms.forms().single()
