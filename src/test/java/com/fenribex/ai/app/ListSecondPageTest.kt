@@ -33,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.nio.file.Files
@@ -142,12 +143,13 @@ class ListSecondPageTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun pointsDetailsLoadMore() {
         val me = signedIn("13800000064")
         // 25 records: a page of 20, then five
         for (i in 1..25) me.earn(1, "gift $i")
         val points = Robolectric.buildActivity(PointsActivity::class.java).setup().get()
-        points.findViewById<View>(MemberR.id.tvPointsDetails).performClick()
+        StartFlow.touch(points.findViewById(MemberR.id.tvPointsDetails))
         val details = opened(PointsDetailsActivity::class.java)
 
         loadsSecondPage({ details.findViewById(MemberR.id.rvPointsList) }, 20)

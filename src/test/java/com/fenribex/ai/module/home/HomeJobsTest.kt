@@ -1,8 +1,6 @@
 package com.fenribex.ai.module.home
 
 import android.graphics.Rect
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
@@ -37,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Home from MainActivity: its three banners, its rows and their "All", "Try it" on a work, and its operation item. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +71,7 @@ class HomeJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun homeShowsThreeBannersAndRowsAndAllOpensTheCategoryList() {
         val main = runningMain()
         val banner = main.findViewById<Banner<*, *>>(R.id.banner)
@@ -83,6 +83,10 @@ class HomeJobsTest {
         shown(main.window.decorView, R.id.tvAll).first().performClick()
         val list = StartFlow.nextStarted()
         assertEquals(AiEffectActivity::class.java.name, list?.component?.className)
+        // the list's back arrow closes it
+        val effects = Robolectric.buildActivity(AiEffectActivity::class.java, list).setup().get()
+        StartFlow.touch(effects.findViewById(R.id.ivBack))
+        assertTrue(effects.isFinishing)
     }
 
     @Test
@@ -118,6 +122,7 @@ class HomeJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun operationItemOpensItsWorksAndTheirButtonMakesTheSame() {
         logIn("13800000183")
         val main = runningMain()
@@ -135,8 +140,11 @@ class HomeJobsTest {
         val effects = server.server().works().inCategory("100").take(2)
         val tryIt = info.findViewById<View>(R.id.tvTryIt)
         assertTrue(StartFlow.await { tryIt.isEnabled && StartFlow.visibleTexts(info.window.decorView).any { t -> effects.any { it.prompt == t } } })
+        // the title bar, the pager, the author (avatar and name), the prompt and "Try it" each in its own place
+        val parts = listOf(R.id.toolbar, R.id.viewPager2, R.id.ivAvatar, R.id.tvUserName, R.id.tvPrompt, R.id.tvTryIt)
+        assertEquals(emptyList<String>(), StartFlow.overlaps(*parts.map { info.findViewById<View>(it) }.toTypedArray()))
 
-        flow.tap(tryIt)
+        StartFlow.touch(tryIt)
         val create = StartFlow.nextStarted()
         assertEquals(CreateVideoActivity::class.java.name, create?.component?.className)
         val config = create!!.getStringExtra(VideoGenerateRouteKey.IMAGE2VIDEO.key)!!
@@ -144,18 +152,8 @@ class HomeJobsTest {
         info.finish()
     }
 
-    /** A finger down and up at the view's drawn centre, through the activity's window. */
-    private fun touch(screen: android.app.Activity, view: View) {
-        val at = IntArray(2).also(view::getLocationInWindow)
-        ClickUtils.isFastClick(Int.MAX_VALUE)
-        val t = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        }
-        StartFlow.idle()
-    }
-
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun operationItemsTitleBarSharesByItsIconAndClosesByItsBackArrow() {
         logIn("13800000184")
         val main = runningMain()
@@ -169,13 +167,13 @@ class HomeJobsTest {
         val bar = listOf(R.id.ivClose, R.id.tvTitle, com.fenribex.ai.module.common.R.id.flRight).map { info.findViewById<View>(it) }
         assertEquals(emptyList<String>(), StartFlow.overlaps(*bar.toTypedArray()))
 
-        touch(info, (bar[2] as ViewGroup).getChildAt(0))
+        StartFlow.touch((bar[2] as ViewGroup).getChildAt(0))
         val sheet = { (info.supportFragmentManager.findFragmentByTag("CommonShareDialog") as? DialogFragment)?.dialog?.takeIf { it.isShowing } }
         assertTrue(StartFlow.await { sheet() != null })
         sheet()!!.dismiss()
         StartFlow.idle()
 
-        touch(info, bar[0])
+        StartFlow.touch(bar[0])
         assertTrue(info.isFinishing)
     }
 

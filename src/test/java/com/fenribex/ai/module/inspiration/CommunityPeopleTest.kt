@@ -35,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import com.fenribex.ai.module.main.R as MainR
 
 /** Profiles, fans and follows, a like notification and the campaign (a work published to it with a clip and a cover
@@ -124,6 +125,7 @@ class CommunityPeopleTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun theFeedsCampaignEntryOpensTheCampaignWithItsWorksAndAWorkIsPublishedToIt() {
         val me = flow.logIn("13800000191", "Lantern maker")
         val main: MainActivity = flow.runningMain()
@@ -185,5 +187,8 @@ class CommunityPeopleTest {
         assertTrue(StartFlow.await { (published()?.width ?: 0) > 0 })
         assertEquals(emptyList<String>(), StartFlow.overlaps(*listOf(R.id.ivCover, R.id.tvTips1, R.id.tvTips2, R.id.ivClose)
             .map { published()!!.findViewById<View>(it) }.toTypedArray()))
+        // the campaign's back arrow, over the top of its works, closes it
+        StartFlow.touch(campaign.findViewById(R.id.ivBack))
+        assertTrue(campaign.isFinishing)
     }
 }

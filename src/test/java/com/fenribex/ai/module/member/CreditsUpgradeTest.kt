@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -75,6 +76,7 @@ class CreditsUpgradeTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun basicMembersUpgradeReachesTheUnpaidPayment() {
         val me = signedIn("13800000072")
         val member = server.part(MemberPart::class.java)
@@ -87,14 +89,12 @@ class CreditsUpgradeTest {
         })
         val view = basic!!.requireView()
         // the yearly plan is offered as the upgrade of the monthly one
-        view.findViewById<SkuLayout>(R.id.skuLayout).getChildAt(1).findViewById<View>(R.id.skuBgView).performClick()
+        StartFlow.touch(view.findViewById<SkuLayout>(R.id.skuLayout).getChildAt(1).findViewById(R.id.skuBgView))
         view.findViewById<CheckBox>(R.id.ckbAgreement).isChecked = true
-        StartFlow.idleFor(600)
-        view.findViewById<View>(R.id.btnPay).performClick()
+        StartFlow.touch(view.findViewById(R.id.btnPay))
         val pay = Robolectric.buildActivity(SelectPayMethodActivity::class.java, StartFlow.nextStarted()).setup().get()
-        pay.findViewById<View>(R.id.llAlipay).performClick()
-        StartFlow.idleFor(600)
-        pay.findViewById<View>(R.id.btnBuy).performClick()
+        StartFlow.touch(pay.findViewById(R.id.llAlipay))
+        StartFlow.touch(pay.findViewById(R.id.btnBuy))
 
         assertTrue(StartFlow.await { ShadowDialog.getLatestDialog() is PayResultDialog })
         assertEquals(listOf("${monthly.id} 1002 97 false"), member.upgrades.map { "${it.from.id} ${it.to.id} ${it.payMethod} ${it.paid}" })

@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -45,6 +46,7 @@ class MemberPlansTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun basicPlansListedAndAlipayLeavesUnpaid() {
         shadowOf(Looper.getMainLooper()).idle()
         val me = server.accounts().createWithMobile("13800000042")
@@ -76,16 +78,36 @@ class MemberPlansTest {
         assertEquals(1, premium())
 
         basic!!.requireView().findViewById<CheckBox>(R.id.ckbAgreement).isChecked = true
-        basic!!.requireView().findViewById<View>(R.id.btnPay).performClick()
+        StartFlow.touch(basic!!.requireView().findViewById(R.id.btnPay))
         val pay = Robolectric.buildActivity(SelectPayMethodActivity::class.java, shadowOf(member).nextStartedActivity).setup().get()
-        pay.findViewById<View>(R.id.llAlipay).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        pay.findViewById<View>(R.id.btnBuy).performClick()
+        StartFlow.touch(pay.findViewById(R.id.llAlipay))
+        StartFlow.touch(pay.findViewById(R.id.btnBuy))
 
         val orders = server.part(MemberPart::class.java).orders
         StartFlow.await { ShadowDialog.getLatestDialog() is PayResultDialog }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(listOf("${me.uid} 1001 97 false"), orders.map { "${it.uid} ${it.skuId} ${it.payMethod} ${it.paid}" })
         assertFalse(me.isVip())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun rechargeOpensTheCreditsScreenAndEachBackArrowCloses() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val me = server.accounts().createWithMobile("13800000045")
+        server.accounts().issueTokens(me)
+        MMKVManager.setLoginInfo(LoginInfoData(access_token = me.accessToken, refresh_token = me.refreshToken, uid = me.uid))
+        MMKVManager.setLogin(true)
+
+        ARouter.getInstance().build("/module_member/member_activity").navigation()
+        val member = Robolectric.buildActivity(MemberActivity::class.java, StartFlow.nextStarted()).setup().get()
+        StartFlow.touch(member.findViewById(R.id.tvPointsRecharge))
+        val opened = StartFlow.nextStarted()
+        assertEquals(PointsActivity::class.java.name, opened?.component?.className)
+        val points = Robolectric.buildActivity(PointsActivity::class.java, opened).setup().get()
+        StartFlow.touch(points.findViewById(R.id.ivBack))
+        assertTrue(points.isFinishing)
+        StartFlow.touch(member.findViewById(R.id.ivBack))
+        assertTrue(member.isFinishing)
     }
 }

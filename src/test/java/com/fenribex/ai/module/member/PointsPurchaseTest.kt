@@ -3,6 +3,7 @@ package com.fenribex.ai.module.member
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
+import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.cache.MMKVManager
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -36,6 +38,7 @@ class PointsPurchaseTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun alipayOrderStaysUnpaid() {
         shadowOf(Looper.getMainLooper()).idle()
         val me = server.accounts().createWithMobile("13800000041").apply { rechargeCredits = 5 }
@@ -45,13 +48,14 @@ class PointsPurchaseTest {
 
         val points = Robolectric.buildActivity(PointsActivity::class.java).setup().get()
         StartFlow.await { (points.findViewById<RecyclerView>(R.id.rvPointsSku).adapter?.itemCount ?: 0) > 0 }
-        points.findViewById<CheckBox>(R.id.ckbAgreement).isChecked = true
-        points.findViewById<View>(R.id.btnBuy).performClick()
+        // a finger on the agreement's words ticks its box
+        StartFlow.touch(points.findViewById(R.id.tvAgreement))
+        assertTrue(points.findViewById<CheckBox>(R.id.ckbAgreement).isChecked)
+        StartFlow.touch(points.findViewById(R.id.btnBuy))
         val pay = Robolectric.buildActivity(SelectPayMethodActivity::class.java, shadowOf(points).nextStartedActivity).setup().get()
-        pay.findViewById<View>(R.id.llAlipay).performClick()
-        // Both buttons are R.id.btnBuy: a tap within 500 ms of the last one counts as a double tap.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        pay.findViewById<View>(R.id.btnBuy).performClick()
+        StartFlow.touch(pay.findViewById(R.id.llAlipay))
+        assertTrue(pay.findViewById<CompoundButton>(R.id.rbAlipay).isChecked)
+        StartFlow.touch(pay.findViewById(R.id.btnBuy))
 
         val orders = server.part(MemberPart::class.java).orders
         StartFlow.await { ShadowDialog.getLatestDialog() is PayResultDialog }

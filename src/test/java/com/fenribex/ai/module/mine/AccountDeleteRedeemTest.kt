@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import java.net.HttpURLConnection
@@ -47,10 +48,11 @@ class AccountDeleteRedeemTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun deletionPageDeletesTheAccountAndSignsOut() {
         val user = signIn("13800000061")
         val personal = Robolectric.buildActivity(PersonalInfoActivity::class.java).setup().get()
-        personal.findViewById<View>(R.id.tvAccountCancel).performClick()
+        StartFlow.touch(personal.findViewById(R.id.tvAccountCancel))
         var opened: android.content.Intent? = null
         assertTrue(StartFlow.await { opened = shadowOf(personal).peekNextStartedActivityForResult()?.intent; opened != null })
         val web = Robolectric.buildActivity(WebViewActivity::class.java, opened).setup().get()

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Settings' log out: the confirm dialog's yes ends the session on the device and on the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +26,7 @@ class SettingLogoutTest {
     val server = LocalServerRule()
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun logoutFromSettingsEndsTheSession() {
         val mobile = "13800000031"
         val login = LoginViewModel()
@@ -35,8 +37,7 @@ class SettingLogoutTest {
         val user = server.accounts().byMobile(mobile)!!
 
         val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        setting.findViewById<View>(R.id.settingLoginOut).performClick()
-        StartFlow.idle()
+        StartFlow.touch(setting.findViewById(R.id.settingLoginOut))
         (StartFlow.latestDialog() as CommonDialog).getYesBtn()!!.performClick()
 
         // The server ends the tokens too.

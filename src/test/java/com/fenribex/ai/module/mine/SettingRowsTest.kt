@@ -3,7 +3,10 @@ package com.fenribex.ai.module.mine
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.account.vm.LoginViewModel
 import com.fenribex.ai.module.common.helper.arouter.getAccount
+import com.fenribex.ai.attach.activities.AuroraCascadeActivity
+import com.fenribex.ai.module.mine.ui.AvatarPreviewActivity
 import com.fenribex.ai.module.mine.ui.GeneralSettingActivity
+import com.fenribex.ai.module.mine.ui.PersonalInfoActivity
 import com.fenribex.ai.module.mine.ui.LanguageActivity
 import com.fenribex.ai.module.mine.ui.RecommendedSettingsActivity
 import com.fenribex.ai.module.mine.ui.SettingActivity
@@ -29,10 +32,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import com.fenribex.ai.module.res.R as ResR
 
-/** The settings screen of a signed-in user: each row reads its title. */
+/** The settings screen of a signed-in user on a phone: each row reads its title and takes a finger. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class SettingRowsTest {
 
     @get:Rule
@@ -62,15 +67,32 @@ class SettingRowsTest {
         ).map { setting.getString(it) }
         assertTrue("$texts", texts.containsAll(titles))
         assertFalse("Setting Item" in texts)
-        // the language row opens the language list under its title bar (back, then the title)
-        ClickUtils.isFastClick(Int.MAX_VALUE)
-        setting.findViewById<View>(R.id.selectLanguage).performClick()
-        val language = Robolectric.buildActivity(LanguageActivity::class.java, StartFlow.nextStarted()).setup().get()
-        StartFlow.idle()
+        // this (domestic) build hides the language row; the language list lies under its title bar (back, then the title)
+        assertFalse(setting.findViewById<View>(R.id.selectLanguage).isShown)
+        val language = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        assertTrue(StartFlow.await { language.findViewById<View>(R.id.rvLanguage).height > 0 })
         val bar = listOf(R.id.btnBack, R.id.tvTitle, R.id.rvLanguage).map { language.findViewById<View>(it) }
         assertEquals(emptyList<String>(), StartFlow.overlaps(*bar.toTypedArray()))
         val (back, title, list) = bar.map { v -> android.graphics.Rect().also { v.getGlobalVisibleRect(it) } }
         assertTrue(back.centerY() in title.top..title.bottom && maxOf(title.bottom, back.bottom) <= list.top)
+    }
+
+    @Test
+    fun personalInfoAndAttachRowsOpenTheirScreensAndTheBackArrowCloses() {
+        signIn("13800000055")
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        StartFlow.touch(setting.findViewById(R.id.settingPersonInfoContainer))
+        val opened = StartFlow.nextStarted()
+        assertEquals(PersonalInfoActivity::class.java.name, opened?.component?.className)
+        // the profile's avatar opens its preview
+        val personal = Robolectric.buildActivity(PersonalInfoActivity::class.java, opened).setup().get()
+        StartFlow.touch(personal.findViewById(R.id.ivAvatar))
+        assertEquals(AvatarPreviewActivity::class.java.name, StartFlow.nextStarted()?.component?.className)
+
+        StartFlow.touch(setting.findViewById(R.id.attachContainer))
+        assertEquals(AuroraCascadeActivity::class.java.name, StartFlow.nextStarted()?.component?.className)
+        StartFlow.touch(setting.findViewById(R.id.ivBack))
+        assertTrue(setting.isFinishing)
     }
 
     @Test
@@ -80,8 +102,7 @@ class SettingRowsTest {
         server.part(MemberPart::class.java).subscribe(server.accounts().byMobile(mobile)!!, 1003)
 
         val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        com.ws.libs.utils.ClickUtils.isFastClick(Int.MAX_VALUE)
-        setting.findViewById<android.view.View>(R.id.ivSubscribeAndBill).performClick()
+        StartFlow.touch(setting.findViewById(R.id.ivSubscribeAndBill))
         val opened = StartFlow.nextStarted()
         assertTrue("$opened", opened?.component?.className == WebViewActivity::class.java.name)
         val web = Robolectric.buildActivity(WebViewActivity::class.java, opened).setup().get()
@@ -98,8 +119,7 @@ class SettingRowsTest {
         signIn("13800000053")
         com.fenribex.ai.module.common.cache.MMKVManager.setPrivacyAgree(true)
         val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        ClickUtils.isFastClick(Int.MAX_VALUE)
-        setting.findViewById<View>(R.id.customerService).performClick()
+        StartFlow.touch(setting.findViewById(R.id.customerService))
         StartFlow.idle()
         val sheet = setting.supportFragmentManager.findFragmentByTag("CustomerServiceDialog")!!
         ClickUtils.isFastClick(Int.MAX_VALUE)
@@ -148,15 +168,13 @@ class SettingRowsTest {
     fun generalSettingsShowTheHotlineCardThatDialsIt() {
         signIn("13800000053")
         val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        ClickUtils.isFastClick(Int.MAX_VALUE)
-        setting.findViewById<View>(R.id.settingGeneral).performClick()
+        StartFlow.touch(setting.findViewById(R.id.settingGeneral))
         val general = Robolectric.buildActivity(GeneralSettingActivity::class.java, StartFlow.nextStarted()).setup().get()
         StartFlow.idle()
         // the card's icon, label, hours, number and arrow each in their own place
         assertEquals(emptyList<String>(), StartFlow.overlaps(*listOf(R.id.ivPhone, R.id.tvHotlineLabel, R.id.tvServiceTime, R.id.tvHotlineNumber, R.id.ivArrow)
             .map { general.findViewById<View>(it) }.toTypedArray()))
-        ClickUtils.isFastClick(Int.MAX_VALUE)
-        general.findViewById<View>(R.id.customerService).performClick()
+        StartFlow.touch(general.findViewById(R.id.customerService))
         val dial = StartFlow.nextStarted()
         assertEquals(android.content.Intent.ACTION_DIAL, dial?.action)
         assertEquals("tel:4001234567", dial?.data.toString())

@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** My assets: its MagicIndicator tabs name the pages and a tap on a tab turns the pager to it. */
@@ -33,6 +34,7 @@ class MyAssetsTabsTest {
     fun uninstall() = MMKVManager.commonmmkv.clearAll()
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun tabsNameThePagesAndSwitchThem() {
         val accounts = server.accounts()
         val user = accounts.createWithMobile("13800000032").also { accounts.issueTokens(it) }
@@ -52,9 +54,11 @@ class MyAssetsTabsTest {
         )
         // a user with nothing made yet reads the creations' empty text
         assertTrue(StartFlow.await { "Nothing here yet" in StartFlow.visibleTexts(activity.window.decorView) })
-        titles.getChildAt(1).performClick()
-        StartFlow.idle()
+        StartFlow.touch(titles.getChildAt(1))
         assertEquals(1, activity.binding.viewpagerAsset.currentItem)
+        // the top bar's close ends the screen
+        StartFlow.touch(activity.findViewById(com.fenribex.ai.module.common.R.id.ivClose))
+        assertTrue(activity.isFinishing)
     }
 
     @Test
