@@ -86,7 +86,7 @@ class CreditsUpgradeTest {
         me.earn(100, "register_gift")
         // from the credits page, which loads my credits
         val points = Robolectric.buildActivity(PointsActivity::class.java).setup().get()
-        points.findViewById<View>(R.id.tvPointsDetails).performClick()
+        StartFlow.touch(points.findViewById(R.id.tvPointsDetails))
         val details = Robolectric.buildActivity(PointsDetailsActivity::class.java, StartFlow.nextStarted()).setup().get()
         StartFlow.touch(details.findViewById(R.id.ivInfo))
         val sheet = details.supportFragmentManager.findFragmentByTag("CreditsDetailsDialog") as DialogFragment
@@ -119,14 +119,12 @@ class CreditsUpgradeTest {
         })
         val view = basic!!.requireView()
         // the yearly plan is offered as the upgrade of the monthly one
-        view.findViewById<SkuLayout>(R.id.skuLayout).getChildAt(1).findViewById<View>(R.id.skuBgView).performClick()
+        StartFlow.touch(view.findViewById<SkuLayout>(R.id.skuLayout).getChildAt(1).findViewById(R.id.skuBgView))
         view.findViewById<CheckBox>(R.id.ckbAgreement).isChecked = true
-        StartFlow.idleFor(600)
-        view.findViewById<View>(R.id.btnPay).performClick()
+        StartFlow.touch(view.findViewById(R.id.btnPay))
         val pay = Robolectric.buildActivity(SelectPayMethodActivity::class.java, StartFlow.nextStarted()).setup().get()
-        pay.findViewById<View>(R.id.llAlipay).performClick()
-        StartFlow.idleFor(600)
-        pay.findViewById<View>(R.id.btnBuy).performClick()
+        StartFlow.touch(pay.findViewById(R.id.llAlipay))
+        StartFlow.touch(pay.findViewById(R.id.btnBuy))
 
         assertTrue(StartFlow.await { ShadowDialog.getLatestDialog() is PayResultDialog })
         assertEquals(listOf("${monthly.id} 1002 97 false"), member.upgrades.map { "${it.from.id} ${it.to.id} ${it.payMethod} ${it.paid}" })

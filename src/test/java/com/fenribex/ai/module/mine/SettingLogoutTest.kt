@@ -38,8 +38,7 @@ class SettingLogoutTest {
         val user = server.accounts().byMobile(mobile)!!
 
         val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        setting.findViewById<View>(R.id.settingLoginOut).performClick()
-        StartFlow.idle()
+        StartFlow.touch(setting.findViewById(R.id.settingLoginOut))
         val confirm = StartFlow.latestDialog() as CommonDialog
         // the question and its notice over Logout and Cancel
         val texts = listOf(ResR.string.confirm_logout, ResR.string.logout_notice, ResR.string.cancel, ResR.string.logout).map { setting.getString(it) }
