@@ -56,6 +56,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -131,11 +132,12 @@ class CreateUploadsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun pickedImagesFinishUploadingAndGoIntoTheTasks() {
         // create-photo, a picture from the album
         val photo: Activity = Robolectric.buildActivity(RmCreatePhotoActivity::class.java).setup().get()
         val photoRoot = photo.window.decorView
-        tap(photoRoot.find(PhotoGalleryUploadItemView::class.java).first().findViewById(R.id.clDefaultUploadContainer))
+        StartFlow.touch(photoRoot.find(PhotoGalleryUploadItemView::class.java).first().findViewById(R.id.clDefaultUploadContainer))
         pick(fromAlbum(photo("album.png")))
         assertTrue(await { photoRoot.find(PhotoGalleryUploadItemView::class.java).any { it.findViewById<View>(R.id.ivImageUploadPreview).isShown } })
         val album = lastUploaded()
@@ -263,10 +265,11 @@ class CreateUploadsTest {
         page<VideoExtendFragment>(Robolectric.buildActivity(VideoExtendActivity::class.java).setup().get(), 1), "She keeps walking", "video_to_video")
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aRefusedImageShowsItsMessage() {
         val photo: Activity = Robolectric.buildActivity(RmCreatePhotoActivity::class.java).setup().get()
         val root = photo.window.decorView
-        tap(root.find(PhotoGalleryUploadItemView::class.java).first().findViewById(R.id.clDefaultUploadContainer))
+        StartFlow.touch(root.find(PhotoGalleryUploadItemView::class.java).first().findViewById(R.id.clDefaultUploadContainer))
         val broken = File(RuntimeEnvironment.getApplication().cacheDir, "broken.png").apply { writeText("not a picture") }
         pick(fromAlbum(broken))
         assertTrue(await { photo.getString(com.fenribex.ai.module.res.R.string.image_sensitive_content_error) in StartFlow.visibleTexts(root) })

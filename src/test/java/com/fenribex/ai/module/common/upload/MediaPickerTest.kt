@@ -59,6 +59,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import shadows.ShadowCydalinDriveApi
@@ -100,12 +101,13 @@ class MediaPickerTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun twoAlbumPicturesFillTwoReferenceSlotsAndMakeOneTask() {
         val photo = Robolectric.buildActivity(RmCreatePhotoActivity::class.java).setup().get()
         val root = photo.window.decorView
         // the model takes up to four reference pictures
         assertTrue(await { root.findViewById<TextView>(R.id.tvModelName).text == "Image 2.0" })
-        tap(root.find(PhotoGalleryUploadItemView::class.java).first().findViewById(R.id.clDefaultUploadContainer))
+        StartFlow.touch(root.find(PhotoGalleryUploadItemView::class.java).first().findViewById(R.id.clDefaultUploadContainer))
         val picker = picker(photo)
         val grid = picker.findViewById<RecyclerView>(PsR.id.recycler)
         // the camera cell, then the album's two pictures
@@ -126,6 +128,7 @@ class MediaPickerTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
     fun aPictureUnder512PxIsRefusedOnTheImageAndAgentSlots() {
         val small = PhoneGallery.picture("small.png", 300, 300)
         val fair = PhoneGallery.picture("fair.png", 600, 600)
@@ -137,7 +140,7 @@ class MediaPickerTest {
         }
         // the create-photo screen's reference slot
         val photo = Robolectric.buildActivity(RmCreatePhotoActivity::class.java).setup().get()
-        tap(photo.window.decorView.find(PhotoGalleryUploadItemView::class.java).first().findViewById(R.id.clDefaultUploadContainer))
+        StartFlow.touch(photo.window.decorView.find(PhotoGalleryUploadItemView::class.java).first().findViewById(R.id.clDefaultUploadContainer))
         refusesSmallTakesFair(picker(photo))
         assertTrue(await { photo.window.decorView.find(PhotoGalleryUploadItemView::class.java).any { it.findViewById<View>(R.id.ivImageUploadPreview).isShown } })
 
@@ -232,13 +235,14 @@ class MediaPickerTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun theAssetsTabShowsMyCreationsAndUploadsAndAPickThereFillsTheSlot() {
         val earlier = earlierUpload()
         // a picture I made earlier
         server.part(TaskPart::class.java).add(me, 1, "text_to_image", "A fox", "{}", 2, 0).results += MediaPart.imageUrl("c1_0", 512, 512)
         val photo = Robolectric.buildActivity(RmCreatePhotoActivity::class.java).setup().get()
         val root = photo.window.decorView
-        tap(root.find(PhotoGalleryUploadItemView::class.java).first().findViewById(R.id.clDefaultUploadContainer))
+        StartFlow.touch(root.find(PhotoGalleryUploadItemView::class.java).first().findViewById(R.id.clDefaultUploadContainer))
         val picker = picker(photo)
         val tabs = picker.findViewById<TabLayout>(PsR.id.tlSelectorTabs)
         assertEquals(listOf("Phone album", "Assets"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })

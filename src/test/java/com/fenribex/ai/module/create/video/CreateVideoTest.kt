@@ -13,6 +13,14 @@ import com.fenribex.ai.module.common.widget.CustomTabView
 import com.fenribex.ai.module.common.widget.input.CommonEditTextLayout
 import com.fenribex.ai.module.create.video.ui.CreateVideoActivity
 import com.fenribex.ai.module.create.video.ui.Image2VideoFragment
+import com.fenribex.ai.module.create.video.ui.ReferenceToVideoFragment
+import com.fenribex.ai.module.create.video.dialog.FirstEndFrameGuideDialog
+import com.fenribex.ai.module.create.video.widget.CameraControlPanelView
+import androidx.viewpager2.widget.ViewPager2
+import com.fenribex.ai.module.common.helper.config.loadConfig
+import com.fenribex.ai.module.common.lang.LanguageInstance
+import kotlinx.coroutines.runBlocking
+import com.fenribex.ai.module.res.R as ResR
 import com.fenribex.ai.module.create.video.vm.Image2VideoViewModel
 import com.fenribex.ai.module.create.video.widget.upload.ImageUpload
 import com.fenribex.ai.app.SignedIn
@@ -35,6 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** Text to video: a prompt without frames on the video screen's first tab becomes a video task of the user; "make same"
@@ -118,6 +127,41 @@ class CreateVideoTest {
         StartFlow.idle()
         assertEquals(emptyList<String>(), StartFlow.overlaps(page.findViewById(R.id.btnCreateNow), page.findViewById(R.id.tvAiContentWarning)))
         assertEquals(emptyList<String>(), StartFlow.overlaps(page))
+    }
+
+    /** The screen's guide icon shows the tab's guide sheet; a finger on its "Try it now" closes it. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theGuideClosesOnTryItNow() {
+        SignedIn.user(server, "13800000045", 50)
+        // the app's config, as the start loads it (the guide reads it)
+        runBlocking { loadConfig("fenribex_app_config", LanguageInstance.productId().toString(), lang = LanguageInstance.defaultConfigLang()) }
+        val activity = Robolectric.buildActivity(CreateVideoActivity::class.java).setup().get()
+        StartFlow.touch(activity.findViewById(R.id.ivGuideIcon))
+        val guide = waitFor { activity.supportFragmentManager.findFragmentByTag("FirstEndFrameGuideDialog") as? FirstEndFrameGuideDialog }!!
+        StartFlow.idle()
+        val sheet = guide.requireView()
+        assertTrue(StartFlow.visibleTexts(sheet).containsAll(listOf(activity.getString(ResR.string.first_last_frame_video), "Try it now")))
+        StartFlow.touch(sheet.findViewById(R.id.tvTryItNow))
+        assertTrue(StartFlow.await { !guide.isAdded })
+    }
+
+    /** On the reference tab the camera-control button opens its sheet over the form; a finger on the sheet's close shuts it. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theCameraControlSheetClosesOnItsClose() {
+        SignedIn.user(server, "13800000046", 50)
+        val activity = Robolectric.buildActivity(CreateVideoActivity::class.java).setup().get()
+        activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        val tab = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<ReferenceToVideoFragment>().firstOrNull()?.view }!!
+        StartFlow.touch(tab.findViewById(R.id.ivCameraControl))
+        // (the sheet rises a moment later)
+        StartFlow.idleFor(1000)
+        val sheet = waitFor { tab.shown().filterIsInstance<CameraControlPanelView>().firstOrNull() }!!
+        assertTrue(activity.getString(ResR.string.camera_control) in StartFlow.visibleTexts(sheet))
+        StartFlow.touch(sheet.findViewById(R.id.ivClose))
+        StartFlow.idleFor(1000)
+        assertFalse(sheet.isShown)
     }
 
     private fun View.shown(): Sequence<View> =

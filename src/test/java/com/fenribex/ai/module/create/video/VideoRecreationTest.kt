@@ -1,7 +1,5 @@
 package com.fenribex.ai.module.create.video
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -34,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import shadows.ShadowCydalinDriveApi
 
@@ -107,37 +106,44 @@ class VideoRecreationTest {
         PhoneGallery.done(picker)
     }
 
-    /** A tap in the middle of the pager's empty page opens the picker, where image is picked. */
+    /** A finger in the middle of the pager's empty page opens the picker, where image is picked. */
     private fun picksForThePage(screen: FragmentActivity, pager: ViewPager2, page: Int, image: File) {
         pager.setCurrentItem(page, false)
         StartFlow.idle()
-        val slot = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page)!!.itemView
-        val at = IntArray(2).also(slot::getLocationInWindow).zip(IntArray(2).also(pager::getLocationInWindow)) { s, p -> s - p }
-        val t = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            pager.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + slot.width / 2f, at[1] + slot.height / 2f, 0))
-        }
+        StartFlow.touch((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page)!!.itemView)
+        picks(screen, image)
+    }
+
+    /** The picker that screen opened: image picked in it. */
+    private fun picks(screen: FragmentActivity, image: File) {
         val picker = PhoneGallery.picker(screen)
         assertTrue(PhoneGallery.tick(picker, image))
         PhoneGallery.done(picker)
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun theReferenceTabsEmptyPageTakesAPicture() {
-        val images = listOf(PhoneGallery.picture("hero.png", 800, 800), PhoneGallery.picture("castle.png", 800, 800))
+        val images = listOf(PhoneGallery.picture("hero.png", 800, 800), PhoneGallery.picture("castle.png", 800, 800),
+            PhoneGallery.picture("tower.png", 800, 800))
         val screen = Robolectric.buildActivity(CreateVideoActivity::class.java).setup().get()
         screen.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
         assertTrue(await { screen.supportFragmentManager.fragments.any { it is ReferenceToVideoFragment && it.view != null } })
         val tab = screen.supportFragmentManager.fragments.first { it is ReferenceToVideoFragment }.requireView()
         // the upload area takes the first subject, then the scene's empty page its picture
-        PhoneGallery.tap(tab.findViewById(R.id.imageUpload))
-        val picker = PhoneGallery.picker(screen)
-        assertTrue(PhoneGallery.tick(picker, images[0]))
-        PhoneGallery.done(picker)
+        StartFlow.touch(tab.findViewById(R.id.imageUpload))
+        picks(screen, images[0])
         val pager = tab.findViewById<ViewPager2>(R.id.viewPager)
         assertTrue(await { uploads() == 1 && pager.isShown })
         picksForThePage(screen, pager, 2, images[1])
-        assertTrue(await { uploads() == 2 && !tab.find(ReferVideoImgUpload::class.java)[2].isEmpty() })
+        val scene = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(2)!!.itemView as ReferVideoImgUpload
+        assertTrue(await { uploads() == 2 && scene.isUploadSuccess() })
+        // the filled page's Replace takes another picture, its Delete empties it
+        StartFlow.touch(scene.findViewById(R.id.ivLeftReplace))
+        picks(screen, images[2])
+        assertTrue(await { uploads() == 3 && scene.isUploadSuccess() })
+        StartFlow.touch(scene.findViewById(R.id.ivLeftDelete))
+        assertTrue(scene.isEmpty() && !scene.findViewById<View>(R.id.ivLeftReplace).isShown)
     }
 
     @Test
@@ -154,6 +160,7 @@ class VideoRecreationTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aReferenceVideoAndTwoImagesMakeARecreationTask() {
         user.featureCode = "premium"
         user.vipExpire = System.currentTimeMillis() / 1000 + 86_400
@@ -163,7 +170,7 @@ class VideoRecreationTest {
         val tab = screen.supportFragmentManager.fragments.first { it is ReferVideoToVideoFragment }.requireView()
 
         // the upload area takes the video
-        PhoneGallery.tap(tab.findViewById(R.id.imageUpload))
+        StartFlow.touch(tab.findViewById(R.id.imageUpload))
         picksTheEightSecondClip(screen)
         val pager = tab.findViewById<ViewPager2>(R.id.viewPager)
         assertTrue(await { uploads() == 1 && tab.findViewById<View>(R.id.btnCreateNow).isEnabled && pager.isShown })
@@ -182,7 +189,7 @@ class VideoRecreationTest {
         }
 
         tab.findViewById<TagEditTextLayout>(R.id.etCreativityDescLayout).editText.append(" dances on the moon")
-        PhoneGallery.tap(tab.findViewById(R.id.btnCreateNow))
+        StartFlow.touch(tab.findViewById(R.id.btnCreateNow))
         val task = server.part(TaskPart::class.java)
         assertTrue(await { task.task("t1") != null })
         assertEquals("refer_video_to_video", task.task("t1")!!.taskType)
