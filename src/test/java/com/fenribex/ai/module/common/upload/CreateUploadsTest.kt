@@ -275,5 +275,11 @@ class CreateUploadsTest {
         assertTrue(await { photo.getString(com.fenribex.ai.module.res.R.string.image_sensitive_content_error) in StartFlow.visibleTexts(root) })
         // the refused file is taken off the drive again
         assertTrue(await { ShadowCydalinDriveApi.blob("-").parentFile!!.listFiles()!!.none { it.readText() == "not a picture" } })
+        // back on its card (the next one is shown), Delete, touched, takes the refusal away
+        root.findViewById<ViewPager2>(R.id.vpImageUpload).setCurrentItem(0, false)
+        StartFlow.idle()
+        val card = root.find(PhotoGalleryUploadItemView::class.java).first { it.findViewById<View>(R.id.ivDelete).isShown }
+        StartFlow.touch(card.findViewById(R.id.ivDelete))
+        assertTrue(await { photo.getString(com.fenribex.ai.module.res.R.string.image_sensitive_content_error) !in StartFlow.visibleTexts(root) })
     }
 }
