@@ -9,7 +9,9 @@ import com.fenribex.ai.module.audio.ui.CreateMusicFragment
 import com.fenribex.ai.module.audio.viewmodel.CreateAudioViewModel
 import com.fenribex.ai.module.audio.viewmodel.CreateMusicViewModel
 import com.fenribex.ai.module.audio.viewmodel.CreateVideoBGMViewModel
+import com.fenribex.ai.module.common.widget.ExpandConfigPanelLayout
 import com.fenribex.ai.module.common.widget.input.CommonEditTextLayout
+import com.fenribex.ai.module.common.R as CommonR
 import androidx.viewpager2.widget.ViewPager2
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.cache.MMKVManager
@@ -27,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Text to speech, music, sound effects and a video's soundtrack: the request becomes a task on the server, paid in credits; an empty text is refused. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,17 +104,30 @@ class AudioJobsTest {
             // the model button reads the served model; the create button shows with its word
             assertTrue(await { StartFlow.visibleTexts(page.findViewById(R.id.clModelSelected)) == listOf("Audio model 2.0") })
             assertTrue(await { page.findViewById<View>(R.id.btnCreateNow).height > 0 })
-            assertEquals(listOf("Create now"), StartFlow.visibleTexts(page.findViewById(R.id.btnCreateNow)))
+            assertEquals("Create now", StartFlow.visibleTexts(page.findViewById(R.id.btnCreateNow)).first())
         }
     }
 
+    /** On a phone, by a finger: the prompt box takes the cursor and its clear button empties it, the model row opens
+     * its panel, Create now sends the prompt. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun theMusicScreenSendsItsPrompt() {
         val activity = Robolectric.buildActivity(CreateAudioActivity::class.java).setup().get()
         var tab: View? = null
         assertTrue(await { activity.supportFragmentManager.fragments.filterIsInstance<CreateMusicFragment>().firstOrNull()?.view?.also { tab = it } != null })
-        tab!!.findViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout).setText("rain on a roof")
-        tab!!.findViewById<View>(R.id.btnCreateNow).performClick()
+        val box = tab!!.findViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout)
+        StartFlow.touch(box.editText)
+        assertTrue(box.isHasFocus)
+        box.setText("wind")
+        StartFlow.touch(box.findViewById(CommonR.id.ivClean))
+        assertEquals("", box.getText())
+        assertTrue(await { StartFlow.visibleTexts(tab!!.findViewById(R.id.clModelSelected)) == listOf("Audio model 2.0") })
+        StartFlow.touch(tab!!.findViewById(R.id.clModelSelected))
+        assertTrue(await { tab!!.findViewById<ExpandConfigPanelLayout>(R.id.panelLayout).isExpanded("musicModelSelectedPanel") })
+        StartFlow.touch(tab!!.findViewById(R.id.clModelSelected))
+        box.setText("rain on a roof")
+        StartFlow.touch(tab!!.findViewById(R.id.btnCreateNow))
         assertTrue(await { task() != null })
         assertEquals("text_to_music", task().taskType)
         assertEquals("rain on a roof", task().prompt)

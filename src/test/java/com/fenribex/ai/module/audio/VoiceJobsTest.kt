@@ -11,6 +11,7 @@ import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.audio.ui.CreateVoiceActivity
 import com.fenribex.ai.module.audio.ui.Text2SpeechFragment
 import com.fenribex.ai.module.audio.viewmodel.CreateVoiceViewModel
+import com.fenribex.ai.module.common.widget.ExpandConfigPanelLayout
 import com.fenribex.ai.module.common.widget.input.CommonEditTextLayout
 import com.ws.libs.utils.ClickUtils
 import java.io.File
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** Text to speech lists the served voices, plays one and makes a task; a voice cloned from a recording is listed,
  * renamed and deleted. */
@@ -51,6 +53,7 @@ class VoiceJobsTest {
     private fun <T> LiveData<T>.values() = mutableListOf<T>().also { list -> observeForever { list += it } }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun textToSpeechListsVoicesPlaysOneAndMakesATask() {
         val activity = Robolectric.buildActivity(CreateVoiceActivity::class.java).setup().get()
         val voices = ViewModelProvider(activity)[CreateVoiceViewModel::class.java]
@@ -86,9 +89,15 @@ class VoiceJobsTest {
         ClickUtils.isFastClick(View.NO_ID)
         tone.findViewById<View>(R.id.btnSave).performClick()
 
-        activity.findViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout).setText("Good morning")
-        ClickUtils.isFastClick(View.NO_ID)
-        activity.findViewById<View>(R.id.btnCreateNow).performClick()
+        // by a finger: the voice row opens the model panel and closes it, the prompt box takes the cursor, Create now sends
+        StartFlow.touch(activity.findViewById(R.id.llModelConfig))
+        assertTrue(await { activity.findViewById<ExpandConfigPanelLayout>(R.id.panelLayout).isExpanded("model_selection") })
+        StartFlow.touch(activity.findViewById(R.id.llModelConfig))
+        val box = activity.findViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout)
+        StartFlow.touch(box.editText)
+        assertTrue(box.isHasFocus)
+        box.setText("Good morning")
+        StartFlow.touch(activity.findViewById(R.id.btnCreateNow))
         assertTrue(await { server.part(TaskPart::class.java).task("t1") != null })
         val task = server.part(TaskPart::class.java).task("t1")
         assertEquals("text_to_speech", task.taskType)

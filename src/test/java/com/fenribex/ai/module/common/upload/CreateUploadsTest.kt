@@ -56,6 +56,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -241,7 +242,9 @@ class CreateUploadsTest {
         assertTrue(await { !tab.findViewById<View>(VideoR.id.imageUploadDefaultContainer).isShown && !tab.findViewById<View>(VideoR.id.imageUploadLoadingContainer).isShown })
         val uploaded = lastUploaded()
         assertTrue(ShadowCydalinDriveApi.blob(uploaded).readBytes().contentEquals(clip.readBytes()))
-        create(tab, prompt)
+        // by a finger: the prompt box, then Create now at the bottom
+        tab.findViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout).setText(prompt)
+        StartFlow.touch(tab.findViewById(R.id.btnCreateNow))
         assertTrue(await { task("t1") != null })
         assertEquals(taskType, task("t1")!!.taskType)
         assertTrue(task("t1")!!.params.contains(uploaded))
@@ -255,10 +258,12 @@ class CreateUploadsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aPickedVideoIsScored() = pickedClipGoesIntoTheTask(
         page<CreateVideoBGMFragment>(Robolectric.buildActivity(CreateAudioActivity::class.java).setup().get(), 2), "upbeat drums", "video_soundtrack")
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aPickedVideoIsContinued() = pickedClipGoesIntoTheTask(
         page<VideoExtendFragment>(Robolectric.buildActivity(VideoExtendActivity::class.java).setup().get(), 1), "She keeps walking", "video_to_video")
 

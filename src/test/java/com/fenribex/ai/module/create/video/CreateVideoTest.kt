@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** Text to video: a prompt without frames on the video screen's first tab becomes a video task of the user; "make same"
@@ -60,10 +61,12 @@ class CreateVideoTest {
         assertNotNull(waitFor { ViewModelProvider(fragment)[Image2VideoViewModel::class.java].currentModelVersionLiveData.value })
         // no upload runs: neither frame slot shows its uploading view
         assertFalse(listOf(R.id.leftLoadingAnimatedLayout, R.id.rightLoadingAnimatedLayout).any { fragment.requireView().findViewById<View>(it).isShown })
-        fragment.requireView().findViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout).setText(prompt)
-        // (a tap a moment after the last one: the app drops quick repeats)
-        ClickUtils.isFastClick(Int.MAX_VALUE)
-        fragment.requireView().findViewById<View>(R.id.btnCreateNow).performClick()
+        // by a finger: the prompt box takes the cursor, Create now sends
+        val box = fragment.requireView().findViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout)
+        StartFlow.touch(box.editText)
+        assertTrue(box.isHasFocus)
+        box.setText(prompt)
+        StartFlow.touch(fragment.requireView().findViewById(R.id.btnCreateNow))
         val task = waitFor { server.part(TaskPart::class.java).task("t1") }!!
         // and goes on to the Tasks tab
         assertNotNull(started(MainActivity::class.java))
@@ -72,6 +75,7 @@ class CreateVideoTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun promptBecomesATextToVideoTask() {
         val user = SignedIn.user(server, "13800000041", 50)
         val task = textToVideo("Waves at dawn")
@@ -81,6 +85,7 @@ class CreateVideoTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun makeSameFromAPublishedVideoFillsThePrompt() {
         val flow = CommunityFlow(server)
         server.accounts().createWithMobile("13800000042").giveCredits = 50
@@ -114,7 +119,7 @@ class CreateVideoTest {
         StartFlow.idle()
         assertEquals(emptyList<String>(), StartFlow.overlaps(page))
         assertTrue(page.findViewById<View>(com.fenribex.ai.module.common.R.id.ivClean).isShown)
-        (page.findViewById<View>(R.id.tvAiContentWarning).parent.parent as NestedScrollView).fullScroll(View.FOCUS_DOWN)
+        (page.findViewById<View>(R.id.tvAiContentWarning).parent.parent as NestedScrollView).let { it.scrollTo(0, it.getChildAt(0).height) }
         StartFlow.idle()
         assertEquals(emptyList<String>(), StartFlow.overlaps(page.findViewById(R.id.btnCreateNow), page.findViewById(R.id.tvAiContentWarning)))
         assertEquals(emptyList<String>(), StartFlow.overlaps(page))
@@ -144,11 +149,13 @@ class CreateVideoTest {
             StartFlow.await { unnamed(root).isEmpty() } // (the cost comes with the server's answer)
             assertEquals(title, emptyList<String>(), unnamed(root))
         }
-        // back on the video tab, its upload box (a fixed height on a small screen) shows its last tip whole, on the screen
+        // back on the video tab, its upload box (a fixed height on a small screen), scrolled to, shows its last tip whole, on the screen
         ClickUtils.isFastClick(Int.MAX_VALUE)
         root.shown().filterIsInstance<CustomTabView>().first { "Video generation" in StartFlow.visibleTexts(it) }.performClick()
         StartFlow.idleFor(500)
         val box = root.shown().filterIsInstance<ImageUpload>().first()
+        box.requestRectangleOnScreen(android.graphics.Rect(0, 0, box.width, box.height), true)
+        StartFlow.idle()
         val required = box.findViewById<View>(R.id.tvRequired)
         fun bottom(v: View) = IntArray(2).also(v::getLocationInWindow)[1] + v.height
         assertTrue(required.isShown && bottom(required) <= bottom(box) && bottom(box) <= root.height)

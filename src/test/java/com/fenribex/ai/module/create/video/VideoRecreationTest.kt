@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.fenribex.ai.app.PhoneGallery
 import com.fenribex.ai.app.SignedIn
 import com.fenribex.ai.app.StartFlow
+import com.fenribex.ai.module.common.widget.ExpandConfigPanelLayout
 import com.fenribex.ai.module.common.widget.CustomTabView
 import com.fenribex.ai.module.common.widget.taginput.TagEditTextLayout
 import com.fenribex.ai.module.create.video.ui.CreateVideoActivity
@@ -34,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import shadows.ShadowCydalinDriveApi
 
@@ -141,6 +143,7 @@ class VideoRecreationTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun theContinueTabTakesAClipOfThreeSecondsToFiveMinutes() {
         val screen = Robolectric.buildActivity(VideoExtendActivity::class.java).setup().get()
         screen.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
@@ -151,6 +154,9 @@ class VideoRecreationTest {
         // uploaded: the slot shows neither its empty state nor its progress
         assertTrue(await { uploads() == 1 && !tab.findViewById<View>(R.id.imageUploadDefaultContainer).isShown &&
             !tab.findViewById<View>(R.id.imageUploadLoadingContainer).isShown })
+        // the model row above the slot opens its panel to a finger
+        StartFlow.touch(tab.findViewById(R.id.llModelConfig))
+        assertTrue(await { tab.findViewById<ExpandConfigPanelLayout>(R.id.panelLayout).isExpanded("model_selection") })
     }
 
     @Test

@@ -146,8 +146,8 @@ open class CommonEditTextLayout @JvmOverloads constructor(
                 MAX_LINES
             )
 
-            // 最小高度（读取后未使用）
-            typedArray.getDimensionPixelSize(
+            // 最小高度
+            minHeight = typedArray.getDimensionPixelSize(
               CommonR.styleable.CommonEditTextLayout_minHeight,
               MIN_HEIGHT.getDp()
             )
