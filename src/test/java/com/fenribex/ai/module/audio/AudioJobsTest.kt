@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Text to speech, music, sound effects and a video's soundtrack: the request becomes a task on the server, paid in credits; an empty text is refused. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,6 +113,7 @@ class AudioJobsTest {
      * its panel, Create now sends the prompt. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theMusicScreenSendsItsPrompt() {
         val activity = Robolectric.buildActivity(CreateAudioActivity::class.java).setup().get()
         var tab: View? = null
@@ -123,6 +125,8 @@ class AudioJobsTest {
         StartFlow.touch(box.findViewById(CommonR.id.ivClean))
         assertEquals("", box.getText())
         assertTrue(await { StartFlow.visibleTexts(tab!!.findViewById(R.id.clModelSelected)) == listOf("Audio model 2.0") })
+        // each text and button of the form and its create bar in its own place (real text sizes)
+        assertEquals(emptyList<String>(), StartFlow.overlaps(tab!!))
         StartFlow.touch(tab!!.findViewById(R.id.clModelSelected))
         assertTrue(await { tab!!.findViewById<ExpandConfigPanelLayout>(R.id.panelLayout).isExpanded("musicModelSelectedPanel") })
         StartFlow.touch(tab!!.findViewById(R.id.clModelSelected))

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Text to speech lists the served voices, plays one and makes a task; a voice cloned from a recording is listed,
  * renamed and deleted. */
@@ -54,6 +55,7 @@ class VoiceJobsTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun textToSpeechListsVoicesPlaysOneAndMakesATask() {
         val activity = Robolectric.buildActivity(CreateVoiceActivity::class.java).setup().get()
         val voices = ViewModelProvider(activity)[CreateVoiceViewModel::class.java]
@@ -89,6 +91,8 @@ class VoiceJobsTest {
         ClickUtils.isFastClick(View.NO_ID)
         tone.findViewById<View>(R.id.btnSave).performClick()
 
+        // each text and button of the form and its create bar in its own place (real text sizes)
+        assertEquals(emptyList<String>(), StartFlow.overlaps(activity.findViewById(R.id.fragContainer)))
         // by a finger: the voice row opens the model panel and closes it, the prompt box takes the cursor, Create now sends
         StartFlow.touch(activity.findViewById(R.id.llModelConfig))
         assertTrue(await { activity.findViewById<ExpandConfigPanelLayout>(R.id.panelLayout).isExpanded("model_selection") })

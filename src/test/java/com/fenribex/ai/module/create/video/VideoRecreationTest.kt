@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import shadows.ShadowCydalinDriveApi
 
@@ -144,6 +145,7 @@ class VideoRecreationTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theContinueTabTakesAClipOfThreeSecondsToFiveMinutes() {
         val screen = Robolectric.buildActivity(VideoExtendActivity::class.java).setup().get()
         screen.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
@@ -154,6 +156,8 @@ class VideoRecreationTest {
         // uploaded: the slot shows neither its empty state nor its progress
         assertTrue(await { uploads() == 1 && !tab.findViewById<View>(R.id.imageUploadDefaultContainer).isShown &&
             !tab.findViewById<View>(R.id.imageUploadLoadingContainer).isShown })
+        // each text and button of the form and its create bar in its own place (real text sizes)
+        assertEquals(emptyList<String>(), StartFlow.overlaps(tab))
         // the model row above the slot opens its panel to a finger
         StartFlow.touch(tab.findViewById(R.id.llModelConfig))
         assertTrue(await { tab.findViewById<ExpandConfigPanelLayout>(R.id.panelLayout).isExpanded("model_selection") })
