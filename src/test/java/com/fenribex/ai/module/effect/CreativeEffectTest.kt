@@ -11,7 +11,6 @@ import com.fenribex.ai.app.StartFlow.waitFor
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.common.helper.arouter.forwardCreativeEffect
-import com.ws.libs.utils.ClickUtils
 import localserver.LocalServerRule
 import localserver.parts.TaskPart
 import org.junit.Assert.assertEquals
@@ -24,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Creative effect: the screen opened by its route with a template and the image picked for it sends the
  * effect task to the server. */
@@ -34,6 +34,7 @@ class CreativeEffectTest {
     val server = LocalServerRule()
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun pickedImageBecomesAnEffectTask() {
         val app = RuntimeEnvironment.getApplication()
         val user = server.accounts().createWithMobile("13800000041")
@@ -64,8 +65,9 @@ class CreativeEffectTest {
         assertEquals(emptyList<String>(), StartFlow.overlaps(*state!!.children.filter { it.visibility == View.VISIBLE }.toList().toTypedArray()))
         val create = activity.findViewById<View>(R.id.btnCreate)
         assertNotNull(waitFor { create.takeIf { it.isEnabled } })
-        ClickUtils.isFastClick(View.NO_ID)
-        create.performClick()
+        // Generate shows its label beside the cost
+        assertTrue(StartFlow.await { StartFlow.overlaps(create.findViewById(R.id.tvCreate), create.findViewById(R.id.tvConsumeCredits)).isEmpty() })
+        StartFlow.touch(create)
 
         val task = waitFor { server.part(TaskPart::class.java).task("t1") }
         assertNotNull(task)

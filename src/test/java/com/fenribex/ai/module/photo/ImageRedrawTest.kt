@@ -17,7 +17,6 @@ import com.fenribex.ai.module.photo.widget.photo.PhotoEditorView
 import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import com.fenribex.ai.module.photo.ui.ImageRedrawActivity
-import com.ws.libs.utils.ClickUtils
 import localserver.LocalServerRule
 import localserver.parts.TaskPart
 import org.junit.Assert.assertEquals
@@ -30,12 +29,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import com.fenribex.ai.module.photo.dialog.RedrawModeDescDialog
+import localserver.parts.ConfigPart
+import localserver.parts.MediaPart
 import shadows.ShadowCydalinDriveApi
 import java.io.File
 
 /** Partial redraw: an image opened by file id (text or brush redraw) and the typed prompt become a redraw task of the user. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class ImageRedrawTest {
 
     @get:Rule
@@ -63,8 +67,7 @@ class ImageRedrawTest {
         // the model row names the served model that redraws
         assertTrue(StartFlow.await { activity.findViewById<android.widget.TextView>(R.id.tvModelName).text.toString() == "Image 2.0" })
         activity.findViewById<EditText>(R.id.etPrompt).setText("A red sky")
-        ClickUtils.isFastClick(View.NO_ID)
-        activity.findViewById<View>(R.id.btnCreate).performClick()
+        StartFlow.touch(activity.findViewById(R.id.btnCreate))
 
         val tasks = server.part(TaskPart::class.java)
         val task = StartFlow.waitFor { tasks.task("t1") }
@@ -96,9 +99,8 @@ class ImageRedrawTest {
             drawing.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, x, 0))
         }
         activity.findViewById<EditText>(R.id.etPrompt).setText("A red sky")
-        ClickUtils.isFastClick(View.NO_ID)
         assertTrue(activity.findViewById<View>(R.id.btnCreate).isEnabled)
-        activity.findViewById<View>(R.id.btnCreate).performClick()
+        StartFlow.touch(activity.findViewById(R.id.btnCreate))
 
         val tasks = server.part(TaskPart::class.java)
         val task = StartFlow.waitFor { tasks.task("t1") }
@@ -107,5 +109,25 @@ class ImageRedrawTest {
         assertEquals(fileId, body.get("origin_image_uri").asString)
         val mask = ShadowCydalinDriveApi.blob(body.get("redraw_image_uri").asString).readBytes()
         assertEquals(64, BitmapFactory.decodeByteArray(mask, 0, mask.size).width)
+    }
+
+    /** The help beside the redraw types opens a sheet that names the served mode, and its close button closes it. */
+    @Test
+    fun theModeHelpNamesTheModeAndCloses() {
+        signIn("13800000043")
+        server.part(ConfigPart::class.java).put("fenribex_app_config", "{\"repaintMode\":[{\"scene\":1,\"videoUrl\":\"" +
+            MediaPart.videoUrl("mode-1", 540, 960, 5) + "\",\"titleI18n\":{\"en_US\":\"Replace\"},\"descI18n\":{\"en_US\":\"Swap what you mark\"}}]}")
+        val activity = Robolectric.buildActivity(ImageRedrawActivity::class.java).setup().get()
+        // the help shows once the modes are in
+        val help = activity.findViewById<View>(R.id.ivModeDesc)
+        assertTrue(StartFlow.await { help.isShown })
+        StartFlow.touch(help)
+        val sheet = StartFlow.waitFor { (activity.supportFragmentManager.findFragmentByTag("RedrawModeDescDialog") as? RedrawModeDescDialog)?.dialog }!!
+        assertTrue(StartFlow.await {
+            StartFlow.idleFor(100)
+            StartFlow.visibleTexts(sheet.window!!.decorView).containsAll(listOf("Replace", "Swap what you mark"))
+        })
+        StartFlow.touch(sheet.findViewById(R.id.ivClose))
+        assertTrue(StartFlow.await { !sheet.isShowing })
     }
 }

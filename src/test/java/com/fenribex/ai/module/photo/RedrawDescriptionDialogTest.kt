@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The mode switch of the redraw description lists the served repaint modes, marks the current one and takes the tapped one. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +30,7 @@ class RedrawDescriptionDialogTest {
     val server = LocalServerRule()
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun switchingTheModeReportsTheTappedMode() {
         server.part(ConfigPart::class.java).put("fenribex_app_config",
             "{\"repaintMode\":[{\"scene\":1,\"titleI18n\":{\"en_US\":\"Replace\"}},{\"scene\":2,\"titleI18n\":{\"en_US\":\"Remove\"}}]}")
@@ -39,7 +41,7 @@ class RedrawDescriptionDialogTest {
         dialog.show()
         // its clear and close buttons show their icons
         assertTrue(listOf(R.id.ivClean, R.id.ivClose).all { dialog.findViewById<android.widget.ImageView>(it).drawable != null })
-        dialog.findViewById<View>(R.id.tvRedrawDescTitle).performClick()
+        StartFlow.touch(dialog.findViewById(R.id.tvRedrawDescTitle))
 
         val list = StartFlow.waitFor {
             val modeDialog = activity.supportFragmentManager.findFragmentByTag("RepaintModeDialog") as? RepaintModeDialog
@@ -50,5 +52,8 @@ class RedrawDescriptionDialogTest {
         list.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(2), picked)
+        // the sheet's close button closes it
+        StartFlow.touch(dialog.findViewById(R.id.ivClose))
+        assertFalse(dialog.isShowing)
     }
 }

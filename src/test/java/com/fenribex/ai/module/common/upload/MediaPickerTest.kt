@@ -12,6 +12,7 @@ import com.fenribex.ai.module.common.driver.CloudHelper
 import kotlinx.coroutines.runBlocking
 import com.fenribex.ai.module.task.manager.TaskManager
 import com.luck.pictureselector.R as AssetsR
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import android.view.View
 import android.view.ViewGroup
@@ -209,9 +210,10 @@ class MediaPickerTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
     fun aBrushedRedrawOfAnUploadedPictureMakesATask() {
         val redraw = Robolectric.buildActivity(ImageRedrawActivity::class.java).setup().get()
-        tap(redraw.findViewById(R.id.imageEmptyLayout))
+        StartFlow.touch(redraw.findViewById(R.id.imageEmptyLayout))
         val picker = picker(redraw)
         val grid = picker.findViewById<RecyclerView>(PsR.id.recycler)
         assertTrue(await { grid.findViewHolderForAdapterPosition(1) != null })
@@ -226,7 +228,7 @@ class MediaPickerTest {
             drawing.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, x, 0))
         }
         redraw.findViewById<EditText>(R.id.etPrompt).setText("A red sky")
-        tap(redraw.findViewById(R.id.btnCreate))
+        StartFlow.touch(redraw.findViewById(R.id.btnCreate))
         assertTrue(await { task("t1") != null })
         assertEquals(redraw.viewModel.originImageUri, JsonParser.parseString(task("t1")!!.params).asJsonObject.get("origin_image_uri").asString)
     }

@@ -17,9 +17,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The creative guide opens by its route and shows the script the server streams back for a prompt. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class CreativeGuideChatTest {
 
     @get:Rule
@@ -48,7 +50,7 @@ class CreativeGuideChatTest {
         // the back button shows its icon
         assertTrue(screen.findViewById<android.widget.ImageView>(R.id.ivBack).drawable != null)
         screen.findViewById<EditText>(R.id.etInput).setText("fox snow")
-        screen.findViewById<View>(R.id.ivSend).performClick()
+        StartFlow.touch(screen.findViewById(R.id.ivSend))
 
         // The request goes out after the screen's half-second send animation.
         assertTrue(StartFlow.await {
@@ -64,7 +66,7 @@ class CreativeGuideChatTest {
         val list = screen.findViewById<RecyclerView>(R.id.rv)
         val before = list.adapter!!.itemCount
         screen.findViewById<EditText>(R.id.etInput).setText("   ")
-        screen.findViewById<View>(R.id.ivSend).performClick()
+        StartFlow.touch(screen.findViewById(R.id.ivSend))
         StartFlow.idleFor(1500)
 
         // A sent prompt would add its message at once, before any request.
