@@ -24,7 +24,6 @@ import localserver.LocalServerRule
 import localserver.parts.MemberPart
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
