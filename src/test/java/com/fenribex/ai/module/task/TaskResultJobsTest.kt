@@ -24,6 +24,8 @@ import com.fenribex.ai.module.task.ui.result.PhotoTaskResultActivity
 import com.fenribex.ai.module.task.ui.result.ShareTaskResultActivity
 import com.fenribex.ai.module.task.ui.result.VideoTaskResultActivity
 import com.liulishuo.okdownload.OkDownloadProvider
+import com.ws.libs.media.player.PlayerBox
+import com.ws.libs.media.player.source.CacheManager
 import com.ws.libs.utils.ClickUtils
 import localserver.Accounts
 import localserver.LocalServerRule
@@ -244,6 +246,7 @@ class TaskResultJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun imageResultLikesWithFeedbackPublishesAndRegenerates() {
         val main = signedInStart()
         val fox = finished(1, "text_to_image", "A red fox in snow")
@@ -259,6 +262,11 @@ class TaskResultJobsTest {
         feedback()!!.findViewById<View>(R.id.btnSure).performClick()
         assertTrue(StartFlow.await { fox.reactions[0] == 1 && fox.feedback.any { it.contains("Good quality") } })
 
+        // the publish screen: its close (the title bar's back arrow) closes it
+        tap(screen, R.id.ivPublish)
+        val closed = started()
+        StartFlow.touch(closed.findViewById<View>(R.id.toolbar).findViewById(CommonR.id.ivClose))
+        assertTrue(closed.isFinishing)
         tap(screen, R.id.ivPublish)
         val publish = started()
         // the publish screen names its prompt
@@ -267,13 +275,22 @@ class TaskResultJobsTest {
         val publishButton = views(publish.window.decorView) { it.id == R.id.btnPublish }.single()
         assertFalse(publishButton.isEnabled)
         // the title's and the description's boxes say what goes in them; the description's counter shows
-        assertEquals(listOf("Describe your work (optional)", "Give your work a title Required"),
+        assertEquals(listOf("Give your work a title Required", "Describe your work (optional)"),
             views(publish.window.decorView) { it is EditText && it.isShown }.map { (it as EditText).hint.toString() })
         assertEquals("0/800", (views(publish.window.decorView) { it.id == com.fenribex.ai.module.common.R.id.tvPromptCount }.single() as TextView).text.toString())
-        // the title and the description
+        // the title and the description; the box's clear button empties the description and keeps the title
         views(publish.window.decorView) { it is EditText }.forEach { (it as EditText).setText("My fox") }
+        StartFlow.touch(publish.findViewById(CommonR.id.ivClearBtn))
+        assertEquals("", publish.findViewById<EditText>(CommonR.id.etPrompt).text.toString())
+        assertEquals("My fox", publish.findViewById<EditText>(CommonR.id.etTop).text.toString())
         assertTrue(publishButton.isEnabled)
-        tap(publish, R.id.btnPublish)
+        // a touch on the work opens its preview, whose close closes it
+        StartFlow.touch(publish.findViewById(R.id.clPreview))
+        val preview = started()
+        assertEquals("PublishWorkPreviewActivity", preview.javaClass.simpleName)
+        StartFlow.touch(preview.findViewById<View>(R.id.toolbar).findViewById(CommonR.id.ivClose))
+        assertTrue(preview.isFinishing)
+        StartFlow.touch(publishButton)
         assertTrue(StartFlow.await { server.server().works().byAuthor(user.uid).any { it.title == "My fox" } })
         // the result screen says the work is published: its cover, the two lines and the close each in their own place
         val published = { shadowOf(StartFlow.app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.takeIf { it.findViewById<View>(R.id.tvTips1) != null } }
@@ -337,9 +354,24 @@ class TaskResultJobsTest {
             ResR.string.partial_redraw to "ImageRedrawActivity", ResR.string.reference_image_generation to "RmCreatePhotoActivity")
     }
 
+    /** The served videos as ExoPlayer reads them: the local server's MP4 gives its JPEG frames object type 0x6C, for
+     *  which ExoPlayer makes no track; marked MPEG-4 video (0x20), a minute of it plays on the player's clock (no decoder). */
+    private fun playableVideos() {
+        server.server().route("GET", "https://media.example/video/{name}") { call ->
+            val mp4 = MediaPart.mp4(call.pathParam("name"), 64, 64, 60)
+            for (i in 0 until mp4.size - 2) if (mp4[i] == 4.toByte() && mp4[i + 1] == 13.toByte() && mp4[i + 2] == 0x6C.toByte()) mp4[i + 2] = 0x20
+            localserver.Call.Raw(mp4, "video/mp4")
+        }
+        // and the app's process is new: its players' pool and video cache (static, so the earlier tests' are left in them) are empty
+        for (pool in listOf("idlePool", "usingPool")) (PlayerBox::class.java.getDeclaredField(pool).apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+        CacheManager::class.java.getDeclaredField("cache").apply { isAccessible = true }.set(null, null)
+    }
+
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun videoResultShowsItsToolsByTheirWordsAndContinuesTheVideo() {
         val main = signedInStart()
+        playableVideos()
         val horse = finished(2, "text_to_video", "A horse running on the beach")
         val screen = openFromCard(main, horse.prompt, 2) as VideoTaskResultActivity
         assertTrue(StartFlow.await { screen.viewModel.curTaskInfo?.taskInfoId == horse.id + "_0" })
@@ -353,6 +385,13 @@ class TaskResultJobsTest {
             .map { screen.findViewById<View>(R.id.play_controller).findViewById<View>(it) }
         assertEquals(emptyList<String>(), StartFlow.overlaps(*bar.toTypedArray()))
         assertTrue(bar.all { it.top < bar[2].bottom && it.bottom > bar[2].top })
+        // the video plays by itself (on the player's clock); a touch on it pauses it, another plays it again
+        val player = views(screen.findViewById(R.id.vpVideo)) { it is PlayerBox }.single() as PlayerBox
+        assertTrue(SignedIn.await { player.isPlaying })
+        StartFlow.touch(player)
+        assertTrue(SignedIn.await { !player.isPlaying })
+        StartFlow.touch(player)
+        assertTrue(SignedIn.await { player.isPlaying })
 
         toolsOpen(screen, ResR.string.video_continuation to "VideoExtendActivity", ResR.string.edit to "CreateVideoActivity")
     }
