@@ -4,7 +4,10 @@ import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.res.R
+import com.fenribex.ai.module.task.ui.assets.HistoryVideoDetailsActivity
 import com.fenribex.ai.module.task.ui.assets.MyAssetsMainActivity
+import com.cydalin.drive.bean.AssetInfo
+import org.robolectric.annotation.Config
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenribex.ai.module.task.ui.assets.adapter.MediaGroupedAdapter
@@ -85,5 +88,33 @@ class MyAssetsTabsTest {
             assertTrue(listOf(com.fenribex.ai.module.task.R.id.tv_duration, com.fenribex.ai.module.task.R.id.tvSerialNumber).none { item.findViewById<android.view.View>(it).isShown })
             assertEquals(emptyList<String>(), StartFlow.overlaps(item))
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun anUploadedVideosDetailsTakeTouchesOnTheirBarsAndButtons() {
+        val accounts = server.accounts()
+        val user = accounts.createWithMobile("13800000034").also { accounts.issueTokens(it) }
+        MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))
+        MMKVManager.setLogin(true)
+        // an item of Upload history, opened as its grid opens it
+        val item = AssetInfo(asset_id = 7, fileId = "u1", name = "beach.mp4", business_id = MediaPart.videoUrl("u1", 640, 360, 5), media_type = "video", isStar = 0)
+        val intent = android.content.Intent(StartFlow.app, HistoryVideoDetailsActivity::class.java).putExtra("ARG_ENTITY", item)
+        val details = Robolectric.buildActivity(HistoryVideoDetailsActivity::class.java, intent).setup().get()
+        StartFlow.idle()
+        val id = { name: String -> details.findViewById<android.view.View>(details.resources.getIdentifier(name, "id", details.packageName)) }
+        // the title bar names the video; its close, collect and more, the player's buttons and the two actions each in their own place
+        assertTrue("beach.mp4" in StartFlow.visibleTexts(details.window.decorView))
+        val parts = listOf("ivClose", "tvTitle", "ivCollect", "ivMore", "playerView", "ivPlay", "sbPlayAudio", "tvSoundtrack", "tvVideoContinuation").map(id)
+        assertEquals(emptyList<String>(), StartFlow.overlaps(*parts.toTypedArray()))
+        StartFlow.touch(id("tvSoundtrack"))
+        assertEquals("CreateAudioActivity", StartFlow.nextStarted()?.component?.className?.substringAfterLast('.'))
+        StartFlow.touch(id("tvVideoContinuation"))
+        assertEquals("VideoExtendActivity", StartFlow.nextStarted()?.component?.className?.substringAfterLast('.'))
+        StartFlow.touch(id("ivMore"))
+        assertTrue(StartFlow.await { shadowOf(StartFlow.app).latestPopupWindow?.isShowing == true })
+        shadowOf(StartFlow.app).latestPopupWindow!!.dismiss()
+        StartFlow.touch(id("ivClose"))
+        assertTrue(details.isFinishing)
     }
 }
