@@ -387,10 +387,17 @@ class TaskResultJobsTest {
             .map { screen.findViewById<View>(R.id.play_controller).findViewById<View>(it) }
         assertEquals(emptyList<String>(), StartFlow.overlaps(*bar.toTypedArray()))
         assertTrue(bar.all { it.top < bar[2].bottom && it.bottom > bar[2].top })
-        // the video plays by itself (on the player's clock); a touch on it pauses it, another plays it again
+        // the video plays by itself (on the player's clock); a touch on it pauses it, the controller's play button plays
+        // it and pauses it, and a touch on the video plays it again
         val player = views(screen.findViewById(R.id.vpVideo)) { it is PlayerBox }.single() as PlayerBox
         assertTrue(SignedIn.await { player.isPlaying })
         StartFlow.touch(player)
+        assertTrue(SignedIn.await { !player.isPlaying })
+        ClickUtils.isFastClick(Int.MAX_VALUE)
+        StartFlow.touch(bar[0])
+        assertTrue(SignedIn.await { player.isPlaying })
+        ClickUtils.isFastClick(Int.MAX_VALUE)
+        StartFlow.touch(bar[0])
         assertTrue(SignedIn.await { !player.isPlaying })
         StartFlow.touch(player)
         assertTrue(SignedIn.await { player.isPlaying })

@@ -150,7 +150,7 @@ class GlobalMediaPlay {
             scaleType = playerBoxScaleType
             isLooper = true
             setPlayWhenReady(true)
-            setPlayListener(playListener)
+            setPlayListener(this@GlobalMediaPlay.playListener)
             onLightClickListener {
                 // 播放
                 pauseOrPlay()
