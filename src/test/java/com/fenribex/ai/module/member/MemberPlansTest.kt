@@ -14,6 +14,7 @@ import com.fenribex.ai.module.member.dialog.PayResultDialog
 import com.fenribex.ai.module.member.widget.SkuLayout
 import com.ws.libs.utils.ClickUtils
 import java.time.Duration
+import localserver.Accounts
 import localserver.LocalServerRule
 import localserver.parts.MemberPart
 import org.junit.After
@@ -45,14 +46,20 @@ class MemberPlansTest {
         ClickUtils.isFastClick(View.NO_ID)
     }
 
-    @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    fun basicPlansListedAndAlipayLeavesUnpaid() {
+    /** A user of that phone, signed in, as the app keeps a sign-in. */
+    private fun signedIn(mobile: String): Accounts.User {
         shadowOf(Looper.getMainLooper()).idle()
-        val me = server.accounts().createWithMobile("13800000042")
+        val me = server.accounts().createWithMobile(mobile)
         server.accounts().issueTokens(me)
         MMKVManager.setLoginInfo(LoginInfoData(access_token = me.accessToken, refresh_token = me.refreshToken, uid = me.uid))
         MMKVManager.setLogin(true)
+        return me
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun basicPlansListedAndAlipayLeavesUnpaid() {
+        val me = signedIn("13800000042")
 
         ARouter.getInstance().build("/module_member/member_activity").navigation()
         var opened: Intent? = null
@@ -93,11 +100,7 @@ class MemberPlansTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun rechargeOpensTheCreditsScreenAndEachBackArrowCloses() {
-        shadowOf(Looper.getMainLooper()).idle()
-        val me = server.accounts().createWithMobile("13800000045")
-        server.accounts().issueTokens(me)
-        MMKVManager.setLoginInfo(LoginInfoData(access_token = me.accessToken, refresh_token = me.refreshToken, uid = me.uid))
-        MMKVManager.setLogin(true)
+        val me = signedIn("13800000045")
 
         ARouter.getInstance().build("/module_member/member_activity").navigation()
         val member = Robolectric.buildActivity(MemberActivity::class.java, StartFlow.nextStarted()).setup().get()
