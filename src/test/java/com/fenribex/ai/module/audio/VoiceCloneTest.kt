@@ -3,6 +3,7 @@ package com.fenribex.ai.module.audio
 import android.Manifest
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -76,12 +77,14 @@ class VoiceCloneTest {
         StartFlow.idle()
     }
 
-    /** A long press on the row, then the entry of its menu at index (0 rename, 1 delete). */
+    /** A finger held on the row, then on the entry of its menu at index (0 rename, 1 delete). */
     private fun rowMenu(tones: RecyclerView, position: Int, entry: Int) {
-        row(tones, position).performLongClick()
+        val row = row(tones, position)
+        StartFlow.idleFor(ViewConfiguration.getLongPressTimeout() + 100L)
+        tones.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, row.left + row.width / 2f, row.top + row.height / 2f, 0))
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         assertEquals("Rename", menu.findViewById<TextView>(R.id.tvRename).text.toString())
-        tap(menu.findViewById(if (entry == 0) R.id.tvRename else R.id.tvDelete))
+        StartFlow.touch(menu.findViewById(if (entry == 0) R.id.tvRename else R.id.tvDelete))
     }
 
     private fun voices(screen: CreateVoiceActivity) = ViewModelProvider(screen)[CreateVoiceViewModel::class.java]
@@ -121,9 +124,14 @@ class VoiceCloneTest {
         assertTrue("Rename" in StartFlow.visibleTexts(rename.findViewById(R.id.clTitleLayout)))
         assertEquals("Enter a new name", rename.editText.hint.toString())
         assertEquals("${cloned.name.length}/20", rename.findViewById<TextView>(R.id.tvPromptCount).text.toString())
-        rename.editText.setText("Morning voice")
+        // a 25-letter name typed in the box, which keeps 20 as its counter says
+        StartFlow.touch(rename.editText)
+        rename.editText.text.clear()
+        "Morning voice of the lake".forEach { rename.editText.text.append(it) }
+        assertEquals("Morning voice of the", rename.editText.text.toString())
+        assertEquals("20/20", rename.findViewById<TextView>(R.id.tvPromptCount).text.toString())
         StartFlow.touch(rename.yesBtn)
-        assertTrue(await { "Morning voice" in StartFlow.visibleTexts(tones.findViewHolderForAdapterPosition(1)!!.itemView) })
+        assertTrue(await { "Morning voice of the" in StartFlow.visibleTexts(tones.findViewHolderForAdapterPosition(1)!!.itemView) })
 
         tapRow(tones, 1)
         page.findViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout).setText("Good morning")

@@ -308,7 +308,9 @@ abstract class BaseCustomizeAvatarActivity : BaseActivity() {
     private fun checkAudioAuth(callback: () -> Unit) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showToast(R.string.network_error)
+            return
         }
+        callback()
     }
 
     private fun initAgreementSpan() {

@@ -39,7 +39,7 @@ import com.fenribex.ai.module.customize_avatar.CustomizeAvatarActivity
 import com.fenribex.ai.module.customize_avatar.QuicklyVersionCompareDialog
 
 /** Voice cloning: the language wheel picks the text read aloud, a recording opens the voice form; the avatar's name takes no emoji;
- * the quick form's picker shows its help and refuses a clip above 2K. */
+ * the quick form's picker shows its help and refuses a clip above 2K; the basic form takes its clip from the album. */
 @RunWith(RobolectricTestRunner::class)
 class CustomizeAvatarTest {
 
@@ -113,7 +113,8 @@ class CustomizeAvatarTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    fun basicFormOpensFromThePlansAndDropsItsVoice() {
+    fun basicFormOpensFromThePlansAndRecordsItsVoiceAnew() {
+        shadowOf(StartFlow.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         ARouter.getInstance().build("/module_customize_avatar/customize_avatar_activity").navigation()
         val plans = Robolectric.buildActivity(CustomizeAvatarActivity::class.java, StartFlow.nextStarted()).setup().get()
         StartFlow.touch(plans.findViewById(AvatarR.id.tv_custom))
@@ -130,8 +131,35 @@ class CustomizeAvatarTest {
         StartFlow.click(StartFlow.latestDialog() as CommonDialog, CommonR.id.btnYes)
         assertEquals(null, form.viewModel.audioUri.value)
         assertTrue(row.findViewById<View>(AvatarR.id.btn_add).isShown)
+        // Add audio opens the recording screen
+        StartFlow.touch(row.findViewById(AvatarR.id.btn_add))
+        assertEquals(CustomizeAvatarAudioRecordActivity::class.java.name, StartFlow.nextStarted()?.component?.className)
         StartFlow.touch(form.binding.ivBack)
         assertTrue(form.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun basicFormPicksItsClipFromTheAlbum() {
+        SignedIn.user(server, "13800000272", 0)
+        PhoneGallery.open()
+        ARouter.getInstance().build("/module_customize_avatar/customize_avatar_activity").navigation()
+        val plans = Robolectric.buildActivity(CustomizeAvatarActivity::class.java, StartFlow.nextStarted()).setup().get()
+        StartFlow.touch(plans.findViewById(AvatarR.id.tv_custom))
+        val form = Robolectric.buildActivity(CustomizeAvatarBasicActivity::class.java, StartFlow.nextStarted()).setup().get()
+        val clip = PhoneGallery.clip("me.mp4", 90, 1080, 1920)
+
+        // Add clip opens the sheet, whose album opens the picker; the clip picked goes to its check screen
+        StartFlow.touch(form.binding.itemTrainingVideo.findViewById(AvatarR.id.btn_add))
+        val sheet = StartFlow.waitFor { StartFlow.latestDialog() as? CustomizeAvatarVideoSelector }!!
+        StartFlow.touch(sheet.findViewById(AvatarR.id.picture_select))
+        val picker = PhoneGallery.picker(form)
+        assertTrue(PhoneGallery.tick(picker, clip))
+        PhoneGallery.done(picker)
+        val sure = StartFlow.nextStarted()!!
+        assertEquals(CustomizeAvatarCropSureActivity::class.java.name, sure.component!!.className)
+        assertEquals(clip.absolutePath, sure.getStringExtra("ARG_PATH"))
+        SignedIn.signOut()
     }
 
     @Test
@@ -198,7 +226,7 @@ class CustomizeAvatarTest {
 
         StartFlow.touch(screen.binding.itemTrainingVideo.findViewById(AvatarR.id.btn_add))
         assertTrue(StartFlow.await { StartFlow.latestDialog() is QuicklyCustomizeAvatarVideoSelector })
-        StartFlow.click(StartFlow.latestDialog()!!, AvatarR.id.picture_select)
+        StartFlow.touch(StartFlow.latestDialog()!!.findViewById(AvatarR.id.picture_select))
         val picker = PhoneGallery.picker(screen)
         // the form's help shows in the picker; the clip above 2K is refused with the form's dialog
         assertEquals(listOf(screen.getString(ResR.string.tip_saving)), StartFlow.visibleTexts(picker.findViewById<View>(PsR.id.tv_helper)))
