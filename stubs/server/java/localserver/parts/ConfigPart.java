@@ -1,11 +1,16 @@
 // Part of the local server standing in for the app's HTTPS hosts: the remote config
 // (GET api.appvendor.example and api.service.example /v1/app/config?key=&module_name=&lang=), answering {config_key, config_value}.
-// Each part serves its own keys through LocalServer.Part.config; this one those read at the start.
+// Each part serves its own keys through LocalServer.Part.config; this one those read at the start, and the redraw
+// screen's modes (repaintMode: the scenes a text redraw sends, each with its texts, cover and clip).
 package localserver.parts;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
+import localserver.Call;
 import localserver.LocalServer;
 
 public class ConfigPart implements LocalServer.Part {
@@ -52,10 +57,29 @@ public class ConfigPart implements LocalServer.Part {
                     + "\"inviteUrl\":\"https://www.app-cn.example/community\"},"
                     + "\"homeAdddGuide\":{\"guideAgentUrlI18n\":null,\"guideVideoUrlI18n\":null,\"guideImageUrlI18n\":null},"
                     + "\"buyRedirectStrategy\":[],"
+                    + "\"repaintMode\":" + repaintModes() + ","
                     // Mine's gift (the invite page) shows for the builds of this range; an open top holds every later one.
                     + "\"inviteRewards\":{\"enabled\":true,\"minVersion\":\"1.0.0\",\"maxVersion\":null}}";
             default:
                 return null;
         }
+    }
+
+    /** The redraw modes, scenes 1 to 6 (the scene tags of a redraw task's result name them too). */
+    private static String repaintModes() {
+        String[][] modes = {{"Ai eraser", "Erase what you mark"}, {"Outfit change", "Dress the person in what you describe"},
+            {"Item replacement", "Swap what you mark for what you describe"}, {"Change hairstyle", "Give the person the hairstyle you describe"},
+            {"Add objects", "Add what you describe where you mark"}, {"Text edit", "Rewrite the text you mark"}};
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < modes.length; i++) {
+            Map<String, Object> mode = new LinkedHashMap<>();
+            mode.put("scene", i + 1);
+            mode.put("coverUrl", MediaPart.imageUrl("repaint-mode-" + (i + 1), 540, 960));
+            mode.put("videoUrl", MediaPart.videoUrl("repaint-mode-" + (i + 1), 540, 960, 5));
+            mode.put("titleI18n", Collections.singletonMap("en_US", modes[i][0]));
+            mode.put("descI18n", Collections.singletonMap("en_US", modes[i][1]));
+            list.add(mode);
+        }
+        return Call.GSON.toJson(list);
     }
 }

@@ -1,7 +1,8 @@
 // Part of the local server standing in for the app's HTTPS hosts: media files (media.example), made from
 // the request: GET /image/{name}?w=&h= a PNG of that size, GET /audio/{name}?seconds= a WAV of that length,
-// GET /video/{name}?w=&h=&seconds= an MP4 of that size and length (one JPEG frame a second, Motion JPEG); a video
-// result (videoUrl) is listed with its size and length and a PNG of that size as its cover.
+// GET /video/{name}?w=&h=&seconds= an MP4 of that size and length (one JPEG frame a second, marked MPEG-4 visual: the
+// players here make no track of JPEG's object type 0x6C); a video result (videoUrl) is listed with its size and length
+// and a PNG of that size as its cover.
 package localserver.parts;
 
 import java.awt.Color;
@@ -80,7 +81,7 @@ public class MediaPart implements LocalServer.Part {
         return b.array();
     }
 
-    /** seconds of a w x h picture in the name's colour: an MP4 of one JPEG frame a second (object type 0x6C). */
+    /** seconds of a w x h picture in the name's colour: an MP4 of one JPEG frame a second (object type 0x20, MPEG-4 visual). */
     public static byte[] mp4(String name, int w, int h, int seconds) throws Exception {
         byte[] frame = picture(name, w, h, "jpeg");
 
@@ -105,8 +106,8 @@ public class MediaPart implements LocalServer.Part {
         byte[] hdlr = box("hdlr", i32(0), i32(0), "vide".getBytes(), new byte[12], "VideoHandler\0".getBytes());
         byte[] vmhd = box("vmhd", i32(1), new byte[8]);
         byte[] dinf = box("dinf", box("dref", i32(0), i32(1), box("url ", i32(1))));
-        // ES descriptor: decoder config (JPEG, visual stream), then the SL config
-        byte[] decoderConfig = {4, 13, 0x6C, 0x11, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+        // ES descriptor: decoder config (MPEG-4 visual, as ExoPlayer maps no track to JPEG's 0x6C), then the SL config
+        byte[] decoderConfig = {4, 13, 0x20, 0x11, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
         byte[] es = new byte[3 + decoderConfig.length + 3];
         System.arraycopy(decoderConfig, 0, es, 3, decoderConfig.length);
         es[es.length - 3] = 6;

@@ -32,8 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import com.fenribex.ai.module.photo.dialog.RedrawModeDescDialog
-import localserver.parts.ConfigPart
-import localserver.parts.MediaPart
 import shadows.ShadowCydalinDriveApi
 import java.io.File
 
@@ -66,6 +64,10 @@ class ImageRedrawTest {
             activity.findViewById<android.widget.TextView>(R.id.tvCountWords).text.isNotBlank())
         // the model row names the served model that redraws
         assertTrue(StartFlow.await { activity.findViewById<android.widget.TextView>(R.id.tvModelName).text.toString() == "Image 2.0" })
+        // the strip shows the served modes; a finger picks the second
+        val strip = activity.findViewById<android.view.ViewGroup>(R.id.rvRedrawMode)
+        assertTrue(StartFlow.await { StartFlow.visibleTexts(strip).containsAll(listOf("Ai eraser", "Outfit change")) })
+        StartFlow.touch((0 until strip.childCount).map { strip.getChildAt(it) }.first { "Outfit change" in StartFlow.visibleTexts(it) })
         activity.findViewById<EditText>(R.id.etPrompt).setText("A red sky")
         StartFlow.touch(activity.findViewById(R.id.btnCreate))
 
@@ -75,6 +77,7 @@ class ImageRedrawTest {
         assertEquals("redraw_to_image", task!!.taskType)
         assertEquals("A red sky", task.prompt)
         assertTrue(task.params.contains("file-origin-7"))
+        assertEquals(2, JsonParser.parseString(task.params).asJsonObject.get("scene").asInt)
     }
 
     @Test
@@ -111,12 +114,10 @@ class ImageRedrawTest {
         assertEquals(64, BitmapFactory.decodeByteArray(mask, 0, mask.size).width)
     }
 
-    /** The help beside the redraw types opens a sheet that names the served mode, and its close button closes it. */
+    /** The help beside the redraw types opens a sheet that names the served modes, and its close button closes it. */
     @Test
     fun theModeHelpNamesTheModeAndCloses() {
         signIn("13800000043")
-        server.part(ConfigPart::class.java).put("fenribex_app_config", "{\"repaintMode\":[{\"scene\":1,\"videoUrl\":\"" +
-            MediaPart.videoUrl("mode-1", 540, 960, 5) + "\",\"titleI18n\":{\"en_US\":\"Replace\"},\"descI18n\":{\"en_US\":\"Swap what you mark\"}}]}")
         val activity = Robolectric.buildActivity(ImageRedrawActivity::class.java).setup().get()
         // the help shows once the modes are in
         val help = activity.findViewById<View>(R.id.ivModeDesc)
@@ -125,7 +126,7 @@ class ImageRedrawTest {
         val sheet = StartFlow.waitFor { (activity.supportFragmentManager.findFragmentByTag("RedrawModeDescDialog") as? RedrawModeDescDialog)?.dialog }!!
         assertTrue(StartFlow.await {
             StartFlow.idleFor(100)
-            StartFlow.visibleTexts(sheet.window!!.decorView).containsAll(listOf("Replace", "Swap what you mark"))
+            StartFlow.visibleTexts(sheet.window!!.decorView).containsAll(listOf("Ai eraser", "Erase what you mark"))
         })
         StartFlow.touch(sheet.findViewById(R.id.ivClose))
         assertTrue(StartFlow.await { !sheet.isShowing })

@@ -25,7 +25,6 @@ import com.fenribex.ai.module.task.ui.result.ShareTaskResultActivity
 import com.fenribex.ai.module.task.ui.result.VideoTaskResultActivity
 import com.liulishuo.okdownload.OkDownloadProvider
 import com.ws.libs.media.player.PlayerBox
-import com.ws.libs.media.player.source.CacheManager
 import com.ws.libs.utils.ClickUtils
 import localserver.Accounts
 import localserver.LocalServerRule
@@ -356,24 +355,10 @@ class TaskResultJobsTest {
             ResR.string.partial_redraw to "ImageRedrawActivity", ResR.string.reference_image_generation to "RmCreatePhotoActivity")
     }
 
-    /** The served videos as ExoPlayer reads them: the local server's MP4 gives its JPEG frames object type 0x6C, for
-     *  which ExoPlayer makes no track; marked MPEG-4 video (0x20), a minute of it plays on the player's clock (no decoder). */
-    private fun playableVideos() {
-        server.server().route("GET", "https://media.example/video/{name}") { call ->
-            val mp4 = MediaPart.mp4(call.pathParam("name"), 64, 64, 60)
-            for (i in 0 until mp4.size - 2) if (mp4[i] == 4.toByte() && mp4[i + 1] == 13.toByte() && mp4[i + 2] == 0x6C.toByte()) mp4[i + 2] = 0x20
-            localserver.Call.Raw(mp4, "video/mp4")
-        }
-        // and the app's process is new: its players' pool and video cache (static, so the earlier tests' are left in them) are empty
-        for (pool in listOf("idlePool", "usingPool")) (PlayerBox::class.java.getDeclaredField(pool).apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
-        CacheManager::class.java.getDeclaredField("cache").apply { isAccessible = true }.set(null, null)
-    }
-
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun videoResultShowsItsToolsByTheirWordsAndContinuesTheVideo() {
         val main = signedInStart()
-        playableVideos()
         val horse = finished(2, "text_to_video", "A horse running on the beach")
         val screen = openFromCard(main, horse.prompt, 2) as VideoTaskResultActivity
         assertTrue(StartFlow.await { screen.viewModel.curTaskInfo?.taskInfoId == horse.id + "_0" })
@@ -401,6 +386,12 @@ class TaskResultJobsTest {
         assertTrue(SignedIn.await { !player.isPlaying })
         StartFlow.touch(player)
         assertTrue(SignedIn.await { player.isPlaying })
+        // the controller shows the served video's length; the video plays to its end and starts again, never past it
+        val (playTime, duration) = (bar[1] as TextView) to (bar[3] as TextView)
+        assertEquals("00:05", duration.text.toString())
+        val times = mutableListOf<String>()
+        assertTrue(SignedIn.await(20_000) { times += playTime.text.toString(); times.size > 1 && times.last() < times[times.size - 2] })
+        assertTrue(times.toString(), times.max() in "00:04".."00:05")
 
         toolsOpen(screen, ResR.string.video_continuation to "VideoExtendActivity", ResR.string.edit to "CreateVideoActivity")
     }

@@ -89,6 +89,8 @@ class CreateVideoTest {
         val task = textToVideo("Waves at dawn")
         assertEquals("text_to_video", task.taskType)
         assertEquals("Waves at dawn", task.prompt)
+        // made with the served model, named by its mark (a result's model tag is its name)
+        assertEquals("tomoviee_2.0", com.google.gson.JsonParser.parseString(task.params).asJsonObject.get("ai_model_mark").asString)
         assertEquals(50 - task.points, user.credits())
     }
 
