@@ -18,6 +18,15 @@ import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.common.widget.taginput.TagEditTextLayout
 import com.fenribex.ai.module.main.MainActivity
+import androidx.lifecycle.ViewModelProvider
+import com.google.gson.Gson
+import com.fenribex.ai.module.common.entity.LargeModel
+import com.fenribex.ai.module.common.entity.getText
+import com.fenribex.ai.module.common.widget.input.CommonEditTextLayout
+import com.fenribex.ai.module.create.video.ui.CreateVideoActivity
+import com.fenribex.ai.module.create.video.ui.Image2VideoFragment
+import com.fenribex.ai.module.create.video.vm.Image2VideoViewModel
+import localserver.parts.VideoPart
 import com.fenribex.ai.module.photo.ui.RmCreatePhotoActivity
 import com.fenribex.ai.module.task.ui.result.AudioTaskResultActivity
 import com.fenribex.ai.module.task.ui.result.PhotoTaskResultActivity
@@ -49,6 +58,7 @@ import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowToast
 import com.fenribex.ai.module.common.R as CommonR
 import com.fenribex.ai.module.main.R as MainR
+import com.fenribex.ai.module.create.video.R as VideoR
 import com.fenribex.ai.module.photo.R as PhotoR
 import com.fenribex.ai.module.res.R as ResR
 
@@ -394,6 +404,31 @@ class TaskResultJobsTest {
         assertTrue(times.toString(), times.max() in "00:04".."00:05")
 
         toolsOpen(screen, ResR.string.video_continuation to "VideoExtendActivity", ResR.string.edit to "CreateVideoActivity")
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun anImageResultMadeIntoAVideoIsTaggedWithTheVideoModelsName() {
+        val main = signedInStart()
+        val fox = finished(1, "text_to_image", "A red fox in snow")
+        val screen = openFromCard(main, fox.prompt) as PhotoTaskResultActivity
+        assertTrue(StartFlow.await { screen.viewModel.curTaskInfo != null })
+        // its Image to video opens the video screen with the picture (the image task names no video model)
+        ClickUtils.isFastClick(Int.MAX_VALUE)
+        StartFlow.touch(textView(screen.window.decorView, screen.getString(ResR.string.image_to_video))!!)
+        val create = started() as CreateVideoActivity
+        val fragment = StartFlow.waitFor { create.supportFragmentManager.fragments.filterIsInstance<Image2VideoFragment>().firstOrNull()?.takeIf { it.view != null } }!!
+        val form = fragment.requireView()
+        assertTrue(StartFlow.await { ViewModelProvider(fragment)[Image2VideoViewModel::class.java].modelListLiveData.value != null })
+        val box = form.findViewById<CommonEditTextLayout>(VideoR.id.etCreativityDescLayout)
+        StartFlow.touch(box.editText)
+        box.setText("The fox runs")
+        StartFlow.touch(form.findViewById(VideoR.id.btnCreateNow))
+        val video = StartFlow.waitFor { tasks.tasks(user).firstOrNull { it.taskType == "image_to_video" } }!!
+        create.finish()
+        // its card on the Tasks tab names the served model
+        val model = Gson().fromJson(server.part(VideoPart::class.java).config("rm_video_model_ver", "", ""), Array<LargeModel>::class.java)[0]
+        assertTrue(StartFlow.await { StartFlow.visibleTexts(card(tasksPage(main, 2), video.prompt)).contains(model.name.getText()) })
     }
 
     @Test

@@ -1008,7 +1008,8 @@ class Image2VideoFragment : BaseFragment() {
         viewModel.modelListLiveData.observe(this) {
             it?.let { it ->
                 generateVideoViewModel.image2VideoConfigData?.let { configModelVersion ->
-                    val largeModel = it.find { largeModel -> largeModel.version == mapEditModelVersion(configModelVersion.modelVer) }
+                    // a model the list doesn't hold (an image task's, or none) gives the first one
+                    val largeModel = it.find { largeModel -> largeModel.version == mapEditModelVersion(configModelVersion.modelVer) } ?: it.firstOrNull()
                     viewModel.setCurrentVideoModelVersion(largeModel)
                 } ?: run {
                     viewModel.setCurrentVideoModelVersion(it.first())
