@@ -1,22 +1,27 @@
 // Part of the local server standing in for the app's HTTPS hosts: media files (media.example), made from
 // the request: GET /image/{name}?w=&h= a PNG of that size, GET /audio/{name}?seconds= a WAV of that length,
 // GET /video/{name}?w=&h=&seconds= an MP4 of that size and length (one JPEG frame a second, Motion JPEG); a video
-// result (videoUrl) is listed with its size and length and a PNG of that size as its cover.
+// result (videoUrl) is listed with its size and length and a PNG of that size as its cover; GET /drive/{fileId} a
+// file uploaded to the cloud drive (driveUrl), as stored.
 package localserver.parts;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
 import localserver.Call;
 import localserver.LocalServer;
+import shadows.ShadowCydalinDriveApi;
 
 public class MediaPart implements LocalServer.Part {
 
@@ -32,8 +37,19 @@ public class MediaPart implements LocalServer.Part {
         return "https://media.example/audio/" + name + ".wav?seconds=" + seconds;
     }
 
+    /** The address of a file uploaded to the cloud drive. */
+    public static String driveUrl(String fileId) {
+        return "https://media.example/drive/" + fileId;
+    }
+
     @Override
     public void routes(LocalServer server) {
+        server.route("GET", "https://media.example/drive/{fileId}", call -> {
+            File file = ShadowCydalinDriveApi.blob(call.pathParam("fileId"));
+            if (!file.isFile()) throw new Call.Reply(404, 404, "no such file");
+            String type = URLConnection.guessContentTypeFromName(String.valueOf(ShadowCydalinDriveApi.name(call.pathParam("fileId"))));
+            return new Call.Raw(Files.readAllBytes(file.toPath()), type == null ? "application/octet-stream" : type);
+        });
         server.route("GET", "https://media.example/image/{name}", call -> {
             int w = (int) Math.min(Math.max(call.longParam("w", 64), 1), 4096);
             int h = (int) Math.min(Math.max(call.longParam("h", 64), 1), 4096);

@@ -1,7 +1,8 @@
 // Part of the local server standing in for the app's HTTPS hosts: what the Mine tab and the profiles call
-// (api.studio.example crc user and assets endpoints): a user's profile with its counts, profile edits,
-// follows, the user's own works, the works the user liked, and the personalised-recommendation switch; and the
-// community's fans and follows lists and follow action (api.videoapp.example) over the same follows.
+// (api.studio.example crc user and assets endpoints): a user's profile with its counts, profile edits (an avatar
+// uploaded to the drive is served from there), follows, the user's own works, the works the user liked, and the
+// personalised-recommendation switch; and the community's fans and follows lists and follow action
+// (api.videoapp.example) over the same follows.
 package localserver.parts;
 
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ import localserver.Accounts;
 import localserver.Call;
 import localserver.LocalServer;
 import localserver.Works;
+import shadows.ShadowCydalinDriveApi;
 
 public class ProfilePart implements LocalServer.Part {
 
@@ -55,7 +57,9 @@ public class ProfilePart implements LocalServer.Part {
         });
         server.route("POST", STUDIO + "/crc/user/update", call -> {
             Accounts.User me = call.user();
-            if (call.param("avatar") != null) me.avatar = call.param("avatar");
+            // a picture uploaded to the drive (its file id) becomes the avatar at its address; an address is kept
+            String avatar = call.param("avatar");
+            if (avatar != null) me.avatar = ShadowCydalinDriveApi.blob(avatar).isFile() ? MediaPart.driveUrl(avatar) : avatar;
             if (call.param("nick_name") != null) {
                 if (call.param("nick_name").trim().isEmpty()) throw new Call.Reply(400, 400, "nick_name is empty");
                 me.nickname = call.param("nick_name");

@@ -1,9 +1,12 @@
 package com.fenribex.ai.module.mine
 
+import com.fenribex.ai.app.PhoneGallery
+import com.fenribex.ai.app.SignedIn
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.account.vm.LoginViewModel
 import com.fenribex.ai.module.common.helper.arouter.getAccount
 import com.fenribex.ai.attach.activities.AuroraCascadeActivity
+import com.fenribex.ai.module.mine.ui.AvatarCropActivity
 import com.fenribex.ai.module.mine.ui.AvatarPreviewActivity
 import com.fenribex.ai.module.mine.ui.GeneralSettingActivity
 import com.fenribex.ai.module.mine.ui.PersonalInfoActivity
@@ -11,6 +14,7 @@ import com.fenribex.ai.module.mine.ui.LanguageActivity
 import com.fenribex.ai.module.mine.ui.RecommendedSettingsActivity
 import com.fenribex.ai.module.mine.ui.SettingActivity
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.Observer
@@ -24,6 +28,7 @@ import localserver.LocalServerRule
 import localserver.parts.MemberPart
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
+import javax.imageio.ImageIO
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.fenribex.ai.module.res.R as ResR
 
 /** The settings screen of a signed-in user on a phone: each row reads its title and takes a finger. */
@@ -92,6 +98,45 @@ class SettingRowsTest {
         assertEquals(AuroraCascadeActivity::class.java.name, StartFlow.nextStarted()?.component?.className)
         StartFlow.touch(setting.findViewById(R.id.ivBack))
         assertTrue(setting.isFinishing)
+    }
+
+    /** Change avatar, a picture of the album, and the crop screen's Change avatar: my profile shows the circle cut from it.
+     * Native graphics: the crop screen shows the file by ImageView.setImageURI (ImageDecoder), which Robolectric's legacy
+     * graphics leave without a decoder on SDK 35 ("decoder is null"). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun changeAvatarTakesAPicturePickedInTheAlbumToMyProfile() {
+        PhoneGallery.open()
+        val picture = PhoneGallery.picture("me.png", 800, 800)
+        val me = SignedIn.user(server, "13800000056", 0)
+        try {
+            val personal = Robolectric.buildActivity(PersonalInfoActivity::class.java).setup().get()
+            StartFlow.touch(personal.findViewById(R.id.tvChangeAvatar))
+            val picker = PhoneGallery.picker(personal)
+            assertTrue(PhoneGallery.tick(picker, picture))
+            PhoneGallery.done(picker)
+            val opened = StartFlow.nextStarted()
+            assertEquals(AvatarCropActivity::class.java.name, opened?.component?.className)
+            // the crop screen shows the picture under its title bar (close, title, reset) and Change avatar
+            val crop = Robolectric.buildActivity(AvatarCropActivity::class.java, opened).setup().get()
+            StartFlow.idle()
+            assertEquals(800, crop.findViewById<ImageView>(R.id.ivAvatar).drawable?.intrinsicWidth)
+            val controls = listOf(R.id.ivClose, R.id.tvTitle, R.id.tvReset, R.id.tvChangeAvatar).map { crop.findViewById<View>(it) }
+            assertEquals(emptyList<String>(), StartFlow.overlaps(*controls.toTypedArray()))
+            val (close, change) = listOf(controls[0], controls[3]).map { v -> android.graphics.Rect().also { v.getGlobalVisibleRect(it) } }
+            assertTrue("$close $change", close.bottom < crop.window.decorView.height / 4 && change.top > crop.window.decorView.height * 3 / 4)
+            StartFlow.touch(crop.findViewById(R.id.tvChangeAvatar))
+            assertTrue(StartFlow.await { crop.isFinishing })
+
+            // the profile serves the picture uploaded: the circle, clear at its corners
+            val avatar = ImageIO.read(URL(me.avatar))
+            assertEquals(crop.findViewById<View>(R.id.ivAvatar).width, avatar.width)
+            assertTrue(avatar.getRGB(avatar.width / 2, avatar.height / 2) ushr 24 == 0xFF && avatar.getRGB(0, 0) ushr 24 == 0)
+            val again = Robolectric.buildActivity(PersonalInfoActivity::class.java).setup().get()
+            assertTrue(StartFlow.await { again.findViewById<ImageView>(R.id.ivAvatar).drawable != null })
+        } finally {
+            SignedIn.signOut()
+        }
     }
 
     @Test
