@@ -7,6 +7,8 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.Signature
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Environment
 import android.os.Looper
@@ -68,10 +70,16 @@ object StartFlow {
     /**
      * A finger on view: a touch down and up at the centre of the part of it that its window draws, handed to the
      * window's root as the screen hands it (so whatever lies over the view takes it), a moment after the last tap
-     * (the app drops quick repeats). Fails when the view has no drawn part.
+     * (the app drops quick repeats), while the phone draws its frames (a scroller moves on as it is drawn: a tab strip
+     * still scrolling to its title would take the touch as a drag). Fails when the view has no drawn part.
      */
     fun touch(view: View) {
         idleFor(600)
+        val root = view.rootView
+        if (root.width > 0 && root.height > 0) {
+            val frame = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+            repeat(3) { root.draw(frame); idleFor(16) }
+        }
         ClickUtils::class.java.getDeclaredField("lastClickMenuTime").apply { isAccessible = true }.setLong(null, 0)
         val drawn = Rect()
         check(view.isShown && view.getGlobalVisibleRect(drawn)) {

@@ -1,18 +1,25 @@
 package com.fenribex.ai.module.inspiration
 
 import android.app.Application
+import android.graphics.Rect
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.core.ClassFileRoutes
 import com.alibaba.android.arouter.launcher.ARouter
+import com.fenribex.ai.app.CoreApplication
+import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.app.StartFlow.waitFor
+import com.fenribex.ai.module.correlation.manager.InspirationManager
+import com.fenribex.ai.module.inspiration.ui.InspirationFlowActivity
+import com.fenribex.ai.module.inspiration.widget.InspirationFeedRecyclerView
 import com.tencent.mmkv.MMKV
 import com.ws.libs.app.base.BaseApplication
 import localserver.LocalServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -21,8 +28,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import com.fenribex.ai.module.main.R as MainR
 
-/** The Inspiration tab, obtained by its path as MainActivity obtains it, shows the server's works. */
+/** The Inspiration tab, obtained by its path as MainActivity obtains it, shows the server's works; on a phone a finger on a feed card opens the viewer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class InspirationTabTest {
@@ -60,5 +68,28 @@ class InspirationTabTest {
             }?.takeIf { (it.adapter?.itemCount ?: 0) >= works }
         }
         assertNotNull(list)
+    }
+
+    @Test
+    @Config(application = CoreApplication::class, qualifiers = "w411dp-h891dp")
+    fun aFeedCardTouchedOpensTheViewerOnEachTab() {
+        val flow = CommunityFlow(server)
+        val main = flow.runningMain()
+        StartFlow.touch(main.findViewById(MainR.id.llTabInspiration))
+        // the feed on screen (the pager keeps its neighbour beside it)
+        fun feed() = flow.shown(main.window.decorView, com.fenribex.ai.module.home.R.id.recyclerView)
+            .filterIsInstance<InspirationFeedRecyclerView>().firstOrNull { it.getGlobalVisibleRect(Rect()) }
+        // the first tab's works come under its banner
+        for ((title, category, banner) in listOf(Triple("Recommended", "201", 1), Triple("Trending", "202", 0))) {
+            StartFlow.touch(waitFor { flow.withText(main.window.decorView, title) }!!)
+            val works = server.server().works().inCategory(category)
+            fun last() = feed()?.findViewHolderForAdapterPosition(works.size - 1 + banner)
+            assertTrue(StartFlow.await { feed()?.mediaAdapter?.itemCount == works.size + banner && last() != null })
+            // a finger on the last work's card
+            StartFlow.touch(last()!!.itemView)
+            assertEquals(InspirationFlowActivity::class.java.name, StartFlow.nextStarted()?.component?.className)
+            assertEquals(category, InspirationManager.resPrimaryCategoryId)
+            assertEquals(works.size - 1, InspirationManager.mCurrentPosition)
+        }
     }
 }

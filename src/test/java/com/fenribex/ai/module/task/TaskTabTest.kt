@@ -2,6 +2,8 @@ package com.fenribex.ai.module.task
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +17,9 @@ import com.cydalin.drive.CydalinDriveApi
 import com.fenribex.ai.module.main.MainActivity
 import com.fenribex.ai.module.task.entity.TaskEntity
 import com.fenribex.ai.module.task.ui.list.TaskListFragment
+import com.fenribex.ai.module.task.ui.result.PhotoTaskResultActivity
 import localserver.LocalServerRule
+import localserver.parts.MediaPart
 import localserver.parts.TaskPart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,12 +28,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import com.fenribex.ai.module.main.R as MainR
 
-/** The Tasks tab of MainActivity: a signed-in user's tasks, as the server lists them. */
+/** The Tasks tab of MainActivity: a signed-in user's tasks, as the server lists them, on a phone's screen. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class TaskTabTest {
 
     @get:Rule
@@ -45,7 +52,7 @@ class TaskTabTest {
         MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))
         MMKVManager.setLogin(true)
         val tasks = server.part(TaskPart::class.java)
-        tasks.add(user, 1, "text_to_image", "A red fox in snow", "{}", 4, 0)
+        val fox = tasks.add(user, 1, "text_to_image", "A red fox in snow", "{}", 4, 0).apply { results += MediaPart.imageUrl(id + "_0", 512, 512) }
         tasks.add(user, 1, "text_to_image", "A blue whale at dusk", "{}", 4, 0)
         MMKVManager.setPrivacyAgree(true)
         StartFlow.freeStorage(4096)
@@ -60,6 +67,15 @@ class TaskTabTest {
         assertTrue(StartFlow.await {
             StartFlow.visibleTexts(main.window.decorView).containsAll(listOf("A red fox in snow", "A blue whale at dusk"))
         })
+
+        // a finger on the fox's card (on the page on screen) opens its result
+        var card: View = StartFlow.waitFor { textView(main.window.decorView, "A red fox in snow") }!!
+        while ((card.parent as View).id != R.id.rvTasks) card = card.parent as View
+        StartFlow.touch(card)
+        val result = StartFlow.nextStarted()
+        assertEquals(PhotoTaskResultActivity::class.java.name, result?.component?.className)
+        val screen = Robolectric.buildActivity(PhotoTaskResultActivity::class.java, result).setup().get()
+        assertTrue(StartFlow.await { screen.viewModel.curTaskInfo?.taskInfoId == fox.id + "_0" })
     }
 
     @Test
@@ -101,14 +117,18 @@ class TaskTabTest {
         assertTrue(answerWaits(tab.viewModel.taskListLiveData))
         space.value = space.value
         assertTrue(StartFlow.await { StartFlow.idleFor(50); refresh.state == RefreshState.None && !answerWaits(tab.viewModel.taskListLiveData) })
-        // then the user scrolls to the end of the list, and drags it up there
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        StartFlow.idle()
-        drag(refresh, refresh.height * 3 / 4f, refresh.height / 8f)
-
+        // then the user pulls the list up with a finger, again at its end
         val prompts = { shown().map { it.prompt } }
+        for (i in 1..10) if (!prompts().contains("Task prompt 1")) drag(refresh, refresh.height * 3 / 4f, refresh.height / 8f)
         assertTrue(StartFlow.await { StartFlow.idleFor(50); prompts().containsAll((1..7).map { "Task prompt $it" }) })
         assertEquals(27, prompts().distinct().size)
+    }
+
+    private fun textView(root: View, text: String): View? {
+        if (!root.isShown) return null
+        if (root is TextView && root.text.toString() == text && root.getGlobalVisibleRect(android.graphics.Rect())) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) textView(root.getChildAt(i), text)?.let { return it }
+        return null
     }
 
     /** Whether a value posted to data waits for the main thread. */
@@ -117,12 +137,13 @@ class TaskTabTest {
         return LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }.get(data) !== notSet
     }
 
-    /** A finger's drag on the view from fromY to toY, in steps. */
+    /** A finger's drag on the view from fromY to toY (in the view), in steps, handed to the window as the screen hands it. */
     private fun drag(view: View, fromY: Float, toY: Float) {
-        val x = view.width / 2f
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
         val start = android.os.SystemClock.uptimeMillis()
-        fun touch(action: Int, y: Float, at: Long) =
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + at, action, x, y, 0))
+        fun touch(action: Int, y: Float, time: Long) =
+            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + time, action, x, at[1] + y, 0))
         touch(android.view.MotionEvent.ACTION_DOWN, fromY, 0)
         for (i in 1..10) touch(android.view.MotionEvent.ACTION_MOVE, fromY + (toY - fromY) * i / 10, i * 16L)
         touch(android.view.MotionEvent.ACTION_UP, toY, 176)
