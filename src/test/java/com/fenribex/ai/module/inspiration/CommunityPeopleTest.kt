@@ -57,12 +57,13 @@ class CommunityPeopleTest {
     private fun texts(activity: android.app.Activity) = StartFlow.visibleTexts(activity.window.decorView)
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun anotherCreatorsProfileListsTheirWorksAndFollowsThem() {
         val me = flow.logIn("13800000184", "Visitor")
         val work = server.server().works().inCategory("201").first()
         val viewer = flow.openWork(flow.runningMain(), work)
 
-        flow.currentPage(viewer).findViewById<View>(R.id.ivAvatar).performClick()
+        StartFlow.touch(flow.currentPage(viewer).findViewById(R.id.ivAvatar))
         val profile = started(OtherUserInfoActivity::class.java)
         val theirs = server.server().works().byAuthor(work.authorUid).size
         assertTrue(StartFlow.await { "Studio" in texts(profile) })

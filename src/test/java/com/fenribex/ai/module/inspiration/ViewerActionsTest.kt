@@ -21,11 +21,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import com.fenribex.ai.module.res.R as ResR
 
-/** The viewer's actions on a work opened from the Inspiration feed, each to the server and back to the screen. */
+/** The viewer's actions on a work opened from the Inspiration feed, each by a finger on a phone, to the server and back to the screen. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class ViewerActionsTest {
 
     @get:Rule
@@ -38,7 +40,7 @@ class ViewerActionsTest {
 
     /** The share sheet of the shown work, then its entry of type; the sheet's words. */
     private fun share(viewer: FragmentActivity, type: ShareType): List<String> {
-        flow.tap(flow.currentPage(viewer).findViewById(R.id.tvShare))
+        StartFlow.touch(flow.currentPage(viewer).findViewById(R.id.tvShare))
         val media = viewer.supportFragmentManager.fragments.filterIsInstance<MediaFragment>().single()
         val sheet = media.childFragmentManager.findFragmentByTag("CommonShareDialog") as DialogFragment
         val content = sheet.dialog!!.window!!.decorView
@@ -54,17 +56,22 @@ class ViewerActionsTest {
         val me = flow.logIn("13800000182", "Viewer")
         val work = server.server().works().inCategory("201").first()
         val viewer = flow.openWork(flow.runningMain(), work)
+        // the back arrow, the actions at the end (the follow badge on the avatar's foot), the author and prompt beside
+        // them and Make similar each in its place
+        val page = flow.currentPage(viewer)
+        val ids = listOf(R.id.ivAvatar, R.id.ivLike, R.id.tvLikesCount, R.id.tvDownload, R.id.tvShare, R.id.tvUsername, R.id.tvPrompt, R.id.tvGeVideo1)
+        assertEquals(emptyList<String>(), StartFlow.overlaps(viewer.findViewById(R.id.ivBack), *ids.map { page.findViewById<View>(it) }.toTypedArray()))
 
-        flow.tap(flow.currentPage(viewer).findViewById(R.id.ivLike))
+        StartFlow.touch(flow.currentPage(viewer).findViewById(R.id.ivLike))
         assertTrue(StartFlow.await { me.uid in work.likedBy })
         fun likes() = flow.currentPage(viewer).findViewById<android.widget.TextView>(R.id.tvLikesCount).text.toString()
         StartFlow.await { likes() == "1" }
         assertEquals("1", likes())
 
-        flow.tap(flow.currentPage(viewer).findViewById(R.id.ivFollow))
+        StartFlow.touch(flow.currentPage(viewer).findViewById(R.id.ivFollow))
         assertTrue(StartFlow.await { server.part(ProfilePart::class.java).followStatus(me, work.authorUid) == 1 })
 
-        flow.tap(flow.currentPage(viewer).findViewById(R.id.tvDownload))
+        StartFlow.touch(flow.currentPage(viewer).findViewById(R.id.tvDownload))
         assertTrue(toast(ResR.string.save_success))
         val album = shadowOf(app.contentResolver).insertStatements.map { it.uri }
         assertEquals(listOf(MediaStore.Images.Media.EXTERNAL_CONTENT_URI), album)
@@ -76,7 +83,7 @@ class ViewerActionsTest {
         val work = server.server().works().inCategory("201").first()
         val viewer = flow.openWork(flow.runningMain(), work)
 
-        flow.tap(flow.currentPage(viewer).findViewById(R.id.tvGeVideo1))
+        StartFlow.touch(flow.currentPage(viewer).findViewById(R.id.tvGeVideo1))
         val create = StartFlow.nextStarted()
         assertEquals(RmCreatePhotoActivity::class.java.name, create?.component?.className)
         assertEquals(work.prompt, create!!.getStringExtra("ARG_PROMPT"))
