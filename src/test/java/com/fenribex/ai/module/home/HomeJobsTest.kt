@@ -203,6 +203,8 @@ class HomeJobsTest {
             assertEquals(emptyList<String>(), StartFlow.overlaps(*parts.toTypedArray()))
             assertTrue(parts.all { drawn(image).contains(drawn(it)) })
 
+            // the banner holds its turn while a finger is on it
+            banner.stop()
             StartFlow.touch(page.findViewById(R.id.tvTryNow))
             val opened = StartFlow.nextStarted()
             when (data.targetUrl) {
@@ -219,6 +221,7 @@ class HomeJobsTest {
                     assertTrue(text, "Lanterns of the old crafts" in text && "Lantern night" in text)
                 }
             }
+            banner.start()
         }
     }
 }
