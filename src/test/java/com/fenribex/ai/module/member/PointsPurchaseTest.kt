@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.cache.MMKVManager
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Buying a points pack with Alipay places the order; the Alipay stand-in leaves it unpaid: the screen says so and no credits come. */
+/** Buying a points pack ("Purchase now") with Alipay places the order; the Alipay stand-in leaves it unpaid: the screen says so and no credits come. */
 @RunWith(RobolectricTestRunner::class)
 class PointsPurchaseTest {
 
@@ -48,6 +49,8 @@ class PointsPurchaseTest {
 
         val points = Robolectric.buildActivity(PointsActivity::class.java).setup().get()
         StartFlow.await { (points.findViewById<RecyclerView>(R.id.rvPointsSku).adapter?.itemCount ?: 0) > 0 }
+        // a pack is bought once, not subscribed to
+        assertEquals("Purchase now", points.findViewById<TextView>(R.id.btnBuy).text.toString())
         // a finger on the agreement's words ticks its box
         StartFlow.touch(points.findViewById(R.id.tvAgreement))
         assertTrue(points.findViewById<CheckBox>(R.id.ckbAgreement).isChecked)

@@ -43,6 +43,7 @@ import com.fenribex.ai.module.member.entity.SkuPriceId
 import com.fenribex.ai.module.member.entity.SkuPriceInfoBody
 import com.fenribex.ai.module.member.entity.SkuPriceInfos
 import com.fenribex.ai.module.member.entity.SkuVo
+import com.fenribex.ai.module.member.entity.SubscriptionActionState
 import com.fenribex.ai.module.member.entity.VipBuyCurrentSkuInfo
 import com.fenribex.ai.module.member.entity.VipBuyInfo
 import com.fenribex.ai.module.member.track.MemberTrackManager
@@ -537,6 +538,8 @@ class PayModel(val activity: BaseActivity) {
 
     private suspend fun suspendQueryCredits(list: List<SkuData>?, previewVipDiscount: String?): Flow<List<SkuDetailsData>?> = flow {
         val skus = querySku(list)
+        // The catalog's details carry no action state: as the sku loaders set it, skuType 2 is bought, the rest subscribed
+        skus?.forEach { it.subscriptionActionState = if (it.skuType == 2) SubscriptionActionState.BUY_NOW else SubscriptionActionState.SUBSCRIBE_NOW }
         applyCredits(skus, queryCredits(previewVipDiscount))
         emit(skus)
     }
