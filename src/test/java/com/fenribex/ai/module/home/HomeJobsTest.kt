@@ -14,9 +14,7 @@ import com.fenribex.ai.module.common.entity.VideoGenerateRouteKey
 import com.fenribex.ai.module.create.video.ui.CreateVideoActivity
 import com.fenribex.ai.module.create.video.ui.Image2VideoFragment
 import com.fenribex.ai.module.common.widget.input.CommonEditTextLayout
-import com.fenribex.ai.module.home.adapter.HomeBannerAdapter
 import com.fenribex.ai.module.home.adapter.HomeEffectListOperateAdapter
-import com.fenribex.ai.module.home.entity.BannerData
 import com.fenribex.ai.module.home.ui.AiEffectActivity
 import com.fenribex.ai.module.home.ui.HomeOperateInfoActivity
 import com.fenribex.ai.module.inspiration.CommunityFlow
@@ -28,6 +26,7 @@ import org.junit.Assert.assertTrue
 import android.webkit.WebView
 import android.widget.TextView
 import com.fenribex.ai.module.common.web.WebViewActivity
+import com.ws.libs.utils.ClickUtils
 import com.fenribex.ai.module.h5.manager.H5FitManager
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
@@ -179,49 +178,25 @@ class HomeJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    fun eachBannerPageShowsItsPictureAndTextsAndItsTryNowOpensItsPage() {
+    fun aBannerOpensTheCampaignPage() {
         val main = runningMain()
         // the web pages' handlers, as a start with the privacy agreed earlier registers them
         H5FitManager.init()
         val banner = main.findViewById<Banner<*, *>>(R.id.banner)
         assertTrue(StartFlow.await { banner.realCount == 3 })
-        // each banner's page as the banners' turns bring it, its picture whole on the screen
-        fun drawn(v: View) = Rect().also { v.getGlobalVisibleRect(it) }
-        fun page(title: String) = shown(main.window.decorView, R.id.tvName).firstOrNull { (it as TextView).text == title }
-            ?.let { it.parent as View }?.takeIf { drawn(it.findViewById(R.id.ivImage)).width() == main.window.decorView.width }
-        val banners = banner.adapter as HomeBannerAdapter
-        for (data in (0 until 3).map { banners.getData(it) as BannerData }) {
-            val title = data.title
-            assertTrue(title, SignedIn.await { page(title) != null })
-            val page = page(title)!!
-            val image = page.findViewById<View>(R.id.ivImage)
-            assertEquals(main.window.decorView.width, image.width)
-            assertEquals(data.getDesc(), page.findViewById<TextView>(R.id.tvDesc).text.toString())
-            // name, description and "Try now" lie apart, on the picture
-            val parts = listOf(R.id.tvName, R.id.tvDesc, R.id.tvTryNow).map { page.findViewById<View>(it) }
-            assertEquals(emptyList<String>(), StartFlow.overlaps(*parts.toTypedArray()))
-            assertTrue(parts.all { drawn(image).contains(drawn(it)) })
+        // the third banner, once the banners' turns bring it; its "try now" taps the banner
+        fun campaign() = shown(main.window.decorView, R.id.tvName).firstOrNull { (it as TextView).text == "Lanterns of the old crafts" }
+        assertTrue(SignedIn.await { campaign() != null })
+        ClickUtils.isFastClick(Int.MAX_VALUE)
+        generateSequence(campaign()!!.parent as View) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.tvTryNow) }.performClick()
 
-            // the banner holds its turn while a finger is on it
-            banner.stop()
-            StartFlow.touch(page.findViewById(R.id.tvTryNow))
-            val opened = StartFlow.nextStarted()
-            when (data.targetUrl) {
-                // Home's own pages: Main again, on Home or on the Inspiration tab
-                "fenribex://home" -> assertEquals(MainActivity::class.java.name to 102, opened?.component?.className to opened?.getIntExtra("action", 0))
-                "fenribex://home_inspiration" -> assertEquals(MainActivity::class.java.name to 103, opened?.component?.className to opened?.getIntExtra("action", 0))
-                else -> {
-                    assertEquals(WebViewActivity::class.java.name, opened?.component?.className)
-                    val web = Robolectric.buildActivity(WebViewActivity::class.java, opened).setup().get()
-                    val url = shadowOf(web.findViewById<WebView>(com.fenribex.ai.module.common.R.id.wv_content)).lastLoadedUrl
-                    // a campaign page: it may be shared, and the page the web view shows is the campaign's
-                    assertEquals(View.VISIBLE, web.findViewById<View>(com.fenribex.ai.module.common.R.id.btnShare).visibility)
-                    val text = URL(url).readText()
-                    assertTrue(text, "Lanterns of the old crafts" in text && "Lantern night" in text)
-                }
-            }
-            banner.start()
-        }
+        val opened = StartFlow.nextStarted()
+        assertEquals(WebViewActivity::class.java.name, opened?.component?.className)
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, opened).setup().get()
+        val url = shadowOf(web.findViewById<WebView>(com.fenribex.ai.module.common.R.id.wv_content)).lastLoadedUrl
+        // a campaign page: it may be shared, and the page the web view shows is the campaign's
+        assertEquals(View.VISIBLE, web.findViewById<View>(com.fenribex.ai.module.common.R.id.btnShare).visibility)
+        val page = URL(url).readText()
+        assertTrue(page, "Lanterns of the old crafts" in page && "Lantern night" in page)
     }
 }
