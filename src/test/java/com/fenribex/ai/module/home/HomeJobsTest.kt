@@ -14,6 +14,7 @@ import com.fenribex.ai.module.common.entity.VideoGenerateRouteKey
 import com.fenribex.ai.module.create.video.ui.CreateVideoActivity
 import com.fenribex.ai.module.create.video.ui.Image2VideoFragment
 import com.fenribex.ai.module.common.widget.input.CommonEditTextLayout
+import com.fenribex.ai.module.home.adapter.HomeBannerAdapter
 import com.fenribex.ai.module.home.adapter.HomeEffectListOperateAdapter
 import com.fenribex.ai.module.home.ui.AiEffectActivity
 import com.fenribex.ai.module.home.ui.HomeOperateInfoActivity
@@ -178,25 +179,47 @@ class HomeJobsTest {
     }
 
     @Test
-    fun aBannerOpensTheCampaignPage() {
+    fun eachBannerPageShowsItsPictureAndTextsAndItsTryNowOpensItsPage() {
         val main = runningMain()
         // the web pages' handlers, as a start with the privacy agreed earlier registers them
         H5FitManager.init()
         val banner = main.findViewById<Banner<*, *>>(R.id.banner)
         assertTrue(StartFlow.await { banner.realCount == 3 })
-        // the third banner, once the banners' turns bring it; its "try now" taps the banner
-        fun campaign() = shown(main.window.decorView, R.id.tvName).firstOrNull { (it as TextView).text == "Lanterns of the old crafts" }
-        assertTrue(SignedIn.await { campaign() != null })
-        ClickUtils.isFastClick(Int.MAX_VALUE)
-        generateSequence(campaign()!!.parent as View) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.tvTryNow) }.performClick()
+        // the banner held still (its own turns would take the page from under the finger); each page brought in turn
+        banner.stop().isAutoLoop(false)
+        fun drawn(v: View) = Rect().also { if (!v.isShown || !v.getGlobalVisibleRect(it)) it.setEmpty() }
+        for (i in 0 until 3) {
+            val data = (banner.adapter as HomeBannerAdapter).getData(i)
+            banner.setCurrentItem(i + 1, false)
+            // the page's picture, name, description and "Try now" each drawn whole, within the banner
+            fun page() = shown(banner, R.id.tvName).firstOrNull { (it as TextView).text == data.title }?.parent as View?
+            fun parts() = listOf(R.id.ivImage, R.id.tvName, R.id.tvDesc, R.id.tvTryNow).map { page()!!.findViewById<View>(it) }
+            assertTrue(data.title, SignedIn.await {
+                page() != null && parts().all { v -> drawn(v).let { it.width() == v.width && it.height() == v.height && drawn(banner).contains(it) } }
+            })
+            val (image, name, desc, tryNow) = parts()
+            assertEquals(data.getDesc(), (desc as TextView).text.toString())
+            // the texts lie apart, on the picture
+            assertEquals(emptyList<String>(), StartFlow.overlaps(name, desc, tryNow))
+            assertTrue(listOf(name, desc, tryNow).all { drawn(image).contains(drawn(it)) })
 
-        val opened = StartFlow.nextStarted()
-        assertEquals(WebViewActivity::class.java.name, opened?.component?.className)
-        val web = Robolectric.buildActivity(WebViewActivity::class.java, opened).setup().get()
-        val url = shadowOf(web.findViewById<WebView>(com.fenribex.ai.module.common.R.id.wv_content)).lastLoadedUrl
-        // a campaign page: it may be shared, and the page the web view shows is the campaign's
-        assertEquals(View.VISIBLE, web.findViewById<View>(com.fenribex.ai.module.common.R.id.btnShare).visibility)
-        val page = URL(url).readText()
-        assertTrue(page, "Lanterns of the old crafts" in page && "Lantern night" in page)
+            ClickUtils.isFastClick(Int.MAX_VALUE)
+            StartFlow.touch(tryNow)
+            val opened = StartFlow.nextStarted()
+            when (data.targetUrl) {
+                // Home's own pages: Main again, on Home or on the Inspiration tab
+                "fenribex://home" -> assertEquals(MainActivity::class.java.name to 102, opened?.component?.className to opened?.getIntExtra("action", 0))
+                "fenribex://home_inspiration" -> assertEquals(MainActivity::class.java.name to 103, opened?.component?.className to opened?.getIntExtra("action", 0))
+                else -> {
+                    assertEquals(WebViewActivity::class.java.name, opened?.component?.className)
+                    val web = Robolectric.buildActivity(WebViewActivity::class.java, opened).setup().get()
+                    val url = shadowOf(web.findViewById<WebView>(com.fenribex.ai.module.common.R.id.wv_content)).lastLoadedUrl
+                    // a campaign page: it may be shared, and the page the web view shows is the campaign's
+                    assertEquals(View.VISIBLE, web.findViewById<View>(com.fenribex.ai.module.common.R.id.btnShare).visibility)
+                    val page = URL(url).readText()
+                    assertTrue(page, "Lanterns of the old crafts" in page && "Lantern night" in page)
+                }
+            }
+        }
     }
 }
