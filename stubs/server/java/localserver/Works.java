@@ -41,7 +41,8 @@ public final class Works {
         public int usedCount;
         /** Its review as the app reads it: 1 under review, 2 review failed, 0 passed; published works are public at once. */
         public int status;
-        /** The generation a published task's work came from: its alg_code and its request (params JSON); null when seeded. */
+        /** The generation the work came from: its alg_code and its request (params JSON), a published task's or a seeded
+         * effect's (EffectPart); null for the other seeded works. */
         public String algCode, params;
 
         Work(String id, long authorUid, String categoryId, String title, String prompt, int type) {
@@ -54,7 +55,7 @@ public final class Works {
             this.publishTime = System.currentTimeMillis() / 1000;
         }
 
-        /** How the work was made, as "make same" reads it: its task's generation, else (seeded) the generation of its type with its prompt. */
+        /** How the work was made, as "make same" reads it: its generation, else (the other seeded works) the generation of its type with its prompt. */
         public List<Map<String, Object>> aigcConfig() {
             Map<String, Object> config = new LinkedHashMap<>();
             if (algCode != null) {

@@ -51,8 +51,9 @@ public class EffectPart implements LocalServer.Part {
         return null;
     }
 
-    /** The effect template of a work, under the work's title and description: one visible single-image param the user picks. */
-    static Map<String, Object> template(Works.Work work) {
+    /** The effect's generation (aigc config) of a work: the effect_video of its template, one visible single-image param the
+     * user picks, made from the work's description; the work's own generation too (HomePart's seeded effects). */
+    public static Map<String, Object> generation(Works.Work work) {
         long id = Long.parseLong(work.id);
         Map<String, Object> image = new LinkedHashMap<>();
         image.put("pramas_name", IMAGE_PARAM);
@@ -71,11 +72,18 @@ public class EffectPart implements LocalServer.Part {
         aigcParams.put("ai_config", List.of(aiConfig));
         aigcParams.put("tracing_origin_id", id);
         aigcParams.put("tracing_res_id", id);
+        aigcParams.put("prompt", work.prompt);
         Map<String, Object> aigc = new LinkedHashMap<>();
         aigc.put("step", 1);
         aigc.put("alg_code", "effect_video");
         aigc.put("lang_map", Map.of());
         aigc.put("params", aigcParams);
+        return aigc;
+    }
+
+    /** The effect template of a work, under the work's title and description, with its effect's generation. */
+    static Map<String, Object> template(Works.Work work) {
+        long id = Long.parseLong(work.id);
         Map<String, Object> node = new LinkedHashMap<>();
         node.put("id", id);
         node.put("slug", "effect_" + id);
@@ -86,7 +94,7 @@ public class EffectPart implements LocalServer.Part {
         node.put("type", 2);
         node.put("source", 1);
         node.put("thumbnail_url", MediaPart.imageUrl("effect-" + id, 540, 720));
-        node.put("aigc_config", List.of(aigc));
+        node.put("aigc_config", List.of(generation(work)));
         return node;
     }
 }

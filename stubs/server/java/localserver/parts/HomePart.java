@@ -102,7 +102,7 @@ public class HomePart implements LocalServer.Part {
         return banner;
     }
 
-    /** The first content: two category trees and a few works by a first author. */
+    /** The first content: two category trees and a few works by a first author, the AI effects' made by their effect. */
     private static void seed(LocalServer server) {
         Works works = server.works();
         Accounts.User author = server.accounts().create();
@@ -122,7 +122,13 @@ public class HomePart implements LocalServer.Part {
             {"201", "City at dawn", "a city skyline at dawn, photo", "1"},
             {"202", "Robot cat", "a small robot cat, 3d render", "1"},
         };
-        for (String[] s : seed) works.publish(author.uid, s[0], s[1], s[2], Integer.parseInt(s[3]));
+        for (String[] s : seed) {
+            Works.Work w = works.publish(author.uid, s[0], s[1], s[2], Integer.parseInt(s[3]));
+            if (!"100".equals(works.category(s[0]).parentId)) continue;
+            Map<String, Object> effect = EffectPart.generation(w);
+            w.algCode = (String) effect.get("alg_code");
+            w.params = Call.GSON.toJson(effect.get("params"));
+        }
     }
 
     static Map<String, Object> category(Works.Category c, int level) {

@@ -10,10 +10,9 @@ import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.account.vm.LoginViewModel
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.helper.arouter.getAccount
-import com.fenribex.ai.module.common.entity.VideoGenerateRouteKey
-import com.fenribex.ai.module.create.video.ui.CreateVideoActivity
-import com.fenribex.ai.module.create.video.ui.Image2VideoFragment
-import com.fenribex.ai.module.common.widget.input.CommonEditTextLayout
+import com.fenribex.ai.app.PhoneGallery
+import com.fenribex.ai.module.effect.AiEffectNewActivity
+import com.fenribex.ai.module.effect.R as EffectR
 import com.fenribex.ai.module.home.adapter.HomeEffectListOperateAdapter
 import com.fenribex.ai.module.home.ui.AiEffectActivity
 import com.fenribex.ai.module.home.ui.HomeOperateInfoActivity
@@ -21,6 +20,8 @@ import com.fenribex.ai.module.inspiration.CommunityFlow
 import com.fenribex.ai.module.main.MainActivity
 import com.youth.banner.Banner
 import localserver.LocalServerRule
+import localserver.parts.TaskPart
+import localserver.parts.VideoPart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import android.webkit.WebView
@@ -90,8 +91,12 @@ class HomeJobsTest {
     }
 
     @Test
-    fun tryItOpensTheWorksCreateScreenFilledIn() {
+    @Config(qualifiers = "w411dp-h891dp")
+    fun tryItOnAnAiTemplateOpensItsEffectWhereAPictureAndGenerateMakeItsTask() {
+        PhoneGallery.open()
+        val face = PhoneGallery.picture("face.png", 800, 800)
         logIn("13800000181")
+        server.accounts().byMobile("13800000181").giveCredits = VideoPart.PRICE
         val main = runningMain()
         // an effect's own "Try it" (not the operation item's, beside its banner)
         fun effectTryIts() = shown(main.window.decorView, R.id.tvTryIt).filter { shown((it.parent as View), R.id.banner).isEmpty() }
@@ -105,20 +110,24 @@ class HomeJobsTest {
         }!!
         assertEquals(emptyList<String>(), StartFlow.overlaps(*listOf(R.id.ivCover, R.id.tvContent, R.id.tvUseNum, R.id.tvTryIt)
             .map { card.findViewById<View>(it) }.toTypedArray()))
+        val work = server.server().works().inCategory("100").first { it.title == card.findViewById<TextView>(R.id.tvContent).text.toString() }
 
-        effectTryIts().first().performClick()
-        val create = StartFlow.nextStarted()
-        assertEquals(CreateVideoActivity::class.java.name, create?.component?.className)
-        // the create screen is handed the work's generation: its prompt and settings
-        val config = create!!.getStringExtra(VideoGenerateRouteKey.IMAGE2VIDEO.key)!!
-        val prompts = server.server().works().inCategory("100").map { it.prompt }
-        assertTrue(config, prompts.any { "\"prompt\":\"$it\"" in config })
-        val screen = Robolectric.buildActivity(CreateVideoActivity::class.java, create).setup().get()
-        // the prompt is filled in once the work's model is among the screen's models
-        assertTrue(StartFlow.await(20_000) {
-            screen.supportFragmentManager.fragments.filterIsInstance<Image2VideoFragment>().firstOrNull()?.view
-                ?.findViewById<CommonEditTextLayout>(com.fenribex.ai.module.create.video.R.id.etCreativityDescLayout)?.getText() in prompts
-        })
+        StartFlow.touch(card.findViewById(R.id.tvTryIt))
+        val opened = StartFlow.nextStarted()
+        assertEquals(AiEffectNewActivity::class.java.name, opened?.component?.className)
+        // the AI-effect screen on the work's template: a picture from the album, then Generate
+        val effect = Robolectric.buildActivity(AiEffectNewActivity::class.java, opened).setup().get()
+        assertTrue(StartFlow.await { effect.findViewById<TextView>(EffectR.id.tvTitle).text.toString() == work.title
+            && effect.findViewById<View>(EffectR.id.imageEmptyLayout).let { it.isShown && it.getGlobalVisibleRect(Rect()) } })
+        StartFlow.touch(effect.findViewById(EffectR.id.imageEmptyLayout))
+        val picker = PhoneGallery.picker(effect)
+        assertTrue(PhoneGallery.tick(picker, face))
+        PhoneGallery.done(picker)
+        assertTrue(StartFlow.await { effect.findViewById<View>(EffectR.id.btnCreate).isEnabled })
+        StartFlow.touch(effect.findViewById(EffectR.id.btnCreate))
+        val task = StartFlow.waitFor { server.part(TaskPart::class.java).task("t1") }
+        assertEquals("effect_video", task?.taskType)
+        assertTrue(task!!.params, "\"tracing_origin_id\":\"${work.id}\"" in task.params)
     }
 
     @Test
@@ -145,10 +154,9 @@ class HomeJobsTest {
         assertEquals(emptyList<String>(), StartFlow.overlaps(*parts.map { info.findViewById<View>(it) }.toTypedArray()))
 
         StartFlow.touch(tryIt)
-        val create = StartFlow.nextStarted()
-        assertEquals(CreateVideoActivity::class.java.name, create?.component?.className)
-        val config = create!!.getStringExtra(VideoGenerateRouteKey.IMAGE2VIDEO.key)!!
-        assertTrue(config, effects.any { "\"prompt\":\"${it.prompt}\"" in config })
+        val effect = StartFlow.nextStarted()
+        assertEquals(AiEffectNewActivity::class.java.name, effect?.component?.className)
+        assertTrue(effects.any { it.id == effect!!.getStringExtra("ARG_ORIGIN_ID") })
         info.finish()
     }
 
