@@ -53,7 +53,7 @@ public class EffectPart implements LocalServer.Part {
 
     /** The effect's generation (aigc config) of a work: the effect_video of its template, one visible single-image param the
      * user picks, made from the work's description; the work's own generation too (HomePart's seeded effects). */
-    public static Map<String, Object> generation(Works.Work work) {
+    static Map<String, Object> generation(Works.Work work) {
         long id = Long.parseLong(work.id);
         Map<String, Object> image = new LinkedHashMap<>();
         image.put("pramas_name", IMAGE_PARAM);
