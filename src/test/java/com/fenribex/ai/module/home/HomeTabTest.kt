@@ -1,17 +1,24 @@
 package com.fenribex.ai.module.home
 
 import android.app.Application
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
+import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.app.StartFlow.waitFor
+import com.fenribex.ai.module.inspiration.CommunityFlow
+import com.fenribex.ai.module.inspiration.ui.InspirationFlowActivity
 import com.noober.background.view.BLTextView
 import localserver.LocalServer
 import localserver.LocalServerRule
+import localserver.Works
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.Assert.assertEquals
@@ -23,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** The Home tab, obtained by its path as MainActivity obtains it, shows the server's effect categories and works. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,5 +89,36 @@ class HomeTabTest {
         val desc = app.getString(com.fenribex.ai.module.res.R.string.request_data_error)
         assertNotNull(waitFor { texts(tab.view).takeIf { desc in it } })
         assertTrue(app.getString(com.fenribex.ai.module.res.R.string.refresh) in texts(tab.view))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun eachWorkOfTheHotListOpensTheViewerOnItself() {
+        val flow = CommunityFlow(server)
+        val me = flow.logIn("13800000196", "Maker")
+        // three works published in Hot: the newest first, after the operation item
+        val works = listOf("Night radio" to "an old radio glowing at night", "Paper crane" to "a paper crane folded on a desk",
+            "Glass whale" to "a glass whale in deep blue water").map { (title, prompt) -> server.server().works().publish(me.uid, "101", title, prompt, Works.VIDEO) }
+        val main = flow.runningMain()
+        // Glass whale, Paper crane, Night radio
+        for (work in works.reversed()) {
+            // the work's card in the Hot list (not in the rows above it), scrolled fully onto the screen, touched by a finger
+            val card = waitFor {
+                val title = flow.shown(main.window.decorView, R.id.recyclerView).firstNotNullOfOrNull { flow.withText(it, work.title) }
+                title?.let { t -> generateSequence(t) { it.parent as? View }.first { it is CardView } }?.takeIf { card ->
+                    card.requestRectangleOnScreen(Rect(0, 0, card.width, card.height), true)
+                    Rect().let { card.getGlobalVisibleRect(it) && it.height() == card.height }
+                }
+            }!!
+            StartFlow.touch(card)
+            val intent = StartFlow.nextStarted()
+            assertEquals(InspirationFlowActivity::class.java.name, intent?.component?.className)
+            val viewer = Robolectric.buildActivity(InspirationFlowActivity::class.java, intent).setup().get()
+            // the page the viewer shows, the one under the middle of its pager, is the touched work's
+            val pager = viewer.findViewById<ViewPager2>(R.id.viewPager2)
+            fun shownPage() = (pager.getChildAt(0) as RecyclerView).let { it.findChildViewUnder(it.width / 2f, it.height / 2f) }
+            assertTrue(work.title, StartFlow.await { shownPage()?.let { work.prompt in StartFlow.visibleTexts(it) } == true })
+            viewer.finish()
+        }
     }
 }
