@@ -1,7 +1,8 @@
 // Stands in for the cloud drive's native library (libCydalinDrive.so behind com.cydalin.drive.CydalinDriveApi's
 // external funs). A Robolectric shadow that does the work on this machine: one space per store, folders and
 // files kept in a local store (the folder named by -Dcydalin.drive.store, else <java.io.tmpdir>/cydalin-drive:
-// files/<fileId> holds each file's bytes, index.json the tree), uploads and downloads by fileId or asset id on
+// files/<fileId> holds each file's bytes, index.json the tree; a task result of the local server is kept by its file id
+// with its address and cover, as the server serves it), uploads and downloads by fileId or asset id on
 // a worker thread with progress reports through CydalinDriveApi.onProgress, as the native side does.
 package shadows;
 
@@ -58,7 +59,7 @@ public class ShadowCydalinDriveApi {
     private CydalinDriveApi api;
 
     static final class Entry {
-        String file_id, parent_file_id, name, type;
+        String file_id, parent_file_id, name, type, url, thumbnail;
         long size, asset_id, created;
         int is_star;
     }
@@ -79,6 +80,21 @@ public class ShadowCydalinDriveApi {
     public static synchronized String name(String fileId) {
         Entry e = entries().get(fileId);
         return e == null ? null : e.name;
+    }
+
+    /** Keeps a task result that the local server made under its file id: its address and cover (once). */
+    public static synchronized void result(String fileId, String name, String url, String thumbnail) {
+        if (entries().containsKey(fileId)) return;
+        Entry e = new Entry();
+        e.created = System.currentTimeMillis();
+        e.file_id = fileId;
+        e.parent_file_id = rootId();
+        e.name = name;
+        e.type = "file";
+        e.url = url;
+        e.thumbnail = thumbnail;
+        entries().put(fileId, e);
+        save();
     }
 
     private static synchronized Map<String, Entry> entries() {
@@ -155,8 +171,8 @@ public class ShadowCydalinDriveApi {
         o.addProperty("content_hash_name", "");
         o.addProperty("hidden", 0);
         o.addProperty("punish_flag", 0);
-        o.addProperty("download_url", blob(e.file_id).toURI().toString());
-        o.addProperty("thumbnail", "");
+        o.addProperty("download_url", e.url != null ? e.url : blob(e.file_id).toURI().toString());
+        o.addProperty("thumbnail", e.thumbnail != null ? e.thumbnail : "");
         o.addProperty("category", "");
         o.add("tags", new JsonArray());
         JsonObject ext = new JsonObject();

@@ -1,7 +1,8 @@
 // Part of the local server standing in for the app's HTTPS hosts: the generation tasks of api.app.example
 // that the Tasks tab and the main screen's polling read: each user's tasks, which run for their time and
 // finish (status 0 queued, 2 running, 3 done, 5 cancelled). The create endpoints of each part add tasks here.
-// A finished task lists one task info per result ("<task id>_<index>"), which the user may star, like, dislike or delete
+// A finished task lists one task info per result ("<task id>_<index>", the file id the cloud drive knows it by), which
+// the user may star, like, dislike or delete
 // (task/result/interact; starred ones are the collections, is_star=1; a task whose results are all deleted leaves the
 // user's list), give feedback on or report, download (without
 // the watermark for a VIP), share (a share id that task/share/{id}/info answers), regenerate (a new task of the same
@@ -30,6 +31,7 @@ import localserver.Accounts;
 import localserver.Call;
 import localserver.LocalServer;
 import localserver.Works;
+import shadows.ShadowCydalinDriveApi;
 
 public class TaskPart implements LocalServer.Part {
 
@@ -356,6 +358,8 @@ public class TaskPart implements LocalServer.Part {
             asset.put("download_url", url);
             asset.put("file_id", t.id + "_" + i);
             asset.put("media_type", video ? "video" : audio ? "audio" : "image");
+            // the result is in the user's drive: a lookup of its file id gives its address and cover
+            ShadowCydalinDriveApi.result(t.id + "_" + i, name, url, (String) asset.get("cover"));
             Map<String, Object> meta = new LinkedHashMap<>();
             if (audio || video) {
                 meta.put("duration", Float.parseFloat(q.get("seconds")));

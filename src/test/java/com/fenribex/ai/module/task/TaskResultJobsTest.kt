@@ -32,6 +32,7 @@ import com.fenribex.ai.module.task.ui.result.AudioTaskResultActivity
 import com.fenribex.ai.module.task.ui.result.PhotoTaskResultActivity
 import com.fenribex.ai.module.task.ui.result.ShareTaskResultActivity
 import com.fenribex.ai.module.task.ui.result.VideoTaskResultActivity
+import com.fenribex.ai.module.task.ui.video.VideoFullPlayerActivity
 import com.liulishuo.okdownload.OkDownloadProvider
 import com.ws.libs.media.player.PlayerBox
 import com.ws.libs.utils.ClickUtils
@@ -475,6 +476,20 @@ class TaskResultJobsTest {
         dialogRoot(screen, "MoreSimilarDialog")!!.findViewById<View>(CommonR.id.btnCreateNow).performClick()
         assertTrue(StartFlow.await { song.reports.any { it.contains("Blurry picture") } })
         toolsOpen(screen, ResR.string.edit to "CreateAudioActivity")
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun videoResultsZoomButtonOpensTheFullScreenPlayerOnTheResult() {
+        val main = signedInStart()
+        val horse = finished(2, "text_to_video", "A horse running on the beach")
+        val screen = openFromCard(main, horse.prompt, 2) as VideoTaskResultActivity
+        assertTrue(StartFlow.await { screen.viewModel.curTaskInfo?.taskInfoId == horse.id + "_0" })
+        StartFlow.touch(screen.findViewById<View>(R.id.play_controller).findViewById(CommonR.id.ivZoom))
+        // the full-screen player finds the result in the drive by its file id: it plays it and shows its length
+        val full = started() as VideoFullPlayerActivity
+        assertTrue(SignedIn.await { full.findViewById<PlayerBox>(R.id.playerView).isPlaying })
+        assertEquals("00:05", full.findViewById<View>(R.id.playController).findViewById<TextView>(CommonR.id.tvDuration).text.toString())
     }
 
     @Test
