@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.fenribex.ai.app.SignedIn.await
+import com.fenribex.ai.app.StartFlow
+import com.fenribex.ai.app.StartFlow.touch
 import com.fenribex.ai.module.account.ui.LoginActivity
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.helper.arouter.getAccount
@@ -22,10 +24,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** Log in with phone + SMS code on LoginActivity, and log out, against the local server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class LoginJobsTest {
 
     @get:Rule
@@ -44,24 +48,29 @@ class LoginJobsTest {
         return activity
     }
 
-    /** Types the phone, ticks the agreement, asks for the code, types what the phone received (and an invite code) and logs in. */
-    private fun loginBySms(phone: String, inviteCode: String? = null): LoginActivity {
-        val login = openLogin()
+    /** Types the phone, ticks the agreement, asks for the code, types what the phone received (and an invite code) and logs in, by touch. */
+    private fun loginBySms(phone: String, inviteCode: String? = null, login: LoginActivity = openLogin()): LoginActivity {
         login.type(R.id.etUserId, phone)
-        login.view(R.id.cbAgreement).performClick()
-        login.view(R.id.btnLogin).performClick()
+        touch(login.view(R.id.cbAgreement))
+        touch(login.view(R.id.btnLogin))
         assertTrue(await { server.accounts().smsCode(phone) != null })
         assertEquals(View.VISIBLE, login.view(R.id.etCode).visibility)
         login.type(R.id.etCode, server.accounts().smsCode(phone)!!)
         if (inviteCode != null) login.type(R.id.etInviteCode, inviteCode)
-        login.view(R.id.btnLogin).performClick()
+        touch(login.view(R.id.btnLogin))
         assertTrue(await { getAccount().isLogin() && login.isFinishing })
         return login
     }
 
     @Test
     fun smsCodeLoginStoresTheAccount() {
-        loginBySms("13800138000")
+        val login = openLogin()
+        // close, the phone box, the Login button and the agreement tick lie apart in that order from the top; nothing loads
+        val views = listOf(R.id.ivClose, R.id.etUserId, R.id.btnLogin, R.id.cbAgreement).map { login.view(it) }
+        assertEquals(emptyList<String>(), StartFlow.overlaps(*views.toTypedArray()))
+        assertEquals(views, views.sortedBy { IntArray(2).also(it::getLocationOnScreen)[1] })
+        assertFalse(login.view(R.id.lvLogin).isShown)
+        loginBySms("13800138000", login = login)
         val user = server.accounts().byMobile("13800138000")!!
         assertTrue(getAccount().isLogin())
         assertEquals("13800138000", MMKVManager.getLoginInfo().mobile)
