@@ -2,6 +2,7 @@
 // published works with their likes, shared by the parts that list, like or publish them.
 package localserver;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
@@ -11,6 +12,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import localserver.parts.VideoPart;
 
 public final class Works {
 
@@ -69,10 +72,12 @@ public final class Works {
             params.put("ratio", type == IMAGE ? "3:4" : "9:16");
             params.put("qty", 1);
             if (type == VIDEO) {
-                // made with the free video model (VideoPart's model lists)
+                // made with the free video model (VideoPart's model lists), named by its version and mark
+                JsonObject model = JsonParser.parseString(new VideoPart().config("rm_video_model_ver", "", "")).getAsJsonArray().get(0).getAsJsonObject();
                 params.put("duration", 5);
                 params.put("resolution", "720p");
-                params.put("model_ver", "tomoviee_2.0");
+                params.put("model_ver", model.get("version").getAsString());
+                params.put("ai_model_mark", model.get("mark").getAsString());
             }
             config.put("alg_code", type == IMAGE ? "text_to_image" : type == VIDEO ? "text_to_video" : "text_to_music");
             config.put("params", params);

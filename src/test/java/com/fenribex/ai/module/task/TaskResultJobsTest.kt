@@ -257,6 +257,27 @@ class TaskResultJobsTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
+    fun aSharedVideoOfASeededWorksTaskIsTaggedWithTheModelsName() {
+        val main = signedInStart()
+        // a task of a seeded video work (its generation as the local server holds it), finished
+        val work = server.server().works().publish(user.uid, "201", "Night wave", "waves at night", localserver.Works.VIDEO)
+        val wave = finished(2, "text_to_video", work.prompt, Gson().toJson(work.aigcConfig()[0]["params"]))
+        val screen = openFromCard(main, wave.prompt, 2) as VideoTaskResultActivity
+        assertTrue(StartFlow.await { screen.viewModel.curTaskInfo != null })
+        StartFlow.touch(screen.findViewById(R.id.ivShare))
+        assertTrue(StartFlow.await { dialogRoot(screen, "CommonShareDialog") != null })
+        StartFlow.touch(textView(dialogRoot(screen, "CommonShareDialog")!!, screen.getString(ResR.string.copy_link))!!)
+        val clipboard = screen.getSystemService(ClipboardManager::class.java)
+        assertTrue(StartFlow.await { clipboard.primaryClip?.getItemAt(0)?.text?.contains("fenribex://task?id=") == true })
+        StartFlow.launchSplash(Regex("fenribex://task\\?id=\\w+").find(clipboard.primaryClip!!.getItemAt(0).text)!!.value)
+        val shared = started() as ShareTaskResultActivity
+        // its model tag is the served model's name
+        val model = Gson().fromJson(server.part(VideoPart::class.java).config("rm_video_model_ver", "", ""), Array<LargeModel>::class.java)[0]
+        assertTrue(StartFlow.await { StartFlow.visibleTexts(shared.findViewById(R.id.labelsLayout)).contains(model.name.getText()) })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun imageResultLikesWithFeedbackPublishesAndRegenerates() {
         val main = signedInStart()
         val fox = finished(1, "text_to_image", "A red fox in snow")
