@@ -1,5 +1,6 @@
 package com.fenribex.ai.module.task
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,9 @@ import com.fenribex.ai.module.main.MainActivity
 import com.fenribex.ai.module.task.entity.TaskEntity
 import com.fenribex.ai.module.task.ui.list.TaskListFragment
 import com.fenribex.ai.module.task.ui.result.PhotoTaskResultActivity
+import com.fenribex.ai.module.photo.ui.RmCreatePhotoActivity
+import com.fenribex.ai.module.create.video.ui.CreateVideoActivity
+import com.fenribex.ai.module.audio.ui.CreateAudioActivity
 import localserver.LocalServerRule
 import localserver.parts.MediaPart
 import localserver.parts.TaskPart
@@ -33,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.fenribex.ai.module.main.R as MainR
+import com.fenribex.ai.module.res.R as ResR
 
 /** The Tasks tab of MainActivity: a signed-in user's tasks, as the server lists them, on a phone's screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +81,34 @@ class TaskTabTest {
         assertEquals(PhotoTaskResultActivity::class.java.name, result?.component?.className)
         val screen = Robolectric.buildActivity(PhotoTaskResultActivity::class.java, result).setup().get()
         assertTrue(StartFlow.await { screen.viewModel.curTaskInfo?.taskInfoId == fox.id + "_0" })
+    }
+
+    @Test
+    fun tasksCardsShowTheirDateAndPromptAboveTheirContentAndTheirMenuBelow() {
+        // a finished task of each kind a user makes, each card on its kind's tab: its date and prompt, its content
+        // under them, its menu under that, none over another; its edit button opens the kind's editor
+        val user = SignedIn.user(server, "13800000033", 0)
+        val tasks = server.part(TaskPart::class.java)
+        tasks.add(user, 1, "text_to_image", "A red fox in snow", "{}", 4, 0).apply { results += MediaPart.imageUrl(id + "_0", 512, 512) }
+        tasks.add(user, 2, "text_to_video", "A horse on the beach", "{}", 4, 0).apply { results += MediaPart.videoUrl(id + "_0", 1280, 720, 5) }
+        tasks.add(user, 3, "text_to_music", "A calm piano tune", "{}", 4, 0).apply { results += MediaPart.audioUrl(id + "-0", 30) }
+        StartFlow.freeStorage(4096)
+        StartFlow.launchSplash()
+        val main: MainActivity = StartFlow.toMain().get()
+        StartFlow.touch(main.findViewById(MainR.id.llTabTask))
+        for ((tab, prompt, editor) in listOf(Triple(ResR.string.image, "A red fox in snow", RmCreatePhotoActivity::class.java),
+            Triple(ResR.string.videos, "A horse on the beach", CreateVideoActivity::class.java), Triple(ResR.string.audio, "A calm piano tune", CreateAudioActivity::class.java))) {
+            StartFlow.touch(StartFlow.waitFor { textView(main.window.decorView, main.getString(tab)) }!!)
+            var card: View = StartFlow.waitFor { textView(main.window.decorView, prompt) }!!
+            while ((card.parent as View).id != R.id.rvTasks) card = card.parent as View
+            val parts = listOf(R.id.tvPrompt, R.id.tvCreateTime, R.id.llContent, R.id.btnEdit, R.id.btnRecreate).map { card.findViewById<View>(it) }
+            val at = parts.map { v -> Rect(0, 0, v.width, v.height).also { (card as ViewGroup).offsetDescendantRectToMyCoords(v, it) } }
+            assertTrue(at.toString(), parts.all { it.isShown && it.height > 0 } && at.zipWithNext().all { (a, b) -> a.bottom <= b.top })
+            // the list moved up by a finger as far as it goes (a card taller than the screen shows its menu)
+            drag(card.parent as View, (card.parent as View).height * 3 / 4f, 0f)
+            StartFlow.touch(parts[3])
+            assertEquals(editor.name, StartFlow.nextStarted()?.component?.className)
+        }
     }
 
     @Test
