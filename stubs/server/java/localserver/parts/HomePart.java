@@ -174,7 +174,9 @@ public class HomePart implements LocalServer.Part {
         // the app reads the file type as 1 video, 2 audio, 3 image
         m.put("out_file_type", w.type == Works.IMAGE ? 3 : w.type == Works.VIDEO ? 1 : 2);
         m.put("thumbnail_url", thumb);
-        m.put("preview_url", w.type == Works.AUDIO ? MediaPart.audioUrl("work-" + w.id, 10) : thumb);
+        // a video work's preview is its video, as /crc/assets/download serves it
+        m.put("preview_url", w.type == Works.AUDIO ? MediaPart.audioUrl("work-" + w.id, 10)
+            : w.type == Works.VIDEO ? MediaPart.videoUrl("work-" + w.id, 540, 960, 5) : thumb);
         m.put("user_publish_time", w.publishTime);
         m.put("author_extra", authorExtra);
         m.put("behavior_stat", stat);

@@ -2,6 +2,8 @@ package com.fenribex.ai.module.inspiration
 
 import android.app.Application
 import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -9,14 +11,18 @@ import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.core.ClassFileRoutes
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenribex.ai.app.CoreApplication
+import com.fenribex.ai.app.SignedIn
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.app.StartFlow.waitFor
 import com.fenribex.ai.module.correlation.manager.InspirationManager
 import com.fenribex.ai.module.inspiration.ui.InspirationFlowActivity
 import com.fenribex.ai.module.inspiration.widget.InspirationFeedRecyclerView
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.tencent.mmkv.MMKV
+import com.ws.libs.media.player.PlayerBox
 import com.ws.libs.app.base.BaseApplication
 import localserver.LocalServerRule
+import localserver.Works
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -91,5 +97,29 @@ class InspirationTabTest {
             assertEquals(category, InspirationManager.resPrimaryCategoryId)
             assertEquals(works.size - 1, InspirationManager.mCurrentPosition)
         }
+    }
+
+    @Test
+    @Config(application = CoreApplication::class, qualifiers = "w411dp-h891dp")
+    fun aVideoCardTouchedOpensTheViewerPlayingItsVideo() {
+        val works = server.server().works()
+        val night = works.publish(works.inCategory("201").first().authorUid, "201", "Night wave", "a wave under the moon", Works.VIDEO)
+        val flow = CommunityFlow(server)
+        val main = flow.runningMain()
+        StartFlow.touch(main.findViewById(MainR.id.llTabInspiration))
+        // the video card, under the banner, once its muted preview plays in it
+        val index = works.inCategory("201").indexOf(night) + 1
+        fun card() = flow.shown(main.window.decorView, com.fenribex.ai.module.home.R.id.recyclerView).filterIsInstance<InspirationFeedRecyclerView>()
+            .firstOrNull { it.mediaAdapter.isExistBanner() }?.findViewHolderForAdapterPosition(index)?.itemView
+        assertTrue(SignedIn.await { card()?.findViewById<StyledPlayerView>(com.fenribex.ai.module.home.R.id.playerView)?.player?.isPlaying == true })
+        StartFlow.touch(card()!!)
+        val started = StartFlow.nextStarted(5_000)
+        assertEquals(InspirationFlowActivity::class.java.name, started?.component?.className)
+        val viewer = Robolectric.buildActivity(InspirationFlowActivity::class.java, started).setup().get()
+        assertTrue(StartFlow.await { night.prompt in StartFlow.visibleTexts(flow.currentPage(viewer)) })
+        // its page plays the work's video, of its length
+        fun player() = flow.currentPage(viewer).findViewById<View>(com.fenribex.ai.module.home.R.id.layoutVideoPlayer).let { (it as ViewGroup).getChildAt(0) as? PlayerBox }
+        assertTrue(SignedIn.await { player()?.isPlaying == true })
+        assertEquals(5000L, player()!!.duration)
     }
 }
