@@ -2,8 +2,8 @@ package com.fenribex.ai.module.inspiration
 
 import android.app.Application
 import android.graphics.Rect
-import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -117,9 +117,9 @@ class InspirationTabTest {
         assertEquals(InspirationFlowActivity::class.java.name, started?.component?.className)
         val viewer = Robolectric.buildActivity(InspirationFlowActivity::class.java, started).setup().get()
         assertTrue(StartFlow.await { night.prompt in StartFlow.visibleTexts(flow.currentPage(viewer)) })
-        // its page plays the work's video, of its length
-        fun player() = flow.currentPage(viewer).findViewById<View>(com.fenribex.ai.module.home.R.id.layoutVideoPlayer).let { (it as ViewGroup).getChildAt(0) as? PlayerBox }
-        assertTrue(SignedIn.await { player()?.isPlaying == true })
-        assertEquals(5000L, player()!!.duration)
+        // its page plays the work's video and shows its length
+        fun page() = flow.currentPage(viewer).findViewById<ViewGroup>(com.fenribex.ai.module.home.R.id.layoutVideoPlayer)
+        assertTrue(SignedIn.await { (page().getChildAt(0) as? PlayerBox)?.isPlaying == true })
+        assertTrue(StartFlow.await { page().findViewById<TextView>(com.fenribex.ai.module.home.R.id.tvDuration).text.toString() == "00:05" })
     }
 }

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import android.widget.SeekBar
+import android.widget.TextView
 import androidx.core.view.isVisible
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.video.VideoSize
@@ -19,6 +21,8 @@ import com.ws.libs.media.player.PlayerBox
 import com.ws.libs.media.player.PlayerDelegate
 import com.ws.libs.media.player.PlayerException
 import com.ws.libs.media.player.formatErr
+import com.ws.libs.media.player.formatMediaTime
+import com.ws.libs.media.player.formatProgress
 import com.ws.libs.media.player.isUnrecoverableErrorCode
 import com.ws.libs.utils.corners
 import app.log.LogFacade
@@ -73,7 +77,6 @@ object MediaPlayManager {
         }
     }
 
-    @Suppress("unused")
     private fun seekTo(progress: Int) {
         playerView?.run {
             onStartTrackingTouch = false
@@ -82,6 +85,13 @@ object MediaPlayManager {
             seekTo((progress * 1.0 / 100 * duration).toLong())
             if (!isPlaying) play()
         }
+    }
+
+    /** Shows the play time, the seek bar's percentage and the length of a page's player. */
+    private fun showProgress(tvPlayTime: TextView, sbPlayAudio: SeekBar, tvDuration: TextView, current: Long, duration: Long) {
+        tvPlayTime.text = current.formatMediaTime()
+        sbPlayAudio.progress = formatProgress(current, duration)
+        tvDuration.text = duration.formatMediaTime()
     }
 
     /**
@@ -284,6 +294,7 @@ object MediaPlayManager {
             it.setPlayListener(object : IPlayListener {
                 override fun onProgressChange(current: Long, duration: Long) {
                     LogFacade.debug("VideoPlayer1", "onProgressChange")
+                    if (!onStartTrackingTouch) binding.run { showProgress(tvPlayTime, sbPlayAudio, tvDuration, current, duration) }
                 }
 
                 override fun onVolumeChanged(volume: Float) {
@@ -359,6 +370,17 @@ object MediaPlayManager {
         binding.ivPlayerBoxPlay.onLightClickListener {
             play()
         }
+        binding.sbPlayAudio.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+                onStartTrackingTouch = true
+            }
+
+            override fun onStopTrackingTouch(sk: SeekBar?) {
+                if (onStartTrackingTouch && sk != null) seekTo(sk.progress)
+            }
+        })
 
     }
 
@@ -398,6 +420,7 @@ object MediaPlayManager {
             audioExoPlayer.setListener(object : IPlayListener {
                 override fun onProgressChange(current: Long, duration: Long) {
                     LogFacade.debug("AudioPlayer1", "onProgressChange")
+                    showProgress(tvPlayTime, sbPlayAudio, tvDuration, current, duration)
                 }
 
                 override fun onVolumeChanged(volume: Float) {
