@@ -103,7 +103,9 @@ class TaskTabTest {
             while ((card.parent as View).id != R.id.rvTasks) card = card.parent as View
             val parts = listOf(R.id.tvPrompt, R.id.tvCreateTime, R.id.llContent, R.id.btnEdit, R.id.btnRecreate).map { card.findViewById<View>(it) }
             val at = parts.map { v -> Rect(0, 0, v.width, v.height).also { (card as ViewGroup).offsetDescendantRectToMyCoords(v, it) } }
-            assertTrue(at.toString(), parts.all { it.isShown && it.height > 0 } && at.zipWithNext().all { (a, b) -> a.bottom <= b.top })
+            // the menu's buttons side by side in a row under the content; the card within the screen's height
+            assertTrue(at.toString(), parts.all { it.isShown && it.height > 0 } && at.zipWithNext().all { (a, b) -> a.bottom <= b.top || a.top == b.top && a.right <= b.left })
+            assertTrue("${card.height}", card.height < main.window.decorView.height)
             // the list moved up by a finger as far as it goes (a card taller than the screen shows its menu)
             drag(card.parent as View, (card.parent as View).height * 3 / 4f, 0f)
             StartFlow.touch(parts[3])
