@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.fenribex.ai.app.SignedIn
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.account.vm.LoginViewModel
@@ -118,7 +119,9 @@ class HomeJobsTest {
         assertEquals(AiEffectNewActivity::class.java.name, opened?.component?.className)
         // the AI-effect screen on the work's template: a picture from the album, then Generate
         val effect = Robolectric.buildActivity(AiEffectNewActivity::class.java, opened).setup().get()
+        // settled once the template list is in too: its arrival draws the upload area anew
         assertTrue(StartFlow.await { effect.findViewById<TextView>(EffectR.id.tvTitle).text.toString() == work.title
+            && effect.findViewById<RecyclerView>(EffectR.id.rvTemplates).adapter!!.itemCount > 0
             && effect.findViewById<View>(EffectR.id.imageEmptyLayout).let { it.isShown && it.getGlobalVisibleRect(Rect()) } })
         StartFlow.touch(effect.findViewById(EffectR.id.imageEmptyLayout))
         val picker = PhoneGallery.picker(effect)
