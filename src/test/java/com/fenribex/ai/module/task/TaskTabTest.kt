@@ -106,7 +106,7 @@ class TaskTabTest {
             // the menu's buttons side by side in a row under the content; the card within the screen's height
             assertTrue(at.toString(), parts.all { it.isShown && it.height > 0 } && at.zipWithNext().all { (a, b) -> a.bottom <= b.top || a.top == b.top && a.right <= b.left })
             assertTrue("${card.height}", card.height < main.window.decorView.height)
-            // the list moved up by a finger as far as it goes (a card taller than the screen shows its menu)
+            // the list moved up by a finger as far as it goes, so the card's menu is on the screen
             drag(card.parent as View, (card.parent as View).height * 3 / 4f, 0f)
             StartFlow.touch(parts[3])
             assertEquals(editor.name, StartFlow.nextStarted()?.component?.className)
