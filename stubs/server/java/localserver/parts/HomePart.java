@@ -177,6 +177,8 @@ public class HomePart implements LocalServer.Part {
         // a video work's preview is its video, as /crc/assets/download serves it
         m.put("preview_url", w.type == Works.AUDIO ? MediaPart.audioUrl("work-" + w.id, 10)
             : w.type == Works.VIDEO ? MediaPart.videoUrl("work-" + w.id, 540, 960, 5) : thumb);
+        // an audio work's audio, which its viewer page plays
+        if (w.type == Works.AUDIO) m.put("audio_url", MediaPart.audioUrl("work-" + w.id, 10));
         m.put("user_publish_time", w.publishTime);
         m.put("author_extra", authorExtra);
         m.put("behavior_stat", stat);

@@ -16,6 +16,7 @@ import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.app.StartFlow.waitFor
 import com.fenribex.ai.module.correlation.manager.InspirationManager
 import com.fenribex.ai.module.inspiration.ui.InspirationFlowActivity
+import com.fenribex.ai.module.inspiration.video.MediaPlayManager
 import com.fenribex.ai.module.inspiration.widget.InspirationFeedRecyclerView
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.tencent.mmkv.MMKV
@@ -121,5 +122,29 @@ class InspirationTabTest {
         fun page() = flow.currentPage(viewer).findViewById<ViewGroup>(com.fenribex.ai.module.home.R.id.layoutVideoPlayer)
         assertTrue(SignedIn.await { (page().getChildAt(0) as? PlayerBox)?.isPlaying == true })
         assertTrue(StartFlow.await { page().findViewById<TextView>(com.fenribex.ai.module.home.R.id.tvDuration).text.toString() == "00:05" })
+    }
+
+    @Test
+    @Config(application = CoreApplication::class, qualifiers = "w411dp-h891dp")
+    fun anAudioCardTouchedOpensTheViewerPlayingItsAudio() {
+        val works = server.server().works()
+        val radio = works.publish(works.inCategory("201").first().authorUid, "201", "Night radio", "an old radio glowing at night", Works.AUDIO)
+        val flow = CommunityFlow(server)
+        val main = flow.runningMain()
+        StartFlow.touch(main.findViewById(MainR.id.llTabInspiration))
+        // the audio card, under the banner
+        val index = works.inCategory("201").indexOf(radio) + 1
+        fun card() = flow.shown(main.window.decorView, com.fenribex.ai.module.home.R.id.recyclerView).filterIsInstance<InspirationFeedRecyclerView>()
+            .firstOrNull { it.mediaAdapter.isExistBanner() }?.findViewHolderForAdapterPosition(index)?.itemView
+        assertTrue(StartFlow.await { card() != null })
+        StartFlow.touch(card()!!)
+        val started = StartFlow.nextStarted(5_000)
+        assertEquals(InspirationFlowActivity::class.java.name, started?.component?.className)
+        val viewer = Robolectric.buildActivity(InspirationFlowActivity::class.java, started).setup().get()
+        assertTrue(StartFlow.await { radio.prompt in StartFlow.visibleTexts(flow.currentPage(viewer)) })
+        // its page plays the work's audio and shows its length
+        fun page() = flow.currentPage(viewer).findViewById<ViewGroup>(com.fenribex.ai.module.home.R.id.layoutAudioPlayer)
+        assertTrue(SignedIn.await { MediaPlayManager.audioExoPlayer.isPlaying })
+        assertTrue(StartFlow.await { page().findViewById<TextView>(com.fenribex.ai.module.home.R.id.tvDuration).text.toString() == "00:10" })
     }
 }
