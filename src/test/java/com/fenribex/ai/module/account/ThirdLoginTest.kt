@@ -144,6 +144,7 @@ class ThirdLoginTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun weChatNewUserBindsAPhoneThenSignsStraightIn() {
         // the first start, agreed: the SDKs start (WeChat registers the app)
         StartFlow.freeStorage(4096)
@@ -161,14 +162,20 @@ class ThirdLoginTest {
         val bindPage = Robolectric.buildActivity(BindPhoneActivity::class.java, started(BindPhoneActivity::class.java)).setup()
         val bind = bindPage.get()
         assertFalse(getAccount().isLogin())
+        // close, the app's icon, the phone box and the button lie apart in that order from the top; nothing loads
+        val views = listOf(R.id.ivClose, R.id.ivProductIcon, R.id.etUserId, R.id.btnLogin).map { bind.findViewById<View>(it) }
+        assertEquals(emptyList<String>(), StartFlow.overlaps(*views.toTypedArray()))
+        assertEquals(views, views.sortedBy { IntArray(2).also(it::getLocationOnScreen)[1] })
+        assertNotNull(bind.findViewById<android.widget.ImageView>(R.id.ivProductIcon).drawable)
+        assertFalse(bind.findViewById<View>(R.id.lvLogin).isShown)
         type(bind.findViewById(R.id.etUserId), "13900139000")
-        bind.findViewById<View>(R.id.btnLogin).performClick()
+        StartFlow.touch(bind.findViewById(R.id.btnLogin))
         assertTrue(await { server.accounts().smsCode("13900139000") != null })
         // each box says what goes in it
         assertEquals(listOf("Enter your mobile number", "Enter the verification code"),
             listOf(R.id.etUserId, R.id.etCode).map { bind.findViewById<EditText>(it).hint.toString() })
         type(bind.findViewById(R.id.etCode), server.accounts().smsCode("13900139000")!!)
-        bind.findViewById<View>(R.id.btnLogin).performClick()
+        StartFlow.touch(bind.findViewById(R.id.btnLogin))
         assertTrue(await { getAccount().isLogin() })
         val user = server.accounts().byMobile("13900139000")!!
         assertEquals(user.uid, getAccount().getUserInfo().uid)
