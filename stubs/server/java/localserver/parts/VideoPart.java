@@ -1,6 +1,6 @@
 // Part of the local server standing in for the app's HTTPS hosts: video creation (api.vidgen.example
 // ai/text-to-video, ai/image-to-video, ai/refer-image-to-video, ai/video-to-video (continue an uploaded video),
-// ai/refer-video-to-video (re-create from reference videos)). A create takes PRICE credits a video from
+// ai/refer-video-to-video (re-create from reference videos; the task's type is its mode's alg code)). A create takes PRICE credits a video from
 // the user and starts a task (category 2) in TaskPart that runs for the asked duration and makes qty videos
 // (1280x720, MediaPart.videoUrl). The video model
 // lists (configs rm_video_model_ver, rm_video_refrence_model_ver, rm_video_to_video_model_ver,
@@ -44,7 +44,9 @@ public class VideoPart implements LocalServer.Part {
             JsonElement videos = call.json().get("videos");
             if (videos == null || !videos.isJsonArray() || videos.getAsJsonArray().size() == 0)
                 throw new Call.Reply(400, 400, "videos is required");
-            return create(server, call, "refer_video_to_video");
+            // the first video's refer_type names the mode: "feature" (reference) or "base" (edit)
+            boolean feature = text(videos.getAsJsonArray().get(0).getAsJsonObject(), "refer_type").equals("feature");
+            return create(server, call, feature ? "refer_feature_video_to_video" : "refer_edit_video_to_video");
         });
     }
 

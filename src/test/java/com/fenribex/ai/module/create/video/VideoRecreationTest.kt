@@ -1,5 +1,6 @@
 package com.fenribex.ai.module.create.video
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -16,6 +17,7 @@ import com.fenribex.ai.module.create.video.ui.ReferVideoToVideoFragment
 import com.fenribex.ai.module.create.video.ui.ReferenceToVideoFragment
 import com.fenribex.ai.module.create.video.ui.VideoExtendActivity
 import com.fenribex.ai.module.create.video.ui.VideoExtendFragment
+import com.fenribex.ai.module.create.video.widget.ReferModeSelectionView
 import com.fenribex.ai.module.create.video.widget.upload.ReferVideoImgUpload
 import com.fenribex.ai.module.res.R as ResR
 import com.ws.libs.utils.ClickUtils
@@ -40,7 +42,8 @@ import shadows.ShadowCydalinDriveApi
 
 /** The video screens' tab titles switch their tabs; the recreation and continue tabs take a clip of 3 s to 5 min from
  * the phone's gallery; on the recreation tab a reference video and two images (each tapped in on its empty page) make a
- * refer-video-to-video task of their files; the reference tab's empty page takes a picture the same way. */
+ * refer-video-to-video task of their files, and its mode panel's Reference mode a task of that mode; the reference
+ * tab's empty page takes a picture the same way. */
 @RunWith(RobolectricTestRunner::class)
 class VideoRecreationTest {
 
@@ -168,21 +171,25 @@ class VideoRecreationTest {
         assertTrue(await { tab.findViewById<ExpandConfigPanelLayout>(R.id.panelLayout).isExpanded("model_selection") })
     }
 
-    @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    fun aReferenceVideoAndTwoImagesMakeARecreationTask() {
+    /** A member's Video recreation tab, whose upload area has taken the video. */
+    private fun recreationWithAVideo(): Pair<FragmentActivity, View> {
         user.featureCode = "premium"
         user.vipExpire = System.currentTimeMillis() / 1000 + 86_400
-        val images = listOf(PhoneGallery.picture("dancer.png", 800, 800), PhoneGallery.picture("stage.png", 800, 800))
         val screen = Robolectric.buildActivity(VideoExtendActivity::class.java).setup().get()
         assertTrue(await { screen.supportFragmentManager.fragments.any { it is ReferVideoToVideoFragment && it.view != null } })
         val tab = screen.supportFragmentManager.fragments.first { it is ReferVideoToVideoFragment }.requireView()
-
-        // the upload area takes the video
         StartFlow.touch(tab.findViewById(R.id.imageUpload))
         picksTheEightSecondClip(screen)
+        assertTrue(await { uploads() == 1 && tab.findViewById<View>(R.id.btnCreateNow).isEnabled && tab.findViewById<View>(R.id.viewPager).isShown })
+        return screen to tab
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aReferenceVideoAndTwoImagesMakeARecreationTask() {
+        val images = listOf(PhoneGallery.picture("dancer.png", 800, 800), PhoneGallery.picture("stage.png", 800, 800))
+        val (screen, tab) = recreationWithAVideo()
         val pager = tab.findViewById<ViewPager2>(R.id.viewPager)
-        assertTrue(await { uploads() == 1 && tab.findViewById<View>(R.id.btnCreateNow).isEnabled && pager.isShown })
         val files = mutableListOf(lastUploaded())
         val slots = tab.find(ReferVideoImgUpload::class.java)
         assertEquals(5, slots.size)
@@ -201,7 +208,28 @@ class VideoRecreationTest {
         StartFlow.touch(tab.findViewById(R.id.btnCreateNow))
         val task = server.part(TaskPart::class.java)
         assertTrue(await { task.task("t1") != null })
-        assertEquals("refer_video_to_video", task.task("t1")!!.taskType)
+        assertEquals("refer_edit_video_to_video", task.task("t1")!!.taskType)
         assertTrue(files.all { it in task.task("t1")!!.params })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theModePanelPicksReferenceModeForTheTask() {
+        val (screen, tab) = recreationWithAVideo()
+        StartFlow.touch(tab.findViewById(R.id.clEditModeSelected))
+        StartFlow.idleFor(1000)
+        val modes = StartFlow.waitFor { tab.find(ReferModeSelectionView::class.java).firstOrNull()?.viewBinding }!!
+        // with their covers loaded, both modes' names and descriptions lie whole on the screen
+        assertTrue(await { modes.ivEditModeCover.drawable != null && modes.ivReferModeCover.drawable != null })
+        StartFlow.idleFor(1000)
+        for (text in listOf(modes.tvEditModeName, modes.tvEditModeDesc, modes.tvReferModeName, modes.tvReferModeDesc))
+            assertTrue(Rect().let { text.getGlobalVisibleRect(it) && it.height() == text.height && it.bottom <= tab.rootView.height })
+        StartFlow.touch(modes.llReferenceMode)
+        assertTrue(screen.getString(ResR.string.reference_video_creation) in StartFlow.visibleTexts(tab))
+        tab.findViewById<TagEditTextLayout>(R.id.etCreativityDescLayout).editText.append(" dances on the moon")
+        StartFlow.touch(tab.findViewById(R.id.btnCreateNow))
+        val task = server.part(TaskPart::class.java)
+        assertTrue(await { task.task("t1") != null })
+        assertEquals("refer_feature_video_to_video", task.task("t1")!!.taskType)
     }
 }

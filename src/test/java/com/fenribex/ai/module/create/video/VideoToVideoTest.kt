@@ -48,7 +48,7 @@ class VideoToVideoTest {
             videos = listOf(ReferVideoToVideoVideoItem("video1", 0, "file-dance", "base", "yes"))
         )
         assertTrue(await { task() != null })
-        assertEquals("refer_video_to_video", task()!!.taskType)
+        assertEquals("refer_edit_video_to_video", task()!!.taskType)
         assertTrue(task()!!.params.contains("file-dance"))
         assertEquals(20, user.credits())
     }
