@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.ListAdapter
@@ -17,11 +18,16 @@ import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.cydalin.drive.CydalinDriveApi
 import com.fenribex.ai.module.main.MainActivity
 import com.fenribex.ai.module.task.entity.TaskEntity
+import com.fenribex.ai.module.task.entity.TaskDisplayMode
+import com.fenribex.ai.module.task.manager.TaskManager
 import com.fenribex.ai.module.task.ui.list.TaskListFragment
+import com.fenribex.ai.module.task.ui.result.AudioTaskResultActivity
 import com.fenribex.ai.module.task.ui.result.PhotoTaskResultActivity
+import com.fenribex.ai.module.task.ui.result.VideoTaskResultActivity
 import com.fenribex.ai.module.photo.ui.RmCreatePhotoActivity
 import com.fenribex.ai.module.create.video.ui.CreateVideoActivity
 import com.fenribex.ai.module.audio.ui.CreateAudioActivity
+import kotlinx.coroutines.runBlocking
 import localserver.LocalServerRule
 import localserver.parts.MediaPart
 import localserver.parts.TaskPart
@@ -48,7 +54,11 @@ class TaskTabTest {
     val server = LocalServerRule()
 
     @After
-    fun uninstall() = SignedIn.signOut()
+    fun uninstall() {
+        SignedIn.signOut()
+        // the grid/list choice is held by TaskManager, which outlives a test in this JVM
+        runBlocking { TaskManager.setTaskDisplayMode(TaskDisplayMode.DEFAULT) }
+    }
 
     @Test
     fun tasksTabListsTheUsersTasks() {
@@ -110,6 +120,39 @@ class TaskTabTest {
             drag(card.parent as View, (card.parent as View).height * 3 / 4f, 0f)
             StartFlow.touch(parts[3])
             assertEquals(editor.name, StartFlow.nextStarted()?.component?.className)
+        }
+    }
+
+    @Test
+    fun gridCellsAreSquarePicturesWithTheirMarksOverThemAndOpenTheirResults() {
+        // a finished picture, video and audio; after the switch to the grid each cell fits the screen, its marks lie
+        // over its picture, and a finger on it opens its result
+        val user = SignedIn.user(server, "13800000034", 0)
+        val tasks = server.part(TaskPart::class.java)
+        tasks.add(user, 1, "text_to_image", "A red fox in snow", "{}", 4, 0).apply { results += MediaPart.imageUrl(id + "_0", 512, 512) }
+        tasks.add(user, 2, "text_to_video", "A horse on the beach", "{}", 4, 0).apply { results += MediaPart.videoUrl(id + "_0", 1280, 720, 5) }
+        tasks.add(user, 3, "text_to_music", "A calm piano tune", "{}", 4, 0).apply { results += MediaPart.audioUrl(id + "-0", 30) }
+        StartFlow.freeStorage(4096)
+        StartFlow.launchSplash()
+        val main: MainActivity = StartFlow.toMain().get()
+        StartFlow.touch(main.findViewById(MainR.id.llTabTask))
+        StartFlow.touch(StartFlow.waitFor { main.findViewById<View>(R.id.ivSwitch) }!!)
+        val cells = StartFlow.waitFor {
+            val list = main.window.decorView.findViewById<RecyclerView>(R.id.rvTasks)
+            (0 until list.childCount).map { list.getChildAt(it) }.filter { it.isShown && list.getChildViewHolder(it).itemViewType in 1..3 }
+                .associateBy { list.getChildViewHolder(it).itemViewType }.takeIf { it.keys.containsAll(listOf(1, 2, 3)) }
+                ?.takeIf { listOf(1, 2).all { t -> it[t]!!.findViewById<ImageView>(R.id.ivCreation).drawable != null } }
+        }!!
+        for ((type, result, marks) in listOf(Triple(1, PhotoTaskResultActivity::class.java, listOf()),
+            Triple(2, VideoTaskResultActivity::class.java, listOf(R.id.ivPlayVideo, R.id.tv_duration)),
+            Triple(3, AudioTaskResultActivity::class.java, listOf(R.id.ivAudioCoverCenter, R.id.ivAudioCoverMiddle, R.id.tv_duration)))) {
+            val cell = cells[type] as ViewGroup
+            fun at(v: View) = Rect(0, 0, v.width, v.height).also { cell.offsetDescendantRectToMyCoords(v, it) }
+            val picture = at(cell.findViewById(R.id.ivCreation) ?: cell.findViewById(R.id.ivAudioCover))
+            assertTrue("$type: ${cell.height}", cell.height < main.window.decorView.height)
+            assertTrue("$type: $picture", marks.map { cell.findViewById<View>(it) }.all { it.isShown && picture.contains(at(it)) })
+            StartFlow.touch(cell)
+            assertEquals(result.name, StartFlow.nextStarted()?.component?.className)
         }
     }
 
