@@ -2,6 +2,7 @@ package com.fenribex.ai.module.inspiration
 
 import android.app.Application
 import android.graphics.Rect
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -106,18 +107,10 @@ class InspirationTabTest {
         val works = server.server().works()
         val night = works.publish(works.inCategory("201").first().authorUid, "201", "Night wave", "a wave under the moon", Works.VIDEO)
         val flow = CommunityFlow(server)
-        val main = flow.runningMain()
-        StartFlow.touch(main.findViewById(MainR.id.llTabInspiration))
         // the video card, under the banner, once its muted preview plays in it
-        val index = works.inCategory("201").indexOf(night) + 1
-        fun card() = flow.shown(main.window.decorView, com.fenribex.ai.module.home.R.id.recyclerView).filterIsInstance<InspirationFeedRecyclerView>()
-            .firstOrNull { it.mediaAdapter.isExistBanner() }?.findViewHolderForAdapterPosition(index)?.itemView
-        assertTrue(SignedIn.await { card()?.findViewById<StyledPlayerView>(com.fenribex.ai.module.home.R.id.playerView)?.player?.isPlaying == true })
-        StartFlow.touch(card()!!)
-        val started = StartFlow.nextStarted(5_000)
-        assertEquals(InspirationFlowActivity::class.java.name, started?.component?.className)
-        val viewer = Robolectric.buildActivity(InspirationFlowActivity::class.java, started).setup().get()
-        assertTrue(StartFlow.await { night.prompt in StartFlow.visibleTexts(flow.currentPage(viewer)) })
+        val viewer = openViewer(flow, works.inCategory("201").indexOf(night) + 1, night.prompt) { card ->
+            SignedIn.await { card()?.findViewById<StyledPlayerView>(com.fenribex.ai.module.home.R.id.playerView)?.player?.isPlaying == true }
+        }
         // its page plays the work's video and shows its length
         fun page() = flow.currentPage(viewer).findViewById<ViewGroup>(com.fenribex.ai.module.home.R.id.layoutVideoPlayer)
         assertTrue(SignedIn.await { (page().getChildAt(0) as? PlayerBox)?.isPlaying == true })
@@ -130,21 +123,26 @@ class InspirationTabTest {
         val works = server.server().works()
         val radio = works.publish(works.inCategory("201").first().authorUid, "201", "Night radio", "an old radio glowing at night", Works.AUDIO)
         val flow = CommunityFlow(server)
-        val main = flow.runningMain()
-        StartFlow.touch(main.findViewById(MainR.id.llTabInspiration))
         // the audio card, under the banner
-        val index = works.inCategory("201").indexOf(radio) + 1
-        fun card() = flow.shown(main.window.decorView, com.fenribex.ai.module.home.R.id.recyclerView).filterIsInstance<InspirationFeedRecyclerView>()
-            .firstOrNull { it.mediaAdapter.isExistBanner() }?.findViewHolderForAdapterPosition(index)?.itemView
-        assertTrue(StartFlow.await { card() != null })
-        StartFlow.touch(card()!!)
-        val started = StartFlow.nextStarted(5_000)
-        assertEquals(InspirationFlowActivity::class.java.name, started?.component?.className)
-        val viewer = Robolectric.buildActivity(InspirationFlowActivity::class.java, started).setup().get()
-        assertTrue(StartFlow.await { radio.prompt in StartFlow.visibleTexts(flow.currentPage(viewer)) })
+        val viewer = openViewer(flow, works.inCategory("201").indexOf(radio) + 1, radio.prompt) { card -> StartFlow.await { card() != null } }
         // its page plays the work's audio and shows its length
         fun page() = flow.currentPage(viewer).findViewById<ViewGroup>(com.fenribex.ai.module.home.R.id.layoutAudioPlayer)
         assertTrue(SignedIn.await { MediaPlayManager.audioExoPlayer.isPlaying })
         assertTrue(StartFlow.await { page().findViewById<TextView>(com.fenribex.ai.module.home.R.id.tvDuration).text.toString() == "00:10" })
+    }
+
+    /** On the Inspiration tab, touches the feed's card at [index] once [ready], and opens the viewer on its work ([prompt]). */
+    private fun openViewer(flow: CommunityFlow, index: Int, prompt: String, ready: (() -> View?) -> Boolean): InspirationFlowActivity {
+        val main = flow.runningMain()
+        StartFlow.touch(main.findViewById(MainR.id.llTabInspiration))
+        fun card() = flow.shown(main.window.decorView, com.fenribex.ai.module.home.R.id.recyclerView).filterIsInstance<InspirationFeedRecyclerView>()
+            .firstOrNull { it.mediaAdapter.isExistBanner() }?.findViewHolderForAdapterPosition(index)?.itemView
+        assertTrue(ready(::card))
+        StartFlow.touch(card()!!)
+        val started = StartFlow.nextStarted(5_000)
+        assertEquals(InspirationFlowActivity::class.java.name, started?.component?.className)
+        val viewer = Robolectric.buildActivity(InspirationFlowActivity::class.java, started).setup().get()
+        assertTrue(StartFlow.await { prompt in StartFlow.visibleTexts(flow.currentPage(viewer)) })
+        return viewer
     }
 }

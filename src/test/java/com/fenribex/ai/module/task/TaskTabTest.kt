@@ -97,15 +97,7 @@ class TaskTabTest {
     fun tasksCardsShowTheirDateAndPromptAboveTheirContentAndTheirMenuBelow() {
         // a finished task of each kind a user makes, each card on its kind's tab: its date and prompt, its content
         // under them, its menu under that, none over another; its edit button opens the kind's editor
-        val user = SignedIn.user(server, "13800000033", 0)
-        val tasks = server.part(TaskPart::class.java)
-        tasks.add(user, 1, "text_to_image", "A red fox in snow", "{}", 4, 0).apply { results += MediaPart.imageUrl(id + "_0", 512, 512) }
-        tasks.add(user, 2, "text_to_video", "A horse on the beach", "{}", 4, 0).apply { results += MediaPart.videoUrl(id + "_0", 1280, 720, 5) }
-        tasks.add(user, 3, "text_to_music", "A calm piano tune", "{}", 4, 0).apply { results += MediaPart.audioUrl(id + "-0", 30) }
-        StartFlow.freeStorage(4096)
-        StartFlow.launchSplash()
-        val main: MainActivity = StartFlow.toMain().get()
-        StartFlow.touch(main.findViewById(MainR.id.llTabTask))
+        val main = tasksTabWithOneOfEachKind("13800000033")
         for ((tab, prompt, editor) in listOf(Triple(ResR.string.image, "A red fox in snow", RmCreatePhotoActivity::class.java),
             Triple(ResR.string.videos, "A horse on the beach", CreateVideoActivity::class.java), Triple(ResR.string.audio, "A calm piano tune", CreateAudioActivity::class.java))) {
             StartFlow.touch(StartFlow.waitFor { textView(main.window.decorView, main.getString(tab)) }!!)
@@ -127,15 +119,7 @@ class TaskTabTest {
     fun gridCellsAreSquarePicturesWithTheirMarksOverThemAndOpenTheirResults() {
         // a finished picture, video and audio; after the switch to the grid each cell fits the screen, its marks lie
         // over its picture, and a finger on it opens its result
-        val user = SignedIn.user(server, "13800000034", 0)
-        val tasks = server.part(TaskPart::class.java)
-        tasks.add(user, 1, "text_to_image", "A red fox in snow", "{}", 4, 0).apply { results += MediaPart.imageUrl(id + "_0", 512, 512) }
-        tasks.add(user, 2, "text_to_video", "A horse on the beach", "{}", 4, 0).apply { results += MediaPart.videoUrl(id + "_0", 1280, 720, 5) }
-        tasks.add(user, 3, "text_to_music", "A calm piano tune", "{}", 4, 0).apply { results += MediaPart.audioUrl(id + "-0", 30) }
-        StartFlow.freeStorage(4096)
-        StartFlow.launchSplash()
-        val main: MainActivity = StartFlow.toMain().get()
-        StartFlow.touch(main.findViewById(MainR.id.llTabTask))
+        val main = tasksTabWithOneOfEachKind("13800000034")
         StartFlow.touch(StartFlow.waitFor { main.findViewById<View>(R.id.ivSwitch) }!!)
         val cells = StartFlow.waitFor {
             val list = main.window.decorView.findViewById<RecyclerView>(R.id.rvTasks)
@@ -200,6 +184,20 @@ class TaskTabTest {
         for (i in 1..10) if (!prompts().contains("Task prompt 1")) drag(refresh, refresh.height * 3 / 4f, refresh.height / 8f)
         assertTrue(StartFlow.await { StartFlow.idleFor(50); prompts().containsAll((1..7).map { "Task prompt $it" }) })
         assertEquals(27, prompts().distinct().size)
+    }
+
+    /** Signs in [phone] with a finished picture, video and audio task, and opens the Tasks tab by touch. */
+    private fun tasksTabWithOneOfEachKind(phone: String): MainActivity {
+        val user = SignedIn.user(server, phone, 0)
+        val tasks = server.part(TaskPart::class.java)
+        tasks.add(user, 1, "text_to_image", "A red fox in snow", "{}", 4, 0).apply { results += MediaPart.imageUrl(id + "_0", 512, 512) }
+        tasks.add(user, 2, "text_to_video", "A horse on the beach", "{}", 4, 0).apply { results += MediaPart.videoUrl(id + "_0", 1280, 720, 5) }
+        tasks.add(user, 3, "text_to_music", "A calm piano tune", "{}", 4, 0).apply { results += MediaPart.audioUrl(id + "-0", 30) }
+        StartFlow.freeStorage(4096)
+        StartFlow.launchSplash()
+        val main: MainActivity = StartFlow.toMain().get()
+        StartFlow.touch(main.findViewById(MainR.id.llTabTask))
+        return main
     }
 
     private fun textView(root: View, text: String): View? {
