@@ -1,4 +1,4 @@
-package app.scroll;
+package com.scwang.smart.refresh.layout.util;
 
 import com.scwang.smart.refresh.layout.listener.CoordinatorLayoutListener;
 import com.scwang.smart.refresh.layout.api.RefreshKernel;
@@ -10,13 +10,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-public abstract class AppBarOffsetHelper{
+public abstract class DesignUtil{
 
 	/**
 	 * Runs only for CoordinatorLayout content. It turns off nested scroll on the refresh layout
 	 * and forwards every AppBarLayout child's offset to offsetListener.
 	 */
-	public static void bindAppBarListener(final View content, final RefreshKernel listener, final CoordinatorLayoutListener offsetListener) {
+	public static void checkCoordinatorLayout(final View content, final RefreshKernel listener, final CoordinatorLayoutListener offsetListener) {
 		try {
 			if (content instanceof CoordinatorLayout) {
 				CoordinatorLayout coordinator = (CoordinatorLayout) content;
