@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Build step run by Maven (generate-sources): links the sources that compile into target/src, target/test-src
 and target/stubs-src (src/main/java, src/test/java and stubs/main/java less the files named in build/excluded.txt), puts the classes of every library AAR on the class path
-(target/classes), and compiles the resources with aapt (scripts/aapt.py). Library classes of class-file version 51
+(target/classes), less the classes the project compiles itself from a .java source (its DesignUtil, the support stand-ins),
+and compiles the resources with aapt (scripts/aapt.py). Library classes of class-file version 51
 that carry no stack map frames (dx accepts them, the JVM's verifier doesn't: the WeChat SDK) are marked version 50,
 for which the JVM verifies by type inference."""
 import os
@@ -50,6 +51,12 @@ def unpack_aars():
     if os.path.exists(marker) and open(marker).read() == "\n".join(names):
         return
     os.makedirs(classes, exist_ok=True)
+    own = set()
+    for tree in ("src", "stubs-src"):
+        for d, _, files in os.walk(os.path.join(target, tree)):
+            for name in files:
+                if name.endswith(".java"):
+                    own.add(os.path.relpath(os.path.join(d, name[:-5]), os.path.join(target, tree)))
     for name in names[:-1]:
         with zipfile.ZipFile(os.path.join(aars, name)) as aar:
             jars = [n for n in aar.namelist() if n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar"))]
@@ -57,6 +64,8 @@ def unpack_aars():
                 with zipfile.ZipFile(aar.open(jar)) as j:
                     for entry in j.namelist():
                         if entry.endswith("/") or (entry.startswith("META-INF/") and not entry.endswith(".kotlin_module")):
+                            continue
+                        if entry.endswith(".class") and entry[:-6].split("$")[0] in own:
                             continue
                         j.extract(entry, classes)
                         if entry.endswith(".class"):
