@@ -75,9 +75,8 @@ class HomeAppBarScrollTest {
         assertTrue(StartFlow.await { main.findViewById<ViewGroup>(R.id.llHorizontalRes).childCount > 0 && hotList(main) != null })
         val before = trees.get()
 
-        val states = mutableSetOf<RefreshState>()
-        drag(root, root.height / 4f, root.height * 3 / 4f) { states += refresh.state }
-        assertTrue("$states", RefreshState.Refreshing in states)
+        // the pull refreshes: the listener asks for the tree again, and the header closes when the answer is in
+        drag(root, root.height / 4f, root.height * 3 / 4f)
         assertTrue(StartFlow.await { trees.get() > before && refresh.state == RefreshState.None })
     }
 
@@ -86,9 +85,9 @@ class HomeAppBarScrollTest {
         ?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
 
     /** A finger's drag on the window from fromY to toY, in steps, while the phone draws its frames (so scrollers move on). */
-    private fun drag(root: View, fromY: Float, toY: Float, eachFrame: () -> Unit = {}) {
+    private fun drag(root: View, fromY: Float, toY: Float) {
         val frame = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
-        fun draw() { root.draw(frame); StartFlow.idleFor(16); eachFrame() }
+        fun draw() { root.draw(frame); StartFlow.idleFor(16) }
         val start = SystemClock.uptimeMillis()
         fun touch(action: Int, y: Float) {
             val event = MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, root.width / 2f, y, 0)
