@@ -15,6 +15,7 @@ import com.fenribex.ai.app.CoreApplication
 import com.fenribex.ai.app.SignedIn
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.app.StartFlow.waitFor
+import com.fenribex.ai.module.common.video.VideoPlayerManager
 import com.fenribex.ai.module.correlation.manager.InspirationManager
 import com.fenribex.ai.module.inspiration.ui.InspirationFlowActivity
 import com.fenribex.ai.module.inspiration.video.MediaPlayManager
@@ -53,6 +54,9 @@ class InspirationTabTest {
         MMKV.initialize(app)
         ClassFileRoutes.load(app)
         ARouter.init(app)
+        // the feed's preview player lives as long as the process: a started app has none yet, while an earlier
+        // test's may still play, and the feed starts no preview while it does
+        VideoPlayerManager.release()
     }
 
     @Test
