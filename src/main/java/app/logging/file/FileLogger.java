@@ -19,7 +19,7 @@ public class FileLogger {
      */
     public static boolean needHeader;
 
-    public static FileLogger instance;
+    public static volatile FileLogger instance;
     public AsyncLogPrinter asyncWriter = null;
     public AbstractLogPrinter sink = null;
 
@@ -34,7 +34,7 @@ public class FileLogger {
     // 外部存储空间足够时写到外部存储，否则写到内部目录
     public static File getLogFile() {
         String log = LogSettings.LOG_DIR_NAME;
-        // Returns null if querying storage throws; the error is reported through this logger.
+        // Returns null if querying storage throws; the error is reported to the Android log.
         try {
             LogUtils.StorageInfo disk = LogUtils.StorageUtils.getExternalStorageInfo();
             if (disk != null && disk.getAvailableSize() > LogSettings.MIN_FREE_SPACE) {
@@ -42,7 +42,7 @@ public class FileLogger {
             }
             return new File(SdkEnv.getLogBaseDir(), log);
         } catch (Throwable e) {
-            errorWithThrowable("openSDK_LOG", "getLogFilePath:", e);
+            Log.e("openSDK_LOG", "getLogFilePath:", e);
         }
         return null;
     }
