@@ -1,5 +1,7 @@
 package com.cydalin.drive
 
+import android.os.Handler
+import android.os.Looper
 import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
 
@@ -146,13 +148,21 @@ object CydalinDriveApi {
     var currentSpaceId: MutableLiveData<Long> = MutableLiveData()
 
     /**
+     * The space id seen by a logout off the main thread, treated as 0 until the posted clear runs.
+     */
+    @Volatile
+    private var spaceIdAtLogout: Long? = null
+
+    /**
      * Every request reads the space id at call time, so changing currentSpaceId redirects all
      * later calls.
      */
     private fun getSpaceId(): Long {
         // LiveData holds null until its first set, so 0 is sent as the space id until one is
         // chosen.
-        return currentSpaceId.value ?: 0
+        val id = currentSpaceId.value ?: 0
+        val stale = spaceIdAtLogout
+        return if (stale != null && id == stale) 0 else id
     }
 
     /**
@@ -485,10 +495,20 @@ object CydalinDriveApi {
         }
 
     fun logout(): Int {
-        // postValue only schedules the change on the main thread. A request issued right after
-        // logout can still read the previous space id. Posting does let logout be called from any
-        // thread.
-        currentSpaceId.postValue(0L)
+        // On the main thread the space id is cleared at once. From other threads the clear is
+        // posted, requests treat the id seen here as 0 until then, and a newer id chosen in the
+        // meantime is kept.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            spaceIdAtLogout = null
+            currentSpaceId.value = 0L
+        } else {
+            val previous = currentSpaceId.value
+            spaceIdAtLogout = previous
+            Handler(Looper.getMainLooper()).post {
+                if (currentSpaceId.value == previous) currentSpaceId.value = 0L
+                if (spaceIdAtLogout == previous) spaceIdAtLogout = null
+            }
+        }
         // The native logout runs right away. It does not wait for the posted space id to take
         // effect.
         return nativeLogout()
