@@ -182,7 +182,7 @@ class FenriBexFlutterBoostDelegate : FlutterBoostDelegate {
             .destroyEngineWithActivity(false)
             .url(options!!.url())
             .backgroundMode(FlutterActivityLaunchConfigs.BackgroundMode.opaque)
-            .uniqueId(options!!.name())
+            .uniqueId(options!!.uniqueId())
             .urlParams(options!!.arguments())
             .build(FlutterBoost.instance().currentActivity())
         FlutterBoost.instance().currentActivity().startActivity(intent)
