@@ -193,11 +193,12 @@ class SplashActivity : BaseActivity() {
 
         if (BuildConfig.IS_DEBUG) {
             LogFacade.debug("firebase_push", "SplashActivity handleIntent1 : $pushUrl")
+        }
 
-            // The push URL is read only in debug builds; otherwise pushUrl stays null when the
-            // main screen opens.
-            pushUrl = pushService()?.handleIntent(intent)
+        // The push URL is read in every build and passed on when the main screen opens.
+        pushUrl = pushService()?.handleIntent(intent)
 
+        if (BuildConfig.IS_DEBUG) {
             LogFacade.debug("firebase_push", "SplashActivity handleIntent2 : $pushUrl")
         }
 
