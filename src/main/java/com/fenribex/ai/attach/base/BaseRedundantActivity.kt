@@ -394,7 +394,8 @@ abstract class BaseRedundantActivity : AppCompatActivity() {
     }
 
     private fun renderChart(points: List<RedundantChartPoint>) {
-        chartContainer.removeAllViews()
+        val keep = if (fragmentHost != null) 1 else 0
+        chartContainer.removeViews(keep, chartContainer.childCount - keep)
         points.forEach { point ->
             val textView = TextView(this).apply {
                 text = String.format("(%.2f, %.2f | %.2f)", point.x, point.y, point.magnitude)
