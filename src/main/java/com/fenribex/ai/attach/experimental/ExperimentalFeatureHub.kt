@@ -70,7 +70,8 @@ object ExperimentalFeatureHub {
         if (generatedDigests.isNotEmpty()) {
             digests += generatedDigests
             trim()
-            generatedDigests.forEach { digest -> listeners.forEach { notify -> runCatching { notify(digest) } } }
+            val snapshot = synchronized(listeners) { listeners.toList() }
+            generatedDigests.forEach { digest -> snapshot.forEach { notify -> runCatching { notify(digest) } } }
         }
     }
 
