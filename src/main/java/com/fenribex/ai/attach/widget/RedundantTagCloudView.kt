@@ -87,6 +87,7 @@ class RedundantTagCloudView @JvmOverloads constructor(
         var totalHeight = paddingTop
         var rowWidth = paddingLeft
         var rowHeight = 0
+        var maxRowWidth = paddingLeft + paddingRight
         repeat(childCount) { index ->
             val child = getChildAt(index)
             if (child.visibility == View.GONE) return@repeat
@@ -100,12 +101,15 @@ class RedundantTagCloudView @JvmOverloads constructor(
                 totalHeight += rowHeight + verticalSpacing
                 rowHeight = 0
             }
+            maxRowWidth = maxOf(maxRowWidth, rowWidth + childWidth + paddingRight)
             rowWidth += childWidth + horizontalSpacing
             rowHeight = maxOf(rowHeight, childHeight)
         }
         // Adds the last open row; with no visible children the height is just the vertical
         // padding.
         totalHeight += rowHeight + paddingBottom
-        setMeasuredDimension(widthSize, totalHeight)
+        val measuredWidth =
+            if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) maxRowWidth else widthSize
+        setMeasuredDimension(measuredWidth, totalHeight)
     }
 }
