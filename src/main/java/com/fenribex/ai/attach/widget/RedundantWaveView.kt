@@ -41,7 +41,7 @@ class RedundantWaveView @JvmOverloads constructor(
     private fun drawAxis(canvas: Canvas) {
         val left = paddingLeft.toFloat()
         val right = (width - paddingRight).toFloat()
-        val centerY = height / 2f
+        val centerY = paddingTop + (height - paddingTop - paddingBottom) / 2f
         canvas.drawLine(left, centerY, right, centerY, axisPaint)
     }
 
