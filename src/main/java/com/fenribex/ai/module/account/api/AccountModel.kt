@@ -214,7 +214,6 @@ class AccountModel : AccountService {
                         throw e
                     }
                     e.printStackTrace()
-                    isOpenCloud = false
                     throwableCode(e)
                     delay(3000)
                     numberOfTimes--
@@ -803,11 +802,13 @@ class AccountModel : AccountService {
      * on the main thread. Concurrent calls are dropped while one is running.
      */
     override fun syncFreshUserToken() {
-        if (!isLogin() || isSyncFreshUserToken) {
-            return
-        }
+        synchronized(this) {
+            if (!isLogin() || isSyncFreshUserToken) {
+                return
+            }
 
-        isSyncFreshUserToken = true
+            isSyncFreshUserToken = true
+        }
 
         try {
             val oldUid = getUserInfo().uid
@@ -816,8 +817,10 @@ class AccountModel : AccountService {
             // A refresh-token exchange is tried first. Auto-login is only the fallback when that
             // gives no body.
             if (refreshLoginInfo != null) {
-                setUserInfo(mergeRefreshData(refreshLoginInfo, getUserInfo()))
-                loginCloud()
+                if (isLogin() && oldUid == getUserInfo().uid) {
+                    setUserInfo(mergeRefreshData(refreshLoginInfo, getUserInfo()))
+                    loginCloud()
+                }
                 return
             }
             val autoLoginInfoResponse = accountApi.autoLoginCall(
