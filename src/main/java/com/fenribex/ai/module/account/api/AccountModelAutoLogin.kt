@@ -35,9 +35,9 @@ internal suspend inline fun AccountModel.autoLoginRetry(time: Ref.IntRef) {
             throwableCode(e)
             if (e is CustomHttpException) {
                 if (e.code == WSID_AUTO_TOKEN_TIME_OUT || e.code == WSID_USER_NOT_EXIT) {
-                    // The session is logged out on these codes, but any remaining attempts still
-                    // run.
+                    // The session is logged out on these codes and no further attempts run.
                     logout()
+                    return
                 }
             }
         } finally {
