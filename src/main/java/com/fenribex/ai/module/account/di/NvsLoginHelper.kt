@@ -502,8 +502,10 @@ object NvsLoginHelper {
                     loading.show()
                 } else if (it.error == "cancel") {
                     loading.dismiss()
+                    LoginManager.vxLoginData.removeObserver(this)
                 } else if (it.access_token.isNotEmpty()) {
                     AppManager.topActivity?.let { topActivity ->
+                        loading.dismiss()
                         loading = CommonLoadingDialog(topActivity)
                     }
                     loading.show()
@@ -525,6 +527,9 @@ object NvsLoginHelper {
                 }
             }
         }
+        // A new observer gets the latest value at once; clearing it keeps a "cancel" or token of an
+        // earlier attempt from ending or repeating this one.
+        LoginManager._vxLoginData.value = VXTokenData()
         LoginManager.vxLoginData.observeForever(observe)
     }
 
