@@ -110,10 +110,10 @@ class LoginActivity : BaseActivity() {
                 // 倒计时还原
                 val codeError1Minute = 231200
                 // When the server returns this code, the resend countdown restarts. If sendSum has
-                // already moved from 60, it resumes from its current value. Otherwise it starts
-                // fresh at 60.
+                // already moved from 60 and not run out, it resumes from its current value.
+                // Otherwise it starts fresh at 60.
                 if (result.code == codeError1Minute) {
-                    if (sendSum != 60) {
+                    if (sendSum in 0..59) {
                         timer?.cancel()
                         enableTime = true
                         timer?.start()
@@ -480,6 +480,7 @@ class LoginActivity : BaseActivity() {
                 timer?.start()
             } else {
                 binding.tvResendCode.isEnabled = true
+                binding.tvResendCode.setTextColor(getCompatColor(R.color.brandActive))
             }
         }
     }
