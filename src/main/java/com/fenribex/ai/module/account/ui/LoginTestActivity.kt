@@ -71,7 +71,7 @@ class LoginTestActivity : BaseActivity() {
             AccountModel.instance.setUserInfo(data)
             AccountModel.instance.getUserInfo().toString()
             loginMMKV.encode("user", binding.etUserId.text.toString())
-            loginMMKV.encode("password", binding.etPassword.text.toString())
+            loginMMKV.removeValueForKey("password")
             KeyboardUtils.hideSoftInput(this)
             forwardLoginSuccess()
         }
