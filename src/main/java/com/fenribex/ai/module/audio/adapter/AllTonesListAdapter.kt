@@ -88,6 +88,7 @@ class AllTonesListAdapter(
                     "devuser",
                     "onPlayerError:${error.message} ,errorCode:${error.errorCode} ,cause:${error.cause}"
                 )
+                loadingView.isVisible = false
                 // 处理 403/400 错误并重试
                 if (error is ExoPlaybackException) {
                     // Only HTTP 403 or 400 from the media source triggers a retry. The retry runs
@@ -338,6 +339,7 @@ class AllTonesListAdapter(
                     }
                 }
             } else {
+                audioFetchJob?.cancel()
                 playVoice(loadingView, ivTonesSetting, ivFrame, ivToneImg, audioUri)
             }
         } else {
@@ -407,6 +409,7 @@ class AllTonesListAdapter(
                 }
             } else {
                 binding.ivTonesError.isVisible = false
+                binding.loadingView.isVisible = false
                 Glide.with(context)
                     .load(item.thumbnailUrl)
                     .transform(
