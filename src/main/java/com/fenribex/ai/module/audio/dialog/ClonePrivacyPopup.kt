@@ -67,7 +67,7 @@ class ClonePrivacyPopup(val context: Context) : PopupWindow() {
         // Arrow position when the popup touches the right or left screen edge
         val edgeArrowMarginStart = if (mShowX >= maxShowX - 10.getDp()) {
             if (visibleRight < screenWidth) {
-                (anchorOffsetX + anchroWidth / 2).coerceIn(
+                (anchorOffsetX - 10.getDp() / 2).coerceIn(
                     12.getDp(),
                     mPopupWindowWidth + 12.getDp()
                 )

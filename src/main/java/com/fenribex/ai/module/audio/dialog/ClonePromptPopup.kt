@@ -121,7 +121,7 @@ class ClonePromptPopup(
         var arrowMarginStartAt = if (x >= maxX - 10.dp) {
             // 弹窗靠近屏幕右侧
             if (anchorEndX < screenWidth) {
-                (arrowX + anchorWidth / 2).coerceIn(
+                (arrowX - arrowMarginStart / 2).coerceIn(
                     arrowOffsetPadding,
                     arrowMaxMargin
                 )
