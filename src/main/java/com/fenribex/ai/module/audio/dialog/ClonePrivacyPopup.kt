@@ -64,21 +64,23 @@ class ClonePrivacyPopup(val context: Context) : PopupWindow() {
         }
 
         val anchorOffsetX = anchorCenterX - mShowX
+        // The arrow (10dp) keeps 12dp from the popup's right edge; a narrow popup keeps it at 12dp.
+        val arrowMaxMargin = (mPopupWindowWidth - 12.getDp() - 10.getDp()).coerceAtLeast(12.getDp())
         // Arrow position when the popup touches the right or left screen edge
         val edgeArrowMarginStart = if (mShowX >= maxShowX - 10.getDp()) {
             if (visibleRight < screenWidth) {
                 (anchorOffsetX - 10.getDp() / 2).coerceIn(
                     12.getDp(),
-                    mPopupWindowWidth + 12.getDp()
+                    arrowMaxMargin
                 )
             } else {
-                mPopupWindowWidth + 12.getDp()
+                arrowMaxMargin
             }
         } else if (mShowX <= 10.getDp()) {
             if (visibleLeft > 0) {
                 (anchorOffsetX - 10.getDp() / 2).coerceIn(
                     12.getDp(),
-                    mPopupWindowWidth + 12.getDp()
+                    arrowMaxMargin
                 )
             } else {
                 12.getDp()
@@ -86,7 +88,7 @@ class ClonePrivacyPopup(val context: Context) : PopupWindow() {
         } else {
             (anchorOffsetX - 10.getDp() / 2).coerceIn(
                 12.getDp(),
-                mPopupWindowWidth + 12.getDp()
+                arrowMaxMargin
             )
         }
         // Anchor mostly off screen: put the arrow at the popup's near end
@@ -94,7 +96,7 @@ class ClonePrivacyPopup(val context: Context) : PopupWindow() {
             if (((visibleRight - visibleLeft).toDouble()) < anchroWidth * 0.6) {
                 val middle2 = screenWidth / 2
                 if (anchorCenterX > middle2) {
-                    mPopupWindowWidth + 12.getDp()
+                    arrowMaxMargin
                 } else {
                     12.getDp()
                 }

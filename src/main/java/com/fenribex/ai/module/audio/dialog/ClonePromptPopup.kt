@@ -115,7 +115,7 @@ class ClonePromptPopup(
         // 箭头位置调整
         val arrowMarginStart = 10.dp
         val arrowOffsetPadding = 12.dp // 箭头距弹窗左边缘的最小距离
-        val arrowMaxMargin = popupWidth + arrowOffsetPadding
+        val arrowMaxMargin = (popupWidth - arrowOffsetPadding - arrowMarginStart).coerceAtLeast(arrowOffsetPadding)
         // arrowX is the visible center relative to the popup's left edge.
         val arrowX = visibleCenterX - x
         var arrowMarginStartAt = if (x >= maxX - 10.dp) {
