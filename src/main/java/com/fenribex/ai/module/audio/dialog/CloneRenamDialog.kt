@@ -117,8 +117,8 @@ class CloneRenamDialog(context: Context) : BaseDialog(context) {
         })
         // Set after the watcher is attached, so the counter and Save start from the given name.
         binding.editRename.setText(editInputContent)
-        // The field stays hidden when there is no initial content.
-        binding.editRename.isVisible = editInputContent.isNotEmpty()
+        // The field is shown even when there is no initial content.
+        binding.editRename.isVisible = true
 
         //取消
         binding.btnNo.onLightClickListener {
