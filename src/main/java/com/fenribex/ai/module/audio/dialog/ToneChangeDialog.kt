@@ -79,6 +79,8 @@ class ToneChangeDialog(val tonesEntity: TonesEntity? = null, val saveCallBack: (
                     // initEmotionGridView.
                     val emotionName = voiceViewModel.emotionArray[tonesEntity?.toneEmotion ?: 0]
                     getVoiceListenUrl(speakerId, emotionName)
+                } else {
+                    return@onLightClickListener
                 }
             }
             binding.lvLoadingVoice.visibility = View.VISIBLE
