@@ -146,6 +146,7 @@ class WavAudioRecorder private constructor(private val config: Config) {
 
         pauseTimeMillis = System.currentTimeMillis()
         audioRecord?.stop()
+        handler.removeCallbacks(maxDurationCheckRunnable)
     }
 
     fun resumeRecording() {
@@ -157,6 +158,7 @@ class WavAudioRecorder private constructor(private val config: Config) {
         totalPausedDuration += System.currentTimeMillis() - pauseTimeMillis
         audioRecord?.startRecording()
         handler.post(progressRunnable)
+        handler.postDelayed(maxDurationCheckRunnable, config.maxDurationMillis - calculateCurrentDuration())
     }
 
     fun stopRecording() {
@@ -170,7 +172,7 @@ class WavAudioRecorder private constructor(private val config: Config) {
         isRecording.set(false)
         handler.removeCallbacks(progressRunnable)
         handler.removeCallbacks(maxDurationCheckRunnable)
-        cleanup()
+        audioRecord?.stop()
     }
 
     // 获取当前时长的方法
