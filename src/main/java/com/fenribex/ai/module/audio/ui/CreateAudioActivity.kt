@@ -314,7 +314,7 @@ class CreateAudioActivity : BaseActivity() {
         val content = String.format(formattedString, 5, 5)
         val dialog = CommonDialog.create(
             this,
-            content.replace(" ", ""),
+            if (LanguageInstance.isChinese()) content.replace(" ", "") else content,
             getStr(R.string.subscribe_member),
             getStr(R.string.cancel),
             getStr(R.string.wait_complete_or_upgrade),

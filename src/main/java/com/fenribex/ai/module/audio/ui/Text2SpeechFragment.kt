@@ -31,6 +31,7 @@ import com.fenribex.ai.module.audio.entity.TonesEntity
 import com.fenribex.ai.module.audio.track.AudioTrackManager
 import com.fenribex.ai.module.audio.track.TrackDataBody
 import com.fenribex.ai.module.audio.viewmodel.CreateVoiceViewModel
+import com.fenribex.ai.module.common.lang.LanguageInstance
 import com.fenribex.ai.module.common.R as CommonR
 import com.fenribex.ai.module.common.base.BaseFragment
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
@@ -604,10 +605,9 @@ class Text2SpeechFragment : BaseFragment() {
         context?.let {
             val content =
                 String.format(getStr(R.string.queue_full), 5, 5)
-            // Spaces are stripped from the formatted text for this dialog only.
             val dialog = CommonDialog.create(
                 it,
-                topText = content.replace(" ", ""),
+                topText = if (LanguageInstance.isChinese()) content.replace(" ", "") else content,
                 yesText = getStr(R.string.subscribe_member),
                 noText = getStr(R.string.cancel),
                 title = getStr(R.string.wait_complete_or_upgrade)
