@@ -568,28 +568,29 @@ class CreateAudioFragment : BaseFragment() {
                     com.fenribex.ai.module.common.R.layout.view_model_selection, MODEL_SELECTED_PANEL_TAG,
                     startAnchorView = binding.llModelConfig,
                     endAnchorView = binding.llModelConfig,
-                    onPanelShowListener = { _, _ ->
+                    onPanelShowListener = { view, _ ->
                         binding.ivExpand.rotateImage(0f)
                         (activity as? CreateAudioActivity)?.setPanelButtonStatus(
                             false,
                             binding.clModelSelected
                         )
-                    },
-                    onPanelHideListener = { view, _ ->
-                        binding.ivExpand.rotateImage(180f)
-                        (activity as? CreateAudioActivity)?.setPanelButtonStatus(
-                            true,
-                            binding.clModelSelected
-                        )
                         (view as? ModelSelectionView)?.apply {
                             // list.first() cannot throw here, because the list was checked for
                             // emptiness above.
-                            setData(list, list.first(), onItemClick = {
+                            setData(list, audioViewModel.selectedModelLiveData.value ?: list.first(), onItemClick = {
+                                fillModelDefault(it)
                                 binding.panelLayout.hidePanel(MODEL_SELECTED_PANEL_TAG)
                             }, onClose = {
                                 binding.panelLayout.hidePanel(MODEL_SELECTED_PANEL_TAG)
                             })
                         }
+                    },
+                    onPanelHideListener = { _, _ ->
+                        binding.ivExpand.rotateImage(180f)
+                        (activity as? CreateAudioActivity)?.setPanelButtonStatus(
+                            true,
+                            binding.clModelSelected
+                        )
                     })
             }, 200L)
 
