@@ -402,14 +402,9 @@ class CreateMusicFragment : BaseFragment() {
                 com.fenribex.ai.module.common.R.layout.view_model_selection,
                 MODEL_SELECTED_PANEL_TAG,
                 binding.llModelConfig, binding.llModelConfig,
-                onPanelShowListener = { _, _ ->
+                onPanelShowListener = { v, _ ->
                     binding.ivExpand.rotateImage(0f)
                     (activity as? CreateAudioActivity)?.setPanelButtonStatus(false, binding.clModelSelected)
-                },
-                onPanelHideListener = { v, _ ->
-                    binding.ivExpand.rotateImage(180f)
-
-                    (activity as? CreateAudioActivity)?.setPanelButtonStatus(true, binding.clModelSelected)
 
                     (v as? ModelSelectionView)?.apply {
                         // Each time the panel opens, the first model is handed in as the selected
@@ -424,6 +419,11 @@ class CreateMusicFragment : BaseFragment() {
                                 binding.panelLayout.hidePanel(MODEL_SELECTED_PANEL_TAG)
                             })
                     }
+                },
+                onPanelHideListener = { _, _ ->
+                    binding.ivExpand.rotateImage(180f)
+
+                    (activity as? CreateAudioActivity)?.setPanelButtonStatus(true, binding.clModelSelected)
                 }
             )
         }, 200)
