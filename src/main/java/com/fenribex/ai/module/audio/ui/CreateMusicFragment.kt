@@ -407,12 +407,13 @@ class CreateMusicFragment : BaseFragment() {
                     (activity as? CreateAudioActivity)?.setPanelButtonStatus(false, binding.clModelSelected)
 
                     (v as? ModelSelectionView)?.apply {
-                        // Each time the panel opens, the first model is handed in as the selected
-                        // one, and both callbacks only close the panel.
+                        // Each time the panel opens, the chosen model (the first one until a
+                        // pick) is handed in as the selected one; a pick applies the model.
                         setData(
                             modelList,
-                            modelList.first(),
+                            musicViewModel.selectedModelLiveData.value ?: modelList.first(),
                             {
+                                fillModelDefault(it)
                                 binding.panelLayout.hidePanel(MODEL_SELECTED_PANEL_TAG)
                             },
                             {

@@ -447,8 +447,9 @@ class CreateVideoBGMFragment : BaseFragment() {
                 // creator view
                 binding.ivExpand.rotateImage(180f)
                 (activity as? CreateAudioActivity)?.setPanelButtonStatus(true, binding.clModelSelected)
-                (view as? ModelSelectionView)?.setData(dataList, dataList.first(), {
+                (view as? ModelSelectionView)?.setData(dataList, viewModel.selectedModelLiveData.value ?: dataList.first(), {
                     // selectedCallback
+                    fillModelDefault(it)
                     binding.panelLayout.hidePanel(MODEL_SELECTED_PANEL_TAG)
 
                 }, { // close callback

@@ -828,8 +828,10 @@ class Text2SpeechFragment : BaseFragment() {
                                 ?.setPanelButtonStatus(true, binding.clModelSelected)
                             (targetView as? ModelSelectionView)?.setData(
                                 modelList,
-                                modelList.first(),
+                                voiceViewModel.selectedModelLiveData.value ?: modelList.first(),
                                 {
+                                    voiceViewModel.updateSelectedModel(it)
+                                    fillModelDefault(it)
                                     binding.panelLayout.hidePanel("model_selection")
                                 },
                                 {
