@@ -83,10 +83,12 @@ class CreateVoiceActivity : BaseActivity() {
             }
         }
         //默认配音显示TTS
-        val fragment = Text2SpeechFragment()
-        // Goes through switchToFragment, so this page is also a back stack entry and pushes its
-        // title.
-        switchToFragment(fragment, getString(R.string.text_to_speech))
+        if (supportFragmentManager.findFragmentById(com.fenribex.ai.module.audio.R.id.fragContainer) == null) {
+            val fragment = Text2SpeechFragment()
+            // Goes through switchToFragment, so this page is also a back stack entry and pushes its
+            // title.
+            switchToFragment(fragment, getString(R.string.text_to_speech))
+        }
 
         // 底部留出系统栏高度
         ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(android.R.id.content)) { v, insets ->
