@@ -732,7 +732,7 @@ class Text2SpeechFragment : BaseFragment() {
                             source = trackEntity.source,
                             taskEntrySource = trackEntity.taskEntrySource,
                             functionLayer = trackEntity.functionLayer,
-                            functionTab = trackEntity.functionLayer,
+                            functionTab = trackEntity.functionTab,
                             functionButton = trackEntity.functionButton,
                             modelType = voiceViewModel.selectedModelLiveData.value?.mark
                         )
