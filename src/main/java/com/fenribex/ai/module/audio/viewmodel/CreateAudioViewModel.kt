@@ -197,10 +197,13 @@ class CreateAudioViewModel : ViewModel() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (tabList == null) {
+                    _loadDataErrorState.value = true
+                }
             }
-            // Failures inside the two try blocks are swallowed, so the current list stays as it is
-            // and the error flag is not set. The flag is set only when an exception escapes to the
-            // completion handler.
+            // Failures inside the two try blocks keep the current list as it is; the error flag is
+            // set when no list could be loaded, or when an exception escapes to the completion
+            // handler.
             if (tabList != null) {
                 _audioLabelEntityList.value = tabList
             }

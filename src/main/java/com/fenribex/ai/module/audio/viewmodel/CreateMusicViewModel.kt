@@ -204,6 +204,9 @@ class CreateMusicViewModel: ViewModel() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (labelList == null) {
+                    _loadDataErrorState.value = true
+                }
             }
             // A null result keeps whatever list was published before.
             if (labelList != null) {
@@ -217,7 +220,7 @@ class CreateMusicViewModel: ViewModel() {
                 return@invokeOnCompletion
             }
             it?.run {
-                // The error state is only set by exceptions thrown outside the two try blocks
+                // The error state is also set by exceptions thrown outside the two try blocks
                 // above.
                 _loadDataErrorState.value = true
                 _loadingState.value = false
