@@ -124,7 +124,7 @@ class AddCharacterActivity : BaseActivity(), KeyboardUtils.OnSoftInputChangedLis
         val marginBottom = getDistanceFromBottom()
         if (marginBottom - keyboardHeight >= 8.dp) return
         val i = keyboardHeight - marginBottom + 8.dp
-        val scale = (targetHeight - i).toFloat() / targetHeight.toFloat()
+        val scale = if (targetHeight > 0) (targetHeight - i).toFloat() / targetHeight.toFloat() else 1f
         // Scaling from the top edge frees exactly i pixels below the image. That is why the three
         // text views below move up by the same i.
         binding.ivCharacter.pivotY = 0f
