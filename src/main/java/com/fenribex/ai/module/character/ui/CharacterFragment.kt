@@ -260,6 +260,7 @@ class CharacterFragment : BaseFragment() {
                                     onCloseClick = {
                                         localFilePath = null
                                         this@CharacterFragment.fileId = null
+                                        this@CharacterFragment.taskId = null
                                     }, isCancelAble = false)
                             }
                         }
