@@ -261,6 +261,7 @@ open class BaseActivity : LocaleAwareCompatActivity() {
         val maxSize = tipList.size
         loopTipLoadingIndex = 0
         showLoading(text, tipList[0], isShowClose, onCloseClick, delayMs, isCancelAble)
+        loopTipLoadingRunnable?.let { baseHandler.removeCallbacks(it) }
         loopTipLoadingRunnable = Runnable {
             // Stops rescheduling once the dialog is gone or the activity is finishing.
             if (loadingDialog.isShowing && !isFinishing) {
