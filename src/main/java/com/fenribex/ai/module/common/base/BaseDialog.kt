@@ -3,6 +3,7 @@ package com.fenribex.ai.module.common.base
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -14,10 +15,19 @@ open class BaseDialog : Dialog {
     private var viewProvider: ViewProvider? = null
 
     /**
-     * Null when the context is not itself an Activity. The finishing and destroyed checks are then
+     * Null when no Activity is found behind the context. The finishing and destroyed checks are then
      * skipped.
      */
-    private val activity: Activity? = context as? Activity
+    private val activity: Activity? = findActivity(context)
+
+    private fun findActivity(context: Context): Activity? {
+        var c: Context? = context
+        while (c is ContextWrapper) {
+            if (c is Activity) return c
+            c = c.baseContext
+        }
+        return null
+    }
 
     private var isCreated: Boolean = false
 
