@@ -219,7 +219,7 @@ open class BaseActivity : LocaleAwareCompatActivity() {
                     delay(delayMs)
                     showLoadingAction()
                 }.apply {
-                    invokeOnCompletion { loadingJob = null }
+                    invokeOnCompletion { if (loadingJob === this@apply) loadingJob = null }
                 }
             } else {
                 showLoadingAction()

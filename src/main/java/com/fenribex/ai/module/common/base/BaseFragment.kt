@@ -156,7 +156,9 @@ open class BaseFragment : Fragment(), BackPressedListener {
                     loadingDialog?.show()
                 }.apply {
                     invokeOnCompletion {
-                        loadingJob = null
+                        if (loadingJob === this@apply) {
+                            loadingJob = null
+                        }
                     }
                 }
 
