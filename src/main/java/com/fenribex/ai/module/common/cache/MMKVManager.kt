@@ -178,14 +178,16 @@ object MMKVManager {
         }
 
         // Expiry is stored as an absolute time under "<key>_time". With validTime 60000 at now
-        // 1000000, it stores 1060000. Null or 0 writes no expiry and leaves any earlier "_time"
-        // entry in place.
+        // 1000000, it stores 1060000. Null or 0 writes no expiry and removes any earlier "_time"
+        // entry.
         if (validTime != null && validTime != 0L) {
             try {
                 commonmmkv.encode("${key}_time", System.currentTimeMillis() + validTime)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        } else {
+            commonmmkv.removeValueForKey("${key}_time")
         }
     }
 
