@@ -124,8 +124,8 @@ abstract class BaseBottomSheetDialog : IViewComponent, BottomSheetDialogFragment
                     isDraggable = isCanSlideClose
                 }
             }
+            onShow(it)
         }
-        setOnShowListener { onShow(it) }
     }
 
     open fun onShow(dialog: DialogInterface) {
