@@ -804,16 +804,40 @@ object CloudHelper {
         private var tempId = ""
         private var path = ""
         private var hasReceive = false
+
+        init {
+            timerOutCheck()
+        }
+
+        // 超时内没有收到回调则按网络错误结束
+        private fun timerOutCheck() {
+            scope.launchSafely {
+                while (isActive) {
+                    hasReceive = false
+                    delay(TIME_OUT)
+                    if (!hasReceive && continuation.isActive) {
+                        continuation.resumeWithException(
+                            CloudException(
+                                ErrorCode.ERR_NETWORK,
+                                "$fileId download no callback"
+                            )
+                        )
+                        cancelAll()
+                    }
+                }
+            }
+        }
+
         /**
          * The listener is always removed; the continuation is cancelled only while it is still
          * active.
          */
         fun cancelAll() {
             CydalinDriveApi.removeProgressCallback(this)
+            kotlin.runCatching { scope.cancel() }
             if (continuation.isActive) {
                 kotlin.runCatching {
                     continuation.cancel()
-                    scope.cancel()
                 }
             }
         }
@@ -903,7 +927,7 @@ object CloudHelper {
                         )
                     }
                     onProgress?.invoke(
-                        100f,
+                        1f,
                         customId
                     )
                     this@ContinuationDownloadCallBack.cancelAll()
@@ -1025,7 +1049,7 @@ object CloudHelper {
         if (!FileUtils.isExist(path)) {
             throw IllegalStateException(FILE_IS_NOT_EXIST)
         }
-        val parentId = getDirId(type.name)
+        val parentId = getDirId(type.value)
         return commitUploadInvoke(path, parentId, name, CheckNameMode.REPLACE, type)
     }
 
