@@ -9,7 +9,7 @@ object CloudNameHelper {
         PREFIX.entries.forEach {
             // A name that is only the prefix is returned as is, not emptied.
             if (name.startsWith(it.pre) && name.length > it.pre.length) {
-                return name.replace(it.pre, "")
+                return name.removePrefix(it.pre)
             }
         }
         return name
