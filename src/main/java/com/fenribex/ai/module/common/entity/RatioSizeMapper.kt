@@ -128,7 +128,7 @@ object RatioSizeMapper {
      * 获取分辨率描述，如：720P；未匹配时为 宽*高
      */
     fun getDefinitionNumberTag(width: Int, height: Int): String {
-        return find(width, height)?.format ?: "${width}*${height}"
+        return getResolution(width, height) ?: "${width}*${height}"
     }
 
     /**
