@@ -23,6 +23,7 @@ fun String.toWebp(quality: Int = 80): String {
 }
 
 fun String.webpByWidth(width: Int, quality: Int = 80): String {
+    if (isBlank()) return this
     val q = quality.coerceIn(1, 100)
     return build("image/resize,w_$width/format,webp/quality,q_$q")
 }
