@@ -1,5 +1,7 @@
 package com.fenribex.ai.module.common.extensions
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 
 /**
@@ -16,12 +18,18 @@ fun <T, I> MutableLiveData<T>.addListItem(
     containerUpdater: T.(List<I>) -> T,
     addToStart: Boolean = false
 ) {
-    // Does nothing while the container is null. postValue can be called from any thread, but value
-    // stays unchanged until the main thread delivers the post.
+    // Does nothing while the container is null. Can be called from any thread: off the main thread
+    // the update is posted to the main thread, where it reads the latest value.
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+        Handler(Looper.getMainLooper()).post {
+            addListItem(listGetter, newItem, containerUpdater, addToStart)
+        }
+        return
+    }
     val container = this.value ?: return
     val currentList = listGetter(container).orEmpty()
     val newList = if (addToStart) listOf(newItem) + currentList else currentList + newItem
-    this.postValue(containerUpdater(container, newList))
+    this.value = containerUpdater(container, newList)
 }
 
 fun <T> MutableLiveData<List<T>>.removeIf(predicate: (T) -> Boolean) {
@@ -37,13 +45,19 @@ fun <T, I> MutableLiveData<T>.removeListItem(
     itemPredicate: (I) -> Boolean,
     containerUpdater: T.(List<I>) -> T
 ) {
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+        Handler(Looper.getMainLooper()).post {
+            removeListItem(listGetter, itemPredicate, containerUpdater)
+        }
+        return
+    }
     val currentContainer = value ?: return
     val currentList = listGetter(currentContainer) ?: return
-    // Null or empty lists return without posting anything.
+    // Null or empty lists return without setting anything.
     if (currentList.isEmpty()) return
     val newList = currentList.filterNot(itemPredicate)
     if (newList.size < currentList.size) {
-        this.postValue(containerUpdater(currentContainer, newList))
+        this.value = containerUpdater(currentContainer, newList)
     }
 }
 
@@ -87,6 +101,12 @@ fun <T, I> MutableLiveData<T>.updateListItem(
     itemUpdater: I.() -> I,
     containerUpdater: T.(List<I>) -> T
 ) {
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+        Handler(Looper.getMainLooper()).post {
+            updateListItem(listGetter, itemPredicate, itemUpdater, containerUpdater)
+        }
+        return
+    }
     val currentContainer = value ?: return
     val currentList = listGetter(currentContainer) ?: return
     if (currentList.isEmpty()) return
@@ -99,6 +119,6 @@ fun <T, I> MutableLiveData<T>.updateListItem(
         } else item
     }
     if (changed) {
-        this.postValue(containerUpdater(currentContainer, newList))
+        this.value = containerUpdater(currentContainer, newList)
     }
 }
