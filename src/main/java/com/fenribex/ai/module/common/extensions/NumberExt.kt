@@ -2,6 +2,7 @@ package com.fenribex.ai.module.common.extensions
 
 import config.LocaleFlags as LocaleConfig
 import android.annotation.SuppressLint
+import java.util.Locale
 
 fun Int?.formatToK(
     unit: String = "k",
@@ -40,7 +41,7 @@ private fun Int?.formatNumberWorK(unitZero: Int, unit: String): String {
     } else {
         // With threshold 10000, 12345 gives "1.23", then "1.23w", and 20000 gives "2.00", then
         // "2w". The regex strips trailing zeros and a bare dot.
-        val result = String.format("%.2f", number / unitZero)
+        val result = String.format(Locale.US, "%.2f", number / unitZero)
         "${result.replace(Regex("\\.?0+$"), "")}${unit}"
     }
 }
