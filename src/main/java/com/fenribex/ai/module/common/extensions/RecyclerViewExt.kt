@@ -24,6 +24,7 @@ fun RecyclerView.addExposureListener(
     val handler = Handler(Looper.getMainLooper())
     var exposureRunnable: Runnable? = null
     var lastVisibleRange: IntRange? = null
+    val report: ExposureRangeListener = { range -> exposureRunnable = null; onExposure(range) }
 
     fun getVisibleRange(): IntRange? {
         return when (layoutManager) {
@@ -57,9 +58,9 @@ fun RecyclerView.addExposureListener(
                 // A range equal to the last one is not rescheduled.
                 if (currentRange == lastVisibleRange) return
                 lastVisibleRange = currentRange
-                exposureRunnable = scheduleExposure(exposureRunnable, handler, stayTime, onExposure, currentRange)
+                exposureRunnable = scheduleExposure(exposureRunnable, handler, stayTime, report, currentRange)
             } else {
-                exposureRunnable?.let { handler.removeCallbacks(it) }
+                exposureRunnable?.let { handler.removeCallbacks(it); lastVisibleRange = null }
                 exposureRunnable = null
             }
         }
@@ -73,7 +74,7 @@ fun RecyclerView.addExposureListener(
             post {
                 getVisibleRange()?.let { currentRange ->
                     lastVisibleRange = currentRange
-                    exposureRunnable = scheduleExposure(exposureRunnable, handler, stayTime, onExposure, currentRange)
+                    exposureRunnable = scheduleExposure(exposureRunnable, handler, stayTime, report, currentRange)
                 }
             }
         }
@@ -83,7 +84,7 @@ fun RecyclerView.addExposureListener(
             postDelayed({
                 getVisibleRange()?.let { currentRange ->
                     lastVisibleRange = currentRange
-                    exposureRunnable = scheduleExposure(exposureRunnable, handler, stayTime, onExposure, currentRange)
+                    exposureRunnable = scheduleExposure(exposureRunnable, handler, stayTime, report, currentRange)
                 }
             }, 300)
         }
