@@ -539,7 +539,12 @@ fun View.setOnEnlargedClickListener(
         rect.bottom += size
 
         // 创建TouchDelegate并设置到父视图
-        parent.touchDelegate = TouchDelegate(rect, this)
+        val previous = parent.touchDelegate
+        val delegate = TouchDelegate(rect, this)
+        parent.touchDelegate = if (previous == null) delegate else object : TouchDelegate(rect, this) {
+            override fun onTouchEvent(event: MotionEvent): Boolean =
+                delegate.onTouchEvent(event) || previous.onTouchEvent(event)
+        }
 
     }
 }
@@ -643,9 +648,8 @@ fun TextView.setGradientColor(
 
         val shader = when (orientation) {
             GradientDrawable.Orientation.LEFT_RIGHT -> {
-                // The end point is (width, height), so this runs diagonally from top-left to
-                // bottom-right.
-                android.graphics.LinearGradient(0f, 0f, width, height, gradCol, positions, tile)
+                // The end point is (width, 0), so this runs horizontally from left to right.
+                android.graphics.LinearGradient(0f, 0f, width, 0f, gradCol, positions, tile)
             }
 
             GradientDrawable.Orientation.RIGHT_LEFT -> {
