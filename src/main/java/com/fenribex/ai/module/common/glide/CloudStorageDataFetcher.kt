@@ -19,6 +19,7 @@ import com.cydalin.drive.defined.ErrorCode
 import com.cydalin.drive.defined.TransferStatus
 import java.io.File
 import java.io.FileInputStream
+import java.io.IOException
 import java.io.InputStream
 import java.util.UUID
 
@@ -27,6 +28,7 @@ class CloudStorageDataFetcher(private val cloudStorageUrl: CloudStorageUrl) :
     var shortUrlProcessor: ShortUrlProcessor = ShortUrlProcessor()
     private var taskId: String? = null
     private var downloadCallback: DownloadCallback? = null
+    private var inputStream: InputStream? = null
 
     /**
      * Detaches this load's listener from the global progress callbacks and forgets the task, so a
@@ -84,6 +86,11 @@ class CloudStorageDataFetcher(private val cloudStorageUrl: CloudStorageUrl) :
                 CydalinDriveApi.cancelDownload(it)
         }
         clearResource()
+        try {
+            inputStream?.close()
+        } catch (e: IOException) {
+        }
+        inputStream = null
     }
 
     override fun getDataClass(): Class<InputStream> {
@@ -138,7 +145,9 @@ class CloudStorageDataFetcher(private val cloudStorageUrl: CloudStorageUrl) :
                 )
                 cloudStorageUrl.callback?.invoke(it)
                 clearResource()
-                callback.onDataReady(FileInputStream(File(it)))
+                val stream = FileInputStream(File(it))
+                inputStream = stream
+                callback.onDataReady(stream)
             }
             val fail: (Exception) -> Unit = {
                 LogFacade.debug(
@@ -161,7 +170,6 @@ class CloudStorageDataFetcher(private val cloudStorageUrl: CloudStorageUrl) :
             // ERR_ALREADY_EXIST_TASK is accepted like ERR_OK; the load then waits on the listener
             // for its result.
             if (ret != ErrorCode.ERR_OK && ret != ErrorCode.ERR_ALREADY_EXIST_TASK) {
-                cloudStorageUrl.callback?.invoke(null)
                 throw CloudException(ret, "download fail : $ret")
             }
         } catch (e: Exception) {
