@@ -68,6 +68,9 @@ class ShareFilesProcessor(
                             Glide.with(getApp()).clear(this)
                         }
                     }
+            } ?: run {
+                cloudStorageUrl.callback?.invoke(null)
+                callback.onLoadFailed(Exception("download url null"))
             }
         }.invokeOnCompletion { cause ->
             cause?.takeUnless { it is CancellationException }?.run {
