@@ -73,6 +73,9 @@ class ShortUrlProcessor {
                                 Glide.with(getApp()).clear(this)
                             }
                         }
+                } ?: run {
+                    cloudStorageUrl.callback?.invoke(null)
+                    callback.onLoadFailed(Exception("sign url null"))
                 }
             }.invokeOnCompletion { cause ->
                 cause?.takeUnless { it is CancellationException }?.run {
