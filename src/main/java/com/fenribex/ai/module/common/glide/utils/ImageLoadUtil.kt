@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -96,10 +97,9 @@ object ImageLoadUtil {
                     resource: Drawable,
                     transition: Transition<in Drawable>?
                 ) {
-                    // The resource must be a BitmapDrawable. The unchecked cast throws
-                    // ClassCastException for any other Drawable type, so the listener only gets
-                    // plain bitmap results.
-                    val bitmap = (resource as BitmapDrawable).bitmap
+                    // A BitmapDrawable hands over its bitmap directly. Any other Drawable type
+                    // is drawn onto a new bitmap at its intrinsic size.
+                    val bitmap = drawableToBitmap(resource)
 
                     listener.onSuccess(bitmap)
                 }
@@ -108,6 +108,19 @@ object ImageLoadUtil {
                 // Glide clears it.
                 override fun onLoadCleared(placeholder: Drawable?) {}
             })
+    }
+
+    private fun drawableToBitmap(drawable: Drawable): Bitmap {
+        if (drawable is BitmapDrawable) return drawable.bitmap
+        val bitmap = Bitmap.createBitmap(
+            drawable.intrinsicWidth.coerceAtLeast(1),
+            drawable.intrinsicHeight.coerceAtLeast(1),
+            Bitmap.Config.ARGB_8888
+        )
+        val canvas = Canvas(bitmap)
+        drawable.setBounds(0, 0, canvas.width, canvas.height)
+        drawable.draw(canvas)
+        return bitmap
     }
 
     /**
@@ -207,9 +220,8 @@ object ImageLoadUtil {
         imageView: ImageView?,
         placeHolder: Int = DEFAULT.placeHolderResId
     ) {
-        // Only isAnim and isGif are set, so the placeholder and error images come from the DEFAULT
-        // options.
-        loadImageOptions(context, res, imageView, isAnim = true, isGif = true)
+        // isAnim and isGif are set. The placeholder doubles as the error image.
+        loadImageOptions(context, res, imageView, placeHolder, errorResId = placeHolder, isAnim = true, isGif = true)
     }
 
     /**
