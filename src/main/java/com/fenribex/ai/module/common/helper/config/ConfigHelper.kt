@@ -81,6 +81,8 @@ suspend inline fun <reified T> getConfigData(
                 }
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Network or parse errors leave o as the cached value or null.
         e.printStackTrace()
