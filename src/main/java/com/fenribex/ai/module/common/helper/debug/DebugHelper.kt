@@ -83,7 +83,7 @@ object DebugHelper {
          launch(Dispatchers.Default) {
             AppFileProvider.clearCache()
             debugKv.encode(KEY_ENV, debugEnv.name)
-            LanguageInstance.setTest(isDebugEnv)
+            LanguageInstance.setTest(debugEnv == DebugEnv.ENV_DEBUG)
             withContext(Dispatchers.Main) {
                showToast("更新环境成功，请重启APP")
                AppManager.finishAllActivities()
@@ -114,7 +114,7 @@ object DebugHelper {
          return
       }
       debugKv.encode(KEY_MODE, debugMode.name)
-      LanguageInstance.setDesigner(isDesignerMode)
+      LanguageInstance.setDesigner(debugMode == DebugMode.MODE_DESIGNER)
       showToast("更新模式成功，请重启APP")
       AppManager.finishAllActivities()
       // Runs on the caller's thread, which is blocked for 3 seconds.
