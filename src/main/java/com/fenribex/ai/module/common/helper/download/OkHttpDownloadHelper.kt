@@ -26,10 +26,19 @@ object OkHttpDownloadHelper {
         // run on an OkHttp background thread.
         OkHttpClient().newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                onResult?.invoke(false,null)
+                runOnMainThread {
+                    onResult?.invoke(false,null)
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    runOnMainThread {
+                        onResult?.invoke(false,null)
+                    }
+                    return
+                }
                 val inputStream: InputStream? = response.body?.byteStream()
                 val file = File(savePath, fileName)
                 val buffer = ByteArray(1024)
@@ -40,6 +49,7 @@ object OkHttpDownloadHelper {
                 // bytes are read.
                 val fileOutputStream = FileOutputStream(file)
 
+                try {
                 inputStream?.use {
                     fileOutputStream.use {
                         while (inputStream.read(buffer).also { len = it } != -1) {
@@ -53,6 +63,12 @@ object OkHttpDownloadHelper {
                             }
                         }
                     }
+                }
+                } catch (e: IOException) {
+                    runOnMainThread {
+                        onResult?.invoke(false,null)
+                    }
+                    return
                 }
                 // This is reached only after use has closed both streams.
                 runOnMainThread {
