@@ -397,10 +397,13 @@ object RetrofitClient {
         private val subdomains = listOf("https://api.mirror1.example", "https://api.mirror2.example", "https://api.mirror3.example") // 根据需要添加更多子域名
 
         override fun intercept(chain: Interceptor.Chain): Response {
-            // Holds LOCK for the whole network call, so account requests run one at a time and
-            // also wait on any running CustomAuthenticator.
+            val originalRequest = chain.request()
+            if (!originalRequest.url.toString().startsWith("https://api.account.example")) {
+                return chain.proceed(originalRequest)
+            }
+            // Holds LOCK for the whole network call of an account request, so account requests
+            // run one at a time and also wait on any running CustomAuthenticator.
             synchronized(LOCK) {
-                val originalRequest = chain.request()
                 var exception: Throwable? = null
                 val originalUrlString = originalRequest.url.toString()
                 // 检查URL是否以 "https://api.account.example" 开头
@@ -412,7 +415,7 @@ object RetrofitClient {
                         return chain.proceed(originalRequest.newBuilder().url(originalUrlString.replace("https://api.account.example", currentWsidHost)).build())
                     } else {
                         // 尝试每个子域名
-                        for ((index, _) in subdomains.withIndex()) {
+                        for (index in 0..subdomains.size) {
                             var currentSubdomain: String? = null
                             try {
                                 // 当无错误时，使用原始请求
