@@ -191,9 +191,12 @@ object TaskRetrofitClient {
         override fun intercept(chain: Interceptor.Chain): Response {
             // The whole exchange, retries included, runs under LOCK, so account-host requests go
             // out one at a time and wait behind any token refresh.
+            val request = chain.request()
+            val url = request.url.toString()
+            if (!url.startsWith("https://api.account.example")) {
+                return chain.proceed(request)
+            }
             synchronized(LOCK) {
-                val request = chain.request()
-                val url = request.url.toString()
                 if (url.startsWith("https://api.account.example")) {
                     // Once the host has been switched away from the default, every account request
                     // is rewritten to it and sent without further retries.
@@ -206,7 +209,7 @@ object TaskRetrofitClient {
                     }
                     var lastTry: Exception? = null
                     var i = 0
-                    for (domain in subdomains) {
+                    while (i <= subdomains.size) {
                         var lastTryHost: String? = null
                         var newRequest = request
                         // The first pass sends the request unchanged. Later passes run only after
@@ -223,28 +226,23 @@ object TaskRetrofitClient {
                         }
                         try {
                             // 尝试发出请求
-                            return chain.proceed(newRequest)
+                            val response = chain.proceed(newRequest)
+                            if (lastTryHost != null) {
+                                currentWsidHost = lastTryHost
+                            }
+                            return response
                         } catch (e: UnknownHostException) {
                             lastTry = e
-                            if (lastTryHost != null) {
-                                currentWsidHost = lastTryHost
-                            }
                         } catch (e: SocketException) {
                             lastTry = e
-                            if (lastTryHost != null) {
-                                currentWsidHost = lastTryHost
-                            }
                         } catch (e: SSLException) {
                             lastTry = e
-                            if (lastTryHost != null) {
-                                currentWsidHost = lastTryHost
-                            }
                         }
                         i++
                     }
                 }
-                // Non-account URLs, and account requests whose retries all failed, are sent once
-                // more as they are, so the final error reaches the caller.
+                // Account requests whose retries all failed are sent once more as they are, so the
+                // final error reaches the caller.
                 return chain.proceed(request)
             }
         }
