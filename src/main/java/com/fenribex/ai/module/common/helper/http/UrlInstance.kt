@@ -186,10 +186,10 @@ object UrlInstance {
                     .appendQueryParameter("pid",LanguageInstance.productId().toString())
                     .appendQueryParameter("theme", "dark")
                     .appendQueryParameter("bubble", "true")
-                    .appendQueryParameter("extra", extra)
+                    .appendQueryParameter("extra", extra ?: "")
                     .appendQueryParameter("embed", "web")
                     .appendQueryParameter("langId", langId.toString())
-                    .appendQueryParameter("uid", uid?.toString())
+                    .appendQueryParameter("uid", uid?.toString() ?: "")
 
             val url = uriBuilder.build().toString()
             return url
@@ -281,8 +281,8 @@ object UrlInstance {
      * @return String
      */
     fun resetEmailPassword(email: String): String {
-        // Both the email and the language tag are inserted as they are, without URL encoding.
-        return "https://accounts.vendor.example/reset?account_type=email&email=$email&lang=${LanguageInstance.lang()}&app_reset=1"
+        // The email is URL-encoded; the language tag is inserted as it is.
+        return "https://accounts.vendor.example/reset?account_type=email&email=${Uri.encode(email)}&lang=${LanguageInstance.lang()}&app_reset=1"
     }
 
 
@@ -292,6 +292,6 @@ object UrlInstance {
      * @return String
      */
     fun bindEmailPassword(email: String): String {
-        return "https://accounts.vendor.example/reset?account_type=email&email=$email&lang=${LanguageInstance.lang()}&app_reset=1"
+        return "https://accounts.vendor.example/reset?account_type=email&email=${Uri.encode(email)}&lang=${LanguageInstance.lang()}&app_reset=1"
     }
 }
