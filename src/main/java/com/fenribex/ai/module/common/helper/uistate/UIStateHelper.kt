@@ -62,6 +62,7 @@ class UIStateHelper(private val delayMills: Long = 300, private val handler: Han
     fun resumeState() {
         when (currentState) {
             UIState.STATE_LOADING -> {
+                depose()
                 this.loadingCallback?.invoke()
                 // Restarting loading, including on reattach, restarts the minimum display time.
                 startLoadingTime = System.currentTimeMillis()
