@@ -20,7 +20,7 @@ object LanguageInstance {
 
     class LanguageConfig(val locale: Locale) {
         fun getLanguage(context: Context, withCountry: Boolean): String {
-            val current = LocaleHelper.getLocale(context)
+            val current = locale
             return if (withCountry) tagOf(current).lowercase() else current.language
         }
     }
