@@ -10,6 +10,7 @@ import com.ws.libs.utils.Md5Utils
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -159,12 +160,16 @@ class RedBookReporter {
                     }
                 }.invokeOnCompletion { e ->
                 if (e != null) {
-                    // Exceptions are swallowed here, so onError only reports failures the server
-                    // returned.
+                    // Exceptions other than cancellation are logged and reported through onError
+                    // on the main thread.
                     val error = if (e is CancellationException) {
                         null
                     } else e
                     error?.let {
+                        Log.e(TAG, "reportAppActivation error: ${it.message}")
+                        CoroutineScope(Dispatchers.Main).launch {
+                            onError("事件类型->${eventType.desc} 回传失败: ${it.message}")
+                        }
                     }
                 }
             }
