@@ -43,18 +43,19 @@ object ShareLinkManager {
         name: String,
         callback: ((String?) -> Unit)
     ) {
-        try {
+        val savePath = try {
             // The download runs on IO and the callback is switched to Main. The callback runs
-            // inside this try, so anything it throws also lands in the catch.
+            // after this try, so only a failed download lands in the catch.
             withContext(Dispatchers.IO) {
-                val savePath = SimpleDownloadHelper.download(url, parentPath, name)
-                withContext(Dispatchers.Main) {
-                    callback.invoke(savePath)
-                }
+                SimpleDownloadHelper.download(url, parentPath, name)
             }
         } catch (e: Exception) {
             e.printStackTrace()
             callback.invoke(null)
+            return
+        }
+        withContext(Dispatchers.Main) {
+            callback.invoke(savePath)
         }
     }
 
