@@ -10,12 +10,12 @@ class AbTestResultCallback<T>(
 ) : OnABTestResultCallBack {
 
     override fun onResult(result: QTABResult?) {
-        when (QTABResult::class) {
-            Int::class -> MMKVManager.commonmmkv.encode(key, result as Int)
-            Boolean::class -> MMKVManager.commonmmkv.encode(key, result as Boolean)
-            Long::class -> MMKVManager.commonmmkv.encode(key, result as Long)
-            Float::class -> MMKVManager.commonmmkv.encode(key, result as Float)
-            Double::class -> MMKVManager.commonmmkv.encode(key, result as Double)
+        when (val value: Any? = result?.value) {
+            is Int -> MMKVManager.commonmmkv.encode(key, value)
+            is Boolean -> MMKVManager.commonmmkv.encode(key, value)
+            is Long -> MMKVManager.commonmmkv.encode(key, value)
+            is Float -> MMKVManager.commonmmkv.encode(key, value)
+            is Double -> MMKVManager.commonmmkv.encode(key, value)
         }
         // A null result yields null. The cast to T is unchecked, so a mismatched value fails only
         // where the caller uses it.
