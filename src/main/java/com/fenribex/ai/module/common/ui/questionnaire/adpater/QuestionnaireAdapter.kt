@@ -53,6 +53,8 @@ class QuestionnaireAdapter :
         val showOther = item.checked && item.isOther()
         etInput.visibility = if (showOther) View.VISIBLE else View.GONE
         tvLimit.visibility = if (showOther) View.VISIBLE else View.GONE
+        (etInput.tag as? TextWatcher)?.let { etInput.removeTextChangedListener(it) }
+        etInput.setText(item.inputContent ?: "")
         tvLimit.text = "${etInput.length()}/100"
 
         val watcher = object : TextWatcher {
@@ -67,6 +69,7 @@ class QuestionnaireAdapter :
             }
         }
         etInput.addTextChangedListener(watcher)
+        etInput.tag = watcher
         // The keyboard follows input visibility, so binding a checked "other" row opens it and any
         // other row closes it.
         if (etInput.visibility == View.VISIBLE) {
