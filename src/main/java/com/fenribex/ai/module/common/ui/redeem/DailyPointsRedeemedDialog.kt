@@ -49,9 +49,8 @@ class DailyPointsRedeemedDialog(context: Context, private val redeemNum: Int? = 
             dismiss()
         }, 5000)
 
-        // An explicit null redeemNum is shown as the text "null"; the default of 30 applies only
-        // when the argument is omitted.
-        binding.tvPoints.text = redeemNum.toString()
+        // An explicit null redeemNum shows 30, as TopPointsRedeemedDialog does.
+        binding.tvPoints.text = (redeemNum ?: 30).toString()
 
         try {
             val gradient = GradientDrawable(
