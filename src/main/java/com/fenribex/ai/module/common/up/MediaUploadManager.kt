@@ -63,7 +63,7 @@ class MediaUploadManager(
         if (index >= pipeline.size) {
             // Reached only when every handler called next. fileId comes from the last context
             // passed along, and is null if no handler set it.
-            return UploadResult.Success(fileId=context.fileId, uploadFilePath = context.mediaItem.filePath, jobId = "")
+            return UploadResult.Success(fileId=context.fileId, uploadFilePath = context.mediaItem.filePath, jobId = "", tag = context.tag)
         }
 
         val handler = pipeline[index]
