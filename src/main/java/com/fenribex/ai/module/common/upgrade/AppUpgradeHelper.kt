@@ -97,6 +97,8 @@ object AppUpgradeHelper {
                 } else if (showToast) {
                     showToast(R.string.latest_version)
                 }
+            } else {
+                netErrorToast()
             }
         }.invokeOnCompletion { e ->
             e?.let {
