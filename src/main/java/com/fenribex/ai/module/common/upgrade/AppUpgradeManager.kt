@@ -77,6 +77,7 @@ object AppUpgradeManager {
                 } else {
                     unregisterBroadcastReceiver()
                 }
+                unregisterBroadcastReceiver()
                 hasComplete = true
             }
         }
@@ -97,7 +98,10 @@ object AppUpgradeManager {
                 BaseApplication.getInstance().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             downloadManager.query(DownloadManager.Query().setFilterById(downloadId))
                 ?.apply {
-                    moveToFirst()
+                    if (!moveToFirst()) {
+                        close()
+                        return
+                    }
                     val totalSizeBytesIndex: Int =
                         getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
                     val bytesDownLoadSoFarIndex: Int =
