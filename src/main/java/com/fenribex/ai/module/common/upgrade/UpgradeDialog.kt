@@ -209,7 +209,11 @@ class UpgradeDialog(context: Context, val data: UpdateEntity, private val isDown
                     val value = soFarBytes * 100f / totalBytes
                     binding.progress.setProgress(value)
                     binding.tvProgress.text = "${value.toInt()}%"
-                    binding.downloadContainer.visibility = if (isDownloading) View.VISIBLE else View.GONE
+                    if (isDownloading) {
+                        binding.downloadContainer.visibility = View.VISIBLE
+                    } else {
+                        showContent()
+                    }
                 }
             }
         } catch (e: Exception) {
