@@ -20,10 +20,10 @@ import com.fenribex.ai.module.common.upload.delegate.UploadResult
 import com.fenribex.ai.module.res.R
 import java.util.UUID
 import java.util.concurrent.CancellationException
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
@@ -56,7 +56,7 @@ class AgentMediaUploadHelper(
 
     @Volatile
     private var isCancelled = false
-    private var uploadJob: Job? = null
+    private val uploadJobs = CopyOnWriteArraySet<Job>()
     private var uploadCount = AtomicInteger(0)
 
     /**
@@ -126,8 +126,8 @@ class AgentMediaUploadHelper(
         var originPath = path
         // Path hash plus current millis, so repeated uploads of the same file get different ids.
         val jobDetail = "${path.hashCode()}_${System.currentTimeMillis()}"
-        uploadJob = MainScope().launchSafely {
-            uploadCount.incrementAndGet()
+        uploadCount.incrementAndGet()
+        val job = activity.lifecycleScope.launchSafely {
             originPath = delegate.compress(path) ?: path
             // Runs after compression, so the callback receives the compressed path. When it
             // returns null, a random UUID tag is used.
@@ -195,11 +195,12 @@ class AgentMediaUploadHelper(
                 }
             }
         }
+        uploadJobs.add(job)
         // Runs whenever the job ends, whether it succeeded, failed or was cancelled. It hides
         // loading, resets the state and reports the outcome.
-        uploadJob?.invokeOnCompletion { cause ->
+        job.invokeOnCompletion { cause ->
             delegate.hideLoading(activity, showLoading)
-            uploadJob = null
+            uploadJobs.remove(job)
             isCancelled = false
             // Decrement before any onAllUploadComplete call, so the last job to finish sees a
             // count of zero.
@@ -373,9 +374,11 @@ class AgentMediaUploadHelper(
      * 取消上传
      */
     fun cancel() {
-        // Cancels only the job stored most recently in uploadJob.
-        if (uploadJob?.isActive == true) {
-            uploadJob?.cancel()
+        // Cancels every upload job that is still running.
+        uploadJobs.forEach { job ->
+            if (job.isActive) {
+                job.cancel()
+            }
         }
     }
 
