@@ -19,6 +19,7 @@ import com.fenribex.ai.module.common.upload.delegate.UploadResult
 import com.fenribex.ai.module.res.R
 import java.util.UUID
 import java.util.concurrent.CancellationException
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -57,11 +58,8 @@ class CommonMediaUploadHelper(
     private val onUploadResult: ((result: UploadResult) -> Unit)? = null,
 ) {
 
-    private var uploadJob: Job? = null
+    private val uploadJobs = CopyOnWriteArraySet<Job>()
     private var startUploadTime: Long = 0L
-
-    @Volatile
-    private var isCancelled = false
     
     /**
      * 上传计数器，用于跟踪正在进行的上传任务数量
@@ -190,8 +188,8 @@ class CommonMediaUploadHelper(
         if (path.isEmpty()) return
 
 
-        // Reset for each local file, so a cancel from an earlier upload does not block this one.
-        isCancelled = false
+        // Kept per local file, so a cancel from another upload does not affect this one.
+        var isCancelled = false
 
         // 生成唯一标识符
         val tag: String
@@ -213,11 +211,11 @@ class CommonMediaUploadHelper(
 
         // For HostTransparentActivity the job runs in MainScope, so it outlives that activity. In
         // all other cases lifecycleScope cancels it when the activity is destroyed.
-        uploadJob = currentScope.launchSafely {
-            // Paired with the decrement in the completion handler. onUploadComplete fires only
-            // once the count is back to zero, so with several picks it fires after the last one
-            // ends.
-            uploadCount.incrementAndGet()
+        // Paired with the decrement in the completion handler. onUploadComplete fires only
+        // once the count is back to zero, so with several picks it fires after the last one
+        // ends.
+        uploadCount.incrementAndGet()
+        val currentJob = currentScope.launchSafely {
 
             // 显示加载对话框
             if (showLoading) {
@@ -315,10 +313,11 @@ class CommonMediaUploadHelper(
         }
 
         // 设置任务完成回调
-        uploadJob?.invokeOnCompletion { throwable: Throwable? ->
+        uploadJobs.add(currentJob)
+        currentJob.invokeOnCompletion { throwable: Throwable? ->
             delegate.hideLoading(activity, showLoading)
-            uploadJob = null
-            // Cleared here, before the check below reads it, so the next pick starts clean.
+            uploadJobs.remove(currentJob)
+            // Cleared here, before the check below reads it.
             isCancelled = false
             // 无论成功或失败，都递减计数
             uploadCount.decrementAndGet()
@@ -527,9 +526,7 @@ class CommonMediaUploadHelper(
      */
     fun cancel() {
         // Cancelling ends in the completion handler's cancel branch, which invokes onCancel.
-        if (uploadJob?.isActive == true) {
-            uploadJob?.cancel()
-        }
+        uploadJobs.forEach { it.cancel() }
     }
 
     /**
