@@ -83,6 +83,7 @@ class UploadComplianceDetector(
                         lastDetectTaskId,
                         detectors,
                         uploadResult,
+                        trackData = trackData,
                         eventTracker = eventTracker,
                         startUploadTime = startUploadTime,
                         tag = tag,
