@@ -78,6 +78,9 @@ class AIEffectUploadDelegate : PhotoUploadDelegate() {
                 )
                 return true
             }
+            maxWidthPixels = config.aiEffectLimit?.maxWidthPixels ?: 512
+            maxHeightPixels = config.aiEffectLimit?.maxHeightPixels ?: 512
+            maxfileSize = config.aiEffectLimit?.maxSize ?: Long.MAX_VALUE
         } else {
             // 读取文件实际的图片信息校验
             runCatching {
@@ -123,7 +126,7 @@ class AIEffectUploadDelegate : PhotoUploadDelegate() {
                     )
                     return true
                 }
-                // The path and the compression limits are set only on this branch, and only after
+                // The path is set only on this branch, and the compression limits only after
                 // both checks pass. Otherwise they keep their earlier values.
                 realPath = media.realPath
 
