@@ -179,16 +179,14 @@ class AIEffectUploadDelegate : PhotoUploadDelegate() {
                     AppFileProvider.getCache(FolderName.Temp),
                     System.currentTimeMillis().toString() + ".png"
                 ).apply {
-                    BitmapUtils.compressImage(
+                    newPath = BitmapUtils.compressImage(
                         newPath,
                         maxfileSize,
                         this.path
-                    )
-                }.also { compressFile ->
-                    val lengthAfter = FileUtils.getFileByPath(compressFile.path)?.length() ?: 0L
+                    ) ?: newPath
+                }.also {
+                    val lengthAfter = FileUtils.getFileByPath(newPath)?.length() ?: 0L
                     AppFileProvider.getFormatSize(lengthAfter, 2)
-
-                    newPath = compressFile.path
 
                 }
 

@@ -39,7 +39,7 @@ class AgentUploadDelegate : PhotoUploadDelegate() {
     /**
      * 压缩文件
      * @param path 原文件路径
-     * @return 原文件路径；无法读取图片信息或出错时返回父类的处理结果
+     * @return 原文件路径，超过压缩阈值时为压缩后的文件路径；无法读取图片信息或出错时返回父类的处理结果
      */
     override suspend fun compress(path: String): String? = withContext(Dispatchers.IO) {
         try {
@@ -50,14 +50,15 @@ class AgentUploadDelegate : PhotoUploadDelegate() {
 
             AppFileProvider.getFormatSize(size, 2)
             if (size > startPressSize) {
-                // The name comes from the current millisecond under the Temp cache folder, so two
-                // calls in the same millisecond share a file name.
+                // The output folder is named from the current millisecond under the Temp cache
+                // folder, so two calls in the same millisecond share a folder.
                 val dstFile = File(
                     AppFileProvider.getCache(FolderName.Temp),
                     "${System.currentTimeMillis()}.png"
                 )
-                BitmapUtils.compressImage(path, pressToSize, dstFile.path)
-                AppFileProvider.getFormatSize(FileUtils.getFileByPath(dstFile.path)?.length() ?: 0L, 2)
+                val compressPath = BitmapUtils.compressImage(path, pressToSize, dstFile.path)
+                AppFileProvider.getFormatSize(FileUtils.getFileByPath(compressPath)?.length() ?: 0L, 2)
+                return@withContext compressPath ?: path
             }
             return@withContext path
         } catch (e: Exception) {
