@@ -145,6 +145,9 @@ class AIEffectUploadDelegate : PhotoUploadDelegate() {
                     options.outWidth,
                     options.outHeight
                 )
+            }.onFailure {
+                showToast(formatTip ?: R.string.invalid_image_format.getStr())
+                return true
             }
         }
         // Returns true only after a rejection toast. Every other case returns false.

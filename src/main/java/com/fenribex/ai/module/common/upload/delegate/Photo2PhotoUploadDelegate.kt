@@ -64,8 +64,8 @@ class Photo2PhotoUploadDelegate : PhotoUploadDelegate() {
       }
       return false
     }
-    // Any exception here, including the !! on unreadable bounds, is swallowed and the pick is
-    // allowed. The returns inside leave the method because runCatching is inline.
+    // Any exception here, including the !! on unreadable bounds, rejects the pick.
+    // The returns inside leave the method because runCatching is inline.
     runCatching {
       val bitmapOption = BitmapUtils.getBitmapOption(media.realPath)!!
       val format = bitmapOption.outMimeType.substringAfter("image/", bitmapOption.outMimeType)
@@ -153,6 +153,9 @@ class Photo2PhotoUploadDelegate : PhotoUploadDelegate() {
         bitmapOption.outWidth,
         bitmapOption.outHeight
       )
+    }.onFailure {
+      showToast(formatTip ?: getStr(R.string.invalid_image_format))
+      return true
     }
     return false
   }
