@@ -216,6 +216,11 @@ class ReferToVideoUploadDelegate : PhotoUploadDelegate() {
             val errorMessage = String.format(getStr(R.string.resolution_too_low), MIN_RESOLUTION)
             return ValidationResult(false, errorMessage, extension)
         }
+        // 检查长宽比
+        val aspectRatio = width.toFloat() / height.toFloat()
+        if (aspectRatio < MIN_ASPECT_RATIO || aspectRatio > MAX_ASPECT_RATIO) {
+            return ValidationResult(false, getStr(R.string.image_ratio_issue), extension)
+        }
         return ValidationResult(true, null, extension)
     }
 
