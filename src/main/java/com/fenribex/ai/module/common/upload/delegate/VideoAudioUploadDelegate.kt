@@ -157,6 +157,7 @@ class VideoAudioUploadDelegate : VideoUploadDelegate() {
         try {
             retriever.setDataSource(context, uri)
         } catch (e: Exception) {
+            retriever.release()
             return ValidationResult(false, getStr(R.string.format_not_support), extension, durationSeconds)
         }
         // Both exit paths below release the retriever.
@@ -252,15 +253,15 @@ class VideoAudioUploadDelegate : VideoUploadDelegate() {
     private fun getDurationFromPath(context: Context, filePath: String): ValidationResult {
         // Any failure here gives a duration of 0 instead of an exception. Only the duration field
         // of the result is used.
+        val retriever = MediaMetadataRetriever()
         return try {
-            val retriever = MediaMetadataRetriever().apply {
-                setDataSource(filePath)
-            }
+            retriever.setDataSource(filePath)
             val durationMs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                 ?.toLongOrNull() ?: 0L
             retriever.release()
             ValidationResult(duration = durationMs / 1000)
         } catch (e: Exception) {
+            retriever.release()
             ValidationResult(duration = 0)
         }
     }
@@ -269,15 +270,15 @@ class VideoAudioUploadDelegate : VideoUploadDelegate() {
      * get video duration in seconds (Uri)
      */
     private fun getDurationFromUri(context: Context, uri: Uri): ValidationResult {
+        val retriever = MediaMetadataRetriever()
         return try {
-            val retriever = MediaMetadataRetriever().apply {
-                setDataSource(context, uri)
-            }
+            retriever.setDataSource(context, uri)
             val durationMs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                 ?.toLongOrNull() ?: 0L
             retriever.release()
             ValidationResult(duration = durationMs / 1000)
         } catch (e: Exception) {
+            retriever.release()
             ValidationResult(duration = 0)
         }
     }
