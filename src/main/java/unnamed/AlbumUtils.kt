@@ -125,11 +125,17 @@ object AlbumUtils {
                 return null
             }
 
-            val outputStream = contentResolver.openOutputStream(uri) ?: return null
-            FileInputStream(originFile).use { originInputStream ->
-                outputStream.use {
-                    originInputStream.copyTo(it)
+            try {
+                val outputStream = contentResolver.openOutputStream(uri) ?: throw Exception()
+                FileInputStream(originFile).use { originInputStream ->
+                    outputStream.use {
+                        originInputStream.copyTo(it)
+                    }
                 }
+            } catch (e: Exception) {
+                // The entry inserted above stays empty, so it is removed.
+                contentResolver.delete(uri, null, null)
+                throw e
             }
             // The values are cleared so that this update writes only IS_PENDING and leaves the
             // columns set at insert unchanged.

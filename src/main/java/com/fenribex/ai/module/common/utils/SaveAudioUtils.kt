@@ -45,17 +45,22 @@ object SaveAudioUtils {
 
         val resolver = context.contentResolver
         val uri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values)
-        // 通知媒体库更新
-        context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
         if (uri == null) throw Exception()
-        val fos = resolver.openOutputStream(uri) ?: return null
-        fos.let {
-            FileInputStream(file).use { input ->
-                it.use { output ->
-                    input.copyTo(output)
+        try {
+            val fos = resolver.openOutputStream(uri) ?: throw Exception()
+            fos.let {
+                FileInputStream(file).use { input ->
+                    it.use { output ->
+                        input.copyTo(output)
+                    }
                 }
             }
+        } catch (e: Exception) {
+            resolver.delete(uri, null, null)
+            throw e
         }
+        // 通知媒体库更新
+        context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
         // Returns the content Uri's path, not a filesystem path.
         return uri.path
     }.getOrNull()
