@@ -193,6 +193,8 @@ class GlobalMediaPlay {
             // A different owner drops the old observer, releases the player and forgets the
             // controller. Rebinding to the same owner keeps the current player.
             unbindPlayer()
+        } else {
+            lifecycleObserver?.let { lifecycleOwner.lifecycle.removeObserver(it) }
         }
 
         // 设置是否需要自适应水印
@@ -272,6 +274,7 @@ class GlobalMediaPlay {
         playerBoxScaleType: Int = 1,
     ) {
         this.url = url
+        retry = false
         clearPlayerView()
         setPlayerView(playerBox, playerBoxScaleType)
         playerView?.run {
