@@ -218,9 +218,9 @@ class PlayerDelegate(
     inner class CommonListener : Player.Listener {
         override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
             super.onDeviceVolumeChanged(volume, muted)
-            // Reports 0 when muted, otherwise the device volume divided by 150. For example, 75
-            // gives 0.5.
-            listener?.onVolumeChanged(if (muted) 0f else volume / (150f))
+            // Reports 0 when muted, otherwise the device volume as a fraction of its maximum.
+            val maxVolume = exoPlayer.deviceInfo.maxVolume
+            listener?.onVolumeChanged(if (muted || maxVolume <= 0) 0f else volume / maxVolume.toFloat())
         }
 
         override fun onEvents(player: Player, events: Player.Events) {

@@ -173,7 +173,8 @@ object VideoPlayerManager {
     }
 
     private fun deviceVolumeChanged(deviceVolume: Int, muted: Boolean) {
-        val volume = if (muted) 0f else deviceVolume / 150f
+        val maxVolume = exoPlayer?.deviceInfo?.maxVolume ?: 0
+        val volume = if (muted || maxVolume <= 0) 0f else deviceVolume.toFloat() / maxVolume
         listener?.onVolumeChanged(volume)
     }
 
