@@ -149,7 +149,7 @@ class WebViewActivity : BaseActivity() {
             ) {
                 super.onReceivedError(view, request, error)
 
-                if (error != null && error.errorCode == WebViewClient.ERROR_HOST_LOOKUP) {
+                if (request?.isForMainFrame == true && error != null && error.errorCode == WebViewClient.ERROR_HOST_LOOKUP) {
                     binding.stateView.switchState(1)
                     isLoadError = true
                 }
@@ -392,8 +392,8 @@ class WebViewActivity : BaseActivity() {
                 binding.wvContent.goBack()
                 return true
             }
+            saveHistory()
         }
-        saveHistory()
         return super.onKeyDown(keyCode, event)
     }
 
@@ -519,7 +519,7 @@ class WebViewActivity : BaseActivity() {
     }
 
     fun allowCookie() {
-        binding.wvContent.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        binding.wvContent.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
         cookieManager.setAcceptThirdPartyCookies(binding.wvContent, true)
