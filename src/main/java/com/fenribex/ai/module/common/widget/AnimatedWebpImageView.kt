@@ -31,6 +31,7 @@ class AnimatedWebpImageView : AppCompatImageView, LifecycleEventObserver {
 
 
     private var animatable: WebpDrawable? = null
+    private var currentTarget: CustomTarget<Drawable>? = null
     private var isStarted = false
 
     companion object {
@@ -58,6 +59,8 @@ class AnimatedWebpImageView : AppCompatImageView, LifecycleEventObserver {
         // explicit load is not overwritten.
         if (defaultResourceId != 0 && currentResourceId == 0 && currentFilePath == null) {
             loadWebpResource(defaultResourceId)
+        } else if (currentResourceId != 0 && currentTarget == null) {
+            loadWebpResource(currentResourceId)
         }
     }
 
@@ -132,7 +135,10 @@ class AnimatedWebpImageView : AppCompatImageView, LifecycleEventObserver {
             currentResourceId = resId
             currentFilePath = null
 
-            Glide.with(this)
+            pauseAnimation()
+            animatable = null
+            currentTarget?.let { Glide.with(this).clear(it) }
+            currentTarget = Glide.with(this)
                 .load(resId)
                 .listener(animationListener)
                 .into(object : CustomTarget<Drawable>() {
@@ -239,7 +245,10 @@ class AnimatedWebpImageView : AppCompatImageView, LifecycleEventObserver {
     private fun releaseResources() {
         pauseAnimation()
         animatable = null
+        val target = currentTarget
+        currentTarget = null
         try {
+            target?.let { Glide.with(this).clear(it) }
             Glide.with(this).clear(this)
         } catch (e: Exception) {
             e.printStackTrace()
