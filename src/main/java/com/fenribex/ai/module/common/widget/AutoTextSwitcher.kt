@@ -85,6 +85,16 @@ class AutoTextSwitcher @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        resume()
+    }
+
+    override fun onDetachedFromWindow() {
+        loopHandler.removeCallbacks(loopRunnable)
+        super.onDetachedFromWindow()
+    }
+
     fun pause() {
         loopHandler.removeCallbacks(loopRunnable)
     }
@@ -98,6 +108,7 @@ class AutoTextSwitcher @JvmOverloads constructor(
 
     fun setText(list: List<CharSequence>, delayMillis: Long = 3_000L) {
         this.delayMillis = delayMillis
+        this.index = 0
         this.messages.clear()
         this.messages.addAll(list)
         // reset() hides the current views, so the first message appears without the old text
