@@ -206,7 +206,7 @@ class CommonTipsByArrowPopup(
 
     /**
      * Sets the visible arrow's left margin in pixels, measured from the popup's left edge. The
-     * result is clamped to 12 dp..popupWidth + 12 dp.
+     * result is clamped to 12 dp..popupWidth - 12 dp - arrow width.
      */
     private fun setupArrowPosition(
         popupWidth: Int,
@@ -234,7 +234,7 @@ class CommonTipsByArrowPopup(
             // 宿主宽度
             val actualPopupWidth =
                 popupWidth
-            val maxRightMargin = (actualPopupWidth + arrowMinMargin)
+            val maxRightMargin = (actualPopupWidth - arrowMinMargin - arrowWidth)
                 .coerceAtLeast(arrowMinMargin)
 
             // A popup within 10 dp of either screen edge gets its own offset. The right-edge check
@@ -245,9 +245,9 @@ class CommonTipsByArrowPopup(
                     // 锚点在屏幕内时，箭头指向锚点
                     if (visibleAnchorRight < screenWidth) {
                         val halfWidth =
-                            anchorWidth / 2
+                            arrowWidth / 2
                         val calculateLeftMargin =
-                            (visibleAnchorCenterX - popupX + halfWidth)
+                            (visibleAnchorCenterX - popupX - halfWidth)
                         calculateLeftMargin.coerceIn(arrowMinMargin, maxRightMargin)
                     } else {
                         // 锚点超出屏幕时，箭头指向屏幕右边界
