@@ -33,6 +33,15 @@ class CommonToolbarLayout @JvmOverloads constructor(
     )
 
     var enableChangeFunction = false
+        set(value) {
+            field = value
+            binding.tvTitle.setCompoundDrawablesWithIntrinsicBounds(
+                null,
+                null,
+                if (value) ColorCompat.getDrawable(context, com.fenribex.ai.module.res.R.drawable.rm_ic16_arrow_down) else null,
+                null
+            )
+        }
     var currentFunctionType = FunctionType.UNKNOWN
 
     var onCloseClick: ((View) -> Unit)? = null
@@ -147,7 +156,7 @@ class CommonToolbarLayout @JvmOverloads constructor(
             }
             val lp = v?.layoutParams as? WindowManager.LayoutParams
             if (lp != null && v != null) {
-                lp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
+                lp.flags = lp.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
                 lp.dimAmount = 0.7f
                 wm.updateViewLayout(v, lp)
             }
