@@ -79,9 +79,9 @@ public class CustomSimplePagerTitleView extends AppCompatTextView implements IMe
         // from that line alone.
         getPaint().getTextBounds(text, 0, text.length(), bound);
         int contentWidth = bound.width();
-        // Centered on the view's horizontal middle. Example: left 100, width 200 and text 80 wide
-        // give 100 + 100 - 40 = 160.
-        return getLeft() + getWidth() / 2 - contentWidth / 2;
+        // Starts at the view's left padding, matching the start gravity. Example: left 100 and
+        // left padding 0 give 100.
+        return getLeft() + getPaddingLeft();
     }
 
     @Override
@@ -112,8 +112,8 @@ public class CustomSimplePagerTitleView extends AppCompatTextView implements IMe
         }
         getPaint().getTextBounds(text, 0, text.length(), bound);
         int contentWidth = bound.width();
-        // Mirrors getContentLeft. With the same numbers it gives 100 + 100 + 40 = 240.
-        return getLeft() + getWidth() / 2 + contentWidth / 2;
+        // Mirrors getContentLeft. With the same numbers and text 80 wide it gives 100 + 0 + 80 = 180.
+        return getLeft() + getPaddingLeft() + contentWidth;
     }
 
     @Override
