@@ -201,13 +201,15 @@ class ExpandablePanelLayout @JvmOverloads constructor(
 
         val location = IntArray(2)
 
+        val rootLocation = IntArray(2)
+        getLocationOnScreen(rootLocation)
         target.startAnchorView?.getLocationOnScreen(location)
-        val startLocation = location[1]
+        val startLocation = location[1] - rootLocation[1]
 
         // The same array is reused, so a null end anchor leaves endLocation equal to
-        // startLocation, and a null start anchor leaves it 0.
+        // startLocation, and a null start anchor leaves it at the screen top.
         target.endAnchorView?.getLocationOnScreen(location)
-        val endLocation = location[1]
+        val endLocation = location[1] - rootLocation[1]
 
         target.apply {
             // The panel's bottom edge lands on the start anchor's top. With the anchor at 1800 and
@@ -362,11 +364,6 @@ class ExpandablePanelLayout @JvmOverloads constructor(
         } else {
             // Without force, only the newest panel collapses, whatever tag was passed.
             collapse(current!!.tag)
-        }
-        val target = current ?: return
-
-        target.view?.apply {
-            target.onPanelHideListener?.invoke(this, this@ExpandablePanelLayout)
         }
     }
 
