@@ -228,6 +228,19 @@ open class GramophoneView @JvmOverloads constructor(
         super.onVisibilityChanged(changedView, visibility)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Playback was on when the view was detached, so the rotation starts again.
+        if (playing && playAnimator?.isRunning != true) {
+            getPlayAnimator().start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        playAnimator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     /**
      * 播放
      */
