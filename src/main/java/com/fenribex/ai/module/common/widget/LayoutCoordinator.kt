@@ -65,7 +65,7 @@ open class LayoutCoordinator @JvmOverloads constructor(
                         paddingBottom + this@LayoutCoordinator.animatedValue
                     )
                     // Ratio runs from 1 down to 0, e.g. startY 600 and value 150 give 0.25.
-                    onAnimatedValueChanged(this@LayoutCoordinator.animatedValue / startY.toFloat())
+                    onAnimatedValueChanged(if (startY == 0) 0f else this@LayoutCoordinator.animatedValue / startY.toFloat())
                 }
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
@@ -112,7 +112,7 @@ open class LayoutCoordinator @JvmOverloads constructor(
                         paddingBottom + this@LayoutCoordinator.animatedValue
                     )
                     // From a resting start (startY 0) with endY 800, a value of 400 gives 0.5.
-                    onAnimatedValueChanged((this@LayoutCoordinator.animatedValue - startY) / endY.toFloat())
+                    onAnimatedValueChanged(this@LayoutCoordinator.animatedValue / endY.toFloat())
                 }
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
