@@ -25,13 +25,18 @@ class MaxHeightScrollView : ScrollView {
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // The parent's height spec is ignored. Height is capped at maxHeight, and with 0 it
-        // measures to zero height.
-        super.onMeasure(
-            widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(
+        // The parent's height spec is kept. Height is capped at maxHeight, and with 0 there
+        // is no cap.
+        val mode = View.MeasureSpec.getMode(heightMeasureSpec)
+        val size = View.MeasureSpec.getSize(heightMeasureSpec)
+        val heightSpec = if (maxHeight <= 0 || (mode != View.MeasureSpec.UNSPECIFIED && size <= maxHeight)) {
+            heightMeasureSpec
+        } else {
+            View.MeasureSpec.makeMeasureSpec(
                 maxHeight,
-                View.MeasureSpec.AT_MOST
+                if (mode == View.MeasureSpec.UNSPECIFIED) View.MeasureSpec.AT_MOST else mode
             )
-        )
+        }
+        super.onMeasure(widthMeasureSpec, heightSpec)
     }
 }

@@ -21,9 +21,14 @@ class MaxHeightScrollView: ScrollView {
     }
 
     public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // The parent's height spec is ignored and replaced by maxHeight. The one-argument
-        // constructor leaves maxHeight at 0, so it measures to zero height.
-        val newHeightMeasureSpec: Int = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
+        // The parent's height spec is kept and capped at maxHeight. The one-argument constructor
+        // leaves maxHeight at 0, which means no cap.
+        val mode = MeasureSpec.getMode(heightMeasureSpec)
+        val newHeightMeasureSpec: Int = if (maxHeight <= 0 || (mode != MeasureSpec.UNSPECIFIED && MeasureSpec.getSize(heightMeasureSpec) <= maxHeight)) {
+            heightMeasureSpec
+        } else {
+            MeasureSpec.makeMeasureSpec(maxHeight, if (mode == MeasureSpec.UNSPECIFIED) MeasureSpec.AT_MOST else mode)
+        }
         super.onMeasure(widthMeasureSpec, newHeightMeasureSpec)
     }
 
