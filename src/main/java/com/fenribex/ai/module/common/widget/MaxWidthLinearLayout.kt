@@ -31,7 +31,16 @@ class MaxWidthLinearLayout @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // The parent's width spec is ignored. Only maxWidthPx bounds the width.
-        super.onMeasure(View.MeasureSpec.makeMeasureSpec(maxWidthPx, View.MeasureSpec.AT_MOST), heightMeasureSpec)
+        // The parent's width spec is kept, and maxWidthPx caps its size.
+        val widthMode = View.MeasureSpec.getMode(widthMeasureSpec)
+        val widthSize = View.MeasureSpec.getSize(widthMeasureSpec)
+        val spec = when {
+            widthMode == View.MeasureSpec.UNSPECIFIED ->
+                if (maxWidthPx == Int.MAX_VALUE) widthMeasureSpec
+                else View.MeasureSpec.makeMeasureSpec(maxWidthPx, View.MeasureSpec.AT_MOST)
+            widthSize > maxWidthPx -> View.MeasureSpec.makeMeasureSpec(maxWidthPx, View.MeasureSpec.AT_MOST)
+            else -> widthMeasureSpec
+        }
+        super.onMeasure(spec, heightMeasureSpec)
     }
 }
