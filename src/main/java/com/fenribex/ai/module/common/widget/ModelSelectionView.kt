@@ -108,6 +108,11 @@ class ModelSelectionView @JvmOverloads constructor(
         // ClickableSpan only receives taps with LinkMovementMethod. The transparent highlight
         // stops the pressed span from being tinted.
         itemBinding.tvModelName.movementMethod = LinkMovementMethod.getInstance()
+        // The movement method takes every tap on the text. A tap outside a ClickableSpan leaves no
+        // link selected, and is passed on to the row.
+        itemBinding.tvModelName.setOnClickListener {
+            if (itemBinding.tvModelName.selectionStart < 0) itemBinding.root.performClick()
+        }
         itemBinding.tvModelName.highlightColor = Color.TRANSPARENT
 
         val builder = SpannableStringBuilder(item.name.getText())
