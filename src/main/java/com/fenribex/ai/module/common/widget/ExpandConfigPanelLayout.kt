@@ -160,8 +160,10 @@ class ExpandConfigPanelLayout @JvmOverloads constructor(
         }
 
 
-        // All panels share one animator. Cancelling a collapse here removes that panel through its
-        // cancel callback before the new run begins.
+        // All panels share one animator. Cancelling a collapse of another panel here removes that
+        // panel through its cancel callback before the new run begins; a collapse of this panel is
+        // cancelled without its listener, so the panel stays and animates on.
+        if (targetView.state == COLLAPSING) animator?.removeAllListeners()
         animator?.cancel()
         // Starting from the stored expansion lets a reversed toggle continue from the current
         // progress instead of restarting at 0 or 1.

@@ -228,7 +228,9 @@ class ExpandablePanelLayout @JvmOverloads constructor(
         target.initialTop
         target.view.measuredHeight
         // One animator serves every panel, so starting any animation cancels the running one. If
-        // that one was a collapse, its panel is removed at once.
+        // that one was a collapse of another panel, its panel is removed at once; a collapse of
+        // this panel is cancelled without its listener, so the panel stays and animates on.
+        if (target.state == COLLAPSING) animator?.removeAllListeners()
         animator?.cancel()
         // The animation starts from the current expansion, so reversing mid-way continues from
         // where the panel is.

@@ -210,9 +210,11 @@ class PanelLayout @JvmOverloads constructor(
         // 0.
         targetItem.targetTop = startAnchorY - targetItem.view.measuredHeight
         targetItem.initialTop = if (targetExpansion == 1f) startAnchorY else  endAnchorY
-        // One animator is shared by all panels. Cancelling a running collapse removes that panel
-        // in onAnimationCancel, and ValueAnimator then calls onAnimationEnd with canceled already
-        // set.
+        // One animator is shared by all panels. Cancelling a running collapse of another panel
+        // removes that panel in onAnimationCancel, and ValueAnimator then calls onAnimationEnd with
+        // canceled already set. A running collapse of this same panel is cancelled without its
+        // listener, so the panel stays and animates on from where it stopped.
+        if (targetItem.state == COLLAPSING) animator?.removeAllListeners()
         animator?.cancel()
         animator = ValueAnimator.ofFloat(targetItem.expansion, targetExpansion).apply {
             duration = targetItem.duration
