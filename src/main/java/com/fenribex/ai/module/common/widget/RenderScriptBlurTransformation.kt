@@ -101,8 +101,8 @@ class RenderScriptBlurTransformation(
         output.copyTo(result)
         // 释放资源
         input.destroy()
-        // The script object itself is not destroyed here.
         output.destroy()
+        script.destroy()
 
         return result
     }
