@@ -35,10 +35,10 @@ class RoundProgressBar(context: Context?, private val attrs: AttributeSet?, defS
     private fun getRealSize(mesureSpec: Int): Int {
         val mode = MeasureSpec.getMode(mesureSpec)
         val size = MeasureSpec.getSize(mesureSpec)
-        // For wrap or unspecified specs the offered size is ignored. mRadius is what the previous
-        // measure computed, 0 on the first pass, so a 12px stroke first measures as 12.
-        return if (mode == MeasureSpec.AT_MOST || mode == MeasureSpec.UNSPECIFIED) {
-            (mRadius * 2 + mStrokeWidth).toInt()
+        // Wrap specs take the offered size; unspecified specs fall back to the view's minimum
+        // size, or the offered hint when that is larger.
+        return if (mode == MeasureSpec.UNSPECIFIED) {
+            maxOf(suggestedMinimumWidth, suggestedMinimumHeight, size)
         } else size
     }
 
