@@ -279,7 +279,7 @@ class SimpleGridView @JvmOverloads constructor(
     private fun setNumColumns(columns: Int) {
         // The column count must be at least 1, because GridLayoutManager rejects a span count
         // below 1.
-        val newColumns = columns
+        val newColumns = columns.coerceAtLeast(1)
         if (numColumns != newColumns) {
             numColumns = newColumns
             updateLayoutManager()
