@@ -110,6 +110,23 @@ class SimpleListView @JvmOverloads constructor(
                 val itemView = this.getChildAt(index)
                 adapter.bindView(itemData, index, selectedPosition, itemView)
                 itemView.tag = index // 确保点击索引有效
+                itemView.setOnClickListener { view ->
+                    val clickIndex = view.tag as Int
+                    if (clickIndex != this.currentSelectedPosition) {
+                        itemClickCallback?.onItemClick(itemData, index)
+                    }
+                    val lastSelectedPosition = this.currentSelectedPosition
+                    this.currentSelectedPosition = clickIndex
+                    if (lastSelectedPosition >= 0) {
+                        adapter.bindView(
+                            adapter.getItem(lastSelectedPosition),
+                            lastSelectedPosition,
+                            this.currentSelectedPosition,
+                            this.getChildAt(lastSelectedPosition)
+                        )
+                    }
+                    adapter.bindView(itemData, clickIndex, this.currentSelectedPosition, view)
+                }
             }
         }
     }
