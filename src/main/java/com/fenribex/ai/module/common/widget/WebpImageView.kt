@@ -18,12 +18,15 @@ class WebpImageView @JvmOverloads constructor(
 
     private var webpDrawable: WebpDrawable? = null
 
+    private var webpTarget: CustomTarget<WebpDrawable>? = null
+
     fun loadWebp(@RawRes resId: Int) {
         // 0 is never a valid resource id, so the call is ignored.
         if (resId == 0) return
         // Exceptions thrown while starting the load are swallowed.
         runCatching {
-            Glide.with(context)
+            webpTarget?.let { Glide.with(context).clear(it) }
+            webpTarget = Glide.with(context)
                 .`as`(WebpDrawable::class.java)
                 .load(resId)
                 .into(object : CustomTarget<WebpDrawable>() {
@@ -48,6 +51,8 @@ class WebpImageView @JvmOverloads constructor(
                     override fun onLoadCleared(placeholder: Drawable?) {
                         // Playback stops when Glide clears the request.
                         stopWebp()
+                        webpDrawable = null
+                        setImageDrawable(placeholder)
                     }
                 })
         }
