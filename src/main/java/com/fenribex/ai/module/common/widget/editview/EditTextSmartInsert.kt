@@ -9,11 +9,17 @@ import androidx.appcompat.widget.AppCompatEditText
  */
 fun AppCompatEditText.smartInsert(text: String, maxLength: Int = 800) {
     val currentText = this.text?.toString() ?: ""
+    val selectedLength = if (selectionStart >= 0 && selectionEnd >= 0) {
+        maxOf(selectionStart, selectionEnd) - minOf(selectionStart, selectionEnd)
+    } else {
+        0
+    }
+    val remainingLength = currentText.length - selectedLength
 
-    if (currentText.length + text.length > maxLength) {
+    if (remainingLength + text.length > maxLength) {
         // For example, with maxLength 800, 795 existing characters and a 10-character insert, only
         // the first 5 characters are inserted.
-        val availableSpace = maxLength - currentText.length
+        val availableSpace = maxLength - remainingLength
         // The field is already at or over the limit, so nothing is inserted.
         if (availableSpace <= 0) return
 
