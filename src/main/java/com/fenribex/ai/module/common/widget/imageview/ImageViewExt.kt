@@ -1,6 +1,7 @@
 package com.fenribex.ai.module.common.widget.imageview
 
 import android.graphics.Matrix
+import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
@@ -58,9 +59,16 @@ fun ImageView.rotateImage(rotate: Float, animate: Boolean = true) {
             .start()
     } else {
         val matrix = Matrix()
+        // The MATRIX scale type draws through this matrix alone, so it first places the drawable
+        // as FIT_CENTER would.
+        drawable?.takeIf { it.intrinsicWidth > 0 && it.intrinsicHeight > 0 }?.let {
+            matrix.setRectToRect(RectF(0f, 0f, it.intrinsicWidth.toFloat(), it.intrinsicHeight.toFloat()),
+                RectF(0f, 0f, width.toFloat(), height.toFloat()), Matrix.ScaleToFit.CENTER)
+        }
         // Both branches set an absolute angle. This one rotates only the drawable about the view
         // centre, while the animated one rotates the whole view.
         matrix.postRotate(rotate, width / 2f, height / 2f)
+        scaleType = ImageView.ScaleType.MATRIX
         imageMatrix = matrix
     }
 }
