@@ -11,6 +11,7 @@ import android.text.TextWatcher
 import android.text.method.ScrollingMovementMethod
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.ViewTreeObserver
 import android.widget.Scroller
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -63,6 +64,7 @@ public class CommonInput @JvmOverloads constructor(
 
     public var toMaxLength: () -> Unit = {}
     private var needTop = false
+    private lateinit var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, CommonR.styleable.CommonInput, defStyleAttr, 0)
@@ -204,7 +206,7 @@ public class CommonInput @JvmOverloads constructor(
         })
 
         // 监听键盘收起
-        this.viewTreeObserver.addOnGlobalLayoutListener {
+        keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val r = Rect()
             this.getWindowVisibleDisplayFrame(r)
             // Space hidden below the visible frame; if it is at least 15% of the root height (for
@@ -229,6 +231,16 @@ public class CommonInput @JvmOverloads constructor(
         }
 
         setTextCount("")
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalLayoutListener(keyboardLayoutListener)
+        super.onDetachedFromWindow()
     }
 
     private fun cleanBtnStyle(isEmpty: Boolean) {
@@ -320,6 +332,7 @@ public class CommonInput @JvmOverloads constructor(
     }
 
     public fun setMaxLines(maxLines: Int) {
+        this.maxLines = maxLines
         binding.etPrompt.maxLines = maxLines
     }
 
@@ -499,10 +512,10 @@ public class CommonInput @JvmOverloads constructor(
 
     public fun toMaxLinesSet() {
         val maxLines = this.maxLines
-        // Only when the line count equals maxLines does the field switch to scrolling its own
+        // Only when the line count reaches maxLines does the field switch to scrolling its own
         // text; autoScroll turns false, so the touch listener then keeps the parent from stealing
         // drags.
-        if (binding.etPrompt.lineCount == this.maxLines) {
+        if (binding.etPrompt.lineCount >= this.maxLines) {
             binding.etPrompt.maxLines = maxLines
             binding.etPrompt.isVerticalScrollBarEnabled = true
             autoScroll = false
@@ -513,6 +526,8 @@ public class CommonInput @JvmOverloads constructor(
 
     public companion object {
         private fun ensureCaretVisible(editText: CommonInput, screenRect: Rect) {
+            val focused = editText.rootView.findFocus()
+            if (focused != null && focused !== editText.binding.etPrompt) return
             // 请求焦点，确保输入框能获取交互
             editText.binding.etPrompt.requestFocus()
             // 获取文本游标位置
