@@ -7,7 +7,7 @@ class NullAbleValueProperty<T> : ReadWriteProperty<Any?, T?> {
     /**
      * Values are stored per owner, then per property name.
      */
-    private val weakHashMap = hashMapOf<Any, HashMap<String, T?>>()
+    private val weakHashMap = java.util.WeakHashMap<Any, HashMap<String, T?>>()
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): T? {
         thisRef!!.run { hashCode() }
