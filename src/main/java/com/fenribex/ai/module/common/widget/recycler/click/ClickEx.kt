@@ -40,7 +40,8 @@ fun <ITEM : Any, VH : RecyclerView.ViewHolder> ListAdapter<out ITEM, out VH>.doO
                         concatAdapter.findRelativeAdapterPositionIn(this@doOnItemClick, viewHolder, position)
                     }.getOrNull() ?: -1
                 }
-                else -> position
+                this@doOnItemClick -> position
+                else -> -1
             }
             // -1 matches RecyclerView.NO_POSITION, which the lookup returns for a holder owned by
             // another adapter in the concat, so those clicks are skipped. runCatching also
@@ -64,7 +65,8 @@ fun <ITEM : Any, VH : RecyclerView.ViewHolder> ListAdapter<out ITEM, out VH>.doO
                                 concatAdapter.findRelativeAdapterPositionIn(this@doOnItemClick, viewHolder, position)
                             }.getOrNull() ?: -1
                         }
-                        else -> position
+                        this@doOnItemClick -> position
+                        else -> -1
                     }
                     when (position) {
                         -1 -> {}
@@ -95,7 +97,8 @@ fun <ITEM : Any, VH : RecyclerView.ViewHolder> ListAdapter<out ITEM, out VH>.doO
                         concatAdapter.findRelativeAdapterPositionIn(this@doOnItemLongClick, viewHolder, position)
                     }.getOrNull() ?: -1
                 }
-                else -> position
+                this@doOnItemLongClick -> position
+                else -> -1
             }
             // -1 reports the long click as not handled, so the event is not consumed.
             when (position) {
@@ -113,7 +116,8 @@ fun <ITEM : Any, VH : RecyclerView.ViewHolder> ListAdapter<out ITEM, out VH>.doO
                                 concatAdapter.findRelativeAdapterPositionIn(this@doOnItemLongClick, viewHolder, position)
                             }.getOrNull() ?: -1
                         }
-                        else -> position
+                        this@doOnItemLongClick -> position
+                        else -> -1
                     }
                     when (position) {
                         -1 -> false
