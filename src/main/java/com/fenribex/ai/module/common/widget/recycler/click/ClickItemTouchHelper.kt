@@ -104,7 +104,7 @@ class ClickItemTouchHelper(private val recyclerView: RecyclerView) :
     }
     var result = false
     longClickHandlers.forEach {
-      if (it.target(holder) == v) {
+      if (runCatching { it.target(holder) }.getOrNull() == v) {
         // Every matching handler runs. The long click is consumed if any of them returns true.
         result = it.click(holder, position) || result
       }
