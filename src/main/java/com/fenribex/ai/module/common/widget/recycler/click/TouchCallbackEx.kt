@@ -9,7 +9,7 @@ import com.fenribex.ai.module.common.widget.recycler.list.OnAttachedCallback
 import java.util.Collections
 
 /**
- * Installs the callback at once; unlike the adapter variant, no list swap happens, so onMove must
+ * Installs the callback at once; unlike the adapter variant, no list reorder happens, so onMove must
  * reorder the data itself.
  */
 inline fun RecyclerView.doOnMove(
@@ -39,7 +39,7 @@ inline fun <T : Any, VH : RecyclerView.ViewHolder> ListAdapter<T, VH>.doOnMove(
     // Copied to a local so the null check smart-casts; the property could change between reads.
     val recyclerView = recyclerView
     if (recyclerView != null) {
-        // Swaps currentList before notifyItemMoved so rebinding sees the new order; from 2 to 3
+        // Moves the item in currentList before notifyItemMoved so rebinding sees the new order; from 2 to 3
         // exchanges items 2 and 3, then returns onMove's result.
         ItemTouchHelper(
             DragItemTouchCallBack(
@@ -47,7 +47,7 @@ inline fun <T : Any, VH : RecyclerView.ViewHolder> ListAdapter<T, VH>.doOnMove(
                 onCanMove = canMove,
                 onCanDropOver = canDropOver,
                 onMoveCallback = { i, team ->
-                    Collections.swap(currentList, i, team)
+                    if (i < team) Collections.rotate(currentList.subList(i, team + 1), -1) else Collections.rotate(currentList.subList(team, i + 1), 1)
                     notifyItemMoved(i, team)
                     onMove(i, team)
                 },
@@ -67,7 +67,7 @@ inline fun <T : Any, VH : RecyclerView.ViewHolder> ListAdapter<T, VH>.doOnMove(
                         onCanMove = canMove,
                         onCanDropOver = canDropOver,
                         onMoveCallback = { i, team ->
-                            Collections.swap(currentList, i, team)
+                            if (i < team) Collections.rotate(currentList.subList(i, team + 1), -1) else Collections.rotate(currentList.subList(team, i + 1), 1)
                             notifyItemMoved(i, team)
                             onMove(i, team)
                         },
