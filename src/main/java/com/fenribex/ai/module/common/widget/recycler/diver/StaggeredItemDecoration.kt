@@ -26,7 +26,7 @@ class StaggeredItemDecoration(val space: Int) : RecyclerView.ItemDecoration() {
         val start = spanIndex * space / columns
         val end = space - (spanIndex + 1) * space / columns
         // Space goes above each item except those in the first row.
-        val top = if (manager.getPosition(view) < spanCount && !lp.isFullSpan) 0 else space
+        val top = if (manager.getPosition(view) == 0 || (manager.getPosition(view) < spanCount && !lp.isFullSpan)) 0 else space
         if (manager.orientation == RecyclerView.VERTICAL) {
             outRect.set(start, top, end, 0)
         } else {
