@@ -22,6 +22,7 @@ abstract class FlowDataDiffer<T>(
     suspend fun collectFrom(flow: Flow<List<T>>) {
         flow.collect { currentList ->
             presentNewList(previousList, currentList)
+            previousList = currentList
         }
     }
 
