@@ -58,7 +58,7 @@ abstract class ListAdapter<ITEM : Any, VH : RecyclerView.ViewHolder> @JvmOverloa
         // recyclerView.
         this.recyclerView = recyclerView
         super.onAttachedToRecyclerView(recyclerView)
-        onAttachedCallbacks.forEach { it.onAttachRecyclerView(recyclerView) }
+        onAttachedCallbacks.toList().forEach { it.onAttachRecyclerView(recyclerView) }
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
