@@ -35,7 +35,6 @@ fun ListAdapter<*, *>.doOnAttach(action: (RecyclerView) -> Unit) {
 fun ListAdapter<*, *>.doOnDetach(action: (RecyclerView) -> Unit) {
     addOnAttachedCallback(object : OnAttachedCallback {
         override fun onAttachRecyclerView(recyclerView: RecyclerView) {
-            action(recyclerView)
         }
 
         override fun onDetachRecyclerView(recyclerView: RecyclerView) {
