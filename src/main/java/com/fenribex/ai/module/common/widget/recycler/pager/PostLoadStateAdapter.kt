@@ -76,6 +76,18 @@ class PostLoadStateAdapter : LoadStateAdapter<PostLoadStateAdapter.NetworkStateH
             repeatCount = ObjectAnimator.INFINITE
         }
 
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (binding.ivLoading.visibility == View.VISIBLE) animator.start()
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    animator.cancel()
+                }
+            })
+        }
+
         fun bindState(state: LoadState) {
             if (state is LoadState.Loading) {
                 binding.ivLoading.visibility = View.VISIBLE
