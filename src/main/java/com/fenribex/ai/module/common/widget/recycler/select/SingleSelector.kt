@@ -9,7 +9,7 @@ class SingleSelector<T : Any>(val adapter: ListAdapter<T, *>) : Selector<T> {
 
     private var current: T? = null
 
-    val selectIndex: Int = run {
+    val selectIndex: Int get() = run {
         for ((index, item) in adapter.currentList.withIndex()) {
             if (item === current) return@run index
         }
