@@ -39,7 +39,7 @@ class SlidePanel internal constructor(
         log("init: gravity=$startGravity, gestures=$gesturesEnabled, state=$startState")
         if (startState == State.HIDDEN) {
             // The size is known only after layout, so the hidden offset is applied once laid out.
-            view.visibility = View.GONE
+            view.visibility = View.INVISIBLE
             view.post { if (state == State.HIDDEN) setPercent(100f) }
         } else {
             view.visibility = View.VISIBLE
