@@ -452,13 +452,18 @@ class TagEditText @JvmOverloads constructor(
         if (span != null) {
             // Without a lifecycle owner on the view tree no job starts, and tags cannot be
             // dragged. The drag starts only if the finger stays within touchSlop for 400 ms.
+            val downEvent = MotionEvent.obtain(event)
             longPressJob = (ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
-                delay(400)
-                dragSpan = span
-                isDragging = true
-                showDragPreview(span, event)
-                // This keeps a scrolling parent from stealing the moves while a tag is dragged.
-                parent.requestDisallowInterceptTouchEvent(true)
+                try {
+                    delay(400)
+                    dragSpan = span
+                    isDragging = true
+                    showDragPreview(span, downEvent)
+                    // This keeps a scrolling parent from stealing the moves while a tag is dragged.
+                    parent.requestDisallowInterceptTouchEvent(true)
+                } finally {
+                    downEvent.recycle()
+                }
             })
         }
     }
