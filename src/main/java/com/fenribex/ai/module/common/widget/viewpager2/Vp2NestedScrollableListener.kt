@@ -1,6 +1,7 @@
 package com.fenribex.ai.module.common.widget.viewpager2
 
 import android.view.MotionEvent
+import java.util.WeakHashMap
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -26,27 +27,27 @@ internal class Vp2NestedScrollableListener : RecyclerView.OnItemTouchListener {
     }
 }
 
-// Tag key under which the listener is stored on the RecyclerView
-private const val KEY_TAG_NESTED_SCROLLABLE = 291
+// Listener attached to each RecyclerView, held with weak keys so the views can still be collected
+private val nestedScrollableListeners = WeakHashMap<RecyclerView, Vp2NestedScrollableListener>()
 
 var RecyclerView.isVp2NestedScrollable: Boolean
-    get() = getTag(KEY_TAG_NESTED_SCROLLABLE) != null
+    get() = nestedScrollableListeners[this] != null
     set(value) {
-        val tag = getTag(KEY_TAG_NESTED_SCROLLABLE)
+        val tag = nestedScrollableListeners[this]
         val listener = tag as? Vp2NestedScrollableListener
 
         // 之前没有，现在添加监听
         if (value && listener == null) {
             val newListener = Vp2NestedScrollableListener()
-            setTag(KEY_TAG_NESTED_SCROLLABLE, newListener)
+            nestedScrollableListeners[this] = newListener
             addOnItemTouchListener(newListener)
             return
         }
 
         // 之前有，现在移除监听
         if (!value && listener != null) {
-            // The tag is cleared along with removal, so a later true attaches a fresh listener.
-            setTag(KEY_TAG_NESTED_SCROLLABLE, null)
+            // The entry is cleared along with removal, so a later true attaches a fresh listener.
+            nestedScrollableListeners.remove(this)
             removeOnItemTouchListener(listener)
         }
     }
