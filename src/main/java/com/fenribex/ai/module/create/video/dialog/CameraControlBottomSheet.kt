@@ -157,7 +157,7 @@ class CameraControlBottomSheet(
                 val subDataList = tabDataList.filter { it.type == position }
                 return BaseCameraControlFragment(
                     subDataList,
-                    getSelectedPosition(position, tabDataList)
+                    getSelectedPosition(position, subDataList)
                 ) { cameraControl, i ->
                     selectCallBack(cameraControl, i)
                     // Closing waits 180 ms after the callback. Allowing state loss keeps a late
