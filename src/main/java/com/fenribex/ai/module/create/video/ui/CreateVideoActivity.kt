@@ -63,6 +63,16 @@ class CreateVideoActivity : BaseActivity() {
     internal var image2VideoFragment: Image2VideoFragment? = null
     internal var ref2VideoFragment: ReferenceToVideoFragment? = null
 
+    init {
+        // Pager pages restored by the fragment manager skip createFragment, so they are also taken on attach.
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            when (fragment) {
+                is Image2VideoFragment -> image2VideoFragment = fragment
+                is ReferenceToVideoFragment -> ref2VideoFragment = fragment
+            }
+        }
+    }
+
     internal val tabTitles = listOf(R.string.video_generation, R.string.video_reference)
 
     private fun closeModal() {
@@ -233,7 +243,7 @@ class CreateVideoActivity : BaseActivity() {
                 override fun getItemCount(): Int = tabTitles.size
                 override fun createFragment(position: Int): Fragment {
                     return when (position) {
-                        // The fragment references are set only when the adapter creates a page, so
+                        // The fragment references are set when a page is created or attached, so
                         // they stay null until then. That is why every closePanel call uses a safe
                         // call.
                         0 -> Image2VideoFragment().also { image2VideoFragment = it }
