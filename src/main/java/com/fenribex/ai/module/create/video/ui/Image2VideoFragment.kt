@@ -966,9 +966,9 @@ class Image2VideoFragment : BaseFragment() {
         viewModel.getLeisureOpen().observe(this) {
             if (viewModel.currentModelVersionLiveData.value?.version == "tomoviee_2.0") {
                 videoConfigCommonView.freeTaskContainer.visibility = if (it) View.VISIBLE else View.GONE
+            } else {
+                videoConfigCommonView.freeTaskContainer.visibility = View.GONE
             }
-
-            videoConfigCommonView.freeTaskContainer.visibility = if (it) View.VISIBLE else View.GONE
         }
 
         viewModel.currentModelVersionLiveData.observe(this) {
@@ -1194,7 +1194,7 @@ class Image2VideoFragment : BaseFragment() {
             // model lists image_to_video in ratioSupportCodeList; otherwise "original" is sent.
             val ratio = if (firstImageUrl.isNullOrEmpty()) {
                 if (tailImageUri.isNullOrEmpty()) {
-                    configData.ratioItems[ratioPosition].first
+                    configData.ratioItems.getOrNull(ratioPosition)?.first ?: "original"
                 } else {
                     if (configData.ratioSupportCodeList.contains("image_to_video")) {
                         configData.ratioItems[ratioPosition].first
@@ -1475,10 +1475,9 @@ class Image2VideoFragment : BaseFragment() {
                 selectedPosition = configData.selectedDuration
             ) { position ->
                 videoConfigDurationPos = position
-                // This path runs only for the Minimax model. The list shown is the filtered one,
-                // but the tapped position is looked up in configData.durationItems, so both lists
-                // must line up by index for the chosen duration to match the label.
-                duration = configData.durationItems[position].first.replace("s", "").toIntOrNull() ?: 5
+                // This path runs only for the Minimax model. The tapped position is looked up in
+                // the filtered list that is shown, so the chosen duration matches the label.
+                duration = filteredDurationItems[position].first.replace("s", "").toIntOrNull() ?: 5
                 videoConfigCommonView.notifyDurationChanged()
                 pointCalculateHandle()
             }
@@ -1547,6 +1546,14 @@ class Image2VideoFragment : BaseFragment() {
                     videoConfigCommonView.setQualitySelectedPosition(positionIndex)
                 }
                 updateDurationDataByResolution(model, it)
+                // A Minimax model's durations were just reset to the default of the filtered list, so
+                // the saved duration is restored and selected in that list.
+                editData.duration?.takeIf { model.version == LargeModelMark.HAI_LUO_MINIMAX.value }?.let { time ->
+                    duration = time.toInt()
+                    videoConfigDurationPos = VideoConfigManager.applyDurationConditions(model, configData.durationItems, it)
+                        .indexOfFirst { item -> item.first == duration.toString() }
+                    videoConfigCommonView.setDurationSelectedPosition(videoConfigDurationPos)
+                }
             }
             
             // 恢复比例
@@ -1887,6 +1894,9 @@ class Image2VideoFragment : BaseFragment() {
         } else if (firstImageUrl?.isNotEmpty() == true) {
             // 只有首帧
             imageInput = "first frame"
+        } else if (tailImageUri?.isNotEmpty() == true) {
+            // 只有尾帧
+            imageInput = "last frame"
         }
         // 图片地址参数
         var imageUrl: String = ""
