@@ -295,6 +295,7 @@ class ReferVideoToVideoFragment : BaseFragment() {
                 referVideoPagerAdapter.clearUploadState(tag)
                 binding.etCreativityDescLayout.removeAllTag("@$imageNumTag")
                 viewModel.updateViewModelByUploadTag(tag, null)
+                pointCalculateHandle()
             }
             imageIndicatorAdapter.notifyItemChanged(referVideoPagerAdapter.getItemPositionByUploadTag(tag))
         }
@@ -324,6 +325,7 @@ class ReferVideoToVideoFragment : BaseFragment() {
         binding.etCreativityDescLayout.removeAllTag("@$imageNumTag")
         viewModel.updateViewModelByUploadTag(tag, null)
         imageIndicatorAdapter.setSelectedPosition(referVideoPagerAdapter.getItemPositionByUploadTag(tag))
+        pointCalculateHandle()
         updateCreateBtnState()
     }
 
