@@ -1344,6 +1344,7 @@ class ReferenceToVideoFragment : BaseFragment() {
                     binding.firstImageUpload.visibility = View.VISIBLE
                     binding.imageUploadLoadingContainer.visibility = View.GONE
                     isUploading = false
+                    checkUploadCompleted()
                 }
             },
             onUploadResult = { result: UploadResult ->
@@ -1691,9 +1692,11 @@ class ReferenceToVideoFragment : BaseFragment() {
                 // is removed from the prompt and the view model slot is cleared.
                 if (state == ReferVideoImgUpload.UploadState.CANCELLED) {
                     referVideoPagerAdapter.clearUploadState(tag)
-                    val sequenceNumber =
-                        extractSequenceNumber(imageSequenceNumber ?: "")
-                    numberManager.recycleNumber(sequenceNumber)
+                    if (!imageSequenceNumber.isNullOrEmpty()) {
+                        val sequenceNumber =
+                            extractSequenceNumber(imageSequenceNumber)
+                        numberManager.recycleNumber(sequenceNumber)
+                    }
                     binding.etCreativityDescLayout.removeAllTag("@$imageSequenceNumber")
                     viewModel.updateViewModelByUploadTag(tag, null)
                 }
@@ -1926,15 +1929,19 @@ class ReferenceToVideoFragment : BaseFragment() {
             else -> 1f - ((progress - 0.2f) / 0.75f)
         }
 
-        // At the two ends only visibility changes. Alpha is written only for the values in
-        // between.
+        // At the ends the views are hidden, or shown at full alpha. In between they are shown
+        // with the computed alpha.
         if (textAlpha == 0f) {
             binding.tvImageUploadText.visibility = View.GONE
             binding.loadTextLayout.visibility = View.GONE
         } else if (textAlpha == 1f) {
             binding.tvImageUploadText.visibility = View.VISIBLE
             binding.loadTextLayout.visibility = View.VISIBLE
+            binding.tvImageUploadText.alpha = 1f
+            binding.loadTextLayout.alpha = 1f
         } else {
+            binding.tvImageUploadText.visibility = View.VISIBLE
+            binding.loadTextLayout.visibility = View.VISIBLE
             binding.tvImageUploadText.alpha = textAlpha
             binding.loadTextLayout.alpha = textAlpha
         }
@@ -2407,6 +2414,7 @@ class ReferenceToVideoFragment : BaseFragment() {
     private fun updateVideoConfigWithModelDuration(data: VideoConfigData, index: Int) {
         videoConfigDurationPos = index
         duration = (data.durationItems[index].first as String).replace("s", "").toIntOrNull() ?: 5
+        viewModel.videoConfigDuration = duration
         videoConfigCommonView.notifyDurationChanged()
         pointCalculateHandle()
     }
