@@ -208,8 +208,19 @@ class VideoExtendActivity :
         // that selection reaches the indicator.
         initKeyboard()
         setupViewPager()
+        restorePageFragments()
         setupMagicIndicator()
         setInitialTab()
+    }
+
+    // Pages restored from saved state skip createFragment, so pick them up from the manager.
+    private fun restorePageFragments() {
+        supportFragmentManager.fragments.forEach {
+            when (it) {
+                is ReferVideoToVideoFragment -> referVideoToVideoFragment = it
+                is VideoExtendFragment -> videoExtendFragment = it
+            }
+        }
     }
 
     private fun closeModal() {
