@@ -437,7 +437,7 @@ class VideoExtendFragment : BaseFragment() {
      * 使用AccelerateDecelerateInterpolator使动画更平滑
      */
     private fun expandImageUploadWithAnimation() {
-        val currentHeight = binding.videoUpload.height
+        val currentHeight = binding.layoutVideoUpload.height
         if (currentHeight == imageUploadOriginalHeight) return
 
         val animator = ValueAnimator.ofInt(currentHeight, imageUploadOriginalHeight)
@@ -600,7 +600,7 @@ class VideoExtendFragment : BaseFragment() {
 
         // An empty prompt is replaced by a fixed default text, the same one used for the point
         // calculation. trackDataByRoute is passed twice and falls back to "{}".
-        viewModel.videoToVideo(videoPath ?: "", prompt ?: "Create a video from these images", resolution, duration, ratio, trackDataByRoute ?: "{}", trackDataByRoute ?: "{}", parentTaskId, parentViewModel.videoContinuationEditData?.shareId, parentViewModel.videoContinuationEditData?.tracingOriginId, parentViewModel.videoContinuationEditData?.tracingResId) { msg, taskId, code ->
+        viewModel.videoToVideo(videoPath ?: "", prompt?.takeIf { it.isNotEmpty() } ?: "Create a video from these images", resolution, duration, ratio, trackDataByRoute ?: "{}", trackDataByRoute ?: "{}", parentTaskId, parentViewModel.videoContinuationEditData?.shareId, parentViewModel.videoContinuationEditData?.tracingOriginId, parentViewModel.videoContinuationEditData?.tracingResId) { msg, taskId, code ->
             isSubmiting = false
             hideLoading()
             when (code) {
@@ -820,7 +820,7 @@ class VideoExtendFragment : BaseFragment() {
                 )
                 .show(childFragmentManager, "VideoGuideDialog")
 
-            VideoTrackManager.trackGuideDialogShow("image_to_video", "1")
+            VideoTrackManager.trackGuideDialogShow("video_to_video", "1")
         }
     }
 }
