@@ -146,6 +146,7 @@ class ReferenceToVideoViewModel : ViewModel() {
             // not throw, the request is still not sent.
             if (creditThreshold > (userVipInfo?.vipInfo?.totalCredits ?: 0)) {
                 showToast(getStr(R.string.insufficient_credits))
+                _loadingReferToVideoState.postValue(false)
                 checkGenerateAvailable(
                     payTrackDataCodeType,
                     currentModelVersionLiveData.value?.mark
@@ -159,6 +160,7 @@ class ReferenceToVideoViewModel : ViewModel() {
                 currentModelVersionLiveData.value?.version != "tomoviee_2.1"
                 &&userVipInfo?.getVipType() == VipType.FREE) {
                 isSubmitting=false
+                _loadingReferToVideoState.postValue(false)
                 forwardBuyMember(
                     PayTrackData(
                         payTrackDataCodeType,
