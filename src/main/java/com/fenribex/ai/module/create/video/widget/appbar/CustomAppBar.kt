@@ -27,8 +27,8 @@ class CustomAppBar @JvmOverloads constructor(
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomAppBar)
         val title = typedArray.getString(R.styleable.CustomAppBar_title)
-        // A missing title_color gives 0, a fully transparent text color.
-        val titleColor = typedArray.getColor(R.styleable.CustomAppBar_title_color,0)
+        // A missing title_color keeps the title's current text color.
+        val titleColor = typedArray.getColor(R.styleable.CustomAppBar_title_color,binding.tvTitle.currentTextColor)
         binding.tvTitle.text = title?:"默认标题"
         binding.tvTitle.setTextColor(titleColor)
         typedArray.recycle()
