@@ -215,13 +215,18 @@ class TagEditText @JvmOverloads constructor(
      */
     private fun longClickDrag(span: TagSpan?, event: MotionEvent) {
         span?.let {
+            val downEvent = MotionEvent.obtain(event)
             longPressJob = ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
-                delay(400)
-                dragSpan = span
-                isDragging = true
-                showDragPreview(span, event)
-                // 禁用父视图的touch拦截
-                parent.requestDisallowInterceptTouchEvent(true)
+                try {
+                    delay(400)
+                    dragSpan = span
+                    isDragging = true
+                    showDragPreview(span, downEvent)
+                    // 禁用父视图的touch拦截
+                    parent.requestDisallowInterceptTouchEvent(true)
+                } finally {
+                    downEvent.recycle()
+                }
             }
         }
     }
