@@ -204,20 +204,20 @@ class ImageUpload @JvmOverloads constructor(
     }
 
     private var commonMediaUploadHelper: CommonMediaUploadHelper? = null
+    private val uploadHelpers = mutableMapOf<String, CommonMediaUploadHelper>()
     /**
-     * Only the most recently created helper is held, so this cancels that helper whichever side
-     * started it.
+     * Cancels the helper whose upload carries the tag of the slot it is called for.
      */
     private fun cancelLeftUpload() {
         leftImageUploading = false
-        commonMediaUploadHelper?.cancel()
+        uploadHelpers[leftUploadTag]?.cancel()
         onCancelOrError?.invoke()
         resetForUploadError()
     }
 
     private fun cancelRightUpload() {
         rightImageUploading = false
-        commonMediaUploadHelper?.cancel()
+        uploadHelpers[rightUploadTag]?.cancel()
         onCancelOrError?.invoke()
         resetForUploadError()
     }
@@ -299,6 +299,7 @@ class ImageUpload @JvmOverloads constructor(
                     }
                 }
             )
+            commonMediaUploadHelper?.let { uploadHelpers[leftUploadTag] = it }
             commonMediaUploadHelper?.uploadMedia(options = mediaOptions)
         }
     }
@@ -372,6 +373,7 @@ class ImageUpload @JvmOverloads constructor(
 
                 }
             )
+            commonMediaUploadHelper?.let { uploadHelpers[rightUploadTag] = it }
 
             commonMediaUploadHelper?.uploadMedia(options = mediaOptions)
         }
@@ -632,9 +634,9 @@ class ImageUpload @JvmOverloads constructor(
     }
 
     fun getLeftRatio(): Float? {
-        return if (binding.ivImageUploadLeftPreview.isVisible) {
+        return if (binding.ivImageUploadLeftPreview.isVisible && binding.ivImageUploadLeftPreview.drawable != null) {
             // Width over height of the loaded drawable, e.g. 1080 by 1920 gives 0.5625. Returns
-            // null when the preview is not visible.
+            // null when the preview is not visible or has no drawable yet.
             binding.ivImageUploadLeftPreview.drawable.intrinsicWidth / binding.ivImageUploadLeftPreview.drawable.intrinsicHeight.toFloat()
         } else {
             null
@@ -642,7 +644,7 @@ class ImageUpload @JvmOverloads constructor(
     }
 
     fun getRightRatio(): Float? {
-        return if (binding.ivImageUploadRightPreview.isVisible) {
+        return if (binding.ivImageUploadRightPreview.isVisible && binding.ivImageUploadRightPreview.drawable != null) {
             binding.ivImageUploadRightPreview.drawable.intrinsicWidth / binding.ivImageUploadRightPreview.drawable.intrinsicHeight.toFloat()
         } else {
             null
@@ -661,7 +663,7 @@ class ImageUpload @JvmOverloads constructor(
                     // Switching to a model without a tail frame cancels an in-flight right upload.
                     if(rightImageUploading){
                         rightImageUploading = false
-                        commonMediaUploadHelper?.cancel()
+                        uploadHelpers[rightUploadTag]?.cancel()
                         resetForUploadError()
                     }
                     // With nothing uploaded, the default layout stays as it is.
