@@ -83,6 +83,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     /** 是否要显示 生效图 */
     private var isShowEffectsTag = false
 
+    private var isShowOptionTag = true
+
     init {
         // Attributes are read once here. Later setters override the text, logo and subject flag
         // but not isShowEffectsTag.
@@ -371,18 +373,25 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             fadeProgress == 1f -> {
                 binding.tvImgUpdateTips.isVisible = true
                 binding.ivCancelUpload.isVisible = true
-                binding.tvOptional.isVisible = true
+                binding.tvOptional.isVisible = isShowOptionTag
                 binding.tvUploadText.isVisible = true
+                binding.tvImgUpdateTips.alpha = 1f
+                binding.ivCancelUpload.alpha = 1f
+                binding.tvOptional.alpha = 1f
+                binding.tvUploadText.alpha = 1f
                 isCollapseState = false
             }
 
             // 渐变过程中，通过透明度控制显示
             else -> {
+                binding.tvImgUpdateTips.isVisible = true
+                binding.ivCancelUpload.isVisible = true
+                binding.tvOptional.isVisible = isShowOptionTag
+                binding.tvUploadText.isVisible = true
                 binding.tvImgUpdateTips.alpha = fadeProgress
                 binding.ivCancelUpload.alpha = fadeProgress
                 binding.tvOptional.alpha = fadeProgress
                 binding.tvUploadText.alpha = fadeProgress
-                // 注意：这里不设置 View 的可见性
             }
         }
     }
@@ -522,6 +531,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
      * @param uploadLimitText 限制文案
      */
     fun setShowOptionTag(isShow: Boolean, uploadLimitText: String? = null) {
+        isShowOptionTag = isShow
         binding.tvOptional.isVisible = isShow
         uploadLimitText?.let { binding.tvOptional.text = it }
     }
