@@ -54,6 +54,7 @@ class AIScriptV2ViewModel : ViewModel() {
         onMessageReceived: (String, Boolean) -> Unit,
         onErrorMessage: (String) -> Unit
     ) {
+        chatJob?.cancel()
         chatJob = viewModelScope.launchSafely {
             isGenerating.value = true
             // Closes any earlier stream first, so two streams never feed the same callbacks.
