@@ -268,29 +268,31 @@ class AiEffectNewActivity : BaseActivity(), AiEffectDelegate.Callback {
      * 初始化数据
      */
     private fun initData() {
-        // Intent extras are read only once per ViewModel; isFirst is cleared before anything else.
+        // Activity fields are read from the intent on every creation; ViewModel state is set only
+        // once per ViewModel, and isFirst is cleared before it.
+        templateName = intent?.getStringExtra("ARG_TITLE")
+        trackEntry = intent?.getSerializableExtra("ARG_ENTRY") as? FunctionTrackEntry
+        parentTaskId = intent?.getStringExtra("ARG_PARENT_TASK_ID")
+        taskType = intent?.getStringExtra("ARG_TASK_TYPE")
+        val userData = intent?.getStringExtra("ARG_USER_DATA")
+        categoryType = intent?.getIntExtra("ARG_TYPE", 0) ?: 0
+
+        if (!userData.isNullOrEmpty()) {
+            val data = viewModel.parseUserData(userData)
+
+            val title = data?.get("title")?.toString()
+            // The shown title prefers the title from user data. templateName keeps ARG_TITLE
+            // and uses the user-data title only when ARG_TITLE is empty.
+            binding.tvTitle.text = title.ifNullOrEmpty { templateName }
+            templateName = templateName.ifNullOrEmpty { title }
+        }
+
         if (viewModel.isFirst) {
             viewModel.isFirst = false
-            templateName = intent?.getStringExtra("ARG_TITLE")
-            trackEntry = intent?.getSerializableExtra("ARG_ENTRY") as? FunctionTrackEntry
-            parentTaskId = intent?.getStringExtra("ARG_PARENT_TASK_ID")
-            taskType = intent?.getStringExtra("ARG_TASK_TYPE")
-            val userData = intent?.getStringExtra("ARG_USER_DATA")
             val resId = intent?.getStringExtra("ARG_RES_ID")
             val originId = intent?.getStringExtra("ARG_ORIGIN_ID")
-            categoryType = intent?.getIntExtra("ARG_TYPE", 0) ?: 0
             viewModel.shareId = intent?.getStringExtra("ARG_SHARE_ID")
             viewModel.aiConfigJson = intent?.getStringExtra("ARG_ENTITY")
-
-            if (!userData.isNullOrEmpty()) {
-                val data = viewModel.parseUserData(userData)
-
-                val title = data?.get("title")?.toString()
-                // The shown title prefers the title from user data. templateName keeps ARG_TITLE
-                // and uses the user-data title only when ARG_TITLE is empty.
-                binding.tvTitle.text = title.ifNullOrEmpty { templateName }
-                templateName = templateName.ifNullOrEmpty { title }
-            }
 
             runCatching {
                 // Missing or non-numeric ids become 0, which the setup below treats as having no
@@ -402,7 +404,7 @@ class AiEffectNewActivity : BaseActivity(), AiEffectDelegate.Callback {
     override fun onBackPressed() {
         // Stay time in whole seconds: 90500 ms gives 90.
         val time = (SystemClock.elapsedRealtime() - enterTime) / 1000
-        val cost = wrapCost(viewModel.consumeCreditsLiveData.value?.cost ?: 0)
+        val cost = viewModel.consumeCreditsLiveData.value?.cost ?: 0
         val promptInput = binding.etInput.text?.toString()
         // The literal string "null" marks that nothing has been uploaded.
         val uploadStatus = if (currentDelegate?.finalItems.isNullOrEmpty()) "null" else "uploaded"
@@ -662,7 +664,7 @@ class AiEffectNewActivity : BaseActivity(), AiEffectDelegate.Callback {
         trackEntry?.apply {
             val cost = viewModel.consumeCreditsLiveData.value
             AiEffectTrackManager.trackTaskRequest(
-                pointsConsumption = cost?.let { wrapCost(it.cost) },
+                pointsConsumption = cost?.cost,
                 taskType = "effect_video",
                 templateName = templateName,
                 source = source,
