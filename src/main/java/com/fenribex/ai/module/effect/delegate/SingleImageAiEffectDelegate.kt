@@ -44,7 +44,7 @@ open class SingleImageAiEffectDelegate(
     override val imageItemCount: Int
         get() = finalItems.size
     override val finalItems: List<AiEffectItem>
-        get() = items.filter { !it.fileId.isNullOrEmpty() }
+        get() = items.filter { !it.fileId.isNullOrEmpty() && it.uiStatus != UIStatus.ERROR }
     override val isTaskCreatable: Boolean
         get() = finalItems.isNotEmpty()
 
@@ -83,7 +83,7 @@ open class SingleImageAiEffectDelegate(
     }
 
     override fun mergeData(newConfig: AiConfig) {
-        findParams(newConfig)?.input = items.first().fileId
+        findParams(newConfig)?.input = finalItems.firstOrNull()?.fileId
     }
 
     override fun onUploading(uploadItem: AiEffectItem, tag: String?) {
@@ -138,15 +138,18 @@ open class SingleImageAiEffectDelegate(
             Glide.with(activity).load(url).transform(CenterCrop(), RoundedCorners(16.getDp())).into(b.ivUploadImage)
         } else if (status == UIStatus.LOADING) {
             // The stored file is fetched first; the result moves the slot to CONTENT or ERROR.
+            val loadingFileId = item.fileId
             Glide.with(activity).load(CloudStorageUrl(item.fileId, false, shareId = item.shareId))
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                        if (item.uiStatus != UIStatus.LOADING || item.fileId != loadingFileId) return false
                         item.uiStatus = UIStatus.ERROR
                         callback.onItemsUpdated(items)
                         return false
                     }
 
                     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                        if (item.uiStatus != UIStatus.LOADING || item.fileId != loadingFileId) return false
                         item.uiStatus = UIStatus.CONTENT
                         callback.onItemsUpdated(items)
                         return false
