@@ -324,6 +324,7 @@ class TwinImageAiEffectDelegate(
         // preload() only fetches the file and never fills a view. The listener moves the slot to
         // CONTENT or ERROR, and the rebind that follows draws the matching view. Every bind while
         // the slot is LOADING starts another preload.
+        val loadingFileId = item.fileId
         Glide.with(activity)
             .load(CloudStorageUrl(item.fileId, false, shareId = item.shareId))
             .listener(object : RequestListener<Drawable> {
@@ -333,7 +334,11 @@ class TwinImageAiEffectDelegate(
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
+                    if (item.uiStatus != UIStatus.LOADING || item.fileId != loadingFileId) {
+                        return false
+                    }
                     item.uiStatus = UIStatus.ERROR
+                    item.fileId = null
                     notifyItemsUpdated()
                     // Returning false lets Glide finish its normal handling after the status
                     // change.
@@ -347,6 +352,9 @@ class TwinImageAiEffectDelegate(
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
+                    if (item.uiStatus != UIStatus.LOADING || item.fileId != loadingFileId) {
+                        return false
+                    }
                     item.uiStatus = UIStatus.CONTENT
                     notifyItemsUpdated()
                     return false
