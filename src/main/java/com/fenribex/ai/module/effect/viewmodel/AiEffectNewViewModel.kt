@@ -124,7 +124,7 @@ class AiEffectNewViewModel : ViewModel() {
             )
 
             val resId = tracingResId.toString()
-            val originResId = tracingOriginId.toString()
+            val originResId = (if (tracingOriginId == 0L) tracingResId else tracingOriginId).toString()
                 .ifNullOrEmpty { tracingResId.toString() }
 
             val userData = Gson().toJson(
