@@ -84,6 +84,7 @@ class EffectAdaptiveLayout @JvmOverloads constructor(
             dataSource.onBindView(binding, index)
         }
 
+        updateChildLayouts()
         requestLayout()
     }
 
@@ -189,6 +190,7 @@ class EffectAdaptiveLayout @JvmOverloads constructor(
 
         childAspectRatios[position] = resolveAspectRatio(position)
         dataSource.onBindView(childBindings[position], position)
+        updateChildLayouts()
         requestLayout()
     }
 
@@ -215,6 +217,7 @@ class EffectAdaptiveLayout @JvmOverloads constructor(
         // 从插入位置起重新绑定数据
         rebindFrom(insertPosition)
 
+        updateChildLayouts()
         requestLayout()
     }
 
@@ -223,11 +226,20 @@ class EffectAdaptiveLayout @JvmOverloads constructor(
      */
     fun notifyItemRangeChanged(positionStart: Int) {
         rebindFrom(positionStart)
+        updateChildLayouts()
         requestLayout()
     }
 
     fun notifyItemRemoved(position: Int) {
         if (childBindings.isEmpty()) {
+            return
+        }
+
+        val dataSource = dataSource
+        // The visible count did not shrink, because the cap is still reached, so the children are
+        // rebuilt.
+        if (dataSource != null && min(dataSource.itemCount, dataSource.maxItemCount) >= childBindings.size) {
+            refreshChildren()
             return
         }
 
@@ -241,13 +253,14 @@ class EffectAdaptiveLayout @JvmOverloads constructor(
         if (removePosition <= childBindings.lastIndex) {
             rebindFrom(removePosition)
         }
+        updateChildLayouts()
         requestLayout()
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
-        // Child sizes are recomputed only when bounds change; setting child layout params
-        // schedules another layout pass.
+        // Child sizes are recomputed here when bounds change, and directly on data updates;
+        // setting child layout params schedules another layout pass.
         if (changed) {
             updateChildLayouts()
         }
