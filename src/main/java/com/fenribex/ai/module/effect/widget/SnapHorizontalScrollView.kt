@@ -88,6 +88,9 @@ class SnapHorizontalScrollView @JvmOverloads constructor(
 
     // ========== Scroller 接入：fling 后吸附 ==========
 
+    /** Set when fling already started a snap for the current touch event. */
+    private var flingSnapped = false
+
     override fun fling(velocityX: Int) {
         // Replaces inertial scrolling. Any non-zero velocity moves exactly one item from the
         // nearest one: next for positive velocity, previous for negative.
@@ -95,6 +98,7 @@ class SnapHorizontalScrollView @JvmOverloads constructor(
 
         val nearest = findClosestChildIndex()
         val target = if (velocityX > 0) nearest + 1 else nearest - 1
+        flingSnapped = true
         smoothScrollToChild(target)
     }
 
@@ -169,10 +173,11 @@ class SnapHorizontalScrollView @JvmOverloads constructor(
     }
 
     override fun onTouchEvent(ev: MotionEvent?): Boolean {
+        flingSnapped = false
         val handled = super.onTouchEvent(ev)
         // Snaps on both UP and CANCEL so a finished or interrupted drag does not rest between
-        // items.
-        if (ev?.action == MotionEvent.ACTION_UP || ev?.action == MotionEvent.ACTION_CANCEL) {
+        // items, unless a fling already scrolled to its target item.
+        if (!flingSnapped && (ev?.action == MotionEvent.ACTION_UP || ev?.action == MotionEvent.ACTION_CANCEL)) {
             snapToNearestChild()
         }
         return handled
