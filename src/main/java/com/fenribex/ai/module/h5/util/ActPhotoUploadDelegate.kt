@@ -41,7 +41,7 @@ internal class ActPhotoUploadDelegate : PhotoUploadDelegate() {
         eventTracker: UploadEventTracker?,
     ): Boolean {
         // runCatching is inline, so each return inside leaves this function directly; an exception
-        // thrown instead falls through to the final false.
+        // thrown instead is reported as an unsupported format and stops the click.
         runCatching {
             with(media) {
                 val bitmap = BitmapUtils.getBitmapOption(realPath)
@@ -123,6 +123,9 @@ internal class ActPhotoUploadDelegate : PhotoUploadDelegate() {
                     return true
                 }
             }
+        }.onFailure {
+            showToast(getStr(R.string.intangible_imageformaterr))
+            return true
         }
 
         return false

@@ -33,8 +33,8 @@ class IntangiblePhotoUploadDelegate : PhotoUploadDelegate() {
         startUploadTime: Long,
         eventBlock: UploadEventTracker?
     ): Boolean {
-        // Returns true after a rejection toast. Returns false when all checks pass or when
-        // anything throws, such as an undecodable file.
+        // Returns true after a rejection toast, also when anything throws, such as an
+        // undecodable file. Returns false when all checks pass.
         try {
             BitmapUtils.getBitmapOption(media.realPath)!!.apply {
                 // The type is compared without its "image/" prefix, so "image/png" becomes "png".
@@ -61,7 +61,10 @@ class IntangiblePhotoUploadDelegate : PhotoUploadDelegate() {
                     return true
                 }
             }
-        }catch (err:Throwable){}
+        }catch (err:Throwable){
+            showToast(getStr(R.string.intangible_imageformaterr))
+            return true
+        }
 
         return false
     }
