@@ -49,6 +49,7 @@ class ImageUpload(
     fun clearImage() {
         coverFileId = null
         coverAssetId = null
+        coverFilePath = null
         fillDefaultImage(defaultLocalPath, defaultVideoFileId)
     }
 

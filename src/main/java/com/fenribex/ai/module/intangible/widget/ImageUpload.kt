@@ -35,12 +35,12 @@ class ImageUpload(val context: Context?, val binding: LayoutImageuploadBinding) 
     var uploadStartCallback: ((isUploading: Boolean) -> Unit)? = null
 
     /**
-     * Drops the uploaded ids and falls back to the stored defaults. coverFilePath is kept, so
-     * getShowedPath can still return the last uploaded path.
+     * Drops the uploaded ids and path and falls back to the stored defaults.
      */
     fun clearImage() {
         coverFileId = null
         coverAssetId = null
+        coverFilePath = null
         fillDefaultImage(defaultLocalPath, defaultVideoFileId)
     }
 
