@@ -216,6 +216,7 @@ class VideoUpload @JvmOverloads constructor(
                         binding.imageUploadLoadingContainer.visibility = View.GONE
                         bottomButtonsShow()
                     }
+                    isFirstUpload = false
                 }
             }
         }, 1_000)
@@ -270,6 +271,8 @@ class VideoUpload @JvmOverloads constructor(
         // This check runs last so that, with both paths cleared, the default upload button wins
         // over the earlier state.
         if (uploadPhotoPathLeft == null && uploadPhotoPathRight == null) {//显示上传按钮
+            // Back to the empty state, so the next upload is a first upload again.
+            isFirstUpload = true
             binding.imageUploadDefaultContainer.visibility = View.VISIBLE
             binding.imageUploadLoadingContainer.visibility = View.INVISIBLE
             binding.vImageUploadUploadedContainer.visibility = View.INVISIBLE
@@ -311,9 +314,9 @@ class VideoUpload @JvmOverloads constructor(
         }
         binding.ivImageUploadLeftPreview.visibility = View.VISIBLE
         binding.llImageUploadLeftBottomButtons.visibility = View.VISIBLE
-        // The cover, or the video path when no cover is given, is passed as the local path, so
-        // Glide loads it directly.
-        setUploadLeftPreview(videoCoverUrl ?: videoPath)
+        // The cover is passed as the local path so Glide loads it directly; without a cover the
+        // stored video id is loaded through the cloud storage URL.
+        setUploadLeftPreview(videoCoverUrl)
         bottomButtonsShow()
     }
 }

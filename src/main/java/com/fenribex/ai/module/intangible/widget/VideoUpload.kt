@@ -106,6 +106,8 @@ class VideoUpload @JvmOverloads constructor(
         }
 
         if (uploadPhotoPathLeft == null && uploadPhotoPathRight == null) {
+            // Back to the empty state, so the next upload is a first upload again.
+            isFirstUpload = true
             binding.imageUploadDefaultContainer.visible()
             binding.imageUploadLoadingContainer.invisible()
             binding.vImageUploadUploadedContainer.invisible()
@@ -260,6 +262,7 @@ class VideoUpload @JvmOverloads constructor(
                                 binding.imageUploadLoadingContainer.gone()
                                 bottomButtonsShow()
                             }
+                            isFirstUpload = false
                         }
                     }
                 }
@@ -335,9 +338,9 @@ class VideoUpload @JvmOverloads constructor(
         binding.ivImageUploadLeftPreview.visible()
         binding.llImageUploadLeftBottomButtons.visible()
         // This runs last, so its load into the preview replaces the earlier ones. With no cover it
-        // loads videoPath as a plain string. It also re-shows the blurred background hidden at the
-        // call above when videoPath is non-empty.
-        setUploadLeftPreview(videoCoverUrl ?: videoPath)
+        // loads the stored video id through the cloud storage URL. It also re-shows the blurred
+        // background hidden at the call above when videoPath is non-empty.
+        setUploadLeftPreview(videoCoverUrl)
 
         bottomButtonsShow()
     }
