@@ -60,6 +60,7 @@ class AdvertisingAdapter(private val array: List<AdvertisingBean>) : BannerAdapt
         binding.tvDesc.visibility = View.GONE
         // This slug shows a bundled image and reports its own click event
         if (item.slug == "2025_tomoviee_shenz_feiyi"){
+            Glide.with(binding.ivImage.context).clear(binding.ivImage)
             binding.ivImage.setImageResource(R.drawable.rm_intangible)
             binding.root.onLightClickListener {
                 intangibleListener?.invoke()
