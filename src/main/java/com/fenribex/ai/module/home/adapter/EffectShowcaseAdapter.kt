@@ -227,7 +227,7 @@ class EffectShowcaseAdapter(val source: Int = SOURCE_OTHER) :
             }
 
             itemView.onLightClickListener {
-                onItemClick?.invoke(it, items, item, position)
+                onItemClick?.invoke(it, items, item, adapterPosition)
             }
             binding.tvTryIt.onLightClickListener {
                 onTryItClick?.invoke(it, item.id)
@@ -273,7 +273,7 @@ class EffectShowcaseAdapter(val source: Int = SOURCE_OTHER) :
                 val index = layoutPosition
                 HomeOperateTrackManager.homeOperateClick(
                     index,
-                    item.list.getOrNull(0)?.name ?: "",
+                    it?.name ?: "",
                     "home_community_operation_item"
                 )
             }
@@ -301,9 +301,10 @@ class EffectShowcaseAdapter(val source: Int = SOURCE_OTHER) :
             // The first child of ViewPager2 is its internal RecyclerView. Turning off its nested
             // scrolling keeps the outer list from receiving the banner's scrolls.
             binding.banner.viewPager2.getChildAt(0)?.isNestedScrollingEnabled = false
-            // Sets the first entry's title right away, because the callback is registered only
-            // below.
+            // Sets the first entry's title and tag right away, because the callback is registered
+            // only below.
             binding.tvTitle.text = list?.getOrNull(0)?.name ?: ""
+            binding.tvTryIt.tag = list?.getOrNull(0)?.resId
 
             val callback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
