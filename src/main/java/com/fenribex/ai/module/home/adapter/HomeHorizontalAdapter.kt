@@ -94,7 +94,10 @@ class HomeHorizontalAdapter : RecyclerView.Adapter<HomeHorizontalAdapter.Content
             }
             binding.tvName.text = item.title
             itemView.onLightClickListener {
-                onItemClick?.invoke(it, items, item, position)
+                val pos = bindingAdapterPosition
+                if (pos != RecyclerView.NO_POSITION) {
+                    onItemClick?.invoke(it, items, items[pos], pos)
+                }
             }
         }
 
