@@ -90,7 +90,10 @@ class HotAdapter : RecyclerView.Adapter<HotAdapter.ContentViewHolder>() {
             itemView.onLightClickListener {
                 // The callback gets the adapter's own backing list, which later submitItems calls
                 // clear and refill.
-                onItemClick?.invoke(it, items, item, position)
+                val pos = bindingAdapterPosition
+                if (pos != RecyclerView.NO_POSITION) {
+                    onItemClick?.invoke(it, items, items[pos], pos)
+                }
             }
         }
 
