@@ -3,6 +3,7 @@ package com.fenribex.ai.module.home.ui
 import ArouterRouterHolder.ArouterRouterHelper
 import android.os.Build
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -160,6 +161,8 @@ class EffectShowcaseFragment : BaseFragment() {
                             "home",
                             "${data.authorExtra?.wsid}"
                         )
+                    }.onFailure {
+                        Log.e("EffectShowcaseFragment", "Item click handling failed", it)
                     }
         }
         binding.recyclerView.onPullUpListener = {
