@@ -213,8 +213,8 @@ class AiEffectsViewModel : ViewModel() {
                     } else{
                         when (ratio) {
                             "9:16" -> {
-                                cus.randomWidth = height
-                                cus.randomHeight = height * 16 / 9
+                                cus.randomWidth = height * 9 / 16
+                                cus.randomHeight = height
                             }
                             "3:4" -> {
                                 // Height is kept here: coverHeight 400 gives 300x400.
