@@ -377,8 +377,8 @@ class HomeAiEffectsViewModel : ViewModel() {
                 } else {
                     when (ratio) {
                         "9:16" -> {
-                            it.customParam?.randomWidth = height
-                            it.customParam?.randomHeight = height * 16 / 9
+                            it.customParam?.randomWidth = height * 9 / 16
+                            it.customParam?.randomHeight = height
                         }
                         "3:4" -> {
                             // A height of 400 gives a width of 300.
