@@ -102,7 +102,7 @@ class HomeOperateInfoViewModel : ViewModel() {
         }
         job = viewModelScope.launchSafely {
             // Post the cached item first so the screen has data before the network reply.
-            val currentData = list.find { it.id == id }
+            val currentData = list.findLast { it.id == id }
             if (currentData != null) {
                 _resInfo.postValue(currentData)
             }
