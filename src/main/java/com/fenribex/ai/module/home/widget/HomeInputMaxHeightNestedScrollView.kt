@@ -61,10 +61,9 @@ class HomeInputMaxHeightNestedScrollView @JvmOverloads constructor(
             }
 
             MotionEvent.ACTION_MOVE -> {
-                // Delta is taken from the previous event, not from initialY. So touchSlop is
-                // tested per MOVE step: with an 8px slop, a drag moving 3px per event never hands
-                // off.
-                val deltaY = ev.y - lastY
+                // Delta is taken from initialY, not from the previous event. So touchSlop is
+                // tested against the total drag distance since DOWN.
+                val deltaY = ev.y - initialY
                 lastY = ev.y
 
                 // 判断滚动方向和是否需要内部消费
