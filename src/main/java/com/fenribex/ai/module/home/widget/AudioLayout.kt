@@ -48,7 +48,7 @@ class AudioLayout @JvmOverloads constructor(
             .into(ivVinyl)
     }
 
-    fun setCover(coverUrl: String) {
+    fun setCover(coverUrl: String?) {
         ivCover.loadCircularImage(context, coverUrl, 0)
     }
 

@@ -420,8 +420,8 @@ class InspirationMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 binding.tvEffectsName,
             )
 
-            // With a null thumbnailUrl none of the cover views are touched, so they keep whatever
-            // they last showed.
+            // With a null thumbnailUrl both covers are reset and their pending loads cancelled:
+            // flAudio shows its default disc and ivCover is cleared.
             data?.thumbnailUrl?.let { thumbnailUrl ->
                 binding.flAudio.setCover(thumbnailUrl)
                 binding.flAudio.setBackgroundResource(R.color.fillLight8)
@@ -449,6 +449,9 @@ class InspirationMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                         ): Boolean = false
                     })
                     .into(binding.ivCover)
+            } ?: run {
+                binding.flAudio.setCover(null)
+                Glide.with(binding.ivCover.context).clear(binding.ivCover)
             }
             binding.root.onLightClickListener {
                 mediaListener?.invoke(binding.root, mMediaItemBean, item.audio, layoutPosition)

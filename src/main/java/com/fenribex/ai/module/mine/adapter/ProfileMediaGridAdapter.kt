@@ -225,7 +225,8 @@ class ProfileMediaGridAdapter(private val pageCategory: Int) :
 
                 MEDIA_TYPE_AUDIO -> {
                     binding.flAudio.visibility = View.VISIBLE
-                    // With no thumbnail, neither the audio cover nor ivCover is set for this item.
+                    // With no thumbnail, the audio cover shows its default disc and ivCover is
+                    // cleared, cancelling any pending load.
                     item.media.thumbnailUrl?.let {
                         binding.flAudio.setCover(it)
                         binding.flAudio.setBackgroundResource(R.color.fillLight8)
@@ -259,6 +260,9 @@ class ProfileMediaGridAdapter(private val pageCategory: Int) :
                             })
                             .into(binding.ivCover)
 
+                    } ?: run {
+                        binding.flAudio.setCover(null)
+                        Glide.with(binding.ivCover.context).clear(binding.ivCover)
                     }
                 }
             }
