@@ -127,6 +127,7 @@ class MoreSimilarDialog : BaseBottomSheetDialog() {
 
     private var mBehaviorChanged: IBehaviorChanged? = null
     private var hasInit = false
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     var videoView: View? = null
 
     init {
@@ -436,7 +437,8 @@ class MoreSimilarDialog : BaseBottomSheetDialog() {
             // This reports EXPANDED by hand, because the callback is only added afterwards and
             // would not see this first state change.
             mBehaviorChanged?.changedState(null, BottomSheetBehavior.STATE_EXPANDED)
-            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            sheetCallback?.let { behavior.removeBottomSheetCallback(it) }
+            val newCallback = object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     LogFacade.d(TAG, "onSlide$slideOffset")
                     mBehaviorChanged?.changedOffset(bottomSheet, slideOffset)
@@ -446,7 +448,9 @@ class MoreSimilarDialog : BaseBottomSheetDialog() {
                     LogFacade.d(TAG, "onStateChanged$newState")
                     mBehaviorChanged?.changedState(bottomSheet, newState)
                 }
-            })
+            }
+            sheetCallback = newCallback
+            behavior.addBottomSheetCallback(newCallback)
         }
     }
 
