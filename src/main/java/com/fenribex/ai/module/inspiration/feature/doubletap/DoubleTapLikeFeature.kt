@@ -138,8 +138,15 @@ object DoubleTapLikeFeature {
         // Every pooled view is reset whenever a new target is attached.
         LottiePool.resetLottiePool()
 
-        targetView?.setOnTouchListener { _, ev ->
-            gestureDetector.onTouchEvent(ev)
+        targetView?.setOnTouchListener { v, ev ->
+            if (addInParent) {
+                val parentEv = MotionEvent.obtain(ev)
+                parentEv.offsetLocation(v.x, v.y)
+                gestureDetector.onTouchEvent(parentEv)
+                parentEv.recycle()
+            } else {
+                gestureDetector.onTouchEvent(ev)
+            }
             // Always consumes the touch, so the view's own click listeners never fire.
             true
         }
