@@ -18,6 +18,8 @@ import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.main.MainAddDialog
 import com.fenribex.ai.module.main.R as MainR
 import localserver.Accounts
+import localserver.Call
+import localserver.LocalServer
 import localserver.LocalServerRule
 import localserver.parts.TaskPart
 import org.junit.Assert.assertEquals
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 
 /** Text to speech, music, sound effects and a video's soundtrack: the request becomes a task on the server, paid in credits; an empty text is refused. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,6 +110,23 @@ class AudioJobsTest {
             assertTrue(await { page.findViewById<View>(R.id.btnCreateNow).height > 0 })
             assertEquals("Create now", StartFlow.visibleTexts(page.findViewById(R.id.btnCreateNow)).first())
         }
+    }
+
+    /** With no music labels kept from before and the config server failing on them, the music tab shows its error line
+     * (a tap on it asks again). */
+    @Test
+    fun theMusicScreenShowsItsErrorLineWhenItsLabelsCannotLoad() {
+        val routes = ReflectionHelpers.getField<Map<String, Map<String, LocalServer.Handler>>>(server.server(), "routes")
+        for (host in listOf("api.appvendor.example", "api.service.example")) {
+            val config = routes.getValue("GET $host").getValue("/v1/app/config")
+            server.server().route("GET", "https://$host/v1/app/config", LocalServer.Handler {
+                if (it.query("key") == "rmai_music_tab_list") throw Call.Reply(500, 500, "unavailable") else config.handle(it)
+            })
+        }
+        val activity = Robolectric.buildActivity(CreateAudioActivity::class.java).setup().get()
+        var tab: View? = null
+        assertTrue(await { activity.supportFragmentManager.fragments.filterIsInstance<CreateMusicFragment>().firstOrNull()?.view?.also { tab = it } != null })
+        assertTrue(await { tab!!.findViewById<View>(R.id.tvDataError).visibility == View.VISIBLE })
     }
 
     /** On a phone, by a finger: the prompt box takes the cursor and its clear button empties it, the model row opens
