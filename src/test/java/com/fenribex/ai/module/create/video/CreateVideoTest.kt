@@ -170,6 +170,17 @@ class CreateVideoTest {
         assertFalse(sheet.isShown)
     }
 
+    /** Made anew (the phone turned), the screen's restored tabs still answer Back, which leaves the screen. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun backLeavesTheScreenMadeAnew() {
+        SignedIn.user(server, "13800000047", 50)
+        val activity = Robolectric.buildActivity(CreateVideoActivity::class.java).setup().recreate().get()
+        assertNotNull(waitFor { activity.supportFragmentManager.fragments.filterIsInstance<Image2VideoFragment>().firstOrNull()?.view })
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
     private fun View.shown(): Sequence<View> =
         if (!isShown) emptySequence() else sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).shown() } } ?: emptySequence())
 

@@ -91,6 +91,15 @@ class VideoRecreationTest {
     fun theContinueTitleOpensTheContinueTab() =
         titleSwitches(Robolectric.buildActivity(VideoExtendActivity::class.java).setup().get(), "Video continuation", 1)
 
+    /** Made anew (the phone turned), the video screen's restored tabs still answer Back, which leaves the screen. */
+    @Test
+    fun backLeavesTheVideoScreenMadeAnew() {
+        val screen = Robolectric.buildActivity(VideoExtendActivity::class.java).setup().recreate().get()
+        assertTrue(await { screen.supportFragmentManager.fragments.any { it is ReferVideoToVideoFragment && it.view != null } })
+        screen.onBackPressed()
+        assertTrue(screen.isFinishing)
+    }
+
     /** The id of the file the drive took last. */
     private fun lastUploaded(): String =
         ShadowCydalinDriveApi.blob("-").parentFile!!.listFiles()!!.maxByOrNull { it.lastModified() }!!.name
@@ -169,6 +178,23 @@ class VideoRecreationTest {
         // the model row above the slot opens its panel to a finger
         StartFlow.touch(tab.findViewById(R.id.llModelConfig))
         assertTrue(await { tab.findViewById<ExpandConfigPanelLayout>(R.id.panelLayout).isExpanded("model_selection") })
+    }
+
+    /** A clip continued with the prompt left empty: its task takes the screen's default prompt. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aClipContinuesWithoutAPrompt() {
+        val screen = Robolectric.buildActivity(VideoExtendActivity::class.java).setup().get()
+        screen.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        assertTrue(await { screen.supportFragmentManager.fragments.any { it is VideoExtendFragment && it.view != null } })
+        val tab = screen.supportFragmentManager.fragments.first { it is VideoExtendFragment }.requireView()
+        PhoneGallery.tap(tab.findViewById(R.id.imageUploadDefaultContainer))
+        picksTheEightSecondClip(screen)
+        assertTrue(await { uploads() == 1 && !tab.findViewById<View>(R.id.imageUploadLoadingContainer).isShown })
+        StartFlow.touch(tab.findViewById(R.id.btnCreateNow))
+        val task = server.part(TaskPart::class.java)
+        assertTrue(await { task.task("t1") != null })
+        assertEquals("Create a video from these images", task.task("t1")!!.prompt)
     }
 
     /** A member's Video recreation tab, whose upload area has taken the video. */
