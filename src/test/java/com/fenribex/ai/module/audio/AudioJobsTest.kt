@@ -13,6 +13,11 @@ import com.fenribex.ai.module.common.widget.ExpandConfigPanelLayout
 import com.fenribex.ai.module.common.widget.input.CommonEditTextLayout
 import com.fenribex.ai.module.common.R as CommonR
 import androidx.viewpager2.widget.ViewPager2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
+import com.fenribex.ai.module.audio.viewmodel.CreateAudioMainViewModel
+import com.fenribex.ai.module.common.widget.ModelSelectionView
+import com.fenribex.ai.module.common.entity.LargeModel
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.main.MainAddDialog
@@ -155,5 +160,20 @@ class AudioJobsTest {
         assertTrue(await { task() != null })
         assertEquals("text_to_music", task().taskType)
         assertEquals("rain on a roof", task().prompt)
+    }
+
+    /** On a phone, by a finger: in the model list, a tap on a model's name picks that model. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aModelIsPickedByItsName() {
+        val activity = Robolectric.buildActivity(CreateAudioActivity::class.java).setup().get()
+        val models = StartFlow.waitFor { ViewModelProvider(activity)[CreateAudioMainViewModel::class.java].modelListLiveData.value?.takeIf { it.isNotEmpty() } }!!
+        var picked: LargeModel? = null
+        // the served models in the list the model panel shows, on the screen by itself
+        val list = ModelSelectionView(activity).apply { setData(models, null, { picked = it }, {}) }
+        activity.setContentView(list)
+        val name = StartFlow.waitFor { list.findViewById<RecyclerView>(CommonR.id.rvModelList).getChildAt(0)?.findViewById<View>(CommonR.id.tvModelName)?.takeIf { it.height > 0 } }!!
+        StartFlow.touch(name)
+        assertEquals(models.first(), picked)
     }
 }
