@@ -65,6 +65,15 @@ class MirrorHostTest {
     }
 
     @Test
+    fun theThirdMirrorAnswersWhenTheFirstTwoAreDownToo() {
+        val response = client("api.account.example", "api.mirror1.example", "api.mirror2.example")
+            .newCall(post("https://api.account.example/v3/user/client/token")).execute()
+
+        assertEquals(200, response.code)
+        assertEquals("api.mirror3.example", response.request.url.host)
+    }
+
+    @Test
     fun unreachableOtherHostFailsWithoutMirror() {
         assertThrows(UnknownHostException::class.java) {
             client("api.service.example").newCall(post("https://api.service.example/v1/app/ai/capacity/text")).execute()
