@@ -36,6 +36,9 @@ import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.module.common.widget.taginput.TagEditTextLayout
 import com.fenribex.ai.module.photo.R
 import com.fenribex.ai.module.photo.ui.RmCreatePhotoActivity
+import com.fenribex.ai.module.create.video.R as VideoR
+import com.fenribex.ai.module.create.video.ui.CreateVideoActivity
+import com.fenribex.ai.module.create.video.ui.ReferenceToVideoFragment
 import com.fenribex.ai.module.photo.widget.upload.PhotoGalleryUploadItemView
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.utils.DoubleUtils
@@ -149,6 +152,20 @@ class MediaPickerTest {
         refusesSmallTakesFair(picker(agentAsks("uploadLoad", mapOf("type" to "image")) { reply = it }))
         assertTrue(await { reply != null })
         assertTrue(((reply as List<*>)[0] as UploadInfo).fileId in driveFiles())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aPanoramaIsRefusedOnTheReferenceToVideoSlot() {
+        val panorama = PhoneGallery.picture("panorama.png", 1600, 400)
+        val video = Robolectric.buildActivity(CreateVideoActivity::class.java).setup().get()
+        video.findViewById<ViewPager2>(VideoR.id.viewPager).currentItem = 1
+        assertTrue(await { video.supportFragmentManager.fragments.any { it is ReferenceToVideoFragment && it.view != null } })
+        tap(video.supportFragmentManager.fragments.filterIsInstance<ReferenceToVideoFragment>().first().requireView().findViewById(VideoR.id.imageUpload))
+        val picker = picker(video)
+        assertFalse(PhoneGallery.tick(picker, panorama))
+        assertEquals(picker.getString(ResR.string.image_ratio_issue), ShadowToast.getTextOfLatestToast())
     }
 
     private fun driveFiles() = ShadowCydalinDriveApi.blob("-").parentFile!!.listFiles().orEmpty().map { it.name }.toSet()
