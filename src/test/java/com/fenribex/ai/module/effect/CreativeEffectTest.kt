@@ -6,6 +6,9 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.core.ClassFileRoutes
 import com.alibaba.android.arouter.launcher.ARouter
+import com.cydalin.drive.CydalinDriveApi
+import com.fenribex.ai.app.PhoneGallery
+import com.fenribex.ai.app.SignedIn
 import com.fenribex.ai.app.StartFlow
 import com.fenribex.ai.app.StartFlow.waitFor
 import com.fenribex.ai.module.common.cache.MMKVManager
@@ -13,7 +16,9 @@ import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.common.helper.arouter.forwardCreativeEffect
 import localserver.LocalServerRule
 import localserver.parts.TaskPart
+import shadows.ShadowCydalinDriveApi
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -44,6 +49,12 @@ class CreativeEffectTest {
         MMKVManager.setPrivacyAgree(true)
         MMKVManager.setLogin(true)
         val picked = """[{"params":[{"alg_code":"effect_video","paraslist":[{"pramas_name":"image","uitype":18,"user_change":true,"invisible":false,"input":"file-effect-1"}]}]}]"""
+        // the config's picture is a file of the user's cloud drive
+        CydalinDriveApi.init(1, "app", "1.0.0", "sn")
+        CydalinDriveApi.login(user.accessToken)
+        PhoneGallery.open()
+        PhoneGallery.picture("face.png", 800, 800).copyTo(ShadowCydalinDriveApi.blob("file-effect-1").apply { parentFile!!.mkdirs() }, true)
+        ShadowCydalinDriveApi.result("file-effect-1", "face.png", null, null)
         ClassFileRoutes.load(app)
         ARouter.init(app)
         forwardCreativeEffect(templateName = "Fireworks", aiConfig = picked, tracingResId = "7", tracingOriginId = "7")
@@ -74,6 +85,26 @@ class CreativeEffectTest {
         assertEquals("effect_video", task!!.taskType)
         assertTrue(task.params.contains("file-effect-1"))
         assertEquals(10 - task.points, server.accounts().byMobile("13800000041").credits())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aConfigsPictureThatNoLongerLoadsLeavesItsSlotEmptyAndGenerateOff() {
+        val app = RuntimeEnvironment.getApplication()
+        SignedIn.user(server, "13800000042", 10)
+        // the config's picture is no longer in the user's cloud drive
+        val picked = """[{"params":[{"alg_code":"effect_video","paraslist":[{"pramas_name":"image","uitype":18,"user_change":true,"invisible":false,"input":"file-gone"}]}]}]"""
+        ClassFileRoutes.load(app)
+        ARouter.init(app)
+        forwardCreativeEffect(templateName = "Fireworks", aiConfig = picked, tracingResId = "7", tracingOriginId = "7")
+        val effect = AiEffectNewActivity::class.java.name
+        val intent = waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == effect } }
+        val activity = Robolectric.buildActivity(AiEffectNewActivity::class.java, intent).setup().get()
+        assertNotNull(waitFor { activity.findViewById<RecyclerView>(R.id.rvTemplates).adapter?.itemCount?.takeIf { it > 0 } })
+        // its slot shows the empty picker again, and Generate stays off
+        assertTrue(StartFlow.await { activity.findViewById<View>(R.id.imageEmptyLayout).isShown })
+        StartFlow.idle()
+        assertFalse(activity.findViewById<View>(R.id.btnCreate).isEnabled)
     }
 
     @Test
