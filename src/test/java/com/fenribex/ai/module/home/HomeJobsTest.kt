@@ -166,6 +166,27 @@ class HomeJobsTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
+    fun operationItemsOwnTryItMakesTheSameAsItsShownPage() {
+        logIn("13800000186")
+        val main = runningMain()
+        fun operate() = shown(main.window.decorView, R.id.banner).filterIsInstance<Banner<*, *>>()
+            .firstOrNull { it.adapter is HomeEffectListOperateAdapter }
+        assertTrue(StartFlow.await { operate()?.let { shown(it, R.id.ivImage).isNotEmpty() } == true })
+        // its "Try it" beside the banner, before the banner has turned a page: the first page's work
+        val tryIt = StartFlow.waitFor {
+            (operate()!!.parent as View).findViewById<View>(R.id.tvTryIt).takeIf { v ->
+                v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+                Rect().let { v.getGlobalVisibleRect(it) && it.height() == v.height }
+            }
+        }!!
+        StartFlow.touch(tryIt)
+        val effect = StartFlow.nextStarted()
+        assertEquals(AiEffectNewActivity::class.java.name, effect?.component?.className)
+        assertEquals(server.server().works().inCategory("100").first().id, effect!!.getStringExtra("ARG_ORIGIN_ID"))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun operationItemsTitleBarSharesByItsIconAndClosesByItsBackArrow() {
         logIn("13800000184")
         val main = runningMain()
