@@ -12,8 +12,8 @@ import com.fenribex.ai.module.audio.viewmodel.CreateVideoBGMViewModel
 import com.fenribex.ai.module.common.widget.ExpandConfigPanelLayout
 import com.fenribex.ai.module.common.widget.input.CommonEditTextLayout
 import com.fenribex.ai.module.common.R as CommonR
-import androidx.viewpager2.widget.ViewPager2
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.lifecycle.ViewModelProvider
 import com.fenribex.ai.module.audio.viewmodel.CreateAudioMainViewModel
 import com.fenribex.ai.module.common.widget.ModelSelectionView
@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
+import com.fenribex.ai.module.common.widget.dialog.CommonDialog
 
 /** Text to speech, music, sound effects and a video's soundtrack: the request becomes a task on the server, paid in credits; an empty text is refused. */
 @RunWith(RobolectricTestRunner::class)
@@ -175,5 +176,36 @@ class AudioJobsTest {
         val name = StartFlow.waitFor { list.findViewById<RecyclerView>(CommonR.id.rvModelList).getChildAt(0)?.findViewById<View>(CommonR.id.tvModelName)?.takeIf { it.height > 0 } }!!
         StartFlow.touch(name)
         assertEquals(models.first(), picked)
+    }
+
+    /** The sound effects tab's model row opens its panel with the served model in its list. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theSoundEffectsModelPanelListsTheServedModel() {
+        val activity = Robolectric.buildActivity(CreateAudioActivity::class.java).setup().get()
+        activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        val page = StartFlow.waitFor { activity.supportFragmentManager.findFragmentByTag("f1")?.view?.takeIf { it.isShown } }!!
+        assertTrue(await { StartFlow.visibleTexts(page.findViewById(R.id.clModelSelected)) == listOf("Audio model 2.0") })
+        StartFlow.touch(page.findViewById(R.id.clModelSelected))
+        val panel = page.findViewById<ExpandConfigPanelLayout>(R.id.panelLayout)
+        assertTrue(await { panel.isExpanded("audioModelSelectedPanel") })
+        // the panel's list holds the served model as it opens
+        val list = panel.findViewById<RecyclerView>(CommonR.id.rvModelList)
+        assertTrue(await { list.adapter?.itemCount == 1 })
+    }
+
+    /** A free user with five tasks running asks for music: the dialog says the queue is full, in words apart. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aFullQueueIsToldInReadableWords() {
+        repeat(5) { server.part(TaskPart::class.java).add(user, 3, "text_to_music", "song $it", "{}", 0, 600_000L) }
+        val activity = Robolectric.buildActivity(CreateAudioActivity::class.java).setup().get()
+        var tab: View? = null
+        assertTrue(await { activity.supportFragmentManager.fragments.filterIsInstance<CreateMusicFragment>().firstOrNull()?.view?.also { tab = it } != null })
+        assertTrue(await { StartFlow.visibleTexts(tab!!.findViewById(R.id.clModelSelected)) == listOf("Audio model 2.0") })
+        tab!!.findViewById<CommonEditTextLayout>(R.id.etCreativityDescLayout).setText("rain on a roof")
+        StartFlow.touch(tab!!.findViewById(R.id.btnCreateNow))
+        assertTrue(await { StartFlow.latestDialog() is CommonDialog })
+        assertTrue("The task queue is full (5/5)" in StartFlow.visibleTexts(StartFlow.latestDialog()!!.window!!.decorView))
     }
 }

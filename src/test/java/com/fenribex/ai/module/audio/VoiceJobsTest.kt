@@ -133,4 +133,15 @@ class VoiceJobsTest {
         model.getCloneVoiceDetails(clone.taskId)
         assertTrue(await { details.last() == null })
     }
+
+    /** Turned on its side, the screen is made again: still one text-to-speech page, and Back leaves it. */
+    @Test
+    fun aTurnedScreenKeepsOnePageAndBackLeaves() {
+        val screen = Robolectric.buildActivity(CreateVoiceActivity::class.java).setup()
+        screen.recreate()
+        val activity = screen.get()
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is Text2SpeechFragment })
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
 }
