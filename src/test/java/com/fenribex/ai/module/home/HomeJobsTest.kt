@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Home from MainActivity: its three banners, its rows and their "All", "Try it" on a work, and its operation item. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,6 +95,7 @@ class HomeJobsTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun tryItOnAnAiTemplateOpensItsEffectWhereAPictureAndGenerateMakeItsTask() {
         PhoneGallery.open()
         val face = PhoneGallery.picture("face.png", 800, 800)

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.fenribex.ai.module.main.R as MainR
 
 /** Profiles, fans and follows, a like notification and the campaign (a work published to it with a clip and a cover
@@ -127,6 +128,7 @@ class CommunityPeopleTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theFeedsCampaignEntryOpensTheCampaignWithItsWorksAndAWorkIsPublishedToIt() {
         val me = flow.logIn("13800000191", "Lantern maker")
         val main: MainActivity = flow.runningMain()

@@ -105,6 +105,7 @@ class MediaPickerTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun twoAlbumPicturesFillTwoReferenceSlotsAndMakeOneTask() {
         val photo = Robolectric.buildActivity(RmCreatePhotoActivity::class.java).setup().get()
         val root = photo.window.decorView
