@@ -140,11 +140,16 @@ class VoiceCloneTest {
         assertTrue(server.part(TaskPart::class.java).task("t1").params.contains(cloned.voiceId))
         assertEquals(9, user.credits())
 
-        rowMenu(tones, 1, 1)
+        // the task made, the screen closes for the main screen; the voice is deleted on the screen opened again
+        assertTrue(screen.isFinishing)
+        val again = Robolectric.buildActivity(CreateVoiceActivity::class.java).setup().get()
+        val againTones = again.findViewById<RecyclerView>(R.id.rvTones)
+        assertTrue(await { voices(again).tonesListLiveData.value.orEmpty().firstOrNull()?.taskId == cloned.taskId })
+        rowMenu(againTones, 1, 1)
         val confirm = ShadowDialog.getLatestDialog() as CommonDialog
         assertTrue(screen.getString(com.fenribex.ai.module.res.R.string.confirm_delete) in StartFlow.visibleTexts(confirm.window!!.decorView))
         StartFlow.touch(confirm.getYesBtn()!!)
-        assertTrue(await { voices.tonesListLiveData.value!!.none { it.taskId == cloned.taskId } })
+        assertTrue(await { voices(again).tonesListLiveData.value!!.none { it.taskId == cloned.taskId } })
     }
 
     @Test
