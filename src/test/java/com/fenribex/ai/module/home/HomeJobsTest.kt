@@ -174,7 +174,7 @@ class HomeJobsTest {
         fun operate() = shown(main.window.decorView, R.id.banner).filterIsInstance<Banner<*, *>>()
             .firstOrNull { it.adapter is HomeEffectListOperateAdapter }
         assertTrue(StartFlow.await { operate()?.let { shown(it, R.id.ivImage).isNotEmpty() } == true })
-        // its "Try it" beside the banner, before the banner has turned a page: the first page's work
+        // its "Try it" beside the banner: a work of the banner's pages (the page shown; the banner turns on its own)
         val tryIt = StartFlow.waitFor {
             (operate()!!.parent as View).findViewById<View>(R.id.tvTryIt).takeIf { v ->
                 v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
@@ -184,7 +184,7 @@ class HomeJobsTest {
         StartFlow.touch(tryIt)
         val effect = StartFlow.nextStarted()
         assertEquals(AiEffectNewActivity::class.java.name, effect?.component?.className)
-        assertEquals(server.server().works().inCategory("100").first().id, effect!!.getStringExtra("ARG_ORIGIN_ID"))
+        assertTrue(server.server().works().inCategory("100").any { it.id == effect!!.getStringExtra("ARG_ORIGIN_ID") })
     }
 
     @Test
