@@ -63,6 +63,33 @@ class SimpleListView @JvmOverloads constructor(
     ) {
         this.adapter = adapter
         this.currentSelectedPosition = selectedPosition
+        fun onItemClick(itemData: T, index: Int, view: View) {
+            val clickIndex = view.tag as Int
+            // 仅在选中项变化时回调
+            if (clickIndex != this.currentSelectedPosition) {
+                // The callback fires only for a different item; clicking the selected item
+                // again still rebinds it below.
+                itemClickCallback?.onItemClick(itemData, index)
+            }
+            // The old position is saved before being overwritten. That lets the old item
+            // be rebound with the new position, so it can draw itself as unselected. For
+            // example, with 1 selected, clicking 3 rebinds item 1 and then item 3, both
+            // with 3.
+            val lastSelectedPosition = this.currentSelectedPosition
+            this.currentSelectedPosition = clickIndex
+            // -1 means nothing was selected, so there is no old item to rebind.
+            if (lastSelectedPosition >= 0) {
+                // 局部刷新：更新旧选中项
+                adapter.bindView(
+                    adapter.getItem(lastSelectedPosition),
+                    lastSelectedPosition,
+                    this.currentSelectedPosition,
+                    this.getChildAt(lastSelectedPosition)
+                )
+            }
+            // 局部刷新：更新新选中项
+            adapter.bindView(itemData, clickIndex, this.currentSelectedPosition, view)
+        }
         // 优化：检查是否需要重新创建视图
         val needRebuild = adapter.itemCount != this.childCount
         if (needRebuild) {
@@ -72,33 +99,7 @@ class SimpleListView @JvmOverloads constructor(
                 val itemView = LayoutInflater.from(context).inflate(
                     adapter.itemLayoutResId, this, false
                 )
-                itemView.setOnClickListener { view ->
-                    val clickIndex = view.tag as Int
-                    // 仅在选中项变化时回调
-                    if (clickIndex != this.currentSelectedPosition) {
-                        // The callback fires only for a different item; clicking the selected item
-                        // again still rebinds it below.
-                        itemClickCallback?.onItemClick(itemData, index)
-                    }
-                    // The old position is saved before being overwritten. That lets the old item
-                    // be rebound with the new position, so it can draw itself as unselected. For
-                    // example, with 1 selected, clicking 3 rebinds item 1 and then item 3, both
-                    // with 3.
-                    val lastSelectedPosition = this.currentSelectedPosition
-                    this.currentSelectedPosition = clickIndex
-                    // -1 means nothing was selected, so there is no old item to rebind.
-                    if (lastSelectedPosition >= 0) {
-                        // 局部刷新：更新旧选中项
-                        adapter.bindView(
-                            adapter.getItem(lastSelectedPosition),
-                            lastSelectedPosition,
-                            this.currentSelectedPosition,
-                            this.getChildAt(lastSelectedPosition)
-                        )
-                    }
-                    // 局部刷新：更新新选中项
-                    adapter.bindView(itemData, clickIndex, this.currentSelectedPosition, view)
-                }
+                itemView.setOnClickListener { view -> onItemClick(itemData, index, view) }
                 // 初始化单个 item 绑定数据
                 adapter.bindView(itemData, index, selectedPosition, itemView)
                 itemView.tag = index
@@ -110,23 +111,7 @@ class SimpleListView @JvmOverloads constructor(
                 val itemView = this.getChildAt(index)
                 adapter.bindView(itemData, index, selectedPosition, itemView)
                 itemView.tag = index // 确保点击索引有效
-                itemView.setOnClickListener { view ->
-                    val clickIndex = view.tag as Int
-                    if (clickIndex != this.currentSelectedPosition) {
-                        itemClickCallback?.onItemClick(itemData, index)
-                    }
-                    val lastSelectedPosition = this.currentSelectedPosition
-                    this.currentSelectedPosition = clickIndex
-                    if (lastSelectedPosition >= 0) {
-                        adapter.bindView(
-                            adapter.getItem(lastSelectedPosition),
-                            lastSelectedPosition,
-                            this.currentSelectedPosition,
-                            this.getChildAt(lastSelectedPosition)
-                        )
-                    }
-                    adapter.bindView(itemData, clickIndex, this.currentSelectedPosition, view)
-                }
+                itemView.setOnClickListener { view -> onItemClick(itemData, index, view) }
             }
         }
     }
