@@ -31,7 +31,7 @@ class LottieView {
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    visibility = View.GONE
+                    this@LottieView.reset()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
