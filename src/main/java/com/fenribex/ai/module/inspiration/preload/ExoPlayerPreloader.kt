@@ -19,8 +19,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.IOException
 import java.io.UnsupportedEncodingException
-import java.net.URLDecoder
-import java.nio.charset.StandardCharsets
+import java.net.URI
 import java.util.concurrent.BlockingQueue
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executor
@@ -102,15 +101,10 @@ object ExoPlayerPreloader {
         // segment and drops its query: "a/b/list.m3u8?x=1" with "s1.ts" gives "a/b/s1.ts".
         if (segmentPath.startsWith("http")) return segmentPath
 
-        val baseUri = Uri.parse(baseUrl)
-        val domain = baseUri.buildUpon()
-            .clearQuery()
-            .path(baseUri.pathSegments.dropLast(1).joinToString("/"))
-            .appendPath(segmentPath)
-            .build()
+        val domain = URI(baseUrl).resolve(segmentPath)
 
-        // The whole result is URL-decoded, so percent escapes become literal characters.
-        return URLDecoder.decode(domain.toString(), StandardCharsets.UTF_8.toString())
+        // The result keeps the segment's own encoding, so percent escapes and plus signs stay as given.
+        return domain.toString()
     }
 
     // 取消预加载
@@ -124,7 +118,7 @@ object ExoPlayerPreloader {
 
     fun checkCache(url: String) {
         val dataSpec = DataSpec(Uri.parse(url))
-        val key = dataSpec.key
+        val key = dataSpec.key ?: url
         val cachedSpans = cache?.getCachedSpans(key.toString())
 
         LogFacade.debug("ExoPlayerPreloader", "Cached spans count: ${cachedSpans?.size}")
@@ -138,7 +132,7 @@ object ExoPlayerPreloader {
     fun isFullyCached(mediaUrl: String): Boolean {
         if (cache == null) return false
         val dataSpec = DataSpec(Uri.parse(mediaUrl))
-        val key = dataSpec.key
+        val key = dataSpec.key ?: mediaUrl
 
         // 这个方法会校验缓存文件是否存在
         return cache!!.isCached(key.toString(), 0L, C.LENGTH_UNSET.toLong())
@@ -190,7 +184,9 @@ object ExoPlayerPreloader {
             PriorityTask(
                 priority,
                 Runnable {
-                    run(context, mediaUrl, preloadListener)
+                    if (preloadStatusMap[mediaUrl] == PreloadStatus.PRELOADING) {
+                        run(context, mediaUrl, preloadListener)
+                    }
                 },
             ),
         )
@@ -247,12 +243,12 @@ object ExoPlayerPreloader {
                         if (System.currentTimeMillis() - time <= 5000) {
                             val segmentDataSpec = DataSpec(Uri.parse(segmentUrl))
                             val writer = CacheWriter(cacheDataSourceFactory, segmentDataSpec, null, null)
-                            preloadTaskMap[segmentUrl] = writer
+                            preloadTaskMap[mediaUrl] = writer
                             writer.cache()
 
-                            // Segment entries are dropped here because the finally block only
-                            // removes mediaUrl.
-                            preloadTaskMap.remove(segmentUrl)
+                            // Segment writers are kept under mediaUrl so cancelPreload can reach
+                            // them; the entry is dropped once this segment is done.
+                            preloadTaskMap.remove(mediaUrl, writer)
                         }
                     }
                 }
