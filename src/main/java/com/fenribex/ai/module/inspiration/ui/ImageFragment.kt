@@ -52,7 +52,9 @@ class ImageFragment : VideoFragment() {
                         // result goes back into that same controller.
                         if (it.needDetail()) {
                             viewModel.getWorkDetail(item.id) { detail ->
-                                it.updateDetail(detail)
+                                if (root.tag == position) {
+                                    it.updateDetail(detail)
+                                }
                             }
                         }
                     }

@@ -415,7 +415,9 @@ open class MediaFragment : VideoFragment() {
                 // The detail is fetched per bind and delivered to this item's controller.
                 if (controller.needDetail()) {
                     viewModel.getWorkDetailMedia(item.id, item.taskId) {
-                        controller.updateDetail(it)
+                        if (binding.root.tag == position) {
+                            controller.updateDetail(it)
+                        }
                     }
                 }
                 if (controller.needActDetail()) {

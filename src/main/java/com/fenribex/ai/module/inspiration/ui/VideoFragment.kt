@@ -194,7 +194,9 @@ open class VideoFragment : BaseFragment(), InteractCallback {
                 // the item holds.
                 if (interactController.needDetail()) {
                     viewModel.getWorkDetail(item.id) {
-                        interactController.updateDetail(it)
+                        if (root.tag == position) {
+                            interactController.updateDetail(it)
+                        }
                     }
                 }
                 LogFacade.debug("ExoPlayerPreloader", "preloadMedia+${item.previewUrl}+${position}")
