@@ -182,7 +182,8 @@ class MainInspirationFragment : BaseFragment() {
         // request shows the empty view, while a cancelled one touches no views. The second hides
         // loading on every outcome. Both post to the root view because completion handlers may run
         // off the main thread.
-        val deferred = lifecycleScope.launchSafely {
+        tabTitlesConfig.clear()
+        val deferred = viewLifecycleOwner.lifecycleScope.launchSafely {
             val result = inspirationApi.getCategoryTree()
             val data = result?.list
             // Tabs come from the path root, then linggan, then its children. If any level is
