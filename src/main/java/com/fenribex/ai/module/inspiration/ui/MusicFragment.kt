@@ -64,7 +64,9 @@ class MusicFragment : VideoFragment() {
                 // this view later.
                 if (interactController.needDetail()) {
                     viewModel.getWorkDetail(item.id) {
-                        interactController.updateDetail(it)
+                        if (root.tag == position) {
+                            interactController.updateDetail(it)
+                        }
                     }
                 }
                 AiGenWaterMarkFeat.attachWaterMarkForInspiration(root)
