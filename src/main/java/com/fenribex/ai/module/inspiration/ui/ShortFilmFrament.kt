@@ -45,7 +45,9 @@ class ShortFilmFrament : VideoFragment() {
                 ).bind(item)
                 if(attach.needDetail()){
                     viewModel.getWorkDetail(item.id){
-                        attach.updateDetail(it)
+                        if (root.tag == position) {
+                            attach.updateDetail(it)
+                        }
                     }
                 }
 
