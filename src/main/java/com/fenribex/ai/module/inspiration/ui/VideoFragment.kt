@@ -270,8 +270,8 @@ open class VideoFragment : BaseFragment(), InteractCallback {
             // Called before getItem so that reaching the end of the list can request more data.
             viewModel.checkAndTriggerLoadMore(position)
             val item = viewModel.getItem(position)
-            // Stores the thumbnail of the last played item; onSimilar passes this value even when
-            // it is given a different item.
+            // Stores the thumbnail of the last played item; onSimilar uses this value when it is
+            // given no item.
             thumbnailUrl = item?.thumbnailUrl
             exposureItem(item,position)
             // Throws when no bound view carries this tag yet, for example right after a list
@@ -537,12 +537,14 @@ open class VideoFragment : BaseFragment(), InteractCallback {
             val activity = requireActivity()
             forwardLogin(activity, LoginEntrance.TEMPLATE_FOLLOW) {
                 if (wsid != null) {
-                    // Only a SUCCESS result is reported, as LOGINSUCCESS; any other result never
-                    // reaches the caller's callback.
+                    // After a login the caller is told LOGINSUCCESS or LOGINFAIL instead of the
+                    // raw result.
                     this.viewModel.follow(wsid,object :ActionCallback{
                         override fun onResult(result: ActionRSult) {
                             if(result == ActionRSult.SUCCESS){
                                 callback.onResult(ActionRSult.LOGINSUCCESS)
+                            }else{
+                                callback.onResult(ActionRSult.LOGINFAIL)
                             }
                         }
                     })
@@ -606,7 +608,7 @@ open class VideoFragment : BaseFragment(), InteractCallback {
                 // Falls back to the item on the current page when no data is passed in, but the
                 // event above always uses the current page item.
                 val currentItem = data ?: viewModel.getItem(binding.viewPager2.currentItem)
-                GenSimilarUtil.genSimilar(config, thumbnailUrl,currentItem)
+                GenSimilarUtil.genSimilar(config, if (data != null) data.thumbnailUrl else thumbnailUrl,currentItem)
             } else {
                 showToast(getStr(com.fenribex.ai.module.res.R.string.gen_useless))
             }
