@@ -9,10 +9,10 @@ class PageItemExposure {
     //判断是否可以埋点是否已经埋点
     private fun isTrack(resId: String): Boolean {
         //拿到res_id对应在array我从哪个位置
-        val position = longSparseArray.indexOfValue(resId)
+        val position = (0 until longSparseArray.size()).firstOrNull { longSparseArray.valueAt(it) == resId } ?: -1
         return if (position < 0) {
             //负数代表找不到，没有该元素，说明可以埋点
-            longSparseArray.put(System.currentTimeMillis(), resId)
+            longSparseArray.put(longSparseArray.size().toLong(), resId)
             true
         } else {
             false
