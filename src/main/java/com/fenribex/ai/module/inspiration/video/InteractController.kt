@@ -213,6 +213,7 @@ class InteractController(
             setPrompt(this.data?.aigcConfig?.getOrNull(0)?.params?.prompt ?: "")
             setGenView(type)
             setBehavior(this.data?.behaviorExtra, this.data?.behaviorStat)
+            fitForIntangible()
         }
     }
 
@@ -385,7 +386,7 @@ class InteractController(
 
     fun setBehavior(extra: BehaviorExtra?, stat: BehaviorStat?) {
         extra?.let {
-            binding.tvLikesCount.text = it.likedCount.toString()
+            binding.tvLikesCount.text = it.likedCount.numberConvertToWorK()
         }
         stat?.let {
             // Both followStatus 1 and 3 count as followed.
@@ -450,6 +451,7 @@ class InteractController(
                     }
                 })
             }
+            binding.laFollow.removeAllAnimatorListeners()
             binding.laFollow.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     LogFacade.debug(TAG, "onAnimationStart")
@@ -557,6 +559,8 @@ class InteractController(
                 LogFacade.debug(TAG, "onAnimationRepeat")
             }
         }
+        binding.laLike.removeAllAnimatorListeners()
+        binding.laDisLike.removeAllAnimatorListeners()
         binding.laLike.addAnimatorListener(animatorListener)
         binding.laDisLike.addAnimatorListener(animatorListener)
     }
