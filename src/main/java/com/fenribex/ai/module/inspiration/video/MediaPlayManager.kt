@@ -37,12 +37,14 @@ object MediaPlayManager {
 
     var onStartTrackingTouch: Boolean = false
 
-    val audioExoPlayer: PlayerDelegate by lazy {
-        PlayerDelegate(app, 100).apply {
+    private var audioDelegate: PlayerDelegate? = null
+
+    val audioExoPlayer: PlayerDelegate
+        get() = audioDelegate ?: PlayerDelegate(app, 100).apply {
             // Loops the current audio track until it is paused or reset.
             player.repeatMode = Player.REPEAT_MODE_ONE
+            audioDelegate = this
         }
-    }
 
 
     var viewAudioplayerBinding: ViewAudioplayerBinding? = null
@@ -131,7 +133,8 @@ object MediaPlayManager {
             release()
             playerView = null
         }
-        audioExoPlayer.release()
+        audioDelegate?.release()
+        audioDelegate = null
     }
 
     /**
@@ -349,11 +352,13 @@ object MediaPlayManager {
                     // attempt and never loops.
                     if (!retry) {
                         if (isUnrecoverableErrorCode(error.code)) {
+                            (it.parent as? ViewGroup)?.removeView(it)
                             resetAndInitPlayer()
                         }
                         // runCatching keeps an exception in the delayed retry from reaching the
-                        // main looper.
-                        playerView?.postDelayed({ runCatching { startPlay(url, binding, true) } }, 500)
+                        // main looper. The retry is skipped once another item (or onQUit) has
+                        // taken the player.
+                        binding.root.postDelayed({ if (viewVideoplayerBinding === binding) runCatching { startPlay(url, binding, true) } }, 500)
                     }
                     binding.apply {
                         ivCover.isVisible = true
