@@ -80,10 +80,11 @@ class UserlistViewModel : ViewModel() {
             // untouched.
             if (it != null && it !is CancellationException) {
                 it.printStackTrace()
+                val firstPage = pageIndx == 1
                 checkLoadData(null)
                 // A failed later page keeps the rows already shown. Only a failed first page
                 // clears them.
-                if (pageIndx == 1) {
+                if (firstPage) {
                     _userList.postValue(null)
                 }
             }
@@ -109,8 +110,9 @@ class UserlistViewModel : ViewModel() {
         }.invokeOnCompletion {
             if (it != null && it !is CancellationException) {
                 it.printStackTrace()
+                val firstPage = pageIndx == 1
                 checkLoadData(null)
-                if (pageIndx == 1) {
+                if (firstPage) {
                     _userList.postValue(null)
                 }
             }
@@ -123,12 +125,12 @@ class UserlistViewModel : ViewModel() {
         viewModelScope.launchSafely {
             // True sends type 1 and false sends type 2.
             val tData = inspirationApi.followUser(FollowBody(wsid = wsid, action = if(isFollow) 1 else 2))
-           // This is reached only if followUser returns, so a thrown error never invokes the
-           // callback.
+           // This is reached only if followUser returns; a thrown error reports false below.
            callback(tData.isSuccess)
         }.invokeOnCompletion {
             if (it != null && it !is CancellationException) {
                 it.printStackTrace()
+                callback(false)
             }
         }
     }
