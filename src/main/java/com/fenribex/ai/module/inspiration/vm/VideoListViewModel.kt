@@ -99,6 +99,7 @@ class VideoListViewModel : ViewModel() {
     var pageType: INSPIRATIONPAGE = INSPIRATIONPAGE.ORIGIN
     var pageIndx = 1
     var trackCate = TrackParam()
+    private var loadJob: Job? = null
 
 
     fun checkLoadMore() {
@@ -435,6 +436,8 @@ class VideoListViewModel : ViewModel() {
             }
         }
 
+        loadJob = job
+
         // This runs on success, failure and cancellation alike, so the loading flags never stay
         // set.
         job.invokeOnCompletion {
@@ -488,6 +491,7 @@ class VideoListViewModel : ViewModel() {
         _notifyRefresh.postValue(true)
         // The refresh signal is posted first, then paging is reset so loadData requests page 1
         // with load-more turned back on.
+        loadJob?.cancel()
         resetStatus()
         LogFacade.debug("VideoFragment", "viewmodel:refreshData")
         loadData()
