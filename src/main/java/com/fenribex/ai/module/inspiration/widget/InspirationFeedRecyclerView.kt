@@ -336,8 +336,8 @@ class InspirationFeedRecyclerView @JvmOverloads constructor(context: Context, at
         (layoutManager as? StaggeredGridLayoutManager)?.apply {
             val firstIds = IntArray(spanCount)
             findFirstVisibleItemPositions(firstIds)
-            val minPosition = firstIds.minOrNull()
-            // Falls back to position 0 when the span array is empty.
+            val minPosition = firstIds.filter { it != RecyclerView.NO_POSITION }.minOrNull()
+            // Falls back to position 0 when no span has a visible item.
             scrollToPositionWithOffset(minPosition ?: 0, offset)
         }
     }
