@@ -28,8 +28,8 @@ class RatioImageView @JvmOverloads constructor(
             val ar = calc.aspectRatio
 
             setMeasuredDimension(
-                View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
+                width,
+                height
             )
         }
     }
