@@ -65,7 +65,7 @@ object IntangibleService {
 
     /**
      * The detail of the campaign of slug: the one already loaded when it is that one, else asked
-     * from the server (and kept). A failed request calls nothing.
+     * from the server (and kept when it is this campaign). A failed request calls nothing.
      */
     fun getActDetail(
         lifecycleOwner: LifecycleOwner,
@@ -80,7 +80,7 @@ object IntangibleService {
         }
         lifecycleOwner.lifecycleScope.launchSafely {
             val detail = api.getActDetail(slug ?: Constants.SLUG_INTANGIBLE)
-            detailIntangible = detail
+            if ((slug ?: Constants.SLUG_INTANGIBLE) == Constants.SLUG_INTANGIBLE) detailIntangible = detail
             callback?.invoke(detail)
         }.invokeOnCompletion {
             if (it != null && it !is CancellationException) {
