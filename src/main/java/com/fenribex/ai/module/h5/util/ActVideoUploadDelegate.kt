@@ -24,7 +24,7 @@ internal class ActVideoUploadDelegate : VideoUploadDelegate() {
 
     companion object {
         // MP4/MOV
-        private val SUPPORTED_FORMATS = setOf("video/mp4", "video/mov")
+        private val SUPPORTED_FORMATS = setOf("video/mp4", "video/mov", "video/quicktime")
         private const val MAX_WIDTH = 4000  //  视频宽度不应大于4000
         private const val MIN_HEIGHT = 540  //  视频高度不应小于540
         private const val MAX_SIZE_MB = 200 // 视频大小不能超过200M

@@ -27,7 +27,7 @@ class IntangibleVideoUploadDelegate : VideoUploadDelegate() {
 
         private const val MAX_WIDTH = 4000                          //视频最大像素限制
 
-        private val SUPPORTED_FORMATS = setOf("video/mp4", "video/mov")
+        private val SUPPORTED_FORMATS = setOf("video/mp4", "video/mov", "video/quicktime")
     }
 
     override fun onInterceptMediaClick(
@@ -52,7 +52,7 @@ class IntangibleVideoUploadDelegate : VideoUploadDelegate() {
                 // The full mime type must match one of the listed types, ignoring case.
                 if (SUPPORTED_FORMATS?.any { it.equals(media.mimeType, true) } != false) {
                     when {
-                        duration < MIN_DURATION_SECOND -> {
+                        duration < MIN_DURATION_SECOND || duration > MAX_DURATION_SECOND -> {
                             showToast(getStr(R.string.intangible_videotip))
                             return true
                         }
