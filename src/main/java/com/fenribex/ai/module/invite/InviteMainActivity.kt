@@ -47,6 +47,7 @@ import unnamed.AlbumUtils
 class InviteMainActivity : BaseActivity() {
 
     private var inviteInfo: InviteInfo? = null
+    private var copyCodeOnLoad = false
     private val provider = ViewBindingProvider(ActivityInviteMain1Binding::class.java)
     private val binding: ActivityInviteMain1Binding by provider
 
@@ -181,6 +182,8 @@ class InviteMainActivity : BaseActivity() {
     }
 
     fun loadData(isCopy:Boolean = false){
+        val copyCode = copyCodeOnLoad
+        copyCodeOnLoad = false
         lifecycleScope.launchSafely {
             // The language code follows the region, so overseas users get the English content.
             val language = if (RegionFlags.isOverseas) "en-us" else "zh-cn"
@@ -191,7 +194,7 @@ class InviteMainActivity : BaseActivity() {
                 checkToastTip()
                 if (isCopy) {
                     // 不再强制重新加载，避免链接为空时无限请求
-                    onCopy(false)
+                    if (copyCode) onCopyCode(false) else onCopy(false)
                 }
             }
         }.invokeOnCompletion { cause ->
@@ -214,7 +217,7 @@ class InviteMainActivity : BaseActivity() {
     }
 
     fun onCopy(isForce:Boolean = true) {
-        TrackUtil.trackClick(false,mode == 1)
+        if (isForce) TrackUtil.trackClick(false,mode == 1)
         when {
             // An empty link with isForce reloads, and the reload calls back with isForce false, so
             // a second empty result ends in the no-op branch instead of reloading again.
@@ -231,9 +234,11 @@ class InviteMainActivity : BaseActivity() {
 
     fun onCopyCode(isForce: Boolean = true){
         when{
-            // An empty code reloads the data, but that reload's retry copies the link, not the
-            // code.
-            inviteInfo?.campaignReferralCode.isNullOrEmpty() && isForce -> loadData(true)
+            // An empty code reloads the data, and that reload's retry copies the code.
+            inviteInfo?.campaignReferralCode.isNullOrEmpty() && isForce -> {
+                copyCodeOnLoad = true
+                loadData(true)
+            }
             inviteInfo?.campaignReferralCode.isNullOrEmpty() && !isForce -> {}
             else -> {
                 (getString(R.string.share_code_guide) + inviteInfo?.campaignReferralCode).copyToClipboard(this, getString(R.string.copy_success_share))
