@@ -59,6 +59,7 @@ import app.log.LogFacade
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import java.util.concurrent.TimeUnit
@@ -117,7 +118,7 @@ class MainActivity : BaseActivity() {
     var action = -1
 
     /**
-     * Unlike data, this is not cleared after use, so it is passed on again with every new intent.
+     * Like data, this is cleared after use, so it is acted on once.
      */
     @Autowired
     @JvmField
@@ -287,14 +288,19 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    private var collectTaskJob: Job? = null
+
     private fun collectTask() {
+        CydalinDriveApi.currentSpaceId.removeObservers(this)
         CydalinDriveApi.currentSpaceId.observe(this, Observer {
+            collectTaskJob?.cancel()
             // A space id of 0 means no task space, and nothing is collected.
             val isTask = it != 0L
             if (!isTask) {
                 return@Observer
             }
             lifecycleScope.launchSafely {
+                collectTaskJob = currentCoroutineContext()[Job]
                 if (account.isLogin()) {
                     taskService?.let {
                         it.loopTasks()
@@ -803,6 +809,7 @@ class MainActivity : BaseActivity() {
     fun handlePushUrl() {
         LogFacade.debug("firebase_push", "handlePushUrl : " + pushUrl)
         ArouterHelper.toDynamicPage(this, pushUrl)
+        pushUrl = ""
     }
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
