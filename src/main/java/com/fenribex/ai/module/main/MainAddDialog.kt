@@ -188,6 +188,7 @@ class MainAddDialog : BaseBottomSheetDialog() {
         val configBean: AppConfig? = Gson().fromJson(mainViewModel, AppConfig::class.java)
         val homeGuide = configBean?.homeAdddGuide
         withContext(Dispatchers.Main) {
+            if (dismissed) return@withContext
             playerAgent = play(binding.cardAgent, homeGuide?.guideAgentUrlI18n.getText(), true, {
                 // The background is hidden only after playback has run for 200 ms, which avoids a
                 // blank card while the first frame renders.
