@@ -49,7 +49,6 @@ import com.ws.thirds.pay.common.PayData
 import com.ws.thirds.pay.common.PayTrackData
 import com.ws.thirds.pay.common.PaymentException
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.MainScope
 
 @Route(path = "/module_member/points_activity")
 class PointsActivity : BasePurchaseActivity() {
@@ -169,7 +168,7 @@ class PointsActivity : BasePurchaseActivity() {
         super.initObserve()
         accountService.userCredits.observe(this) { onUserCreditsChanged(it) }
         accountService.userInfo.observe(this) { updateUIByUserVip(it!!) }
-        MainScope().launchSafely {
+        lifecycleScope.launchSafely {
             val productId = LanguageInstance.productId().toString()
             val lang = LanguageInstance.defaultConfigLang()
             // The cache time is 2 hours, which is 7,200,000 ms.
