@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.fenribex.ai.module.common.locale.LocaleHelper
 import com.fenribex.ai.module.mine.ui.LanguageActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Reads supported_lang.json on every call. Returns the entry whose languageCode exactly equals the
@@ -15,12 +16,12 @@ import kotlinx.coroutines.Dispatchers
 suspend fun Context.getLocalLanguageItem() : LanguageActivity.LanguageItem? {
     val languageTag = LocaleHelper.getLocale(this).toLanguageTag()
     val inputStream = this.assets.open("supported_lang.json")
-    val reader = inputStream.bufferedReader(charset = charset("UTF-8"))
-    val localLanguageList =
+    val localLanguageList = inputStream.bufferedReader(charset = charset("UTF-8")).use { reader ->
         Gson().fromJson<List<LanguageActivity.LanguageItem>>(
             reader,
             object : TypeToken<List<LanguageActivity.LanguageItem>>() {}.type
         )
+    }
     localLanguageList.forEach { itemLanguage ->
         if (TextUtils.equals(languageTag, itemLanguage.languageCode)){
             return itemLanguage
@@ -31,9 +32,9 @@ suspend fun Context.getLocalLanguageItem() : LanguageActivity.LanguageItem? {
 /**
  * False when the locale is missing from the file; true only for zh-CN and en-US.
  */
-suspend fun Context.isCommonLanguage(): Boolean = with(Dispatchers.IO) {
+suspend fun Context.isCommonLanguage(): Boolean = withContext(Dispatchers.IO) {
     val localLanguageItem = getLocalLanguageItem()
-    return@with when(localLanguageItem?.languageCode){
+    return@withContext when(localLanguageItem?.languageCode){
         "zh-CN","en-US" -> true
         else -> false
     }
