@@ -159,10 +159,11 @@ class QrcodeCommunityFragment : BaseFragment() {
                 directory.mkdirs()
             }
             val file = File(directory, filename)
-            val outputStream = FileOutputStream(file)
-            inputStream.copyTo(outputStream)
-            inputStream.close()
-            outputStream.close()
+            inputStream.use { input ->
+                FileOutputStream(file).use { outputStream ->
+                    input.copyTo(outputStream)
+                }
+            }
             withContext(Dispatchers.Main){
                 hideLoading()
                 // A file written straight to disk does not appear in the gallery until it is
@@ -189,7 +190,7 @@ class QrcodeCommunityFragment : BaseFragment() {
      */
     private fun saveFileAboveQ(fileUrl: String, filename: String) {
         lifecycleScope.launchSafely(Dispatchers.IO) {
-            val inputStream = URL(fileUrl).openStream()
+            URL(fileUrl).openStream().use { inputStream ->
             val contentValues = ContentValues().apply {
                 put(MediaStore.MediaColumns.DISPLAY_NAME, filename)
                 put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
@@ -218,10 +219,12 @@ class QrcodeCommunityFragment : BaseFragment() {
                     open()
                 }
             } else {
-                hideLoading()
-                showToast(R.string.save_failed)
+                withContext(Dispatchers.Main) {
+                    hideLoading()
+                    showToast(R.string.save_failed)
+                }
             }
-            inputStream.close()
+            }
         }.invokeOnCompletion { error ->
             if (error != null && error !is CancellationException) {
                 error.printStackTrace()
