@@ -167,8 +167,8 @@ class LanguageActivity : BaseActivity() {
             val reader = BufferedReader(InputStreamReader(assets.open("supported_lang.json"), "UTF-8"))
 
             // 使用 GSON 将 JSON 转换为对象列表
-            val supportLangs = Gson().fromJson<List<LanguageItem>>(reader, object :
-                TypeToken<List<LanguageItem>>() {}.type)
+            val supportLangs = reader.use { Gson().fromJson<List<LanguageItem>>(it, object :
+                TypeToken<List<LanguageItem>>() {}.type) }
 
             selectedPosition = 0
             //选中支持语言列表中的当前语言
