@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.util.SparseArray
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -89,24 +90,34 @@ class MineFragment : BaseFragment() {
     }
 
     private var isFirst = true
+    private var pagesUid = 0L
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     private fun checkUser() {
         binding.viewBaseFeature.visible()
+        // The pages keep the wsid they were created with, so they are built again only when
+        // another account logs in; the listeners are added once.
+        val isSetUp = binding.viewPager2.adapter != null
+        if (isSetUp && pagesUid == getAccount().getUserInfo().uid) return
+        pagesUid = getAccount().getUserInfo().uid
 
         tabTitles = listOf(
             getString(R.string.publish),
             getString(R.string.has_liked_content)
         )
 
-        setupAppBarScrollListener()
-        setupViewpager()
-        TabLayoutMediator(binding.tabLayout, binding.viewPager2) { tab, position ->
+        if (!isSetUp) setupAppBarScrollListener()
+        setupViewpager(isSetUp)
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager2) { tab, position ->
             if (position < (tabTitles?.size ?: 0)) {
                 tab.customView = createCustomTab(position)
             } else {
                 tab.text = ""
             }
-        }.attach()
+        }.apply { attach() }
+        binding.tabLayout.removeExtraVerticalSpace()
+        if (isSetUp) return
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 updateTabView(tab.customView, true)
@@ -118,7 +129,6 @@ class MineFragment : BaseFragment() {
 
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
-        binding.tabLayout.removeExtraVerticalSpace()
     }
 
     /**
@@ -145,10 +155,10 @@ class MineFragment : BaseFragment() {
 
         binding.tvTabName.text = tabTitles?.getOrNull(position)
 
-        // A touch listener receives every motion event of a gesture, so the tracking call can fire
-        // several times per tap.
+        // A touch listener receives every motion event of a gesture, so the tracking call is made
+        // only on the up event.
         binding.root.setOnTouchListener { v, event ->
-            when (position) {
+            if (event.action == MotionEvent.ACTION_UP) when (position) {
                 TAB_PARENT_PUBLISH -> {
                     MineTrackManager.publishedClick()
                 }
@@ -195,6 +205,7 @@ class MineFragment : BaseFragment() {
             // The checks run inside post, so they read the state at the time the queued block
             // runs, not at call time.
             binding.viewBaseFeature.getGiftView().post {
+                if (!isAdded) return@post
                 val credit = vipInfo.totalCredits
                 val credit2 = if (RegionFlags.enabled) 20 else 10
 
@@ -337,8 +348,8 @@ class MineFragment : BaseFragment() {
             if (it == lastIsLogState) return@observe
             lastIsLogState = it
             if (!it) return@observe
-            // initView already ran checkUser, so a logged-in first emission sets up the tabs,
-            // adapter and mediator a second time.
+            // initView already ran checkUser, which builds the pages again only for another
+            // account.
             checkUser()
         }
         activityViewModel.isShowVeilLayoutLiveData.observe(this) {
@@ -454,7 +465,7 @@ class MineFragment : BaseFragment() {
     }
 
     private var currentFragment: Fragment? = null
-    private fun setupViewpager() {
+    private fun setupViewpager(isSetUp: Boolean) {
         binding.viewPager2.isUserInputEnabled = true
         fragments.clear()
         binding.viewPager2.adapter = object : FragmentStateAdapter(this) {
@@ -499,7 +510,7 @@ class MineFragment : BaseFragment() {
             }
         }
 
-        binding.viewPager2.registerOnPageChangeCallback(object :
+        if (!isSetUp) binding.viewPager2.registerOnPageChangeCallback(object :
             androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
