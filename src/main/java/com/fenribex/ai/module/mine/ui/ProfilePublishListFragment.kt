@@ -322,7 +322,7 @@ class ProfilePublishListFragment : BaseFragment() {
         binding.refreshLayout.setEnableRefresh(true)
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.finishRefresh()
-        binding.refreshLayout.finishLoadMoreWithNoMoreData()
+        binding.refreshLayout.finishLoadMore()
     }
 
     /**
