@@ -32,6 +32,7 @@ class RecommendedSettingsActivity : BaseActivity() {
         setViewProvider(it)
     }
     private val viewModel by viewModels<RecommendedSettingsViewModel>()
+    private var applyingStoredValue = false
 
     /**
      * 富文本  设置
@@ -76,9 +77,12 @@ class RecommendedSettingsActivity : BaseActivity() {
         viewModel.getUserBehavior()
         viewModel.personalizedRecommendValue.observe(this) {
             // Only 1 turns the switch on; 0, any other value or null shows it off.
+            applyingStoredValue = true
             binding.swSwitchRecommend.isChecked = (it == 1)
+            applyingStoredValue = false
         }
         binding.swSwitchRecommend.setOnCheckedChangeListener { v, isChecked ->
+            if (applyingStoredValue) return@setOnCheckedChangeListener
             viewModel.setUserBehavior(
                 PersonalizedRecommendBody(if (isChecked) 1 else 0)
             )
