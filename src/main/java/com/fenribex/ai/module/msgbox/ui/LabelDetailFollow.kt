@@ -99,6 +99,8 @@ class LabelDetailFollow(val pageAction: PageAction) : PageProcessor {
 
                 // The buttons get click handlers only when parsing gave a result, because the uid
                 // sent with the follow request comes from it.
+                binding.bltvFanFollowAll.setOnClickListener(null)
+                binding.bltvFanActionBack.setOnClickListener(null)
                 item.parsedResult?.let { parsedResult ->
                     binding.bltvFanFollowAll.onLightClickListener {
                         // The row is found again by userMsgId at click time rather than by the
@@ -107,9 +109,11 @@ class LabelDetailFollow(val pageAction: PageAction) : PageProcessor {
                         var index = currentList.indexOfFirst { ite-> ite.userMsgId == item.userMsgId}
                         if(index < 0) return@onLightClickListener
                         var itemR = currentList[index]
+                        val oldStatus = itemR.user?.followStatus
                         pageAction.onFollow(false, uid = parsedResult.getUid()){
-                            // Rebind the row when the request fails
+                            // Restore the old status and rebind the row when the request fails
                             if(!it){
+                                oldStatus?.let { s -> itemR.user?.followStatus = s }
                                 notifyItemChanged(index)
                             }
                         }
@@ -126,9 +130,11 @@ class LabelDetailFollow(val pageAction: PageAction) : PageProcessor {
                         var index = currentList.indexOfFirst { ite-> ite.userMsgId == item.userMsgId}
                         if(index < 0) return@onLightClickListener
                         var itemR = currentList[index]
+                        val oldStatus = itemR.user?.followStatus
                         pageAction.onFollow(true, uid = parsedResult.getUid()){
-                            // Rebind the row when the request fails
+                            // Restore the old status and rebind the row when the request fails
                             if(!it){
+                                oldStatus?.let { s -> itemR.user?.followStatus = s }
                                 notifyItemChanged(index)
                             }
                         }
