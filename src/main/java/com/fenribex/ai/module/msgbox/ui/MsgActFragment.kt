@@ -69,6 +69,7 @@ class MsgActFragment : BaseFragment() {
                         MMKVManager.setMessageBoxNumber(MMKVManager.getMessageBoxNumber() - 1)
                         viewModel.markRead(item.userMsgId.toString()) { isSuc ->
                             if(!isSuc){   // 读取失败，恢复成功前的样子
+                                MMKVManager.setMessageBoxNumber(MMKVManager.getMessageBoxNumber() + 1)
                                 item.isRead = 0
                                 vNew.visibility = View.VISIBLE
                             }
