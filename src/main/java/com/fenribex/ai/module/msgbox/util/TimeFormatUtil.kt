@@ -7,7 +7,7 @@ import java.util.Calendar
 object TimeFormatUtil{
 
     private val calendar: Calendar = Calendar.getInstance()
-    private val currentYear: Int = calendar.get(Calendar.YEAR)
+    private val currentYear: Int get() = Calendar.getInstance().get(Calendar.YEAR)
     fun formatTime(milliseconds: Int?):String{
         milliseconds?.let {
             // The input is epoch seconds, so diff is in seconds; for example, 7200 shows as 2
