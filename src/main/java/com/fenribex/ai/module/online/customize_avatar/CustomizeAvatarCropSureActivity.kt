@@ -153,7 +153,7 @@ class CustomizeAvatarCropSureActivity : BaseActivity() {
                 // to 2000.
                 val targetEndMs = endMs ?: 10000L
                 val targetStartMs = startMs ?: 0L
-                if (current >= targetEndMs || current <= targetStartMs) {
+                if (current >= targetEndMs || current < targetStartMs) {
                     binding.player.seekTo(startMs ?: 0L)
                 }
             }
@@ -204,6 +204,7 @@ class CustomizeAvatarCropSureActivity : BaseActivity() {
         // duration in 1..currentPosition means media is loaded and the position has reached or
         // passed the end. play() is called without re-preparing.
         if (mediaPlayer.duration in 1..mediaPlayer.currentPosition) {
+            mediaPlayer.seekTo(startMs ?: 0L)
             mediaPlayer.play()
         } else if (mediaPlayer.duration > 0 && mediaPlayer.currentPosition < mediaPlayer.duration) {
             mediaPlayer.play()
