@@ -6,7 +6,8 @@ import android.content.Intent
 import android.view.animation.BounceInterpolator
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.core.net.toFile
+import android.provider.MediaStore
+import com.ws.libs.utils.UriUtils
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
@@ -67,9 +68,8 @@ abstract class BaseCustomizeAvatarActivity : BaseActivity() {
         }
         val uri = it.data?.data ?: return@registerForActivityResult
 
-        // toFile() accepts only "file" scheme URIs and throws for any other scheme, such as
-        // "content".
-        val file = uri.toFile()
+        // A camera app answers with a "content" URI as a rule, which toFile() can't take.
+        val file = UriUtils.uri2File(this, uri) ?: return@registerForActivityResult
         detectNonCompliance(file.toString(), file.name, file.length()) {
             viewModel.authorizeVideoUri.value = file.toString()
         }
@@ -479,7 +479,7 @@ abstract class BaseCustomizeAvatarActivity : BaseActivity() {
             tips.add(getStr(R.string.tip_saving))
             getStr(R.string.tip_saving)
             tips.toString()
-            cameraLauncher.launch(intent)
+            cameraLauncher.launch(Intent(MediaStore.ACTION_VIDEO_CAPTURE))
         }
     }
 

@@ -4,7 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.net.toFile
+import android.provider.MediaStore
+import com.ws.libs.utils.UriUtils
 import androidx.lifecycle.lifecycleScope
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.service.OnPickCallbackListener
@@ -64,7 +65,7 @@ class CustomizeAvatarBasicActivity : BaseCustomizeAvatarActivity() {
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.data?.let { uri ->
                 // 创建目标文件路径
-                val file = uri.toFile()
+                val file = UriUtils.uri2File(this, uri) ?: return@let
                 val path = file.toString()
                 // 发送到确认页面
                 startSureActivity(path, file.name, file.length(), false)
@@ -234,7 +235,7 @@ class CustomizeAvatarBasicActivity : BaseCustomizeAvatarActivity() {
                         "5"
                     )
                 Objects.toString(list)
-                cameraLauncher.launch(intent)
+                cameraLauncher.launch(Intent(MediaStore.ACTION_VIDEO_CAPTURE))
             }
         }
     }

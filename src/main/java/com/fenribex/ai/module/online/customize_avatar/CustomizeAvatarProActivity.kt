@@ -4,7 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.net.toFile
+import android.provider.MediaStore
+import com.ws.libs.utils.UriUtils
 import androidx.lifecycle.lifecycleScope
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -40,9 +41,9 @@ class CustomizeAvatarProActivity : BaseCustomizeAvatarActivity() {
     private val cameraLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == RESULT_OK) {
-                // Ends without cropping when the result carries no Uri. Uri.toFile throws for any
-                // scheme other than "file".
-                val uri = it.data?.data?.toFile() ?: return@registerForActivityResult
+                // Ends without cropping when the result carries no Uri or one that maps to no file;
+                // a camera app answers with a "content" URI as a rule, which Uri.toFile can't take.
+                val uri = it.data?.data?.let { u -> UriUtils.uri2File(this, u) } ?: return@registerForActivityResult
                 val pathStr = uri.toString()
                 val nameStr = uri.name
                 val fileSize = uri.length()
@@ -267,7 +268,7 @@ class CustomizeAvatarProActivity : BaseCustomizeAvatarActivity() {
                     getStr(R.string.tip_saving, "15")
                 }
                 Objects.toString(list)
-                cameraLauncher.launch(intent)
+                cameraLauncher.launch(Intent(MediaStore.ACTION_VIDEO_CAPTURE))
             }
         }
     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
+import android.provider.MediaStore
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.net.toFile
 import androidx.core.view.isGone
@@ -63,7 +64,7 @@ class CustomizeAvatarQuicklyActivity : BaseCustomizeAvatarActivity() {
             if (it.resultCode == RESULT_OK) {
                 // Uri.toFile() only accepts file-scheme URIs and throws for any other scheme.
                 it.data?.data?.let { videoUri ->
-                    cameraPath = videoUri.toFile().toString()
+                    cameraPath = if (videoUri.scheme == "file") videoUri.toFile().toString() else videoUri.toString()
                     val intent = Intent(this, CustomizeAvatarQuicklySureActivity::class.java)
                     intent.putExtra("ARG_KEY", cameraPath)
                     sureLauncher.launch(intent)
@@ -158,7 +159,7 @@ class CustomizeAvatarQuicklyActivity : BaseCustomizeAvatarActivity() {
         lifecycleScope.launchSafely {
             // This sets the badge once from the account state at startup. Later changes are
             // handled by the userInfoLiveData observer in initObserve.
-            if (account.getUserInfo().uid >= 0L) {
+            if (account.getUserInfo().uid == 0L) {
                 binding.tvFirstFree.isVisible = true
                 binding.ivTriangle.isVisible = true
             } else {
@@ -330,7 +331,7 @@ class CustomizeAvatarQuicklyActivity : BaseCustomizeAvatarActivity() {
                     add(txt1)
                 }
                 data.toString()
-                cameraLauncher.launch(intent)
+                cameraLauncher.launch(Intent(MediaStore.ACTION_VIDEO_CAPTURE))
             }
         }
     }
