@@ -245,7 +245,7 @@ class CustomizeAudioFragment : BaseFragment() {
                 WebViewActivity.start(
                     context,
                     UrlInstance.USER_AGREEMENT,
-                    getStr(R.string.privacy_policy)
+                    getStr(R.string.user_agreement)
                 )
             }
                 .textColor(R.color.white)
