@@ -23,6 +23,8 @@ class CustomizeAudioView(context: Context, attrs: AttributeSet?) :
      */
     private val mediaPlayer = MediaPlayer()
 
+    private var isPrepared = false
+
     init {
         binding.btnAdd.setOnClickListener {
             onAudioAddClick.invoke()
@@ -69,7 +71,7 @@ class CustomizeAudioView(context: Context, attrs: AttributeSet?) :
                 if (mediaPlayer.isPlaying) {
                     binding.ivAudioPlay.setImageResource(R.drawable.rm_ic48_play)
                     mediaPlayer.pause()
-                } else {
+                } else if (isPrepared) {
                     binding.ivAudioPlay.setImageResource(R.drawable.rm_ic24_edit_stop)
                     // Rewinding before start means a paused clip restarts from the beginning
                     // instead of resuming.
@@ -84,8 +86,12 @@ class CustomizeAudioView(context: Context, attrs: AttributeSet?) :
 
             // setDataSource is only legal on an idle MediaPlayer, so reset first when a source was
             // already set.
+            isPrepared = false
             mediaPlayer.reset()
             mediaPlayer.setDataSource(audioUri)
+            mediaPlayer.setOnPreparedListener {
+                isPrepared = true
+            }
             // Preparation runs in the background and nothing waits for it here; playback begins
             // only on a tap.
             mediaPlayer.prepareAsync()
