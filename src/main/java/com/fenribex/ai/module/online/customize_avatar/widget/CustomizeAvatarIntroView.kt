@@ -191,7 +191,9 @@ class CustomizeAvatarIntroView(context: Context, attrs: AttributeSet?) :
     var introUrl: String = INTRO_URL
         set(value) {
             field = value
-            playVideo()
+            binding.player.setUrl(value)
+            binding.player.prepare()
+            binding.player.play()
         }
 
     fun pauseVideo() {
@@ -208,8 +210,8 @@ class CustomizeAvatarIntroView(context: Context, attrs: AttributeSet?) :
         } else if (binding.player.duration > 0 && binding.player.currentPosition < binding.player.duration) {
             binding.player.play()
         } else {
-            // Reached only while duration is not positive, so introUrl is loaded only before a
-            // clip is loaded.
+            // Reached only while duration is not positive, so this branch loads introUrl only
+            // before a clip is loaded.
             binding.player.setUrl(introUrl)
             binding.player.prepare()
             if (isPlay) {
