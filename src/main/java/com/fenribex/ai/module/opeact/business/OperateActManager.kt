@@ -16,6 +16,7 @@ import java.io.File
 
 object OperateActManager {
     private const val OPERATE_DAY_KEY = "day_operate_act"
+    private const val OPERATE_YEAR_KEY = "year_operate_act"
 
     /**
      * Shows at most one pop-up per day. Items whose link has forcePop=1 are moved out of banners,
@@ -35,13 +36,13 @@ object OperateActManager {
 
 
     /**
-     * The stored -1 means never shown, so the first call returns true; otherwise only day-of-year
-     * numbers are compared.
+     * The stored -1 means never shown, so the first call returns true; otherwise the stored
+     * day-of-year and year are compared.
      */
     private fun checkLocalShow():Boolean{
         return getOperateActDay().takeIf { it > 0 }?.let {
             val todayday = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-            it != todayday
+            it != todayday || MMKVManager.commonmmkv.decodeInt(OPERATE_YEAR_KEY, -1) != Calendar.getInstance().get(Calendar.YEAR)
         } ?: true
     }
 
@@ -50,7 +51,7 @@ object OperateActManager {
         // Only the first image is fetched ahead; the dialog opens once it is cached with all
         // items, and nothing opens if the load fails.
         data.getOrNull(0)?.apply {
-            Glide.with(app).downloadOnly().load(this.img).into(object : CustomTarget<File>(){
+            Glide.with(context ?: app).downloadOnly().load(this.img).into(object : CustomTarget<File>(){
                 override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                     OperateActDialog.show(context, data)
                 }
@@ -74,6 +75,7 @@ object OperateActManager {
     private fun setOperateActDay(){
         val todayDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
         MMKVManager.commonmmkv.encode(OPERATE_DAY_KEY, todayDay)
+        MMKVManager.commonmmkv.encode(OPERATE_YEAR_KEY, Calendar.getInstance().get(Calendar.YEAR))
     }
 
 
