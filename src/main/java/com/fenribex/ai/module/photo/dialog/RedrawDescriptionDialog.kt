@@ -13,6 +13,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.fenribex.ai.module.common.base.BaseActivity
 import com.fenribex.ai.module.common.base.BaseDialog
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
@@ -50,6 +51,7 @@ class RedrawDescriptionDialog constructor(
     private val binding by viewProvider
     private var animator: ValueAnimator? = null
     private var currentHeight: Int = 0
+    private val originImageObserver = Observer<String> { updateCreateButton() }
 
     private lateinit var slideUp: SlidePanel
 
@@ -162,6 +164,7 @@ class RedrawDescriptionDialog constructor(
         currentRepaintMode?.let { repaintMode ->
             onRepaintModeChanged?.invoke(repaintMode)
         }
+        originImageUri?.removeObserver(originImageObserver)
         super.dismiss()
     }
 
@@ -171,9 +174,7 @@ class RedrawDescriptionDialog constructor(
 
         toImmersive(activity)
 
-        originImageUri?.observe(activity) {
-            updateCreateButton()
-        }
+        originImageUri?.observe(activity, originImageObserver)
 
         // Only a finger lift outside the content's on-screen bounds dismisses the dialog. Every
         // touch on the root is consumed.
@@ -271,6 +272,11 @@ class RedrawDescriptionDialog constructor(
         }
 
         KeyboardUtils.registerSoftInputChangedListener(activity, this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        originImageUri?.observe(activity, originImageObserver)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
