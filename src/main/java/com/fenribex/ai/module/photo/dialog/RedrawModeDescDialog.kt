@@ -37,6 +37,7 @@ class RedrawModeDescDialog : BaseBottomSheetDialog() {
     private val bindingProvider = ViewBindingProvider(DialogRedrawModeDescBinding::class.java)
     var onModeSelected: ((RepaintMode) -> Unit)? = null
     private var exoPlayer: ExoPlayer? = null
+    private var firstFrameListener: Player.Listener? = null
 
     init {
         setViewProvider(bindingProvider)
@@ -113,6 +114,7 @@ class RedrawModeDescDialog : BaseBottomSheetDialog() {
         holder.playerView.player = exoPlayer
 
         // 添加监听器，在第一帧渲染后隐藏封面
+        firstFrameListener?.let { exoPlayer?.removeListener(it) }
         val listener =
             object : Player.Listener {
                 override fun onRenderedFirstFrame() {
@@ -122,6 +124,7 @@ class RedrawModeDescDialog : BaseBottomSheetDialog() {
                     exoPlayer?.removeListener(this)
                 }
             }
+        firstFrameListener = listener
         exoPlayer?.addListener(listener)
     }
 
