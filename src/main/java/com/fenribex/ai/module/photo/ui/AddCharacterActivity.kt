@@ -142,9 +142,14 @@ class AddCharacterActivity : BaseActivity(), KeyboardUtils.OnSoftInputChangedLis
         // 800px keyboard and 8dp = 24px, offsetY = 800 - 300 + 24 = 524.
         if (distanceFromBottom - height >= 8.getDp()) return
         val offsetY = height - distanceFromBottom + 8.getDp()
-        // Shrinks the image by exactly offsetY of height (targetHeight * scale = targetHeight -
-        // offsetY), so it frees the room the fields move up by.
-        val scale = (targetHeight - offsetY).toFloat() / targetHeight
+        // Shrinks the image by offsetY of height, at most its whole height (targetHeight * scale =
+        // targetHeight - offsetY), so it frees the room the fields move up by. Without a known
+        // image height the image keeps its scale.
+        val scale = if (targetHeight > 0) {
+            ((targetHeight - offsetY).toFloat() / targetHeight).coerceAtLeast(0f)
+        } else {
+            1f
+        }
         // Pinning the pivot to the top keeps the image's top edge in place, so only its bottom
         // edge rises.
         binding.ivCharacter.pivotY = 0f
