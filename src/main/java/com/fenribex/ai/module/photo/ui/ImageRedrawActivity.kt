@@ -174,6 +174,7 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
             // reaches showImageEmptyView, changeToTextRedrawUI and updateCreateButton, which use
             // both. It must also run before initSettingsPanel, which looks up
             // viewModel.currentQuantity set here on first entry.
+            val firstEntry = viewModel.isFirst
             initData()
 
             initModelsPanel()
@@ -322,18 +323,18 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
             }
             redrawImageLayout.ivRedo.isEnabled = photoEditor.isRedoAvailable
             redrawImageLayout.ivUndo.isEnabled = photoEditor.isUndoAvailable
-            if (viewModel.isFirst) trackPageShow()
+            if (firstEntry) trackPageShow()
         }
     }
 
     private fun initData() {
+        trackEntry = intent?.getSerializableExtra("ARG_ENTRY") as? FunctionTrackEntry
         // 首次进入初始化数据
         if (viewModel.isFirst) {
             // Cleared at once, so this block runs only on the first creation of the ViewModel.
             // After recreation, the prompt, image and mode come from the retained ViewModel rather
             // than the intent.
             viewModel.isFirst = false
-            trackEntry = intent?.getSerializableExtra("ARG_ENTRY") as? FunctionTrackEntry
             taskType = intent?.getStringExtra("ARG_TASK_TYPE")
             viewModel.parentTaskId = intent?.getStringExtra("ARG_PARENT_TASK_ID")
             viewModel.prompt = intent?.getStringExtra("ARG_PROMPT") ?: ""
