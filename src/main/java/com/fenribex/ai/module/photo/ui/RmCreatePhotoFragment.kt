@@ -656,8 +656,11 @@ class RmCreatePhotoFragment : BaseFragment() {
             showToast(getStr(R.string.upload_reference_image))
             return
         }
+        val ratio = currentRatio ?: return
+        val resolution = currentResolution ?: return
+        val quantity = currentQuantity ?: return
         val startTime = enterTime
-        trackCreateClick(startTime, currentRatio!!, currentResolution!!, currentQuantity!!, isImageToImage)
+        trackCreateClick(startTime, ratio, resolution, quantity, isImageToImage)
         val activity = requireActivity()
         // The prompt is captured before login, so the text sent is the text as it was when the
         // button was tapped.
@@ -667,7 +670,7 @@ class RmCreatePhotoFragment : BaseFragment() {
             val service = ArouterRouterHelper.getInstance().build("/module_task/task_service").navigation() as? TaskService
             val taskReporterProperty = if (isImageToImage) "fenribex_img_ref2img_android" else "fenribex_img_text2img_android"
             service?.checkTaskCountAndTriggerPurchase(this@RmCreatePhotoFragment, taskReporterProperty) { _ ->
-                viewModel.createTask(prompt, currentRatio!!, currentResolution!!, currentQuantity!!, parentTaskId, tracingResId, tracingOriginId, getTrackData())
+                viewModel.createTask(prompt, ratio, resolution, quantity, parentTaskId, tracingResId, tracingOriginId, getTrackData())
             }
         }
     }
