@@ -42,7 +42,7 @@ class CharacterListAdapter(private val context: Context) : RecyclerView.Adapter<
         val sortedList = list.sortedBy { it.type == 2 }
 
         // 2. 取前 maxCount 个，放在 header 之后
-        val limitedList = sortedList.take(maxCount)
+        val limitedList = sortedList.take(maxCount.coerceAtLeast(0))
         // sortedBy on a Boolean is stable and puts false first, so type 2 entries go last in their
         // original order and are the first ones cut by take.
         insertAddRole.addAll(limitedList)
