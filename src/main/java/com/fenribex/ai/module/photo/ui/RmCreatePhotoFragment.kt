@@ -1340,6 +1340,9 @@ class RmCreatePhotoFragment : BaseFragment() {
         isImageUploading = uploadItems.any {
             it.uploadState == PhotoGalleryUploadItemView.UploadState.UPLOADING
         }
+        // Numbered before the adapter compares the list, so the cards that moved up are rebound
+        // with their new numbers.
+        refreshGalleryTagLabels()
         refreshUploadItems(forceTransformRefresh = true)
         refreshGalleryTagLabels()
         syncReferenceOriginArr()

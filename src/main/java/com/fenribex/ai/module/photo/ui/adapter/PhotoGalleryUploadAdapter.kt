@@ -94,8 +94,9 @@ class PhotoGalleryUploadAdapter :
                 val oldSnapshot = itemStateCache[item.slotId]
                 val newSnapshot = item.toSnapshot()
                 
-                // 只有当关键状态真正变化时才更新
-                if (oldSnapshot == null || oldSnapshot != newSnapshot) {
+                // 只有当关键状态真正变化，或无 tagLabel 时位置编号变化，才更新
+                if (oldSnapshot == null || oldSnapshot != newSnapshot ||
+                    (item.tagLabel == null && oldSlotIds.indexOf(item.slotId) != index)) {
                     notifyItemChanged(index)
                     // 更新缓存
                     itemStateCache[item.slotId] = newSnapshot
