@@ -73,6 +73,7 @@ class PhotoImageIndicatorAdapter : BindAdapter<PhotoGalleryImageItem, ItemRmPhot
 
         // 如果没有 fileId，显示占位图标
         if (item.fileId.isNullOrEmpty()) {
+            Glide.with(ivIndicatorImage).clear(ivIndicatorImage)
             // 恢复占位图和错误图的原始尺寸
             setImageViewSize(ivIndicatorImage, placeholderSize)
             // 如果状态是失败，不显示加号图标
@@ -121,8 +122,9 @@ class PhotoImageIndicatorAdapter : BindAdapter<PhotoGalleryImageItem, ItemRmPhot
                 .into(ivIndicatorImage)
         }
         root.onLightClickListener {
-            // Reports the position this row had when it was bound.
-            onIndicatorClick?.invoke(position)
+            // Reports the item's current position, looked up by slotId at click time.
+            val currentPos = findPositionBySlot(item.slotId)
+            if (currentPos != RecyclerView.NO_POSITION) onIndicatorClick?.invoke(currentPos)
         }
         // 根据状态显示/更新处理结果图标
         if (isFailed) {
