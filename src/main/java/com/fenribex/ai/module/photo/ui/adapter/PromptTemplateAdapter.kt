@@ -42,6 +42,7 @@ constructor(
             if (position == 0) {
                 tvPrompt.visibility = View.GONE
                 ivRefresh.visibility = View.VISIBLE
+                root.setOnClickListener(null)
                 // The refresh row reports a null template with the flag set to true.
                 ivRefresh.setOnClickListener {
                     onItemClick(null, true)
