@@ -896,7 +896,7 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
         if (binding.rbTextRedraw.isChecked) {
             trackEntry?.let {
                 PhotoTrackManager.trackTextRedrawGenerate(
-                    inputText = viewModel.prompt.toString(),
+                    inputText = viewModel.prompt?.toString().orEmpty(),
                     assetFileId = viewModel.originImageUri,
                     repaintMode = viewModel.repaintMode?.scene ?: 1,
                     pointsConsumption = viewModel.consumeCreditsLiveData.value?.cost,
@@ -914,7 +914,7 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
         } else {
             trackEntry?.let {
                 PhotoTrackManager.trackBrushRedrawGenerate(
-                    inputText = viewModel.prompt.toString(),
+                    inputText = viewModel.prompt?.toString().orEmpty(),
                     assetFileId = viewModel.originImageUri,
                     pointsConsumption = viewModel.consumeCreditsLiveData.value?.cost,
                     quantity = viewModel.currentQuantity.quantity,

@@ -104,7 +104,7 @@ class ImageRedrawViewModel : ViewModel() {
     fun calculateCredits(algCode: String, userData: String? = null) {
         viewModelScope.launchSafely {
             val result = memberService.calculateCredits(algCode, RedrawToImageBody(
-                prompt = prompt.toString(),
+                prompt = prompt?.toString().orEmpty(),
                 originImageUri = originImageUri,
                 userData = userData,
                 qty = currentQuantity.quantity
@@ -138,7 +138,7 @@ class ImageRedrawViewModel : ViewModel() {
             }
 
             val body = RedrawToImageBody(
-                prompt = prompt.toString(),
+                prompt = prompt?.toString().orEmpty(),
                 modelMark = currentModel?.mark,
                 qty = currentQuantity.quantity,
                 scene = repaintMode?.scene ?: 1,
