@@ -924,6 +924,7 @@ class RmCreatePhotoViewModel : ViewModel() {
                 tracingResId = tracingResId,
                 tracingOriginId = tracingOriginId,
                 trackData = trackData,
+                modelMark = _selectedModelLiveData.value?.mark,
             )
         } else {
             // 文生图
@@ -937,6 +938,7 @@ class RmCreatePhotoViewModel : ViewModel() {
                 tracingResId = tracingResId,
                 tracingOriginId = tracingOriginId,
                 trackData = trackData,
+                modelMark = _selectedModelLiveData.value?.mark,
             )
         }
     }
