@@ -31,6 +31,7 @@ class SlidePanelLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     private var initialTop = 0
     private var targetTop = 0
     private var animator: ValueAnimator? = null
+    private var gestureOnChild = false
     var state = COLLAPSED //当前状态
     var isForceIgnoreOutsideTouch: Boolean = true
         set(value) { //子视图之外是否不可点的,不可点击之后,将事件拦截,掉在自身上
@@ -111,9 +112,9 @@ class SlidePanelLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         for (i in 0 until childCount) {
             val view: View = getChildAt(i)
             val l = view.left
-            val t = view.top
+            val t = view.top + view.translationY.toInt()
             val r = view.right
-            val b = view.bottom
+            val b = view.bottom + view.translationY.toInt()
             if (x in l..r && y in t..b) {
                 return true
             }
@@ -122,11 +123,14 @@ class SlidePanelLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     /**
-     * Touches outside every child are consumed here and never dispatched, so views below never
+     * Gestures that start outside every child are consumed here and never dispatched, so views below never
      * receive them.
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        if (isTouchOnChild(ev)) {
+        if (ev.actionMasked == MotionEvent.ACTION_DOWN) {
+            gestureOnChild = isTouchOnChild(ev)
+        }
+        if (gestureOnChild) {
             return super.dispatchTouchEvent(ev)
         }
         return true
