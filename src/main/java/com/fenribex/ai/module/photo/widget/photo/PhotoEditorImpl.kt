@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import com.fenribex.ai.module.photo.widget.photo.shape.ShapeBuilder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.FileOutputStream
@@ -68,22 +69,26 @@ class PhotoEditorImpl(
     }
 
     override suspend fun saveAsFile(imagePath: String, width: Int, height: Int): SaveFileResult =
-        withContext(Dispatchers.IO) {
-            try {
-                val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-                bitmap.eraseColor(Color.BLACK)
-                // Strokes are kept in the coordinates of the shown drawable; scale them to the image
-                val drawable = photoEditorView.source.drawable
-                val matrix = Matrix()
-                if (drawable != null && drawable.intrinsicWidth > 0 && drawable.intrinsicHeight > 0) {
-                    matrix.setScale(width.toFloat() / drawable.intrinsicWidth, height.toFloat() / drawable.intrinsicHeight)
-                }
-                drawingView.drawMask(Canvas(bitmap), matrix)
-                FileOutputStream(imagePath).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-                SaveFileResult.Success
-            } catch (e: Exception) {
-                SaveFileResult.Failure(e)
+        try {
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            bitmap.eraseColor(Color.BLACK)
+            // Strokes are kept in the coordinates of the shown drawable; scale them to the image
+            val drawable = photoEditorView.source.drawable
+            val matrix = Matrix()
+            if (drawable != null && drawable.intrinsicWidth > 0 && drawable.intrinsicHeight > 0) {
+                matrix.setScale(width.toFloat() / drawable.intrinsicWidth, height.toFloat() / drawable.intrinsicHeight)
             }
+            // Drawn on the caller's thread, the main thread that also adds and removes strokes;
+            // only the file is written on IO.
+            drawingView.drawMask(Canvas(bitmap), matrix)
+            withContext(Dispatchers.IO) {
+                FileOutputStream(imagePath).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+            SaveFileResult.Success
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            SaveFileResult.Failure(e)
         }
 
     override fun onStartDrawing() {
