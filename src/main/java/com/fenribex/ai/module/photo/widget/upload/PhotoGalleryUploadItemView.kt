@@ -289,6 +289,9 @@ class PhotoGalleryUploadItemView @JvmOverloads constructor(
     /** 收集由外部強制取消的 Slot，在批次尾聲統一處理，避免 Map 為空造成判定失誤。 */
     private val manualCancelledSlots: MutableSet<String> = mutableSetOf()
 
+    /** 預覽圖目前的載入目標，重新載入或清除時一併釋放。 */
+    private var previewTarget: CustomTarget<android.graphics.drawable.Drawable>? = null
+
     /** 縮放進度紀錄，控制自由拉伸與尺寸過渡。 */
     private var scaleProgress: Float = DEFAULT_DIMENSION_SCALE
 
@@ -408,6 +411,8 @@ class PhotoGalleryUploadItemView @JvmOverloads constructor(
 
     private fun clearPreviewImages() {
         Glide.with(binding.ivImageUploadPreview).clear(binding.ivImageUploadPreview)
+        previewTarget?.let { Glide.with(binding.ivImageUploadPreview).clear(it) }
+        previewTarget = null
         Glide.with(binding.ivImageUploadBg).clear(binding.ivImageUploadBg)
         binding.ivImageUploadPreview.setImageDrawable(null)
         binding.ivImageUploadBg.setImageDrawable(null)
@@ -491,7 +496,8 @@ class PhotoGalleryUploadItemView @JvmOverloads constructor(
 
         // A CustomTarget sets the drawable by hand, so the override decides the decoded size.
         // onLoadCleared swaps the drawable out when Glide releases the resource.
-        Glide.with(context)
+        previewTarget?.let { Glide.with(context).clear(it) }
+        previewTarget = Glide.with(context)
             .load(source)
             .override(optimalSize.first, optimalSize.second)
             .into(object : CustomTarget<android.graphics.drawable.Drawable>() {
