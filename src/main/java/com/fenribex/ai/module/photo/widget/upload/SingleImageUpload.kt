@@ -628,6 +628,7 @@ class SingleImageUpload @JvmOverloads constructor(
         val currentHeight = this.height
         val targetHeight = collapsedHeight
         // Only an exact match skips the animation; any other height animates to collapsedHeight.
+        sizeAnimator?.cancel()
         if (currentHeight == targetHeight) {
             isCollapsedState = true
             applyImageButtonVisibility()
@@ -721,6 +722,7 @@ class SingleImageUpload @JvmOverloads constructor(
         }
         val currentHeight = this.height
         val targetHeight = originalHeight
+        sizeAnimator?.cancel()
         if (currentHeight == targetHeight) {
             isCollapsedState = false
             applyImageButtonVisibility()
