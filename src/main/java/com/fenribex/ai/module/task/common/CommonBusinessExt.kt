@@ -174,9 +174,9 @@ private fun getImageUris(
                         // The input is a JSON array of ids, where the first id is the start frame
                         // and the second the end frame. For example, ["a","b"] gives start "a" and
                         // end "b", and ["a"] gives an end of null.
-                        val ids: List<String> = GsonUtil.gson.fromJson(it, type)
-                        startUri = ids.firstOrNull()
-                        endUri = ids.getOrNull(1)
+                        val ids: List<String>? = try { GsonUtil.gson.fromJson(it, type) } catch (e: Throwable) { e.printStackTrace(); null }
+                        startUri = ids?.firstOrNull()
+                        endUri = ids?.getOrNull(1)
                     }
                 }
 

@@ -974,13 +974,14 @@ class TaskResultViewModel : ViewModel() {
             val referImgCnt = videoTaskParams?.getAiConfig()?.firstOrNull()?.params?.firstOrNull()?.paraslist
                 ?.filter { para ->  para.paramsLimitType == "imagearr" }
             if (!referImgCnt.isNullOrEmpty()) {
-                val referImgList: List<Any> = GsonUtil.gson.fromJson(
+                val referImgList: List<Any>? = GsonUtil.gson.fromJson(
                     referImgCnt.firstOrNull()?.input ?: "",
                     object : TypeToken<List<Any>>() {}.type
                 )
                 // For effect_video the quoted cost is multiplied by the reference image count
-                // minus one. A cost of 10 with 3 images gives 20, and a single image gives 0.
-                cost *= referImgList.size - 1
+                // minus one. A cost of 10 with 3 images gives 20, and a single image gives 0. An
+                // empty input leaves the quoted cost as it is.
+                if (referImgList != null) cost *= referImgList.size - 1
             }
         }
         return cost
