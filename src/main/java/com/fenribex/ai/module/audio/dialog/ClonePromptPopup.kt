@@ -68,7 +68,7 @@ class ClonePromptPopup(
      * The root is measured with UNSPECIFIED specs because it has not been laid out yet. The popup
      * goes above the anchor, or below it when there is no room above.
      */
-    fun show(anchorView: View, yDiff: Int = ScreenUtils.dp2px(context, 2.dp)) {
+    fun show(anchorView: View, yDiff: Int = 2.dp) {
         binding.root.measure(
             View.MeasureSpec.UNSPECIFIED,
             View.MeasureSpec.UNSPECIFIED

@@ -28,7 +28,7 @@ class DownloadWatermarkTip(val context: Context) : PopupWindow() {
     }
 
 
-    fun show(anchorView: View, yDiff: Int = ScreenUtils.dp2px(context, 2.getDp())) {
+    fun show(anchorView: View, yDiff: Int = 2.getDp()) {
         // Measuring first gives measuredHeight before the window exists; it is needed to place the
         // popup above the anchor.
         binding.root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
