@@ -250,7 +250,7 @@ fun TaskDetails.toTaskEntity() = TaskEntity(
     updatedAt = updatedAt,
     taskInfos = taskInfos?.mapTo(mutableListOf()) {
         TaskInfo(
-            taskInfoId = it.taskId,
+            taskInfoId = it.taskInfoId,
             taskId = it.taskId,
             assetId = it.assetId,
             status = it.status,
@@ -316,7 +316,7 @@ fun TaskEntity.toTaskDetails() = TaskDetails(
     updatedAt = updatedAt,
     taskInfos = taskInfos?.map {
         com.fenribex.ai.module.common.entity.TaskInfo(
-            taskInfoId = it.taskId,
+            taskInfoId = it.taskInfoId,
             taskId = it.taskId,
             assetId = it.assetId,
             status = it.status,
