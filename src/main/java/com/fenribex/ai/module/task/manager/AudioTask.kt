@@ -59,7 +59,7 @@ class AudioTask(
                     flow {
                         emit(
                             TaskService.TaskResult(taskId = it.taskId, taskName = it.taskName, taskType = it.taskType, taskStatus = it.status, result = it.result, success = it.isResultSuccess(),
-                                waitTime = it.getQueryTaskResultDetails()?.waitTime, details = null)
+                                waitTime = it.getQueryTaskResultDetails()?.waitTime, details = null, exceeded = exceeded)
                         )
                     }
                 }

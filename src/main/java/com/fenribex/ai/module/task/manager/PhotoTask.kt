@@ -81,6 +81,7 @@ class PhotoTask(
                                         taskType = it.taskType,
                                         success = it.isResultSuccess(),
                                         details = null,
+                                        exceeded = exceeded
                                     )
                                 )
                             }
