@@ -349,6 +349,7 @@ fun TaskEntity.toImageEditAgain(taskEntrySource: String = "re_edit", pageName: S
             width = photoTaskParams?.width,
             height = photoTaskParams?.height,
             strength = photoTaskParams?.strength,
+            genMode = photoTaskParams?.genModel,
             trackEntry = FunctionTrackEntry(
                 "task trigger",
                 taskEntrySource = taskEntrySource,
