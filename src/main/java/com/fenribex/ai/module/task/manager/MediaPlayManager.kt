@@ -25,14 +25,17 @@ import com.ws.libs.media.player.formatErr
  */
 object MediaPlayManager {
 
+    private var audioDelegate: PlayerDelegate? = null
+
     /**
-     * Created on first use and set to REPEAT_MODE_ALL, so audio loops until paused.
+     * Created on first use (again after onClear) and set to REPEAT_MODE_ALL, so audio loops until
+     * paused.
      */
-    val audioExoPlayer by lazy {
-        PlayerDelegate(app, 100).apply {
+    val audioExoPlayer: PlayerDelegate
+        get() = audioDelegate ?: PlayerDelegate(app, 100).apply {
             player.setRepeatMode(Player.REPEAT_MODE_ALL)
+            audioDelegate = this
         }
-    }
 
     /**
      * This object keeps a view binding in a static field; onQUit sets both bindings back to null.
@@ -117,10 +120,12 @@ object MediaPlayManager {
     }
 
     fun onClear() {
+        val player = playerView
         onQUit()
 
-        playerView?.release()
-        audioExoPlayer.release()
+        player?.release()
+        audioDelegate?.release()
+        audioDelegate = null
     }
 
     /**
@@ -266,7 +271,8 @@ object MediaPlayManager {
                     LogFacade.error("VideoPlayer", playerException.formatErr())
                     // The first error schedules one restart through startPlay after 500 ms. retry
                     // becomes true only if that call returns without throwing. Later errors just
-                    // show the cover.
+                    // show the cover. The restart is skipped once another binding (or onQUit) has
+                    // taken the player.
                     if (!retry) {
                         // When the exception carries a cause, the player is stopped and released
                         // before the restart.
@@ -274,6 +280,7 @@ object MediaPlayManager {
                             resetAndInitPlayer()
                         }
                         playerView?.postDelayed({
+                            if (viewVideoplayerBinding !== binding) return@postDelayed
                             runCatching {
                                 startPlay(url, binding)
                                 retry = true
