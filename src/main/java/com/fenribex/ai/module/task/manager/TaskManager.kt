@@ -171,9 +171,9 @@ object TaskManager {
     suspend fun readTaskRecord(taskId: String) {
         _recordStateFlow.value.toMutableMap().apply {
             get(taskId)?.also {
-                if (it.taskStatus == "3" || it.taskStatus == "4") {
-                    // This returns from readTaskRecord itself, so records with status "3" or "4"
-                    // are kept and nothing is emitted; any other record is removed.
+                if (it.taskStatus != "3" && it.taskStatus != "4") {
+                    // This returns from readTaskRecord itself, so records with any status other
+                    // than "3" or "4" are kept and nothing is emitted; finished records are removed.
                     return
                 }
                 remove(taskId)
