@@ -6,6 +6,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ui.StyledPlayerView
 
 class ExoPlayerManager(context: Context) {
+    private val appContext: Context = context.applicationContext
     private var exoPlayer: ExoPlayer? = ExoPlayer.Builder(context).build()
     private var currentPlayerView: StyledPlayerView? = null
     private var currentPosition = -1
@@ -21,6 +22,7 @@ class ExoPlayerManager(context: Context) {
             releasePlayerView()
             currentPosition = position
             currentPlayerView = playerView
+            if (exoPlayer == null) exoPlayer = ExoPlayer.Builder(appContext).build()
             playerView!!.player = exoPlayer
             exoPlayer!!.setMediaItem(MediaItem.fromUri(videoUrl))
             exoPlayer!!.prepare()
@@ -50,6 +52,7 @@ class ExoPlayerManager(context: Context) {
     fun releasePlayerViewIfNeeded(position: Int) {
         if (currentPosition == position) {
             releasePlayerView()
+            currentPosition = -1
         }
     }
 
