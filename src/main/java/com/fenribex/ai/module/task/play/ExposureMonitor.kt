@@ -10,7 +10,7 @@ class ExposureMonitor(
     private val exposureListener: ExposureListener
 ) {
     /**
-     * A value of -1 means no check has run yet, so the first check always passes the time gap.
+     * A value of -1 (no check yet, or scrolling just went idle) lets the next check pass the time gap.
      */
     var timeMillis: Long = -1
     /**
@@ -26,8 +26,8 @@ class ExposureMonitor(
     private fun checkExposure() {
         // 限制间隔为500毫秒以上
         val lastMillis = timeMillis
-        // Checks within 500 ms of the previous one are dropped, including the one fired when
-        // scrolling goes idle.
+        // Checks within 500 ms of the previous one are dropped, except the one fired when
+        // scrolling goes idle, which clears the time gap first.
         if (lastMillis <= 0 || System.currentTimeMillis() - lastMillis >= timeGapThreshold) {
             timeMillis = System.currentTimeMillis()
         } else {
@@ -84,6 +84,7 @@ class ExposureMonitor(
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    timeMillis = -1
                     checkExposure()
                 }
             }
