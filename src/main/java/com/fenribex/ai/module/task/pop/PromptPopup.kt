@@ -40,7 +40,7 @@ class PromptPopup(private val context: Context, private val prompt: String) {
         return this
     }
 
-    fun show(anchorView: View, yDiff: Int = -ScreenUtils.dp2px(context, getDp(5))): PromptPopup {
+    fun show(anchorView: View, yDiff: Int = -getDp(5)): PromptPopup {
         val location = IntArray(2)
         anchorView.getLocationOnScreen(location)
         val contentView = binding.root
