@@ -73,8 +73,8 @@ class ScoringGuidePopup(val context: Context) : PopupWindow() {
 
     fun show(
         anchorView: View,
-        yDiff: Int = -ScreenUtils.dp2px(context, 5.dp),
-        xDiff: Int = -ScreenUtils.dp2px(context, 5.dp)
+        yDiff: Int = -5.dp,
+        xDiff: Int = -5.dp
     ) {
         // 检查Activity状态
         if (context is Activity &&

@@ -100,7 +100,7 @@ class TaskFilterPopup(
     /**
      * 在指定视图上方显示，上方空间不足时显示在下方
      */
-    fun show(anchorView: View, yDiff: Int = -ScreenUtils.dp2px(context, 5.dp)) {
+    fun show(anchorView: View, yDiff: Int = -5.dp) {
         val root = binding.root
         // The popup has not been laid out yet, so it is measured unconstrained here. Otherwise
         // measuredWidth and measuredHeight would still be 0 and the centring below would be off.
