@@ -299,7 +299,7 @@ class HistoryVideoDetailsActivity : BaseActivity() {
     private fun seekTo(progress: Int) {
         // Cleared first so onProgressChange resumes updating the bar.
         onStartTrackingTouch = false
-        val ms = progress * 1.0 / 100 * binding.playerView.duration
+        val ms = progress * 1000.0
         val player = binding.playerView
         player.seekTo(ms.toLong())
         // A seek also resumes playback when the player was paused.
