@@ -257,11 +257,12 @@ class MediaGroupedAdapter(val context: Context) : ListAdapter<TaskEntity, Recycl
                     .into(binding.ivAudioCover)
 
 
-                // The label is not reset here, so when the duration is null the previous text
-                // stays as it was.
+                // The label is hidden first, so a row with no duration never shows a value from a
+                // previously bound item.
                 val duration = item.taskInfos?.get(0)?.assetInfo?.videoMediaMetadata?.duration?.roundToInt()
-
+                tvDuration.gone()
                 duration?.let {
+                    tvDuration.visible()
                     val min = duration / 60
                     val second = duration % 60
                     tvDuration.text = String.format("%02d:%02d", min, second)
