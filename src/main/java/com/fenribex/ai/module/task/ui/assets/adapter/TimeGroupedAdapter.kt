@@ -137,7 +137,11 @@ abstract class TimeGroupedAdapter<T: TaskItemType>(
         val updatedList = ArrayList(mData)
 
         // 为每个新分组找到合适的插入位置
-        val groupedByHeader = newGroupedItems.groupBy { it.headerTitle }
+        var currentTitle: String? = null
+        val groupedByHeader = newGroupedItems.groupBy {
+            if (it.isHeader) currentTitle = it.headerTitle
+            currentTitle
+        }
 
         groupedByHeader.forEach { (headerTitle, items) ->
             // 查找是否已存在相同的标题
