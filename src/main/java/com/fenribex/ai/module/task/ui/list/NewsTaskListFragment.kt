@@ -245,6 +245,8 @@ open class NewsTaskListFragment : TaskListFragment() {
                 // is null and nothing is loaded.
                 onClickPlay = { iv, wv, tv ->
                     if (curIv == null || curIv != iv) {
+                        curIv?.setImageResource(com.fenribex.ai.module.res.R.drawable.rm_icon40_play)
+                        clearAudioReferences()
                         wv.filePath?.let {
                             audioPlayer.setUrl(it)
                         }
