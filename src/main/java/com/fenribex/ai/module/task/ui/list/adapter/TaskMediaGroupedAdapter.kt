@@ -363,11 +363,12 @@ class TaskMediaGroupedAdapter(private val context: Context) :
         bindTaskStateCommon(binding.flTaskState, binding.vsTaskProgress, binding.vsTaskFailed, item)
 
         val isComplete = item.taskInfos?.firstOrNull()?.status == 2
-        // The centre icons and duration are shown only when the first taskInfo status is 2, which
-        // also resets visibility on rebinding.
+        // The centre icons are shown only when the first taskInfo status is 2, and the duration
+        // also needs a known duration; this also resets visibility on rebinding.
         binding.ivAudioCoverMiddle.visibility = if (isComplete) View.VISIBLE else View.GONE
         binding.ivAudioCoverCenter.visibility = if (isComplete) View.VISIBLE else View.GONE
-        binding.tvDuration.visibility = if (isComplete) View.VISIBLE else View.GONE
+        val hasDuration = item.taskInfos?.firstOrNull()?.assetInfo?.videoMediaMetadata?.duration != null
+        binding.tvDuration.visibility = if (isComplete && hasDuration) View.VISIBLE else View.GONE
     }
 
     private fun bindTaskState(binding: ItemTaskMediaSuperAgentBinding, item: TaskEntity) {
@@ -582,6 +583,8 @@ class TaskMediaGroupedAdapter(private val context: Context) :
                 oldItem.category == newItem.category &&
                 oldItem.taskType == newItem.taskType &&
                 oldTaskInfo?.assetInfo?.cover == newTaskInfo?.assetInfo?.cover &&
+                oldTaskInfo?.status == newTaskInfo?.status &&
+                oldTaskInfo?.assetInfo?.agentEventId == newTaskInfo?.assetInfo?.agentEventId &&
                 oldTaskInfo?.assetInfo?.videoMediaMetadata?.duration?.roundToInt() == newTaskInfo?.assetInfo?.videoMediaMetadata?.duration?.roundToInt() &&
                 oldItem.updatedAt == newItem.updatedAt
     }
