@@ -75,6 +75,7 @@ class AudioTaskResultActivity : BaseActivity() {
     private var onStartTrackingTouch = false
     private var audioAdapter: AudioAdapter? = null
     private var isFirstInit = true
+    private var isMoreRequested = false
     private var taskEntity: TaskEntity? = null
     /**
      * Created and initialised on first access, which the observers in initObserve trigger.
@@ -165,6 +166,7 @@ class AudioTaskResultActivity : BaseActivity() {
                 // Tags are fetched only once; the tag observer opens the dialog when they arrive,
                 // and later taps open it directly.
                 if (viewModel.taskFeedbackTagData.value == null) {
+                    isMoreRequested = true
                     viewModel.getFeedbackTags()
                 } else {
                     showMore()
@@ -407,7 +409,12 @@ class AudioTaskResultActivity : BaseActivity() {
                         val audioList = it.taskInfos ?: emptyList()
                         audioAdapter?.submitList(audioList)
                         updateTaskIndicator(audioList)
+                        val wasOnFirstPage = binding.vpAudios.currentItem == 0
                         binding.vpAudios.setCurrentItem(0, false)
+                        if (wasOnFirstPage) {
+                            playMusic(0)
+                            blurCover()
+                        }
                         viewModel.isUpdateList = false
                     } else {
                         if (it.taskType == "text_to_speech") {
@@ -420,6 +427,8 @@ class AudioTaskResultActivity : BaseActivity() {
             }
         }
         viewModel.taskFeedbackTagData.observe(this) {
+            if (!isMoreRequested) return@observe
+            isMoreRequested = false
             showMore()
         }
         viewModel.finish.observe(this) {
@@ -700,16 +709,17 @@ class AudioTaskResultActivity : BaseActivity() {
         override fun ItemAudioTaskDetailsBinding.onBindView(
             item: TaskInfo, position: Int
         ) {
-            // Holds whichever item view was bound most recently; stopOrPlay and the click handler
-            // below act on that view.
-            curInspirationGramophoneView = flAudio
+            // Holds the item view of the selected page; stopOrPlay acts on that view.
+            if (position == currentPosition) {
+                curInspirationGramophoneView = flAudio
+            }
             val cover = item.assetInfo?.cover
             if (cover != null) {
                 flAudio.setCover(cover, com.fenribex.ai.module.res.R.drawable.rm_bg_tts)
             }
             flAudio.onLightClickListener {
-                curInspirationGramophoneView?.playOrStop()
-                onPlayChanged(curInspirationGramophoneView?.playing ?: false)
+                flAudio.playOrStop()
+                onPlayChanged(flAudio.playing)
             }
         }
     }
