@@ -83,6 +83,8 @@ class PhotoTaskResultActivity : BaseActivity() {
 
     private var isFirstInit = true
 
+    private var isFeedbackRequested = false
+
     override fun initObserve() {
         observePushResult()
         observeTaskDetails()
@@ -154,6 +156,7 @@ class PhotoTaskResultActivity : BaseActivity() {
             vpPhotos.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     viewModel.curIndex.value = position
+                    updatePublishButtonState()
                     blurCover()
                 }
             })
@@ -228,6 +231,7 @@ class PhotoTaskResultActivity : BaseActivity() {
                 // observeFeedbackTags opens the dialog, so the first tap shows it after the load
                 // finishes.
                 if (viewModel.taskFeedbackTagData.value == null) {
+                    isFeedbackRequested = true
                     viewModel.getFeedbackTags()
                 } else {
                     showMore()
@@ -621,9 +625,12 @@ class PhotoTaskResultActivity : BaseActivity() {
      * 观察反馈标签数据
      */
     private fun observeFeedbackTags() {
-        // Every emission opens the more-actions dialog, not only the first.
+        // An emission opens the more-actions dialog only when this screen requested the tags.
         viewModel.taskFeedbackTagData.observe(this) { data ->
-            showMore()
+            if (isFeedbackRequested) {
+                isFeedbackRequested = false
+                showMore()
+            }
         }
     }
 
