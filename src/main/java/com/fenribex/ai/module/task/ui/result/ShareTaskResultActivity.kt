@@ -62,6 +62,11 @@ class ShareTaskResultActivity :
      * -1 means nothing has played yet, so the first playVideo(0) is not skipped.
      */
     private var currentPlayingPosition = -1
+
+    /**
+     * -1 means no track has been loaded yet, so the first playMusic call is not skipped.
+     */
+    private var currentMusicPosition = -1
     private val globalMediaPlay: GlobalMediaPlay by lazy {
         GlobalMediaPlay()
     }
@@ -332,7 +337,7 @@ class ShareTaskResultActivity :
             .attach(binding.viewPager, taskEntity.taskInfos?.size?:0)
 
         binding.viewPager.setCurrentItem(this.viewModel.curIndex.value ?: 0, false)
-        playMusic(0)
+        playMusic(binding.viewPager.currentItem)
         WatermarkUtils.addWatermark(
             binding.viewPager,
             binding.root.context,
@@ -368,6 +373,8 @@ class ShareTaskResultActivity :
     }
 
     private fun playMusic(position: Int) {
+        if (position == currentMusicPosition) return
+        currentMusicPosition = position
         val item = viewModel.taskDetailsLiveData.value?.taskInfos?.getOrNull(position)?.assetInfo
         var url = item?.downloadUrl ?: ""
         // When the asset has no downloadUrl, the link comes from the drive file info. A null
@@ -380,10 +387,12 @@ class ShareTaskResultActivity :
         val duration = item?.videoMediaMetadata?.duration ?: 0L
         binding.playController.setDuration(duration.toLong())
         audioPlayer.setUrl(url, play = true)
+        audioPlayer.process.removeObservers(this)
         audioPlayer.process.observe(this) {
             binding.playController.updateProgress(it.toLong())
         }
 
+        audioPlayer.playerState.removeObservers(this)
         audioPlayer.playerState.observe(this) { state ->
             binding.playController.setDuration(audioPlayer.duration().toLong())
             // Shows as playing only for START or PLAY. Both the controller button and the adapter
