@@ -2,6 +2,7 @@ package com.fenribex.ai.module.task.ui.result
 
 import DrawableLoader.ColorCompat
 
+import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
 
@@ -18,6 +19,12 @@ fun RectIndicator.setupTaskIndicator(
 ) {
     // The indicator is hidden for zero or one item, but it is still styled and attached.
     isVisible = itemCount > 1
+    if (isVisible && marginBottomPxWhenVisible != null) {
+        (layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            it.bottomMargin = marginBottomPxWhenVisible
+            layoutParams = it
+        }
+    }
     // The selected bar is 13dp wide and the others 6dp, all 4dp tall, so the current page shows as
     // a longer bar.
     setSelectedWidth(13.dp).setSelectedHeight(4.dp)
