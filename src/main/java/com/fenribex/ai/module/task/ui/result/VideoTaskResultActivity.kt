@@ -88,6 +88,7 @@ class VideoTaskResultActivity : BaseActivity() {
     private var needTracker = false //是否需要埋点
 
     private var isFirstInit = true //是否第一次初始化
+    private var isMoreRequested = false
 
     private var taskEntity: TaskEntity? = null //任务列表-数据
 
@@ -158,6 +159,7 @@ class VideoTaskResultActivity : BaseActivity() {
                     //重置为第一位，更新列表数据
                     videoAdapter?.submitList(it.taskInfos ?: listOf())
                     updateTaskIndicator(it.taskInfos ?: listOf())
+                    currentPlayingPosition = -1
                     binding.vpVideo.setCurrentItem(0, false)
                     viewModel.isUpdateList = false
                 }
@@ -167,6 +169,8 @@ class VideoTaskResultActivity : BaseActivity() {
 
     private fun observeTaskFeedbackTags() {
         viewModel.taskFeedbackTagData.observe(this) {
+            if (!isMoreRequested) return@observe
+            isMoreRequested = false
             showMore()
         }
     }
@@ -380,6 +384,13 @@ class VideoTaskResultActivity : BaseActivity() {
         })
 
         binding.vpVideo.adapter = videoAdapter
+        // A deleted page refreshes the list in the background; once it is laid out the current
+        // page plays (the pager stays on page 0 without a page selection).
+        videoAdapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                binding.vpVideo.post { playVideo(binding.vpVideo.currentItem) }
+            }
+        })
         videoAdapter?.submitList(entity.taskInfos ?: listOf())
         updateTaskIndicator(entity.taskInfos ?: listOf())
         // Restores the requested page without animation. The resulting onPageSelected then starts
@@ -420,6 +431,7 @@ class VideoTaskResultActivity : BaseActivity() {
                 // Feedback tags are fetched only once. When they arrive, observeTaskFeedbackTags
                 // opens the dialog, and later clicks open it directly.
                 if (viewModel.taskFeedbackTagData.value == null) {
+                    isMoreRequested = true
                     viewModel.getFeedbackTags()
                 } else {
                     showMore()
@@ -509,6 +521,7 @@ class VideoTaskResultActivity : BaseActivity() {
             if (playerView != null) {
                 globalMediaPlay.play(videoUrl, playerView)
                 currentPlayingPosition = position
+                videoAdapter?.playingPosition = position
             }
         }
     }
@@ -712,12 +725,17 @@ class VideoTaskResultActivity : BaseActivity() {
     class VideoAdapter(val player: GlobalMediaPlay, val lifecycleOwner: LifecycleOwner,
                        val playController: PlayController, val playerButton: View) : BindAdapter<TaskInfo, ItemVideoResultBinding>() {
 
+        var playingPosition = -1
+
         override fun ItemVideoResultBinding.onBindView(item: TaskInfo, position: Int) {
             playerView.tag = item.assetInfo?.downloadUrl
             ivPlayerCover.tag = item.taskInfoId
-            // Every bind also points the shared player at this item's cover view. playVideo sets
-            // the cover again for the page that is actually playing.
-            player.setCoverView(ivPlayerCover)
+            // A bind points the shared player at this item's cover view only before playback has
+            // started or for the playing page. playVideo sets the cover again for the page that is
+            // actually playing.
+            if (playingPosition < 0 || position == playingPosition) {
+                player.setCoverView(ivPlayerCover)
+            }
             Glide.with(root.context).load(item.assetInfo?.cover.orEmpty()).optionalWebpTransform(FillWidthTransformation()).into(ivPlayerCover)
         }
 
