@@ -140,9 +140,11 @@ class VideoPreviewActivity: BaseActivity() {
                     initVideo(videoUrl)
                 }
 
-                // On failure the layout is never sized and playback never starts.
+                // On failure the layout takes 720x1080, as a video card without a cover size
+                // does, and playback still starts.
                 override fun onFail() {
-
+                    binding.adaptSizeLayout.update(720, 1080, 1)
+                    initVideo(videoUrl)
                 }
 
             })
