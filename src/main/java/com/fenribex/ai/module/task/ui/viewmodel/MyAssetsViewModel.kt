@@ -84,10 +84,9 @@ class MyAssetsViewModel : ViewModel() {
                 val newList = response.list?.expandAndGroupTasks(originalList)
                 newList?.let { originalList.addAll(it) }
 
-                // The page-size check counts the expanded list, headers included, not the raw
-                // page.
+                // The page-size check counts the raw page, not the expanded list.
                 var currentList: List<TaskEntity>? = newList
-                if (pageSize > (newList?.size ?: 0)) {
+                if (pageSize > (response.list?.size ?: 0)) {
                     val newList = currentList?.toMutableList()
                     // A NO_MORE footer is appended to a short page, except when page 1 is empty.
                     // In that case the empty list is posted so the caller can show an empty state.
