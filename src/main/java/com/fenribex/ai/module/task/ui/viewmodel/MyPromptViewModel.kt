@@ -80,8 +80,8 @@ class MyPromptViewModel : ViewModel() {
             val response = promptApi.deletePrompt(DeletePromptBody(promptIds = promptIds))
             _deletePromptStatus.postValue(response.code == 0)
         }.invokeOnCompletion {
-            // Only CustomHttpException is surfaced; other failures stay silent and
-            // deletePromptStatus is not posted.
+            // CustomHttpException becomes a toast; other failures also post a false
+            // deletePromptStatus.
             when (it) {
                 is CancellationException -> null
                 else -> it
@@ -89,6 +89,11 @@ class MyPromptViewModel : ViewModel() {
                 when (e) {
                     is CustomHttpException -> {
                         showToast(e.message.toString())
+                    }
+
+                    else -> {
+                        showToast(e.message.toString())
+                        _deletePromptStatus.postValue(false)
                     }
                 }
             }
