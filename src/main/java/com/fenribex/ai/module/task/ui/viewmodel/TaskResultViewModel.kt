@@ -180,13 +180,14 @@ class TaskResultViewModel : ViewModel() {
     fun delTask(taskId: String) {
         _showLoading.value = ""
         viewModelScope.launchSafely {
-            hideLoading()
             taskApi.deleteTask(taskId)
+            hideLoading()
             _deleteRes.postValue(getStr(R.string.delete_success))
         }.invokeOnCompletion {
             it ?: return@invokeOnCompletion
             // Cancellation is not reported. Any other failure posts its message.
             if (it is CancellationException) return@invokeOnCompletion
+            hideLoading()
             it.printStackTrace()
             _deleteRes.postValue(it.message)
         }
@@ -262,9 +263,8 @@ class TaskResultViewModel : ViewModel() {
         viewModelScope.launchSafely {
             showLoading()
             val taskDetails = taskApi.getTaskDetails(taskId)
-            // The index check uses the size of the unfiltered list, before infos with a status
-            // other than 2 are dropped.
-            if ((taskDetails.taskInfos?.size ?: 0) < (_curIndex.value ?: 0)) {
+            // The index check uses the count of infos with status 2, the ones kept for display.
+            if ((taskDetails.taskInfos?.count { it.status == 2 } ?: 0) <= (_curIndex.value ?: 0)) {
                 _curIndex.value = 0
             }
             // Only infos with status 2 are kept for display.
@@ -634,6 +634,8 @@ class TaskResultViewModel : ViewModel() {
                     }
                 }.onFailure {
                     it.printStackTrace()
+                    hideLoading()
+                    callback.invoke(null)
                 }
             }
         }.invokeOnCompletion {
@@ -1040,7 +1042,10 @@ class TaskResultViewModel : ViewModel() {
         viewModelScope.launchSafely {
             showLoading()
             // Without asset info, no request is made.
-            val fileInfo = curTaskInfo?.assetInfo ?: return@launchSafely
+            val fileInfo = curTaskInfo?.assetInfo ?: run {
+                hideLoading()
+                return@launchSafely
+            }
             trackSuperResolution(pointsConsumption)
             val taskId = curTaskInfo?.taskId ?: ""
             val fileId = fileInfo.fileId
