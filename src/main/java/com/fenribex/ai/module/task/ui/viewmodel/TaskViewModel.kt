@@ -167,6 +167,7 @@ open class TaskViewModel : ViewModel() {
                 val updatedList = ArrayList(current.list.orEmpty()).apply {
                     addAll(taskListEntity.list.orEmpty())
                 }
+                // count is this page's size: TaskListFragment reads a count under 20 as the last page.
                 _taskListLiveData.postValue(current.copy(count = taskListEntity.list?.size ?: 0, list = updatedList))
             }
         }
@@ -439,8 +440,11 @@ open class TaskViewModel : ViewModel() {
     }
 
     internal fun copyWaitTime(taskList: ArrayList<TaskEntity>?) {
-        taskList?.map { item ->
-            taskList.find { it.taskId == item.taskId }?.let {
+        taskList ?: return
+        val oldList = _taskListLiveData.value?.list.orEmpty()
+        for (index in taskList.indices) {
+            val item = taskList[index]
+            taskList[index] = oldList.find { it.taskId == item.taskId }?.let {
                 item.copy(waitTime = it.waitTime)
             } ?: item
         }
