@@ -8,6 +8,7 @@ import com.fenribex.ai.module.task.api.TaskApi
 import com.fenribex.ai.module.task.entity.CreationEntity
 import com.cydalin.drive.CydalinDriveApi
 import com.cydalin.drive.bean.AssetInfo
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.CancellationException
@@ -130,7 +131,7 @@ class UploadHistoryViewModel : ViewModel() {
 
                 // A result shorter than pageSize means the last page. A footer is appended, except
                 // when currentPage is 1 and nothing came back.
-                if (pageSize > (newList?.size ?: 0)) {
+                if (pageSize > (data.data?.list?.size ?: 0)) {
                     newList = newList?.toMutableList()?.apply {
                         // Check if first page with no data
                         val isFirstPageWithNoData = currentPage == 1 && this.isEmpty()
@@ -269,7 +270,11 @@ class UploadHistoryViewModel : ViewModel() {
         // Uses the device's default time zone, so an instant near midnight can land on a different
         // day than its offset shows.
         val outputFormat = SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault())
-        val date = inputFormat.parse(dateString) ?: return ""
+        val date = try {
+            inputFormat.parse(dateString)
+        } catch (e: ParseException) {
+            null
+        } ?: return ""
         return outputFormat.format(date)
     }
 }
