@@ -39,6 +39,7 @@ class AudioDownloader {
         val okHttpClient = HttpClientProvider.client
         val response = okHttpClient.newCall(request).execute()
         if (!response.isSuccessful) {
+            response.close()
             return null
         }
 
