@@ -11,6 +11,8 @@ object WaveformDecoder {
     /** Decodes the audio track to 16-bit PCM and gives [numPoints] peaks, each 0..1. */
     fun decodeToWaveform(path: String, numPoints: Int, onProgress: (Float) -> Unit): List<WavePoint> {
         val extractor = MediaExtractor()
+        val samples = ArrayList<Short>()
+        try {
         extractor.setDataSource(path)
         val track = (0 until extractor.trackCount).first {
             extractor.getTrackFormat(it).getString(MediaFormat.KEY_MIME)?.startsWith("audio/") == true
@@ -19,9 +21,9 @@ object WaveformDecoder {
         extractor.selectTrack(track)
         val durationUs = if (format.containsKey(MediaFormat.KEY_DURATION)) format.getLong(MediaFormat.KEY_DURATION) else 0L
         val codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME)!!)
+        try {
         codec.configure(format, null, null, 0)
         codec.start()
-        val samples = ArrayList<Short>()
         val info = MediaCodec.BufferInfo()
         var inputDone = false
         var outputDone = false
@@ -51,7 +53,11 @@ object WaveformDecoder {
             }
         } finally {
             codec.stop()
+        }
+        } finally {
             codec.release()
+        }
+        } finally {
             extractor.release()
         }
         onProgress(1f)
