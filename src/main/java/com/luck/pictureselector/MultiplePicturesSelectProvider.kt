@@ -164,7 +164,15 @@ class MultiplePicturesSelectProvider : MultiplePicturesSelectService {
                     downloadCompletedCallback?.invoke(array)
                     failed.forEach { (item, error) ->
                         item.path
-                        error.toString()
+                        error.printStackTrace()
+                    }
+                    // As in single mode, a cancelled download is not reported as a failure.
+                    failed.firstOrNull()?.second?.takeIf { it !is CancellationException }?.let { error ->
+                        if (error is CloudException) {
+                            showToast(ErrorCode.getMessage(error.code))
+                        } else {
+                            showToast("加载失败，请稍后再试")
+                        }
                     }
                 }
             }
