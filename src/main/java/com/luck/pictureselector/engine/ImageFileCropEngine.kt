@@ -42,7 +42,7 @@ class ImageFileCropEngine(
     ) {
         val options = buildOptions(
             cropStyle,
-            true
+            isFreeCropStyle
         )
         val uCrop = UCrop.of(srcUri, destinationUri, dataSource, isVideo)
         if (options != null) {
