@@ -62,10 +62,11 @@ class PictureCollectFragment : BaseFragment() {
                 binding.uiStateView.switchState(1)
             } else if (data.isEmpty()) {
                 // An empty page does not mean the list is empty: if earlier pages are already
-                // shown, the content stays visible and the empty state appears only when nothing
-                // has loaded.
-                if (adapter.currentList.isEmpty()) {
+                // shown, the content stays visible; an empty page 1 clears the list and shows the
+                // empty state.
+                if (viewModel.currentPage == 1 || adapter.currentList.isEmpty()) {
                     // empty state
+                    adapter.submitList(data)
                     binding.uiStateView.switchState(3)
                 } else {
                     // content state

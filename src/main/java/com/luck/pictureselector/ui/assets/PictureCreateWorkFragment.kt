@@ -55,8 +55,9 @@ class PictureCreateWorkFragment: BaseFragment() {
                 binding.uiStateView.switchState(1)
             } else if (it.isEmpty()) {
                 // 数据为空处理
-                if (adapter.currentList.isEmpty()) {
-                    // 当本地数据为空展示空状态
+                if (viewModel.currentPage == 1 || adapter.currentList.isEmpty()) {
+                    // 当本地数据为空或刷新的第一页为空时清空列表并展示空状态
+                    adapter.submitList(it)
                     binding.uiStateView.switchState(3)
                 } else {
                     // 否则展示已有内容

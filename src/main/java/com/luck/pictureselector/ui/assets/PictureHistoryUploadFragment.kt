@@ -76,10 +76,11 @@ class PictureHistoryUploadFragment : BaseFragment() {
         super.initObserve()
         viewModel.uploadHistoryLiveData.observe(this) { list ->
             list?.let {
-                // An empty page means the empty state (3) only when nothing is shown yet;
-                // otherwise the existing items stay visible (2).
+                // An empty page 1, or an empty page when nothing is shown yet, clears the list and
+                // shows the empty state (3); otherwise the existing items stay visible (2).
                 if (it.isEmpty()) {
-                    if (listAdapter.currentList.isEmpty()) {
+                    if (viewModel.currentPage == 1 || listAdapter.currentList.isEmpty()) {
+                        listAdapter.submitList(it)
                         binding.uiStateView.switchState(3)
                     } else {
                         binding.uiStateView.switchState(2)
