@@ -160,7 +160,7 @@ object AppManager {
             }
 
             override fun onActivityDestroyed(activity: Activity) {
-                hisShowActivity = this::class.simpleName
+                hisShowActivity = activity::class.simpleName
                 activityStacks.remove(activity)
                 // Fires each time the last tracked activity is destroyed, which can happen more
                 // than once per process.
