@@ -118,15 +118,15 @@ class LoadingView @JvmOverloads constructor(
         }
         ivProgress.layoutParams = layoutParams
 
-        // The old animation is cancelled so the new one can use a pivot from the new width.
+        // The old animation is cancelled so the new one can use a pivot from the new size.
         if (operatingAnim != null) {
             operatingAnim!!.cancel()
             operatingAnim = null
         }
-        // Ends at 359 because 360 draws the same frame as 0. Pivot is width/2 on both axes; for a
-        // 96px width it is (48, 48).
+        // Ends at 359 because 360 draws the same frame as 0. Pivot is (width/2, height/2); for a
+        // 96px by 96px size it is (48, 48).
         operatingAnim = RotateAnimation(
-            0f, 359f, (width / 2).toFloat(), (width / 2).toFloat()
+            0f, 359f, (width / 2).toFloat(), (height / 2).toFloat()
         ).apply {
             duration = 1000
             // -1 repeats forever.
