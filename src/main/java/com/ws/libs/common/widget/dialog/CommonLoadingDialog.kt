@@ -122,6 +122,7 @@ class CommonLoadingDialog(context: Context, text: String = "", tip: String = "")
     }
 
     override fun onBackPressed() {
+        if (!allowBack) return
         super.onBackPressed()
         onBackPress?.invoke()
     }
