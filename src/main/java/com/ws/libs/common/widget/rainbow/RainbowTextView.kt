@@ -189,11 +189,11 @@ class RainbowTextView @JvmOverloads constructor(
             return
         }
 
-        // Precedence is the fullText attribute, then the text passed from onTextChanged, then the
+        // Precedence is the text passed from onTextChanged, then the fullText attribute, then the
         // current text.
         val baseText = when {
-            config.fullText != null -> config.fullText
             initialOverrideText != null -> initialOverrideText
+            config.fullText != null -> config.fullText
             else -> text?.toString()
         }.orEmpty()
         if (baseText.isEmpty()) {
@@ -232,8 +232,8 @@ class RainbowTextView @JvmOverloads constructor(
         // This drops any earlier full-text shader, so it does not paint over the spans built
         // below.
         clearFullTextGradient()
-        // The setText at the end of the span builders would otherwise re-enter onTextChanged and
-        // apply the config again.
+        // This keeps the setText calls of the span builders from re-entering onTextChanged and
+        // applying the config again.
         runApplying {
             when {
                 // When both are set, regex wins over highlightText.
@@ -336,7 +336,7 @@ class RainbowTextView @JvmOverloads constructor(
         }
         return GradientConfig(
             defaultGradientColors ?: DEFAULT_GRADIENT_COLORS,
-            defaultGradientPositions ?: DEFAULT_GRADIENT_POSITIONS
+            defaultGradientPositions ?: if (defaultGradientColors == null) DEFAULT_GRADIENT_POSITIONS else null
         )
     }
 
@@ -421,7 +421,7 @@ class RainbowTextView @JvmOverloads constructor(
         if (!hasHighlight) return
 
         // skipFullTextOverride stops the fullText attribute from being set again through setText.
-        // baseText still prefers that attribute when it is present.
+        // baseText then prefers the new text over that attribute.
         applyAttributesConfig(
             config,
             initialOverrideText = text?.toString(),
@@ -482,7 +482,7 @@ class RainbowTextView @JvmOverloads constructor(
                 end,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            setText(spannable)
+            runApplying { setText(spannable) }
             // A ClickableSpan receives taps only with a LinkMovementMethod. The transparent
             // highlight hides the pressed background.
             movementMethod = LinkMovementMethod.getInstance()
@@ -620,7 +620,7 @@ class RainbowTextView @JvmOverloads constructor(
                 )
             }
         }
-        setText(spannable)
+        runApplying { setText(spannable) }
     }
 
     /**
@@ -670,6 +670,6 @@ class RainbowTextView @JvmOverloads constructor(
                 startIndex = end
             }
         }
-        setText(spannable)
+        runApplying { setText(spannable) }
     }
 }
