@@ -198,6 +198,7 @@ class VideoCropCore : MMuxer.IMuxerStateListener, SurfaceTexture.OnFrameAvailabl
         initVideoEncoder()
         if (!videoEncoder.isInitSuccess()) {
             releaseCodec()
+            hasStart = false
             onCropListener?.onError(java.lang.IllegalStateException("Encoder init fail"))
         }
     }
@@ -277,7 +278,7 @@ class VideoCropCore : MMuxer.IMuxerStateListener, SurfaceTexture.OnFrameAvailabl
      * 释放编解码
      */
     private fun releaseCodec() {
-        // Any exception is only printed, including one from a lateinit field that was never set.
+        // Any exception is only printed.
         try {
             releaseDecoder()
             releaseEncoder()
@@ -288,7 +289,9 @@ class VideoCropCore : MMuxer.IMuxerStateListener, SurfaceTexture.OnFrameAvailabl
     }
 
     private fun releaseDecoder() {
-        audioComposer.release()
+        if (::audioComposer.isInitialized) {
+            audioComposer.release()
+        }
         videoDecoder?.stop()
         videoDecoder = null
     }
@@ -310,8 +313,7 @@ class VideoCropCore : MMuxer.IMuxerStateListener, SurfaceTexture.OnFrameAvailabl
         outHeight: Int
     ) {
 
-        // hasStart is reset only in onMuxerFinish, so after a failed start, later calls are
-        // rejected.
+        // hasStart is reset in onMuxerFinish and when starting the task fails.
         if (hasStart) {
             onCropListener?.onError(java.lang.IllegalStateException("crop task has started"))
             return
@@ -322,6 +324,7 @@ class VideoCropCore : MMuxer.IMuxerStateListener, SurfaceTexture.OnFrameAvailabl
             initMutex(context, path, outPath, cropRect)
         } catch (e: Exception) {
             e.printStackTrace()
+            hasStart = false
             onCropListener?.onError(e)
         }
     }
