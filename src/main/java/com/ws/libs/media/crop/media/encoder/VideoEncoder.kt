@@ -23,6 +23,7 @@ class VideoEncoder(private val muxer: MMuxer, width: Int, height: Int) : BaseEnc
     private var released = false
 
     init {
+        var encoder: MediaCodec? = null
         try {
             val format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, width, height).apply {
                 setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface)
@@ -30,13 +31,16 @@ class VideoEncoder(private val muxer: MMuxer, width: Int, height: Int) : BaseEnc
                 setInteger(MediaFormat.KEY_FRAME_RATE, 30)
                 setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1)
             }
-            val encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC)
+            encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC)
             encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
             surface = encoder.createInputSurface()
             encoder.start()
             codec = encoder
         } catch (e: Exception) {
             e.printStackTrace()
+            encoder?.release()
+            surface?.release()
+            surface = null
         }
     }
 
