@@ -13,7 +13,7 @@ import java.nio.ByteOrder
 class AudioComposer(
     val path: String,
     private val muxer: MMuxer,
-    onComposeError: ((Throwable) -> Unit)? = null,
+    private val onComposeError: ((Throwable) -> Unit)? = null,
 ) : Runnable {
     private val extractor = AudioExtractor(path)
     private val bufferInfo = MediaCodec.BufferInfo()
@@ -25,7 +25,7 @@ class AudioComposer(
     private lateinit var buffer: ByteBuffer
     private var mediaFormat: MediaFormat? = null
     private var isEOS = false
-    private var isInitSuccess = true
+    private var isInitSuccess = false
 
     init {
         mediaFormat = extractor.getFormat()
@@ -77,8 +77,8 @@ class AudioComposer(
 
             while (true) {
 
-                if (isWaitStart) {
-                    synchronized(lock) {
+                synchronized(lock) {
+                    if (isWaitStart) {
                         lock.wait()
                     }
                 }
@@ -100,6 +100,8 @@ class AudioComposer(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            onComposeError?.invoke(e)
+            muxer.releaseAudioTrack()
         } finally {
             // The extractor is stopped on every exit, including end of stream and errors.
             release()
