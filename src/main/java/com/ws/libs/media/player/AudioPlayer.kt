@@ -59,6 +59,7 @@ class AudioPlayer {
                 _playerState.value = State.LOAD
             }
         } catch (e:Exception) {
+            isLoad = false
             e.printStackTrace()
         }
 
@@ -194,6 +195,9 @@ class AudioPlayer {
             if (!this.isLoad) {
                 this.mediaPlayer!!.stop()
                 _playerState.value = State.STOP
+                // Prepare again so a later play or playOrPause can start; preparation ends in STOP without starting.
+                this.isLoad = true
+                this.mediaPlayer!!.prepareAsync()
             }
         } catch (e: IOException) {
             e.printStackTrace()
