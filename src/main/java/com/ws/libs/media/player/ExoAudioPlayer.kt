@@ -250,6 +250,7 @@ class ExoAudioPlayer(context: Context) : DefaultRenderersFactory(context) {
             return
         }
         exoPlayer?.let {
+            isStartPlay = true
             handler.removeCallbacksAndMessages(null)
             handler.postDelayed(runnable, interval)
             it.play()
@@ -271,6 +272,7 @@ class ExoAudioPlayer(context: Context) : DefaultRenderersFactory(context) {
                 if (_playerState.value == State.STOP && it.currentPosition >= it.duration) {
                     it.seekTo(0)
                 }
+                isStartPlay = true
                 handler.removeCallbacksAndMessages(null)
                 handler.postDelayed(runnable, interval)
                 it.play()
