@@ -61,6 +61,7 @@ class PlayerBox @JvmOverloads constructor(
             // 通过验证器检查内部 Player 实例
             if (!PlayerValidator.isPlayerValid(delegate.player as? ExoPlayer)) {
                 LogFacade.debug(TAG, "acquirePlayerDelegate invalid player")
+                runCatching { delegate.release() }
                 // A player that fails validation is replaced by a freshly built delegate.
                 delegate = PlayerDelegate(context, updateDelayTime, useOptimize) // 重新创建
             }
@@ -274,6 +275,7 @@ class PlayerBox @JvmOverloads constructor(
     override fun release() {
         // Failures while recycling are swallowed, so release() never throws.
         runCatching {
+            stylePlayerView.player = null
             recyclePlayerDelegate(playerDelegate)
         }
     }
