@@ -41,6 +41,7 @@ class PlayerDelegate(
     }
     private val commonListener = CommonListener()
     private var lastSourceUri: Uri? = null
+    private var sourceRecoveryAttempted = false
     private val mediaSourceDelegate by lazy { MediaSourceDelegate(context) }
     private var listener: IPlayListener? = null
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -176,6 +177,8 @@ class PlayerDelegate(
      */
     fun setUri(url: Uri) {
         lastSourceUri = url
+        mediaItem = MediaItem.fromUri(url)
+        sourceRecoveryAttempted = false
         val createSource = mediaSourceDelegate.create(url)
         // Load callbacks are delivered on the main thread.
         createSource.addEventListener(
@@ -206,6 +209,8 @@ class PlayerDelegate(
             val uri = Uri.parse(url)
             lastSourceUri = uri
             exoPlayer.setMediaSource(mediaSourceDelegate.create(url))
+            mediaItem = MediaItem.fromUri(uri)
+            sourceRecoveryAttempted = false
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -270,6 +275,7 @@ class PlayerDelegate(
 
         override fun onPlaybackStateChanged(playbackState: Int) {
             if (playbackState == Player.STATE_READY) {
+                sourceRecoveryAttempted = false
                 listener?.onPrepared()
             }
             if (playbackState == Player.STATE_ENDED) {
@@ -281,8 +287,8 @@ class PlayerDelegate(
         }
 
         override fun onPlayerError(error: PlaybackException) {
-            // A 416 error is handled here and never reaches the listener. Any other error, or a
-            // 416 with no remembered URI, is reported.
+            // The first 416 error for a source is handled here and does not reach the listener.
+            // Any other error, a repeated 416, or a 416 with no remembered URI, is reported.
             if (recoverFromSourceError(error)) return
             listener?.onPlayerError(PlayerException(error.errorCode, error.errorCodeName, error.message ?: ""))
         }
@@ -308,6 +314,8 @@ class PlayerDelegate(
         // player is stopped and cleared first, then re-prepared with playWhenReady set.
         if (error.cause is HttpDataSource.InvalidResponseCodeException && (error.cause as HttpDataSource.InvalidResponseCodeException).responseCode == 416) {
             val uri = lastSourceUri ?: return false
+            if (sourceRecoveryAttempted) return false
+            sourceRecoveryAttempted = true
             LogFacade.d("PlayerDelegate", "recoverFromSourceError")
             try {
                 exoPlayer.stop()
