@@ -288,7 +288,7 @@ object AppUtils {
             val uri = Uri.parse("market://details?id=$appPkg")
             val intent = Intent(Intent.ACTION_VIEW, uri)
             // An empty marketPkg leaves the package unset so the system chooses the handler.
-            if (marketPkg!!.isNotEmpty())
+            if (!marketPkg.isNullOrEmpty())
                 intent.`package` = marketPkg
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
