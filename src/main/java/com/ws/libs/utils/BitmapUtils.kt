@@ -43,7 +43,7 @@ object BitmapUtils {
         // 图片实际大小
         val height = options.outHeight
         // On a failed bounds decode outWidth and outHeight are -1, so the check below is false and
-        // the result is 2.
+        // the result is 1.
         val width = options.outWidth
         // 初始缩放系数
         var inSampleSize = 1
@@ -52,7 +52,7 @@ object BitmapUtils {
             val halfHeight = height / 2
             val halfWidth = width / 2
             // Example: 4000x3000 with a request of 1000x1000 gives halves of 2000x1500. The loop
-            // stops at 2, since 2000/2 is not above 1000, and the method returns 4.
+            // stops at 2, since 2000/2 is not above 1000, and the method returns 2.
             while ((halfHeight / inSampleSize) > reqHeight
                 && (halfWidth / inSampleSize) > reqWidth
             ) {
@@ -60,7 +60,7 @@ object BitmapUtils {
                 inSampleSize *= 2
             }
         }
-        return inSampleSize * 2
+        return inSampleSize
     }
 
     @JvmStatic
