@@ -235,8 +235,8 @@ object FileUtils {
     fun deleteDirectory(directory: File?): Boolean {
         try {
             clearDirectory(directory)
-            // True means clearDirectory finished without throwing.
-            return true
+            // True means the contents were cleared and the directory itself is gone.
+            return directory == null || !directory.exists() || directory.delete()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -276,7 +276,7 @@ object FileUtils {
                 val fullName = file.name
                 val filePath = file.absolutePath
                 val fileName = file.name
-                val ignoreType = fileName.substring(0, fullName.length - 4)
+                val ignoreType = fileName.substringBeforeLast('.')
                 try {
                     val fileJson = JSONObject()
                     fileJson.put("name", ignoreType)
@@ -287,7 +287,11 @@ object FileUtils {
                 }
             } else if (file.isDirectory) {
                 var path = file.absolutePath
-                getAllFiles(path, _type)
+                getAllFiles(path, _type)?.let { sub ->
+                    for (i in 0 until sub.length()) {
+                        array.put(sub.get(i))
+                    }
+                }
             }
         }
         return array
@@ -513,11 +517,14 @@ object FileUtils {
         // Reached only when MediaExtractor threw. MediaPlayer.duration is already in milliseconds.
         try {
             val mp = MediaPlayer()
-            mp.setDataSource(path)
-            mp.prepare()
-            val ds = mp.duration
-            mp.release()
-            return ds.toLong()
+            try {
+                mp.setDataSource(path)
+                mp.prepare()
+                val ds = mp.duration
+                return ds.toLong()
+            } finally {
+                mp.release()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -537,9 +544,13 @@ object FileUtils {
                 return mimeType
             }
             val rev = MediaMetadataRetriever()
-            rev.setDataSource(path, HashMap())
-            val metaMimeType = rev.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
-            return metaMimeType ?: ""
+            try {
+                rev.setDataSource(path, HashMap())
+                val metaMimeType = rev.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
+                return metaMimeType ?: ""
+            } finally {
+                rev.release()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
