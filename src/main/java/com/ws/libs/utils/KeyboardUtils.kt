@@ -12,6 +12,7 @@ import kotlin.math.abs
 
 object KeyboardUtils {
     private const val TAG_ON_GLOBAL_LAYOUT_LISTENER = -8
+    private var decorViewDelta = 0
 
     fun interface OnSoftInputChangedListener {
         fun onSoftInputChanged(height: Int)
@@ -62,7 +63,12 @@ object KeyboardUtils {
             }
         }
         contentView.viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener)
-        contentView.setTag(TAG_ON_GLOBAL_LAYOUT_LISTENER, onGlobalLayoutListener)
+        // A screen and its fragments may each register on one window, so every listener is kept
+        // for unregister to remove.
+        @Suppress("UNCHECKED_CAST")
+        val listeners = contentView.getTag(TAG_ON_GLOBAL_LAYOUT_LISTENER) as? MutableList<ViewTreeObserver.OnGlobalLayoutListener>
+            ?: mutableListOf<ViewTreeObserver.OnGlobalLayoutListener>().also { contentView.setTag(TAG_ON_GLOBAL_LAYOUT_LISTENER, it) }
+        listeners.add(onGlobalLayoutListener)
     }
 
     @JvmStatic
@@ -74,8 +80,8 @@ object KeyboardUtils {
     fun unregisterSoftInputChangedListener(window: Window) {
         val contentView = window.findViewById<View>(android.R.id.content) ?: return
         val tag = contentView.getTag(TAG_ON_GLOBAL_LAYOUT_LISTENER)
-        if (tag is ViewTreeObserver.OnGlobalLayoutListener) {
-            contentView.viewTreeObserver.removeOnGlobalLayoutListener(tag)
+        if (tag is List<*>) {
+            tag.forEach { contentView.viewTreeObserver.removeOnGlobalLayoutListener(it as ViewTreeObserver.OnGlobalLayoutListener) }
             contentView.setTag(TAG_ON_GLOBAL_LAYOUT_LISTENER, null)
         }
     }
@@ -105,7 +111,11 @@ object KeyboardUtils {
         val outRect = Rect()
         decorView.getWindowVisibleDisplayFrame(outRect)
         val delta = abs(decorView.bottom - outRect.bottom)
-        return if (delta <= DeviceUtils.getNavigationBarHeight(window.context) + DeviceUtils.getStatusBarHeight(window.context)) 0 else delta
+        if (delta <= DeviceUtils.getNavigationBarHeight(window.context) + DeviceUtils.getStatusBarHeight(window.context)) {
+            decorViewDelta = delta
+            return 0
+        }
+        return delta - decorViewDelta
     }
 
     private fun getContentViewInvisibleHeight(window: Window): Int {
