@@ -42,7 +42,7 @@ object ProcessUtils {
             val mBufferReader = BufferedReader(FileReader(file))
             // An empty file gives a null first line; the resulting exception is caught and the
             // name stays empty.
-            val name = mBufferReader.readLine().trim().replace("\\s".toRegex(), "")
+            val name = mBufferReader.use { it.readLine().replace("\u0000", "").trim().replace("\\s".toRegex(), "") }
             mBufferReader.close()
             processName = name
         } catch (e: Exception) {
