@@ -27,10 +27,10 @@ object UrlUtils {
         // of appended.
         uri.queryParameterNames.forEach { parameterName ->
             params.find { it.first == parameterName }?.let { keyPair ->
-                val pattern = Regex("(${keyPair.first}=[^&]*)")
+                val pattern = Regex("(?<=[?&])(${keyPair.first}=[^&]*)")
                 // Edits the raw string, so the rest of the url stays as written: "a=1&b=2" with
                 // ("a", "9") gives "a=9&b=2".
-                result = result.replace(pattern, "${keyPair.first}=${keyPair.second}")
+                result = result.replace(pattern) { "${keyPair.first}=${keyPair.second}" }
             }
         }
         return result
