@@ -2,6 +2,7 @@ package com.ws.thirds.pay.wechat
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -17,6 +18,7 @@ class WechatPayment : IPayment {
     companion object {
         const val APP_ID = "YOUR_WECHAT_APP_ID"
         val payResultObserver = MutableLiveData<BaseResp>()
+        private var currentObserver: Observer<BaseResp>? = null
     }
 
     data class PayInfo(
@@ -42,11 +44,12 @@ class WechatPayment : IPayment {
          */
         payResultObserver.value = null
         /**
-         * Drops earlier observers for this activity so one response cannot trigger the callbacks
-         * twice.
+         * Drops earlier observers for this activity and the previous payment's observer so one
+         * response cannot trigger the callbacks twice or reach another payment.
          */
         payResultObserver.removeObservers(activity)
-        payResultObserver.observe(activity) {
+        currentObserver?.let { payResultObserver.removeObserver(it) }
+        val observer = Observer<BaseResp> {
             // 0 means paid and -2 user cancel; the null set above is ignored.
             if (it != null && it.errCode == 0) {
                 callback?.onSuccess(0, payData = data)
@@ -56,6 +59,8 @@ class WechatPayment : IPayment {
                 callback?.onError(data, PaymentException.UserPayException(it.errCode, it.errStr))
             }
         }
+        currentObserver = observer
+        payResultObserver.observe(activity, observer)
 
         //解析透传的订单信息
         val info = Gson().fromJson(data.payloads, PayInfo::class.java)
