@@ -75,7 +75,7 @@ object CustomNotificationUtils {
         // 用于在 Intent 被触发时执行操作
         val pendingIntent: PendingIntent = PendingIntent.getActivity(
             context,
-            0,  // pendingIntent requestCode
+            generateNotificationId(),  // pendingIntent requestCode
             intent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
