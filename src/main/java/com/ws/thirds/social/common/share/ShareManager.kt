@@ -144,6 +144,16 @@ object ShareManager : IShareProvider {
                     packageName = it.sharePlatform.packageName
                     unInstalledTips = it.unInstalledTips ?: ""
                 }
+            } else if (shareEntity is ShareSealedEntity.XiaoHongShuImage) {
+                shareEntity.data.also {
+                    packageName = it.sharePlatform.packageName
+                    unInstalledTips = it.unInstalledTips ?: ""
+                }
+            } else if (shareEntity is ShareSealedEntity.XiaoHongShuVideo) {
+                shareEntity.data.also {
+                    packageName = it.sharePlatform.packageName
+                    unInstalledTips = it.unInstalledTips ?: ""
+                }
             } else {
                 shareEntity.javaClass.also {
                     return false
@@ -240,7 +250,7 @@ object ShareManager : IShareProvider {
             val element = iterator.next()
             builder.append(element.key)
             builder.append('=')
-            builder.append(element.value)
+            builder.append(Uri.encode(element.value))
             if (iterator.hasNext()) {
                 builder.append('&')
             }
@@ -354,6 +364,8 @@ object ShareManager : IShareProvider {
     ) {
         val type = if (isVideo) {
             "video/*"
+        } else if (isAudio) {
+            "audio/*"
         } else {
             "image/*"
         }
