@@ -32,7 +32,7 @@ data class WeChatWebShareEntity(
          */
         const val SCENE_SESSION = 0
         const val SCENE_TIMELINE = 1
-        const val SCENE_FAVORITE = 0
+        const val SCENE_FAVORITE = 2
     }
 }
 
