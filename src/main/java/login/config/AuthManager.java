@@ -358,6 +358,7 @@ public class AuthManager implements AuthUiListener {
                     initlistener.onInitSuccess();
                 } else {
                     initStatus = -1;
+                    errorMessage = "平台初始化失败，initbean为空";
                     initlistener.onInitFailure("平台初始化失败，initbean为空");
                     Log.e("RichAuth", "平台初始化失败，initbean为空");
 
