@@ -5,6 +5,7 @@ import app.auth.listener.AuthUiListener;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import org.json.JSONException;
@@ -57,7 +58,7 @@ public class OperatorInfo {
         if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
             networkType = "1";
         } else if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
-            networkType = "2";
+            networkType = telephony != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && telephony.isDataEnabled() ? "1" : "2";
         }
         JSONObject json = new JSONObject();
         try {
