@@ -139,6 +139,20 @@ class StartJobsTest {
     }
 
     @Test
+    fun pushUrlIsNotOpenedAgainByTheNextIntent() {
+        val url = "https://www.app-cn.example/activity/spring"
+        val push = android.content.Intent(app, MainActivity::class.java).putExtra("action", 102).putExtra("pushUrl", url)
+        val main = Robolectric.buildActivity(MainActivity::class.java, push).setup()
+        assertEquals(WebViewActivity::class.java.name, StartFlow.nextStarted()?.component?.className)
+
+        // the intent that brings Main back home, as after a logout: no pushUrl in it
+        main.newIntent(android.content.Intent(app, MainActivity::class.java).putExtra("action", 102))
+        StartFlow.idle()
+        val started = generateSequence { org.robolectric.Shadows.shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertFalse(started.toString(), WebViewActivity::class.java.name in started)
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun aFingerOnEachTabOpensItsPage() {
         SignedIn.user(server, "13800000041", 0)
