@@ -13,6 +13,12 @@ import com.fenribex.ai.module.common.track.login.LoginEntrance
 import com.fenribex.ai.module.common.track.login.LoginTrack
 import com.fenribex.ai.module.inspiration.ui.FansFollowListActivity
 import com.fenribex.ai.module.main.MainActivity
+import com.fenribex.ai.module.mine.ui.ProfilePublishListFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import localserver.Works
 import com.ws.libs.utils.ClickUtils
 import localserver.LocalServerRule
 import localserver.parts.MemberPart
@@ -108,6 +114,26 @@ class MineTabTest {
             assertEquals(FansFollowListActivity::class.java.name, list?.component?.className)
             assertEquals(mode, list!!.getIntExtra("mode", -1))
         }
+        SignedIn.signOut()
+    }
+
+    @Test
+    fun myWorksLoadTheirSecondPage() {
+        val me = SignedIn.user(server, "13800000024", 0)
+        // 25 works: a first page of 20, five more on the second
+        for (i in 1..25) server.server().works().publish(me.uid, "201", "Work $i", "A fox $i", Works.IMAGE)
+        val main = runningMain()
+        StartFlow.touch(main.findViewById(MainR.id.llTabMine))
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun grid() = all(main.supportFragmentManager).filterIsInstance<ProfilePublishListFragment>()
+            .mapNotNull { it.view?.findViewById<RecyclerView>(HomeR.id.recyclerView) }.firstOrNull { (it.adapter?.itemCount ?: 0) >= 20 }
+        assertTrue(StartFlow.await { grid() != null })
+        val grid = grid()!!
+        val firstPage = grid.adapter!!.itemCount
+
+        (grid.parent as SmartRefreshLayout).autoLoadMore()
+
+        assertTrue(StartFlow.await { grid.adapter!!.itemCount >= firstPage + 5 })
         SignedIn.signOut()
     }
 
