@@ -356,6 +356,29 @@ class TaskResultJobsTest {
         assertTrue(StartFlow.await { page()?.let { textView(it, whale.prompt) != null && textView(it, fox.prompt) == null } == true })
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun anImageResultRecreatedAfterItsMoreSheetDoesNotOpenTheSheetAgain() {
+        // issue 67: the feedback tags kept by the view model came again to the new screen and opened the sheet unasked
+        val main = signedInStart()
+        val fox = finished(1, "text_to_image", "A red fox in snow")
+        val card = card(tasksPage(main), fox.prompt)
+        ClickUtils.isFastClick(Int.MAX_VALUE)
+        views(card) { it.id == R.id.llContent }.last().performClick()
+        val controller = Robolectric.buildActivity(PhotoTaskResultActivity::class.java, StartFlow.nextStarted()).setup()
+        val screen = controller.get()
+        assertTrue(StartFlow.await { screen.viewModel.curTaskInfo != null })
+        tap(screen, R.id.ivMore)
+        assertTrue(StartFlow.await { dialogRoot(screen, "MoreActionDialog") != null })
+        StartFlow.touch(dialogRoot(screen, "MoreActionDialog")!!.findViewById(R.id.ivClose))
+        assertTrue(StartFlow.await { screen.supportFragmentManager.findFragmentByTag("MoreActionDialog") == null })
+        val again = controller.recreate().get()
+        StartFlow.idle()
+        assertTrue(StartFlow.await { again.viewModel.curTaskInfo != null })
+        StartFlow.idle()
+        assertEquals(null, again.supportFragmentManager.findFragmentByTag("MoreActionDialog"))
+    }
+
     /** The screen the app asked the system to start: its class's simple name. */
     private fun startedName(): String = StartFlow.nextStarted()?.component?.className?.substringAfterLast('.') ?: "nothing"
 
