@@ -48,8 +48,8 @@ object AlbumUtils {
                     else "video/mp4"
                 )
                 put(MediaStore.Video.Media.DATE_TAKEN, timestamp)
-                put(MediaStore.Video.Media.DATE_MODIFIED, timestamp)
-                put(MediaStore.Video.Media.DATE_ADDED, timestamp)
+                put(MediaStore.Video.Media.DATE_MODIFIED, timestamp / 1000)
+                put(MediaStore.Video.Media.DATE_ADDED, timestamp / 1000)
                 put(MediaStore.Video.Media.SIZE, originName.length())
             }
         } else {
@@ -70,8 +70,8 @@ object AlbumUtils {
                         "image/png"
                 )
                 put(MediaStore.Images.Media.DATE_TAKEN, timestamp)
-                put(MediaStore.Images.Media.DATE_MODIFIED, timestamp)
-                put(MediaStore.Images.Media.DATE_ADDED, timestamp)
+                put(MediaStore.Images.Media.DATE_MODIFIED, timestamp / 1000)
+                put(MediaStore.Images.Media.DATE_ADDED, timestamp / 1000)
             }
         }
         return contentValues
@@ -144,9 +144,13 @@ object AlbumUtils {
             context.contentResolver.update(uri, fileContentValues, null, null)
             context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
             LogFacade.debug("saveFileToAlbumAfterQ", uri.path.toString())
-            // This returns the DCIM/<package>/<name> path built from the source name, not the
-            // content URI that was written.
-            return targetFile.absolutePath
+            // This returns the DCIM/<package>/<name> path built from the name MediaStore stored,
+            // not the content URI that was written.
+            val savedName = contentResolver.query(uri,
+                arrayOf(MediaStore.MediaColumns.DISPLAY_NAME), null, null, null)?.use {
+                if (it.moveToFirst()) it.getString(0) else null
+            } ?: originFile.name
+            return File(getSaveDCIMPath(context), savedName).absolutePath
         } catch (e: Exception) {
             e.printStackTrace()
             return null
@@ -239,7 +243,9 @@ object AlbumUtils {
         // The bitmap is first written to the app's temp folder, then copied into the album as an
         // image.
         val outputPath = "${AppFileProvider.get(FolderName.Temp)}${File.separator}$filename"
-        saveBitmap(bitmap, 100, File(outputPath))
+        if (!saveBitmap(bitmap, 100, File(outputPath))) {
+            return null
+        }
         return saveFileToAlbum(context, outputPath, false)
     }
 
