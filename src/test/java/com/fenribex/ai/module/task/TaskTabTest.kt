@@ -186,6 +186,25 @@ class TaskTabTest {
         assertEquals(27, prompts().distinct().size)
     }
 
+    @Test
+    fun effectVideoCardWithAnEmptyImageListShowsInTheList() {
+        // an effect video of the multi-image template whose image list was left empty: its card shows, without its
+        // reference images, and the list goes on
+        val user = SignedIn.user(server, "13800000037", 0)
+        val config = """[{"point_code":"tm_mutil_tail_video","params":[{"alg_code":"effect_video","paraslist":[{"params_limit_type":"imagearr"}]}]}]"""
+        val params = com.google.gson.JsonObject().apply {
+            addProperty("ai_config", config)
+            addProperty("user_data", """{"title":"Dancing cat"}""")
+        }.toString()
+        server.part(TaskPart::class.java).add(user, 2, "effect_video", "A dancing cat", params, 4, 0)
+            .apply { results += MediaPart.videoUrl(id + "_0", 1280, 720, 5) }
+        StartFlow.freeStorage(4096)
+        StartFlow.launchSplash()
+        val main: MainActivity = StartFlow.toMain().get()
+        StartFlow.touch(main.findViewById(MainR.id.llTabTask))
+        assertTrue(StartFlow.await { StartFlow.visibleTexts(main.window.decorView).contains("Dancing cat") })
+    }
+
     /** Signs in [phone] with a finished picture, video and audio task, and opens the Tasks tab by touch. */
     private fun tasksTabWithOneOfEachKind(phone: String): MainActivity {
         val user = SignedIn.user(server, phone, 0)
