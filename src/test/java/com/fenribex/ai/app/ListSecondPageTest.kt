@@ -19,6 +19,8 @@ import com.luck.pictureselector.ui.assets.PictureCollectFragment
 import com.luck.pictureselector.ui.assets.PictureHistoryUploadFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import localserver.Accounts
+import localserver.Call
+import localserver.LocalServer
 import localserver.LocalServerRule
 import localserver.parts.CreativeGuidePart
 import localserver.parts.MediaPart
@@ -36,6 +38,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
+import com.fenribex.ai.module.common.helper.http.RetrofitClient
 import java.nio.file.Files
 import com.fenribex.ai.module.creative.guide.R as GuideR
 import com.fenribex.ai.module.home.R as HomeR
@@ -140,6 +144,29 @@ class ListSecondPageTest {
             lists.supportFragmentManager.fragments.filterIsInstance<FansListFragment>().firstOrNull { it.type == 0 }
                 ?.view?.findViewById(HomeR.id.rvUserlist)
         }, 30)
+    }
+
+    @Test
+    fun fansListKeepsItsFirstPageWhenTheNextFails() {
+        val me = signedIn("13800000065")
+        val accounts = server.accounts()
+        for (i in 1..31) server.part(ProfilePart::class.java).follow(accounts.createWithMobile("1391000%04d".format(i)), me, true)
+        ARouter.getInstance().build("/module_inspiration/inspiration_userlist_activity").withInt("mode", 0).navigation()
+        val lists = opened(FansFollowListActivity::class.java)
+        val list = { lists.supportFragmentManager.fragments.filterIsInstance<FansListFragment>().firstOrNull { it.type == 0 }
+            ?.view?.findViewById<RecyclerView>(HomeR.id.rvUserlist) }
+        assertTrue(StartFlow.await { (list()?.adapter?.itemCount ?: 0) >= 30 })
+        // the server fails the next page
+        val asked = AtomicInteger()
+        server.server().route("POST", "https://api.videoapp.example/v1/videoapp/crc/user/fans",
+            LocalServer.Handler { asked.incrementAndGet(); throw Call.Reply(500, 500, "down") })
+
+        (list()!!.parent as SmartRefreshLayout).autoLoadMore()
+
+        assertTrue(StartFlow.await { asked.get() > 0 && RetrofitClient.client.dispatcher.runningCallsCount() == 0 })
+        StartFlow.idle()
+        assertEquals(30, list()!!.adapter!!.itemCount)
+        assertTrue(list()!!.isShown)
     }
 
     @Test
