@@ -74,15 +74,15 @@ class PhoneGallery : ContentProvider() {
             return add(file, "image/png", 1, width, height, 0)
         }
 
-        /** An MP4 clip of seconds, its length and size also as the phone's media framework reads them (by path and by uri). */
-        fun clip(name: String, seconds: Int, width: Int = 1280, height: Int = 720): File {
+        /** An MP4 clip (or one of mimeType) of seconds, its length and size also as the phone's media framework reads them (by path and by uri). */
+        fun clip(name: String, seconds: Int, width: Int = 1280, height: Int = 720, mimeType: String = "video/mp4"): File {
             val file = File(StartFlow.app.cacheDir, name).apply { writeBytes(name.toByteArray() + ByteArray(4096)) }
             for (source in listOf(DataSource.toDataSource(file.absolutePath), DataSource.toDataSource(StartFlow.app, Uri.fromFile(file)))) {
                 ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "${seconds * 1000}")
                 ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "$width")
                 ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "$height")
             }
-            return add(file, "video/mp4", 3, width, height, seconds * 1000L)
+            return add(file, mimeType, 3, width, height, seconds * 1000L)
         }
 
         private fun add(file: File, mimeType: String, mediaType: Int, width: Int, height: Int, duration: Long): File {

@@ -17,6 +17,7 @@ import android.widget.EditText
 import com.fenribex.ai.module.common.web.WebViewActivity
 import com.fenribex.ai.module.h5.manager.H5FitManager
 import com.fenribex.ai.module.intangible.dialog.IntangiblePublishDialog
+import com.fenribex.ai.module.common.helper.http.RetrofitClient
 import localserver.LocalServerRule
 import localserver.parts.H5Part
 import org.robolectric.Shadows.shadowOf
@@ -193,5 +194,36 @@ class CommunityPeopleTest {
         // the campaign's back arrow, over the top of its works, closes it
         StartFlow.touch(campaign.findViewById(R.id.ivBack))
         assertTrue(campaign.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theCampaignFormTakesAQuickTimeClipAndRefusesOneOverFiveMinutes() {
+        flow.logIn("13800000192", "Weaver")
+        val main: MainActivity = flow.runningMain()
+        StartFlow.touch(main.findViewById(MainR.id.llTabInspiration))
+        assertTrue(StartFlow.await { flow.shown(main.window.decorView, R.id.ivIntangible).isNotEmpty() })
+        flow.tap(flow.shown(main.window.decorView, R.id.ivIntangible).first())
+        val campaign = started(IntangibleDetailActivity::class.java)
+        assertTrue(StartFlow.await { flow.currentPage(campaign).findViewById<View>(R.id.tvEffectTag).isShown })
+        // once the work's detail is back, its page still has no "generate similar" bar (a campaign's work doesn't)
+        assertTrue(StartFlow.await { RetrofitClient.client.dispatcher.runningCallsCount() == 0 })
+        StartFlow.idle()
+        assertFalse(flow.currentPage(campaign).findViewById<View>(R.id.llBottom).isShown)
+        H5FitManager.init()
+        flow.tap(flow.currentPage(campaign).findViewById(R.id.tvEffectTag))
+        val page = started(WebViewActivity::class.java)
+        val bridge = shadowOf(page.findViewById<WebView>(CommonR.id.wv_content)).getJavascriptInterface("external") as WebViewActivity.JSBridge
+        bridge.WSClientFunction("""{"action":"goPublish"}""")
+        val form = ShadowDialog.getShownDialogs().filterIsInstance<IntangiblePublishDialog>().first()
+        // a clip of six minutes is refused; a phone camera's MOV clip (QuickTime) of 20 s is taken
+        PhoneGallery.open()
+        val long = PhoneGallery.clip("loom-long.mp4", 360)
+        val mov = PhoneGallery.clip("loom.mov", 20, mimeType = "video/quicktime")
+        PhoneGallery.tap(form.findViewById<View>(R.id.videoUpload).findViewById(R.id.imageUploadDefaultContainer))
+        val picker = PhoneGallery.picker(page)
+        assertFalse(PhoneGallery.tick(picker, long))
+        assertEquals(page.getString(ResR.string.intangible_videotip), ShadowToast.getTextOfLatestToast())
+        assertTrue(PhoneGallery.tick(picker, mov))
     }
 }
