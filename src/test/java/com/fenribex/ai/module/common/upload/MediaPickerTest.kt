@@ -130,6 +130,30 @@ class MediaPickerTest {
         assertTrue(uploaded.all { task("t1")!!.params.contains(it) })
     }
 
+    /** Three album pictures, the first deleted: the two left are numbered 1 and 2 again. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun deletingAReferencePictureRenumbersTheRest() {
+        val elk = PhoneGallery.picture("elk.png", 800, 800)
+        val photo = Robolectric.buildActivity(RmCreatePhotoActivity::class.java).setup().get()
+        val root = photo.window.decorView
+        // the model takes up to four reference pictures
+        assertTrue(await { root.findViewById<TextView>(R.id.tvModelName).text == "Image 2.0" })
+        val pager = root.findViewById<ViewPager2>(R.id.vpImageUpload)
+        fun card(position: Int) = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)?.itemView as PhotoGalleryUploadItemView?
+        StartFlow.touch(card(0)!!.findViewById(R.id.clDefaultUploadContainer))
+        val picker = PhoneGallery.picker(photo)
+        (pictures + elk).forEach { assertTrue(PhoneGallery.tick(picker, it)) }
+        PhoneGallery.done(picker)
+        assertTrue(await { (0..2).all { card(it)?.findViewById<View>(R.id.ivImageUploadPreview)?.isShown == true } })
+        pager.setCurrentItem(0, false)
+        StartFlow.touch(card(0)!!.findViewById(R.id.ivDelete))
+        assertTrue(await { pager.adapter?.itemCount == 3 })
+        StartFlow.idleFor(600)
+        assertEquals(listOf("Image 1", "Image 2"), (0..1).map { card(it)!!.findViewById<TextView>(R.id.tvImageTag).text.toString() })
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp")
