@@ -6,7 +6,7 @@ import android.net.Uri
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fenribex.ai.module.common.service.CropService
 import com.fenribex.ai.module.common.service.OnCropResultListener
-import O0DX.O0D_2
+import com.yalantis.ucrop.callback.O0D_2
 import com.yalantis.ucrop.O00_2
 import com.yalantis.ucrop.Ooo_2
 import com.yalantis.ucrop.UCrop

@@ -1,6 +1,6 @@
 package com.yalantis.ucrop
 
-import O0DX.O0D_2
+import com.yalantis.ucrop.callback.O0D_2
 
 /**
  * What the crop screens share: the image loader and the callback of a finished crop.

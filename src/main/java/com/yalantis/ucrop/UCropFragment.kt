@@ -88,7 +88,7 @@ class UCropFragment : Fragment() {
         val inputUri: Uri? = args.getParcelable("com.yalantis.ucrop.InputUri")
         val format = if (cropImageView.imageOutputUri?.path?.endsWith(".png") == true) Bitmap.CompressFormat.PNG
         else Bitmap.CompressFormat.JPEG
-        cropImageView.cropAndSaveImage(format, 90, object : O0DX.O00_2 {
+        cropImageView.cropAndSaveImage(format, 90, object : com.yalantis.ucrop.callback.O00_2 {
             override fun O00(outputUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
                 callback?.onCropFinish(
                     UCropResult(

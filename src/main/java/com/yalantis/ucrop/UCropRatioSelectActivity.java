@@ -250,7 +250,7 @@ public class UCropRatioSelectActivity extends BaseActivity {
         );
 
         // The callback is optional. When set, it runs after the result intent is stored.
-        O0DX.O0D_2 callback = Ooo_2.O0o;
+        com.yalantis.ucrop.callback.O0D_2 callback = Ooo_2.O0o;
         if (callback != null) {
             callback.O00(O0D5.O0B_2.O0B(this, imageUri));
         }
@@ -311,7 +311,7 @@ public class UCropRatioSelectActivity extends BaseActivity {
 
 
     public void cropAndSaveImage() {
-        cropImageView.cropAndSaveImage(compressFormat, compressQuality, new O0DX.O00_2() {
+        cropImageView.cropAndSaveImage(compressFormat, compressQuality, new com.yalantis.ucrop.callback.O00_2() {
             @Override
             public void O00(final Uri outputUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
                 // The ratio is read from the view when saving finishes, not from

@@ -1,6 +1,6 @@
 package com.yalantis.ucrop.view
 
-import O0DX.O00_2
+import com.yalantis.ucrop.callback.O00_2
 import android.graphics.Bitmap
 import android.net.Uri
 import com.luck.picture.lib.O0Q_2

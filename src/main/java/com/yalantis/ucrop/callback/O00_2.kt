@@ -1,4 +1,4 @@
-package O0DX
+package com.yalantis.ucrop.callback
 
 import android.net.Uri
 

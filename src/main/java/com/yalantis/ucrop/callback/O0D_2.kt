@@ -1,4 +1,4 @@
-package O0DX
+package com.yalantis.ucrop.callback
 
 /**
  * Takes the path of a finished crop.
