@@ -6,10 +6,10 @@ import android.net.Uri
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fenribex.ai.module.common.service.CropService
 import com.fenribex.ai.module.common.service.OnCropResultListener
-import com.yalantis.ucrop.callback.O0D_2
 import com.yalantis.ucrop.O00_2
 import com.yalantis.ucrop.Ooo_2
 import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.callback.CropResultCallback
 import java.io.File
 
 @Route(path = "/picture_selector/picture_crop")
@@ -41,7 +41,7 @@ class UCropHelper : CropService {
 		// any result. The callback slot is shared, so a later crop replaces this listener.
 		uCrop.start(context, 11)
 		// Receives the cropped file path
-		Ooo_2.O0o = O0D_2 { cropPath ->
+		Ooo_2.O0o = CropResultCallback { cropPath ->
 			listener.onResult(cropPath ?: "")
 		}
 	}

@@ -1,6 +1,6 @@
 package com.yalantis.ucrop
 
-import com.yalantis.ucrop.callback.O0D_2
+import com.yalantis.ucrop.callback.CropResultCallback
 
 /**
  * What the crop screens share: the image loader and the callback of a finished crop.
@@ -11,7 +11,7 @@ object Ooo_2 {
     var O00: OoB_2? = null
 
     @JvmField
-    var O0o: O0D_2? = null
+    var O0o: CropResultCallback? = null
 
     /** Drops both once the crop screen closes. */
     @JvmStatic

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.luck.picture.lib.config.Crop
+import com.yalantis.ucrop.callback.BitmapCropCallback
 import com.yalantis.ucrop.view.TransformImageView
 import com.yalantis.ucrop.view.UCropView
 
@@ -88,8 +89,8 @@ class UCropFragment : Fragment() {
         val inputUri: Uri? = args.getParcelable("com.yalantis.ucrop.InputUri")
         val format = if (cropImageView.imageOutputUri?.path?.endsWith(".png") == true) Bitmap.CompressFormat.PNG
         else Bitmap.CompressFormat.JPEG
-        cropImageView.cropAndSaveImage(format, 90, object : com.yalantis.ucrop.callback.O00_2 {
-            override fun O00(outputUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
+        cropImageView.cropAndSaveImage(format, 90, object : BitmapCropCallback {
+            override fun onBitmapCropped(outputUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
                 callback?.onCropFinish(
                     UCropResult(
                         Activity.RESULT_OK, Intent()
@@ -104,7 +105,7 @@ class UCropFragment : Fragment() {
                 )
             }
 
-            override fun O0o(t: Throwable) {
+            override fun onCropFailure(t: Throwable) {
                 callback?.onCropFinish(errorResult(t))
             }
         })

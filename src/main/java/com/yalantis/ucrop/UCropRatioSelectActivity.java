@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.fenribex.ai.module.common.base.BaseActivity;
 import com.ws.libs.utils.DpUtilsKt;
+import com.yalantis.ucrop.callback.BitmapCropCallback;
+import com.yalantis.ucrop.callback.CropResultCallback;
 import com.yalantis.ucrop.model.AspectRatio;
 import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.OverlayView;
@@ -250,9 +252,9 @@ public class UCropRatioSelectActivity extends BaseActivity {
         );
 
         // The callback is optional. When set, it runs after the result intent is stored.
-        com.yalantis.ucrop.callback.O0D_2 callback = Ooo_2.O0o;
+        CropResultCallback callback = Ooo_2.O0o;
         if (callback != null) {
-            callback.O00(O0D5.O0B_2.O0B(this, imageUri));
+            callback.onCropResult(O0D5.O0B_2.O0B(this, imageUri));
         }
     }
 
@@ -311,9 +313,9 @@ public class UCropRatioSelectActivity extends BaseActivity {
 
 
     public void cropAndSaveImage() {
-        cropImageView.cropAndSaveImage(compressFormat, compressQuality, new com.yalantis.ucrop.callback.O00_2() {
+        cropImageView.cropAndSaveImage(compressFormat, compressQuality, new BitmapCropCallback() {
             @Override
-            public void O00(final Uri outputUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+            public void onBitmapCropped(final Uri outputUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
                 // The ratio is read from the view when saving finishes, not from
                 // targetAspectRatio.
                 setResultUri(outputUri, cropImageView.getTargetAspectRatio(), offsetX, offsetY, imageWidth, imageHeight);
@@ -321,7 +323,7 @@ public class UCropRatioSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void O0o(final Throwable t) {
+            public void onCropFailure(final Throwable t) {
                 setResultError(t);
                 UCropRatioSelectActivity.this.finish();
             }

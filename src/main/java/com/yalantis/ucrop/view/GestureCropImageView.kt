@@ -1,10 +1,10 @@
 package com.yalantis.ucrop.view
 
-import com.yalantis.ucrop.callback.O00_2
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.util.AttributeSet
+import com.yalantis.ucrop.callback.BitmapCropCallback
 import java.io.File
 import java.io.FileOutputStream
 
@@ -37,7 +37,7 @@ class GestureCropImageView @JvmOverloads constructor(
     /** Stops the running animations (none run here). */
     fun OoS() {}
 
-    fun cropAndSaveImage(format: Bitmap.CompressFormat, quality: Int, callback: O00_2) {
+    fun cropAndSaveImage(format: Bitmap.CompressFormat, quality: Int, callback: BitmapCropCallback) {
         try {
             val source = bitmap ?: throw IllegalStateException("No image")
             val ratio = if (targetAspectRatio > 0f) targetAspectRatio else source.width.toFloat() / source.height
@@ -56,9 +56,9 @@ class GestureCropImageView @JvmOverloads constructor(
             }
             val output = imageOutputUri ?: throw IllegalStateException("No output")
             FileOutputStream(File(output.path!!)).use { cropped.compress(format, quality, it) }
-            callback.O00(output, offsetX, offsetY, cropped.width, cropped.height)
+            callback.onBitmapCropped(output, offsetX, offsetY, cropped.width, cropped.height)
         } catch (e: Exception) {
-            callback.O0o(e)
+            callback.onCropFailure(e)
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.yalantis.ucrop.view
 
-import com.yalantis.ucrop.callback.O00_2
 import android.graphics.Bitmap
 import android.net.Uri
 import com.luck.picture.lib.O0Q_2
+import com.yalantis.ucrop.callback.BitmapCropCallback
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,12 +28,12 @@ class GestureCropImageViewTest {
             view.setImageUri(Uri.fromFile(input), Uri.fromFile(output), false)
             view.targetAspectRatio = x / y
             var size: Pair<Int, Int>? = null
-            view.cropAndSaveImage(Bitmap.CompressFormat.PNG, 90, object : O00_2 {
-                override fun O00(outputUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
+            view.cropAndSaveImage(Bitmap.CompressFormat.PNG, 90, object : BitmapCropCallback {
+                override fun onBitmapCropped(outputUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
                     size = imageWidth to imageHeight
                 }
 
-                override fun O0o(t: Throwable) = throw t
+                override fun onCropFailure(t: Throwable) = throw t
             })
             assertTrue(output.length() > 0)
             assertTrue(O0Q_2.OZl(x, y, size!!.first, size!!.second))
@@ -46,9 +46,9 @@ class GestureCropImageViewTest {
     fun cropWithoutImageFails() {
         val context = RuntimeEnvironment.getApplication()
         var failure: Throwable? = null
-        GestureCropImageView(context).cropAndSaveImage(Bitmap.CompressFormat.PNG, 90, object : O00_2 {
-            override fun O00(outputUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {}
-            override fun O0o(t: Throwable) {
+        GestureCropImageView(context).cropAndSaveImage(Bitmap.CompressFormat.PNG, 90, object : BitmapCropCallback {
+            override fun onBitmapCropped(outputUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {}
+            override fun onCropFailure(t: Throwable) {
                 failure = t
             }
         })
