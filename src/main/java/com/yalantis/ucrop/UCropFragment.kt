@@ -100,7 +100,7 @@ class UCropFragment : Fragment() {
                             .putExtra("com.yalantis.ucrop.ImageHeight", imageHeight)
                             .putExtra("com.yalantis.ucrop.OffsetX", offsetX)
                             .putExtra("com.yalantis.ucrop.OffsetY", offsetY)
-                            .putExtra("com.yalantis.ucrop.CropInputOriginal", O0D5.O0B_2.O0D(inputUri))
+                            .putExtra("com.yalantis.ucrop.CropInputOriginal", com.yalantis.ucrop.util.O0B_2.O0D(inputUri))
                     )
                 )
             }

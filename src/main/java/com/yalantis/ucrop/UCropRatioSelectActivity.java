@@ -176,7 +176,7 @@ public class UCropRatioSelectActivity extends BaseActivity {
         // closes without loading.
         if (inputUri != null && outputUri != null) {
             try {
-                Uri uri = O0D5.O0B_2.OoS(this, false, inputUri, outputUri);
+                Uri uri = com.yalantis.ucrop.util.O0B_2.OoS(this, false, inputUri, outputUri);
                 cropImageView.setImageUri(inputUri, uri, isCustomLoaderCropBitmap);
             } catch (Exception e) {
                 setResultError(e);
@@ -248,13 +248,13 @@ public class UCropRatioSelectActivity extends BaseActivity {
                 .putExtra("com.yalantis.ucrop.ImageHeight", imageHeight)
                 .putExtra("com.yalantis.ucrop.OffsetX", offsetX)
                 .putExtra("com.yalantis.ucrop.OffsetY", offsetY)
-                .putExtra("com.yalantis.ucrop.CropInputOriginal", O0D5.O0B_2.O0D(cropInput))
+                .putExtra("com.yalantis.ucrop.CropInputOriginal", com.yalantis.ucrop.util.O0B_2.O0D(cropInput))
         );
 
         // The callback is optional. When set, it runs after the result intent is stored.
         CropResultCallback callback = Ooo_2.O0o;
         if (callback != null) {
-            callback.onCropResult(O0D5.O0B_2.O0B(this, imageUri));
+            callback.onCropResult(com.yalantis.ucrop.util.O0B_2.O0B(this, imageUri));
         }
     }
 

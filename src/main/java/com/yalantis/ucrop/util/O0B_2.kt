@@ -1,4 +1,4 @@
-package O0D5
+package com.yalantis.ucrop.util
 
 import android.content.Context
 import android.net.Uri
