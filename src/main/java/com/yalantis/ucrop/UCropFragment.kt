@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.luck.picture.lib.config.Crop
 import com.yalantis.ucrop.callback.BitmapCropCallback
+import com.yalantis.ucrop.util.FileUtils
 import com.yalantis.ucrop.view.TransformImageView
 import com.yalantis.ucrop.view.UCropView
 
@@ -100,7 +101,7 @@ class UCropFragment : Fragment() {
                             .putExtra("com.yalantis.ucrop.ImageHeight", imageHeight)
                             .putExtra("com.yalantis.ucrop.OffsetX", offsetX)
                             .putExtra("com.yalantis.ucrop.OffsetY", offsetY)
-                            .putExtra("com.yalantis.ucrop.CropInputOriginal", com.yalantis.ucrop.util.O0B_2.O0D(inputUri))
+                            .putExtra("com.yalantis.ucrop.CropInputOriginal", FileUtils.getPathOrUri(inputUri))
                     )
                 )
             }

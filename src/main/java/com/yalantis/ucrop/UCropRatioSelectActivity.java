@@ -20,6 +20,7 @@ import com.ws.libs.utils.DpUtilsKt;
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 import com.yalantis.ucrop.callback.CropResultCallback;
 import com.yalantis.ucrop.model.AspectRatio;
+import com.yalantis.ucrop.util.FileUtils;
 import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.OverlayView;
 import com.yalantis.ucrop.view.TransformImageView;
@@ -176,7 +177,7 @@ public class UCropRatioSelectActivity extends BaseActivity {
         // closes without loading.
         if (inputUri != null && outputUri != null) {
             try {
-                Uri uri = com.yalantis.ucrop.util.O0B_2.OoS(this, false, inputUri, outputUri);
+                Uri uri = FileUtils.replaceOutputUri(this, false, inputUri, outputUri);
                 cropImageView.setImageUri(inputUri, uri, isCustomLoaderCropBitmap);
             } catch (Exception e) {
                 setResultError(e);
@@ -248,13 +249,13 @@ public class UCropRatioSelectActivity extends BaseActivity {
                 .putExtra("com.yalantis.ucrop.ImageHeight", imageHeight)
                 .putExtra("com.yalantis.ucrop.OffsetX", offsetX)
                 .putExtra("com.yalantis.ucrop.OffsetY", offsetY)
-                .putExtra("com.yalantis.ucrop.CropInputOriginal", com.yalantis.ucrop.util.O0B_2.O0D(cropInput))
+                .putExtra("com.yalantis.ucrop.CropInputOriginal", FileUtils.getPathOrUri(cropInput))
         );
 
         // The callback is optional. When set, it runs after the result intent is stored.
         CropResultCallback callback = Ooo_2.O0o;
         if (callback != null) {
-            callback.onCropResult(com.yalantis.ucrop.util.O0B_2.O0B(this, imageUri));
+            callback.onCropResult(FileUtils.getPath(this, imageUri));
         }
     }
 

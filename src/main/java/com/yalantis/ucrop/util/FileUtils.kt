@@ -6,17 +6,17 @@ import android.net.Uri
 /**
  * uCrop's file helpers.
  */
-object O0B_2 {
+object FileUtils {
 
     /** The uri the crop writes to. */
     @JvmStatic
-    fun OoS(context: Context, isForbidGifWebp: Boolean, inputUri: Uri, outputUri: Uri): Uri = outputUri
+    fun replaceOutputUri(context: Context, isForbidGifWebp: Boolean, inputUri: Uri, outputUri: Uri): Uri = outputUri
 
     /** The crop's input as it was given (a path or a content uri). */
     @JvmStatic
-    fun O0D(uri: Uri?): String? = if (uri?.scheme == "file") uri.path else uri?.toString()
+    fun getPathOrUri(uri: Uri?): String? = if (uri?.scheme == "file") uri.path else uri?.toString()
 
     /** The path of a file uri, else the uri itself. */
     @JvmStatic
-    fun O0B(context: Context, uri: Uri?): String? = O0D(uri)
+    fun getPath(context: Context, uri: Uri?): String? = getPathOrUri(uri)
 }
