@@ -6,7 +6,7 @@ import android.net.Uri
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fenribex.ai.module.common.service.CropService
 import com.fenribex.ai.module.common.service.OnCropResultListener
-import com.yalantis.ucrop.O00_2
+import com.yalantis.ucrop.UCropGlideEngine
 import com.yalantis.ucrop.Ooo_2
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.callback.CropResultCallback
@@ -36,7 +36,7 @@ class UCropHelper : CropService {
 				add(path)
 			})
 		uCrop.withOptions(options)
-		uCrop.setImageEngine(O00_2())
+		uCrop.setImageEngine(UCropGlideEngine())
 		// start only launches the activity, so assigning the callback afterwards still precedes
 		// any result. The callback slot is shared, so a later crop replaces this listener.
 		uCrop.start(context, 11)

@@ -8,7 +8,7 @@ import com.yalantis.ucrop.callback.CropResultCallback
 object Ooo_2 {
 
     @JvmField
-    var O00: OoB_2? = null
+    var O00: UCropImageEngine? = null
 
     @JvmField
     var O0o: CropResultCallback? = null

@@ -60,7 +60,7 @@ class UCropMultiRatioActivity : BaseActivity(), UCropFragmentCallback {
             dataSource: ArrayList<String>,
             ratioMode: RatioMode,
             options: UCrop.Options = UCrop.Options(),
-            imageEngine: OoB_2? = null
+            imageEngine: UCropImageEngine? = null
         ) {
             // Throws IllegalArgumentException before the activity is launched.
             require(dataSource.isNotEmpty()) { "dataSource must not be empty" }
@@ -69,7 +69,7 @@ class UCropMultiRatioActivity : BaseActivity(), UCropFragmentCallback {
             if (imageEngine != null) {
                 Ooo_2.O00 = imageEngine
             } else if (Ooo_2.O00 == null) {
-                Ooo_2.O00 = O00_2()
+                Ooo_2.O00 = UCropGlideEngine()
             }
             val intent = Intent(fragment.requireContext(), UCropMultiRatioActivity::class.java)
             // The options bundle is copied, so later changes to options do not affect this Intent.

@@ -89,7 +89,7 @@ public class UCropRatioSelectActivity extends BaseActivity {
 
         // Created only when absent, so an existing instance is kept across activity launches.
         if (Ooo_2.O00 == null) {
-            Ooo_2.O00 = new O00_2();
+            Ooo_2.O00 = new UCropGlideEngine();
         }
 
         ImmersionBar.with(this).transparentStatusBar().fitsSystemWindows(false).navigationBarDarkIcon(true).keyboardEnable(true).statusBarDarkFont(true).statusBarColor(R.color.darkBackground).navigationBarColor(R.color.darkBackground).init();

@@ -3,7 +3,7 @@ package com.luck.pictureselector.engine
 import engine.CropFileEngine
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import com.yalantis.ucrop.O00_2
+import com.yalantis.ucrop.UCropGlideEngine
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.model.AspectRatio
 import kotlin.Pair
@@ -44,7 +44,7 @@ class ImageCropRatioSelectEngine(
         val options = buildOptions(cropStyles, isFreeCropStyle)
         UCrop.of(srcUri, destinationUri, dataSource, isVideo).run {
             withOptions(options)
-            setImageEngine(O00_2())
+            setImageEngine(UCropGlideEngine())
             fragment.startActivityForResult(getIntent(fragment.requireActivity()), requestCode)
         }
     }

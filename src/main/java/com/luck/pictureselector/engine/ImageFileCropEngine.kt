@@ -4,7 +4,7 @@ import engine.CropFileEngine
 import android.content.Context
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import com.yalantis.ucrop.O00_2
+import com.yalantis.ucrop.UCropGlideEngine
 import com.yalantis.ucrop.UCrop
 import kotlin.Pair
 
@@ -48,7 +48,7 @@ class ImageFileCropEngine(
         if (options != null) {
             uCrop.withOptions(options)
         }
-        uCrop.setImageEngine(O00_2())
+        uCrop.setImageEngine(UCropGlideEngine())
         // Started from the fragment, so the crop result comes back to it under requestCode.
         uCrop.start(fragment.requireActivity(), fragment, requestCode)
     }

@@ -4,7 +4,7 @@ import engine.CropFileEngine
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import com.luck.picture.lib.config.PictureSelectionConfig
-import com.yalantis.ucrop.O00_2
+import com.yalantis.ucrop.UCropGlideEngine
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropMultiRatioActivity
 import com.yalantis.ucrop.model.AspectRatio
@@ -59,7 +59,7 @@ class MultipleImageCropRatioSelectEngine(
             dataSource,
             mode,
             options,
-            O00_2()
+            UCropGlideEngine()
         )
     }
 }

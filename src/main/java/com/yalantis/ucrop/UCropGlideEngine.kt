@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 /**
  * The crop screens' image loader, through Glide.
  */
-class O00_2 : OoB_2 {
+class UCropGlideEngine : UCropImageEngine {
     override fun loadImage(context: Context, url: String, imageView: ImageView) {
         Glide.with(context).load(url).into(imageView)
     }

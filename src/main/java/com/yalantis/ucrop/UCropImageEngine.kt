@@ -6,6 +6,6 @@ import android.widget.ImageView
 /**
  * The image loader of the crop screens.
  */
-interface OoB_2 {
+interface UCropImageEngine {
     fun loadImage(context: Context, url: String, imageView: ImageView)
 }
