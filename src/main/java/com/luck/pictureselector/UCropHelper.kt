@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.fenribex.ai.module.common.service.CropService
 import com.fenribex.ai.module.common.service.OnCropResultListener
 import com.yalantis.ucrop.UCropGlideEngine
-import com.yalantis.ucrop.Ooo_2
+import com.yalantis.ucrop.UCropDevelopConfig
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.callback.CropResultCallback
 import java.io.File
@@ -41,7 +41,7 @@ class UCropHelper : CropService {
 		// any result. The callback slot is shared, so a later crop replaces this listener.
 		uCrop.start(context, 11)
 		// Receives the cropped file path
-		Ooo_2.O0o = CropResultCallback { cropPath ->
+		UCropDevelopConfig.cropResultCallback = CropResultCallback { cropPath ->
 			listener.onResult(cropPath ?: "")
 		}
 	}

@@ -44,7 +44,7 @@ class OoS_2(private val list: List<String>) : RecyclerView.Adapter<OoS_2.Holder>
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        Ooo_2.O00?.loadImage(holder.imageView.context, list[position], holder.imageView)
+        UCropDevelopConfig.imageEngine?.loadImage(holder.imageView.context, list[position], holder.imageView)
         holder.imageView.alpha = if (position == selected) 1f else 0.5f
         holder.imageView.setOnClickListener {
             listener?.onItemClick(holder.absoluteAdapterPosition, it)

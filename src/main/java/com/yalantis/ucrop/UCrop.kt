@@ -23,7 +23,7 @@ class UCrop private constructor(source: Uri, destination: Uri, dataSource: Array
 
     fun withOptions(options: Options) = apply { cropOptionsBundle.putAll(options.optionBundle) }
 
-    fun setImageEngine(engine: UCropImageEngine?) = apply { Ooo_2.O00 = engine }
+    fun setImageEngine(engine: UCropImageEngine?) = apply { UCropDevelopConfig.imageEngine = engine }
 
     fun getIntent(context: Context): Intent {
         // One fixed ratio is offered as a ratio list of one.

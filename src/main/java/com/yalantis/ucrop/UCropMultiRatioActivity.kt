@@ -67,9 +67,9 @@ class UCropMultiRatioActivity : BaseActivity(), UCropFragmentCallback {
             // An explicit engine replaces the shared one. Otherwise a default is installed only if
             // none is set yet.
             if (imageEngine != null) {
-                Ooo_2.O00 = imageEngine
-            } else if (Ooo_2.O00 == null) {
-                Ooo_2.O00 = UCropGlideEngine()
+                UCropDevelopConfig.imageEngine = imageEngine
+            } else if (UCropDevelopConfig.imageEngine == null) {
+                UCropDevelopConfig.imageEngine = UCropGlideEngine()
             }
             val intent = Intent(fragment.requireContext(), UCropMultiRatioActivity::class.java)
             // The options bundle is copied, so later changes to options do not affect this Intent.
@@ -212,7 +212,7 @@ class UCropMultiRatioActivity : BaseActivity(), UCropFragmentCallback {
         clearSnapshotIfNeeded()
         supportFragmentManager.unregisterFragmentLifecycleCallbacks(cropFragmentLifecycleCallbacks)
         cropReadyHandler.removeCallbacks(batchCropRunnable)
-        Ooo_2.O00()
+        UCropDevelopConfig.destroy()
         super.onDestroy()
     }
 

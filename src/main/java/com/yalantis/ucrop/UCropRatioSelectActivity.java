@@ -88,8 +88,8 @@ public class UCropRatioSelectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Created only when absent, so an existing instance is kept across activity launches.
-        if (Ooo_2.O00 == null) {
-            Ooo_2.O00 = new UCropGlideEngine();
+        if (UCropDevelopConfig.imageEngine == null) {
+            UCropDevelopConfig.imageEngine = new UCropGlideEngine();
         }
 
         ImmersionBar.with(this).transparentStatusBar().fitsSystemWindows(false).navigationBarDarkIcon(true).keyboardEnable(true).statusBarDarkFont(true).statusBarColor(R.color.darkBackground).navigationBarColor(R.color.darkBackground).init();
@@ -253,7 +253,7 @@ public class UCropRatioSelectActivity extends BaseActivity {
         );
 
         // The callback is optional. When set, it runs after the result intent is stored.
-        CropResultCallback callback = Ooo_2.O0o;
+        CropResultCallback callback = UCropDevelopConfig.cropResultCallback;
         if (callback != null) {
             callback.onCropResult(FileUtils.getPath(this, imageUri));
         }
@@ -337,7 +337,7 @@ public class UCropRatioSelectActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        Ooo_2.O00();
+        UCropDevelopConfig.destroy();
         super.onDestroy();
     }
 

@@ -5,18 +5,18 @@ import com.yalantis.ucrop.callback.CropResultCallback
 /**
  * What the crop screens share: the image loader and the callback of a finished crop.
  */
-object Ooo_2 {
+object UCropDevelopConfig {
 
     @JvmField
-    var O00: UCropImageEngine? = null
+    var imageEngine: UCropImageEngine? = null
 
     @JvmField
-    var O0o: CropResultCallback? = null
+    var cropResultCallback: CropResultCallback? = null
 
     /** Drops both once the crop screen closes. */
     @JvmStatic
-    fun O00() {
-        O00 = null
-        O0o = null
+    fun destroy() {
+        imageEngine = null
+        cropResultCallback = null
     }
 }
