@@ -89,7 +89,7 @@ class UCropMultiRatioActivity : BaseActivity(), UCropFragmentCallback {
 
     private val fragments = mutableListOf<UCropFragment>()
     private var uCropCurrentFragment: UCropFragment? = null
-    private var galleryAdapter: OoS_2? = null
+    private var galleryAdapter: UCropGalleryAdapter? = null
     private var currentFragmentPosition = 0
     private val uCropSupportList = ArrayList<String>()
     private val uCropNotSupportList = ArrayList<String>()
@@ -561,8 +561,8 @@ class UCropMultiRatioActivity : BaseActivity(), UCropFragmentCallback {
         )
         binding.recyclerGallery.setBackgroundResource(galleryBackgroundRes)
 
-        galleryAdapter = OoS_2(uCropSupportList).apply {
-            O0I(object : OoS_2.O0o_2 {
+        galleryAdapter = UCropGalleryAdapter(uCropSupportList).apply {
+            setOnItemClickListener(object : UCropGalleryAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int, view: View) {
                     if (isSkipCropForbid) {
                         showSkipLockToast(); return
@@ -575,7 +575,7 @@ class UCropMultiRatioActivity : BaseActivity(), UCropFragmentCallback {
                         }
                         return
                     }
-                    if (this@apply.O0Q() != position) {
+                    if (this@apply.getCurrentSelectPosition() != position) {
                         updateGallerySelection(position)
                         val nextFragment = fragments[position]
                         switchCropFragment(nextFragment, position)
@@ -590,11 +590,11 @@ class UCropMultiRatioActivity : BaseActivity(), UCropFragmentCallback {
     private fun updateGallerySelection(newSelectedPosition: Int) {
         galleryAdapter?.let { adapter ->
             if (newSelectedPosition >= 0 && newSelectedPosition < adapter.itemCount) {
-                val currentSelected = adapter.O0Q()
+                val currentSelected = adapter.getCurrentSelectPosition()
                 if (currentSelected >= 0 && currentSelected < adapter.itemCount) {
                     adapter.notifyItemChanged(currentSelected)
                 }
-                adapter.O0B(newSelectedPosition)
+                adapter.setCurrentSelectPosition(newSelectedPosition)
                 adapter.notifyItemChanged(newSelectedPosition)
             }
         }

@@ -9,27 +9,27 @@ import com.ws.libs.utils.dp
 /**
  * The thumbnails of the images of the multi-image crop screen; the selected one is fully opaque.
  */
-class OoS_2(private val list: List<String>) : RecyclerView.Adapter<OoS_2.Holder>() {
+class UCropGalleryAdapter(private val list: List<String>) : RecyclerView.Adapter<UCropGalleryAdapter.Holder>() {
 
-    interface O0o_2 {
+    interface OnItemClickListener {
         fun onItemClick(position: Int, view: View)
     }
 
     class Holder(val imageView: ImageView) : RecyclerView.ViewHolder(imageView)
 
-    private var listener: O0o_2? = null
+    private var listener: OnItemClickListener? = null
     private var selected = -1
 
     /** Sets the thumbnail click listener. */
-    fun O0I(listener: O0o_2) {
+    fun setOnItemClickListener(listener: OnItemClickListener) {
         this.listener = listener
     }
 
     /** The selected position, -1 for none. */
-    fun O0Q(): Int = selected
+    fun getCurrentSelectPosition(): Int = selected
 
     /** Selects a position (the caller refreshes the rows). */
-    fun O0B(position: Int) {
+    fun setCurrentSelectPosition(position: Int) {
         selected = position
     }
 
