@@ -105,10 +105,10 @@ public class UCropRatioSelectActivity extends BaseActivity {
         // The extra may be absent, which makes the loop throw; the catch swallows that, keeps any
         // ratios converted before a failure, and the empty check below falls back to 9:16.
         ArrayList<AspectRatio> aspectRatios = getIntent().getParcelableArrayListExtra("com.yalantis.ucrop.MultipleAspectRatio");
-        List<O0D_2> ratioArray = new ArrayList<>();
+        List<RatioItem> ratioArray = new ArrayList<>();
         try {
             for (AspectRatio aspectRatio : aspectRatios) {
-                O0D_2 ratio = new O0D_2(aspectRatio.O0o(), aspectRatio.O0O());
+                RatioItem ratio = new RatioItem(aspectRatio.O0o(), aspectRatio.O0O());
                 ratioArray.add(ratio);
             }
         } catch (Exception e) {
@@ -116,11 +116,11 @@ public class UCropRatioSelectActivity extends BaseActivity {
         }
 
         // Fall back to a single 9:16 ratio when none were passed in
-        if (ratioArray.isEmpty()) ratioArray.add(new O0D_2(9, 16));
+        if (ratioArray.isEmpty()) ratioArray.add(new RatioItem(9, 16));
 
-        O0B_2 ratioAdapter = new O0B_2();
-        ratioAdapter.O0I(ratioArray);
-        ratioAdapter.O0B(() -> onRatioSelected(ratioAdapter));
+        RatioSelectAdapter ratioAdapter = new RatioSelectAdapter();
+        ratioAdapter.setData(ratioArray);
+        ratioAdapter.setOnItemSelectedListener(() -> onRatioSelected(ratioAdapter));
 
         ratioList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         ratioList.setAdapter(ratioAdapter);
@@ -190,10 +190,10 @@ public class UCropRatioSelectActivity extends BaseActivity {
     }
 
 
-    public final void applySelectedRatio(O0B_2 adapter) {
-        O0D_2 item = adapter.O0D();
-        float ratioX = item.O00;
-        float ratioY = item.O0o;
+    public final void applySelectedRatio(RatioSelectAdapter adapter) {
+        RatioItem item = adapter.getSelectedItem();
+        float ratioX = item.ratioX;
+        float ratioY = item.ratioY;
         // Width over height, e.g. 9 / 16 = 0.5625. A zero height gives Infinity or NaN through
         // float division, not an exception.
         float ratio = ratioX / ratioY;
@@ -204,7 +204,7 @@ public class UCropRatioSelectActivity extends BaseActivity {
     /**
      * Returns Void so it can act as the adapter callback's result.
      */
-    public final Void onRatioSelected(O0B_2 adapter) {
+    public final Void onRatioSelected(RatioSelectAdapter adapter) {
         applySelectedRatio(adapter);
         return null;
     }

@@ -8,26 +8,26 @@ import com.yalantis.ucrop.databinding.ItemUcropRatioBinding
 /**
  * The ratio list of the crop screen: one ratio is selected, the first at the start.
  */
-class O0B_2 : RecyclerView.Adapter<O0B_2.Holder>() {
+class RatioSelectAdapter : RecyclerView.Adapter<RatioSelectAdapter.Holder>() {
 
     class Holder(val binding: ItemUcropRatioBinding) : RecyclerView.ViewHolder(binding.root)
 
-    private val data = ArrayList<O0D_2>()
+    private val data = ArrayList<RatioItem>()
     private var selected = 0
     private var onSelected: (() -> Void?)? = null
 
-    fun O0I(list: List<O0D_2>) {
+    fun setData(list: List<RatioItem>) {
         data.clear()
         data.addAll(list)
         selected = 0
         notifyDataSetChanged()
     }
 
-    fun O0B(callback: () -> Void?) {
+    fun setOnItemSelectedListener(callback: () -> Void?) {
         onSelected = callback
     }
 
-    fun O0D(): O0D_2 = data[selected]
+    fun getSelectedItem(): RatioItem = data[selected]
 
     override fun getItemCount() = data.size
 
@@ -36,7 +36,7 @@ class O0B_2 : RecyclerView.Adapter<O0B_2.Holder>() {
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = data[position]
-        holder.binding.tvSelect.text = "${item.O00.toInt()}:${item.O0o.toInt()}"
+        holder.binding.tvSelect.text = "${item.ratioX.toInt()}:${item.ratioY.toInt()}"
         holder.binding.root.isSelected = position == selected
         holder.binding.ivSelect.isSelected = position == selected
         holder.itemView.setOnClickListener {
