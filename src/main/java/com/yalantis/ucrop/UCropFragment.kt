@@ -35,15 +35,15 @@ class UCropFragment : Fragment() {
     private var isLoaded = false
 
     /** The screen that hears of the loading and the finished crop. */
-    fun OOB(callback: UCropFragmentCallback) {
+    fun setCallback(callback: UCropFragmentCallback) {
         this.callback = callback
     }
 
     /** True once the image is loaded, so a crop can start. */
-    fun OoG(): Boolean = isLoaded
+    fun isImageLoaded(): Boolean = isLoaded
 
     /** Shown again: tells the screen whether this image still loads. */
-    fun OoX() {
+    fun fragmentReVisible() {
         callback?.loadingProgress(!isLoaded)
     }
 
@@ -84,7 +84,7 @@ class UCropFragment : Fragment() {
     }
 
     /** Writes the crop to the output uri and reports the result to the screen. */
-    fun Oo1() {
+    fun cropAndSaveImage() {
         val cropImageView = uCropView?.cropImageView ?: return
         val args = requireArguments()
         val inputUri: Uri? = args.getParcelable("com.yalantis.ucrop.InputUri")

@@ -117,8 +117,8 @@ class UCropMultiRatioActivity : BaseActivity(), UCropFragmentCallback {
     private val cropReadyHandler = Handler(Looper.getMainLooper())
     /**
      * Polls every 50 ms until three things hold: a current fragment exists, no crop is in flight,
-     * and fragment.OoG() returns true. Only then does it start Oo1(). When isBatchCropping is
-     * false the chain simply stops without reposting.
+     * and fragment.isImageLoaded() returns true. Only then does it start cropAndSaveImage(). When
+     * isBatchCropping is false the chain simply stops without reposting.
      */
     private val batchCropRunnable: Runnable = Runnable {
         if (!isBatchCropping) return@Runnable
@@ -131,11 +131,11 @@ class UCropMultiRatioActivity : BaseActivity(), UCropFragmentCallback {
             cropReadyHandler.postDelayed(batchCropRunnable, 50L)
             return@Runnable
         }
-        if (fragment.OoG()) {
-            // Set before Oo1() so that a repost arriving while this crop runs only waits.
+        if (fragment.isImageLoaded()) {
+            // Set before cropAndSaveImage() so that a repost arriving while this crop runs only waits.
             // onCropFinish clears it again.
             isFragmentCropping = true
-            fragment.Oo1()
+            fragment.cropAndSaveImage()
         } else {
             cropReadyHandler.postDelayed(batchCropRunnable, 50L)
         }
@@ -371,7 +371,7 @@ class UCropMultiRatioActivity : BaseActivity(), UCropFragmentCallback {
             fragmentArgs.putFloat("com.yalantis.ucrop.AspectRatioX", initialRatio?.width ?: -1f)
             fragmentArgs.putFloat("com.yalantis.ucrop.AspectRatioY", initialRatio?.height ?: -1f)
 
-            fragments.add(UCropFragment.newInstance(fragmentArgs).also { it.OOB(this) })
+            fragments.add(UCropFragment.newInstance(fragmentArgs).also { it.setCallback(this) })
         }
 
         // All inputs were unsupported, so there is nothing to show.
@@ -649,7 +649,7 @@ class UCropMultiRatioActivity : BaseActivity(), UCropFragmentCallback {
         } else {
             uCropCurrentFragment?.let { transaction.hide(it) }
             transaction.show(targetFragment)
-            targetFragment.OoX()
+            targetFragment.fragmentReVisible()
         }
         // Set before updateNavigationStatus and the ratio refresh, which both read it.
         currentFragmentPosition = newFragmentPosition
