@@ -213,7 +213,7 @@ public class UCropRatioSelectActivity extends BaseActivity {
         // Skips reset for a ratio that is zero, negative, infinite or NaN, such as one built from
         // a zero height.
         if (targetAspectRatio <= 0 || !Float.isFinite(targetAspectRatio)) return;
-        cropImageView.Oox(targetAspectRatio);
+        cropImageView.resetToAspectRatio(targetAspectRatio);
     }
 
     public final void setupGestures() {
@@ -346,7 +346,7 @@ public class UCropRatioSelectActivity extends BaseActivity {
         super.onStop();
         // The null check stops onStop from failing if views were never bound.
         if (cropImageView != null) {
-            cropImageView.OoS();
+            cropImageView.cancelAllAnimations();
         }
     }
 }

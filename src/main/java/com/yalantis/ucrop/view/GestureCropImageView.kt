@@ -27,7 +27,7 @@ class GestureCropImageView @JvmOverloads constructor(
 
 
     /** Back to the whole image under the given ratio. */
-    fun Oox(ratio: Float) {
+    fun resetToAspectRatio(ratio: Float) {
         targetAspectRatio = ratio
     }
 
@@ -35,7 +35,7 @@ class GestureCropImageView @JvmOverloads constructor(
     fun setImageToWrapCropBounds() {}
 
     /** Stops the running animations (none run here). */
-    fun OoS() {}
+    fun cancelAllAnimations() {}
 
     fun cropAndSaveImage(format: Bitmap.CompressFormat, quality: Int, callback: BitmapCropCallback) {
         try {
