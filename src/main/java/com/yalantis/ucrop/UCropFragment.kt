@@ -69,9 +69,9 @@ class UCropFragment : Fragment() {
                 callback?.onCropFinish(errorResult(e))
             }
 
-            override fun O0D(currentAngle: Float, currentScale: Float) {}
-            override fun O0O(currentAngle: Float) {}
-            override fun O0Q(currentScale: Float) {}
+            override fun onRotateAndScale(currentAngle: Float, currentScale: Float) {}
+            override fun onRotate(currentAngle: Float) {}
+            override fun onScale(currentScale: Float) {}
         })
         val inputUri: Uri? = args.getParcelable("com.yalantis.ucrop.InputUri")
         val outputUri: Uri? = args.getParcelable("com.yalantis.ucrop.OutputUri")

@@ -57,15 +57,15 @@ public class UCropRatioSelectActivity extends BaseActivity {
      */
     public final TransformImageView.TransformImageListener transformListener = new TransformImageView.TransformImageListener() {
         @Override
-        public void O0D(float currentAngle, float currentScale) {
+        public void onRotateAndScale(float currentAngle, float currentScale) {
         }
 
         @Override
-        public void O0O(float currentAngle) {
+        public void onRotate(float currentAngle) {
         }
 
         @Override
-        public void O0Q(float currentScale) {
+        public void onScale(float currentScale) {
         }
 
         @Override

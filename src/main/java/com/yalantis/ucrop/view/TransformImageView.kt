@@ -17,9 +17,9 @@ open class TransformImageView @JvmOverloads constructor(
     interface TransformImageListener {
         fun onLoadComplete()
         fun onLoadFailure(e: Exception)
-        fun O0D(currentAngle: Float, currentScale: Float)
-        fun O0O(currentAngle: Float)
-        fun O0Q(currentScale: Float)
+        fun onRotateAndScale(currentAngle: Float, currentScale: Float)
+        fun onRotate(currentAngle: Float)
+        fun onScale(currentScale: Float)
     }
 
     var bitmap: Bitmap? = null
