@@ -237,8 +237,8 @@ class UCropMultiRatioActivity : BaseActivity(), UCropFragmentCallback {
             // Ratios with a non-positive side are dropped. If all of them are dropped the list is
             // empty: the selector is hidden and fragments get -1 ratios.
             return legacy
-                .filter { it.O0o() > 0f && it.O0O() > 0f }
-                .map { MultiCropRatio(it.O0o(), it.O0O()) }
+                .filter { it.getAspectRatioX() > 0f && it.getAspectRatioY() > 0f }
+                .map { MultiCropRatio(it.getAspectRatioX(), it.getAspectRatioY()) }
         }
         return listOf(
             MultiCropRatio(9f, 16f),

@@ -108,7 +108,7 @@ public class UCropRatioSelectActivity extends BaseActivity {
         List<RatioItem> ratioArray = new ArrayList<>();
         try {
             for (AspectRatio aspectRatio : aspectRatios) {
-                RatioItem ratio = new RatioItem(aspectRatio.O0o(), aspectRatio.O0O());
+                RatioItem ratio = new RatioItem(aspectRatio.getAspectRatioX(), aspectRatio.getAspectRatioY());
                 ratioArray.add(ratio);
             }
         } catch (Exception e) {

@@ -8,6 +8,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 class AspectRatio(val title: String?, private val x: Float, private val y: Float) : Parcelable {
-    fun O0o() = x
-    fun O0O() = y
+    fun getAspectRatioX() = x
+    fun getAspectRatioY() = y
 }
