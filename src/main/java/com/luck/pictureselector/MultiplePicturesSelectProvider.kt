@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.luck.picture.lib.O0Q_2
+import com.luck.picture.lib.PictureSelectorBaseFragment
 import com.luck.picture.lib.PictureSelectorFragment
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
@@ -210,10 +210,10 @@ class MultiplePicturesSelectProvider : MultiplePicturesSelectService {
 
         } else {
             when {
-                // With exactly one OBZ entry, the item is downloaded only if OZl rejects its size
-                // against OBx and OO0() holds.
+                // With exactly one OBZ entry, the item is downloaded only if isSameRatio rejects its
+                // size against OBx and OO0() holds.
                 !PictureSelectionConfig.OBZ.isNullOrEmpty() && PictureSelectionConfig.OBZ.size == 1 -> {
-                    if (!O0Q_2.OZl(
+                    if (!PictureSelectorBaseFragment.isSameRatio(
                             PictureSelectionConfig.OBx.first.toFloat(),
                             PictureSelectionConfig.OBx.second.toFloat(),
                             item.width,

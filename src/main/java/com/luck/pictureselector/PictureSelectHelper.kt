@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import com.luck.picture.lib.O0Q_2
+import com.luck.picture.lib.PictureSelectorBaseFragment
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnAddTopViewListener
@@ -237,9 +237,9 @@ class PictureSelectHelper : PictureSelectService {
         val realCropEngine = getCropFileEngine(
             fragment.requireActivity(), cropStyles, isFreeCropStyle
         )
-        // No crop starts, and false is returned, when there is no engine or when OZl returns true
-        // for the first ratio and the given size.
-        return if (realCropEngine != null && !O0Q_2.OZl(styles.first, styles.second, width, height)) {
+        // No crop starts, and false is returned, when there is no engine or when isSameRatio returns
+        // true for the first ratio and the given size.
+        return if (realCropEngine != null && !PictureSelectorBaseFragment.isSameRatio(styles.first, styles.second, width, height)) {
             val uCrop = File(
                 FileDirMap.getFileDirPath(
                     fragment.requireActivity(),

@@ -2,7 +2,7 @@ package com.yalantis.ucrop.view
 
 import android.graphics.Bitmap
 import android.net.Uri
-import com.luck.picture.lib.O0Q_2
+import com.luck.picture.lib.PictureSelectorBaseFragment
 import com.yalantis.ucrop.callback.BitmapCropCallback
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -36,7 +36,7 @@ class GestureCropImageViewTest {
                 override fun onCropFailure(t: Throwable) = throw t
             })
             assertTrue(output.length() > 0)
-            assertTrue(O0Q_2.OZl(x, y, size!!.first, size!!.second))
+            assertTrue(PictureSelectorBaseFragment.isSameRatio(x, y, size!!.first, size!!.second))
             assertEquals(900, maxOf(size!!.first, size!!.second).coerceAtMost(900))
         }
     }
@@ -53,6 +53,6 @@ class GestureCropImageViewTest {
             }
         })
         assertTrue(failure is IllegalStateException)
-        assertFalse(O0Q_2.OZl(9f, 16f, 1600, 900))
+        assertFalse(PictureSelectorBaseFragment.isSameRatio(9f, 16f, 1600, 900))
     }
 }
