@@ -28,7 +28,7 @@ class SelectionModel(val model: PictureSelectionModel) {
     fun setDisplayCamera(display: Boolean) = apply { model.isDisplayCamera(display) }
     fun setPreviewVideo(preview: Boolean) = apply { model.isPreviewVideo(preview) }
     fun setImageSpanCount(count: Int) = apply { model.setImageSpanCount(count) }
-    fun setFreeCropStyle(free: Boolean) = apply { PictureSelectionConfig.OS5 = free }
+    fun setFreeCropStyle(free: Boolean) = apply { PictureSelectionConfig.isFreeCropStyle = free }
     fun setCropEngine(engine: CropFileEngine?) = apply {
         model.setCropEngine(engine?.let {
             com.luck.picture.lib.engine.CropFileEngine { fragment, src, dst, data, code ->
@@ -45,7 +45,7 @@ class SelectionModel(val model: PictureSelectionModel) {
     fun setAddTopViewListener(listener: Any?) = put("addTopViewListener", listener)
     fun setDarkStatusColor(dark: Boolean) = put("darkStatusColor", dark)
     fun setCropStyles(styles: List<Pair<Float, Float>>?) = put("cropStyles", styles).also {
-        styles?.firstOrNull()?.let { PictureSelectionConfig.OBx = it.first.toInt() to it.second.toInt() }
+        styles?.firstOrNull()?.let { PictureSelectionConfig.cropRatio = it.first.toInt() to it.second.toInt() }
     }
     fun setCropVideo(crop: Boolean) = put("cropVideo", crop)
     fun setShowRatioCropSelect(show: Boolean) = put("showRatioCropSelect", show)

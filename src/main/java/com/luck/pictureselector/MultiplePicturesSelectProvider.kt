@@ -200,7 +200,7 @@ class MultiplePicturesSelectProvider : MultiplePicturesSelectService {
     private fun checkCorpAssets(
         item: LocalMedia,
     ): Boolean {
-        if (PictureSelectionConfig.OS5) {
+        if (PictureSelectionConfig.isFreeCropStyle) {
             // Width over height, for example 4000x1000 gives 4.0, which is above 3. A zero height
             // with a positive width gives Infinity, which also counts as out of range.
             val ratio = item.width * 1.0f / item.height
@@ -210,12 +210,12 @@ class MultiplePicturesSelectProvider : MultiplePicturesSelectService {
 
         } else {
             when {
-                // With exactly one OBZ entry, the item is downloaded only if isSameRatio rejects its
-                // size against OBx and OO0() holds.
-                !PictureSelectionConfig.OBZ.isNullOrEmpty() && PictureSelectionConfig.OBZ.size == 1 -> {
+                // With exactly one cropStyles entry, the item is downloaded only if isSameRatio
+                // rejects its size against cropRatio and OO0() holds.
+                !PictureSelectionConfig.cropStyles.isNullOrEmpty() && PictureSelectionConfig.cropStyles.size == 1 -> {
                     if (!PictureSelectorBaseFragment.isSameRatio(
-                            PictureSelectionConfig.OBx.first.toFloat(),
-                            PictureSelectionConfig.OBx.second.toFloat(),
+                            PictureSelectionConfig.cropRatio.first.toFloat(),
+                            PictureSelectionConfig.cropRatio.second.toFloat(),
                             item.width,
                             item.height
                         ) && item.isCompressed
@@ -224,13 +224,13 @@ class MultiplePicturesSelectProvider : MultiplePicturesSelectService {
                     }
                 }
 
-                // With several OBZ entries, download happens only when more than one item is
-                // selected.
-                !PictureSelectionConfig.OBZ.isNullOrEmpty() && PictureSelectionConfig.OBZ.size > 1 && SelectedMediaManager.getSelectedList().size == 1 -> {
+                // With several cropStyles entries, download happens only when more than one item
+                // is selected.
+                !PictureSelectionConfig.cropStyles.isNullOrEmpty() && PictureSelectionConfig.cropStyles.size > 1 && SelectedMediaManager.getSelectedList().size == 1 -> {
                     return false
                 }
 
-                !PictureSelectionConfig.OBZ.isNullOrEmpty() && PictureSelectionConfig.OBZ.size > 1 && SelectedMediaManager.getSelectedList().size > 1 -> {
+                !PictureSelectionConfig.cropStyles.isNullOrEmpty() && PictureSelectionConfig.cropStyles.size > 1 && SelectedMediaManager.getSelectedList().size > 1 -> {
                     return true
                 }
             }

@@ -430,8 +430,8 @@ class PictureSelectHelper : PictureSelectService {
 
         // These are process-wide statics. Each call overwrites them, so the most recent
         // selection's crop styles and mode are the ones in effect.
-        PictureSelectionConfig.OBZ = cropStyles
-        PictureSelectionConfig.OIl = cropMode
+        PictureSelectionConfig.cropStyles = cropStyles
+        PictureSelectionConfig.cropMode = cropMode
         // Keeps the model of the latest selection reachable through the service.
         pictureSelectionModel = model
         model.forResult(object : ResultCallbackListener {

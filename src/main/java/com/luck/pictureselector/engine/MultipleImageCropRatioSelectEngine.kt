@@ -45,9 +45,9 @@ class MultipleImageCropRatioSelectEngine(
     ) {
         val options = buildOptions(cropStyles, isFreeCropStyle)
         UCrop.of(srcUri, destinationUri, dataSource, isVideo).withOptions(options)
-        // PictureSelectionConfig.OIl equal to 1 selects SINGLE mode; any other value selects
+        // PictureSelectionConfig.cropMode equal to 1 selects SINGLE mode; any other value selects
         // GLOBAL.
-        val mode = if (PictureSelectionConfig.OIl == 1)
+        val mode = if (PictureSelectionConfig.cropMode == 1)
             UCropMultiRatioActivity.RatioMode.SINGLE
         else
             UCropMultiRatioActivity.RatioMode.GLOBAL
