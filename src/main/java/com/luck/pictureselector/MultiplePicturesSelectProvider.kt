@@ -58,12 +58,13 @@ class MultiplePicturesSelectProvider : MultiplePicturesSelectService {
     }
 
     override fun download(fragment: PictureSelectorFragment) {
-        // When O0G is 1, only the first selected item is downloaded, and the selection is replaced
-        // by the downloaded copy.
+        // When selectionMode is 1, only the first selected item is downloaded, and the selection is
+        // replaced by the downloaded copy.
         if (PictureSelectionConfig.getInstance().selectionMode == 1) {
             fragment.showLoading()
             val job = fragment.lifecycleScope.launchSafely {
-                // A null or empty selection calls OOl and ends without invoking the callback.
+                // A null or empty selection calls dismissLoading and ends without invoking the
+                // callback.
                 val selectData = SelectedMediaManager.getSelectedList()?.takeIf { it.isNotEmpty() } ?: run {
                     fragment.dismissLoading()
                     return@launchSafely
@@ -104,8 +105,8 @@ class MultiplePicturesSelectProvider : MultiplePicturesSelectService {
                     fragment.dismissLoading()
                 }
             }
-            // This handler runs on every completion (success, failure or cancel), so OOl is always
-            // called once the job ends.
+            // This handler runs on every completion (success, failure or cancel), so dismissLoading is
+            // always called once the job ends.
             job.invokeOnCompletion {
                 fragment.dismissLoading()
             }
@@ -176,7 +177,7 @@ class MultiplePicturesSelectProvider : MultiplePicturesSelectService {
                     }
                 }
             }
-            // Cancellation is ignored here; OOl still runs from the next handler.
+            // Cancellation is ignored here; dismissLoading still runs from the next handler.
             job.invokeOnCompletion { cause ->
                 val error = if (cause is CancellationException) null else cause
                 if (error != null) {
@@ -211,7 +212,7 @@ class MultiplePicturesSelectProvider : MultiplePicturesSelectService {
         } else {
             when {
                 // With exactly one cropStyles entry, the item is downloaded only if isSameRatio
-                // rejects its size against cropRatio and OO0() holds.
+                // rejects its size against cropRatio and isCompressed holds.
                 !PictureSelectionConfig.cropStyles.isNullOrEmpty() && PictureSelectionConfig.cropStyles.size == 1 -> {
                     if (!PictureSelectorBaseFragment.isSameRatio(
                             PictureSelectionConfig.cropRatio.first.toFloat(),
@@ -243,7 +244,8 @@ class MultiplePicturesSelectProvider : MultiplePicturesSelectService {
         path: String,
         item: LocalMedia
     ): LocalMedia {
-        // Builds media from the downloaded path but keeps the original's Oo2, OO0 and dimensions.
+        // Builds media from the downloaded path but keeps the original's chooseModel, isCompressed
+        // and dimensions.
         return LocalMedia.generateLocalMedia(context, path).apply {
             chooseModel = item.chooseModel
             isCompressed = item.isCompressed

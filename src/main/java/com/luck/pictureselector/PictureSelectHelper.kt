@@ -371,7 +371,7 @@ class PictureSelectHelper : PictureSelectService {
                     media: LocalMedia
                 ) {
                     // Runs in the activity's lifecycle scope, so the work is cancelled if the
-                    // activity is destroyed. OoX is called before the preview starts.
+                    // activity is destroyed. realPath is read before the preview starts.
                     activity.lifecycleScope.launchSafely {
                         media.realPath
                         PicturePreviewActivity.start(activity, media, options.previewActionText)

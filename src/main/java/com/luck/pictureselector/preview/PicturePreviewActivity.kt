@@ -37,8 +37,8 @@ class PicturePreviewActivity : BaseActivity() {
     private var isSeek = false
 
     /**
-     * OoX is preferred, and O0Q is used only when it is null. The result is null when no media was
-     * passed.
+     * realPath is preferred, and availablePath is used only when it is null. The result is null
+     * when no media was passed.
      */
     private fun getUrl(): String? {
         return localMedia?.realPath ?: localMedia?.availablePath
@@ -165,8 +165,8 @@ class PicturePreviewActivity : BaseActivity() {
             }
         })
         binding.tvAction.setOnClickListener {
-            // Without OIS set, the button does nothing. The list can hold a null item when no
-            // media was passed, and the result carries CLOSE = true.
+            // Without onResultCallListener set, the button does nothing. The list can hold a null item
+            // when no media was passed, and the result carries CLOSE = true.
             PictureSelectionConfig.getInstance().onResultCallListener?.let {
                 it.onResult(arrayListOf(localMedia))
                 val data = Intent()
