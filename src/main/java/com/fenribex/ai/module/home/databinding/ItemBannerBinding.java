@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.home.databinding;
 
-import OBI.O00_2;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.youth.banner.Banner;
 /**
  * Binding for item_banner; once bind returns, banner and ivIntangible are both non-null.
  */
-public final class ItemBannerBinding implements O00_2 {
+public final class ItemBannerBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -65,13 +65,13 @@ public final class ItemBannerBinding implements O00_2 {
         // order.
         missingId: {
             id = R.id.banner;
-            Banner banner = (Banner) O0o_2.O00(rootView, id);
+            Banner banner = (Banner) ViewBindings.findChildViewById(rootView, id);
             if (banner == null) {
                 break missingId;
             }
 
             id = R.id.ivIntangible;
-            RatioImageView ivIntangible = (RatioImageView) O0o_2.O00(rootView, id);
+            RatioImageView ivIntangible = (RatioImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIntangible == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.home.databinding;
 
-import OBI.O00_2;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.fenribex.ai.module.home.R;
  * Binding for item_banner_image with four required child views; bind fails on the first one it
  * cannot find.
  */
-public final class ItemBannerImageBinding implements O00_2 {
+public final class ItemBannerImageBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -77,25 +77,25 @@ public final class ItemBannerImageBinding implements O00_2 {
             id = R.id.bottomShadowView;
             // Kept as a plain View, so no cast is needed and any view type with this ID is
             // accepted.
-            View bottomShadowView = O0o_2.O00(rootView, id);
+            View bottomShadowView = ViewBindings.findChildViewById(rootView, id);
             if (bottomShadowView == null) {
                 break missingId;
             }
 
             id = R.id.ivImage;
-            ImageView ivImage = (ImageView) O0o_2.O00(rootView, id);
+            ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
             id = R.id.tvDesc;
-            TextView tvDesc = (TextView) O0o_2.O00(rootView, id);
+            TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvName;
-            TextView tvName = (TextView) O0o_2.O00(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }

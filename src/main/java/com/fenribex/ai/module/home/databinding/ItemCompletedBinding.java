@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.home.databinding;
 
-import OBI.O00_2;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.fenribex.ai.module.home.R;
 /**
  * Binding for item_completed, whose root is a LinearLayout holding one required TextView.
  */
-public final class ItemCompletedBinding implements O00_2 {
+public final class ItemCompletedBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,7 +56,7 @@ public final class ItemCompletedBinding implements O00_2 {
   public static ItemCompletedBinding bind(@NonNull View rootView) {
     // With a single required view, the check is inline instead of using a labeled block.
     int id = R.id.tvText;
-    TextView tvText = (TextView) O0o_2.O00(rootView, id);
+    TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tvText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.home.databinding;
 
-import OBI.O00_2;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.fenribex.ai.module.home.R;
  * Binding for item_empty. Its root is a LinearLayoutCompat, and bind requires ivError, tv_desc and
  * tvRefresh.
  */
-public final class ItemEmptyBinding implements O00_2 {
+public final class ItemEmptyBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -68,7 +68,7 @@ public final class ItemEmptyBinding implements O00_2 {
     int id;
     missingId: {
       id = R.id.ivError;
-      ImageView ivError = (ImageView) O0o_2.O00(rootView, id);
+      ImageView ivError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class ItemEmptyBinding implements O00_2 {
       // The resource ID is tv_desc while the field is tvDesc, so renaming the ID in the layout
       // must be matched here.
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) O0o_2.O00(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class ItemEmptyBinding implements O00_2 {
       id = R.id.tvRefresh;
       // The cast requires a BLTextView, not just any TextView; a plain TextView under this ID
       // throws ClassCastException.
-      BLTextView tvRefresh = (BLTextView) O0o_2.O00(rootView, id);
+      BLTextView tvRefresh = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefresh == null) {
         break missingId;
       }

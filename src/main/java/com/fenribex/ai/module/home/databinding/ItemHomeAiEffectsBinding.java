@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.home.databinding;
 
-import OBI.O00_2;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.fenribex.ai.module.home.widget.AiEffectWebp;
  * Binding for item_home_ai_effects, a CardView root with seven required child views looked up in
  * field order.
  */
-public final class ItemHomeAiEffectsBinding implements O00_2 {
+public final class ItemHomeAiEffectsBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -92,7 +92,7 @@ public final class ItemHomeAiEffectsBinding implements O00_2 {
     missingId: {
       id = R.id.ivCover;
       // The cast fails with ClassCastException if the view with this ID is not an AiEffectWebp.
-      AiEffectWebp ivCover = (AiEffectWebp) O0o_2.O00(rootView, id);
+      AiEffectWebp ivCover = (AiEffectWebp) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
@@ -100,37 +100,37 @@ public final class ItemHomeAiEffectsBinding implements O00_2 {
       id = R.id.ivTag;
       // ivTag and ivType have the same type, so swapping their IDs in the layout would not be
       // caught here.
-      AppCompatImageView ivTag = (AppCompatImageView) O0o_2.O00(rootView, id);
+      AppCompatImageView ivTag = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
 
       id = R.id.ivType;
-      AppCompatImageView ivType = (AppCompatImageView) O0o_2.O00(rootView, id);
+      AppCompatImageView ivType = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
       id = R.id.llBottom;
-      LinearLayout llBottom = (LinearLayout) O0o_2.O00(rootView, id);
+      LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView tvContent = (TextView) O0o_2.O00(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvTryIt;
-      BLTextView tvTryIt = (BLTextView) O0o_2.O00(rootView, id);
+      BLTextView tvTryIt = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTryIt == null) {
         break missingId;
       }
 
       id = R.id.tvUseNum;
-      TextView tvUseNum = (TextView) O0o_2.O00(rootView, id);
+      TextView tvUseNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUseNum == null) {
         break missingId;
       }

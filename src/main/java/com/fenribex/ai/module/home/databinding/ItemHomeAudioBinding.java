@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.home.databinding;
 
-import OBI.O00_2;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.fenribex.ai.module.home.widget.AudioLayout;
  * Binding for item_home_audio; includedMedia is a nested binding for an included layout rather
  * than a single view.
  */
-public final class ItemHomeAudioBinding implements O00_2 {
+public final class ItemHomeAudioBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -78,7 +78,7 @@ public final class ItemHomeAudioBinding implements O00_2 {
     int id;
     missingId: {
       id = R.id.flAudio;
-      AudioLayout flAudio = (AudioLayout) O0o_2.O00(rootView, id);
+      AudioLayout flAudio = (AudioLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAudio == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class ItemHomeAudioBinding implements O00_2 {
       id = R.id.includedMedia;
       // The include root is looked up as a plain View and then wrapped by
       // IncludeMediaInfoBinding.bind.
-      View includedMedia = O0o_2.O00(rootView, id);
+      View includedMedia = ViewBindings.findChildViewById(rootView, id);
       if (includedMedia == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class ItemHomeAudioBinding implements O00_2 {
       IncludeMediaInfoBinding binding_includedMedia = IncludeMediaInfoBinding.bind(includedMedia);
 
       id = R.id.ivCover;
-      BLImageView ivCover = (BLImageView) O0o_2.O00(rootView, id);
+      BLImageView ivCover = (BLImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.ivPlay;
-      ImageView ivPlay = (ImageView) O0o_2.O00(rootView, id);
+      ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.tvEffectsName;
-      AppCompatTextView tvEffectsName = (AppCompatTextView) O0o_2.O00(rootView, id);
+      AppCompatTextView tvEffectsName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEffectsName == null) {
         break missingId;
       }

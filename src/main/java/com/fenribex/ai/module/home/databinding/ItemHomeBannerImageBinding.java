@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.home.databinding;
 
-import OBI.O00_2;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.fenribex.ai.module.home.widget.AiEffectWebp;
  * Binding for item_home_banner_image. It matches item_banner_image except that ivImage is an
  * AiEffectWebp and a tvTryNow view is added.
  */
-public final class ItemHomeBannerImageBinding implements O00_2 {
+public final class ItemHomeBannerImageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,31 +81,31 @@ public final class ItemHomeBannerImageBinding implements O00_2 {
     missingId: {
       id = R.id.bottomShadowView;
       // Kept as a plain View, so any view type with this ID satisfies the lookup.
-      View bottomShadowView = O0o_2.O00(rootView, id);
+      View bottomShadowView = ViewBindings.findChildViewById(rootView, id);
       if (bottomShadowView == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      AiEffectWebp ivImage = (AiEffectWebp) O0o_2.O00(rootView, id);
+      AiEffectWebp ivImage = (AiEffectWebp) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = (TextView) O0o_2.O00(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) O0o_2.O00(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvTryNow;
-      BLTextView tvTryNow = (BLTextView) O0o_2.O00(rootView, id);
+      BLTextView tvTryNow = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTryNow == null) {
         break missingId;
       }

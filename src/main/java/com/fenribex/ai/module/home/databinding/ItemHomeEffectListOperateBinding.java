@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.home.databinding;
 
-import OBI.O00_2;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.youth.banner.Banner;
  * Binding for item_home_effect_list_operate: a Banner plus shadow, title and try-it views on a
  * ConstraintLayout root.
  */
-public final class ItemHomeEffectListOperateBinding implements O00_2 {
+public final class ItemHomeEffectListOperateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,26 +76,26 @@ public final class ItemHomeEffectListOperateBinding implements O00_2 {
     // reported.
     missingId: {
       id = R.id.banner;
-      Banner banner = (Banner) O0o_2.O00(rootView, id);
+      Banner banner = (Banner) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.bottomShadowView;
-      View bottomShadowView = O0o_2.O00(rootView, id);
+      View bottomShadowView = ViewBindings.findChildViewById(rootView, id);
       if (bottomShadowView == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) O0o_2.O00(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTryIt;
       // A plain TextView under this ID would fail the BLTextView cast with ClassCastException.
-      BLTextView tvTryIt = (BLTextView) O0o_2.O00(rootView, id);
+      BLTextView tvTryIt = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTryIt == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.home.databinding;
 
-import OBI.O00_2;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.fenribex.ai.module.home.R;
  * Binding for item_home_effect_list_operate_image, a ConstraintLayout root with one required
  * ImageView.
  */
-public final class ItemHomeEffectListOperateImageBinding implements O00_2 {
+public final class ItemHomeEffectListOperateImageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class ItemHomeEffectListOperateImageBinding implements O00_2 {
     // with id set to ivImage.
     missingId: {
       id = R.id.ivImage;
-      ImageView ivImage = (ImageView) O0o_2.O00(rootView, id);
+      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }

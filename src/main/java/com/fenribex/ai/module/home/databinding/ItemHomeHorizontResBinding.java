@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.home.databinding;
 
-import OBI.O00_2;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.fenribex.ai.module.home.R;
  * Binding for item_home_horizont_res: a RecyclerView with title and tvAll text views on a
  * ConstraintLayout root.
  */
-public final class ItemHomeHorizontResBinding implements O00_2 {
+public final class ItemHomeHorizontResBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,19 +71,19 @@ public final class ItemHomeHorizontResBinding implements O00_2 {
     missingId: {
       id = R.id.rvContent;
       // Any view with this ID that is not a RecyclerView fails the cast with ClassCastException.
-      RecyclerView rvContent = (RecyclerView) O0o_2.O00(rootView, id);
+      RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
       id = R.id.tvAll;
-      TextView tvAll = (TextView) O0o_2.O00(rootView, id);
+      TextView tvAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) O0o_2.O00(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.photo.databinding;
 
 import binding.LayoutBinding;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -194,97 +194,97 @@ public final class ActivityImageRedrawBinding implements LayoutBinding {
         // which id is reported when several views are missing.
         missingId: {
             id = R.id.bgInputView;
-            BLView bgInputView = O0o_2.O00(rootView, id);
+            BLView bgInputView = ViewBindings.findChildViewById(rootView, id);
             if (bgInputView == null) {
                 break missingId;
             }
 
             id = R.id.bgPanelBlockView;
-            View bgPanelBlockView = O0o_2.O00(rootView, id);
+            View bgPanelBlockView = ViewBindings.findChildViewById(rootView, id);
             if (bgPanelBlockView == null) {
                 break missingId;
             }
 
             id = R.id.btnCreate;
-            CreateButton btnCreate = O0o_2.O00(rootView, id);
+            CreateButton btnCreate = ViewBindings.findChildViewById(rootView, id);
             if (btnCreate == null) {
                 break missingId;
             }
 
             id = R.id.clModel;
-            BLConstraintLayout clModel = O0o_2.O00(rootView, id);
+            BLConstraintLayout clModel = ViewBindings.findChildViewById(rootView, id);
             if (clModel == null) {
                 break missingId;
             }
 
             id = R.id.clSettings;
-            LinearLayout clSettings = O0o_2.O00(rootView, id);
+            LinearLayout clSettings = ViewBindings.findChildViewById(rootView, id);
             if (clSettings == null) {
                 break missingId;
             }
 
             id = R.id.etPrompt;
-            AppCompatEditText etPrompt = O0o_2.O00(rootView, id);
+            AppCompatEditText etPrompt = ViewBindings.findChildViewById(rootView, id);
             if (etPrompt == null) {
                 break missingId;
             }
 
             id = R.id.inputTopGuideView;
-            View inputTopGuideView = O0o_2.O00(rootView, id);
+            View inputTopGuideView = ViewBindings.findChildViewById(rootView, id);
             if (inputTopGuideView == null) {
                 break missingId;
             }
 
             id = R.id.ivAdjust;
-            BLImageView ivAdjust = O0o_2.O00(rootView, id);
+            BLImageView ivAdjust = ViewBindings.findChildViewById(rootView, id);
             if (ivAdjust == null) {
                 break missingId;
             }
 
             id = R.id.ivClean;
-            AppCompatImageView ivClean = O0o_2.O00(rootView, id);
+            AppCompatImageView ivClean = ViewBindings.findChildViewById(rootView, id);
             if (ivClean == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            AppCompatImageView ivClose = O0o_2.O00(rootView, id);
+            AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.ivCreativeGuide;
-            BLImageView ivCreativeGuide = O0o_2.O00(rootView, id);
+            BLImageView ivCreativeGuide = ViewBindings.findChildViewById(rootView, id);
             if (ivCreativeGuide == null) {
                 break missingId;
             }
 
             id = R.id.ivExpand;
-            AppCompatImageView ivExpand = O0o_2.O00(rootView, id);
+            AppCompatImageView ivExpand = ViewBindings.findChildViewById(rootView, id);
             if (ivExpand == null) {
                 break missingId;
             }
 
             id = R.id.ivModeDesc;
-            AppCompatImageView ivModeDesc = O0o_2.O00(rootView, id);
+            AppCompatImageView ivModeDesc = ViewBindings.findChildViewById(rootView, id);
             if (ivModeDesc == null) {
                 break missingId;
             }
 
             id = R.id.ivModelLogo;
-            AppCompatImageView ivModelLogo = O0o_2.O00(rootView, id);
+            AppCompatImageView ivModelLogo = ViewBindings.findChildViewById(rootView, id);
             if (ivModelLogo == null) {
                 break missingId;
             }
 
             id = R.id.modelsDimView;
-            View modelsDimView = O0o_2.O00(rootView, id);
+            View modelsDimView = ViewBindings.findChildViewById(rootView, id);
             if (modelsDimView == null) {
                 break missingId;
             }
 
             id = R.id.modelsLayout;
-            View modelsLayout = O0o_2.O00(rootView, id);
+            View modelsLayout = ViewBindings.findChildViewById(rootView, id);
             if (modelsLayout == null) {
                 break missingId;
             }
@@ -293,37 +293,37 @@ public final class ActivityImageRedrawBinding implements LayoutBinding {
             LayoutRedrawModelsBinding binding_modelsLayout = LayoutRedrawModelsBinding.bind(modelsLayout);
 
             id = R.id.rbBrushRedraw;
-            BLRadioButton rbBrushRedraw = O0o_2.O00(rootView, id);
+            BLRadioButton rbBrushRedraw = ViewBindings.findChildViewById(rootView, id);
             if (rbBrushRedraw == null) {
                 break missingId;
             }
 
             id = R.id.rbEraser;
-            BLRadioButton rbEraser = O0o_2.O00(rootView, id);
+            BLRadioButton rbEraser = ViewBindings.findChildViewById(rootView, id);
             if (rbEraser == null) {
                 break missingId;
             }
 
             id = R.id.rbPaint;
-            BLRadioButton rbPaint = O0o_2.O00(rootView, id);
+            BLRadioButton rbPaint = ViewBindings.findChildViewById(rootView, id);
             if (rbPaint == null) {
                 break missingId;
             }
 
             id = R.id.rbSelection;
-            BLRadioButton rbSelection = O0o_2.O00(rootView, id);
+            BLRadioButton rbSelection = ViewBindings.findChildViewById(rootView, id);
             if (rbSelection == null) {
                 break missingId;
             }
 
             id = R.id.rbTextRedraw;
-            BLRadioButton rbTextRedraw = O0o_2.O00(rootView, id);
+            BLRadioButton rbTextRedraw = ViewBindings.findChildViewById(rootView, id);
             if (rbTextRedraw == null) {
                 break missingId;
             }
 
             id = R.id.redrawImageLayout;
-            View redrawImageLayout = O0o_2.O00(rootView, id);
+            View redrawImageLayout = ViewBindings.findChildViewById(rootView, id);
             if (redrawImageLayout == null) {
                 break missingId;
             }
@@ -332,31 +332,31 @@ public final class ActivityImageRedrawBinding implements LayoutBinding {
             LayoutRedrawImageAreaBinding binding_redrawImageLayout = LayoutRedrawImageAreaBinding.bind(redrawImageLayout);
 
             id = R.id.rgRedrawType;
-            BLRadioGroup rgRedrawType = O0o_2.O00(rootView, id);
+            BLRadioGroup rgRedrawType = ViewBindings.findChildViewById(rootView, id);
             if (rgRedrawType == null) {
                 break missingId;
             }
 
             id = R.id.rgShapeType;
-            RadioGroup rgShapeType = O0o_2.O00(rootView, id);
+            RadioGroup rgShapeType = ViewBindings.findChildViewById(rootView, id);
             if (rgShapeType == null) {
                 break missingId;
             }
 
             id = R.id.rvRedrawMode;
-            RecyclerView rvRedrawMode = O0o_2.O00(rootView, id);
+            RecyclerView rvRedrawMode = ViewBindings.findChildViewById(rootView, id);
             if (rvRedrawMode == null) {
                 break missingId;
             }
 
             id = R.id.settingsDimView;
-            View settingsDimView = O0o_2.O00(rootView, id);
+            View settingsDimView = ViewBindings.findChildViewById(rootView, id);
             if (settingsDimView == null) {
                 break missingId;
             }
 
             id = R.id.settingsLayout;
-            View settingsLayout = O0o_2.O00(rootView, id);
+            View settingsLayout = ViewBindings.findChildViewById(rootView, id);
             if (settingsLayout == null) {
                 break missingId;
             }
@@ -364,31 +364,31 @@ public final class ActivityImageRedrawBinding implements LayoutBinding {
             LayoutRedrawSettingsBinding binding_settingsLayout = LayoutRedrawSettingsBinding.bind(settingsLayout);
 
             id = R.id.swOpen;
-            SwitchCompat swOpen = O0o_2.O00(rootView, id);
+            SwitchCompat swOpen = ViewBindings.findChildViewById(rootView, id);
             if (swOpen == null) {
                 break missingId;
             }
 
             id = R.id.tvCountWords;
-            AppCompatTextView tvCountWords = O0o_2.O00(rootView, id);
+            AppCompatTextView tvCountWords = ViewBindings.findChildViewById(rootView, id);
             if (tvCountWords == null) {
                 break missingId;
             }
 
             id = R.id.tvModelDesc;
-            AppCompatTextView tvModelDesc = O0o_2.O00(rootView, id);
+            AppCompatTextView tvModelDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvModelDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvModelName;
-            AppCompatTextView tvModelName = O0o_2.O00(rootView, id);
+            AppCompatTextView tvModelName = ViewBindings.findChildViewById(rootView, id);
             if (tvModelName == null) {
                 break missingId;
             }
 
             id = R.id.tvPolicyTips;
-            AppCompatTextView tvPolicyTips = O0o_2.O00(rootView, id);
+            AppCompatTextView tvPolicyTips = ViewBindings.findChildViewById(rootView, id);
             if (tvPolicyTips == null) {
                 break missingId;
             }

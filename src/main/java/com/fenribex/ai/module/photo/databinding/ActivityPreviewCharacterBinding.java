@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.photo.databinding;
 
 import binding.LayoutBinding;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,37 +75,37 @@ public final class ActivityPreviewCharacterBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.btnConfirm;
-            BLTextView btnConfirm = O0o_2.O00(rootView, id);
+            BLTextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
             id = R.id.btnEdit;
-            BLTextView btnEdit = O0o_2.O00(rootView, id);
+            BLTextView btnEdit = ViewBindings.findChildViewById(rootView, id);
             if (btnEdit == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            AppCompatImageView ivBack = O0o_2.O00(rootView, id);
+            AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ivDelete;
-            AppCompatImageView ivDelete = O0o_2.O00(rootView, id);
+            AppCompatImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
                 break missingId;
             }
 
             id = R.id.llBottom;
-            BLLinearLayout llBottom = O0o_2.O00(rootView, id);
+            BLLinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
             if (llBottom == null) {
                 break missingId;
             }
 
             id = R.id.photoView;
-            PhotoView photoView = O0o_2.O00(rootView, id);
+            PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
             if (photoView == null) {
                 break missingId;
             }

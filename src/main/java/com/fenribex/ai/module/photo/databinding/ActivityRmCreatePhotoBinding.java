@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.photo.databinding;
 
 import binding.LayoutBinding;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,13 +63,13 @@ public final class ActivityRmCreatePhotoBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.dimView;
-            View dimView = O0o_2.O00(rootView, id);
+            View dimView = ViewBindings.findChildViewById(rootView, id);
             if (dimView == null) {
                 break missingId;
             }
 
             id = R.id.fragContainer;
-            FragmentContainerView fragContainer = O0o_2.O00(rootView, id);
+            FragmentContainerView fragContainer = ViewBindings.findChildViewById(rootView, id);
             if (fragContainer == null) {
                 break missingId;
             }
@@ -80,7 +80,7 @@ public final class ActivityRmCreatePhotoBinding implements LayoutBinding {
             RelativeLayout rootLayout = (RelativeLayout) rootView;
 
             id = R.id.toolbar;
-            CommonToolbarLayout toolbar = O0o_2.O00(rootView, id);
+            CommonToolbarLayout toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

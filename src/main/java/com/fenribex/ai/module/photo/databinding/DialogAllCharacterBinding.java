@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.photo.databinding;
 
 import binding.LayoutBinding;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +65,7 @@ public final class DialogAllCharacterBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.allCharacterVeilLayout;
-            View allCharacterVeilLayout = O0o_2.O00(rootView, id);
+            View allCharacterVeilLayout = ViewBindings.findChildViewById(rootView, id);
             if (allCharacterVeilLayout == null) {
                 break missingId;
             }
@@ -74,19 +74,19 @@ public final class DialogAllCharacterBinding implements LayoutBinding {
             LayoutVeilAllCharacterBinding binding_allCharacterVeilLayout = LayoutVeilAllCharacterBinding.bind(allCharacterVeilLayout);
 
             id = R.id.ivClose;
-            AppCompatImageView ivClose = O0o_2.O00(rootView, id);
+            AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.rvCharacters;
-            RecyclerView rvCharacters = O0o_2.O00(rootView, id);
+            RecyclerView rvCharacters = ViewBindings.findChildViewById(rootView, id);
             if (rvCharacters == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            AppCompatTextView tvTitle = O0o_2.O00(rootView, id);
+            AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import com.noober.background.view.BLTextView;
 import com.fenribex.ai.module.common.widget.FlowLayout;
 import com.fenribex.ai.module.task.R;
 
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBindings;
 import binding.LayoutBinding;
 
 /**
@@ -113,61 +113,61 @@ public final class DialogTaskPromptDetailsBinding implements LayoutBinding {
         // missing. Only the first missing view is reported, in the order listed here.
         missingId: {
             id = R.id.btnEditAgain;
-            BLTextView btnEditAgain = (BLTextView) O0o_2.O00(rootView, id);
+            BLTextView btnEditAgain = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnEditAgain == null) {
                 break missingId;
             }
 
             id = R.id.btnRegenerate;
-            BLTextView btnRegenerate = (BLTextView) O0o_2.O00(rootView, id);
+            BLTextView btnRegenerate = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnRegenerate == null) {
                 break missingId;
             }
 
             id = R.id.ivCopy;
-            AppCompatImageView ivCopy = (AppCompatImageView) O0o_2.O00(rootView, id);
+            AppCompatImageView ivCopy = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCopy == null) {
                 break missingId;
             }
 
             id = R.id.labelsLayout;
-            FlowLayout labelsLayout = (FlowLayout) O0o_2.O00(rootView, id);
+            FlowLayout labelsLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (labelsLayout == null) {
                 break missingId;
             }
 
             id = R.id.rvPreview;
-            RecyclerView rvPreview = (RecyclerView) O0o_2.O00(rootView, id);
+            RecyclerView rvPreview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvPreview == null) {
                 break missingId;
             }
 
             id = R.id.scrollView;
-            NestedScrollView scrollView = (NestedScrollView) O0o_2.O00(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.tvPolicyTips;
-            AppCompatTextView tvPolicyTips = (AppCompatTextView) O0o_2.O00(rootView, id);
+            AppCompatTextView tvPolicyTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPolicyTips == null) {
                 break missingId;
             }
 
             id = R.id.tvPrompt;
-            AppCompatTextView tvPrompt = (AppCompatTextView) O0o_2.O00(rootView, id);
+            AppCompatTextView tvPrompt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPrompt == null) {
                 break missingId;
             }
 
             id = R.id.tvPromptLabel;
-            AppCompatTextView tvPromptLabel = (AppCompatTextView) O0o_2.O00(rootView, id);
+            AppCompatTextView tvPromptLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPromptLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvRefPhotoLabel;
-            AppCompatTextView tvRefPhotoLabel = (AppCompatTextView) O0o_2.O00(rootView, id);
+            AppCompatTextView tvRefPhotoLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRefPhotoLabel == null) {
                 break missingId;
             }

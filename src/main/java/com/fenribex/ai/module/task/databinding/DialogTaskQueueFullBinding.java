@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.noober.background.view.BLTextView;
 import com.fenribex.ai.module.task.R;
 
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBindings;
 import binding.LayoutBinding;
 
 /**
@@ -82,31 +82,31 @@ public final class DialogTaskQueueFullBinding implements LayoutBinding {
         // reports the right view.
         missingId: {
             id = R.id.btnCancel;
-            AppCompatTextView btnCancel = (AppCompatTextView) O0o_2.O00(rootView, id);
+            AppCompatTextView btnCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = R.id.btnOpenVip;
-            BLTextView btnOpenVip = (BLTextView) O0o_2.O00(rootView, id);
+            BLTextView btnOpenVip = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnOpenVip == null) {
                 break missingId;
             }
 
             id = R.id.btnWait;
-            AppCompatTextView btnWait = (AppCompatTextView) O0o_2.O00(rootView, id);
+            AppCompatTextView btnWait = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnWait == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            AppCompatTextView tvContent = (AppCompatTextView) O0o_2.O00(rootView, id);
+            AppCompatTextView tvContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            AppCompatTextView tvTitle = (AppCompatTextView) O0o_2.O00(rootView, id);
+            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

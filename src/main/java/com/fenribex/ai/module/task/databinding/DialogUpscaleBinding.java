@@ -14,7 +14,7 @@ import com.noober.background.view.BLLinearLayout;
 import com.fenribex.ai.module.common.widget.SimpleGridView;
 import com.fenribex.ai.module.task.R;
 
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBindings;
 import binding.LayoutBinding;
 
 /**
@@ -78,25 +78,25 @@ public final class DialogUpscaleBinding implements LayoutBinding {
         // id always holds the view being looked up, so a break leaves it naming the missing one.
         missingId: {
             id = R.id.btnSure;
-            Button btnSure = (Button) O0o_2.O00(rootView, id);
+            Button btnSure = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnSure == null) {
                 break missingId;
             }
 
             id = R.id.gvRatio;
-            SimpleGridView gvRatio = (SimpleGridView) O0o_2.O00(rootView, id);
+            SimpleGridView gvRatio = (SimpleGridView) ViewBindings.findChildViewById(rootView, id);
             if (gvRatio == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            AppCompatImageView ivClose = (AppCompatImageView) O0o_2.O00(rootView, id);
+            AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            AppCompatTextView tvTitle = (AppCompatTextView) O0o_2.O00(rootView, id);
+            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import com.fenribex.ai.module.common.widget.AnimatedWebpImageView;
 import com.fenribex.ai.module.task.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBindings;
 import binding.LayoutBinding;
 
 /**
@@ -112,7 +112,7 @@ public final class FragmentAssetsPromptListBinding implements LayoutBinding {
             id = R.id.errorLayout;
             // Looked up as a plain View with no cast, because it is handed to the nested binding
             // rather than stored.
-            View errorLayout = O0o_2.O00(rootView, id);
+            View errorLayout = ViewBindings.findChildViewById(rootView, id);
             if (errorLayout == null) {
                 break missingId;
             }
@@ -121,49 +121,49 @@ public final class FragmentAssetsPromptListBinding implements LayoutBinding {
             LayoutNetErrCommBinding binding_errorLayout = LayoutNetErrCommBinding.bind(errorLayout);
 
             id = R.id.ivDataLoading;
-            AnimatedWebpImageView ivDataLoading = (AnimatedWebpImageView) O0o_2.O00(rootView, id);
+            AnimatedWebpImageView ivDataLoading = (AnimatedWebpImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDataLoading == null) {
                 break missingId;
             }
 
             id = R.id.ivNoData;
-            AppCompatImageView ivNoData = (AppCompatImageView) O0o_2.O00(rootView, id);
+            AppCompatImageView ivNoData = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNoData == null) {
                 break missingId;
             }
 
             id = R.id.llNoDataContainer;
-            LinearLayoutCompat llNoDataContainer = (LinearLayoutCompat) O0o_2.O00(rootView, id);
+            LinearLayoutCompat llNoDataContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llNoDataContainer == null) {
                 break missingId;
             }
 
             id = R.id.refreshLayout;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) O0o_2.O00(rootView, id);
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.rvTasks;
-            RecyclerView rvTasks = (RecyclerView) O0o_2.O00(rootView, id);
+            RecyclerView rvTasks = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvTasks == null) {
                 break missingId;
             }
 
             id = R.id.tvAdd;
-            AppCompatTextView tvAdd = (AppCompatTextView) O0o_2.O00(rootView, id);
+            AppCompatTextView tvAdd = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAdd == null) {
                 break missingId;
             }
 
             id = R.id.tvAddPrompt;
-            BLTextView tvAddPrompt = (BLTextView) O0o_2.O00(rootView, id);
+            BLTextView tvAddPrompt = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAddPrompt == null) {
                 break missingId;
             }
 
             id = R.id.tvNoData;
-            AppCompatTextView tvNoData = (AppCompatTextView) O0o_2.O00(rootView, id);
+            AppCompatTextView tvNoData = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNoData == null) {
                 break missingId;
             }

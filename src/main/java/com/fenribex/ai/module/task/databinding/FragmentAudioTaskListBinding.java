@@ -14,7 +14,7 @@ import com.fenribex.ai.module.common.widget.AnimatedWebpImageView;
 import com.fenribex.ai.module.task.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBindings;
 import binding.LayoutBinding;
 
 /**
@@ -91,7 +91,7 @@ public final class FragmentAudioTaskListBinding implements LayoutBinding {
         missingId: {
             id = R.id.emptyLayout;
             // Kept as a plain View because the nested binding below resolves its children.
-            View emptyLayout = O0o_2.O00(rootView, id);
+            View emptyLayout = ViewBindings.findChildViewById(rootView, id);
             if (emptyLayout == null) {
                 break missingId;
             }
@@ -100,7 +100,7 @@ public final class FragmentAudioTaskListBinding implements LayoutBinding {
             LayoutTaskListEmptyBinding binding_emptyLayout = LayoutTaskListEmptyBinding.bind(emptyLayout);
 
             id = R.id.errorLayout;
-            View errorLayout = O0o_2.O00(rootView, id);
+            View errorLayout = ViewBindings.findChildViewById(rootView, id);
             if (errorLayout == null) {
                 break missingId;
             }
@@ -108,25 +108,25 @@ public final class FragmentAudioTaskListBinding implements LayoutBinding {
             LayoutNetErrCommBinding binding_errorLayout = LayoutNetErrCommBinding.bind(errorLayout);
 
             id = R.id.ivDataLoading;
-            AnimatedWebpImageView ivDataLoading = (AnimatedWebpImageView) O0o_2.O00(rootView, id);
+            AnimatedWebpImageView ivDataLoading = (AnimatedWebpImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDataLoading == null) {
                 break missingId;
             }
 
             id = R.id.refreshLayout;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) O0o_2.O00(rootView, id);
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.rvTasks;
-            RecyclerView rvTasks = (RecyclerView) O0o_2.O00(rootView, id);
+            RecyclerView rvTasks = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvTasks == null) {
                 break missingId;
             }
 
             id = R.id.searchEmptyLayout;
-            View searchEmptyLayout = O0o_2.O00(rootView, id);
+            View searchEmptyLayout = ViewBindings.findChildViewById(rootView, id);
             if (searchEmptyLayout == null) {
                 break missingId;
             }

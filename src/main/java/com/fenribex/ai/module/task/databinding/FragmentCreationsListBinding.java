@@ -17,7 +17,7 @@ import com.fenribex.ai.module.common.widget.AnimatedWebpImageView;
 import com.fenribex.ai.module.task.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBindings;
 import binding.LayoutBinding;
 
 /**
@@ -101,7 +101,7 @@ public final class FragmentCreationsListBinding implements LayoutBinding {
             id = R.id.errorLayout;
             // Untyped lookup, because this view is handed to the nested binding rather than
             // stored.
-            View errorLayout = O0o_2.O00(rootView, id);
+            View errorLayout = ViewBindings.findChildViewById(rootView, id);
             if (errorLayout == null) {
                 break missingId;
             }
@@ -110,31 +110,31 @@ public final class FragmentCreationsListBinding implements LayoutBinding {
             LayoutNetErrCommBinding binding_errorLayout = LayoutNetErrCommBinding.bind(errorLayout);
 
             id = R.id.ivDataLoading;
-            AnimatedWebpImageView ivDataLoading = (AnimatedWebpImageView) O0o_2.O00(rootView, id);
+            AnimatedWebpImageView ivDataLoading = (AnimatedWebpImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDataLoading == null) {
                 break missingId;
             }
 
             id = R.id.ivNoData;
-            AppCompatImageView ivNoData = (AppCompatImageView) O0o_2.O00(rootView, id);
+            AppCompatImageView ivNoData = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNoData == null) {
                 break missingId;
             }
 
             id = R.id.llNoDataContainer;
-            LinearLayoutCompat llNoDataContainer = (LinearLayoutCompat) O0o_2.O00(rootView, id);
+            LinearLayoutCompat llNoDataContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llNoDataContainer == null) {
                 break missingId;
             }
 
             id = R.id.refreshLayout;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) O0o_2.O00(rootView, id);
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.rvTasks;
-            RecyclerView rvTasks = (RecyclerView) O0o_2.O00(rootView, id);
+            RecyclerView rvTasks = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvTasks == null) {
                 break missingId;
             }
@@ -142,7 +142,7 @@ public final class FragmentCreationsListBinding implements LayoutBinding {
             id = R.id.tvNoData;
             // A plain TextView is enough here, unlike the AppCompatTextView used in the assets
             // list layout.
-            TextView tvNoData = (TextView) O0o_2.O00(rootView, id);
+            TextView tvNoData = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNoData == null) {
                 break missingId;
             }

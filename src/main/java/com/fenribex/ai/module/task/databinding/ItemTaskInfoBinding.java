@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.task.databinding;
 
-import OBI.O00_2;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.fenribex.ai.module.task.R;
  * Holds the views of item_task_info. Each field is assigned once in the constructor, and bind()
  * only builds one when every child exists.
  */
-public final class ItemTaskInfoBinding implements O00_2 {
+public final class ItemTaskInfoBinding implements ViewBinding {
   @NonNull
   private final BLConstraintLayout rootView;
 
@@ -81,7 +81,7 @@ public final class ItemTaskInfoBinding implements O00_2 {
     // of views returns from inside the block.
     missingId: {
       id = R.id.baseInfo;
-      View baseInfo = O0o_2.O00(rootView, id);
+      View baseInfo = ViewBindings.findChildViewById(rootView, id);
       if (baseInfo == null) {
         break missingId;
       }
@@ -90,27 +90,27 @@ public final class ItemTaskInfoBinding implements O00_2 {
       LayoutTaskItemBaseInfoBinding binding_baseInfo = LayoutTaskItemBaseInfoBinding.bind(baseInfo);
 
       id = R.id.llContent;
-      LinearLayout llContent = (LinearLayout) O0o_2.O00(rootView, id);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.menu;
-      View menu = O0o_2.O00(rootView, id);
+      View menu = ViewBindings.findChildViewById(rootView, id);
       if (menu == null) {
         break missingId;
       }
       LayoutTaskItemMenuBinding binding_menu = LayoutTaskItemMenuBinding.bind(menu);
 
       id = R.id.vsTaskFailed;
-      View vsTaskFailed = O0o_2.O00(rootView, id);
+      View vsTaskFailed = ViewBindings.findChildViewById(rootView, id);
       if (vsTaskFailed == null) {
         break missingId;
       }
       LayoutTaskFailedBinding binding_vsTaskFailed = LayoutTaskFailedBinding.bind(vsTaskFailed);
 
       id = R.id.vsTaskProgress;
-      View vsTaskProgress = O0o_2.O00(rootView, id);
+      View vsTaskProgress = ViewBindings.findChildViewById(rootView, id);
       if (vsTaskProgress == null) {
         break missingId;
       }

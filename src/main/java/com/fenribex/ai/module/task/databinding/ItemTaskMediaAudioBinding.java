@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.task.databinding;
 
-import OBI.O00_2;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.fenribex.ai.module.task.R;
  * Holds the views of item_task_media_audio. bind() only builds one when all seven children exist
  * and have the expected types.
  */
-public final class ItemTaskMediaAudioBinding implements O00_2 {
+public final class ItemTaskMediaAudioBinding implements ViewBinding {
   @NonNull
   private final BLConstraintLayout rootView;
 
@@ -93,7 +93,7 @@ public final class ItemTaskMediaAudioBinding implements O00_2 {
     // inside, so the code after it only runs on a missing view.
     missingId: {
       id = R.id.flTaskState;
-      FrameLayout flTaskState = (FrameLayout) O0o_2.O00(rootView, id);
+      FrameLayout flTaskState = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTaskState == null) {
         break missingId;
       }
@@ -101,19 +101,19 @@ public final class ItemTaskMediaAudioBinding implements O00_2 {
       id = R.id.ivAudioCover;
       // Each cast throws ClassCastException rather than the missing-view error if the layout uses
       // another view type under this id.
-      AppCompatImageView ivAudioCover = (AppCompatImageView) O0o_2.O00(rootView, id);
+      AppCompatImageView ivAudioCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAudioCover == null) {
         break missingId;
       }
 
       id = R.id.ivAudioCoverCenter;
-      AppCompatImageView ivAudioCoverCenter = (AppCompatImageView) O0o_2.O00(rootView, id);
+      AppCompatImageView ivAudioCoverCenter = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAudioCoverCenter == null) {
         break missingId;
       }
 
       id = R.id.ivAudioCoverMiddle;
-      AppCompatImageView ivAudioCoverMiddle = (AppCompatImageView) O0o_2.O00(rootView, id);
+      AppCompatImageView ivAudioCoverMiddle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAudioCoverMiddle == null) {
         break missingId;
       }
@@ -121,13 +121,13 @@ public final class ItemTaskMediaAudioBinding implements O00_2 {
       // The resource id is tv_duration while the field is tvDuration. A failure message shows the
       // resource name.
       id = R.id.tv_duration;
-      BLTextView tvDuration = (BLTextView) O0o_2.O00(rootView, id);
+      BLTextView tvDuration = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.vsTaskFailed;
-      View vsTaskFailed = O0o_2.O00(rootView, id);
+      View vsTaskFailed = ViewBindings.findChildViewById(rootView, id);
       if (vsTaskFailed == null) {
         break missingId;
       }
@@ -136,7 +136,7 @@ public final class ItemTaskMediaAudioBinding implements O00_2 {
       LayoutTaskFailedBinding binding_vsTaskFailed = LayoutTaskFailedBinding.bind(vsTaskFailed);
 
       id = R.id.vsTaskProgress;
-      View vsTaskProgress = O0o_2.O00(rootView, id);
+      View vsTaskProgress = ViewBindings.findChildViewById(rootView, id);
       if (vsTaskProgress == null) {
         break missingId;
       }

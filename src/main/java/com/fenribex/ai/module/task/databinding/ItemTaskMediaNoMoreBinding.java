@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.task.databinding;
 
-import OBI.O00_2;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.fenribex.ai.module.task.R;
  * Holds the views of item_task_media_no_more. The root here is a plain ConstraintLayout, unlike
  * the media items.
  */
-public final class ItemTaskMediaNoMoreBinding implements O00_2 {
+public final class ItemTaskMediaNoMoreBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,19 +72,19 @@ public final class ItemTaskMediaNoMoreBinding implements O00_2 {
     // three views were found.
     missingId: {
       id = R.id.blViewL;
-      BLView blViewL = (BLView) O0o_2.O00(rootView, id);
+      BLView blViewL = (BLView) ViewBindings.findChildViewById(rootView, id);
       if (blViewL == null) {
         break missingId;
       }
 
       id = R.id.blViewR;
-      BLView blViewR = (BLView) O0o_2.O00(rootView, id);
+      BLView blViewR = (BLView) ViewBindings.findChildViewById(rootView, id);
       if (blViewR == null) {
         break missingId;
       }
 
       id = R.id.tvNoMore;
-      TextView tvNoMore = (TextView) O0o_2.O00(rootView, id);
+      TextView tvNoMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoMore == null) {
         break missingId;
       }

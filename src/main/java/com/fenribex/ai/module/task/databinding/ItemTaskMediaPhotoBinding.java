@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.task.databinding;
 
-import OBI.O00_2;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.fenribex.ai.module.task.R;
  * Holds the views of item_task_media_photo. bind() only builds one when all six children exist and
  * have the expected types.
  */
-public final class ItemTaskMediaPhotoBinding implements O00_2 {
+public final class ItemTaskMediaPhotoBinding implements ViewBinding {
   @NonNull
   private final BLConstraintLayout rootView;
 
@@ -88,19 +88,19 @@ public final class ItemTaskMediaPhotoBinding implements O00_2 {
     // inside.
     missingId: {
       id = R.id.btnPreview;
-      ImageView btnPreview = (ImageView) O0o_2.O00(rootView, id);
+      ImageView btnPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPreview == null) {
         break missingId;
       }
 
       id = R.id.flTaskState;
-      FrameLayout flTaskState = (FrameLayout) O0o_2.O00(rootView, id);
+      FrameLayout flTaskState = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTaskState == null) {
         break missingId;
       }
 
       id = R.id.ivCreation;
-      BLImageView ivCreation = (BLImageView) O0o_2.O00(rootView, id);
+      BLImageView ivCreation = (BLImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCreation == null) {
         break missingId;
       }
@@ -108,13 +108,13 @@ public final class ItemTaskMediaPhotoBinding implements O00_2 {
       // The resource id is tv_duration, not tvDuration. The error message shows that resource
       // name.
       id = R.id.tv_duration;
-      BLTextView tvDuration = (BLTextView) O0o_2.O00(rootView, id);
+      BLTextView tvDuration = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.vsTaskFailed;
-      View vsTaskFailed = O0o_2.O00(rootView, id);
+      View vsTaskFailed = ViewBindings.findChildViewById(rootView, id);
       if (vsTaskFailed == null) {
         break missingId;
       }
@@ -123,7 +123,7 @@ public final class ItemTaskMediaPhotoBinding implements O00_2 {
       LayoutTaskFailedBinding binding_vsTaskFailed = LayoutTaskFailedBinding.bind(vsTaskFailed);
 
       id = R.id.vsTaskProgress;
-      View vsTaskProgress = O0o_2.O00(rootView, id);
+      View vsTaskProgress = ViewBindings.findChildViewById(rootView, id);
       if (vsTaskProgress == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.task.databinding;
 
-import OBI.O00_2;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.fenribex.ai.module.task.R;
  * Holds the views of item_task_media_super_agent. Every child, including adlLoadingMask, is
  * required for bind() to succeed.
  */
-public final class ItemTaskMediaSuperAgentBinding implements O00_2 {
+public final class ItemTaskMediaSuperAgentBinding implements ViewBinding {
   @NonNull
   private final BLConstraintLayout rootView;
 
@@ -93,19 +93,19 @@ public final class ItemTaskMediaSuperAgentBinding implements O00_2 {
     // seven children were found.
     missingId: {
       id = R.id.adlLoadingMask;
-      BLView adlLoadingMask = (BLView) O0o_2.O00(rootView, id);
+      BLView adlLoadingMask = (BLView) ViewBindings.findChildViewById(rootView, id);
       if (adlLoadingMask == null) {
         break missingId;
       }
 
       id = R.id.flTaskState;
-      FrameLayout flTaskState = (FrameLayout) O0o_2.O00(rootView, id);
+      FrameLayout flTaskState = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTaskState == null) {
         break missingId;
       }
 
       id = R.id.ivCreation;
-      BLImageView ivCreation = (BLImageView) O0o_2.O00(rootView, id);
+      BLImageView ivCreation = (BLImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCreation == null) {
         break missingId;
       }
@@ -113,19 +113,19 @@ public final class ItemTaskMediaSuperAgentBinding implements O00_2 {
       // Two ids here are snake_case, tv_agent and tv_duration, while their fields are camelCase.
       // Errors show the resource names.
       id = R.id.tv_agent;
-      BLTextView tvAgent = (BLTextView) O0o_2.O00(rootView, id);
+      BLTextView tvAgent = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgent == null) {
         break missingId;
       }
 
       id = R.id.tv_duration;
-      BLTextView tvDuration = (BLTextView) O0o_2.O00(rootView, id);
+      BLTextView tvDuration = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.vsTaskFailed;
-      View vsTaskFailed = O0o_2.O00(rootView, id);
+      View vsTaskFailed = ViewBindings.findChildViewById(rootView, id);
       if (vsTaskFailed == null) {
         break missingId;
       }
@@ -134,7 +134,7 @@ public final class ItemTaskMediaSuperAgentBinding implements O00_2 {
       LayoutTaskFailedBinding binding_vsTaskFailed = LayoutTaskFailedBinding.bind(vsTaskFailed);
 
       id = R.id.vsTaskProgress;
-      View vsTaskProgress = O0o_2.O00(rootView, id);
+      View vsTaskProgress = ViewBindings.findChildViewById(rootView, id);
       if (vsTaskProgress == null) {
         break missingId;
       }

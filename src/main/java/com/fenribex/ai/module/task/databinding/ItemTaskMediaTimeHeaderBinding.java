@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.task.databinding;
 
-import OBI.O00_2;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.fenribex.ai.module.task.R;
 /**
  * Holds the single text view of item_task_media_time_header. The root is a plain ConstraintLayout.
  */
-public final class ItemTaskMediaTimeHeaderBinding implements O00_2 {
+public final class ItemTaskMediaTimeHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class ItemTaskMediaTimeHeaderBinding implements O00_2 {
   public static ItemTaskMediaTimeHeaderBinding bind(@NonNull View rootView) {
     // With only one required child, the failure is reported inline instead of through a labeled
     // block.
-    TextView tvCreationTime = (TextView) O0o_2.O00(rootView, R.id.tvCreationTime);
+    TextView tvCreationTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCreationTime);
     if (tvCreationTime == null) {
       String missingId = rootView.getResources().getResourceName(R.id.tvCreationTime);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.task.databinding;
 
-import OBI.O00_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.ws.libs.common.widget.NoTouchRecyclerView;
 /**
  * The layout root is itself the recycler, so rvPhotos and getRoot() return the same object.
  */
-public final class ItemTaskPhotoContentBinding implements O00_2 {
+public final class ItemTaskPhotoContentBinding implements ViewBinding {
   @NonNull
   private final NoTouchRecyclerView rootView;
 

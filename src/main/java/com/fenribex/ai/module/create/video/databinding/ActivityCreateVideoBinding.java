@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.create.video.databinding;
 
 import binding.LayoutBinding;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,19 +96,19 @@ public final class ActivityCreateVideoBinding implements LayoutBinding {
       id = R.id.ivClose;
       // A view with this ID but of another type throws ClassCastException here, not the
       // missing-view error.
-      AppCompatImageView ivClose = (AppCompatImageView) O0o_2.O00(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivGuideIcon;
-      AppCompatImageView ivGuideIcon = (AppCompatImageView) O0o_2.O00(rootView, id);
+      AppCompatImageView ivGuideIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGuideIcon == null) {
         break missingId;
       }
 
       id = R.id.magicIndicator;
-      MagicIndicator magicIndicator = (MagicIndicator) O0o_2.O00(rootView, id);
+      MagicIndicator magicIndicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
@@ -118,20 +118,20 @@ public final class ActivityCreateVideoBinding implements LayoutBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.toolbar;
-      BLLinearLayout toolbar = (BLLinearLayout) O0o_2.O00(rootView, id);
+      BLLinearLayout toolbar = (BLLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) O0o_2.O00(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.viewToolbarMask;
       // There is no cast, so any View type passes for the mask.
-      View viewToolbarMask = O0o_2.O00(rootView, id);
+      View viewToolbarMask = ViewBindings.findChildViewById(rootView, id);
       if (viewToolbarMask == null) {
         break missingId;
       }

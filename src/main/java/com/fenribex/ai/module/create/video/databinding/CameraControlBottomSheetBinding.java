@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.create.video.databinding;
 
 import binding.LayoutBinding;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,31 +88,31 @@ public final class CameraControlBottomSheetBinding implements LayoutBinding {
       id = R.id.gradientRight;
       // A view found under this ID but of another class raises ClassCastException, not the
       // missing-view error.
-      BLView gradientRight = (BLView) O0o_2.O00(rootView, id);
+      BLView gradientRight = (BLView) ViewBindings.findChildViewById(rootView, id);
       if (gradientRight == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) O0o_2.O00(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tabBarContent;
-      ViewPager2 tabBarContent = (ViewPager2) O0o_2.O00(rootView, id);
+      ViewPager2 tabBarContent = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (tabBarContent == null) {
         break missingId;
       }
 
       id = R.id.tabBarHeader;
-      MagicIndicator tabBarHeader = (MagicIndicator) O0o_2.O00(rootView, id);
+      MagicIndicator tabBarHeader = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (tabBarHeader == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) O0o_2.O00(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

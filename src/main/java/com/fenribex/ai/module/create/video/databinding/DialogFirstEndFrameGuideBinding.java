@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.create.video.databinding;
 
 import binding.LayoutBinding;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,50 +101,50 @@ public final class DialogFirstEndFrameGuideBinding implements LayoutBinding {
       id = R.id.clGuideContainer;
       // Each cast throws ClassCastException when the ID exists but the view type differs from the
       // field type.
-      BLConstraintLayout clGuideContainer = (BLConstraintLayout) O0o_2.O00(rootView, id);
+      BLConstraintLayout clGuideContainer = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clGuideContainer == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      BLImageView ivClose = (BLImageView) O0o_2.O00(rootView, id);
+      BLImageView ivClose = (BLImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivGuideBg;
-      AppCompatImageView ivGuideBg = (AppCompatImageView) O0o_2.O00(rootView, id);
+      AppCompatImageView ivGuideBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGuideBg == null) {
         break missingId;
       }
 
       id = R.id.playerView;
-      PlayerBox playerView = (PlayerBox) O0o_2.O00(rootView, id);
+      PlayerBox playerView = (PlayerBox) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.roundedContainer;
-      RoundedContainer roundedContainer = (RoundedContainer) O0o_2.O00(rootView, id);
+      RoundedContainer roundedContainer = (RoundedContainer) ViewBindings.findChildViewById(rootView, id);
       if (roundedContainer == null) {
         break missingId;
       }
 
       id = R.id.tvGuideDesc;
       // This is cast to the plain TextView, so any TextView subclass in the layout is accepted.
-      TextView tvGuideDesc = (TextView) O0o_2.O00(rootView, id);
+      TextView tvGuideDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGuideDesc == null) {
         break missingId;
       }
 
       id = R.id.tvGuideTitle;
-      TextView tvGuideTitle = (TextView) O0o_2.O00(rootView, id);
+      TextView tvGuideTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGuideTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTryItNow;
-      BLTextView tvTryItNow = (BLTextView) O0o_2.O00(rootView, id);
+      BLTextView tvTryItNow = (BLTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTryItNow == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.create.video.databinding;
 
 import binding.LayoutBinding;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +61,7 @@ public final class FragmentAdvancedCameraControlBinding implements LayoutBinding
       id = R.id.gvAdvanceCameraControl;
       // A view with this ID that is not a BLGridView throws ClassCastException instead of the
       // missing-view error.
-      BLGridView gvAdvanceCameraControl = (BLGridView) O0o_2.O00(rootView, id);
+      BLGridView gvAdvanceCameraControl = (BLGridView) ViewBindings.findChildViewById(rootView, id);
       if (gvAdvanceCameraControl == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.create.video.databinding;
 
 import binding.LayoutBinding;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +60,7 @@ public final class FragmentBaseCameraControlBinding implements LayoutBinding {
     missingId: {
       id = R.id.gvBaseCameraControl;
       // A non-BLGridView under this ID fails as ClassCastException, not as a missing view.
-      BLGridView gvBaseCameraControl = (BLGridView) O0o_2.O00(rootView, id);
+      BLGridView gvBaseCameraControl = (BLGridView) ViewBindings.findChildViewById(rootView, id);
       if (gvBaseCameraControl == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.create.video.databinding;
 
 import binding.LayoutBinding;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +61,7 @@ public final class PopupSelectImageBinding implements LayoutBinding {
     // R.id.rvSelectImage.
     missingId: {
       id = R.id.rvSelectImage;
-      RecyclerView rvSelectImage = (RecyclerView) O0o_2.O00(rootView, id);
+      RecyclerView rvSelectImage = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSelectImage == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.create.video.databinding;
 
 import binding.LayoutBinding;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +57,7 @@ public final class SelectedTagBinding implements LayoutBinding {
     missingId: {
       // tvTagText is the only required view, so it is the only name the error can carry.
       id = R.id.tvTagText;
-      TextView tvTagText = (TextView) O0o_2.O00(rootView, id);
+      TextView tvTagText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTagText == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.create.video.databinding;
 
 import binding.LayoutBinding;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -130,43 +130,43 @@ public final class VideoUploadBinding implements LayoutBinding {
       // Fourteen lookups run in field order. The first null stops the chain, so later views are
       // not checked and only that one id reaches the error.
       id = R.id.deleteBtnText;
-      BLImageView deleteBtnText = (BLImageView) O0o_2.O00(rootView, id);
+      BLImageView deleteBtnText = (BLImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteBtnText == null) {
         break missingId;
       }
 
       id = R.id.imageUploadDefaultContainer;
-      BLLinearLayout imageUploadDefaultContainer = (BLLinearLayout) O0o_2.O00(rootView, id);
+      BLLinearLayout imageUploadDefaultContainer = (BLLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageUploadDefaultContainer == null) {
         break missingId;
       }
 
       id = R.id.imageUploadLoadingContainer;
-      BLConstraintLayout imageUploadLoadingContainer = (BLConstraintLayout) O0o_2.O00(rootView, id);
+      BLConstraintLayout imageUploadLoadingContainer = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageUploadLoadingContainer == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) O0o_2.O00(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivImageUploadIcon;
-      AppCompatImageView ivImageUploadIcon = (AppCompatImageView) O0o_2.O00(rootView, id);
+      AppCompatImageView ivImageUploadIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImageUploadIcon == null) {
         break missingId;
       }
 
       id = R.id.ivImageUploadLeftBg;
-      AppCompatImageView ivImageUploadLeftBg = (AppCompatImageView) O0o_2.O00(rootView, id);
+      AppCompatImageView ivImageUploadLeftBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImageUploadLeftBg == null) {
         break missingId;
       }
 
       id = R.id.ivImageUploadLeftPreview;
-      AppCompatImageView ivImageUploadLeftPreview = (AppCompatImageView) O0o_2.O00(rootView, id);
+      AppCompatImageView ivImageUploadLeftPreview = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImageUploadLeftPreview == null) {
         break missingId;
       }
@@ -174,37 +174,37 @@ public final class VideoUploadBinding implements LayoutBinding {
       id = R.id.ivImageUploadLoading;
       // The layout must declare AnimatedWebpImageView or a subclass, or this cast throws
       // ClassCastException rather than the missing-view error.
-      AnimatedWebpImageView ivImageUploadLoading = (AnimatedWebpImageView) O0o_2.O00(rootView, id);
+      AnimatedWebpImageView ivImageUploadLoading = (AnimatedWebpImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImageUploadLoading == null) {
         break missingId;
       }
 
       id = R.id.llImageUploadLeftBottomButtons;
-      BLLinearLayout llImageUploadLeftBottomButtons = (BLLinearLayout) O0o_2.O00(rootView, id);
+      BLLinearLayout llImageUploadLeftBottomButtons = (BLLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llImageUploadLeftBottomButtons == null) {
         break missingId;
       }
 
       id = R.id.replaceBtnText;
-      BLImageView replaceBtnText = (BLImageView) O0o_2.O00(rootView, id);
+      BLImageView replaceBtnText = (BLImageView) ViewBindings.findChildViewById(rootView, id);
       if (replaceBtnText == null) {
         break missingId;
       }
 
       id = R.id.tvImageUploadText;
-      TextView tvImageUploadText = (TextView) O0o_2.O00(rootView, id);
+      TextView tvImageUploadText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvImageUploadText == null) {
         break missingId;
       }
 
       id = R.id.tvImageUploadTitle;
-      TextView tvImageUploadTitle = (TextView) O0o_2.O00(rootView, id);
+      TextView tvImageUploadTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvImageUploadTitle == null) {
         break missingId;
       }
 
       id = R.id.tvUploading;
-      TextView tvUploading = (TextView) O0o_2.O00(rootView, id);
+      TextView tvUploading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUploading == null) {
         break missingId;
       }
@@ -212,7 +212,7 @@ public final class VideoUploadBinding implements LayoutBinding {
       id = R.id.uploadSuccessContainer;
       // This is cast to plain ConstraintLayout, so a BLConstraintLayout in the layout still
       // passes, but any unrelated view type fails the cast.
-      ConstraintLayout uploadSuccessContainer = (ConstraintLayout) O0o_2.O00(rootView, id);
+      ConstraintLayout uploadSuccessContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (uploadSuccessContainer == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.create.video.databinding;
 
 import binding.LayoutBinding;
-import OBI.O0o_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,13 +67,13 @@ public final class ViewLoadingAnimatedBinding implements LayoutBinding {
       // ivCancelUpdate is checked first, so if both views are absent only ivCancelUpdate is named
       // in the error.
       id = R.id.ivCancelUpdate;
-      ImageView ivCancelUpdate = (ImageView) O0o_2.O00(rootView, id);
+      ImageView ivCancelUpdate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancelUpdate == null) {
         break missingId;
       }
 
       id = R.id.tvImgUpdateTips;
-      TextView tvImgUpdateTips = (TextView) O0o_2.O00(rootView, id);
+      TextView tvImgUpdateTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvImgUpdateTips == null) {
         break missingId;
       }
