@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.customize_avatar.databinding;
 
-import OBB.O00_2;
-import OBB.O0o_2;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.fenribex.ai.module.customize_avatar.R;
  * View binding for activity_customize_audio. All five children are required, and the root must be
  * a ConstraintLayout.
  */
-public final class ActivityCustomizeAudioBinding implements O00_2 {
+public final class ActivityCustomizeAudioBinding implements LayoutBinding {
 
     public final FrameLayout customizeAudioContainer;
 
@@ -47,20 +47,20 @@ public final class ActivityCustomizeAudioBinding implements O00_2 {
      */
     public static ActivityCustomizeAudioBinding bind(View view) {
         int id = R.id.customize_audio_container;
-        FrameLayout frameLayout = (FrameLayout) O0o_2.O00(view, id);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
             id = R.id.iv_back;
-            ImageView imageView = (ImageView) O0o_2.O00(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.tv_des;
-                TextView textView = (TextView) O0o_2.O00(view, id);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = R.id.tv_title;
-                    TextView textView2 = (TextView) O0o_2.O00(view, id);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         id = R.id.v_header;
                         // v_header is kept as a plain View, so any view type satisfies it.
-                        View header = O0o_2.O00(view, id);
+                        View header = ViewBindings.findChildViewById(view, id);
                         if (header != null) {
                             // The root is cast only after all five children are found. A root of
                             // another type throws ClassCastException here.
@@ -87,7 +87,7 @@ public final class ActivityCustomizeAudioBinding implements O00_2 {
         return bind(inflate);
     }
 
-    @Override // OBB.O00_2
+    @Override // binding.LayoutBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

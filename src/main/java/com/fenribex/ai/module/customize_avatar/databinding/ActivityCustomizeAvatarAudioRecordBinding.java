@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.customize_avatar.databinding;
 
-import OBB.O00_2;
-import OBB.O0o_2;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.fenribex.ai.module.online.customize_avatar.widget.CustomizeAudioRecor
  * View binding for activity_customize_avatar_audio_record. Nine required children sit under a
  * ConstraintLayout root, and all are non-null after bind.
  */
-public final class ActivityCustomizeAvatarAudioRecordBinding implements O00_2 {
+public final class ActivityCustomizeAvatarAudioRecordBinding implements LayoutBinding {
 
     public final CustomizeAudioRecordView audioRecordView;
 
@@ -64,35 +64,35 @@ public final class ActivityCustomizeAvatarAudioRecordBinding implements O00_2 {
      */
     public static ActivityCustomizeAvatarAudioRecordBinding bind(View view) {
         int i = R.id.audio_record_view;
-        CustomizeAudioRecordView customizeAudioRecordView = (CustomizeAudioRecordView) O0o_2.O00(view, i);
+        CustomizeAudioRecordView customizeAudioRecordView = (CustomizeAudioRecordView) ViewBindings.findChildViewById(view, i);
         if (customizeAudioRecordView != null) {
             i = R.id.btn_look_tutorial;
-            BLTextView bLTextView = (BLTextView) O0o_2.O00(view, i);
+            BLTextView bLTextView = (BLTextView) ViewBindings.findChildViewById(view, i);
             if (bLTextView != null) {
                 // ivAIGenerateTip and tvAIGenerateTip are camel-case ids, while the rest use
                 // underscores. The layout must keep these exact names or bind fails.
                 i = R.id.ivAIGenerateTip;
-                ImageView imageView = (ImageView) O0o_2.O00(view, i);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
                     i = R.id.iv_back;
-                    ImageView imageView2 = (ImageView) O0o_2.O00(view, i);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView2 != null) {
                         i = R.id.tvAIGenerateTip;
-                        TextView textView = (TextView) O0o_2.O00(view, i);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView != null) {
                             i = R.id.tv_content;
-                            BLTextView bLTextView2 = (BLTextView) O0o_2.O00(view, i);
+                            BLTextView bLTextView2 = (BLTextView) ViewBindings.findChildViewById(view, i);
                             if (bLTextView2 != null) {
                                 i = R.id.tv_lang_code_selector;
-                                BLTextView bLTextView3 = (BLTextView) O0o_2.O00(view, i);
+                                BLTextView bLTextView3 = (BLTextView) ViewBindings.findChildViewById(view, i);
                                 if (bLTextView3 != null) {
                                     i = R.id.tv_record_tips;
-                                    TextView textView2 = (TextView) O0o_2.O00(view, i);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView2 != null) {
                                         i = R.id.v_header;
                                         // Only presence is checked for v_header. Its type is not
                                         // constrained.
-                                        View header = O0o_2.O00(view, i);
+                                        View header = ViewBindings.findChildViewById(view, i);
                                         if (header != null) {
                                             // The root cast comes last. A wrong root type
                                             // therefore shows up as ClassCastException only when
@@ -124,7 +124,7 @@ public final class ActivityCustomizeAvatarAudioRecordBinding implements O00_2 {
         return bind(inflate);
     }
 
-    @Override // OBB.O00_2
+    @Override // binding.LayoutBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

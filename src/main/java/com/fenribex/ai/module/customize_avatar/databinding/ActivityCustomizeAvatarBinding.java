@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.customize_avatar.databinding;
 
-import OBB.O00_2;
-import OBB.O0o_2;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.fenribex.ai.module.customize_avatar.R;
  * View binding for activity_customize_avatar. Five required children sit under a ConstraintLayout
  * root.
  */
-public final class ActivityCustomizeAvatarBinding implements O00_2 {
+public final class ActivityCustomizeAvatarBinding implements LayoutBinding {
 
     public final FrameLayout flContainer;
 
@@ -48,21 +48,21 @@ public final class ActivityCustomizeAvatarBinding implements O00_2 {
      */
     public static ActivityCustomizeAvatarBinding bind(View view) {
         int id = R.id.fl_container;
-        FrameLayout frameLayout = (FrameLayout) O0o_2.O00(view, id);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
             id = R.id.iv_close;
-            ImageView imageView = (ImageView) O0o_2.O00(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.ll_tab;
                 // This cast assumes ll_tab is a BLLinearLayout. Any other view type throws
                 // ClassCastException instead of the missing-view error.
-                BLLinearLayout bLLinearLayout = (BLLinearLayout) O0o_2.O00(view, id);
+                BLLinearLayout bLLinearLayout = (BLLinearLayout) ViewBindings.findChildViewById(view, id);
                 if (bLLinearLayout != null) {
                     id = R.id.tv_basic_btn;
-                    BLTextView bLTextView = (BLTextView) O0o_2.O00(view, id);
+                    BLTextView bLTextView = (BLTextView) ViewBindings.findChildViewById(view, id);
                     if (bLTextView != null) {
                         id = R.id.tv_pro_btn;
-                        BLTextView bLTextView2 = (BLTextView) O0o_2.O00(view, id);
+                        BLTextView bLTextView2 = (BLTextView) ViewBindings.findChildViewById(view, id);
                         if (bLTextView2 != null) {
                             // rootView is the view given to bind, so getRoot returns that same
                             // object.
@@ -89,7 +89,7 @@ public final class ActivityCustomizeAvatarBinding implements O00_2 {
         return bind(inflate);
     }
 
-    @Override // OBB.O00_2
+    @Override // binding.LayoutBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.customize_avatar.databinding;
 
-import OBB.O00_2;
-import OBB.O0o_2;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ws.libs.media.player.PlayerBox;
  * View binding for activity_customize_avatar_crop. Besides the text and image views, it holds a
  * LoadingView and a PlayerBox, all required.
  */
-public final class ActivityCustomizeAvatarCropBinding implements O00_2 {
+public final class ActivityCustomizeAvatarCropBinding implements LayoutBinding {
 
     public final ImageView ivBack;
 
@@ -54,27 +54,27 @@ public final class ActivityCustomizeAvatarCropBinding implements O00_2 {
      */
     public static ActivityCustomizeAvatarCropBinding bind(View view) {
         int id = R.id.ivBack;
-        ImageView imageView = (ImageView) O0o_2.O00(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.ivPlay;
-            ImageView imageView2 = (ImageView) O0o_2.O00(view, id);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
                 id = R.id.lv;
                 // A child with the right id but another type throws ClassCastException, not the
                 // missing-view NullPointerException.
-                LoadingView loadingView = (LoadingView) O0o_2.O00(view, id);
+                LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, id);
                 if (loadingView != null) {
                     id = R.id.player;
-                    PlayerBox playerBox = (PlayerBox) O0o_2.O00(view, id);
+                    PlayerBox playerBox = (PlayerBox) ViewBindings.findChildViewById(view, id);
                     if (playerBox != null) {
                         id = R.id.tvNext;
-                        TextView textView = (TextView) O0o_2.O00(view, id);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
                             id = R.id.tvTip;
-                            TextView textView2 = (TextView) O0o_2.O00(view, id);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView2 != null) {
                                 id = R.id.tvTitle;
-                                TextView textView3 = (TextView) O0o_2.O00(view, id);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView3 != null) {
                                     return new ActivityCustomizeAvatarCropBinding((ConstraintLayout) view, imageView, imageView2, loadingView, playerBox, textView, textView2, textView3);
                                 }
@@ -103,7 +103,7 @@ public final class ActivityCustomizeAvatarCropBinding implements O00_2 {
         return bind(inflate);
     }
 
-    @Override // OBB.O00_2
+    @Override // binding.LayoutBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.customize_avatar.databinding;
 
-import OBB.O00_2;
-import OBB.O0o_2;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.ws.libs.media.player.PlayerBox;
  * Holds the views of activity_customize_avatar_crop_sure. Every public field is set once, by bind,
  * and is never null afterwards.
  */
-public final class ActivityCustomizeAvatarCropSureBinding implements O00_2 {
+public final class ActivityCustomizeAvatarCropSureBinding implements LayoutBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -146,49 +146,49 @@ public final class ActivityCustomizeAvatarCropSureBinding implements O00_2 {
             id = R.id.cb_bg_replace;
             // If a view is found under the id but has another type, this fails with
             // ClassCastException instead of the missing-view error below.
-            CustomCheckBox cbBgReplace = (CustomCheckBox) O0o_2.O00(rootView, id);
+            CustomCheckBox cbBgReplace = (CustomCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (cbBgReplace == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            ImageView ivBack = (ImageView) O0o_2.O00(rootView, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ivPlay;
-            ImageView ivPlay = (ImageView) O0o_2.O00(rootView, id);
+            ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPlay == null) {
                 break missingId;
             }
 
             id = R.id.lv;
-            LoadingView lv = (LoadingView) O0o_2.O00(rootView, id);
+            LoadingView lv = (LoadingView) ViewBindings.findChildViewById(rootView, id);
             if (lv == null) {
                 break missingId;
             }
 
             id = R.id.player;
-            PlayerBox player = (PlayerBox) O0o_2.O00(rootView, id);
+            PlayerBox player = (PlayerBox) ViewBindings.findChildViewById(rootView, id);
             if (player == null) {
                 break missingId;
             }
 
             id = R.id.tvAnswer1;
-            BLTextView tvAnswer1 = (BLTextView) O0o_2.O00(rootView, id);
+            BLTextView tvAnswer1 = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAnswer1 == null) {
                 break missingId;
             }
 
             id = R.id.tvAnswer2;
-            BLTextView tvAnswer2 = (BLTextView) O0o_2.O00(rootView, id);
+            BLTextView tvAnswer2 = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAnswer2 == null) {
                 break missingId;
             }
 
             id = R.id.tvAnswer3;
-            BLTextView tvAnswer3 = (BLTextView) O0o_2.O00(rootView, id);
+            BLTextView tvAnswer3 = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAnswer3 == null) {
                 break missingId;
             }
@@ -196,49 +196,49 @@ public final class ActivityCustomizeAvatarCropSureBinding implements O00_2 {
             // Field names follow the ids in camel case: tv_bg_replace becomes tvBgReplace, and
             // cb_bg_replace becomes cbBgReplace.
             id = R.id.tv_bg_replace;
-            TextView tvBgReplace = (TextView) O0o_2.O00(rootView, id);
+            TextView tvBgReplace = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBgReplace == null) {
                 break missingId;
             }
 
             id = R.id.tvRecordTutorial;
-            TextView tvRecordTutorial = (TextView) O0o_2.O00(rootView, id);
+            TextView tvRecordTutorial = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRecordTutorial == null) {
                 break missingId;
             }
 
             id = R.id.tvReimport;
-            BLTextView tvReimport = (BLTextView) O0o_2.O00(rootView, id);
+            BLTextView tvReimport = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReimport == null) {
                 break missingId;
             }
 
             id = R.id.tvSubmit;
-            TextView tvSubmit = (TextView) O0o_2.O00(rootView, id);
+            TextView tvSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSubmit == null) {
                 break missingId;
             }
 
             id = R.id.tvTip;
-            TextView tvTip = (TextView) O0o_2.O00(rootView, id);
+            TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }
 
             id = R.id.viewAnswer1Check;
-            BLView viewAnswer1Check = (BLView) O0o_2.O00(rootView, id);
+            BLView viewAnswer1Check = (BLView) ViewBindings.findChildViewById(rootView, id);
             if (viewAnswer1Check == null) {
                 break missingId;
             }
 
             id = R.id.viewAnswer2Check;
-            BLView viewAnswer2Check = (BLView) O0o_2.O00(rootView, id);
+            BLView viewAnswer2Check = (BLView) ViewBindings.findChildViewById(rootView, id);
             if (viewAnswer2Check == null) {
                 break missingId;
             }
 
             id = R.id.viewAnswer3Check;
-            BLView viewAnswer3Check = (BLView) O0o_2.O00(rootView, id);
+            BLView viewAnswer3Check = (BLView) ViewBindings.findChildViewById(rootView, id);
             if (viewAnswer3Check == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.customize_avatar.databinding;
 
-import OBB.O00_2;
-import OBB.O0o_2;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import com.fenribex.ai.module.online.customize_avatar.widget.CustomizeAvatarVide
  * Holds the views of activity_customize_avatar_v2. Every public field is set once, by bind, and is
  * never null afterwards.
  */
-public final class ActivityCustomizeAvatarV2Binding implements O00_2 {
+public final class ActivityCustomizeAvatarV2Binding implements LayoutBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -193,55 +193,55 @@ public final class ActivityCustomizeAvatarV2Binding implements O00_2 {
             id = R.id.btn_submit_material;
             // If a view is found under the id but has another type, this fails with
             // ClassCastException instead of the missing-view error below.
-            TextView btnSubmitMaterial = (TextView) O0o_2.O00(rootView, id);
+            TextView btnSubmitMaterial = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnSubmitMaterial == null) {
                 break missingId;
             }
 
             id = R.id.groupReadTeams;
-            Group groupReadTeams = (Group) O0o_2.O00(rootView, id);
+            Group groupReadTeams = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupReadTeams == null) {
                 break missingId;
             }
 
             id = R.id.item_audio_view;
-            CustomizeAudioView itemAudioView = (CustomizeAudioView) O0o_2.O00(rootView, id);
+            CustomizeAudioView itemAudioView = (CustomizeAudioView) ViewBindings.findChildViewById(rootView, id);
             if (itemAudioView == null) {
                 break missingId;
             }
 
             id = R.id.item_authorize_video;
-            CustomizeAvatarVideoView itemAuthorizeVideo = (CustomizeAvatarVideoView) O0o_2.O00(rootView, id);
+            CustomizeAvatarVideoView itemAuthorizeVideo = (CustomizeAvatarVideoView) ViewBindings.findChildViewById(rootView, id);
             if (itemAuthorizeVideo == null) {
                 break missingId;
             }
 
             id = R.id.item_intro;
-            CustomizeAvatarIntroView itemIntro = (CustomizeAvatarIntroView) O0o_2.O00(rootView, id);
+            CustomizeAvatarIntroView itemIntro = (CustomizeAvatarIntroView) ViewBindings.findChildViewById(rootView, id);
             if (itemIntro == null) {
                 break missingId;
             }
 
             id = R.id.item_training_video;
-            CustomizeAvatarVideoView itemTrainingVideo = (CustomizeAvatarVideoView) O0o_2.O00(rootView, id);
+            CustomizeAvatarVideoView itemTrainingVideo = (CustomizeAvatarVideoView) ViewBindings.findChildViewById(rootView, id);
             if (itemTrainingVideo == null) {
                 break missingId;
             }
 
             id = R.id.ivAIGenerateTip;
-            ImageView ivAIGenerateTip = (ImageView) O0o_2.O00(rootView, id);
+            ImageView ivAIGenerateTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAIGenerateTip == null) {
                 break missingId;
             }
 
             id = R.id.ivAgreement;
-            ImageView ivAgreement = (ImageView) O0o_2.O00(rootView, id);
+            ImageView ivAgreement = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAgreement == null) {
                 break missingId;
             }
 
             id = R.id.ivArrowDown;
-            ImageView ivArrowDown = (ImageView) O0o_2.O00(rootView, id);
+            ImageView ivArrowDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrowDown == null) {
                 break missingId;
             }
@@ -249,79 +249,79 @@ public final class ActivityCustomizeAvatarV2Binding implements O00_2 {
             // The id here is iv_back while the field is ivBack. Field names follow the ids in
             // camel case, so renaming an id in the layout renames the field.
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) O0o_2.O00(rootView, id);
+            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ivTriangle;
-            AppCompatImageView ivTriangle = (AppCompatImageView) O0o_2.O00(rootView, id);
+            AppCompatImageView ivTriangle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTriangle == null) {
                 break missingId;
             }
 
             id = R.id.llAdvancedPlan;
-            BLLinearLayout llAdvancedPlan = (BLLinearLayout) O0o_2.O00(rootView, id);
+            BLLinearLayout llAdvancedPlan = (BLLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAdvancedPlan == null) {
                 break missingId;
             }
 
             id = R.id.tvAIGenerateTip;
-            TextView tvAIGenerateTip = (TextView) O0o_2.O00(rootView, id);
+            TextView tvAIGenerateTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAIGenerateTip == null) {
                 break missingId;
             }
 
             id = R.id.tvAgreement;
-            TextView tvAgreement = (TextView) O0o_2.O00(rootView, id);
+            TextView tvAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAgreement == null) {
                 break missingId;
             }
 
             id = R.id.tv_audio_clone;
-            TextView tvAudioClone = (TextView) O0o_2.O00(rootView, id);
+            TextView tvAudioClone = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAudioClone == null) {
                 break missingId;
             }
 
             id = R.id.tv_audio_clone_des;
-            TextView tvAudioCloneDes = (TextView) O0o_2.O00(rootView, id);
+            TextView tvAudioCloneDes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAudioCloneDes == null) {
                 break missingId;
             }
 
             id = R.id.tvFirstFree;
-            BLTextView tvFirstFree = (BLTextView) O0o_2.O00(rootView, id);
+            BLTextView tvFirstFree = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFirstFree == null) {
                 break missingId;
             }
 
             id = R.id.tv_item_intro;
-            TextView tvItemIntro = (TextView) O0o_2.O00(rootView, id);
+            TextView tvItemIntro = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvItemIntro == null) {
                 break missingId;
             }
 
             id = R.id.tvReadTeamsTips;
-            BLTextView tvReadTeamsTips = (BLTextView) O0o_2.O00(rootView, id);
+            BLTextView tvReadTeamsTips = (BLTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvReadTeamsTips == null) {
                 break missingId;
             }
 
             id = R.id.tvSecondTitle;
-            TextView tvSecondTitle = (TextView) O0o_2.O00(rootView, id);
+            TextView tvSecondTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSecondTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) O0o_2.O00(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_upload_title;
-            TextView tvUploadTitle = (TextView) O0o_2.O00(rootView, id);
+            TextView tvUploadTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUploadTitle == null) {
                 break missingId;
             }
@@ -329,7 +329,7 @@ public final class ActivityCustomizeAvatarV2Binding implements O00_2 {
             id = R.id.v_header;
             // vHeader is kept as a plain View with no cast, so a view of any type under v_header
             // is accepted.
-            View vHeader = O0o_2.O00(rootView, id);
+            View vHeader = ViewBindings.findChildViewById(rootView, id);
             if (vHeader == null) {
                 break missingId;
             }

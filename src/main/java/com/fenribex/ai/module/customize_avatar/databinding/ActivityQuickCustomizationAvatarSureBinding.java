@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.customize_avatar.databinding;
 
-import OBB.O00_2;
-import OBB.O0o_2;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import com.ws.libs.media.player.PlayerBox;
  * Holds the views of activity_quick_customization_avatar_sure. Every public field is set once, by
  * bind, and is never null afterwards.
  */
-public final class ActivityQuickCustomizationAvatarSureBinding implements O00_2 {
+public final class ActivityQuickCustomizationAvatarSureBinding implements LayoutBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -133,55 +133,55 @@ public final class ActivityQuickCustomizationAvatarSureBinding implements O00_2 
             id = R.id.backBtn;
             // If a view is found under the id but has another type, this fails with
             // ClassCastException instead of the missing-view error below.
-            BLImageView backBtn = (BLImageView) O0o_2.O00(rootView, id);
+            BLImageView backBtn = (BLImageView) ViewBindings.findChildViewById(rootView, id);
             if (backBtn == null) {
                 break missingId;
             }
 
             id = R.id.ivPlay;
-            ImageView ivPlay = (ImageView) O0o_2.O00(rootView, id);
+            ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPlay == null) {
                 break missingId;
             }
 
             id = R.id.llProgress;
-            LinearLayout llProgress = (LinearLayout) O0o_2.O00(rootView, id);
+            LinearLayout llProgress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llProgress == null) {
                 break missingId;
             }
 
             id = R.id.lvLoading;
-            LoadingView lvLoading = (LoadingView) O0o_2.O00(rootView, id);
+            LoadingView lvLoading = (LoadingView) ViewBindings.findChildViewById(rootView, id);
             if (lvLoading == null) {
                 break missingId;
             }
 
             id = R.id.player;
-            PlayerBox player = (PlayerBox) O0o_2.O00(rootView, id);
+            PlayerBox player = (PlayerBox) ViewBindings.findChildViewById(rootView, id);
             if (player == null) {
                 break missingId;
             }
 
             id = R.id.seekBar;
-            SeekBar seekBar = (SeekBar) O0o_2.O00(rootView, id);
+            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (seekBar == null) {
                 break missingId;
             }
 
             id = R.id.tvPlayedProgress;
-            TextView tvPlayedProgress = (TextView) O0o_2.O00(rootView, id);
+            TextView tvPlayedProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPlayedProgress == null) {
                 break missingId;
             }
 
             id = R.id.tvTotalProgress;
-            TextView tvTotalProgress = (TextView) O0o_2.O00(rootView, id);
+            TextView tvTotalProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTotalProgress == null) {
                 break missingId;
             }
 
             id = R.id.viewConfirm;
-            BLView viewConfirm = (BLView) O0o_2.O00(rootView, id);
+            BLView viewConfirm = (BLView) ViewBindings.findChildViewById(rootView, id);
             if (viewConfirm == null) {
                 break missingId;
             }
@@ -189,25 +189,25 @@ public final class ActivityQuickCustomizationAvatarSureBinding implements O00_2 
             id = R.id.viewDivider;
             // viewDivider, and vwBk below, are plain Views with no cast, so a view of any type
             // under those ids is accepted.
-            View viewDivider = O0o_2.O00(rootView, id);
+            View viewDivider = ViewBindings.findChildViewById(rootView, id);
             if (viewDivider == null) {
                 break missingId;
             }
 
             id = R.id.viewMask;
-            BLView viewMask = (BLView) O0o_2.O00(rootView, id);
+            BLView viewMask = (BLView) ViewBindings.findChildViewById(rootView, id);
             if (viewMask == null) {
                 break missingId;
             }
 
             id = R.id.vwBk;
-            View vwBk = O0o_2.O00(rootView, id);
+            View vwBk = ViewBindings.findChildViewById(rootView, id);
             if (vwBk == null) {
                 break missingId;
             }
 
             id = R.id.vwRelease;
-            BLView vwRelease = (BLView) O0o_2.O00(rootView, id);
+            BLView vwRelease = (BLView) ViewBindings.findChildViewById(rootView, id);
             if (vwRelease == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.customize_avatar.databinding;
 
-import OBB.O00_2;
-import OBB.O0o_2;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.fenribex.ai.module.customize_avatar.R;
  * Binding for dialog_customize_avatar_submit. Every field is assigned once by the private
  * constructor, which is reached only through bind after all lookups succeed.
  */
-public final class DialogCustomizeAvatarSubmitBinding implements O00_2 {
+public final class DialogCustomizeAvatarSubmitBinding implements LayoutBinding {
     @NonNull
     private final BLConstraintLayout rootView;
 
@@ -103,7 +103,7 @@ public final class DialogCustomizeAvatarSubmitBinding implements O00_2 {
         missingId:
         {
             id = R.id.btn_confirm;
-            TextView btnConfirm = O0o_2.O00(rootView, id);
+            TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
@@ -111,49 +111,49 @@ public final class DialogCustomizeAvatarSubmitBinding implements O00_2 {
             // These ids are camelCase while the others are snake_case. Renaming an id in the
             // layout must be matched here, or bind fails at this step.
             id = R.id.etEmailInput;
-            BLEditText etEmailInput = O0o_2.O00(rootView, id);
+            BLEditText etEmailInput = ViewBindings.findChildViewById(rootView, id);
             if (etEmailInput == null) {
                 break missingId;
             }
 
             id = R.id.etNicknameInput;
-            BLEditText etNicknameInput = O0o_2.O00(rootView, id);
+            BLEditText etNicknameInput = ViewBindings.findChildViewById(rootView, id);
             if (etNicknameInput == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView ivClose = O0o_2.O00(rootView, id);
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.star_1;
-            TextView star1 = O0o_2.O00(rootView, id);
+            TextView star1 = ViewBindings.findChildViewById(rootView, id);
             if (star1 == null) {
                 break missingId;
             }
 
             id = R.id.star_2;
-            TextView star2 = O0o_2.O00(rootView, id);
+            TextView star2 = ViewBindings.findChildViewById(rootView, id);
             if (star2 == null) {
                 break missingId;
             }
 
             id = R.id.tvEmailInput;
-            TextView tvEmailInput = O0o_2.O00(rootView, id);
+            TextView tvEmailInput = ViewBindings.findChildViewById(rootView, id);
             if (tvEmailInput == null) {
                 break missingId;
             }
 
             id = R.id.tvNicknameInput;
-            TextView tvNicknameInput = O0o_2.O00(rootView, id);
+            TextView tvNicknameInput = ViewBindings.findChildViewById(rootView, id);
             if (tvNicknameInput == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = O0o_2.O00(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

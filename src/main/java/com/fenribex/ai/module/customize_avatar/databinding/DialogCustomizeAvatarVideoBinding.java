@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.customize_avatar.databinding;
 
-import OBB.O00_2;
-import OBB.O0o_2;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.fenribex.ai.module.online.customize_avatar.widget.CustomizeAvatarIntr
  * introduce dialog, plus cameraCapture, pictureSelect and container. Instances come only from
  * bind, so no field is ever null.
  */
-public final class DialogCustomizeAvatarVideoBinding implements O00_2 {
+public final class DialogCustomizeAvatarVideoBinding implements LayoutBinding {
     @NonNull
     private final BLConstraintLayout rootView;
 
@@ -165,13 +165,13 @@ public final class DialogCustomizeAvatarVideoBinding implements O00_2 {
         missingId:
         {
             id = R.id.camera_capture;
-            BLLinearLayout cameraCapture = O0o_2.O00(rootView, id);
+            BLLinearLayout cameraCapture = ViewBindings.findChildViewById(rootView, id);
             if (cameraCapture == null) {
                 break missingId;
             }
 
             id = R.id.cl_image_sample;
-            BLConstraintLayout clImageSample = O0o_2.O00(rootView, id);
+            BLConstraintLayout clImageSample = ViewBindings.findChildViewById(rootView, id);
             if (clImageSample == null) {
                 break missingId;
             }
@@ -183,103 +183,103 @@ public final class DialogCustomizeAvatarVideoBinding implements O00_2 {
             // ClassCastException there, after camera_capture and cl_image_sample are found but
             // before any later missing view can be reported.
             id = R.id.item_intro;
-            CustomizeAvatarIntroView itemIntro = O0o_2.O00(rootView, id);
+            CustomizeAvatarIntroView itemIntro = ViewBindings.findChildViewById(rootView, id);
             if (itemIntro == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView ivClose = O0o_2.O00(rootView, id);
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.iv_sample;
-            ImageView ivSample = O0o_2.O00(rootView, id);
+            ImageView ivSample = ViewBindings.findChildViewById(rootView, id);
             if (ivSample == null) {
                 break missingId;
             }
 
             id = R.id.iv_sample_1;
-            ImageView ivSample1 = O0o_2.O00(rootView, id);
+            ImageView ivSample1 = ViewBindings.findChildViewById(rootView, id);
             if (ivSample1 == null) {
                 break missingId;
             }
 
             id = R.id.iv_sample_2;
-            ImageView ivSample2 = O0o_2.O00(rootView, id);
+            ImageView ivSample2 = ViewBindings.findChildViewById(rootView, id);
             if (ivSample2 == null) {
                 break missingId;
             }
 
             id = R.id.iv_sample_3;
-            ImageView ivSample3 = O0o_2.O00(rootView, id);
+            ImageView ivSample3 = ViewBindings.findChildViewById(rootView, id);
             if (ivSample3 == null) {
                 break missingId;
             }
 
             id = R.id.iv_sample_4;
-            ImageView ivSample4 = O0o_2.O00(rootView, id);
+            ImageView ivSample4 = ViewBindings.findChildViewById(rootView, id);
             if (ivSample4 == null) {
                 break missingId;
             }
 
             id = R.id.iv_title;
-            TextView ivTitle = O0o_2.O00(rootView, id);
+            TextView ivTitle = ViewBindings.findChildViewById(rootView, id);
             if (ivTitle == null) {
                 break missingId;
             }
 
             id = R.id.ll_sample;
-            LinearLayout llSample = O0o_2.O00(rootView, id);
+            LinearLayout llSample = ViewBindings.findChildViewById(rootView, id);
             if (llSample == null) {
                 break missingId;
             }
 
             id = R.id.ll_sample_1;
-            LinearLayout llSample1 = O0o_2.O00(rootView, id);
+            LinearLayout llSample1 = ViewBindings.findChildViewById(rootView, id);
             if (llSample1 == null) {
                 break missingId;
             }
 
             id = R.id.ll_sample_2;
-            LinearLayout llSample2 = O0o_2.O00(rootView, id);
+            LinearLayout llSample2 = ViewBindings.findChildViewById(rootView, id);
             if (llSample2 == null) {
                 break missingId;
             }
 
             id = R.id.ll_sample_3;
-            LinearLayout llSample3 = O0o_2.O00(rootView, id);
+            LinearLayout llSample3 = ViewBindings.findChildViewById(rootView, id);
             if (llSample3 == null) {
                 break missingId;
             }
 
             id = R.id.ll_sample_4;
-            LinearLayout llSample4 = O0o_2.O00(rootView, id);
+            LinearLayout llSample4 = ViewBindings.findChildViewById(rootView, id);
             if (llSample4 == null) {
                 break missingId;
             }
 
             id = R.id.picture_select;
-            BLLinearLayout pictureSelect = O0o_2.O00(rootView, id);
+            BLLinearLayout pictureSelect = ViewBindings.findChildViewById(rootView, id);
             if (pictureSelect == null) {
                 break missingId;
             }
 
             id = R.id.tv_error_sample;
-            TextView tvErrorSample = O0o_2.O00(rootView, id);
+            TextView tvErrorSample = ViewBindings.findChildViewById(rootView, id);
             if (tvErrorSample == null) {
                 break missingId;
             }
 
             id = R.id.tv_image_sample;
-            TextView tvImageSample = O0o_2.O00(rootView, id);
+            TextView tvImageSample = ViewBindings.findChildViewById(rootView, id);
             if (tvImageSample == null) {
                 break missingId;
             }
 
             id = R.id.tv_video_tutorial;
-            TextView tvVideoTutorial = O0o_2.O00(rootView, id);
+            TextView tvVideoTutorial = ViewBindings.findChildViewById(rootView, id);
             if (tvVideoTutorial == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.customize_avatar.databinding;
 
-import OBB.ViewBinding;
-import OBB.ViewBindings;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.fenribex.ai.module.online.customize_avatar.widget.CustomizeAvatarIntr
  * field is set once by bind and never reassigned, so all references belong to a single inflated
  * root.
  */
-public final class DialogQuicklyCustomizeAvatarVideoBinding implements ViewBinding {
+public final class DialogQuicklyCustomizeAvatarVideoBinding implements LayoutBinding {
   @NonNull
   private final BLConstraintLayout rootView;
 

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.customize_avatar.databinding;
 
-import OBB.ViewBinding;
-import OBB.ViewBindings;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.fenribex.ai.module.customize_avatar.R;
 /**
  * Holds typed references into dialog_quickly_version_compare, whose root must be a LinearLayout.
  */
-public final class DialogQuicklyVersionCompareBinding implements ViewBinding {
+public final class DialogQuicklyVersionCompareBinding implements LayoutBinding {
   @NonNull
   private final LinearLayout rootView;
 

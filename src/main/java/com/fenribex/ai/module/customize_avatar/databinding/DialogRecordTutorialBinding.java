@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.customize_avatar.databinding;
 
-import OBB.ViewBinding;
-import OBB.ViewBindings;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.fenribex.ai.module.customize_avatar.R;
  * Holds typed references into dialog_record_tutorial. All five children are required, and the root
  * must be a LinearLayout.
  */
-public final class DialogRecordTutorialBinding implements ViewBinding {
+public final class DialogRecordTutorialBinding implements LayoutBinding {
   @NonNull
   private final LinearLayout rootView;
 

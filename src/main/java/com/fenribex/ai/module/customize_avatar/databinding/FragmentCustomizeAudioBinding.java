@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.customize_avatar.databinding;
 
-import OBB.ViewBinding;
-import OBB.ViewBindings;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.fenribex.ai.module.customize_avatar.R;
  * Holds typed references to the views of fragment_customize_audio. Instances come only from bind,
  * so every field below is non-null and fixed for the life of the binding.
  */
-public final class FragmentCustomizeAudioBinding implements ViewBinding {
+public final class FragmentCustomizeAudioBinding implements LayoutBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.customize_avatar.databinding;
 
-import OBB.ViewBinding;
-import OBB.ViewBindings;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.fenribex.ai.module.customize_avatar.R;
  * Binding for fragment_customize_basic_version. bind requires all four views, so the public fields
  * are never null.
  */
-public final class FragmentCustomizeBasicVersionBinding implements ViewBinding {
+public final class FragmentCustomizeBasicVersionBinding implements LayoutBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

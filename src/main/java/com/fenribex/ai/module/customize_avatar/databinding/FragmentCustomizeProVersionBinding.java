@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.customize_avatar.databinding;
 
-import OBB.ViewBinding;
-import OBB.ViewBindings;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.fenribex.ai.module.customize_avatar.R;
  * Binding for fragment_customize_pro_version. It has the same field set as the basic binding
  * except ivProIntroduce, but the two classes are separate types and not interchangeable.
  */
-public final class FragmentCustomizeProVersionBinding implements ViewBinding {
+public final class FragmentCustomizeProVersionBinding implements LayoutBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.customize_avatar.databinding;
 
-import OBB.ViewBinding;
-import OBB.ViewBindings;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.fenribex.ai.module.customize_avatar.R;
  * The root is a plain View, not a specific layout type: it is the parent passed to inflate, or
  * whatever view the caller hands to bind.
  */
-public final class ItemCustomizeAudioBinding implements ViewBinding {
+public final class ItemCustomizeAudioBinding implements LayoutBinding {
   @NonNull
   private final View rootView;
 

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.customize_avatar.databinding;
 
-import OBB.ViewBinding;
-import OBB.ViewBindings;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.fenribex.ai.module.customize_avatar.R;
  * As in ItemCustomizeAudioBinding, the root is the parent the layout was inflated into. getRoot
  * returns that parent, not a view created by this layout.
  */
-public final class ItemCustomizeAudioRecordBinding implements ViewBinding {
+public final class ItemCustomizeAudioRecordBinding implements LayoutBinding {
   @NonNull
   private final View rootView;
 

@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.customize_avatar.databinding;
 
-import OBB.ViewBinding;
-import OBB.ViewBindings;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.ws.libs.media.player.PlayerBox;
  * Holds the views of item_customize_avatar_intro. Every field is non-null because bind throws
  * before the constructor runs if any view is absent.
  */
-public final class ItemCustomizeAvatarIntroBinding implements ViewBinding {
+public final class ItemCustomizeAvatarIntroBinding implements LayoutBinding {
   @NonNull
   private final View rootView;
 

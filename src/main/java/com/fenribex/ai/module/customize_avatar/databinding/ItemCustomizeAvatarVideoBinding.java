@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.customize_avatar.databinding;
 
-import OBB.ViewBinding;
-import OBB.ViewBindings;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.fenribex.ai.module.customize_avatar.R;
  * Holds the views of item_customize_avatar_video. The constructor runs only after all nine lookups
  * succeed, so no field is ever null.
  */
-public final class ItemCustomizeAvatarVideoBinding implements ViewBinding {
+public final class ItemCustomizeAvatarVideoBinding implements LayoutBinding {
   @NonNull
   private final View rootView;
 

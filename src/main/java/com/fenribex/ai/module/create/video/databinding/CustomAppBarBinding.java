@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.create.video.databinding;
 
-import OBB.O00_2;
-import OBB.O0o_2;
+import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.fenribex.ai.module.create.video.R;
 /**
  * View binding for the custom_app_bar layout. Every field is non-null once bind returns.
  */
-public final class CustomAppBarBinding implements O00_2 {
+public final class CustomAppBarBinding implements LayoutBinding {
 
     public final ImageView btBack;
 
@@ -46,14 +46,14 @@ public final class CustomAppBarBinding implements O00_2 {
      */
     public static CustomAppBarBinding bind(View view) {
         int id = R.id.btBack;
-        ImageView imageView = (ImageView) O0o_2.O00(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             int id2 = R.id.ivTvIcon;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) O0o_2.O00(view, id2);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id2);
             if (appCompatImageView != null) {
                 int id3 = R.id.tvTitle;
-                TextView textView = (TextView) O0o_2.O00(view, id3);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id3);
                 if (textView != null) {
                     // The root is passed twice, so getRoot() and customAppbar are the same object.
                     return new CustomAppBarBinding(constraintLayout, imageView, constraintLayout, appCompatImageView, textView);
@@ -81,7 +81,7 @@ public final class CustomAppBarBinding implements O00_2 {
         return bind(inflate);
     }
 
-    @Override // OBB.O00_2
+    @Override // binding.LayoutBinding
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
