@@ -1,5 +1,7 @@
 package com.fenribex.ai.module.invite
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
@@ -270,4 +272,11 @@ class InviteMainActivity : BaseActivity() {
             setPeopleAndPoints(inviteCnt ?: 0)
         }
     }
+}
+
+fun View.toBitmap(): Bitmap {
+    // Views not yet laid out have zero size, so a fixed 343x432 dp bitmap is used instead.
+    val w = if (width > 0 && height > 0) width else 343.getDp()
+    val h = if (width > 0 && height > 0) height else 432.getDp()
+    return Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).also { Canvas(it).also { c -> draw(c) } }
 }
