@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.common.redbook
 
-import OxD.O0l_2
+import com.github.gzuliyujiang.oaid.DeviceIdentifier
 import android.util.Log
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.extensions.app
@@ -34,7 +34,7 @@ class RedBookReporter {
             return ""
         } else {
             // 获取Android ID
-            val androidId = O0l_2.O0o(app)!!
+            val androidId = DeviceIdentifier.getAndroidID(app)!!
 
             // 计算字符串的MD5值
             val md5Hash = if (androidId.isNotEmpty()) Md5Utils.md5(androidId) else ""
@@ -49,7 +49,7 @@ class RedBookReporter {
             return ""
         } else {
             // 获取IMEI
-            val imei = O0l_2.O0O(app)!!
+            val imei = DeviceIdentifier.getIMEI(app)!!
 
             // 计算字符串的MD5值
             val md5Hash = if (imei.isNotEmpty()) Md5Utils.md5(imei) else ""
@@ -63,7 +63,7 @@ class RedBookReporter {
             return ""
         } else {
             // 获取OAID
-            val oaid = O0l_2.O0Q(app)!!
+            val oaid = DeviceIdentifier.getOAID(app)!!
 
             // 计算字符串的MD5值
             val md5Hash = if (oaid.isNotEmpty()) Md5Utils.md5(oaid) else ""
