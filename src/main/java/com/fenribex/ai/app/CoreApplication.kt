@@ -36,7 +36,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.system.exitProcess
 import com.alibaba.android.arouter.core.ClassFileRoutes
 import com.alibaba.android.arouter.launcher.ARouter
-import O0Q5.O0o_2
+import vlog.VLogBuilder
 import com.idlefish.flutterboost.FlutterBoost
 import com.idlefish.flutterboost.FlutterBoostSetupOptions
 import com.getkeepsafe.relinker.ReLinker
@@ -220,11 +220,11 @@ class CoreApplication : LocaleAwareApplication() {
      * Level 0 in QA builds, 4 otherwise.
      */
     private fun initVLog() {
-        O0o_2(this)
-            .O0O(false)
-            .O0o(if (DebugHelper.isQABuild()) 0 else 4)
-            .O0Q("5cd137b6c022a78bff222877f78e8296f4c5a4b554f2d22f78a453a4a142802234d2d5ad11cb43ac018fbf35c89f00f351e34abb2ec260fe5b7691182f774e27")
-            .O00()
+        VLogBuilder(this)
+            .setConsoleOpen(false)
+            .setLevel(if (DebugHelper.isQABuild()) 0 else 4)
+            .setPubKey("5cd137b6c022a78bff222877f78e8296f4c5a4b554f2d22f78a453a4a142802234d2d5ad11cb43ac018fbf35c89f00f351e34abb2ec260fe5b7691182f774e27")
+            .start()
     }
 
     private fun initFlutterBoost() {
