@@ -5,7 +5,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 
-import androidx.annotation.Keep as O00_2
+import androidx.annotation.Keep
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 
@@ -26,7 +26,7 @@ import com.ws.thirds.social.common.share.ShareSealedEntity
 import java.io.File
 import java.util.ArrayList
 
-@O00_2
+@Keep
 class DouYinShareProvider : IShareProvider {
     companion object {
         private const val CLIENT_KEY = "YOUR_DOUYIN_CLIENT_KEY"

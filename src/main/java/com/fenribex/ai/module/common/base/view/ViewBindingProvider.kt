@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.annotation.Keep as O00_2
+import androidx.annotation.Keep
 
 import binding.LayoutBinding
 
-@O00_2
+@Keep
 class ViewBindingProvider<VB : LayoutBinding>(private val viewBindingClass: Class<VB>) : ViewProvider,
     Lazy<VB> {
 

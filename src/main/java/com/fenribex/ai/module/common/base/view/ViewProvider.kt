@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.annotation.Keep as O00_2
+import androidx.annotation.Keep
 
-@O00_2
+@Keep
 interface ViewProvider {
 
     /**
