@@ -3,7 +3,7 @@ package com.fenribex.ai.module.common.widget.recycler.click
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as OQ0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.fenribex.ai.module.common.R
 
 /**
@@ -36,15 +36,15 @@ class ClickItemTouchHelper(private val recyclerView: RecyclerView) :
   }
 
   fun addItemClickListener(
-    click: (OQ0_2, Int) -> Unit,
-    target: (OQ0_2) -> View,
+    click: (ViewHolder, Int) -> Unit,
+    target: (ViewHolder) -> View,
   ) {
     clickHandlers.add(Dispose(click, target))
   }
 
   fun addItemLongClickListener(
-    longClick: (OQ0_2, Int) -> Boolean,
-    target: (OQ0_2) -> View,
+    longClick: (ViewHolder, Int) -> Boolean,
+    target: (ViewHolder) -> View,
   ) {
     longClickHandlers.add(LongDispose(longClick, target))
   }
@@ -112,12 +112,12 @@ class ClickItemTouchHelper(private val recyclerView: RecyclerView) :
     return result
   }
 
-  fun removeItemClickListener(click: (OQ0_2, Int) -> Unit) {
+  fun removeItemClickListener(click: (ViewHolder, Int) -> Unit) {
     // Matches by lambda equality, so pass the same instance that was added.
     clickHandlers.removeAll { it.click == click }
   }
 
-  fun removeItemLongClickListener(longClick: (OQ0_2, Int) -> Boolean) {
+  fun removeItemLongClickListener(longClick: (ViewHolder, Int) -> Boolean) {
     longClickHandlers.removeAll { it.click == longClick }
   }
 

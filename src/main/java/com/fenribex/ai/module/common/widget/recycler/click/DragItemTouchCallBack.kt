@@ -2,9 +2,9 @@ package com.fenribex.ai.module.common.widget.recycler.click
 
 import android.graphics.Canvas
 import androidx.recyclerview.widget.ConcatAdapter
-import androidx.recyclerview.widget.ItemTouchHelper.Callback as O0S_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as OQ0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.fenribex.ai.module.common.widget.recycler.list.ListAdapter
 
 class DragItemTouchCallBack(
@@ -12,10 +12,10 @@ class DragItemTouchCallBack(
     private val onCanMove: (Int) -> Boolean = { true },
     private val onCanDropOver: ((Int, Int) -> Boolean)? = null,
     private val onMoveCallback: ((Int, Int) -> Boolean)? = null,
-    private val onSelect: ((OQ0_2?) -> Unit)? = null,
+    private val onSelect: ((ViewHolder?) -> Unit)? = null,
     private val onStartMove: (() -> Unit)? = null,
     private val adapter: ListAdapter<*, *>? = null,
-) : O0S_2() {
+) : ItemTouchHelper.Callback() {
 
   // Starts as NaN, so onStartMove cannot fire on the first draw. It fires when the previous
   // frame's offset was exactly zero and the current one is not.
@@ -26,7 +26,7 @@ class DragItemTouchCallBack(
   // lookup gives -1. In all other cases the absolute position is used.
   private fun getRelativeAdapterPositionIn(
       rvAdapter: RecyclerView.Adapter<*>,
-      holder: OQ0_2
+      holder: ViewHolder
   ): Int {
     return if (rvAdapter is ConcatAdapter) {
       if (adapter != null) {
@@ -39,7 +39,7 @@ class DragItemTouchCallBack(
     }
   }
 
-  override fun canDropOver(recyclerView: RecyclerView, current: OQ0_2, target: OQ0_2): Boolean {
+  override fun canDropOver(recyclerView: RecyclerView, current: ViewHolder, target: ViewHolder): Boolean {
     val rvAdapter = recyclerView.adapter ?: return false
     val position = getRelativeAdapterPositionIn(rvAdapter, current)
     val targetPosition = getRelativeAdapterPositionIn(rvAdapter, target)
@@ -51,17 +51,17 @@ class DragItemTouchCallBack(
   }
 
   override fun chooseDropTarget(
-    selected: OQ0_2,
-    dropTargets: MutableList<OQ0_2>,
+    selected: ViewHolder,
+    dropTargets: MutableList<ViewHolder>,
     curX: Int,
     curY: Int
-  ): OQ0_2? {
+  ): ViewHolder? {
     return super.chooseDropTarget(selected, dropTargets, curX, curY)
   }
 
   override fun getMovementFlags(
     recyclerView: RecyclerView,
-    viewHolder: OQ0_2,
+    viewHolder: ViewHolder,
   ): Int {
     val rvAdapter = recyclerView.adapter ?: return 0
     val position = getRelativeAdapterPositionIn(rvAdapter, viewHolder)
@@ -88,7 +88,7 @@ class DragItemTouchCallBack(
   override fun onChildDraw(
       c: Canvas,
       recyclerView: RecyclerView,
-      viewHolder: OQ0_2,
+      viewHolder: ViewHolder,
       dX: Float,
       dY: Float,
       actionState: Int,
@@ -102,8 +102,8 @@ class DragItemTouchCallBack(
 
   override fun onMove(
     recyclerView: RecyclerView,
-    viewHolder: OQ0_2,
-    target: OQ0_2
+    viewHolder: ViewHolder,
+    target: ViewHolder
   ): Boolean {
     val rvAdapter = recyclerView.adapter ?: return false
     val position = getRelativeAdapterPositionIn(rvAdapter, viewHolder)
@@ -115,13 +115,13 @@ class DragItemTouchCallBack(
     else false
   }
 
-  override fun onSelectedChanged(viewHolder: OQ0_2?, actionState: Int) {
+  override fun onSelectedChanged(viewHolder: ViewHolder?, actionState: Int) {
     // Runs before the base handling. It receives null when the selection is cleared.
     this.onSelect?.invoke(viewHolder)
     super.onSelectedChanged(viewHolder, actionState)
   }
 
-  override fun onSwiped(viewHolder: OQ0_2, direction: Int) {
+  override fun onSwiped(viewHolder: ViewHolder, direction: Int) {
   }
 
 }
