@@ -1,8 +1,8 @@
 package com.fenribex.ai.module.common.extensions
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as O00_2
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as O0D_2
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator as O0Q_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
@@ -27,13 +27,13 @@ fun MagicIndicator.setupMagicIndicator(
     onTabSelected: ((Int) -> Unit)? = null
 ) {
     val commonNavigator = CommonNavigator(context).apply {
-        adapter = object : O00_2() {
+        adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int = tabTitles.size
 
             override fun getTitleView(
                 context: Context,
                 index: Int
-            ): O0D_2 {
+            ): IPagerTitleView {
                 return object : CustomSimplePagerTitleView(context) {
                     init {
                         // Falls back to an empty title if index is past the list.
@@ -74,7 +74,7 @@ fun MagicIndicator.setupMagicIndicator(
                 }
             }
 
-            override fun getIndicator(context: Context): O0Q_2 {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 return LinePagerIndicator(context).apply {
                     // MODE_EXACTLY draws a fixed 20dp line, not the title width.
                     mode = LinePagerIndicator.MODE_EXACTLY
