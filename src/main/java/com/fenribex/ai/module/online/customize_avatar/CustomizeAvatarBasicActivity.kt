@@ -25,9 +25,9 @@ import com.fenribex.ai.module.res.R
 import com.ws.libs.utils.MediaUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.luck.picture.lib.service.OnHelpListener as O0Q_2
-import com.luck.picture.lib.service.OnQueryFilterListener as O0X_2
-import com.luck.picture.lib.config.PictureMimeType as O0D_2
+import com.luck.picture.lib.service.OnHelpListener
+import com.luck.picture.lib.service.OnQueryFilterListener
+import com.luck.picture.lib.config.PictureMimeType
 import java.util.Objects
 
 class CustomizeAvatarBasicActivity : BaseCustomizeAvatarActivity() {
@@ -163,7 +163,7 @@ class CustomizeAvatarBasicActivity : BaseCustomizeAvatarActivity() {
             this,
             mediaType = 2,
             options = PictureSelectOptions(300L, 60L),
-            onQueryFilterListener = object : O0X_2 {
+            onQueryFilterListener = object : OnQueryFilterListener {
                 private val resolutions = linkedSetOf(
                     "1080x1920", // portrait
                     "1920x1080" // landscape
@@ -173,7 +173,7 @@ class CustomizeAvatarBasicActivity : BaseCustomizeAvatarActivity() {
                 // Long. A file of exactly this size still passes; one byte more is rejected.
                 private val maxFileSize = 2_147_483_648
 
-                private fun isSupportMp4(media: LocalMedia) = media.mimeType == O0D_2.ofMP4()
+                private fun isSupportMp4(media: LocalMedia) = media.mimeType == PictureMimeType.ofMP4()
 
                 private fun isSupportResolution(media: LocalMedia): Boolean {
                     // Exact match against the set: a 1080x1920 or 1920x1080 clip passes, but
@@ -190,7 +190,7 @@ class CustomizeAvatarBasicActivity : BaseCustomizeAvatarActivity() {
                     return !isSupportMp4(media) || !isSupportResolution(media) || media.size > maxFileSize
                 }
             },
-            onHelpListener = object : O0Q_2 {
+            onHelpListener = object : OnHelpListener {
                 override fun getHelpText() = getStr(R.string.tip_saving)
                 override fun onHelpBtnClick(context: Activity?) {
                     context ?: return

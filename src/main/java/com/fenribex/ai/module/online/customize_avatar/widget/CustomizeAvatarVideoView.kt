@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.online.customize_avatar.widget
 
-import jp.wasabeef.glide.transformations.ColorFilterTransformation as O0Q_2
-import jp.wasabeef.glide.transformations.BlurTransformation as O0o_2
+import jp.wasabeef.glide.transformations.ColorFilterTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -96,8 +96,8 @@ class CustomizeAvatarVideoView : ConstraintLayout {
                     .asBitmap()
                     .transform(
                         CenterCrop(),
-                        O0o_2(24),
-                        O0Q_2(Color.parseColor("#33000000"))
+                        BlurTransformation(24),
+                        ColorFilterTransformation(Color.parseColor("#33000000"))
                     )
                     .load(path)
                     .into(binding.ivCustomizeVideoMask)
