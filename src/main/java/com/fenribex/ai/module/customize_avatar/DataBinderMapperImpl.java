@@ -21,7 +21,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
-    @Override // androidx.databinding.O0S_2
+    @Override // androidx.databinding.DataBinderMapper
     public ViewDataBinding getDataBinder(DataBindingComponent o0B_2, View view, int i) {
         int i2 = INTERNAL_LAYOUT_ID_LOOKUP.get(i);
         // An unknown id (0) returns null. A known id whose view has no tag throws. A known, tagged
@@ -32,7 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
     }
 
-    @Override // androidx.databinding.O0S_2
+    @Override // androidx.databinding.DataBinderMapper
     public ViewDataBinding getDataBinder(DataBindingComponent o0B_2, View[] viewArr, int i) {
         // A null or empty array, or an unknown layout id, returns null. Only the first view's tag
         // is checked.
@@ -45,7 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
-    @Override // androidx.databinding.O0S_2
+    @Override // androidx.databinding.DataBinderMapper
     public List collectDependencies() {
         // Capacity 37 equals the number of mappers added below, so the list never has to grow.
         ArrayList arrayList = new ArrayList(37);

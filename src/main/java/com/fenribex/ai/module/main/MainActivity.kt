@@ -710,7 +710,7 @@ class MainActivity : BaseActivity() {
 
             if (findFragment != null) {
                 // A fragment found under this tag that is not the current lazy instance, such as
-                // one the FragmentManager restored after recreation, is passed to OoO.
+                // one the FragmentManager restored after recreation, is passed to remove.
                 val isHide = findFragment != selectedFragment
                 if (isHide) {
                     transaction.remove(findFragment)

@@ -45,7 +45,7 @@ internal class ActVideoUploadDelegate : VideoUploadDelegate() {
         eventTracker: UploadEventTracker?,
     ): Boolean {
         // Returns inside the inline runCatching exit this function; any exception, including a
-        // null from OoD() reaching !!, falls through to the final false.
+        // null from getMimeType() reaching !!, falls through to the final false.
         runCatching {
             val duration = media.duration / 1000
             val width = media.width

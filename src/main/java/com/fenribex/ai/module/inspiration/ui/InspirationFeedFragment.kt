@@ -252,8 +252,8 @@ class InspirationFeedFragment : BaseFragment() {
         binding.recyclerView.apply {
             ViewTreeLifecycleOwner.set(this, this@InspirationFeedFragment)
             // New visible items start playback only when nothing is playing and the refresh
-            // layout's Oox() is false. The array is kept so that playEnded and detachPlayerView
-            // act on the same items.
+            // layout's isRefreshing() is false. The array is kept so that playEnded and
+            // detachPlayerView act on the same items.
             onInScreenListener = { array ->
                 if (!VideoPlayerManager.getPlayer().isPlaying && !binding.refreshLayout.isRefreshing()) {
                     playerTaskArray = array

@@ -80,7 +80,8 @@ class PublishDonePop(val context: AppCompatActivity, val image: String? = null) 
     }
 
     fun show(anchorView: View, duration: Long = 3000L) {
-        // Anchored top-start with no x offset. The y offset comes from O0G_2.OOZ(context).
+        // Anchored top-start with no x offset. The y offset comes from
+        // ImmersionBar.getStatusBarHeight(context).
         showAtLocation(anchorView, Gravity.TOP or Gravity.START, 0, ImmersionBar.getStatusBarHeight(context))
         // Auto-dismisses after duration milliseconds (3000 by default).
         job = scope.launch {

@@ -69,7 +69,7 @@ object SimpleDownloadHelper {
                         return
                     }
 
-                    // Success needs O02() to be non-null and the file to exist; otherwise an
+                    // Success needs getFile() to be non-null and the file to exist; otherwise an
                     // IllegalStateException follows.
                     task.file.apply {
                         if (this?.exists() == true){

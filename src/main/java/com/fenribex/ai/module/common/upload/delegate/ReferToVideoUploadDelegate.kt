@@ -66,8 +66,8 @@ class ReferToVideoUploadDelegate : PhotoUploadDelegate() {
         //媒体存在时，走自定义逻辑
         val path = media.realPath
         /**
-         * The path from OoX() goes through validate. Anything that is not a String there fails as
-         * an unsupported format.
+         * The path from getRealPath() goes through validate. Anything that is not a String there
+         * fails as an unsupported format.
          */
         val validation = validate(activity, path, config)
 

@@ -41,7 +41,7 @@ class VideoExtendUploadDelegate : VideoUploadDelegate() {
             val height = media.height
             val resolution = width * height
             val filePath = media.compressPath
-            // When Ooo() is non-empty, all checks and tracking are skipped.
+            // When getCompressPath() is non-empty, all checks and tracking are skipped.
             if (!filePath.isNullOrEmpty()) {
                 return false
             }

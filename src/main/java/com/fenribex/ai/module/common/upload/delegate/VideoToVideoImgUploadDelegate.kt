@@ -242,9 +242,9 @@ class VideoToVideoImgUploadDelegate(private val maxSizeMB: Int = MAX_SIZE_MB) : 
         startUploadTime: Long,
         eventTracker: UploadEventTracker?
     ): Boolean {
-        // Returning false lets the click proceed; returning true blocks it. When O0x() is non-null
-        // or OO0() is true, validation and tracking are skipped. When OOQ() is true, the path from
-        // O0Z() is validated instead of OoX().
+        // Returning false lets the click proceed; returning true blocks it. When getCustomData() is
+        // non-null or isCompressed() is true, validation and tracking are skipped. When isCut() is
+        // true, the path from getCutPath() is validated instead of getRealPath().
         val validationResult = when {
             media.customData != null || media.isCompressed -> return false
             /**

@@ -36,8 +36,8 @@ class VideoToVideoUploadDelegate : VideoUploadDelegate() {
         eventTracker: UploadEventTracker?
     ): Boolean {
         try {
-            // O05() is divided by 1000 as a float. So 2,999 becomes 2.999 and fails, while 10,000
-            // becomes 10.0 and passes because the bounds are inclusive.
+            // getDuration() is divided by 1000 as a float. So 2,999 becomes 2.999 and fails, while
+            // 10,000 becomes 10.0 and passes because the bounds are inclusive.
             val durationSecond = media.duration / 1000f
             val width = media.getWidth()
             val height = media.getHeight()
@@ -61,8 +61,8 @@ class VideoToVideoUploadDelegate : VideoUploadDelegate() {
                     return true
                 }
 
-                // The limit is 209,715,200, compared directly against OoZ(). This value fits in an
-                // Int.
+                // The limit is 209,715,200, compared directly against getSize(). This value fits in
+                // an Int.
                 media.size > 200 * 1024 * 1024 -> {
                     // 上报埋点 - 失败（大小超限）
                     eventTracker?.trackFileApply(
@@ -97,8 +97,8 @@ class VideoToVideoUploadDelegate : VideoUploadDelegate() {
                     showToast(getStr(R.string.video_max_2k_kling))
                     return true
                 }
-                // A non-empty Ooo() skips the extension and frame-rate checks, and no success
-                // event is tracked.
+                // A non-empty getCompressPath() skips the extension and frame-rate checks, and no
+                // success event is tracked.
                 !media.compressPath.isNullOrEmpty() -> {
                     return false
                 }
@@ -122,8 +122,8 @@ class VideoToVideoUploadDelegate : VideoUploadDelegate() {
                 }
 
                 else -> {
-                    // The frame rate is read from OoX(), while the extension above comes from
-                    // OoO().
+                    // The frame rate is read from getRealPath(), while the extension above comes
+                    // from getFileName().
                     val videoPath = media.realPath
                     // 帧率校验放在最后
                     val rawFrameRate = MediaUtils.getVideoFrameRate(videoPath)

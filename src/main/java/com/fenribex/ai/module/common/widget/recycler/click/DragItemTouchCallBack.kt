@@ -22,8 +22,8 @@ class DragItemTouchCallBack(
   private var lastDx: Float = Float.NaN
   private var lastDY: Float = Float.NaN
 
-  // Under a ConcatAdapter, the position is relative to adapter when O0D() contains it; a failed
-  // lookup gives -1. In all other cases the absolute position is used.
+  // Under a ConcatAdapter, the position is relative to adapter when getAdapters() contains it; a
+  // failed lookup gives -1. In all other cases the absolute position is used.
   private fun getRelativeAdapterPositionIn(
       rvAdapter: RecyclerView.Adapter<*>,
       holder: ViewHolder

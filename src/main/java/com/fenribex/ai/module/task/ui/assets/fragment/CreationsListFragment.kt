@@ -117,7 +117,7 @@ class CreationsListFragment : BaseFragment() {
                     }
                 } else {
                     // An empty result without network hides the list and shows the error layout,
-                    // whose retry button calls O0X.
+                    // whose retry button calls autoRefresh.
                     binding.llNoDataContainer.visibility = View.GONE
                     binding.errorLayout.root.visibility = View.VISIBLE
                     binding.refreshLayout.visibility = View.GONE
