@@ -359,7 +359,7 @@ class TaskResultJobsTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun anImageResultRecreatedAfterItsMoreSheetDoesNotOpenTheSheetAgain() {
-        // issue 67: the feedback tags kept by the view model came again to the new screen and opened the sheet unasked
+        // The feedback tags kept by the view model came again to the new screen and opened the sheet unasked
         val main = signedInStart()
         val fox = finished(1, "text_to_image", "A red fox in snow")
         val card = card(tasksPage(main), fox.prompt)
