@@ -139,19 +139,19 @@ open class GramophoneView @JvmOverloads constructor(
         var layoutParams:LayoutParams
 
         // 唱片机背景
-        layoutParams = LayoutParams(-1 , -1).also {
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).also {
             it.gravity = Gravity.CENTER
         }
         addView(ivGramophoneBg, layoutParams)
 
         // 唱片
-        layoutParams = LayoutParams(-1 , -1).also {
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).also {
             it.gravity = Gravity.CENTER
         }
         addView(ivVinyl, layoutParams)
 
         // 唱片封面
-        layoutParams = LayoutParams(-2 , -2).also {
+        layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).also {
             it.gravity = Gravity.CENTER
             // Cover side is 37% of defaultSize, e.g. 350 → 129 px after truncation.
             it.height = (defaultSize * 0.37f).toInt()
@@ -160,7 +160,7 @@ open class GramophoneView @JvmOverloads constructor(
         addView(ivCover, layoutParams)
 
         // 暂停播放按钮
-        layoutParams = LayoutParams(-2 , -2).also {
+        layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).also {
             it.gravity = Gravity.CENTER
             // Button side is 16% of defaultSize, e.g. 350 → 56 px.
             it.height = (defaultSize * 0.16f).toInt()
@@ -168,7 +168,7 @@ open class GramophoneView @JvmOverloads constructor(
         }
         addView(ivPlay, layoutParams)
         // 摇臂
-        layoutParams = LayoutParams(-1 , -1).also {
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).also {
             it.gravity = Gravity.CENTER
         }
         addView(ivTonearm, layoutParams)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
+import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.fenribex.ai.module.common.base.BaseDialog
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
@@ -38,8 +39,8 @@ class DailyPointsRedeemedDialog(context: Context, private val redeemNum: Int? = 
 
         val dialogWidth = 303.dp
 
-        // -2 is WRAP_CONTENT, so the height follows the layout while the width is fixed at 303dp.
-        window?.setLayout(dialogWidth, -2)
+        // The height follows the layout while the width is fixed at 303dp.
+        window?.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
         window?.setGravity(Gravity.CENTER)
         Glide.with(context).load(R.drawable.rm_ic_credits_model_bg)
             .into(binding.ivBg)

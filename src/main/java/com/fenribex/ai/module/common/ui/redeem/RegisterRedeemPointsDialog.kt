@@ -2,6 +2,7 @@ package com.fenribex.ai.module.common.ui.redeem
 
 import android.content.Context
 import android.view.Gravity
+import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.fenribex.ai.module.common.base.BaseDialog
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
@@ -50,9 +51,8 @@ class RegisterRedeemPointsDialog(
             setCanceledOnTouchOutside(false)
 
             val dialogWidth = 303.dp
-            // -2 is WRAP_CONTENT, so the width is fixed at 303dp and the height comes from the
-            // content.
-            window?.setLayout(dialogWidth, -2)
+            // The width is fixed at 303dp and the height comes from the content.
+            window?.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
             window?.setGravity(Gravity.CENTER)
 
             // A null entity or a null reward_num falls back to 30. The title below falls back to

@@ -2,6 +2,7 @@ package com.fenribex.ai.module.common.ui.redeem
 
 import android.content.Context
 import android.view.Gravity
+import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.fenribex.ai.module.common.base.BaseDialog
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
@@ -36,9 +37,9 @@ class TopPointsRedeemedDialog(context: Context, private val redeemNum: Int?) :
             setCanceledOnTouchOutside(false)
 
             // The dialog spans the screen width less 12dp. For example, a 1080px screen at density
-            // 3 gives 1080 - 36 = 1044px. -2 keeps the height at WRAP_CONTENT.
+            // 3 gives 1080 - 36 = 1044px. The height wraps the content.
             val dialogWidth = ScreenUtils.getScreenWidth(getApp()) - 12.dp
-            window?.setLayout(dialogWidth, -2)
+            window?.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
             // Anchored at the top edge rather than centered.
             window?.setGravity(Gravity.TOP)
 

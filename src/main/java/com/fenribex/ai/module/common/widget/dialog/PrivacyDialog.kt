@@ -1,6 +1,8 @@
 package com.fenribex.ai.module.common.widget.dialog
 
 import android.app.Activity
+import android.view.Gravity
+import android.view.ViewGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenribex.ai.module.common.base.BaseDialog
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
@@ -66,10 +68,10 @@ class PrivacyDialog(private val activity: Activity) : BaseDialog(activity, com.f
         // the two buttons.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        window?.setLayout(-1, -2)
-        // 80 is Gravity.BOTTOM, so the dialog sits as a bottom sheet.
-        window?.setGravity(80)
+        // Full width, height from the content.
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        // At the bottom edge, so the dialog sits as a bottom sheet.
+        window?.setGravity(Gravity.BOTTOM)
         
         binding.btnNotAgree.setOnClickListener {
             // Refusal is stored explicitly. With no onNotAgreeClick set, the dialog just closes.
