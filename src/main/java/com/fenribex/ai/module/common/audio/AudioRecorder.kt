@@ -46,7 +46,7 @@ class AudioRecorder {
     private var onRecordCallback: OnRecordCallback? = null
     private var recordAudioThread: Thread? = null
 
-    fun getSamples(): ShortBuffer? = if (Build.VERSION.SDK_INT > 25) {
+    fun getSamples(): ShortBuffer? = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
         decodedSamples!!.asReadOnlyBuffer()
     } else {
         decodedSamples!!

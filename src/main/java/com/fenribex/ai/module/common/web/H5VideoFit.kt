@@ -49,7 +49,7 @@ class H5VideoFit(val activity: WebViewActivity, val binding: ActivityWebviewBind
     private fun setFullScreen(fullscreen: Boolean) {
         // insetsController exists from API 30. Older versions fall back to the deprecated
         // systemUiVisibility flags.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val controller = activity.window.insetsController
             if (controller != null) {
                 if (fullscreen) {

@@ -17,7 +17,7 @@ object NotificationPermissionHelper {
      * continue regardless. A request is made only on API 33 and later.
      */
     fun checkNotificationPermission(activity: Activity, onAgree: () -> Unit) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val notificationFlag = (activity
                 .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()
             if (notificationFlag) {
