@@ -41,6 +41,7 @@ import com.fenribex.ai.module.common.extensions.onLightClickListener
 import com.fenribex.ai.module.common.extensions.setGradientColor
 import com.fenribex.ai.module.common.extensions.toImmersive
 import com.fenribex.ai.module.common.helper.arouter.getAccount
+import com.fenribex.ai.module.common.helper.uistate.UIState
 import com.fenribex.ai.module.common.service.h5invoke.h5InvokeService
 import com.fenribex.ai.module.common.utils.ArouterHelper
 import com.fenribex.ai.module.common.utils.DeepLinkHandler
@@ -150,7 +151,7 @@ class WebViewActivity : BaseActivity() {
                 super.onReceivedError(view, request, error)
 
                 if (request?.isForMainFrame == true && error != null && error.errorCode == WebViewClient.ERROR_HOST_LOOKUP) {
-                    binding.stateView.switchState(1)
+                    binding.stateView.switchState(UIState.STATE_FAILURE)
                     isLoadError = true
                 }
             }
@@ -198,7 +199,7 @@ class WebViewActivity : BaseActivity() {
                 if (newProgress >= 100) {
                     binding.progressBar.isVisible = false
                     if (!isLoadError) {
-                        binding.stateView.switchState(2)
+                        binding.stateView.switchState(UIState.STATE_SUCCESS)
                     }
                 } else {
                     binding.progressBar.progress = newProgress
@@ -286,7 +287,7 @@ class WebViewActivity : BaseActivity() {
 
         binding.stateView.attachView(binding.wvContent)
         binding.stateView.setOnRetryClickListener {
-            binding.stateView.switchState(0)
+            binding.stateView.switchState(UIState.STATE_LOADING)
             loadUrl()
         }
 
