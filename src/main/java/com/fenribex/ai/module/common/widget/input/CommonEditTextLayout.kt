@@ -355,26 +355,25 @@ open class CommonEditTextLayout @JvmOverloads constructor(
     private fun updateFillRemainingHeightState() {
         if (fillRemainingHeightEnabled) {
             binding.etCreativityDesc.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                // Height 0 is ConstraintLayout's match-constraint size, so the field's height
-                // comes from its constraints. WRAP_CONTENT in the other branch sizes it to its
-                // text.
-                height = 0
-                topToTop = 0
+                // Match-constraint height, so the field's height comes from its constraints.
+                // WRAP_CONTENT in the other branch sizes it to its text.
+                height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 bottomToTop = binding.ivClean.id
             }
             binding.ivClean.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 topToBottom = binding.etCreativityDesc.id
-                endToEnd = 0
+                endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             }
         } else {
             binding.etCreativityDesc.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 height = ViewGroup.LayoutParams.WRAP_CONTENT
-                topToTop = 0
-                bottomToTop = -1
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                bottomToTop = ConstraintLayout.LayoutParams.UNSET
             }
             binding.ivClean.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 topToBottom = binding.etCreativityDesc.id
-                endToEnd = -1
+                endToEnd = ConstraintLayout.LayoutParams.UNSET
             }
         }
     }
