@@ -224,7 +224,7 @@ fun ViewGroup.addPlayer(
             val playerBox = PlayerBox(contextReference).apply {
                 this.tag = tag
                 setPlayerBackground(R.color.transparent)
-                scaleType = 4
+                scaleType = PlayerBox.CENTER_CROP
                 volume = 0f
                 // 设置四个角的半径
                 corners(4.dpf)

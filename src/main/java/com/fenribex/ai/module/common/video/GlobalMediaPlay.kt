@@ -140,7 +140,7 @@ class GlobalMediaPlay {
 
     private fun setPlayerView(
         playerBox: PlayerBox?,
-        playerBoxScaleType: Int = 1,
+        playerBoxScaleType: Int = PlayerBox.FIT_WIDTH,
     ) {
         // Detaching the previous box first stops its callbacks and clicks from driving the current
         // controls.
@@ -271,7 +271,7 @@ class GlobalMediaPlay {
     fun play(
         url: String,
         playerBox: PlayerBox,
-        playerBoxScaleType: Int = 1,
+        playerBoxScaleType: Int = PlayerBox.FIT_WIDTH,
     ) {
         this.url = url
         retry = false
