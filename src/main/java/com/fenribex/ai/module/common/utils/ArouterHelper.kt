@@ -11,6 +11,7 @@ import androidx.core.net.toUri
 import com.adjust.sdk.Adjust
 import com.google.gson.Gson
 import com.fenribex.ai.module.common.bridge.FlutterBridge
+import com.fenribex.ai.module.common.constants.RouterParams
 import com.fenribex.ai.module.common.entity.FunctionTrackEntry
 import com.fenribex.ai.module.common.entity.Image2VideoConfig
 import com.fenribex.ai.module.common.entity.VideoGenerateRouteKey
@@ -302,7 +303,7 @@ object ArouterHelper {
                             val id = uri.getQueryParameter("id")
                             with(ArouterRouterHelper.getInstance().build(getMainActivityPath())) {
                                 withString("key_home_tab_id", id)
-                                withInt("action", 102)
+                                withInt("action", RouterParams.ACTON_SWITCH_HOME)
                                 withTransition(R.anim.anim_center_fade_in, R.anim.anim_center_fade_out)
                                 navigation(context)
                             }
@@ -351,7 +352,7 @@ object ArouterHelper {
                             with(ArouterRouterHelper.getInstance().build(getMainActivityPath())) {
                                 withString("key_inspiration_tab_parent_id", homeFragmentParentId)
                                 withString("key_inspiration_tab_child_id", homeFragmentChildId)
-                                withInt("action", 103)
+                                withInt("action", RouterParams.ACTON_SWITCH_INSPIRATION)
                                 withTransition(R.anim.anim_center_fade_in, R.anim.anim_center_fade_out)
                                 navigation(context)
                             }
@@ -361,7 +362,7 @@ object ArouterHelper {
                             val id = uri.getQueryParameter("id")
                             with(ArouterRouterHelper.getInstance().build(getMainActivityPath())) {
                                 withString("key_home_tab_id", id)
-                                withInt("action", 102)
+                                withInt("action", RouterParams.ACTON_SWITCH_HOME)
                                 withTransition(R.anim.anim_center_fade_in, R.anim.anim_center_fade_out)
                                 navigation(context)
                             }

@@ -13,6 +13,7 @@ import com.google.gson.Gson
 import com.fenribex.ai.module.common.bridge.FlutterBridge
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.constants.BkBitMap
+import com.fenribex.ai.module.common.constants.RouterParams
 import com.fenribex.ai.module.common.entity.AudioGenerateConfigEntity
 import com.fenribex.ai.module.common.entity.CreativeGuideParams
 import com.fenribex.ai.module.common.entity.FunctionTrackEntry
@@ -92,7 +93,7 @@ fun forwardMainActivity(context: Context? = AppManager.topActivity, pushUrl: Str
             .withString(
                 "data",
                 (context as? Activity)?.intent?.data.toString())
-            .withInt("action", 102)
+            .withInt("action", RouterParams.ACTON_SWITCH_HOME)
             .withString("pushUrl", pushUrl)
             .withTransition(R.anim.anim_center_fade_in, R.anim.anim_center_fade_out)
             .navigation(context)
@@ -100,8 +101,8 @@ fun forwardMainActivity(context: Context? = AppManager.topActivity, pushUrl: Str
 }
 
 /**
- * "data" is null when the context is null or not an Activity. Action 102 is the same value the
- * pushUrl overload sends.
+ * "data" is null when the context is null or not an Activity. ACTON_SWITCH_HOME is the same action
+ * the pushUrl overload sends.
  */
 fun forwardMainActivity(context: Context? = AppManager.topActivity) {
     ArouterRouterHelper.instance()
@@ -109,7 +110,7 @@ fun forwardMainActivity(context: Context? = AppManager.topActivity) {
         .withString(
             "data",
             context?.let { (it as? Activity)?.intent?.data?.toString() })
-        .withInt("action", 102)
+        .withInt("action", RouterParams.ACTON_SWITCH_HOME)
         .withTransition(R.anim.anim_center_fade_in, R.anim.anim_center_fade_out)
         .navigation(context)
 }

@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.gyf.immersionbar.ImmersionBar
+import com.fenribex.ai.module.common.constants.RouterParams
 import com.fenribex.ai.module.common.databinding.PopTaskResultBinding
 import com.fenribex.ai.module.common.entity.TaskDetails
 import com.fenribex.ai.module.common.entity.isAudioType
@@ -44,7 +45,7 @@ class TaskResultPop(
             // Opens the task tab on the task's category.
             ArouterRouterHelper.getInstance()
                 .build(getMainActivityPath())
-                .withInt("action", 100)
+                .withInt("action", RouterParams.ACTON_SWITCH_TASKS)
                 .withInt("category", category)
                 .navigation()
             dismiss()
