@@ -48,6 +48,7 @@ import com.cydalin.drive.CydalinDriveApi
 import com.cydalin.drive.bean.DownloadInfo
 import com.cydalin.drive.defined.CheckNameMode
 import com.cydalin.supermedia.R
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.ws.libs.app.AppManager
 import com.ws.libs.utils.copyToClipboard
 import com.ws.libs.utils.getMainHandler
@@ -431,7 +432,7 @@ class HostTransparentActivity : BaseActivity() {
         }
         CommonShareDialog.show(
             supportFragmentManager,
-            ShareTypeMap.taskArray(1),
+            ShareTypeMap.taskArray(ShareTypeMap.TYPE_VIDEO),
             dismissCallback = {
                 showShareDismissDelay()
             }, onClick = { shareType ->
@@ -607,7 +608,7 @@ class HostTransparentActivity : BaseActivity() {
                     pair.second,
                     "",
                     R.mipmap.ic192_app_logo,
-                    0,
+                    SendMessageToWX.Req.WXSceneSession,
                     getStr(R.string.app_name_not_detected).format(getStr(R.string.wechat))
                 )
             }
@@ -620,7 +621,7 @@ class HostTransparentActivity : BaseActivity() {
                     pair.second,
                     "",
                     R.mipmap.ic192_app_logo,
-                    1,
+                    SendMessageToWX.Req.WXSceneTimeline,
                     getStr(R.string.app_name_not_detected).format(getStr(R.string.wechat))
                 )
             }
