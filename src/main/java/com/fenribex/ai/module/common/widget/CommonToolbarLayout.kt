@@ -138,7 +138,7 @@ class CommonToolbarLayout @JvmOverloads constructor(
         pop.show()
         // The list view exists only after show(), so its bottom padding must be set here rather
         // than before.
-        val popupWindowView = pop.listView as View?
+        val popupWindowView = pop.listView
         popupWindowView?.setPadding(
             popupWindowView.paddingLeft,
             popupWindowView.paddingTop,

@@ -173,7 +173,7 @@ open class GramophoneView @JvmOverloads constructor(
         }
         addView(ivTonearm, layoutParams)
 
-        (ivPlay as AppCompatImageView).setImageResource(R.drawable.rm_ic48_play)
+        ivPlay.setImageResource(R.drawable.rm_ic48_play)
         ivPlay.visibility = GONE
 
         Glide.with(context).load(R.drawable.rm_image350_audio03).into(ivGramophoneBg)
