@@ -769,10 +769,9 @@ class HostTransparentActivity : BaseActivity() {
      */
     fun downloadAndCallback(fileId: String?) {
         // 校验fileId是否有效
-        val finalFileId = fileId
         // The callback is not cleared here, so onDestroy may invoke it a second time if uplaoding
         // is still false.
-        if (finalFileId.isNullOrEmpty()) {
+        if (fileId.isNullOrEmpty()) {
             uploadCallback?.invoke(Result.failure(Exception("done")))
             return
         }
@@ -782,8 +781,8 @@ class HostTransparentActivity : BaseActivity() {
         // 生成唯一任务ID
         val taskId = "${UUID.randomUUID()}_${System.nanoTime()}"
         // 处理下载结果
-        val callback = CloudStorageDataFetcher.DownloadCallback(taskId, finalFileId, {
-            uploadCallback?.invoke(Result.success(UploadInfo(type, finalFileId, it)))
+        val callback = CloudStorageDataFetcher.DownloadCallback(taskId, fileId, {
+            uploadCallback?.invoke(Result.success(UploadInfo(type, fileId, it)))
             uploadCallback = null
         }, {
             uploadCallback?.invoke(Result.failure(it))
@@ -792,7 +791,7 @@ class HostTransparentActivity : BaseActivity() {
         // Registered before download starts so no progress or completion event for this task is
         // missed.
         CydalinDriveApi.addProgressCallback(callback)
-        CydalinDriveApi.download(taskId, getDownloadInfo(finalFileId))
+        CydalinDriveApi.download(taskId, getDownloadInfo(fileId))
     }
 
     /**

@@ -501,8 +501,7 @@ object MMKVManager {
 
     //图生视频高级tab指引弹窗
     fun isFirstShowImage2VideoGuide(): Boolean {
-        val first = usermmkv.decodeBool("is_first_show_image2Video_guide", true)
-        return first
+        return usermmkv.decodeBool("is_first_show_image2Video_guide", true)
     }
 
     fun setShowVideoExtendGuide(isFirstShow: Boolean) {
@@ -511,8 +510,7 @@ object MMKVManager {
 
     //视频延长高级tab指引弹窗
     fun isFirstShowVideoExtendGuide(): Boolean {
-        val first = usermmkv.decodeBool("is_first_show_extend_guide", true)
-        return first
+        return usermmkv.decodeBool("is_first_show_extend_guide", true)
     }
 
     fun setShowRefer2VideoGuide(isFirstShow: Boolean) {
@@ -521,8 +519,7 @@ object MMKVManager {
 
     //参考生视频高级tab指引弹窗
     fun isFirstShowRefer2VideoGuide(): Boolean {
-        val first = usermmkv.decodeBool("is_first_show_refer2Video_guide", true)
-        return first
+        return usermmkv.decodeBool("is_first_show_refer2Video_guide", true)
     }
 
     /**

@@ -163,8 +163,7 @@ object UrlInstance {
                     .appendQueryParameter("source", Gson().toJson(mapParams))
             // Uri.Builder percent-encodes every value, so the JSON in "source" needs no manual
             // escaping.
-            val url = uriBuilder.build().toString()
-            return url
+            return uriBuilder.build().toString()
         }
 
     /**
@@ -191,8 +190,7 @@ object UrlInstance {
                     .appendQueryParameter("langId", langId.toString())
                     .appendQueryParameter("uid", uid?.toString() ?: "")
 
-            val url = uriBuilder.build().toString()
-            return url
+            return uriBuilder.build().toString()
         } else {
             return internal_customer_service_url
         }
