@@ -89,9 +89,9 @@ class RoundProgressBar(context: Context?, private val attrs: AttributeSet?, defS
         // Progress 25 of max 100 sweeps 90 degrees. A max of 0 gives a non-finite sweep.
         val degress = mProgress / maxProgress * 360
         val xc=mWidth/2f
-        val yx=mHeight/2f
+        val yc=mHeight/2f
         //draw circle round
-        canvas.drawCircle(xc,yx,mRadius, roundPaint)
+        canvas.drawCircle(xc,yc,mRadius, roundPaint)
         // -90 starts the arc at twelve o'clock and sweeps clockwise.
         canvas.drawArc(mRect,-90f,degress,false, progressPaint)
     }

@@ -46,10 +46,10 @@ inline fun <T : Any, VH : RecyclerView.ViewHolder> ListAdapter<T, VH>.doOnMove(
                 moveable = moveable,
                 onCanMove = canMove,
                 onCanDropOver = canDropOver,
-                onMoveCallback = { i, team ->
-                    if (i < team) Collections.rotate(currentList.subList(i, team + 1), -1) else Collections.rotate(currentList.subList(team, i + 1), 1)
-                    notifyItemMoved(i, team)
-                    onMove(i, team)
+                onMoveCallback = { from, target ->
+                    if (from < target) Collections.rotate(currentList.subList(from, target + 1), -1) else Collections.rotate(currentList.subList(target, from + 1), 1)
+                    notifyItemMoved(from, target)
+                    onMove(from, target)
                 },
                 onSelect = onSelect,
                 onStartMove = onStartMove,
@@ -66,10 +66,10 @@ inline fun <T : Any, VH : RecyclerView.ViewHolder> ListAdapter<T, VH>.doOnMove(
                         moveable = moveable,
                         onCanMove = canMove,
                         onCanDropOver = canDropOver,
-                        onMoveCallback = { i, team ->
-                            if (i < team) Collections.rotate(currentList.subList(i, team + 1), -1) else Collections.rotate(currentList.subList(team, i + 1), 1)
-                            notifyItemMoved(i, team)
-                            onMove(i, team)
+                        onMoveCallback = { from, target ->
+                            if (from < target) Collections.rotate(currentList.subList(from, target + 1), -1) else Collections.rotate(currentList.subList(target, from + 1), 1)
+                            notifyItemMoved(from, target)
+                            onMove(from, target)
                         },
                         onSelect = onSelect,
                         onStartMove = onStartMove,
