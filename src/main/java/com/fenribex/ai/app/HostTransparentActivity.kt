@@ -305,7 +305,7 @@ class HostTransparentActivity : BaseActivity() {
 
         // image maps to 1, video to 2 and all to 0. Any other value falls back to 1. An empty type
         // has already returned above.
-        val errorMediaType = when (type) {
+        val mediaType = when (type) {
             IMAGE -> {
                 1
             }
@@ -320,7 +320,7 @@ class HostTransparentActivity : BaseActivity() {
             }
         }
         // select is set after this call so the resume check knows a picker is open.
-        commonMediaUploadHelper?.uploadMedia (errorMediaType, options = options)
+        commonMediaUploadHelper?.uploadMedia (mediaType, options = options)
         // Cleared again by onResult. Cancel goes through onCancel.
         select = true
     }
@@ -378,7 +378,7 @@ class HostTransparentActivity : BaseActivity() {
         )
 
         // type is not checked here, so an empty value maps to 1.
-        val errorMediaType = when (type) {
+        val mediaType = when (type) {
             IMAGE -> {
                 1
             }
@@ -392,7 +392,7 @@ class HostTransparentActivity : BaseActivity() {
                 1
             }
         }
-        commonMediaUploadHelper?.uploadMedia (errorMediaType, options = options)
+        commonMediaUploadHelper?.uploadMedia (mediaType, options = options)
         select = true
     }
 
