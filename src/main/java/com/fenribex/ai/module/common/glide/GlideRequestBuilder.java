@@ -128,13 +128,13 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable{
     }
 
     @Override
-    public @NonNull GlideRequestBuilder useUnlimitedSourceGeneratorsPool(boolean b) {
-        return (GlideRequestBuilder) super.useUnlimitedSourceGeneratorsPool(b);
+    public @NonNull GlideRequestBuilder useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideRequestBuilder) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
-    public @NonNull GlideRequestBuilder useAnimationPool(boolean b) {
-        return (GlideRequestBuilder) super.useAnimationPool(b);
+    public @NonNull GlideRequestBuilder useAnimationPool(boolean flag) {
+        return (GlideRequestBuilder) super.useAnimationPool(flag);
     }
 
     @Override
@@ -151,18 +151,18 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable{
      * One value sets both width and height, so override(300) equals override(300, 300).
      */
     @Override
-    public @NonNull GlideRequestBuilder override(int i) {
-        return (GlideRequestBuilder) super.override(i);
+    public @NonNull GlideRequestBuilder override(int size) {
+        return (GlideRequestBuilder) super.override(size);
     }
 
     @Override
-    public @NonNull GlideRequestBuilder placeholder(int i) {
-        return (GlideRequestBuilder) super.placeholder(i);
+    public @NonNull GlideRequestBuilder placeholder(int resourceId) {
+        return (GlideRequestBuilder) super.placeholder(resourceId);
     }
 
     @Override
-    public @NonNull GlideRequestBuilder onlyRetrieveFromCache(boolean b) {
-        return (GlideRequestBuilder) super.onlyRetrieveFromCache(b);
+    public @NonNull GlideRequestBuilder onlyRetrieveFromCache(boolean flag) {
+        return (GlideRequestBuilder) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
@@ -171,8 +171,8 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable{
     }
 
     @Override
-    public @NonNull GlideRequestBuilder override(int i, int i1) {
-        return (GlideRequestBuilder) super.override(i, i1);
+    public @NonNull GlideRequestBuilder override(int width, int height) {
+        return (GlideRequestBuilder) super.override(width, height);
     }
 
     @Override
@@ -181,8 +181,8 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable{
     }
 
     @Override
-    public @NonNull GlideRequestBuilder load(@Nullable String s) {
-        return (GlideRequestBuilder) super.load(s);
+    public @NonNull GlideRequestBuilder load(@Nullable String string) {
+        return (GlideRequestBuilder) super.load(string);
     }
 
     @Override
@@ -204,8 +204,8 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable{
     }
 
     @Override
-    public @NonNull GlideRequestBuilder optionalTransform(@NonNull Class Yclass, @NonNull Transformation transformation) {
-        return (GlideRequestBuilder) super.optionalTransform(Yclass, transformation);
+    public @NonNull GlideRequestBuilder optionalTransform(@NonNull Class resourceClass, @NonNull Transformation transformation) {
+        return (GlideRequestBuilder) super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
@@ -218,8 +218,8 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable{
      * Object variable lands here, not in load(String).
      */
     @Override
-    public @NonNull GlideRequestBuilder load(@Nullable Object obj) {
-        return (GlideRequestBuilder) super.load(obj);
+    public @NonNull GlideRequestBuilder load(@Nullable Object model) {
+        return (GlideRequestBuilder) super.load(model);
     }
 
     @Override
@@ -238,8 +238,8 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable{
     }
 
     @Override
-    public @NonNull GlideRequestBuilder transform(@NonNull Class Yclass, @NonNull Transformation transformation) {
-        return (GlideRequestBuilder) super.transform(Yclass, transformation);
+    public @NonNull GlideRequestBuilder transform(@NonNull Class resourceClass, @NonNull Transformation transformation) {
+        return (GlideRequestBuilder) super.transform(resourceClass, transformation);
     }
 
     @Override
@@ -256,8 +256,8 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable{
      * Scales the target size. For example, 0.5 on a 200x100 target decodes at 100x50.
      */
     @Override
-    public @NonNull GlideRequestBuilder sizeMultiplier(float v) {
-        return (GlideRequestBuilder) super.sizeMultiplier(v);
+    public @NonNull GlideRequestBuilder sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestBuilder) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
@@ -270,13 +270,13 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable{
      * 400x400 target gives a 100x100 preview.
      */
     @Override
-    public @NonNull GlideRequestBuilder thumbnail(float v) {
-        return (GlideRequestBuilder) super.thumbnail(v);
+    public @NonNull GlideRequestBuilder thumbnail(float sizeMultiplier) {
+        return (GlideRequestBuilder) super.thumbnail(sizeMultiplier);
     }
 
     @Override
-    public @NonNull GlideRequestBuilder set(@NonNull Option option, @NonNull Object obj) {
-        return (GlideRequestBuilder) super.set(option, obj);
+    public @NonNull GlideRequestBuilder set(@NonNull Option option, @NonNull Object value) {
+        return (GlideRequestBuilder) super.set(option, value);
     }
 
     @Override
@@ -285,8 +285,8 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable{
     }
 
     @Override
-    public @NonNull GlideRequestBuilder skipMemoryCache(boolean b) {
-        return (GlideRequestBuilder) super.skipMemoryCache(b);
+    public @NonNull GlideRequestBuilder skipMemoryCache(boolean skip) {
+        return (GlideRequestBuilder) super.skipMemoryCache(skip);
     }
 
     @Override
@@ -314,21 +314,21 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable{
      * The timeout is in milliseconds.
      */
     @Override
-    public @NonNull GlideRequestBuilder timeout(int i) {
-        return (GlideRequestBuilder) super.timeout(i);
+    public @NonNull GlideRequestBuilder timeout(int timeout) {
+        return (GlideRequestBuilder) super.timeout(timeout);
     }
 
     @Override
-    public @NonNull GlideRequestBuilder encodeQuality(int i) {
-        return (GlideRequestBuilder) super.encodeQuality(i);
+    public @NonNull GlideRequestBuilder encodeQuality(int quality) {
+        return (GlideRequestBuilder) super.encodeQuality(quality);
     }
 
     /**
      * The frame position is in microseconds, as in GlideRequestOptions.frame.
      */
     @Override
-    public @NonNull GlideRequestBuilder frame(long l) {
-        return (GlideRequestBuilder) super.frame(l);
+    public @NonNull GlideRequestBuilder frame(long frameTimeMicros) {
+        return (GlideRequestBuilder) super.frame(frameTimeMicros);
     }
 
     @Override
@@ -347,8 +347,8 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable{
     }
 
     @Override
-    public @NonNull GlideRequestBuilder error(@Nullable Object obj) {
-        return (GlideRequestBuilder) super.error(obj);
+    public @NonNull GlideRequestBuilder error(@Nullable Object model) {
+        return (GlideRequestBuilder) super.error(model);
     }
 
     @Override
@@ -372,8 +372,8 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable{
     }
 
     @Override
-    public @NonNull GlideRequestBuilder fallback(int i) {
-        return (GlideRequestBuilder) super.fallback(i);
+    public @NonNull GlideRequestBuilder fallback(int resourceId) {
+        return (GlideRequestBuilder) super.fallback(resourceId);
     }
 
     /**
@@ -398,8 +398,8 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable{
     }
 
     @Override
-    public @NonNull GlideRequestBuilder error(int i) {
-        return (GlideRequestBuilder) super.error(i);
+    public @NonNull GlideRequestBuilder error(int resourceId) {
+        return (GlideRequestBuilder) super.error(resourceId);
     }
 
     @Override

@@ -81,8 +81,8 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public @NonNull GlideRequestBuilder load(@Nullable String s) {
-        return (GlideRequestBuilder) super.load(s);
+    public @NonNull GlideRequestBuilder load(@Nullable String string) {
+        return (GlideRequestBuilder) super.load(string);
     }
 
     @Override
@@ -111,8 +111,8 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public @NonNull GlideRequestBuilder load(@Nullable Object obj) {
-        return (GlideRequestBuilder) super.load(obj);
+    public @NonNull GlideRequestBuilder load(@Nullable Object model) {
+        return (GlideRequestBuilder) super.load(model);
     }
 
     @Override
