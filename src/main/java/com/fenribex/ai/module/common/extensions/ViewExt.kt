@@ -50,10 +50,10 @@ fun View.applyHapticFeedback() {
 }
 
 fun RadioButton.centerAlign() {
-    // isFuck is true only when the view has been laid out and no new layout is pending, so width
-    // is final; otherwise the padding waits for the next layout.
-    val isFuck = isLaidOut && !isLayoutRequested
-    if (isFuck) {
+    // isLayoutSettled is true only when the view has been laid out and no new layout is pending, so
+    // width is final; otherwise the padding waits for the next layout.
+    val isLayoutSettled = isLaidOut && !isLayoutRequested
+    if (isLayoutSettled) {
         val drawable = compoundDrawables[0] ?: return
         val drawablePadding = compoundDrawablePadding
         val drawableWidth = drawable.intrinsicWidth
