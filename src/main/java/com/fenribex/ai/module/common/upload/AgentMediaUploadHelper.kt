@@ -205,9 +205,9 @@ class AgentMediaUploadHelper(
             // Decrement before any onAllUploadComplete call, so the last job to finish sees a
             // count of zero.
             uploadCount.decrementAndGet()
-            // Failures with code -2 or -3 are reported with that code and skip the completion
-            // tracking and the error toasts.
-            if (cause is UploadFailedException && (cause.code == -2 || cause.code == -3)) {
+            // Too-small and too-large failures are reported with their code and skip the
+            // completion tracking and the error toasts.
+            if (cause is UploadFailedException && (cause.code == UploadFailedException.ERR_CODE_TOO_SMALL || cause.code == UploadFailedException.ERR_CODE_FILE_TOO_LARGE)) {
                 onUploadResult?.invoke(
                     UploadResult(errorCode = cause.code, errorMessage = cause.message, uploadFilePath = originPath, tag = tag, jobId = jobDetail)
                 )
@@ -223,9 +223,9 @@ class AgentMediaUploadHelper(
                     trackData, originPath, mimeType, uploadTime, cause,
                 )
 
-                // A null cause means normal completion, so only an actual failure produces a -99
-                // result.
-                cause?.let { onUploadResult?.invoke(UploadResult(errorCode = -99, errorMessage = it.message, uploadFilePath = originPath, tag = tag, jobId = jobDetail)) }
+                // A null cause means normal completion, so only an actual failure produces an
+                // ERR_CODE_UNKNOWN result.
+                cause?.let { onUploadResult?.invoke(UploadResult(errorCode = UploadFailedException.ERR_CODE_UNKNOWN, errorMessage = it.message, uploadFilePath = originPath, tag = tag, jobId = jobDetail)) }
                 onAllUploadComplete()
                 // When the delegate returns true it has handled the outcome itself, and no toast
                 // is shown.

@@ -323,10 +323,10 @@ class CommonMediaUploadHelper(
             uploadCount.decrementAndGet()
 
             if (throwable is UploadFailedException) {
-                // Codes -2 and -3 are delivered as a result carrying that code and skip completion
-                // tracking, delegate.onUploadComplete and all toasts.
-                if (throwable.code == -2 ||
-                    throwable.code == -3
+                // Too-small and too-large failures are delivered as a result carrying their code and
+                // skip completion tracking, delegate.onUploadComplete and all toasts.
+                if (throwable.code == UploadFailedException.ERR_CODE_TOO_SMALL ||
+                    throwable.code == UploadFailedException.ERR_CODE_FILE_TOO_LARGE
                 ) {
                     val result = UploadResult(
                         errorCode = throwable.code,
@@ -355,7 +355,7 @@ class CommonMediaUploadHelper(
                 // 上传失败
                 if (throwable != null) {
                     val result = UploadResult(
-                        errorCode = -99,
+                        errorCode = UploadFailedException.ERR_CODE_UNKNOWN,
                         errorMessage = throwable.message,
                         uploadFilePath = encryptedPath,
                         tag = tag,

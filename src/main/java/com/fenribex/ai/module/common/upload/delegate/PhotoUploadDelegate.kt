@@ -9,6 +9,7 @@ import com.fenribex.ai.module.common.driver.CloudHelper
 import com.fenribex.ai.module.common.upload.Detector
 import com.fenribex.ai.module.common.upload.PhotoComplianceDetector
 import com.fenribex.ai.module.common.upload.UploadEventTracker
+import com.fenribex.ai.module.common.upload.UploadFailedException
 import com.fenribex.ai.module.common.upload.UploadTrackData
 import com.ws.libs.utils.FileUtils
 import java.util.concurrent.CancellationException
@@ -77,7 +78,7 @@ open class PhotoUploadDelegate : UploadMediaDelegate() {
             }
         }
         if (cloud == null || cloud.fileId.isEmpty()) {
-            return UploadResult(errorCode = -1, errorMessage = "upload failed", uploadFilePath = originFilePath, tag = tag, jobId = jobId)
+            return UploadResult(errorCode = UploadFailedException.ERR_CODE_CLOUD_FAILED, errorMessage = "upload failed", uploadFilePath = originFilePath, tag = tag, jobId = jobId)
         }
         eventTracker?.trackUploadSuccessEvent(
             trackData, originFilePath, mimeType, (SystemClock.elapsedRealtime() - startUploadTime) / 1000, cloud.fileId

@@ -1,5 +1,7 @@
 package com.fenribex.ai.module.common.upload.delegate
 
+import com.fenribex.ai.module.common.upload.UploadFailedException
+
 /**
  * errorCode defaults to 0, so a result built without one counts as successful. Only duration is
  * mutable after construction.
@@ -25,11 +27,11 @@ data class UploadResult(
      * 是不是上传成功
      */
     val isSuccessful: Boolean
-        get() = errorCode == 0
+        get() = errorCode == UploadFailedException.ERR_CODE_OK
 
     /**
      * 是不是不合规失败
      */
     val isNonCompliance: Boolean
-        get() = errorCode == 5610
+        get() = errorCode == UploadFailedException.ERR_CODE_COMPLIANCE
 }

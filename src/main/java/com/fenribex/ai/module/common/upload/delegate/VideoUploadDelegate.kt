@@ -7,6 +7,7 @@ import com.fenribex.ai.module.common.driver.CloudHelper
 import com.fenribex.ai.module.common.upload.Detector
 import com.fenribex.ai.module.common.upload.UploadComplianceDetector
 import com.fenribex.ai.module.common.upload.UploadEventTracker
+import com.fenribex.ai.module.common.upload.UploadFailedException
 import com.fenribex.ai.module.common.upload.UploadTrackData
 import com.cydalin.drive.CydalinDriveApi
 import com.ws.libs.utils.FileUtils
@@ -91,7 +92,7 @@ open class VideoUploadDelegate : UploadMediaDelegate() {
         // returned so the caller can match the result.
         return if (cloud == null || cloudFileId.isNullOrEmpty()) {
             UploadResult(
-                errorCode = -1,
+                errorCode = UploadFailedException.ERR_CODE_CLOUD_FAILED,
                 errorMessage = "upload failed",
                 uploadFilePath = originFilePath,
                 tag = tag,
@@ -100,7 +101,7 @@ open class VideoUploadDelegate : UploadMediaDelegate() {
         } else {
             eventTracker?.trackUploadSuccessEvent(trackData, originFilePath, mimeType, (SystemClock.elapsedRealtime() - startUploadTime) / 1000, cloud.fileId)
             val uploadResult = UploadResult(
-                errorCode = 0,
+                errorCode = UploadFailedException.ERR_CODE_OK,
                 fileId = cloud.fileId,
                 assetId = cloud.assetId,
                 uploadFilePath = originFilePath,
