@@ -466,7 +466,7 @@ object CloudHelper {
         val id = getNewId()
         val c = if (isAsset(type)) {
             val isFile = !FileUtils.isDirectory(path)
-            val info1 = UploadAssetInfo(
+            val assetInfo = UploadAssetInfo(
                 id,
                 parentId,
                 name,
@@ -475,7 +475,7 @@ object CloudHelper {
                 nameMode,
                 path,
             )
-            withContext(Dispatchers.Default) { CydalinDriveApi.uploadAssets(info1) }
+            withContext(Dispatchers.Default) { CydalinDriveApi.uploadAssets(assetInfo) }
         } else {
             val node = UploadInfoNode(
                 0,

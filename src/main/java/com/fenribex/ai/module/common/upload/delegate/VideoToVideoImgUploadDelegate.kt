@@ -83,9 +83,9 @@ class VideoToVideoImgUploadDelegate(private val maxSizeMB: Int = MAX_SIZE_MB) : 
         // Bytes are converted to MB as a float. For example, 209,715,200 bytes is exactly 200.0 MB
         // and passes a limit of 200, because the check is strictly greater-than.
         val fileSizeMB = file.length() / (1024f * 1024)
-        val result1 = checkFileSize(fileSizeMB, extension)
-        if (!result1.isValid) {
-            return result1
+        val sizeResult = checkFileSize(fileSizeMB, extension)
+        if (!sizeResult.isValid) {
+            return sizeResult
         }
         return checkResolution(context, filePath, extension)
     }
