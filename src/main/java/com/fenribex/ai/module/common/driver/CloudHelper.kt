@@ -105,9 +105,9 @@ object CloudHelper {
         onProgress: ((progress: Float, fileId: String, tempId: String) -> Unit)? = null
     ): CloudInfo {
         // Only one cover per fileId runs at a time. Later callers poll every 10 ms until the
-        // earlier cover's finally removes the key. mutex2 stays held while polling, so covers of
-        // other files also wait.
-        mutex2.withLock {
+        // earlier cover's finally removes the key. coverMutex stays held while polling, so covers
+        // of other files also wait.
+        coverMutex.withLock {
             while (true) {
                 if (uploadTask.containsKey(fileId)) {
                     delay(10)
@@ -524,7 +524,7 @@ object CloudHelper {
 
     private val downloadTask = ConcurrentHashMap<String, String>()
     private val mutex = Mutex()
-    private val mutex2 = Mutex()
+    private val coverMutex = Mutex()
 
 
     internal suspend fun downloadAssetInvoke(
