@@ -103,7 +103,7 @@ class GroupSelectButton @JvmOverloads constructor(
             return DrawableCreator.Builder()
                 .setCornersRadius(buttonRadius)
                 .setSolidColor(Color.parseColor(color))
-                .setStrokeWidth(dpToPx2(1.5f))
+                .setStrokeWidth(dpToPxFloat(1.5f))
                 .setStrokeColor(context.getColor(com.fenribex.ai.module.res.R.color.brandNormal))
                 .build()
         } else {
@@ -143,7 +143,7 @@ class GroupSelectButton @JvmOverloads constructor(
     /**
      * Kept as a Float so the 1.5dp stroke is not truncated to whole pixels.
      */
-    private fun dpToPx2(dp: Float): Float {
+    private fun dpToPxFloat(dp: Float): Float {
         return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             dp,
