@@ -17,9 +17,8 @@ class PayLoadingDialog constructor(context: Context) : BaseDialog(context) {
             super.initView()
             // Touching outside the dialog does not close it while payment is in progress.
             setCanceledOnTouchOutside(false)
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The window spans the full width, and
-            // the 24dp margins below inset the content.
-            window?.setLayout(-1, -2)
+            // The window spans the full width, and the 24dp margins below inset the content.
+            window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
             window?.setGravity(Gravity.CENTER)
             window?.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window?.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)

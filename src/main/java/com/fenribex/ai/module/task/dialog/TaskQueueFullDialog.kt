@@ -1,8 +1,10 @@
 package com.fenribex.ai.module.task.dialog
 
 import android.content.Context
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import com.fenribex.ai.module.common.base.BaseDialog
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
 import com.fenribex.ai.module.common.entity.account.AccountService
@@ -32,10 +34,10 @@ class TaskQueueFullDialog(context: Context, private val total: Int, val current:
             super.initView()
             setCanceledOnTouchOutside(false)
             window?.run {
-                setLayout(-1, -2)
-                setGravity(17)
-                setFlags(67108864, 67108864)   // translucentStatus
-                setFlags(134217728, 134217728) // translucentNavigation
+                setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+                setGravity(Gravity.CENTER)
+                setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+                setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
             }
             with(root) {
                 // This assumes root already has MarginLayoutParams. A null or different type would
