@@ -88,7 +88,7 @@ fun loadReferenceImg(context: Context, fieldId: String, view: AppCompatImageView
  */
 fun getScreenHeight(): Int {
     val wm = getApp().getSystemService(Context.WINDOW_SERVICE) as WindowManager
-    return if (Build.VERSION.SDK_INT >= 30) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         wm.currentWindowMetrics.bounds.height()
     } else {
         wm.defaultDisplay.height

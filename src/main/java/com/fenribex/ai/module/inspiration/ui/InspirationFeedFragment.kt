@@ -116,7 +116,7 @@ class InspirationFeedFragment : BaseFragment() {
     }
 
     private val childrenParent by lazy {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getSerializable(KEY_TAB_DATA, Children::class.java)
         } else {
             arguments?.getSerializable(KEY_TAB_DATA) as Children?
