@@ -57,7 +57,7 @@ object MediaPlayManager {
      */
     val player: PlayerBox
         get() = playerView ?: PlayerBox(app).apply {
-            layoutParams = RelativeLayout.LayoutParams(-1, -1)
+            layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setRepeatMode()
             scaleType = 1
             playerView = this
@@ -260,9 +260,9 @@ object MediaPlayManager {
         viewVideoplayerBinding?.ivCover?.isVisible = false
         viewVideoplayerBinding?.lv?.isVisible = false
         playerView?.let {
-            // -1 is MATCH_PARENT; assigning layoutParams back to itself makes the view lay out
-            // again with the new height.
-            it.layoutParams?.height = -1
+            // Assigning layoutParams back to itself makes the view lay out again with the new
+            // height.
+            it.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
             it.layoutParams = it.layoutParams
         }
     }
