@@ -59,7 +59,7 @@ object MediaPlayManager {
         get() = playerView ?: PlayerBox(app).apply {
             layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setRepeatMode()
-            scaleType = 1
+            scaleType = PlayerBox.FIT_WIDTH
             playerView = this
             onLightClickListener {
                 play()

@@ -108,7 +108,7 @@ object MediaPlayManager {
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
                 setRepeatMode()
-                scaleType = 1
+                scaleType = PlayerBox.FIT_WIDTH
                 onLightClickListener {
                     this@MediaPlayManager.play()
                 }

@@ -31,6 +31,7 @@ import com.fenribex.ai.module.task.ui.assets.event.HistoryDeleteEvent
 import com.fenribex.ai.module.task.ui.viewmodel.HistoryDetailsViewModel
 import com.cydalin.drive.bean.AssetInfo
 import com.ws.libs.media.player.IPlayListener
+import com.ws.libs.media.player.PlayerBox
 import com.ws.libs.media.player.PlayerException
 import com.ws.libs.media.player.formatErr
 import com.ws.libs.media.player.formatMediaTime
@@ -205,7 +206,7 @@ class HistoryVideoDetailsActivity : BaseActivity() {
             play()
         }
         val player = binding.playerView
-        player.scaleType = 1
+        player.scaleType = PlayerBox.FIT_WIDTH
         // Playback starts by itself once the source is prepared.
         player.setPlayWhenReady(true)
 
