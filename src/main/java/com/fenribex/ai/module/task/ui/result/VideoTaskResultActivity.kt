@@ -365,9 +365,8 @@ class VideoTaskResultActivity : BaseActivity() {
 
         binding.vpVideo.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
-                // 0 is the idle scroll state, so any drag or settle pauses playback until a page
-                // is selected.
-                if (state != 0) {
+                // Any drag or settle pauses playback until a page is selected.
+                if (state != ViewPager2.SCROLL_STATE_IDLE) {
                     globalMediaPlay.pause()
                 }
             }
