@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
+import com.fenribex.ai.module.common.constants.EventConstants
 import com.fenribex.ai.module.common.constants.RouterParams
 import com.fenribex.ai.module.common.event.Event
 import com.fenribex.ai.module.common.extensions.addDebouncedVisibilityTracker
@@ -510,8 +511,8 @@ open class NewsTaskListFragment : TaskListFragment() {
 
     @SubscribeEvent(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: Event<Int>) {
-        // Code 1000 forces a first-page reload with the loading indicator.
-        if (event.code == 1000) {
+        // The task list update event forces a first-page reload with the loading indicator.
+        if (event.code == EventConstants.EVENT_TASK_LIST_UPDATE) {
             autoRf(true)
         }
     }

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.fenribex.ai.module.common.base.BaseActivity
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
+import com.fenribex.ai.module.common.constants.EventConstants
 import com.fenribex.ai.module.common.event.Event
 import com.fenribex.ai.module.common.event.sendEvent
 import com.fenribex.ai.module.common.extensions.getStr
@@ -443,7 +444,7 @@ class AudioTaskResultActivity : BaseActivity() {
             showToast(it)
             // Success is detected by comparing the message with the localised delete_success text.
             if (it == com.fenribex.ai.module.res.R.string.delete_success.getStr()) {
-                sendEvent(Event(1000, TaskType.AUDIO.category))
+                sendEvent(Event(EventConstants.EVENT_TASK_LIST_UPDATE, TaskType.AUDIO.category))
                 finish()
             }
         }

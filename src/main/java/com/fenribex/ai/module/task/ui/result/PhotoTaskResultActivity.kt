@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import com.fenribex.ai.module.common.base.BaseActivity
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
 import com.fenribex.ai.module.common.databinding.LayoutNetErrCommBinding
+import com.fenribex.ai.module.common.constants.EventConstants
 import com.fenribex.ai.module.common.event.Event
 import com.fenribex.ai.module.common.event.sendEvent
 import com.fenribex.ai.module.common.extensions.getScreenWidth
@@ -644,7 +645,7 @@ class PhotoTaskResultActivity : BaseActivity() {
                 showToast(it)
                 // 如果是删除成功,关闭当前页面
                 if (it == R.string.delete_success.getStr()) {
-                    sendEvent(Event(1000, TaskType.PHOTO.category))
+                    sendEvent(Event(EventConstants.EVENT_TASK_LIST_UPDATE, TaskType.PHOTO.category))
                     finish()
                 }
             }

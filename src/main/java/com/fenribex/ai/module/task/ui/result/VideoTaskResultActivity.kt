@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.fenribex.ai.module.common.base.BaseActivity
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
+import com.fenribex.ai.module.common.constants.EventConstants
 import com.fenribex.ai.module.common.event.Event
 import com.fenribex.ai.module.common.event.sendEvent
 import com.fenribex.ai.module.common.extensions.offsetStatusBarMargin
@@ -183,8 +184,8 @@ class VideoTaskResultActivity : BaseActivity() {
                 // Success is recognised by comparing the returned message with the delete_success
                 // text. Any other message is only toasted and the screen stays open.
                 if (tips == getStr(R.string.delete_success)) {
-                    // Event 1000 is sent with the video category before finishing.
-                    sendEvent(Event(1000, TaskType.VIDEO.category))
+                    // The task list update event is sent with the video category before finishing.
+                    sendEvent(Event(EventConstants.EVENT_TASK_LIST_UPDATE, TaskType.VIDEO.category))
                     finish()
                 }
             }

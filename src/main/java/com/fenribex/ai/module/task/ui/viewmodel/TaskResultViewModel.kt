@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken
 import com.quick.qt.commonsdk.QtConfigure
 import com.fenribex.ai.module.common.api.ReportApi
 import com.fenribex.ai.module.common.cache.MMKVManager
+import com.fenribex.ai.module.common.constants.EventConstants
 import com.fenribex.ai.module.common.constants.RouterParams
 import com.fenribex.ai.module.common.entity.ReportBody
 import com.fenribex.ai.module.common.entity.ReportConfig
@@ -233,10 +234,10 @@ class TaskResultViewModel : ViewModel() {
         viewModelScope.launchSafely {
             showLoading()
             taskApi.interactTaskResult(data)
-            // With a category, event 1000 is sent and the local task details are left untouched.
-            // Without one, the local copy is updated to match the interaction.
+            // With a category, the task list update event is sent and the local task details are
+            // left untouched. Without one, the local copy is updated to match the interaction.
             if (category != null) {
-                sendEvent(Event(1000, category))
+                sendEvent(Event(EventConstants.EVENT_TASK_LIST_UPDATE, category))
                 showToast(getStr(R.string.delete_success))
             } else
                 updateTaskResult(data.interact, feedback != null)
@@ -315,7 +316,7 @@ class TaskResultViewModel : ViewModel() {
             hideLoading()
             showToast(getStr(R.string.regenerate_cost, credits))
             _finish.postValue(true)
-            sendEvent(Event(1000, taskEntity.taskItemType.category))
+            sendEvent(Event(EventConstants.EVENT_TASK_LIST_UPDATE, taskEntity.taskItemType.category))
             ArouterRouterHelper.getInstance()
                 .build(getMainActivityPath())
                 .withInt("action", 100)
@@ -675,7 +676,7 @@ class TaskResultViewModel : ViewModel() {
         when (interact) {
             "delete" -> {
                 _taskDetailsLiveData.value?.let {
-                    sendEvent(Event(1000, getCategory(it.taskType)))
+                    sendEvent(Event(EventConstants.EVENT_TASK_LIST_UPDATE, getCategory(it.taskType)))
                 }
                 // 都删除了，直接关闭
                 val size = _taskDetailsLiveData.value?.taskInfos?.size ?: 0
@@ -735,8 +736,8 @@ class TaskResultViewModel : ViewModel() {
 
 
     /**
-     * Stamps the current info with the local clock in ms, then posts event 1000 with the task's
-     * category.
+     * Stamps the current info with the local clock in ms, then posts the task list update event
+     * with the task's category.
      */
     fun setPushTime() {
         _taskDetailsLiveData.updateListItem(
@@ -748,7 +749,7 @@ class TaskResultViewModel : ViewModel() {
             containerUpdater = { newInfoList -> copy(taskInfos = newInfoList.toMutableList()) }
         )
         _taskDetailsLiveData.value?.let {
-            sendEvent(Event(1000, getCategory(it.taskType)))
+            sendEvent(Event(EventConstants.EVENT_TASK_LIST_UPDATE, getCategory(it.taskType)))
         }
     }
 
@@ -1062,7 +1063,7 @@ class TaskResultViewModel : ViewModel() {
             taskService.addTask(newTaskId, TaskType.VIDEO.category)
             hideLoading()
             _finish.postValue(true)
-            sendEvent(Event(1000, TaskType.VIDEO.category))
+            sendEvent(Event(EventConstants.EVENT_TASK_LIST_UPDATE, TaskType.VIDEO.category))
             ArouterRouterHelper.getInstance()
                 .build(getMainActivityPath())
                 .withInt("action", 100)

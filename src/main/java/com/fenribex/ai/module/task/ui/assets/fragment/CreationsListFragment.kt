@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.fenribex.ai.module.common.base.BaseFragment
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
+import com.fenribex.ai.module.common.constants.EventConstants
 import com.fenribex.ai.module.common.event.Event
 import com.fenribex.ai.module.common.extensions.hasNetwork
 import com.fenribex.ai.module.common.extensions.onLightClickListener
@@ -134,7 +135,7 @@ class CreationsListFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: Event<Int>) {
-        if (event.code == 1000) {
+        if (event.code == EventConstants.EVENT_TASK_LIST_UPDATE) {
             binding.refreshLayout.autoRefresh(100)
         }
     }
