@@ -281,7 +281,7 @@ class AudioTaskResultActivity : BaseActivity() {
     private fun showShareDialog(taskEntity: TaskEntity) {
         CommonShareDialog.show(
             supportFragmentManager,
-            shareItems = ShareTypeMap.taskArray(2)
+            shareItems = ShareTypeMap.taskArray(ShareTypeMap.TYPE_AUDIO)
         ) {
             ShareTrackManager.shareClick(
                 taskEntity.getTaskTrackMap(),

@@ -392,7 +392,7 @@ class PhotoTaskResultActivity : BaseActivity() {
     private fun showShareDialog(taskEntity: TaskEntity) {
         viewModel.shareTrack()
         CommonShareDialog.show(
-            supportFragmentManager, ShareTypeMap.taskArray(3),
+            supportFragmentManager, ShareTypeMap.taskArray(ShareTypeMap.TYPE_IMAGE),
         ) {
             ShareTrackManager.shareClick(
                 taskEntity.getTaskTrackMap(),

@@ -586,7 +586,7 @@ class VideoTaskResultActivity : BaseActivity() {
         }
         globalMediaPlay.pause()
         viewModel.shareTrack()
-        CommonShareDialog.show(supportFragmentManager, ShareTypeMap.taskArray(1)) {
+        CommonShareDialog.show(supportFragmentManager, ShareTypeMap.taskArray(ShareTypeMap.TYPE_VIDEO)) {
             onShareTypeSelected(entity, it)
         }
     }
