@@ -85,8 +85,8 @@ class FeedbackDialog : MyBaseBottomSheetDialog() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            // View type 0 is a group title; every other type is inflated as a selectable tag.
-            if (viewType == 0) {
+            // View type TITLE_TYPE is a group title; every other type is inflated as a selectable tag.
+            if (viewType == LabelItem.TITLE_TYPE) {
                 val binding = ItemLableTitleBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -115,9 +115,9 @@ class FeedbackDialog : MyBaseBottomSheetDialog() {
 
         val selectedTag: List<String>
             get() {
-                // Only type 1 rows count, so group titles are never submitted even if they carry a
+                // Only tag rows count, so group titles are never submitted even if they carry a
                 // selected flag.
-                return currentList.filter { it.type == 1 && it.selected }.map { it.title }
+                return currentList.filter { it.type == LabelItem.TAG_TYPE && it.selected }.map { it.title }
             }
     }
 
@@ -215,11 +215,11 @@ class FeedbackDialog : MyBaseBottomSheetDialog() {
             labels: List<FeedbackTagsEntity.Tag>,
             submit: (String, List<String>) -> Unit
         ) {
-            // Flattens groups into one list: each group contributes a type 0 title row followed by
-            // its tags. A null name gives an empty title and null tags add nothing.
+            // Flattens groups into one list: each group contributes a title row followed by its
+            // tags. A null name gives an empty title and null tags add nothing.
             val list = mutableListOf<LabelItem>()
             labels.forEach {
-                list.add(LabelItem(it.name ?: "", 0))
+                list.add(LabelItem(it.name ?: "", LabelItem.TITLE_TYPE))
                 it.tags?.forEach { tag ->
                     list.add(LabelItem(tag))
                 }

@@ -61,10 +61,10 @@ class TaskFilterDialog : MyBaseBottomSheetDialog() {
 
     private val filterItems: MutableList<FilterLabelItem> by lazy {
         ArrayList<FilterLabelItem>().apply {
-            // The list is one title row (type 0) followed by one tag row (type 1) per
-            // TaskFilterType, in enum order.
-            add(FilterLabelItem(getStr(R.string.type), 0))
-            TaskFilterType.entries.forEach { type -> add(FilterLabelItem(type.getTitle(), 1, data = type).apply { selected = type == selectedTaskType }) }
+            // The list is one title row followed by one tag row per TaskFilterType, in enum
+            // order.
+            add(FilterLabelItem(getStr(R.string.type), FilterLabelItem.TITLE_TYPE))
+            TaskFilterType.entries.forEach { type -> add(FilterLabelItem(type.getTitle(), FilterLabelItem.TAG_TYPE, data = type).apply { selected = type == selectedTaskType }) }
         }
     }
 
@@ -116,7 +116,7 @@ class TaskFilterDialog : MyBaseBottomSheetDialog() {
                 // Title rows span both columns
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        return if (filterItems[position].type == 0) 2 else 1
+                        return if (filterItems[position].type == FilterLabelItem.TITLE_TYPE) 2 else 1
                     }
                 }
             }
@@ -134,7 +134,7 @@ class TaskFilterDialog : MyBaseBottomSheetDialog() {
                         val item = filterItems[it]
                         // Only tag rows get grid spacing. Title rows keep zero offsets so they sit
                         // flush across both columns.
-                        if (item.type == 1) {
+                        if (item.type == FilterLabelItem.TAG_TYPE) {
                             GridItemDecoration(8.getDp(), 16.getDp(), 8.getDp()).getItemOffsets(
                                 outRect,
                                 view,
@@ -208,8 +208,8 @@ class TaskFilterDialog : MyBaseBottomSheetDialog() {
         ListAdapter<FilterLabelItem, RecyclerView.ViewHolder>() {
 
         /**
-         * The view type equals the item's type field. 0 builds a title row; any other value builds
-         * a tag row.
+         * The view type equals the item's type field. TITLE_TYPE builds a title row; any other
+         * value builds a tag row.
          */
         override fun getItemViewType(position: Int): Int = currentList[position].type
 
@@ -223,7 +223,7 @@ class TaskFilterDialog : MyBaseBottomSheetDialog() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return when (viewType) {
-                0 -> TitleHolder(
+                FilterLabelItem.TITLE_TYPE -> TitleHolder(
                     ItemFilterLableTitleBinding.inflate(
                         LayoutInflater.from(
                             parent.context
