@@ -288,11 +288,11 @@ abstract class TaskListFragment : BaseFragment() {
                     onLoadComplete(it.count < 20)
                 }
                 if (it.count < 20) {
-                    // On the last page, a copy of the first task with category -1 is appended to
-                    // the list in place. The find check keeps it from being added twice if the
-                    // same list object is delivered again.
-                    it.list?.firstOrNull()?.copy(category = -1)?.let { templateEntive ->
-                        if (it.list?.find { task -> task.category == -1 } == null) {
+                    // On the last page, a copy of the first task with the NO_MORE category is
+                    // appended to the list in place. The find check keeps it from being added
+                    // twice if the same list object is delivered again.
+                    it.list?.firstOrNull()?.copy(category = TaskType.NO_MORE.category)?.let { templateEntive ->
+                        if (it.list?.find { task -> task.category == TaskType.NO_MORE.category } == null) {
                             it.list?.add(templateEntive)
                         }
                     }

@@ -3,6 +3,7 @@ package com.fenribex.ai.module.task.ui.viewmodel
 import com.fenribex.ai.module.common.extensions.updateListItem
 import com.fenribex.ai.module.common.service.TaskService
 import com.fenribex.ai.module.task.entity.toTaskEntity
+import com.fenribex.ai.module.task.manager.TaskType
 
 /**
  * Applies each result to the list items whose taskId matches it.
@@ -24,12 +25,12 @@ internal fun handleUpdateResults(
         requestCallback()
     }
 
-    // Items with category -1 are never updated, even when their taskId matches.
+    // NO_MORE items are never updated, even when their taskId matches.
     results.forEach { result ->
         vm._taskListLiveData.updateListItem(
             listGetter = { this?.list },
             itemPredicate = { item ->
-                item.taskId == result.taskId && item.category != -1
+                item.taskId == result.taskId && item.category != TaskType.NO_MORE.category
             },
             itemUpdater = {
                 val item = this
