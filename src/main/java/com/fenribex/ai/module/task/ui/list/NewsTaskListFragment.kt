@@ -269,9 +269,9 @@ open class NewsTaskListFragment : TaskListFragment() {
             gridLayoutManager = GridLayoutManager(requireContext(), 3).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        // View types 0 and -1 take the whole row
+                        // Header and footer rows take the whole row
                         return when (mediaGroupedAdapter.getItemViewType(position)) {
-                            0, -1 -> 3
+                            TaskMediaGroupedAdapter.TYPE_HEADER, TaskMediaGroupedAdapter.TYPE_FOOTER -> 3
 
                             else -> 1
                         }

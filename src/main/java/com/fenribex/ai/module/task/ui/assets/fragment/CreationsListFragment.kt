@@ -52,10 +52,10 @@ class CreationsListFragment : BaseFragment() {
             val gridLayoutManager = GridLayoutManager(context, 3).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        // view types 0 and -1 take the full row
+                        // header and footer rows take the full row
                         return when(listAdapter.getItemViewType(position)) {
-                            0 -> 3
-                            -1 -> 3
+                            MediaGroupedAdapter.TYPE_HEADER -> 3
+                            MediaGroupedAdapter.TYPE_FOOTER -> 3
                             else -> 1
                         }
                     }
