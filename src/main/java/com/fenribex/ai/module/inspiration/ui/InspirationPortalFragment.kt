@@ -181,7 +181,7 @@ class InspirationPortalFragment : BaseFragment() {
             }
             // A page the adapter recreates for the same position overwrites this entry.
             refs.put(position, WeakReference(sourceFragment))
-            return sourceFragment as Fragment
+            return sourceFragment
         }
     }
 

@@ -118,10 +118,9 @@ open class VideoFragment : BaseFragment(), InteractCallback {
         }
         viewModel.shareUrl.observe(this) {
             it?.let {
-                // The unchecked cast throws if first is not an INSPIRATIONTYPE; only VIDEO results
-                // are shared.
-                when (it.first as INSPIRATIONTYPE) {
-                    INSPIRATIONTYPE.VIDEO -> ShareManager.shareFilePathToYoutube(requireContext(), it.second as String, true)
+                // Only VIDEO results are shared.
+                when (it.first) {
+                    INSPIRATIONTYPE.VIDEO -> ShareManager.shareFilePathToYoutube(requireContext(), it.second, true)
                     else -> {
                         LogFacade.debug(TAG,"else")
                     }

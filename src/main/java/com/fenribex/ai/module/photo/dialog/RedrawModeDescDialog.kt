@@ -150,7 +150,7 @@ class RedrawModeDescDialog : BaseBottomSheetDialog() {
         // Three offscreen pages keep the neighbours bound, so their holders can be found and
         // reset. Unclipped children let the side pages show outside the current page.
         binding.vpMode.setOffscreenPageLimit(3)
-        (binding.vpMode as ViewGroup).setClipToPadding(false)
+        binding.vpMode.setClipToPadding(false)
         binding.vpMode.setClipChildren(false)
 
         val pageMargin = getDp(24)

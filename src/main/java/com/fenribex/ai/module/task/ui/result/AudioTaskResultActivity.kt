@@ -53,7 +53,6 @@ import com.fenribex.ai.module.task.pop.PushWorkResultPop
 import com.fenribex.ai.module.task.track.ShareTrackManager
 import com.fenribex.ai.module.task.ui.viewmodel.TaskResultViewModel
 import com.cydalin.drive.CydalinDriveApi
-import com.cydalin.drive.bean.FileInfoResult
 import com.ws.libs.media.player.AudioPlayer
 import com.ws.libs.media.player.formatMediaTime
 import com.ws.libs.media.player.formatProgress
@@ -369,7 +368,7 @@ class AudioTaskResultActivity : BaseActivity() {
             if (audioUrl.isNullOrEmpty()) {
                 // With no download URL, the address is looked up by fileId; a null result falls
                 // back to an empty URL.
-                with(CydalinDriveApi.getFileInfo(taskInfo?.assetInfo?.fileId ?: "").data as FileInfoResult?) {
+                with(CydalinDriveApi.getFileInfo(taskInfo?.assetInfo?.fileId ?: "").data) {
                     audioUrl = this?.download_url ?: ""
                 }
             }
@@ -518,7 +517,7 @@ class AudioTaskResultActivity : BaseActivity() {
                         ShareManager.shareLinkToFaceBook(
                             this,
                             "",
-                            webUrl = it.second as String,
+                            webUrl = it.second,
                             unInstalledTips = String.format(
                                 com.fenribex.ai.module.res.R.string.app_name_not_detected.getStr(),
                                 ShareType.FACEBOOK.title.getStr()
@@ -543,7 +542,7 @@ class AudioTaskResultActivity : BaseActivity() {
                         ShareLinkManager.qqShare(
                             this,
                             title = com.fenribex.ai.module.res.R.string.created_exciting_work.getStr(),
-                            url = it.second as String,
+                            url = it.second,
                             cover = viewModel.curTaskInfo?.assetInfo?.cover,
                             defaultCover = com.fenribex.ai.module.res.R.mipmap.ic192_app_logo,
                             desc = taskEntity?.prompt ?: "",
@@ -563,7 +562,7 @@ class AudioTaskResultActivity : BaseActivity() {
 
                     ShareType.WHATS_APP -> {
                         ShareManager.shareTextWhatsApp(
-                            this, it.second as String,
+                            this, it.second,
                             unInstalledTips = String.format(
                                 com.fenribex.ai.module.res.R.string.app_name_not_detected.getStr(),
                                 ShareType.WHATS_APP.title.getStr()
@@ -572,7 +571,7 @@ class AudioTaskResultActivity : BaseActivity() {
                     }
 
                     ShareType.COPY_LINK -> {
-                        copy(it.second as String)
+                        copy(it.second)
                     }
 
                     // Type 0 shares to a chat and type 1 to the timeline; the other arguments
@@ -582,7 +581,7 @@ class AudioTaskResultActivity : BaseActivity() {
                             this,
                             title = com.fenribex.ai.module.res.R.string.created_exciting_work.getStr(),
                             webDesc = taskEntity?.prompt ?: "",
-                            url = it.second as String,
+                            url = it.second,
                             cover = viewModel.curTaskInfo?.assetInfo?.cover,
                             defaultCover = com.fenribex.ai.module.res.R.mipmap.ic192_app_logo,
                             scene = 0,
@@ -598,7 +597,7 @@ class AudioTaskResultActivity : BaseActivity() {
                             this,
                             title = com.fenribex.ai.module.res.R.string.created_exciting_work.getStr(),
                             webDesc = taskEntity?.prompt ?: "",
-                            url = it.second as String,
+                            url = it.second,
                             cover = viewModel.curTaskInfo?.assetInfo?.cover,
                             defaultCover = com.fenribex.ai.module.res.R.mipmap.ic192_app_logo,
                             scene = 1,

@@ -502,7 +502,7 @@ class PhotoTaskResultActivity : BaseActivity() {
                         ShareLinkManager.qqShare(
                             this,
                             getString(R.string.created_exciting_work),
-                            pair.second as String,
+                            pair.second,
                             viewModel.curTaskInfo?.assetInfo?.cover,
                             R.mipmap.ic192_app_logo,
                             taskEntity?.getPrompt() ?: "",
@@ -517,7 +517,7 @@ class PhotoTaskResultActivity : BaseActivity() {
                             this,
                             R.string.created_exciting_work.getStr(),
                             "",
-                            pair.second as String,
+                            pair.second,
                             viewModel.curTaskInfo?.assetInfo?.cover,
                             R.mipmap.ic192_app_logo,
                             1,
@@ -532,7 +532,7 @@ class PhotoTaskResultActivity : BaseActivity() {
                             this,
                             R.string.created_exciting_work.getStr(),
                             taskEntity?.getPrompt() ?: "",
-                            pair.second as String,
+                            pair.second,
                             viewModel.curTaskInfo?.assetInfo?.cover,
                             R.mipmap.ic192_app_logo,
                             0,
@@ -542,12 +542,12 @@ class PhotoTaskResultActivity : BaseActivity() {
                         )
                     }
 
-                    ShareType.COPY_LINK -> this.copy(pair.second as String)
+                    ShareType.COPY_LINK -> this.copy(pair.second)
                     ShareType.FACEBOOK -> {
                         ShareManager.shareLinkToFaceBook(
                             this,
                             "",
-                            pair.second as String,
+                            pair.second,
                             String.format(
                                 R.string.app_name_not_detected.getStr(), type.title.getStr()
                             ),
@@ -569,7 +569,7 @@ class PhotoTaskResultActivity : BaseActivity() {
 
                     ShareType.WHATS_APP -> {
                         ShareManager.shareTextWhatsApp(
-                            this, pair.second as String, String.format(
+                            this, pair.second, String.format(
                                 R.string.app_name_not_detected.getStr(), type.title.getStr()
                             ),
                         )

@@ -29,7 +29,6 @@ import com.fenribex.ai.module.task.databinding.LayoutVideoPlayerBinding
 import com.fenribex.ai.module.task.manager.MediaPlayManager
 import com.fenribex.ai.module.task.manager.PushWorkManager
 import com.cydalin.drive.CydalinDriveApi
-import com.cydalin.drive.bean.FileInfoResult
 import com.ws.libs.app.R
 import com.ws.libs.utils.corners
 import com.ws.libs.utils.getDpf
@@ -87,8 +86,8 @@ class VideoPreviewActivity: BaseActivity() {
                     if (!isShortUrl(cover)) {
                         cover.let {
                             val resp = CydalinDriveApi.getFileInfo(it).data
-                            videoUrl = (resp as FileInfoResult?)?.download_url ?: ""
-                            cover = (resp as FileInfoResult?)?.thumbnail ?: ""
+                            videoUrl = resp?.download_url ?: ""
+                            cover = resp?.thumbnail ?: ""
                         }
                     } else {
                         cover.let {
