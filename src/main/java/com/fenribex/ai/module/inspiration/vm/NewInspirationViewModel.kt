@@ -42,8 +42,7 @@ class NewInspirationViewModel : ViewModel() {
         // 2. 获取二级列表
         val secondLevelList = inspirationCategory?.children
 
-        val finddata =  secondLevelList?.firstOrNull { it.slug == parentSlug }
-        return finddata
+        return secondLevelList?.firstOrNull { it.slug == parentSlug }
 
     }
 

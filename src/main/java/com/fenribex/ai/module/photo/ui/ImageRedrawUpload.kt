@@ -6,6 +6,5 @@ import com.fenribex.ai.module.common.driver.CloudHelper
  * Suspends until the upload ends, then returns the file id from CloudHelper.
  */
 internal suspend fun uploadFileId(path: String, cloudName: String): String {
-    val fileId = CloudHelper.upload(path, CloudHelper.Type.Upload, cloudName)
-    return fileId
+    return CloudHelper.upload(path, CloudHelper.Type.Upload, cloudName)
 }

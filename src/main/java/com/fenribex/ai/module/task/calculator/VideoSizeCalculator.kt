@@ -32,8 +32,7 @@ class VideoSizeCalculator : SizeCalculator() {
             if (hAtTargetW > maxH) {
                 // 重新用高度锁定宽度
                 val hLocked = maxH
-                val wLocked = Math.round(hLocked * ar).coerceAtMost(vw)
-                return wLocked
+                return Math.round(hLocked * ar).coerceAtMost(vw)
             }
         }
 

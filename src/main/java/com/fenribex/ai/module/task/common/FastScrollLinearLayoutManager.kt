@@ -24,8 +24,7 @@ class FastScrollLinearLayoutManager(context: Context, val myOnStop: () -> Unit) 
                     if (dx > 3000) {
                         dx = 3000
                     }
-                    val calculateTimeForScrolling = super.calculateTimeForScrolling(dx)
-                    return calculateTimeForScrolling
+                    return super.calculateTimeForScrolling(dx)
                 }
 
                 override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
