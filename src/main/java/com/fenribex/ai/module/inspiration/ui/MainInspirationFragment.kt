@@ -168,8 +168,8 @@ class MainInspirationFragment : BaseFragment() {
                 // a TextView. Reflection errors are printed and swallowed.
                 val mTextViewField = clazz.getDeclaredField("textView")
                 mTextViewField.setAccessible(true)
-                val obj = mTextViewField.get(it)
-                if (obj is TextView) return obj
+                val textView = mTextViewField.get(it)
+                if (textView is TextView) return textView
             } catch (e: Exception) {
                 e.printStackTrace()
             }

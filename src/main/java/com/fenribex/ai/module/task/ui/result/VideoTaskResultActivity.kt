@@ -398,11 +398,11 @@ class VideoTaskResultActivity : BaseActivity() {
         binding.vpVideo.setCurrentItem(viewModel.curIndex.value ?: 0, false)
         binding.playController.showZoom()
         binding.playController.setOnZoomClickListener {
-            val obj = viewModel.curTaskInfo?.assetInfo
+            val assetInfo = viewModel.curTaskInfo?.assetInfo
             // Uses fileId when it is non-empty, otherwise the cover when that is non-empty. When
             // neither is available, the network error toast is shown instead of opening the full
             // player.
-            val value = obj?.fileId?.takeIf { it.isNotEmpty() } ?: obj?.cover.takeIf { !it.isNullOrEmpty() }
+            val value = assetInfo?.fileId?.takeIf { it.isNotEmpty() } ?: assetInfo?.cover.takeIf { !it.isNullOrEmpty() }
             value?.let { forwardToVideoFullPlayerActivity(this, it, entity.shareId) } ?: showToast(R.string.network_error)
         }
     }
