@@ -152,7 +152,7 @@ public class HomePart implements LocalServer.Part {
         return m;
     }
 
-    /** A work as the app's list item (Item5). */
+    /** A work as the app's list item (WorkItem). */
     static Map<String, Object> item(LocalServer server, Works.Work w, Accounts.User me) {
         Accounts.User author = server.accounts().byUid(w.authorUid);
         Map<String, Object> authorExtra = new LinkedHashMap<>();

@@ -31,7 +31,7 @@ import com.fenribex.ai.module.home.entity.OperateBean
 import com.fenribex.ai.module.home.track.HomeOperateTrackManager
 import com.fenribex.ai.module.home.utils.AiEffectStaggeredDiffCallback
 import com.fenribex.ai.module.home.widget.NoAlphaRectangleIndicator
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.res.R
 import com.ws.libs.utils.corners
 import com.ws.libs.utils.getDp
@@ -58,7 +58,7 @@ class EffectShowcaseAdapter(val source: Int = SOURCE_OTHER) :
         private const val VIEW_TYPE_FOOTER = 0X111
     }
 
-    var onItemClick: ((View, List<AiEffectUiLoadState>, Item5, Int) -> Unit)? = null
+    var onItemClick: ((View, List<AiEffectUiLoadState>, WorkItem, Int) -> Unit)? = null
     var onRequestRefresh: (() -> Unit)? = null
     var onTryItClick: ((View, String?) -> Unit)? = null
 
@@ -164,7 +164,7 @@ class EffectShowcaseAdapter(val source: Int = SOURCE_OTHER) :
     inner class ContentViewHolder(val binding: ItemHomeAiEffectsBinding) :
         BaseViewHolder(binding.root) {
 
-        fun render(item: Item5, position: Int) {
+        fun render(item: WorkItem, position: Int) {
             val coverWidth = itemView.context.measureCoverSize(
                 item.customParam?.coverWidth ?: 0,
                 item.customParam?.coverHeight ?: 0

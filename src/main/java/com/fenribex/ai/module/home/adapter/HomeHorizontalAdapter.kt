@@ -14,12 +14,12 @@ import com.fenribex.ai.module.common.widget.recycler.viewholder.BaseViewHolder
 import com.fenribex.ai.module.home.databinding.ItemHomeHotBinding
 import com.fenribex.ai.module.home.entity.HorizontalResBean
 import com.fenribex.ai.module.home.utils.GenericDiffCallback
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.ws.libs.utils.dp
 import com.ws.libs.utils.setWidthAndHeight
 
 /**
- * Shows the Item5 entries from the aiEffectBean list of the latest HorizontalResBean.
+ * Shows the WorkItem entries from the aiEffectBean list of the latest HorizontalResBean.
  */
 class HomeHorizontalAdapter : RecyclerView.Adapter<HomeHorizontalAdapter.ContentViewHolder>() {
     var horizontalResBean: HorizontalResBean? = null
@@ -28,14 +28,14 @@ class HomeHorizontalAdapter : RecyclerView.Adapter<HomeHorizontalAdapter.Content
     /**
      * Receives the adapter's live item list, not a snapshot.
      */
-    var onItemClick: ((view: View, list: List<Item5>, item: Item5, pos: Int) -> Unit)? = null
+    var onItemClick: ((view: View, list: List<WorkItem>, item: WorkItem, pos: Int) -> Unit)? = null
 
-    private val items = mutableListOf<Item5>()
+    private val items = mutableListOf<WorkItem>()
         /**
          * The diff must be calculated before items is cleared, because it reads items as the old
          * data. Items is then refilled before dispatching, so bind calls see the new list.
          */
-        private fun dispatchDiff(nextSnapshot: ArrayList<Item5>) {
+        private fun dispatchDiff(nextSnapshot: ArrayList<WorkItem>) {
             val diffResult =
                 DiffUtil.calculateDiff(
                     GenericDiffCallback(
@@ -51,11 +51,11 @@ class HomeHorizontalAdapter : RecyclerView.Adapter<HomeHorizontalAdapter.Content
             diffResult.dispatchUpdatesTo(this)
         }
 
-    fun data(): List<Item5> = items
+    fun data(): List<WorkItem> = items
 
     override fun getItemCount(): Int = items.size
 
-    fun itemAt(position: Int): Item5? = items.getOrNull(position)
+    fun itemAt(position: Int): WorkItem? = items.getOrNull(position)
 
     fun submitItems(bean: HorizontalResBean) {
         horizontalResBean = bean
@@ -79,7 +79,7 @@ class HomeHorizontalAdapter : RecyclerView.Adapter<HomeHorizontalAdapter.Content
 
     inner class ContentViewHolder(val binding: ItemHomeHotBinding) : BaseViewHolder(binding.root) {
         fun render(
-            item: Item5,
+            item: WorkItem,
             position: Int,
         ) {
             // Recomputed on every bind from the current screen width.

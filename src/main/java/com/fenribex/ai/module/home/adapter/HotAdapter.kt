@@ -12,7 +12,7 @@ import com.fenribex.ai.module.common.extensions.onLightClickListener
 import com.fenribex.ai.module.common.widget.recycler.viewholder.BaseViewHolder
 import com.fenribex.ai.module.home.databinding.ItemHomeHotBinding
 import com.fenribex.ai.module.home.utils.GenericDiffCallback
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.res.R
 import com.ws.libs.utils.getDp
 import com.ws.libs.utils.setWidthAndHeight
@@ -22,10 +22,10 @@ import com.ws.libs.utils.setWidthAndHeight
  */
 class HotAdapter : RecyclerView.Adapter<HotAdapter.ContentViewHolder>() {
 
-    private val items = mutableListOf<Item5>()
+    private val items = mutableListOf<WorkItem>()
 
     /** 列表项点击：view, dataList, item, position */
-    var onItemClick: ((view: View, list: List<Item5>, item: Item5, position: Int) -> Unit)? = null
+    var onItemClick: ((view: View, list: List<WorkItem>, item: WorkItem, position: Int) -> Unit)? = null
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -45,19 +45,19 @@ class HotAdapter : RecyclerView.Adapter<HotAdapter.ContentViewHolder>() {
         holder.render(items[position], position)
     }
 
-    fun data(): List<Item5> = items
+    fun data(): List<WorkItem> = items
 
     /** 安全获取指定位置的条目，越界时返回 null。 */
-    fun itemAt(position: Int): Item5? = items.getOrNull(position)
+    fun itemAt(position: Int): WorkItem? = items.getOrNull(position)
 
     /** 用 DiffUtil 如有新增则插入，有更新则刷新；用新列表替换原数据（浅拷贝），diff 比较的是拷贝内容。 */
-    fun submitItems(newItems: List<Item5>) {
+    fun submitItems(newItems: List<WorkItem>) {
         // The copy keeps later edits to the caller's list out of both the diff and the stored
         // items.
         dispatchDiff(ArrayList(newItems))
     }
 
-    private fun dispatchDiff(nextSnapshot: ArrayList<Item5>) {
+    private fun dispatchDiff(nextSnapshot: ArrayList<WorkItem>) {
         // The diff must be computed while items still holds the old data, because the callback
         // reads it as oldList. Same id means same item; equals decides whether it is rebound.
         val diffResult = DiffUtil.calculateDiff(
@@ -77,7 +77,7 @@ class HotAdapter : RecyclerView.Adapter<HotAdapter.ContentViewHolder>() {
     inner class ContentViewHolder(
         val binding: ItemHomeHotBinding
     ) : BaseViewHolder(binding.root) {
-        fun render(item: Item5, position: Int) {
+        fun render(item: WorkItem, position: Int) {
             val context = binding.root.context
             val (width, height) = measureCoverSize(context)
             binding.ivCover.setWidthAndHeight(width, height)

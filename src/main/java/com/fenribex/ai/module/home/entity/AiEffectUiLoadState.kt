@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.home.entity
 
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 
 /**
  * Sealed, so an exhaustive when must handle every state declared here.
@@ -18,7 +18,7 @@ sealed class AiEffectUiLoadState {
      * Effect
      */
     data class AiEffectBean(
-        val data: Item5
+        val data: WorkItem
     ) : AiEffectUiLoadState()
 
     /**

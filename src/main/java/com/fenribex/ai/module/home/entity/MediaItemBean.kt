@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.home.entity
 
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 
 import java.util.ArrayList
 
@@ -12,11 +12,11 @@ sealed class MediaItemBean {
 
     data class BannerItemBean(val bannerList: ArrayList<AdvertisingBean>) : MediaItemBean()
 
-    data class VideoItemBean(val video: Item5) : MediaItemBean()
+    data class VideoItemBean(val video: WorkItem) : MediaItemBean()
 
-    data class AudioItemBean(val audio: com.fenribex.ai.module.inspiration.entity.Item5) : MediaItemBean()
+    data class AudioItemBean(val audio: com.fenribex.ai.module.inspiration.entity.WorkItem) : MediaItemBean()
 
-    data class ImageItemBean(val image: Item5) : MediaItemBean()
+    data class ImageItemBean(val image: WorkItem) : MediaItemBean()
 
     data class EmptyItemBean(val img: Int, val txt: String) : MediaItemBean()
 

@@ -12,7 +12,7 @@ import com.fenribex.ai.module.home.track.MediaTrackManager
 import com.fenribex.ai.module.home.ui.HomeNewFragment
 import com.fenribex.ai.module.home.vm.HomeViewModel
 import com.fenribex.ai.module.inspiration.entity.InpirationFlowDataBean
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.ws.libs.utils.getDp
 
 class HomeHotPresenter {
@@ -87,7 +87,7 @@ class HomeHotPresenter {
         }
     }
 
-    fun setData(hotList: List<Item5>) {
+    fun setData(hotList: List<WorkItem>) {
         adapter.submitItems(hotList)
     }
 }

@@ -16,21 +16,21 @@ import com.fenribex.ai.module.common.share.ShareTypeMap
 import com.fenribex.ai.module.common.track.login.LoginEntrance
 import com.fenribex.ai.module.common.ui.dialog.ReportDialog
 import com.fenribex.ai.module.home.vm.ShareViewModel
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.res.R
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.ws.libs.utils.copyToClipboard
 import com.ws.thirds.social.common.share.ShareManager
 
 /**
- * Shows the share sheet for an Item5 and carries out the ShareType the user picks.
+ * Shows the share sheet for an WorkItem and carries out the ShareType the user picks.
  */
 class InspirationSharePresenter {
 
     fun initShare(
         activity: ComponentActivity,
         fm: FragmentManager,
-        item: Item5?
+        item: WorkItem?
     ) {
         forwardLogin(activity, LoginEntrance.TEMPLATE_SHARE) {
             // Without an item or an outFileType, no dialog is shown.
@@ -50,7 +50,7 @@ class InspirationSharePresenter {
         activity: ComponentActivity,
         fm: FragmentManager,
         shareType: ShareType?,
-        item: Item5?
+        item: WorkItem?
     ) {
         // The ShareViewModel is scoped to the activity, so repeated calls reuse the same instance.
         ViewModelProvider(activity)[ShareViewModel::class.java].let { shareViewModel ->

@@ -44,7 +44,7 @@ import com.fenribex.ai.module.home.presenter.InspirationSharePresenter
 import com.fenribex.ai.module.home.track.HomeOperateTrackManager
 import com.fenribex.ai.module.home.vm.GlobalBehaviorViewModel
 import com.fenribex.ai.module.home.vm.HomeOperateInfoViewModel
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.inspiration.entity.LikeBody
 import com.fenribex.ai.module.inspiration.util.GenSimilarUtil
 import com.ws.libs.utils.getDp
@@ -250,7 +250,7 @@ class HomeOperateInfoActivity : BaseActivity() {
         }
     }
 
-    private fun viewData(item: Item5?) {
+    private fun viewData(item: WorkItem?) {
         item?.apply {
             // Exposure is tracked on every emission, including reloads from onStart.
             HomeOperateTrackManager.operateExpose(id ?: "", title ?: "", "home operational carousel")
@@ -341,7 +341,7 @@ class HomeOperateInfoActivity : BaseActivity() {
         }
     }
 
-    private fun toggleLikeState(item: Item5, likeCountView: TextView) {
+    private fun toggleLikeState(item: WorkItem, likeCountView: TextView) {
         // 计算点赞数量
         var likeCount = item.behaviorExtra?.likedCount ?: 0
         if (item.behaviorStat?.isLiked == true) {
@@ -370,7 +370,7 @@ class HomeOperateInfoActivity : BaseActivity() {
         likeCountView.text = item.behaviorExtra?.likedCount.numberConvertToWorK()
     }
 
-    private fun handleFollowAction(item: Item5?) {
+    private fun handleFollowAction(item: WorkItem?) {
         // true means the action is a follow, false an unfollow.
         val isFollow = isFollow(item)
         // Local status is updated before the label and style are read, so they show the new state
@@ -383,7 +383,7 @@ class HomeOperateInfoActivity : BaseActivity() {
         setBtnStyle(item?.authorExtra?.followStatus ?: 0)
     }
 
-    private fun modelAndTextStyle(item: Item5?) {
+    private fun modelAndTextStyle(item: WorkItem?) {
         val referenceImageUrls = item?.aigcConfig?.firstOrNull()?.params?.referImageOriginArr
         if (!referenceImageUrls.isNullOrEmpty()) {
             binding.viewLine1.visible()
@@ -465,7 +465,7 @@ class HomeOperateInfoActivity : BaseActivity() {
         }
     }
 
-    private fun isFollow(item: Item5?): Boolean {
+    private fun isFollow(item: WorkItem?): Boolean {
         // Statuses 1 and 3 count as already following, so the action is an unfollow. Any other
         // value, including a missing one, means follow.
         return when {
@@ -521,7 +521,7 @@ class HomeOperateInfoActivity : BaseActivity() {
     /**
      * 点赞/取消点赞后，同步更新点赞状态
      */
-    fun syncLikeState(target: Item5) {
+    fun syncLikeState(target: WorkItem) {
         // Only the first entry with a matching id is updated. If none matches, neither the data
         // nor the label changes.
         for (data in viewModel.resListInfo) {
@@ -552,7 +552,7 @@ class HomeOperateInfoActivity : BaseActivity() {
     /**
      * 更新列表中对应条目及当前详情数据的关注状态
      */
-    fun changeFollowData(isFollow: Boolean, item: Item5?) {
+    fun changeFollowData(isFollow: Boolean, item: WorkItem?) {
         // Stores 1 after a follow and 0 after an unfollow. Both the list entry and the shown item
         // change only when the item's id is found in resListInfo.
         if (isFollow) {

@@ -11,7 +11,7 @@ import com.fenribex.ai.module.home.entity.AiEffectUiLoadState
 import com.fenribex.ai.module.inspiration.api.InspirationApi
 import com.fenribex.ai.module.inspiration.entity.InpirationFlowDataBean
 import com.fenribex.ai.module.inspiration.entity.InspirationFlowEntity
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
@@ -66,7 +66,7 @@ class AiEffectsViewModel : ViewModel() {
         }
     }
 
-    fun getWorkDetail(id: String?, callback: (Item5?) -> Unit) {
+    fun getWorkDetail(id: String?, callback: (WorkItem?) -> Unit) {
         // An empty id answers null at once, with no request.
         if (id.isNullOrEmpty()) {
             callback(null)
@@ -163,7 +163,7 @@ class AiEffectsViewModel : ViewModel() {
             return InpirationFlowDataBean(
                 it.algorithm,
                 it.currentPage,
-                ArrayList<Item5>().apply {
+                ArrayList<WorkItem>().apply {
                     addAll(allList)
                 },
                 it.perPage,
@@ -176,7 +176,7 @@ class AiEffectsViewModel : ViewModel() {
 
     }
 
-    fun transformSizeToRatio(list: List<Item5>?,  keepWidth: Boolean = true): ArrayList<AiEffectUiLoadState> {
+    fun transformSizeToRatio(list: List<WorkItem>?,  keepWidth: Boolean = true): ArrayList<AiEffectUiLoadState> {
         list?.forEach {
             // Each item picks its own ratio, either one with even odds.
             val ratio = if (Math.random() < 0.5) { //随机选择 9:16 或 3:4 比例

@@ -13,7 +13,7 @@ import com.fenribex.ai.module.home.entity.AdvertisingBean
 import com.fenribex.ai.module.home.entity.MediaItemBean
 import com.fenribex.ai.module.inspiration.entity.InpirationFlowDataBean
 import com.fenribex.ai.module.inspiration.entity.InspirationFlowEntity
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.inspiration.entity.LikeBody
 import com.fenribex.ai.module.inspiration.preload.PreloadManager
 
@@ -38,11 +38,11 @@ class CommunityViewModel : ViewModel() {
     private var job: Job? = null
 
     /**
-     * Each video, audio or image bean gives one Item5 in input order; other subtypes are dropped,
+     * Each video, audio or image bean gives one WorkItem in input order; other subtypes are dropped,
      * so the result can be shorter.
      */
-    private fun filterAndConvertFlatMap(items: List<MediaItemBean>): List<Item5> {
-        val list = mutableListOf<Item5>()
+    private fun filterAndConvertFlatMap(items: List<MediaItemBean>): List<WorkItem> {
+        val list = mutableListOf<WorkItem>()
         items.forEach {
             val listItems = when (it) {
                 is MediaItemBean.VideoItemBean -> {
@@ -119,7 +119,7 @@ class CommunityViewModel : ViewModel() {
                 InpirationFlowDataBean(
                     value.algorithm,
                     value.currentPage,
-                    arrayListOf<Item5>().apply {
+                    arrayListOf<WorkItem>().apply {
                         addAll(list)
                     },
                     value.perPage,

@@ -4,17 +4,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 
 class GlobalBehaviorViewModel : ViewModel() {
 
-    private val _likeData: MutableLiveData<Item5> = MutableLiveData()
-    val likeData: LiveData<Item5> = _likeData
+    private val _likeData: MutableLiveData<WorkItem> = MutableLiveData()
+    val likeData: LiveData<WorkItem> = _likeData
 
     /**
      * Null input is ignored, so this never posts null to observers.
      */
-    fun updateLikeData(data: Item5?) {
+    fun updateLikeData(data: WorkItem?) {
         data?.let {
             _likeData.postValue(it)
         }

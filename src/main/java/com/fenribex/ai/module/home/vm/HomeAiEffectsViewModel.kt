@@ -17,7 +17,7 @@ import com.fenribex.ai.module.home.entity.Children
 import com.fenribex.ai.module.inspiration.api.InspirationApi
 import com.fenribex.ai.module.inspiration.entity.InpirationFlowDataBean
 import com.fenribex.ai.module.inspiration.entity.InspirationFlowEntity
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.inspiration.entity.LikeBody
 
 import java.util.ArrayList
@@ -137,7 +137,7 @@ class HomeAiEffectsViewModel : ViewModel() {
     /**
      * 工作详情
      */
-    fun getWorkDetail(id: String?, callback: (Item5?) -> Unit) {
+    fun getWorkDetail(id: String?, callback: (WorkItem?) -> Unit) {
         // Calls back at once on the caller's thread, without a request.
         if (id.isNullOrEmpty()) {
             callback(null)
@@ -270,7 +270,7 @@ class HomeAiEffectsViewModel : ViewModel() {
 
     fun mediaJoin(mediaList: List<AiEffectUiLoadState>): InpirationFlowDataBean? {
 
-        val currentList = arrayListOf<Item5>()
+        val currentList = arrayListOf<WorkItem>()
         mediaList.forEach {
             when (it) {
                 is AiEffectUiLoadState.AiEffectBean -> {
@@ -286,7 +286,7 @@ class HomeAiEffectsViewModel : ViewModel() {
             InpirationFlowDataBean(
                 it.algorithm,
                 it.currentPage,
-                arrayListOf<Item5>().apply { addAll(currentList) },
+                arrayListOf<WorkItem>().apply { addAll(currentList) },
                 it.perPage,
                 it.track,
                 it.total
@@ -348,7 +348,7 @@ class HomeAiEffectsViewModel : ViewModel() {
     }
 
 
-    fun transformSizeToRatio(list: List<Item5>?, keepWidth: Boolean = true): ArrayList<AiEffectUiLoadState> {
+    fun transformSizeToRatio(list: List<WorkItem>?, keepWidth: Boolean = true): ArrayList<AiEffectUiLoadState> {
         list?.forEach {
             val ratio = Math.random().let {
                 if (it < 0.5) "9:16" else "3:4"

@@ -10,7 +10,7 @@ import com.fenribex.ai.module.home.api.HomeApi
 import com.fenribex.ai.module.inspiration.api.InspirationApi
 import com.fenribex.ai.module.inspiration.entity.FollowBody
 import com.fenribex.ai.module.inspiration.entity.GETAVaiUrlBody
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.inspiration.entity.LikeBody
 import com.fenribex.ai.module.mine.api.UserInfoApi
 
@@ -38,12 +38,12 @@ class HomeOperateInfoViewModel : ViewModel() {
         RetrofitClient.create(UserInfoApi::class.java)
     }
 
-    private val _resInfo: MutableLiveData<Item5> by lazy {
-        MutableLiveData<Item5>()
+    private val _resInfo: MutableLiveData<WorkItem> by lazy {
+        MutableLiveData<WorkItem>()
     }
-    val resInfo: MutableLiveData<Item5> = _resInfo
-    private val list = ArrayList<Item5>()
-    val resListInfo: ArrayList<Item5>
+    val resInfo: MutableLiveData<WorkItem> = _resInfo
+    private val list = ArrayList<WorkItem>()
+    val resListInfo: ArrayList<WorkItem>
         get() = list
 
     fun follow(wsid: Number, isFollow: Boolean, callback: ((isSuc: Boolean) -> Unit)? = null) {
@@ -55,7 +55,7 @@ class HomeOperateInfoViewModel : ViewModel() {
         }
     }
 
-    fun getCurrentItem(resId: String): Item5? {
+    fun getCurrentItem(resId: String): WorkItem? {
         // The last match is the most recently fetched copy.
         return list.lastOrNull { it.id == resId }
     }

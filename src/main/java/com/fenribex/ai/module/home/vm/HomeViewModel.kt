@@ -21,7 +21,7 @@ import com.fenribex.ai.module.home.entity.CommunityTabData
 import com.fenribex.ai.module.home.entity.HorizontalResBean
 import com.fenribex.ai.module.home.entity.PromptsTypeData
 import com.fenribex.ai.module.inspiration.entity.InspirationFlowEntity
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.ws.libs.utils.AppUtils
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.async
@@ -236,7 +236,7 @@ class HomeViewModel : ViewModel() {
                 // Advances the page before fetching, so the request asks for the next page.
                 it.request.pagePlus()
                 val inspirationFlowDateBean = homeApi.getMediaFlowUrl(it.request)
-                val list = java.util.ArrayList<Item5>()
+                val list = java.util.ArrayList<WorkItem>()
                 // Earlier items come first and the new page is appended after them, and the merged
                 // list replaces the response's own list.
                 it.aiEffectBean?.list?.let { data ->

@@ -8,7 +8,7 @@ import com.fenribex.ai.module.common.extensions.launchSafely
 import com.fenribex.ai.module.common.extensions.showToastOnNoNetwork
 import com.fenribex.ai.module.common.helper.http.RetrofitClient
 import com.fenribex.ai.module.inspiration.api.ShareApi
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.inspiration.entity.ShareBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ class ShareViewModel : ViewModel() {
 
     private val shareApi: ShareApi = RetrofitClient.create(ShareApi::class.java)
 
-    private fun getShareBody(item: Item5): ShareBody =
+    private fun getShareBody(item: WorkItem): ShareBody =
         ShareBody("https://www.share-host.example/?sid=${item.id}", item.id, item.slug, 4)
 
     fun getReportConfig(callback: (ReportConfig) -> Unit) {
@@ -39,7 +39,7 @@ class ShareViewModel : ViewModel() {
         }
     }
 
-    fun getShareConfig(item: Item5, callback: (String) -> Unit) {
+    fun getShareConfig(item: WorkItem, callback: (String) -> Unit) {
         viewModelScope.launchSafely {
             // If the request throws, the callback is never invoked; unlike the other calls,
             // failures here are neither logged nor toasted.

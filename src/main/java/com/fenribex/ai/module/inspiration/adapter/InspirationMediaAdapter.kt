@@ -37,7 +37,7 @@ import com.fenribex.ai.module.home.databinding.ItemVideoBinding
 import com.fenribex.ai.module.home.entity.AdvertisingBean
 import com.fenribex.ai.module.home.entity.MediaItemBean
 import com.fenribex.ai.module.home.utils.StaggeredDiffCallback
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.inspiration.util.InfoEventUploadUtil
 import com.fenribex.ai.module.inspiration.widget.FrameSizeCalculator
 import com.fenribex.ai.module.res.R
@@ -54,8 +54,8 @@ import jp.wasabeef.glide.transformations.BlurTransformation as BlurTransformatio
 
 class InspirationMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val mMediaItemBean = mutableListOf<MediaItemBean>()
-    var mediaListener: ((View, list: List<MediaItemBean>, Item5, position: Int) -> Unit)? = null
-    var likeListener: ((View, Item5) -> Unit)? = null
+    var mediaListener: ((View, list: List<MediaItemBean>, WorkItem, position: Int) -> Unit)? = null
+    var likeListener: ((View, WorkItem) -> Unit)? = null
     var refreshListener: (() -> Unit)? = null
     var intangibleListener: (() -> Unit)? = null
     var bannerShowCallBack: ((AdvertisingBean, isTang: Boolean) -> Unit)? = null
@@ -372,7 +372,7 @@ class InspirationMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         val binding = itemVideoBinding
 
         @SuppressLint("SetTextI18n", "CheckResult")
-        var data: Item5? = null
+        var data: WorkItem? = null
         fun bind(item: MediaItemBean.VideoItemBean) {
             data = item.video
 
@@ -407,7 +407,7 @@ class InspirationMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         val binding = itemAudioBinding
 
         @SuppressLint("CheckResult")
-        var data: Item5? = null
+        var data: WorkItem? = null
         fun bind(item: MediaItemBean.AudioItemBean) {
 
             data = item.audio
@@ -467,7 +467,7 @@ class InspirationMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         val binding = itemImageBinding
 
         @SuppressLint("SetTextI18n", "CheckResult")
-        var data: Item5? = null
+        var data: WorkItem? = null
         fun bind(item: MediaItemBean.ImageItemBean) {
             data = item.image
 
@@ -678,7 +678,7 @@ class InspirationMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
      * Copies like state onto every item with the same id and rebinds each match. If the stored
      * item's behaviorStat or behaviorExtra is null, that field is not copied.
      */
-    fun checkLike(item: Item5) {
+    fun checkLike(item: WorkItem) {
 
         mMediaItemBean.forEachIndexed { index, it ->
             when (it) {
@@ -733,7 +733,7 @@ class InspirationMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
      * Toggles in place. A count of 12 while liked becomes 11 and unliked, and a missing count
      * counts from 0. Only the two views passed in are refreshed; no notifyItemChanged is sent.
      */
-    private fun Item5.likeNotifyItemChanged(tvLikeNum: TextView, ivLike: ImageView) { // 如果已点赞 则 减1
+    private fun WorkItem.likeNotifyItemChanged(tvLikeNum: TextView, ivLike: ImageView) { // 如果已点赞 则 减1
         var likedCount = behaviorExtra?.likedCount ?: 0
         if (behaviorStat?.isLiked == true) {
             behaviorStat?.isLiked = false
@@ -747,29 +747,29 @@ class InspirationMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         like(ivLike)
     }
 
-    private fun Item5?.like(ivLike: ImageView) {
+    private fun WorkItem?.like(ivLike: ImageView) {
         if (this?.behaviorStat?.isLiked == true) ivLike.setImageResource(R.drawable.rm_ic16_like_active) else ivLike.setImageResource(
             R.drawable.rm_ic16_like_normal
         )
     }
 
 
-    private fun Item5?.likeNum(tvLikeNum: TextView) {
+    private fun WorkItem?.likeNum(tvLikeNum: TextView) {
         tvLikeNum.text = this?.behaviorExtra?.likedCount.numberConvertToWorK()
     }
 
-    private fun Item5?.avatar(ivAvatar: ImageView) {
+    private fun WorkItem?.avatar(ivAvatar: ImageView) {
         Glide.with(ivAvatar)
             .load(this?.authorExtra?.avatar)
             .transform(CenterCrop(), RoundedCorners(getDp(50)))
             .into(ivAvatar)
     }
 
-    private fun Item5?.name(tvName: TextView) {
+    private fun WorkItem?.name(tvName: TextView) {
         tvName.text = this?.authorExtra?.nickName
     }
 
-    private fun Item5?.effectsName(tvEffectsName: TextView) {
+    private fun WorkItem?.effectsName(tvEffectsName: TextView) {
         // A null or empty aiTag hides the label.
         if (!this?.aiTag.isNullOrEmpty()) {
             tvEffectsName.visible()
@@ -780,7 +780,7 @@ class InspirationMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     }
 
     private fun bindMediaMeta(
-        merged: Item5?,
+        merged: WorkItem?,
         ivLike: ImageView,
         tvLikeNum: TextView,
         ivAvatar: ImageView,
@@ -798,7 +798,7 @@ class InspirationMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
      * The context must be a BaseActivity. The local toggle runs before likeListener, so the
      * listener receives the item with its new like state.
      */
-    private fun handleLikeClick(view: View, item: Item5, tvLikeNum: TextView, ivLike: ImageView) {
+    private fun handleLikeClick(view: View, item: WorkItem, tvLikeNum: TextView, ivLike: ImageView) {
         forwardLogin(view.context as BaseActivity, LoginEntrance.TEMPLATE_LIKE) {
             item.likeNotifyItemChanged(tvLikeNum, ivLike)
             likeListener?.invoke(view, item)
@@ -809,7 +809,7 @@ class InspirationMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
      * The icon and the count share one listener bound to this item and these views. It is set
      * again on every bind.
      */
-    private fun Item5.registerLikeActions(
+    private fun WorkItem.registerLikeActions(
         ivLike: ImageView,
         tvLikeNum: TextView,
     ) {

@@ -14,7 +14,7 @@ import com.fenribex.ai.module.inspiration.entity.GetDownloadResult
 import com.fenribex.ai.module.inspiration.entity.GetShare
 import com.fenribex.ai.module.inspiration.entity.InpirationFlowDataBean
 import com.fenribex.ai.module.inspiration.entity.InspirationFlowEntity
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.inspiration.entity.LikeBody
 import com.fenribex.ai.module.inspiration.entity.PageBody
 import com.fenribex.ai.module.inspiration.entity.PageBodyT
@@ -46,7 +46,7 @@ interface InspirationApi {
 
 
     @GET("https://api.videoapp.example/v1/videoapp/crc/resource/info")
-    suspend fun getWorkDetail(@Query("id") id:String): Item5
+    suspend fun getWorkDetail(@Query("id") id:String): WorkItem
 
 
     /**
@@ -70,7 +70,7 @@ interface InspirationApi {
 
 
     @GET("https://api.videoapp.example/v1/videoapp/crc/assets/auditing/{task_id}/info")
-    suspend fun getUserAuditWorkDetail(@Path("task_id", encoded = false)taskId:String): Item5
+    suspend fun getUserAuditWorkDetail(@Path("task_id", encoded = false)taskId:String): WorkItem
 
     /**
      * The audit, liked and own-works lists all return the same flow bean as the main feed.

@@ -9,7 +9,7 @@ data class InpirationFlowDataBean(
     @SerializedName("current_page")
     var currentPage: Int? = null,
     @SerializedName("list")
-    var list: ArrayList<Item5>? = null,
+    var list: ArrayList<WorkItem>? = null,
     @SerializedName("per_page")
     var perPage: Int? = null,
     @SerializedName("track")

@@ -3,7 +3,7 @@ package com.fenribex.ai.module.inspiration.preload
 import app.log.LogFacade
 import com.fenribex.ai.module.common.extensions.app
 import com.fenribex.ai.module.inspiration.entity.InpirationFlowDataBean
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.inspiration.util.TypeUtil
 import com.fenribex.ai.module.inspiration.vm.INSPIRATIONTYPE
 
@@ -12,7 +12,7 @@ object PreloadManager {
     /**
      * 预缓存
      */
-    fun checkAndPreload(item: Item5?,  priority: Long = 0) {
+    fun checkAndPreload(item: WorkItem?,  priority: Long = 0) {
         item?.let {
             // Only items whose output type maps to VIDEO are preloaded; every other type is just
             // logged and skipped.

@@ -11,14 +11,14 @@ import com.fenribex.ai.module.common.track.common.CommonTrackManager
 import com.fenribex.ai.module.common.widget.recycler.binding.BindAdapter
 import com.fenribex.ai.module.home.databinding.ItemPictureBinding
 import com.fenribex.ai.module.inspiration.entity.InpirationFlowDataBean
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.inspiration.feature.doubletap.DoubleTapLikeFeature
 import com.fenribex.ai.module.inspiration.video.InteractController
 import com.fenribex.ai.module.inspiration.vm.INSPIRATIONTYPE
 import com.fenribex.ai.module.res.R
 
 class ImageFragment : VideoFragment() {
-    private lateinit var imageAdapter: BindAdapter<Item5, ItemPictureBinding>
+    private lateinit var imageAdapter: BindAdapter<WorkItem, ItemPictureBinding>
 
     companion object {
         fun newInstance(): ImageFragment {
@@ -39,10 +39,10 @@ class ImageFragment : VideoFragment() {
         // Keeps up to three pages on each side bound, so onBindView and any detail requests also
         // run for neighbouring pages.
         binding.viewPager2.offscreenPageLimit = 3
-        imageAdapter = object : BindAdapter<Item5, ItemPictureBinding>() {
+        imageAdapter = object : BindAdapter<WorkItem, ItemPictureBinding>() {
             override fun inflate(): (android.view.LayoutInflater, ViewGroup, Boolean) -> ItemPictureBinding = ItemPictureBinding::inflate
 
-            override fun ItemPictureBinding.onBindView(item: Item5, position: Int) {
+            override fun ItemPictureBinding.onBindView(item: WorkItem, position: Int) {
                 // playCurrent finds the current page's view through this tag, so the tag must
                 // equal the adapter position.
                 root.tag = position

@@ -40,7 +40,7 @@ import com.fenribex.ai.module.home.vm.GlobalBehaviorViewModel
 import com.fenribex.ai.module.inspiration.adapter.InspirationMediaAdapter
 import com.fenribex.ai.module.inspiration.entity.InpirationFlowDataBean
 import com.fenribex.ai.module.inspiration.entity.InspirationFlowEntity
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.inspiration.entity.LikeBody
 import com.fenribex.ai.module.intangible.Constants
 import com.fenribex.ai.module.intangible.service.IntangibleService
@@ -350,7 +350,7 @@ class InspirationFeedFragment : BaseFragment() {
         }
     }
 
-    private fun handleLikeAction(data: Item5) {
+    private fun handleLikeAction(data: WorkItem) {
         // Sends 1 when the item is currently liked and 2 otherwise. The value is read before
         // updateLikeData and reused as actionType for tracking.
         var isLike = if (data.behaviorStat?.isLiked == true) 1 else 2
@@ -526,7 +526,7 @@ class InspirationFeedFragment : BaseFragment() {
      * a banner heads the list, the position is shifted down by one so it indexes mediaList, for
      * example 4 becomes 3.
      */
-    private fun handleMediaClick(list: List<MediaItemBean>, data: Item5, position: Int) {
+    private fun handleMediaClick(list: List<MediaItemBean>, data: WorkItem, position: Int) {
         detachPlayerView(playerTaskArray)
         InspirationManager.setFlowReq(mediaFlowReq)
         val mediaList = arrayListOf<MediaItemBean>()
@@ -568,7 +568,7 @@ class InspirationFeedFragment : BaseFragment() {
      */
     private fun handleTrackExposure(holders: List<RecyclerView.ViewHolder>) {
         holders.forEach {
-            var data: Item5? = null
+            var data: WorkItem? = null
             var rank: Int? = null
             if (it is InspirationMediaAdapter.VideoViewHolder) {
                 data = it.data
@@ -603,7 +603,7 @@ class InspirationFeedFragment : BaseFragment() {
      * Only outFileType VIDEO, AUDIO and IMAGE are kept, so the result can be shorter than the
      * input.
      */
-    private fun convertAndFilter(list: List<Item5>): List<MediaItemBean> {
+    private fun convertAndFilter(list: List<WorkItem>): List<MediaItemBean> {
         val items = mutableListOf<MediaItemBean>()
         list.map {
             val mediaItemBean = when (it.outFileType) {

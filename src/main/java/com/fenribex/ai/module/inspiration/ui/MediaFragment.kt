@@ -23,7 +23,7 @@ import com.fenribex.ai.module.home.databinding.ViewAudioplayerBinding
 import com.fenribex.ai.module.home.databinding.ViewVideoplayerBinding
 import com.fenribex.ai.module.inspiration.entity.AigcConfigItem
 import com.fenribex.ai.module.inspiration.entity.InpirationFlowDataBean
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.inspiration.feature.doubletap.DoubleTapLikeFeature
 import com.fenribex.ai.module.inspiration.util.ENTRYITEM
 import com.fenribex.ai.module.inspiration.util.GenSimilarUtil
@@ -44,7 +44,7 @@ import com.fenribex.ai.module.res.R as ResR
  */
 open class MediaFragment : VideoFragment() {
 
-    private lateinit var mediaAdapter: BindAdapter<Item5, ItemMediaBinding>
+    private lateinit var mediaAdapter: BindAdapter<WorkItem, ItemMediaBinding>
 
     /**
      * Set from the view model's fit calls in initType. When true, data and position come from
@@ -89,7 +89,7 @@ open class MediaFragment : VideoFragment() {
         updateData(binding.viewPager2.currentItem - 1)
     }
 
-    override fun exposureItem(item: Item5?, position: Int, targetOne: Boolean) {
+    override fun exposureItem(item: WorkItem?, position: Int, targetOne: Boolean) {
         // Audit and single modes record no exposure.
         if (mode == 2 || mode == 3) return
         var entrance = ENTRYITEM.PULLDOWN
@@ -303,7 +303,7 @@ open class MediaFragment : VideoFragment() {
         return mode == 3 && sid.isNotEmpty()
     }
 
-    override fun onSimilar(config: AigcConfigItem?, data: Item5?) {
+    override fun onSimilar(config: AigcConfigItem?, data: WorkItem?) {
         forwardLogin(requireActivity(), LoginEntrance.INSPIRATION_DETAIL_SAME_STYLE) {
             // Falls back to the current pager item when data is null, to the default page when
             // page is null, and to "" when algCode is null.
@@ -325,7 +325,7 @@ open class MediaFragment : VideoFragment() {
         }
     }
 
-    fun play(itemView: View?, item: Item5?) {
+    fun play(itemView: View?, item: WorkItem?) {
         val type = TypeUtil.getTypeFromOutputFile(item?.outFileType)
         // The type is applied even when there is no view to play in.
         MediaPlayManager.fitType(type)
@@ -396,7 +396,7 @@ open class MediaFragment : VideoFragment() {
         binding.viewPager2.orientation = ViewPager2.ORIENTATION_VERTICAL
         // Keeps three pages on each side bound.
         binding.viewPager2.offscreenPageLimit = 3
-        mediaAdapter = object : BindAdapter<Item5, ItemMediaBinding>() {
+        mediaAdapter = object : BindAdapter<WorkItem, ItemMediaBinding>() {
 
             override fun inflate(): (
                 LayoutInflater,
@@ -406,7 +406,7 @@ open class MediaFragment : VideoFragment() {
                 return ItemMediaBinding::inflate
             }
 
-            override fun ItemMediaBinding.onBindView(item: Item5, position: Int) {
+            override fun ItemMediaBinding.onBindView(item: WorkItem, position: Int) {
                 val binding = this
                 binding.root.tag = position
                 val controller =

@@ -10,7 +10,7 @@ import com.fenribex.ai.module.common.widget.recycler.binding.BindAdapter
 import com.fenribex.ai.module.home.databinding.ItemAudioBinding
 import com.fenribex.ai.module.home.databinding.ViewAudioplayerBinding
 import com.fenribex.ai.module.inspiration.entity.InpirationFlowDataBean
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.inspiration.video.InteractController
 import com.fenribex.ai.module.inspiration.video.MediaPlayManager
 import com.fenribex.ai.module.inspiration.vm.INSPIRATIONTYPE
@@ -26,7 +26,7 @@ class MusicFragment : VideoFragment() {
         }
     }
 
-    private lateinit var musicAdapter: BindAdapter<Item5, ItemAudioBinding>
+    private lateinit var musicAdapter: BindAdapter<WorkItem, ItemAudioBinding>
 
     override fun initType() {
         viewModel.type = INSPIRATIONTYPE.MUSIC
@@ -37,12 +37,12 @@ class MusicFragment : VideoFragment() {
         // Keeps three pages on each side laid out, so neighbouring pages already exist when they
         // are looked up by tag.
         binding.viewPager2.offscreenPageLimit = 3
-        musicAdapter = object : BindAdapter<Item5, ItemAudioBinding>() {
+        musicAdapter = object : BindAdapter<WorkItem, ItemAudioBinding>() {
             override fun inflate(): (LayoutInflater, ViewGroup, Boolean) -> ItemAudioBinding {
                 return ItemAudioBinding::inflate
             }
 
-            override fun ItemAudioBinding.onBindView(item: Item5, position: Int) {
+            override fun ItemAudioBinding.onBindView(item: WorkItem, position: Int) {
                 // playCurrent finds the page with findViewWithTag(currentItem), so every bind must
                 // refresh this tag with the current position.
                 root.tag = position

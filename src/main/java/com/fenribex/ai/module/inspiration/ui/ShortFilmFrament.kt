@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.fenribex.ai.module.common.feature.AiGenWaterMarkFeat
 import com.fenribex.ai.module.common.widget.recycler.binding.BindAdapter
 import com.fenribex.ai.module.home.databinding.ItemLingganVideoBinding
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.inspiration.video.InteractController
 import com.fenribex.ai.module.inspiration.vm.INSPIRATIONTYPE
 import com.fenribex.ai.module.res.R
@@ -30,12 +30,12 @@ class ShortFilmFrament : VideoFragment() {
         // Keeps four pages on each side laid out, one more than the audio feed.
         binding.viewPager2.offscreenPageLimit = 4
         // Assigns the inherited taskAdapter, so base-class code sees this film adapter.
-        taskAdapter = object : BindAdapter<Item5, ItemLingganVideoBinding>() {
+        taskAdapter = object : BindAdapter<WorkItem, ItemLingganVideoBinding>() {
             override fun inflate(): (LayoutInflater, ViewGroup, Boolean) -> ItemLingganVideoBinding {
                 return ItemLingganVideoBinding::inflate
             }
 
-            override fun ItemLingganVideoBinding.onBindView(item: Item5, position: Int) {
+            override fun ItemLingganVideoBinding.onBindView(item: WorkItem, position: Int) {
                 // The page position is stored as the tag, so the page can be found by position.
                 root.tag = position
                 val attach =     InteractController(

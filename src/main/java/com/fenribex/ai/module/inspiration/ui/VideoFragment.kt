@@ -45,7 +45,7 @@ import com.fenribex.ai.module.inspiration.dialog.MoreSimilarDialog
 import com.fenribex.ai.module.inspiration.entity.AigcConfigItem
 import com.fenribex.ai.module.inspiration.entity.AvaiUrlData
 import com.fenribex.ai.module.inspiration.entity.InpirationFlowDataBean
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.inspiration.util.ENTRYITEM
 import com.fenribex.ai.module.inspiration.util.GenSimilarUtil
 import com.fenribex.ai.module.inspiration.util.InfoEventUploadUtil
@@ -174,7 +174,7 @@ open class VideoFragment : BaseFragment(), InteractCallback {
         binding.refreshLayout.autoRefresh()
     }
 
-    lateinit var taskAdapter: BindAdapter<Item5, ItemLingganVideoBinding>
+    lateinit var taskAdapter: BindAdapter<WorkItem, ItemLingganVideoBinding>
 
 
     open fun setupViewPager() {
@@ -182,8 +182,8 @@ open class VideoFragment : BaseFragment(), InteractCallback {
         // Pages within this many positions of the current one stay bound, so their tagged views
         // remain findable.
         binding.viewPager2.setOffscreenPageLimit(CACHECOUNT)
-        taskAdapter = object : BindAdapter<Item5, ItemLingganVideoBinding>() {
-            override fun ItemLingganVideoBinding.onBindView(item: Item5, position: Int) {
+        taskAdapter = object : BindAdapter<WorkItem, ItemLingganVideoBinding>() {
+            override fun ItemLingganVideoBinding.onBindView(item: WorkItem, position: Int) {
                 // Tag the page root with its adapter position; playCurrent and resumePlay locate
                 // the visible page with findViewWithTag(position), so this must be set on every
                 // bind.
@@ -212,7 +212,7 @@ open class VideoFragment : BaseFragment(), InteractCallback {
         initListener()
     }
 
-    var itemData: Item5? = null
+    var itemData: WorkItem? = null
 
     @SuppressLint("NotifyDataSetChanged")
     open fun fillData(bean: InpirationFlowDataBean?) {
@@ -228,7 +228,7 @@ open class VideoFragment : BaseFragment(), InteractCallback {
         taskAdapter.submitList(viewModel.flowData.value?.list ?: emptyList())
     }
 
-    fun currentItem(): Item5? {
+    fun currentItem(): WorkItem? {
         return viewModel.getItem(binding.viewPager2.currentItem)
     }
 
@@ -291,7 +291,7 @@ open class VideoFragment : BaseFragment(), InteractCallback {
         }
     }
 
-    fun notifyCurrent(itemData: Item5?, itemView: View) {
+    fun notifyCurrent(itemData: WorkItem?, itemView: View) {
         val interactView = itemView.findViewById<View>(com.fenribex.ai.module.home.R.id.layoutVideoInteract)
         if (itemData != null) {
             viewModel.getWorkDetail(itemData.id) {
@@ -304,7 +304,7 @@ open class VideoFragment : BaseFragment(), InteractCallback {
         playCurrent(notify = true)
     }
 
-    override fun onDownload(item: Item5 ?) {
+    override fun onDownload(item: WorkItem ?) {
         val activity = requireActivity()
         forwardLogin(activity, LoginEntrance.TEMPLATE_DOWNLOAD) {
             // Nothing happens after login when the item or its id is null.
@@ -337,7 +337,7 @@ open class VideoFragment : BaseFragment(), InteractCallback {
         }
     }
 
-    override fun onShare(item: Item5 ?) {
+    override fun onShare(item: WorkItem ?) {
         val activity = requireActivity()
         forwardLogin(activity, LoginEntrance.TEMPLATE_SHARE) {
             if (item != null && item.outFileType != null) {
@@ -354,7 +354,7 @@ open class VideoFragment : BaseFragment(), InteractCallback {
         }
     }
 
-    private fun share(shareType: ShareType?, item: Item5?) {
+    private fun share(shareType: ShareType?, item: WorkItem?) {
         // Kept in a field because the report and delete branches below, and deleteCurrentItem,
         // read itemData rather than the item argument.
         itemData = item
@@ -598,7 +598,7 @@ open class VideoFragment : BaseFragment(), InteractCallback {
 
     }
 
-    override fun onSimilar(config: AigcConfigItem?, data: Item5?) {
+    override fun onSimilar(config: AigcConfigItem?, data: WorkItem?) {
         super.onSimilar(config,data)
         val activity = requireActivity()
         forwardLogin(activity, LoginEntrance.INSPIRATION_DETAIL_SAME_STYLE) {
@@ -684,7 +684,7 @@ open class VideoFragment : BaseFragment(), InteractCallback {
         CommonTrackManager.pageExpose("tomoviee_video_creativity")
     }
 
-    open fun exposureItem(item: Item5 ?,position:Int, targetOne: Boolean = false) {
+    open fun exposureItem(item: WorkItem ?,position:Int, targetOne: Boolean = false) {
         // Entry type by movement: position 0 is INSPIRATION, a position above the previous one is
         // PULLUP, anything else is PULLDOWN. With lastPosition 3, position 4 gives PULLUP and
         // position 3 again gives PULLDOWN.

@@ -20,7 +20,7 @@ import com.fenribex.ai.module.common.helper.arouter.forwardRefer2Video
 import com.fenribex.ai.module.common.helper.arouter.forwardVideoExtend
 import com.fenribex.ai.module.common.track.common.CommonTrackManager
 import com.fenribex.ai.module.inspiration.entity.AigcConfigItem
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.inspiration.entity.OriginCrcInfo
 import com.fenribex.ai.module.inspiration.entity.Params
 import com.fenribex.ai.module.res.R
@@ -160,7 +160,7 @@ object GenSimilarUtil {
      * gen_useless, and an unrecognised algCode shows gen_upgrade. thumbnailUrl is read only on the
      * video_to_video path.
      */
-    fun genSimilar(config: AigcConfigItem, thumbnailUrl: String? = null, data: Item5?) {
+    fun genSimilar(config: AigcConfigItem, thumbnailUrl: String? = null, data: WorkItem?) {
         val algCode = config.algCode ?: ""
         // This compiles because showToast and genSimilar both return Unit, so the toast call can
         // be the return value.
@@ -241,7 +241,7 @@ object GenSimilarUtil {
         }
     }
 
-    fun jumpGenAudio(type: String, param: Params, data: Item5?) {
+    fun jumpGenAudio(type: String, param: Params, data: WorkItem?) {
         val promptStr = param.prompt ?: ""
         val sfxCover = param.fileId ?: ""
 
@@ -281,7 +281,7 @@ object GenSimilarUtil {
         forwardCreateAudio(config, entry)
     }
 
-    fun jumpEffect(type: String, param: Params, originCrcInfo: OriginCrcInfo?, data: Item5?) {
+    fun jumpEffect(type: String, param: Params, originCrcInfo: OriginCrcInfo?, data: WorkItem?) {
         val crc_category_type = param.crcCategoryType
         val thumbnail_uri = data?.id ?: ""
         // Fallback order is originCrcInfo.id, then the first aigcConfig entry's tracingOriginId,
@@ -306,7 +306,7 @@ object GenSimilarUtil {
         )
     }
 
-    fun jumpGenPic(type: String, param: Params, data: Item5?) {
+    fun jumpGenPic(type: String, param: Params, data: WorkItem?) {
         // Only text_to_image and refer_image_to_image reach forwardCreatePhoto. Every other type,
         // text_redraw_to_image included, goes to forwardPartialRedraw with the fixed algCode
         // tomoviee_brush_redraw_to_image.
@@ -382,7 +382,7 @@ object GenSimilarUtil {
         }
     }
 
-    fun jumpGenTvToVideo(param: Params, data: Item5?) {
+    fun jumpGenTvToVideo(param: Params, data: WorkItem?) {
         // The config is passed to the route as a Gson JSON string, not as a Serializable object.
         val json = Gson()
         val prompt = param.prompt ?: ""
@@ -431,7 +431,7 @@ object GenSimilarUtil {
             .navigation()
     }
 
-    fun jumpGenIvToVideo(param: Params, data: Item5?) {
+    fun jumpGenIvToVideo(param: Params, data: WorkItem?) {
         val json = Gson()
         val firstImage = param.firstImageUri
         val prompt = param.prompt ?: ""
@@ -478,7 +478,7 @@ object GenSimilarUtil {
      * "", duration 0, quality 1 and addBgm false, while ratio, idle, images and algModel stay
      * null. No FunctionTrackEntry is built on this path.
      */
-    fun jumpReferToVideo(params: Params?, data: Item5?) {
+    fun jumpReferToVideo(params: Params?, data: WorkItem?) {
         val images = params?.images
         val prompt = params?.prompt ?: ""
         val resolution = params?.resolution ?: ""
@@ -510,7 +510,7 @@ object GenSimilarUtil {
      * VideoGenerateSource.TASK_TRIGGER rather than the inspiration community source used by the
      * other paths.
      */
-    fun jumpKlingVideo(params: Params?, data: Item5?) {
+    fun jumpKlingVideo(params: Params?, data: WorkItem?) {
         val images = params?.images
         val videos = params?.videos
         val prompt = params?.prompt ?: ""
@@ -549,7 +549,7 @@ object GenSimilarUtil {
      * sourceVideoFileId comes from videoUri and is "" when absent. Width, height and modelVer are
      * passed through as is and may be null. The config is always built with needCheck = false.
      */
-    fun jumpVideoContinue(param: Params, thumbnailUrl: String? = null, data: Item5?) {
+    fun jumpVideoContinue(param: Params, thumbnailUrl: String? = null, data: WorkItem?) {
         val sourceVideoFileId = param.videoUri ?: ""
         val prompt = param.prompt ?: ""
         val frontWidth = param.width

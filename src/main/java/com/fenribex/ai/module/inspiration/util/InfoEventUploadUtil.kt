@@ -8,14 +8,14 @@ import com.fenribex.ai.module.common.track.TrackQTManager
 import com.fenribex.ai.module.common.track.putNotNull
 import com.fenribex.ai.module.common.track.common.CommonTrackManager
 import com.fenribex.ai.module.inspiration.entity.AuthorExtra
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 
 object InfoEventUploadUtil {
     /**
      * Builds the fields every resource event shares and, on each call, pushes them to
      * CommonTrackManager. The map is returned mutable so callers can add their own event keys.
      */
-    fun commonParam(item: Item5, page: PAGE): MutableMap<String, Any> {
+    fun commonParam(item: WorkItem, page: PAGE): MutableMap<String, Any> {
         return run {
             // A null author, wsid or type renders as the text "null" through the string template.
             // The other fields fall back to an empty string.
@@ -39,7 +39,7 @@ object InfoEventUploadUtil {
         }
     }
 
-    fun commonParamExposure(item: Item5, page: PAGE): MutableMap<String, Any> {
+    fun commonParamExposure(item: WorkItem, page: PAGE): MutableMap<String, Any> {
         return run {
             commonParam(item, page)
         }
@@ -89,7 +89,7 @@ object InfoEventUploadUtil {
      * Sends nothing when data is null. A null type goes out as an empty string here, not as "null"
      * as in commonParam.
      */
-    fun eventClickFollow(data: Item5?, page: PAGE, follow: Boolean) {
+    fun eventClickFollow(data: WorkItem?, page: PAGE, follow: Boolean) {
         //1关注，2取消关注
         val flag = if (follow) 1 else 2
 
@@ -145,7 +145,7 @@ object InfoEventUploadUtil {
         }
     }
 
-    fun eventClickLike(item: Item5?, page: PAGE, isLike: Boolean) {
+    fun eventClickLike(item: WorkItem?, page: PAGE, isLike: Boolean) {
         item ?: return
         val map: MutableMap<String, Any> = commonParam(item, page).apply {
             //1点赞 2取消
@@ -154,24 +154,24 @@ object InfoEventUploadUtil {
         track("resource_like_new", map)
     }
 
-    fun eventClickDownload(item: Item5?, page: PAGE) {
+    fun eventClickDownload(item: WorkItem?, page: PAGE) {
         item ?: return
         track("resource_download_new", commonParam(item, page))
     }
 
-    fun eventClickShare(item: Item5?, page: PAGE, shareType: ShareType) {
+    fun eventClickShare(item: WorkItem?, page: PAGE, shareType: ShareType) {
         item ?: return
         val commonParam = commonParam(item, page)
         putNotNull(commonParam, "btn_name", shareType.title.getStr())
         track("resource_share_new", commonParam)
     }
 
-    fun eventClickShareCopy(item: Item5?, page: PAGE) {
+    fun eventClickShareCopy(item: WorkItem?, page: PAGE) {
         item ?: return
         track("resource_share_link", commonParam(item, page))
     }
 
-    fun eventClickReport(item: Item5?, page: PAGE, report: ReportBody) {
+    fun eventClickReport(item: WorkItem?, page: PAGE, report: ReportBody) {
         item ?: return
         // The whole report body goes out as one JSON string under content.
         val jsonStr = Gson().toJson(report)
@@ -179,7 +179,7 @@ object InfoEventUploadUtil {
             commonParam(item, page).apply { put("content", jsonStr) })
     }
 
-    fun eventDownloadResult(item: Item5, page: PAGE, result: RESULT, reason: String? = null) {
+    fun eventDownloadResult(item: WorkItem, page: PAGE, result: RESULT, reason: String? = null) {
         track("resource_download_result",
             commonParam(item, page).apply {
                 put("result", result.value)
@@ -188,7 +188,7 @@ object InfoEventUploadUtil {
             })
     }
 
-    fun eventClickGenSimilar(item: Item5?, page: PAGE, aigcCode: String) {
+    fun eventClickGenSimilar(item: WorkItem?, page: PAGE, aigcCode: String) {
         item ?: return
         track("resource_makevideo_click",
             commonParam(item, page).apply { put("task_type", aigcCode) })

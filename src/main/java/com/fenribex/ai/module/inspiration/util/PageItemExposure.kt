@@ -1,7 +1,7 @@
 package com.fenribex.ai.module.inspiration.util
 
 import android.util.LongSparseArray
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 
 class PageItemExposure {
     private val longSparseArray by lazy { LongSparseArray<String>() }
@@ -23,7 +23,7 @@ class PageItemExposure {
      * Sends resource_preview_new only when isTrack finds no recorded id. Items without an id are
      * all recorded as an empty string.
      */
-    fun exposureItem(item: Item5?, page: PAGE, entry: ENTRYITEM) {
+    fun exposureItem(item: WorkItem?, page: PAGE, entry: ENTRYITEM) {
         item ?: return
         if (isTrack(item.id ?: "")) {
             InfoEventUploadUtil.commonParamExposure(item, page).apply {

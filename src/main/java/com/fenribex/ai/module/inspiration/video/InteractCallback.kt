@@ -3,7 +3,7 @@ package com.fenribex.ai.module.inspiration.video
 import app.log.LogFacade
 import com.fenribex.ai.module.inspiration.entity.AigcConfigItem
 import com.fenribex.ai.module.inspiration.entity.AvaiUrlData
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 
 /**
  * Every member has a default body that only logs, so implementers override just what they handle.
@@ -40,7 +40,7 @@ interface InteractCallback {
     }
 
     //历史相似
-    fun onSimilar(list: AigcConfigItem?,data: Item5?){
+    fun onSimilar(list: AigcConfigItem?,data: WorkItem?){
         LogFacade.debug("InteractController","onSimilar")
     }
 
@@ -63,11 +63,11 @@ interface InteractCallback {
     /**
      * May be called without arguments, in which case data is null.
      */
-    fun onShare(data: Item5? = null) {
+    fun onShare(data: WorkItem? = null) {
         LogFacade.debug("InteractController","onShare")
     }
 
-    fun onDownload(data: Item5?) {
+    fun onDownload(data: WorkItem?) {
         LogFacade.debug("InteractController","onDownload")
     }
 }

@@ -23,7 +23,7 @@ import com.fenribex.ai.module.home.databinding.ViewVideoInteractBinding
 import com.fenribex.ai.module.inspiration.entity.AuthorExtra
 import com.fenribex.ai.module.inspiration.entity.BehaviorExtra
 import com.fenribex.ai.module.inspiration.entity.BehaviorStat
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.inspiration.util.GenSimilarUtil
 import com.fenribex.ai.module.inspiration.util.InfoEventUploadUtil
 import com.fenribex.ai.module.inspiration.util.PAGE
@@ -43,7 +43,7 @@ class InteractController(
     val mode: Int = -1,
 ) {
     var page: PAGE? = null
-    var data: Item5? = null
+    var data: WorkItem? = null
     var actData: ActivityDetailData? = null
 
 
@@ -52,7 +52,7 @@ class InteractController(
     }
 
 
-    fun bind(data: Item5? = null): InteractController {
+    fun bind(data: WorkItem? = null): InteractController {
         // Cleared on each bind so a reused controller does not keep the previous item's activity
         // data.
         actData = null
@@ -191,7 +191,7 @@ class InteractController(
         fillTag()
     }
 
-    fun updateDetail(item: Item5?) {
+    fun updateDetail(item: WorkItem?) {
         item?.let {
             // The fields are copied onto the existing data object rather than replacing it, so
             // listeners reading data see the update. If data is null nothing is copied.

@@ -8,7 +8,7 @@ import com.fenribex.ai.module.common.file.AppFileProvider
 import com.fenribex.ai.module.common.file.FolderName
 import com.fenribex.ai.module.common.helper.download.SimpleDownloadHelper
 import com.fenribex.ai.module.common.utils.SaveAudioUtils
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.inspiration.util.InfoEventUploadUtil
 import com.fenribex.ai.module.inspiration.util.PAGE
 import com.fenribex.ai.module.inspiration.util.RESULT
@@ -25,7 +25,7 @@ internal suspend fun VideoListViewModel.downloadAndSave(
     type: INSPIRATIONTYPE?,
     duration: Int,
     share: Boolean,
-    it: Item5
+    it: WorkItem
 ) {
 
     val currentProgress: ((

@@ -26,7 +26,7 @@ import com.fenribex.ai.module.inspiration.entity.FollowBody
 import com.fenribex.ai.module.inspiration.entity.GETAVaiUrlBody
 import com.fenribex.ai.module.inspiration.entity.InpirationFlowDataBean
 import com.fenribex.ai.module.inspiration.entity.InspirationFlowEntity
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.inspiration.entity.LikeBody
 import com.fenribex.ai.module.inspiration.entity.PageBody
 import com.fenribex.ai.module.inspiration.entity.ShareBody
@@ -113,7 +113,7 @@ class VideoListViewModel : ViewModel() {
     /**
      * Returns null when the position is outside the list or nothing is loaded.
      */
-    fun getItem(position: Int): Item5? {
+    fun getItem(position: Int): WorkItem? {
         return _flowData.value?.list?.getOrNull(position)
     }
 
@@ -121,7 +121,7 @@ class VideoListViewModel : ViewModel() {
      * A null id throws here, before anything is launched. With vip set, a non-VIP account is sent
      * to the purchase flow instead of downloading.
      */
-    fun download(vip: Boolean, data: Item5,share:Boolean = false): Job {
+    fun download(vip: Boolean, data: WorkItem,share:Boolean = false): Job {
 //判断类型
         val id = data.id!!
         val type = TypeUtil.getTypeFromOutputFile(data.outFileType)
@@ -208,7 +208,7 @@ class VideoListViewModel : ViewModel() {
         type: INSPIRATIONTYPE,
         url: String,
         name: String,
-        data: Item5,
+        data: WorkItem,
         share: Boolean=false
     ) {
         // The duration comes from the first config's params and defaults to 5 when absent.
@@ -564,7 +564,7 @@ class VideoListViewModel : ViewModel() {
         }
     }
 
-    fun getShareConfig(item: Item5, callback: (String?) -> Unit) {
+    fun getShareConfig(item: WorkItem, callback: (String?) -> Unit) {
         val job = viewModelScope.launchSafely {
             val body = getShareBody(item)
             val share = inspirationApi.getShare(body)
@@ -583,7 +583,7 @@ class VideoListViewModel : ViewModel() {
         }
     }
 
-    private fun getShareBody(item: Item5): ShareBody {
+    private fun getShareBody(item: WorkItem): ShareBody {
         return ShareBody(
             "https://share.example/?sid=${item.id}",
             item.id,
@@ -765,7 +765,7 @@ class VideoListViewModel : ViewModel() {
     /**
      * 查询详情答案
      */
-    fun getAuditDetail(taskId: String?, callback: (Item5?) -> Unit) {
+    fun getAuditDetail(taskId: String?, callback: (WorkItem?) -> Unit) {
         if (taskId.isNullOrEmpty()) return
         val job = viewModelScope.launchSafely {
             val taskDetail = inspirationApi.getUserAuditWorkDetail(taskId)
@@ -785,7 +785,7 @@ class VideoListViewModel : ViewModel() {
     /**
      * 查询作品详情
      */
-    fun getWorkDetail(id: String?, callback: (Item5?) -> Unit) {
+    fun getWorkDetail(id: String?, callback: (WorkItem?) -> Unit) {
         if (id.isNullOrEmpty()) return
         val job = viewModelScope.launchSafely {
             val workDetail = inspirationApi.getWorkDetail(id)
@@ -805,7 +805,7 @@ class VideoListViewModel : ViewModel() {
         }
     }
 
-    fun getWorkDetailMedia(id: String?, taskId: String?, callback: (Item5?) -> Unit) {
+    fun getWorkDetailMedia(id: String?, taskId: String?, callback: (WorkItem?) -> Unit) {
         // Audit items are looked up by task id. Every other type is looked up by work id.
         if(type == INSPIRATIONTYPE.AUDIT){
             getAuditDetail(taskId,callback)

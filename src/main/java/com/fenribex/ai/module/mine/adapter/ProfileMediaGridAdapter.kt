@@ -26,7 +26,7 @@ import com.fenribex.ai.module.home.databinding.ItemCompletedBinding
 import com.fenribex.ai.module.home.databinding.ItemEmptyBinding
 import com.fenribex.ai.module.home.databinding.ItemUserWorkBinding
 import com.fenribex.ai.module.home.vm.GlobalBehaviorViewModel
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.mine.entity.MineMediaItemBean
 import com.fenribex.ai.module.mine.widget.EmptyDataLayout
 import com.fenribex.ai.module.res.R
@@ -68,8 +68,8 @@ class ProfileMediaGridAdapter(private val pageCategory: Int) :
     var recyclerViewHeight = 0;
 
     private val mediaItems = mutableListOf<MineMediaItemBean>()
-    var mediaListener: ((View, List<MineMediaItemBean>, Item5, Int) -> Unit)? = null
-    var likeListener: ((View, Item5, Int) -> Unit)? = null
+    var mediaListener: ((View, List<MineMediaItemBean>, WorkItem, Int) -> Unit)? = null
+    var likeListener: ((View, WorkItem, Int) -> Unit)? = null
     var refreshListener: (() -> Unit)? = null
 
     override fun getItemCount(): Int {
@@ -186,7 +186,7 @@ class ProfileMediaGridAdapter(private val pageCategory: Int) :
     inner class MediaItemViewHolder(val binding: ItemUserWorkBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        var data: Item5? = null
+        var data: WorkItem? = null
 
         fun bind(item: MineMediaItemBean.MediaItemBean) {
             this.data = item.media
@@ -328,7 +328,7 @@ class ProfileMediaGridAdapter(private val pageCategory: Int) :
         }
     }
 
-    private fun applyAiTag(binding: ItemUserWorkBinding, data: Item5) {
+    private fun applyAiTag(binding: ItemUserWorkBinding, data: WorkItem) {
         // The review label gets a top margin of 8 dp without the tag and 4 dp when the tag is
         // shown.
         if (data.aiTag.isNullOrEmpty() || pageCategory == 103) {
@@ -416,7 +416,7 @@ class ProfileMediaGridAdapter(private val pageCategory: Int) :
         view.setWidthAndHeight(width.toInt(), width.toInt())
     }
 
-    private fun toggleLikeState(item: Item5, likeView: TextView) {
+    private fun toggleLikeState(item: WorkItem, likeView: TextView) {
         // A missing count starts from 0. When behaviorStat is null the liked flag is not stored,
         // so every tap takes the like branch. When behaviorExtra is null the new count stays local
         // and is not shown.
@@ -434,13 +434,13 @@ class ProfileMediaGridAdapter(private val pageCategory: Int) :
         updateLikeIcon(item, likeView)
     }
 
-    private fun updateLikeCount(data: Item5?, likeCountView: TextView) {
+    private fun updateLikeCount(data: WorkItem?, likeCountView: TextView) {
         val count = data?.behaviorExtra?.likedCount
         likeCountView.text = count.numberConvertToWorK()
     }
 
     // 更新“喜欢”按钮状态（UI 渲染）
-    private fun updateLikeIcon(data: Item5?, likeView: TextView) {
+    private fun updateLikeIcon(data: WorkItem?, likeView: TextView) {
         if (data?.behaviorStat?.isLiked == true) {
             attachStartDrawable(likeView, R.drawable.rm_ic16_like_active)
         } else {

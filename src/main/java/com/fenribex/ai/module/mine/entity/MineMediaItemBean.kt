@@ -1,13 +1,13 @@
 package com.fenribex.ai.module.mine.entity
 
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 
 /**
  * The rows of the profile works grid: a work, or the empty, error and completed-footer states.
  */
 sealed class MineMediaItemBean {
 
-    data class MediaItemBean(val media: Item5) : MineMediaItemBean()
+    data class MediaItemBean(val media: WorkItem) : MineMediaItemBean()
 
     data class EmptyItemBean(val img: Int, val txt: String) : MineMediaItemBean()
 

@@ -15,7 +15,7 @@ import com.fenribex.ai.module.home.track.MediaTrackManager
 import com.fenribex.ai.module.home.vm.CommonViewModel
 import com.fenribex.ai.module.inspiration.entity.InpirationFlowDataBean
 import com.fenribex.ai.module.inspiration.entity.InspirationFlowEntity
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.inspiration.entity.LikeBody
 import com.fenribex.ai.module.mine.adapter.ProfileMediaGridAdapter
 import com.fenribex.ai.module.mine.entity.MineMediaItemBean
@@ -330,7 +330,7 @@ class ProfileLikedMediaFragment : BaseFragment() {
         binding.refreshLayout.finishLoadMore()
     }
 
-    private fun List<Item5>.convertAndFilter(): List<MineMediaItemBean> {
+    private fun List<WorkItem>.convertAndFilter(): List<MineMediaItemBean> {
         // Only outFileType 1, 2 and 3 are kept. Items of any other type are dropped, so a page can
         // hold fewer items than the server returned.
         return this.mapNotNull {

@@ -15,7 +15,7 @@ import com.fenribex.ai.module.home.track.MediaTrackManager
 import com.fenribex.ai.module.home.vm.CommonViewModel
 import com.fenribex.ai.module.inspiration.entity.InpirationFlowDataBean
 import com.fenribex.ai.module.inspiration.entity.InspirationFlowEntity
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.inspiration.entity.LikeBody
 import com.fenribex.ai.module.mine.adapter.ProfileMediaGridAdapter
 import com.fenribex.ai.module.mine.entity.MineMediaItemBean
@@ -329,12 +329,12 @@ class ProfilePublishListFragment : BaseFragment() {
      * 转换和过滤数据列表
      * 
      * 功能：
-     * - 将 Item5 转换为 MineMediaItemBean.MediaItemBean
+     * - 将 WorkItem 转换为 MineMediaItemBean.MediaItemBean
      * - 过滤掉不支持的 outFileType 类型
      * 
      * 支持的 outFileType：1、2、3
      */
-    private fun convertAndFilter(list: MutableList<Item5>?) = list?.mapNotNull {
+    private fun convertAndFilter(list: MutableList<WorkItem>?) = list?.mapNotNull {
         // Only outFileType 1, 2 and 3 become grid items. Other items are dropped without being
         // shown.
         when (it.outFileType) {

@@ -17,7 +17,7 @@ import com.fenribex.ai.module.home.track.MediaTrackManager
 import com.fenribex.ai.module.home.vm.CommonViewModel
 import com.fenribex.ai.module.inspiration.entity.InpirationFlowDataBean
 import com.fenribex.ai.module.inspiration.entity.InspirationFlowEntity
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.inspiration.entity.LikeBody
 import com.fenribex.ai.module.mine.adapter.ProfileMediaGridAdapter
 import com.fenribex.ai.module.mine.entity.MineMediaItemBean
@@ -240,7 +240,7 @@ class ProfileVisitorInfoFragment : BaseFragment() {
 
     private fun handleMediaItemClick(
         items: List<MineMediaItemBean>,
-        selectedItem: Item5,
+        selectedItem: WorkItem,
         position: Int
     ) {
         // The flow request, position, data and wsid are all stored in InspirationManager before
@@ -285,7 +285,7 @@ class ProfileVisitorInfoFragment : BaseFragment() {
         )
     }
 
-    private fun handleLikeAction(likedItem: Item5, actionType: Int) {
+    private fun handleLikeAction(likedItem: WorkItem, actionType: Int) {
         worksViewModel.likeAction(
             LikeBody(
                 likedItem.id.orEmpty(),
@@ -354,7 +354,7 @@ class ProfileVisitorInfoFragment : BaseFragment() {
         )
     }
 
-    private fun mapToMediaItems(items: List<Item5>): List<MineMediaItemBean> {
+    private fun mapToMediaItems(items: List<WorkItem>): List<MineMediaItemBean> {
         // Only outFileType 1, 2 and 3 become grid items. Any other value, including null, is
         // dropped.
         return items.mapNotNull { item ->

@@ -9,7 +9,7 @@ import com.fenribex.ai.module.common.extensions.launchSafely
 import com.fenribex.ai.module.common.helper.http.BaseResponse
 import com.fenribex.ai.module.common.helper.http.RetrofitClient
 import com.fenribex.ai.module.inspiration.entity.InpirationFlowDataBean
-import com.fenribex.ai.module.inspiration.entity.Item5
+import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.inspiration.entity.LikeBody
 import com.fenribex.ai.module.inspiration.entity.PageBody
 import com.fenribex.ai.module.inspiration.entity.UserWorkBody
@@ -144,9 +144,9 @@ class UserWorksViewModel : ViewModel() {
 
     }
 
-    private fun filterAndConvertFlatMap(list: List<MineMediaItemBean>): List<Item5> {
+    private fun filterAndConvertFlatMap(list: List<MineMediaItemBean>): List<WorkItem> {
         return list.flatMap {
-            if (it is MineMediaItemBean.MediaItemBean) listOf(it.media) else emptyList<Item5>()
+            if (it is MineMediaItemBean.MediaItemBean) listOf(it.media) else emptyList<WorkItem>()
         }.toList()
     }
 
@@ -174,7 +174,7 @@ class UserWorksViewModel : ViewModel() {
             return InpirationFlowDataBean(
                 algorithm = it.algorithm,
                 currentPage = it.currentPage,
-                list = arrayListOf<Item5>().apply { addAll(userWork) },
+                list = arrayListOf<WorkItem>().apply { addAll(userWork) },
                 perPage = it.perPage,
                 total = it.total
             )

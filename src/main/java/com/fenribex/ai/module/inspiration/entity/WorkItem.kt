@@ -3,7 +3,7 @@ package com.fenribex.ai.module.inspiration.entity
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-data class Item5(
+data class WorkItem(
     @SerializedName("audio_url")
     val audioUrl: String? = null,
     @SerializedName("author_extra")
