@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * The id here is a nullable Long, unlike the String ids of Item9.
+ * The id here is a nullable Long, unlike the String ids of CategoryTreeItem.
  */
 data class OriginCrcInfo(
     @SerializedName("ai_tag")

@@ -8,7 +8,7 @@ import java.io.Serializable
  * defaults for absent keys. An explicit JSON null still yields null, so every field stays
  * nullable.
  */
-data class Item9(
+data class CategoryTreeItem(
     @SerializedName("bind_res_type")
     val bindResType: String? = "",
     @SerializedName("children")
