@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler
 import com.bytedance.sdk.open.aweme.common.model.BaseReq
 import com.bytedance.sdk.open.aweme.common.model.BaseResp
-import com.bytedance.sdk.open.douyin.a
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi
 
 /**
@@ -24,7 +24,7 @@ class DouYinEntryActivity : AppCompatActivity(), IApiEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        douYinOpenApi = a.create(this)
+        douYinOpenApi = DouYinOpenApiFactory.create(this)
         // Hands the launching intent to the SDK, with this activity as the handler for its
         // callbacks.
         douYinOpenApi?.handleIntent(intent, this)

@@ -17,7 +17,7 @@ import com.bytedance.sdk.open.aweme.base.TitleObject
 import com.bytedance.sdk.open.aweme.base.VideoObject
 import com.bytedance.sdk.open.aweme.init.DouYinOpenSDKConfig
 import com.bytedance.sdk.open.aweme.share.Share
-import com.bytedance.sdk.open.douyin.a
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi
 import com.cydalin.supermedia.social.douyin.interfaces.DouYinOpenLogServiceImpl
 import com.ws.thirds.social.common.share.IShareProvider
@@ -44,7 +44,7 @@ class DouYinShareProvider : IShareProvider {
                 .autoStartTracker(true).build()
         // The config is installed before the tracker starts and before share creates an API object
         // from it.
-        a.initConfig(douYinOpenSDKConfig)
+        DouYinOpenApiFactory.initConfig(douYinOpenSDKConfig)
 
         OpenTrackerManager.start()
     }
@@ -71,7 +71,7 @@ class DouYinShareProvider : IShareProvider {
                     // With no activity in the context chain, no request is sent.
                     val response = asActivity(context)
                         ?.let {
-                            val douYinAPI: DouYinOpenApi = a.create(it)
+                            val douYinAPI: DouYinOpenApi = DouYinOpenApiFactory.create(it)
                             // shareToPublish is set only when the installed app reports support
                             // for it.
                             if (douYinAPI.isAppSupportShareToPublish) {

@@ -1,5 +1,5 @@
-// Stands in for the Douyin OpenSDK (com.bytedance.ies.ugc.aweme:opensdk-china-external, not served), under the name the
-// code calls it by (com.bytedance.sdk.open.douyin.a): keeps the config and makes the not-installed API object.
+// Stands in for the Douyin OpenSDK (com.bytedance.ies.ugc.aweme:opensdk-china-external, not served): its API factory,
+// com.bytedance.sdk.open.douyin.DouYinOpenApiFactory, keeps the config and makes the not-installed API object.
 package com.bytedance.sdk.open.douyin
 
 import android.app.Activity
@@ -10,7 +10,7 @@ import com.bytedance.sdk.open.aweme.init.DouYinOpenSDKConfig
 import com.bytedance.sdk.open.aweme.share.Share
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi
 
-object a {
+object DouYinOpenApiFactory {
     private var config: DouYinOpenSDKConfig? = null
 
     @JvmStatic
