@@ -38,12 +38,12 @@ class CustomJPushReceiver : JPushMessageReceiver() {
         }
     }
 
-    override fun onNotifyMessageArrived(p0: Context?, p1: NotificationMessage?) {
-        super.onNotifyMessageArrived(p0, p1)
+    override fun onNotifyMessageArrived(context: Context?, message: NotificationMessage?) {
+        super.onNotifyMessageArrived(context, message)
     }
 
-    override fun onNotifyMessageOpened(p0: Context?, p1: NotificationMessage?) {
-        super.onNotifyMessageOpened(p0, p1)
+    override fun onNotifyMessageOpened(context: Context?, message: NotificationMessage?) {
+        super.onNotifyMessageOpened(context, message)
     }
 
 
