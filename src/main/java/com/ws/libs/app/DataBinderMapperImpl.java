@@ -22,20 +22,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int i2) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int layoutId) {
         // viewTagRequirements is empty, so get returns 0 for any id and this returns null before
         // the tag is ever read.
-        if (viewTagRequirements.get(i2) <= 0 || view.getTag() != null) {
+        if (viewTagRequirements.get(layoutId) <= 0 || view.getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] viewArr, int i2) {
-        // The null and length checks must stay ahead of viewArr[0], so a null or empty array
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] views, int layoutId) {
+        // The null and length checks must stay ahead of views[0], so a null or empty array
         // returns null rather than throwing.
-        if (viewArr == null || viewArr.length == 0 || viewTagRequirements.get(i2) <= 0 || viewArr[0].getTag() != null) {
+        if (views == null || views.length == 0 || viewTagRequirements.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");

@@ -22,20 +22,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int i2) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int layoutId) {
         // With the empty viewTagRequirements, get yields 0 for every id, so the method returns
         // null and view.getTag() is not reached.
-        if (viewTagRequirements.get(i2) <= 0 || view.getTag() != null) {
+        if (viewTagRequirements.get(layoutId) <= 0 || view.getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] viewArr, int i2) {
-        // Keep the null and length tests before viewArr[0]; reordering them would make an empty or
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] views, int layoutId) {
+        // Keep the null and length tests before views[0]; reordering them would make an empty or
         // null array throw instead of returning null.
-        if (viewArr == null || viewArr.length == 0 || viewTagRequirements.get(i2) <= 0 || viewArr[0].getTag() != null) {
+        if (views == null || views.length == 0 || viewTagRequirements.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
