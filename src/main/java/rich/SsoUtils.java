@@ -59,7 +59,7 @@ public abstract class SsoUtils {
     }
 
     public static PrefsEditor getPrefsEditor(String name) {
-        SharedPreferences prefs = appContext.getSharedPreferences(name, 0);
+        SharedPreferences prefs = appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
         return new PrefsEditor(prefs.edit());
     }
 
@@ -275,21 +275,21 @@ public abstract class SsoUtils {
      * saveConfigMap write them.
      */
     public static String getStringFromPrefs(String session, String key, String def) {
-        SharedPreferences sp = appContext.getSharedPreferences(session, 0);
+        SharedPreferences sp = appContext.getSharedPreferences(session, Context.MODE_PRIVATE);
         String md5key = md5String(key);
         String defaultValue = sp.getString(md5key, def);
         return defaultValue;
     }
 
     public static long getLongConfig(String key, long def) {
-        SharedPreferences sp = appContext.getSharedPreferences("ssoconfigs", 0);
+        SharedPreferences sp = appContext.getSharedPreferences("ssoconfigs", Context.MODE_PRIVATE);
         key = md5String(key);
         long config = sp.getLong(key, def);
         return config;
     }
 
     public static PrefsEditor getConfigEditor() {
-        SharedPreferences sp = appContext.getSharedPreferences("ssoconfigs", 0);
+        SharedPreferences sp = appContext.getSharedPreferences("ssoconfigs", Context.MODE_PRIVATE);
         return new PrefsEditor(sp.edit());
     }
 
@@ -388,7 +388,7 @@ public abstract class SsoUtils {
     }
 
     public static int getIntConfig(String key, int def) {
-        SharedPreferences sp = appContext.getSharedPreferences("ssoconfigs", 0);
+        SharedPreferences sp = appContext.getSharedPreferences("ssoconfigs", Context.MODE_PRIVATE);
         key = md5String(key);
         int config = sp.getInt(key, def);
         return config;
@@ -409,7 +409,7 @@ public abstract class SsoUtils {
     }
 
     public static void putStringConfig(String key, String msg) {
-        SharedPreferences preferences = appContext.getSharedPreferences("ssoconfigs", 0);
+        SharedPreferences preferences = appContext.getSharedPreferences("ssoconfigs", Context.MODE_PRIVATE);
         String key1 = md5String(key);
         // commit writes synchronously on the calling thread.
         preferences.edit().putString(key1, msg).commit();
@@ -445,7 +445,7 @@ public abstract class SsoUtils {
     }
 
     public static String getConfigString(String key, String defaultVlue) {
-        SharedPreferences sharedPreferences = appContext.getSharedPreferences("ssoconfigs", 0);
+        SharedPreferences sharedPreferences = appContext.getSharedPreferences("ssoconfigs", Context.MODE_PRIVATE);
         String md5key = md5String(key);
         String ret = sharedPreferences.getString(md5key, defaultVlue);
         return ret;
@@ -561,7 +561,7 @@ public abstract class SsoUtils {
      */
     public static void saveConfigMap(Map<String, Object> config) {
         if(config==null || config.isEmpty())return;
-        SharedPreferences sharedPreferences = appContext.getSharedPreferences("ssoconfigs", 0);
+        SharedPreferences sharedPreferences = appContext.getSharedPreferences("ssoconfigs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         for (String key : config.keySet()) {
             Object data = config.get(key);

@@ -100,11 +100,11 @@ public class ActionHandler {
             this.number = number;
             FrameLayout container = new FrameLayout(context);
             View content = config.getCustomView();
-            if (content != null) container.addView(content, new FrameLayout.LayoutParams(-1, -1));
+            if (content != null) container.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // the number and the button: their bottoms at the app's offsets (dp) above the page's bottom
             TextView masked = new TextView(context);
             masked.setText(number.length() > 7 ? number.substring(0, 3) + "****" + number.substring(7) : number);
-            container.addView(masked, at(-2, -2, config.numberOffsetBottomY, 0, 0));
+            container.addView(masked, at(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, config.numberOffsetBottomY, 0, 0));
             Button button = new Button(context);
             button.setText(config.getOneKeyLoginText());
             button.setOnClickListener(v -> onLoginClick());
@@ -123,8 +123,8 @@ public class ActionHandler {
             row.addView(privacy);
             row.addView(text);
             bottom.addView(row);
-            container.addView(bottom, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
-            setContentView(container, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(bottom, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+            setContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             setOnCancelListener(d -> listener.onPressBackListener(getContext()));
         }
 
@@ -132,7 +132,7 @@ public class ActionHandler {
             return Math.round(dp * getContext().getResources().getDisplayMetrics().density);
         }
 
-        /** Width and height in dp (-2: wrap), centred across, bottom and side margins in dp. */
+        /** Width and height in dp (WRAP_CONTENT: wrap), centred across, bottom and side margins in dp. */
         private FrameLayout.LayoutParams at(int width, int height, int bottom, int left, int right) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width < 0 ? width : dp(width), height < 0 ? height : dp(height),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);

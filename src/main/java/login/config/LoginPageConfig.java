@@ -1,5 +1,6 @@
 package login.config;
 
+import android.graphics.Color;
 import android.view.View;
 
 import app.auth.util.UncheckWayKeys;
@@ -399,8 +400,8 @@ public class LoginPageConfig {
         public String privacyTextHint = "";
         public int phoneNumberColor = -16742960; //手机号文本颜色
         public int phoneNumberHighlightColor = -10066330; //手机号高亮颜色
-        public int navBarTintAlt = -16777216;
-        public int navBarColor = -16777216; //导航栏颜色
+        public int navBarTintAlt = Color.BLACK;
+        public int navBarColor = Color.BLACK; //导航栏颜色
         public int sloganTextColor = 20;
         public int authTypeFlags = 0;
         public int loginButtonTopMargin = -1;
@@ -408,9 +409,9 @@ public class LoginPageConfig {
         public int checkBoxMarginLeft = -1;
         public boolean checkBoxVisibleFlag = true;
         public int agreementMarginTop = -1;
-        public int navBarTint = -16777216;
+        public int navBarTint = Color.BLACK;
         public int navTitleSize = 15; //导航栏标题大小
-        public int navTitleColor = -16777216; //导航栏标题颜色
+        public int navTitleColor = Color.BLACK; //导航栏标题颜色
         public String oneKeyLoginText = "本机号码一键登录"; //一键登录文本
         /**
          * setLoginButtonBackground replaces this drawable resource id.

@@ -34,7 +34,7 @@ public abstract class LogUtils {
             // From API 29 the app-specific external directory is used, which can be null when
             // storage is unavailable. Older versions use a folder under the shared external
             // storage root.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 File outFile = context.getExternalFilesDir("/AuthLog");
                 if (outFile == null) {
                     return;
