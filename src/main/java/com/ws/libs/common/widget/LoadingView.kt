@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.widget.FrameLayout
@@ -129,8 +130,7 @@ class LoadingView @JvmOverloads constructor(
             0f, 359f, (width / 2).toFloat(), (height / 2).toFloat()
         ).apply {
             duration = 1000
-            // -1 repeats forever.
-            repeatCount = -1
+            repeatCount = Animation.INFINITE
             fillAfter = true
             interpolator = LinearInterpolator()
         }
