@@ -430,20 +430,20 @@ public class AuthManager implements AuthUiListener {
         // The appId, timeStamp and expandparam values must match between the two.
         String sign = SignHelper.sign(tree, appId, "utf-8");
 
-        Object tmpObj = new JSONObject();
+        JSONObject tmpObj = new JSONObject();
         try {
-            ((JSONObject) tmpObj).put("appId", appId);
-            ((JSONObject) tmpObj).put("systemType", 2);
-            ((JSONObject) tmpObj).put("timeStamp", timeStamp);
-            ((JSONObject) tmpObj).put("expandparam", appAndSign.toString());
-            ((JSONObject) tmpObj).put("sign", sign);
+            tmpObj.put("appId", appId);
+            tmpObj.put("systemType", 2);
+            tmpObj.put("timeStamp", timeStamp);
+            tmpObj.put("expandparam", appAndSign.toString());
+            tmpObj.put("sign", sign);
         } catch (JSONException exception) {
             exception.printStackTrace();
         }
         // 参数处理结束
         String apiStr = "https://nvs.im.tencent.cn/v5/rapidauth/initialize?" + "sdkappid=" + appId + "&random=" + randomStr; // 获取API
         InitRequest request =
-                new InitRequest(apiStr, (JSONObject) tmpObj, new InitSuccessListener(contextHolder, callback),
+                new InitRequest(apiStr, tmpObj, new InitSuccessListener(contextHolder, callback),
                         new InitErrorListener(contextHolder, callback));
         request.retryPolicy = new RetryPolicy(15000, 0, 1.0F);
         AuthManager.getInstance().getRequestQueue().add(request);
