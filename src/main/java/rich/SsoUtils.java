@@ -221,8 +221,7 @@ public abstract class SsoUtils {
     public static String currentTimestamp() {
         Date nowtime = new Date(System.currentTimeMillis());
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-        String timestamp = sdf.format(nowtime);
-        return timestamp;
+        return sdf.format(nowtime);
     }
 
     public static JSONObject buildAuthResult(String code, String desc, ConfigReader reader, JSONObject token) {
@@ -277,15 +276,13 @@ public abstract class SsoUtils {
     public static String getStringFromPrefs(String session, String key, String def) {
         SharedPreferences sp = appContext.getSharedPreferences(session, Context.MODE_PRIVATE);
         String md5key = md5String(key);
-        String defaultValue = sp.getString(md5key, def);
-        return defaultValue;
+        return sp.getString(md5key, def);
     }
 
     public static long getLongConfig(String key, long def) {
         SharedPreferences sp = appContext.getSharedPreferences("ssoconfigs", Context.MODE_PRIVATE);
         key = md5String(key);
-        long config = sp.getLong(key, def);
-        return config;
+        return sp.getLong(key, def);
     }
 
     public static PrefsEditor getConfigEditor() {
@@ -390,8 +387,7 @@ public abstract class SsoUtils {
     public static int getIntConfig(String key, int def) {
         SharedPreferences sp = appContext.getSharedPreferences("ssoconfigs", Context.MODE_PRIVATE);
         key = md5String(key);
-        int config = sp.getInt(key, def);
-        return config;
+        return sp.getInt(key, def);
     }
 
     /**
@@ -447,8 +443,7 @@ public abstract class SsoUtils {
     public static String getConfigString(String key, String defaultVlue) {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("ssoconfigs", Context.MODE_PRIVATE);
         String md5key = md5String(key);
-        String ret = sharedPreferences.getString(md5key, defaultVlue);
-        return ret;
+        return sharedPreferences.getString(md5key, defaultVlue);
     }
 
     /**

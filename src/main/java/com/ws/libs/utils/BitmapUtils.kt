@@ -205,7 +205,6 @@ object BitmapUtils {
      */
     @JvmStatic
     fun readPictureDegree(path: String?): Int {
-        val degree: Int
         var exifInterface: ExifInterface? = null
         try {
             // A null path throws here. Only IOException is caught, and it yields 0.
@@ -216,13 +215,12 @@ object BitmapUtils {
         if (exifInterface == null) return 0
         val orientation =
             exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
-        degree = when (orientation) {
+        return when (orientation) {
             ExifInterface.ORIENTATION_ROTATE_90 -> 90
             ExifInterface.ORIENTATION_ROTATE_180 -> 180
             ExifInterface.ORIENTATION_ROTATE_270 -> 270
             else -> 0
         }
-        return degree
     }
 
     /**

@@ -27,10 +27,9 @@ class LoadingView @JvmOverloads constructor(
             .findViewById(R.id.ivLoading)
 
         //init our attrs
-        val drawableDefault = null
         // With no loadingDrawable attribute this stays null, so no background shows until
         // setDrawable is called.
-        var drawableLoading: Drawable? = drawableDefault
+        var drawableLoading: Drawable? = null
         // Default size is 48dp on each side unless attributes override it.
         var drawableWidth: Int = getDp(48)
         var drawableHeight: Int = getDp(48)

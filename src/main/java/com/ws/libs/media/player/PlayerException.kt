@@ -12,7 +12,7 @@ class PlayerException(val code: Int, val codeName:String, override val message: 
  * message.
  */
 fun PlayerException.formatErr(): String {
-    val errMsg = when (this.code) {
+    return when (this.code) {
         PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT -> {
             "网络连接超时"
         }
@@ -41,5 +41,4 @@ fun PlayerException.formatErr(): String {
             "播放错误: ${this.message}"
         }
     }
-    return errMsg
 }

@@ -77,8 +77,7 @@ class DouYinShareProvider : IShareProvider {
                             if (douYinAPI.isAppSupportShareToPublish) {
                                 request.shareToPublish = true
                             }
-                            val response = douYinAPI.share(request)
-                            response
+                            douYinAPI.share(request)
                         }
 
                 }

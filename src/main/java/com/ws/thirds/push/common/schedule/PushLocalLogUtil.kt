@@ -42,7 +42,6 @@ object PushLocalLogUtil {
     fun getDay():Int {
         val calendar = Calendar.getInstance()
         // e.g. year 2024 and day 40 give 2024 * 365 + 40 = 738800.
-        val day = calendar.get(Calendar.YEAR) * 365 + calendar.get(Calendar.DAY_OF_YEAR)
-        return day
+        return calendar.get(Calendar.YEAR) * 365 + calendar.get(Calendar.DAY_OF_YEAR)
     }
 }
