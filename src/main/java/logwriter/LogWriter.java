@@ -5,7 +5,7 @@ package logwriter;
  * process, thread and main-thread ids.
  */
 public interface LogWriter {
-    void writeError(String tag, String file, String clesss, int number, int pid, long tid, long maintid, String content);
+    void writeError(String tag, String file, String className, int number, int pid, long tid, long maintid, String content);
 
-    void writeDebug(String tag, String file, String clesss, int number, int pid, long tid, long maintid, String content);
+    void writeDebug(String tag, String file, String className, int number, int pid, long tid, long maintid, String content);
 }

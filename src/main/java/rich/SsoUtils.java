@@ -406,9 +406,9 @@ public abstract class SsoUtils {
 
     public static void putStringConfig(String key, String msg) {
         SharedPreferences preferences = appContext.getSharedPreferences("ssoconfigs", Context.MODE_PRIVATE);
-        String key1 = md5String(key);
+        String md5key = md5String(key);
         // commit writes synchronously on the calling thread.
-        preferences.edit().putString(key1, msg).commit();
+        preferences.edit().putString(md5key, msg).commit();
     }
 
     /**
@@ -458,19 +458,19 @@ public abstract class SsoUtils {
 
     /**
      * Returns {IPv4 list, IPv6 list}, each comma-joined or "" when empty. Loopback and link-local
-     * addresses are excluded. When b is true, interfaces whose name contains "wlan" are skipped.
-     * On failure both entries stay "".
+     * addresses are excluded. When onlyMobileData is true, interfaces whose name contains "wlan"
+     * are skipped. On failure both entries stay "".
      */
-    public static String[] getIpAddresses(boolean b) {
+    public static String[] getIpAddresses(boolean onlyMobileData) {
         String[] ipAddresses = new String[]{"", ""};
         try {
-            StringBuilder temp = new StringBuilder();
-            StringBuilder temp2 = new StringBuilder();
+            StringBuilder ipv6List = new StringBuilder();
+            StringBuilder ipv4List = new StringBuilder();
             for (Enumeration<NetworkInterface> en = NetworkInterface
                     .getNetworkInterfaces(); en.hasMoreElements(); ) {
                 NetworkInterface intf = en.nextElement();
                 String name = intf.getName();
-                if (b && name.toLowerCase().contains("wlan")) {
+                if (onlyMobileData && name.toLowerCase().contains("wlan")) {
                     continue;
                 }
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr
@@ -481,26 +481,26 @@ public abstract class SsoUtils {
                         if (TextUtils.isEmpty(ipAddress))
                             continue;
                         if (inetAddress instanceof Inet6Address) {
-                            temp.append(ipAddress);
-                            temp.append(",");
+                            ipv6List.append(ipAddress);
+                            ipv6List.append(",");
                         } else if (inetAddress instanceof Inet4Address) {
-                            temp2.append(ipAddress);
-                            temp2.append(",");
+                            ipv4List.append(ipAddress);
+                            ipv4List.append(",");
                         }
                     }
                 }
             }
             // Drops the trailing comma the loop leaves after the last address.
-            if (!TextUtils.isEmpty(temp)) {
-                temp = temp.delete(temp.length() - 1, temp.length());
+            if (!TextUtils.isEmpty(ipv6List)) {
+                ipv6List = ipv6List.delete(ipv6List.length() - 1, ipv6List.length());
             }
-            if (!TextUtils.isEmpty(temp2)) {
-                temp2 = temp2.delete(temp2.length() - 1, temp2.length());
+            if (!TextUtils.isEmpty(ipv4List)) {
+                ipv4List = ipv4List.delete(ipv4List.length() - 1, ipv4List.length());
             }
-            ipAddresses[0] = temp2.toString();
-            ipAddresses[1] = temp.toString();
-            Logger.d("UmcIPUtils", "onlyMobileDataIp " + b + " IPV6 ip：" + temp.toString());
-            Logger.d("UmcIPUtils", "onlyMobileDataIp " + b + " IPV4 ip：" + temp2.toString());
+            ipAddresses[0] = ipv4List.toString();
+            ipAddresses[1] = ipv6List.toString();
+            Logger.d("UmcIPUtils", "onlyMobileDataIp " + onlyMobileData + " IPV6 ip：" + ipv6List.toString());
+            Logger.d("UmcIPUtils", "onlyMobileDataIp " + onlyMobileData + " IPV4 ip：" + ipv4List.toString());
         } catch (final Exception ex) {
             ex.printStackTrace();
         }

@@ -14,7 +14,7 @@ public abstract class LogFacade {
     public static int level;
     public static final LogWriter androidLogger = new LogWriter() {
         @Override
-        public void writeError(String tag, String file, String clesss, int number, int pid, long
+        public void writeError(String tag, String file, String className, int number, int pid, long
                 tid, long maintid, String content) {
             // Errors reach the Android log only while the level is 4 or lower.
             if (getLevel() <= 4)
@@ -23,7 +23,7 @@ public abstract class LogFacade {
 
         // 只读取级别，不输出
         @Override
-        public void writeDebug(String tag, String file, String clesss, int number, int pid, long
+        public void writeDebug(String tag, String file, String className, int number, int pid, long
                 tid, long maintid, String content) {
             getLevel();
         }

@@ -124,10 +124,10 @@ public class AuthManager implements AuthUiListener {
                 // "token" key leaves tk empty.
                 JSONObject jsonObject = new JSONObject(token);
                 String tk = jsonObject.optString("token");
-                final String token1 = "{'token':'" + tk + "'}";
+                final String tokenJson = "{'token':'" + tk + "'}";
 
                 String sign = SignHelper.signToken(appId, operatorType);
-                new TokenRequester().request(appId, token1, sign, operatorType, new TokenCallback(this));
+                new TokenRequester().request(appId, tokenJson, sign, operatorType, new TokenCallback(this));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -200,9 +200,9 @@ public class AuthManager implements AuthUiListener {
     }
 
     @Override
-    public void onCheckboxChecked(Context contextm,JSONObject jsonObject) {
+    public void onCheckboxChecked(Context context,JSONObject jsonObject) {
         if (authListener != null) {
-            authListener.onCheckboxChecked(contextm,jsonObject);
+            authListener.onCheckboxChecked(context,jsonObject);
         }
     }
 
@@ -324,11 +324,11 @@ public class AuthManager implements AuthUiListener {
         }
     }
 
-    public void setDataSimIndex(Integer integer) {
+    public void setDataSimIndex(Integer dataSimIndex) {
         OperatorInfo tokenHelper = OperatorInfo.getInstance(context);
         // Unboxing throws NullPointerException for a null argument. context must already be set by
         // init.
-        tokenHelper.dataSimIndex = integer.intValue();
+        tokenHelper.dataSimIndex = dataSimIndex.intValue();
     }
 
     public final void initialize(InitListener initlistener) {
@@ -430,20 +430,20 @@ public class AuthManager implements AuthUiListener {
         // The appId, timeStamp and expandparam values must match between the two.
         String sign = SignHelper.sign(tree, appId, "utf-8");
 
-        JSONObject tmpObj = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            tmpObj.put("appId", appId);
-            tmpObj.put("systemType", 2);
-            tmpObj.put("timeStamp", timeStamp);
-            tmpObj.put("expandparam", appAndSign.toString());
-            tmpObj.put("sign", sign);
+            body.put("appId", appId);
+            body.put("systemType", 2);
+            body.put("timeStamp", timeStamp);
+            body.put("expandparam", appAndSign.toString());
+            body.put("sign", sign);
         } catch (JSONException exception) {
             exception.printStackTrace();
         }
         // 参数处理结束
         String apiStr = "https://nvs.im.tencent.cn/v5/rapidauth/initialize?" + "sdkappid=" + appId + "&random=" + randomStr; // 获取API
         InitRequest request =
-                new InitRequest(apiStr, tmpObj, new InitSuccessListener(contextHolder, callback),
+                new InitRequest(apiStr, body, new InitSuccessListener(contextHolder, callback),
                         new InitErrorListener(contextHolder, callback));
         request.retryPolicy = new RetryPolicy(15000, 0, 1.0F);
         AuthManager.getInstance().getRequestQueue().add(request);
