@@ -67,9 +67,9 @@ object ProcessUtils {
             val activityThreadObj = mActivityThreadField?.get(loadedApkObj)
 
             //获取name，默认进程名就是 包名
-            val mPackageNameField = activityThreadObj?.javaClass?.getDeclaredMethod("getProcessName")
+            val getProcessNameMethod = activityThreadObj?.javaClass?.getDeclaredMethod("getProcessName")
             //获取到的 name 就是 进程名
-            processName = mPackageNameField?.invoke(activityThreadObj)?.toString() ?: ""
+            processName = getProcessNameMethod?.invoke(activityThreadObj)?.toString() ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
         }

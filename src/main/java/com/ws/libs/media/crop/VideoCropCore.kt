@@ -184,7 +184,7 @@ class VideoCropCore : MMuxer.IMuxerStateListener, SurfaceTexture.OnFrameAvailabl
     /**
      * 初始化混合器和编码器
      */
-    private fun initMutex(
+    private fun initMuxer(
         context: Context,
         path: String,
         outPath: String,
@@ -321,7 +321,7 @@ class VideoCropCore : MMuxer.IMuxerStateListener, SurfaceTexture.OnFrameAvailabl
         hasStart = true
         try {
             initParams(path, outWidth, outHeight)
-            initMutex(context, path, outPath, cropRect)
+            initMuxer(context, path, outPath, cropRect)
         } catch (e: Exception) {
             e.printStackTrace()
             hasStart = false

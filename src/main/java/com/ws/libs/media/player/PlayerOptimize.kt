@@ -42,27 +42,27 @@ object PlayerOptimize {
             LogFacade.debug("PlayerOptimize", "getDecoderInfos+$mimeType+$decoders")
             // Matching ignores case. Huawei/HiSilicon and Qualcomm names go first and others
             // after, each group in original order; c2.android.avc names are dropped.
-            val decoderInfos1 = mutableListOf<MediaCodecInfo>()
-            val decoderInfos3 = mutableListOf<MediaCodecInfo>()
+            val preferredInfos = mutableListOf<MediaCodecInfo>()
+            val otherInfos = mutableListOf<MediaCodecInfo>()
             decoderInfos.forEach { decoderInfo ->
                 val name = decoderInfo.name.lowercase()
                 // 华为海思解码器优先
                 if (name.contains("hisi") || name.contains("huawei")) {
-                    decoderInfos1.add(decoderInfo)
+                    preferredInfos.add(decoderInfo)
                 } // 高通硬件解码器同样优先
                 else if (name.contains("qcom")) {
-                    decoderInfos1.add(decoderInfo)
+                    preferredInfos.add(decoderInfo)
                 } // 跳过 c2.android.avc
                 else if (name.contains("c2.android.avc")) {
                 } // 其他解码器排在后面
                 else {
-                    decoderInfos3.add(decoderInfo)
+                    otherInfos.add(decoderInfo)
                 }
             }
             // Example: [c2.android.avc.decoder, OMX.google.h264, OMX.qcom.avc] becomes
             // [OMX.qcom.avc, OMX.google.h264]. An empty result falls back to the original list so
             // H.264 keeps a decoder.
-            val sortedInfos = decoderInfos1 + decoderInfos3
+            val sortedInfos = preferredInfos + otherInfos
             decoders = sortedInfos.map { it.name }
             LogFacade.debug("PlayerOptimize", "优化后解码器顺序: $decoders")
             // 排序结果为空时退回原始列表
