@@ -10,6 +10,7 @@ import com.luck.picture.lib.service.pictureAssetService
 import com.luck.pictureselector.databinding.FragmentPictureCreateWorkBinding
 import com.fenribex.ai.module.common.base.BaseFragment
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
+import com.fenribex.ai.module.common.helper.uistate.UIState
 import com.fenribex.ai.module.common.widget.recycler.click.doOnItemClick
 import com.fenribex.ai.module.common.widget.recycler.diver.space
 import com.fenribex.ai.module.task.entity.TaskEntity
@@ -52,16 +53,16 @@ class PictureCreateWorkFragment: BaseFragment() {
             // A null list is treated as a failed load. An empty list shows state 3 only when
             // nothing is on screen yet; otherwise the existing items stay.
             if (it == null) {
-                binding.uiStateView.switchState(1)
+                binding.uiStateView.switchState(UIState.STATE_FAILURE)
             } else if (it.isEmpty()) {
                 // 数据为空处理
                 if (viewModel.currentPage == 1 || adapter.currentList.isEmpty()) {
                     // 当本地数据为空或刷新的第一页为空时清空列表并展示空状态
                     adapter.submitList(it)
-                    binding.uiStateView.switchState(3)
+                    binding.uiStateView.switchState(UIState.STATE_EMPTY)
                 } else {
                     // 否则展示已有内容
-                    binding.uiStateView.switchState(2)
+                    binding.uiStateView.switchState(UIState.STATE_SUCCESS)
                 }
             } else {
                 // 获取数据成功后更新数据
@@ -74,7 +75,7 @@ class PictureCreateWorkFragment: BaseFragment() {
                     adapter.addItems(it)
                 }
                 baseHandler.postDelayed({
-                    binding.uiStateView.switchState(2)
+                    binding.uiStateView.switchState(UIState.STATE_SUCCESS)
                 }, 300)
             }
             binding.refreshLayout.finishRefresh()
@@ -146,7 +147,7 @@ class PictureCreateWorkFragment: BaseFragment() {
 
     private fun loadData(refresh: Boolean) {
         if (refresh) {
-            binding.uiStateView.switchState(0)
+            binding.uiStateView.switchState(UIState.STATE_LOADING)
             viewModel.currentPage = 1
             binding.refreshLayout.setEnableLoadMore(true)
         } else {

@@ -13,6 +13,7 @@ import com.luck.picture.lib.service.pictureAssetService
 import com.luck.pictureselector.databinding.FragmentPictureUploadHistoryBinding
 import com.fenribex.ai.module.common.base.BaseFragment
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
+import com.fenribex.ai.module.common.helper.uistate.UIState
 import com.fenribex.ai.module.common.widget.recycler.click.doOnItemClick
 import com.fenribex.ai.module.common.widget.recycler.diver.space
 import com.fenribex.ai.module.task.ui.assets.adapter.UploadHistorySubGridAdapter
@@ -56,7 +57,7 @@ class PictureHistoryUploadFragment : BaseFragment() {
      */
     private fun loadData(isRefresh: Boolean) {
         if (isRefresh) {
-            binding.uiStateView.switchState(0)
+            binding.uiStateView.switchState(UIState.STATE_LOADING)
             viewModel.run {
                 currentPage = 1
             }
@@ -81,9 +82,9 @@ class PictureHistoryUploadFragment : BaseFragment() {
                 if (it.isEmpty()) {
                     if (viewModel.currentPage == 1 || listAdapter.currentList.isEmpty()) {
                         listAdapter.submitList(it)
-                        binding.uiStateView.switchState(3)
+                        binding.uiStateView.switchState(UIState.STATE_EMPTY)
                     } else {
-                        binding.uiStateView.switchState(2)
+                        binding.uiStateView.switchState(UIState.STATE_SUCCESS)
                     }
                 } else {
                     // currentPage is set in loadData before the request, so page 1 replaces the
@@ -96,10 +97,10 @@ class PictureHistoryUploadFragment : BaseFragment() {
                     // The content state is switched 300 ms after the items are handed to the
                     // adapter.
                     baseHandler.postDelayed(300) {
-                        binding.uiStateView.switchState(2)
+                        binding.uiStateView.switchState(UIState.STATE_SUCCESS)
                     }
                 }
-            } ?: binding.uiStateView.switchState(1)
+            } ?: binding.uiStateView.switchState(UIState.STATE_FAILURE)
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
         }
