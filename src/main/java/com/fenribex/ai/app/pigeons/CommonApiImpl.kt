@@ -10,6 +10,7 @@ import com.quick.qt.commonsdk.QtConfigure
 import com.fenribex.ai.app.BindingFlags
 import com.fenribex.ai.app.HostTransparentActivity
 import com.fenribex.ai.module.common.cache.MMKVManager
+import com.fenribex.ai.module.common.constants.EventConstants
 import com.fenribex.ai.module.common.driver.addProgressCallback
 import com.fenribex.ai.module.common.event.Event
 import com.fenribex.ai.module.common.event.sendEvent
@@ -204,7 +205,7 @@ class CommonApiImpl(
             }
         }
         // This event is sent even when taskId is blank.
-        sendEvent(Event(1000, TaskType.AGENT.category))
+        sendEvent(Event(EventConstants.EVENT_TASK_LIST_UPDATE, TaskType.AGENT.category))
     }
 
     override fun getImageByCloudStorage(fileId: String, callback: (Result<com.fenribex.ai.module.common.pigeons.DownloadInfo?>) -> Unit) {

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.gyf.immersionbar.ImmersionBar
+import com.fenribex.ai.module.common.constants.RouterParams
 import com.fenribex.ai.module.common.entity.isAudioType
 import com.fenribex.ai.module.common.entity.isVideoType
 import com.fenribex.ai.module.common.extensions.onLightClickListener
@@ -81,7 +82,7 @@ class PushWorkResultPop(
         binding.root.onLightClickListener {
             ArouterRouterHelper.getInstance()
                 .build(getMainActivityPath())
-                .withInt("action", 101)
+                .withInt("action", RouterParams.ACTON_SWITCH_MINE)
                 .withInt("secondLevelPosition", 0)
                 .withInt("threeLevelPosition", 1)
                 .navigation()

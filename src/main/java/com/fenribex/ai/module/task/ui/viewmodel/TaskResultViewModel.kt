@@ -319,7 +319,7 @@ class TaskResultViewModel : ViewModel() {
             sendEvent(Event(EventConstants.EVENT_TASK_LIST_UPDATE, taskEntity.taskItemType.category))
             ArouterRouterHelper.getInstance()
                 .build(getMainActivityPath())
-                .withInt("action", 100)
+                .withInt("action", RouterParams.ACTON_SWITCH_TASKS)
                 .withInt("category", 1001)
                 .navigation()
         }.invokeOnCompletion {
@@ -1066,7 +1066,7 @@ class TaskResultViewModel : ViewModel() {
             sendEvent(Event(EventConstants.EVENT_TASK_LIST_UPDATE, TaskType.VIDEO.category))
             ArouterRouterHelper.getInstance()
                 .build(getMainActivityPath())
-                .withInt("action", 100)
+                .withInt("action", RouterParams.ACTON_SWITCH_TASKS)
                 .withInt("category", 1001)
                 .navigation()
         }.invokeOnCompletion {
