@@ -18,7 +18,7 @@ import app.auth.util.LogUtils;
 import app.auth.util.SignHelper;
 import app.auth.util.SignatureUtils;
 import app.auth.util.TimeStore;
-import app.auth.util.TimeUtils2;
+import app.auth.util.TimeUtils;
 
 import rich.ContextHolder;
 import rich.InitErrorListener;
@@ -387,7 +387,7 @@ public class AuthManager implements AuthUiListener {
         int randomTmp2 = random.nextInt(89999) + 10000;
         String randomStr = String.valueOf(randomTmp1) + String.valueOf(randomTmp2);
         // The same timestamp goes into both the signature and the body.
-        String timeStamp = TimeUtils2.currentTimeSeconds();
+        String timeStamp = TimeUtils.currentTimeSeconds();
         String packageSignMD5 = "";
         try {
             packageSignMD5 = SignatureUtils.getSignatureMd5(contextHolder.context);
