@@ -19,6 +19,7 @@ import com.luck.picture.lib.entity.AiEffectLimit
 import com.luck.picture.lib.service.PictureSelectOptions
 import com.fenribex.ai.module.common.base.BaseActivity
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
+import com.fenribex.ai.module.common.constants.RouterParams
 import com.fenribex.ai.module.common.entity.FunctionTrackEntry
 import com.fenribex.ai.module.common.extensions.fixScrollConflict
 import com.fenribex.ai.module.common.extensions.getStr
@@ -190,8 +191,8 @@ class AiEffectNewActivity : BaseActivity(), AiEffectDelegate.Callback {
             // state.
             if (!it.isNullOrEmpty()) {
                 ArouterRouterHelper.getInstance().build(getMainActivityPath())
-                    .withInt("action", 100)
-                    .withInt("category", 1001)
+                    .withInt("action", RouterParams.ACTON_SWITCH_TASKS)
+                    .withInt("category", RouterParams.CATEGORY_ALL)
                     .navigation()
             }
         }

@@ -336,7 +336,7 @@ class MainActivity : BaseActivity() {
     }
     private fun handleNewIntent() {
         when (action) {
-            100 -> {
+            RouterParams.ACTON_SWITCH_TASKS -> {
                 // The flag is set before switching so that setTaskStatus suppresses result popups
                 // while the tabs change.
                 RouterParams.onActonSwitchTasks = true;
@@ -344,7 +344,7 @@ class MainActivity : BaseActivity() {
                 RouterParams.category = category
             }
 
-            101 -> {
+            RouterParams.ACTON_SWITCH_MINE -> {
                 switchFragment(MainTabEnum.TAB_MINE)
                 RouterParams.mineSecondLevelPosition.postValue(
                     Pair(
@@ -352,11 +352,11 @@ class MainActivity : BaseActivity() {
                     )
                 )
             }
-            102 -> {
+            RouterParams.ACTON_SWITCH_HOME -> {
                 halloween()
                 switchFragment(MainTabEnum.TAB_HOME)
             }
-            103 -> {
+            RouterParams.ACTON_SWITCH_INSPIRATION -> {
                 halloween()
 
                 switchFragment(MainTabEnum.TAB_INSPIRATION)

@@ -32,6 +32,7 @@ import com.fenribex.ai.module.audio.widget.AudioConfigView
 import com.fenribex.ai.module.common.widget.CustomSimplePagerTitleView
 import com.fenribex.ai.module.common.base.BaseFragment
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
+import com.fenribex.ai.module.common.constants.RouterParams
 import com.fenribex.ai.module.common.entity.CreativeGuideParams
 import com.fenribex.ai.module.common.entity.LargeModel
 import com.fenribex.ai.module.common.entity.getText
@@ -151,8 +152,8 @@ class CreateAudioFragment : BaseFragment() {
             if (it) {
                 // On success this opens the main activity with action 100 and category 1001.
                 ARouter.getInstance().build(getMainActivityPath())
-                    .withInt("action", 100)
-                    .withInt("category", 1001)
+                    .withInt("action", RouterParams.ACTON_SWITCH_TASKS)
+                    .withInt("category", RouterParams.CATEGORY_ALL)
                     .navigation()
 
             }

@@ -25,6 +25,7 @@ import com.fenribex.ai.module.audio.widget.AudioConfigView
 import com.fenribex.ai.module.common.widget.CustomSimplePagerTitleView
 import com.fenribex.ai.module.common.base.BaseFragment
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
+import com.fenribex.ai.module.common.constants.RouterParams
 import com.fenribex.ai.module.common.entity.CreativeGuideParams
 import com.fenribex.ai.module.common.entity.LargeModel
 import com.fenribex.ai.module.common.entity.getText
@@ -133,8 +134,8 @@ class CreateMusicFragment : BaseFragment() {
             // On failure, only the loading dialog is dismissed and the page stays as it is.
             if (it) {
                 ARouter.getInstance().build(getMainActivityPath())
-                    .withInt("action", 100)
-                    .withInt("category", 1001)
+                    .withInt("action", RouterParams.ACTON_SWITCH_TASKS)
+                    .withInt("category", RouterParams.CATEGORY_ALL)
                     .navigation()
 
             }

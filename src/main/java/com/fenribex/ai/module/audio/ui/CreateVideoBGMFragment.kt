@@ -18,6 +18,7 @@ import com.fenribex.ai.module.audio.viewmodel.CreateVideoBGMViewModel
 import com.fenribex.ai.module.common.R
 import com.fenribex.ai.module.common.base.BaseFragment
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
+import com.fenribex.ai.module.common.constants.RouterParams
 import com.fenribex.ai.module.common.entity.CreativeGuideParams
 import com.fenribex.ai.module.common.entity.LargeModel
 import com.fenribex.ai.module.common.entity.getText
@@ -91,7 +92,7 @@ class CreateVideoBGMFragment : BaseFragment() {
             hideLoading()
             if (it) {
                 Router.getInstance().build(getMainActivityPath())
-                    .withInt("action", 100).withInt("category", 1001).navigation()
+                    .withInt("action", RouterParams.ACTON_SWITCH_TASKS).withInt("category", RouterParams.CATEGORY_ALL).navigation()
 
             }
         }

@@ -36,6 +36,7 @@ import com.fenribex.ai.module.common.R as CommonR
 import com.fenribex.ai.module.common.base.BaseFragment
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
 import com.fenribex.ai.module.common.cache.MMKVManager
+import com.fenribex.ai.module.common.constants.RouterParams
 import com.fenribex.ai.module.common.entity.LargeModel
 import com.fenribex.ai.module.common.entity.account.ErrorData
 import com.fenribex.ai.module.common.entity.account.UserInfo
@@ -419,8 +420,8 @@ class Text2SpeechFragment : BaseFragment() {
                 val content:Gson = Gson()
                 MMKVManager.setLastCreatedToneInfo(content.toJson(voiceViewModel.selectTonesEntity))
                 ArouterRouterHelper.getInstance().build(getMainActivityPath())
-                    .withInt("action", 100)
-                    .withInt("category", 1001)
+                    .withInt("action", RouterParams.ACTON_SWITCH_TASKS)
+                    .withInt("category", RouterParams.CATEGORY_ALL)
                     .navigation()
                 (activity as CreateVoiceActivity).hideSoftInput()
                 (activity as CreateVoiceActivity).finish()

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.gyf.immersionbar.ImmersionBar
+import com.fenribex.ai.module.common.constants.RouterParams
 import com.fenribex.ai.module.common.extensions.onLightClickListener
 import com.fenribex.ai.module.common.helper.arouter.getMainActivityPath
 import com.fenribex.ai.module.h5.databinding.LayoutActPubdoneBinding
@@ -60,7 +61,7 @@ class ActPublicDonePop(val context: AppCompatActivity, val image: String? = null
         binding.root.onLightClickListener {
             ArouterRouterHelper.getInstance()
                 .build(getMainActivityPath())
-                .withInt("action", 101)
+                .withInt("action", RouterParams.ACTON_SWITCH_MINE)
                 .withInt("secondLevelPosition", 2)
                 .navigation()
         }

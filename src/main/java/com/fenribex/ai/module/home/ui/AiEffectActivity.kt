@@ -20,6 +20,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.appbar.AppBarLayout
 import com.fenribex.ai.module.common.base.BaseActivity
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
+import com.fenribex.ai.module.common.constants.RouterParams
 import com.fenribex.ai.module.common.extensions.getStr
 import com.fenribex.ai.module.common.extensions.offsetStatusBarMargin
 import com.fenribex.ai.module.common.extensions.onLightClickListener
@@ -143,7 +144,7 @@ class AiEffectActivity : BaseActivity() {
         binding.recyclerView.onPullUpListener = {
             Arouter_Router_Helper.getInstance()
                 .build(getMainActivityPath())
-                .withInt("action", 103)
+                .withInt("action", RouterParams.ACTON_SWITCH_INSPIRATION)
                 .navigation()
         }
 

@@ -12,6 +12,7 @@ import com.luck.picture.lib.thread.PictureThreadUtils
 import com.fenribex.ai.module.common.base.BaseFragment
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
 import com.fenribex.ai.module.common.base.vm.AppViewModelProvider
+import com.fenribex.ai.module.common.constants.RouterParams
 import com.fenribex.ai.module.common.extensions.getStr
 import com.fenribex.ai.module.common.extensions.toImmersive
 import com.fenribex.ai.module.common.helper.arouter.forwardLogin
@@ -167,7 +168,7 @@ class EffectShowcaseFragment : BaseFragment() {
         }
         binding.recyclerView.onPullUpListener = {
             ArouterRouterHelper.getInstance().build(getMainActivityPath())
-                            .withInt("action", 103).navigation()
+                            .withInt("action", RouterParams.ACTON_SWITCH_INSPIRATION).navigation()
         }
         // The category level is resolved once for each batch of exposed positions. Item types
         // other than effect and operate items are not tracked.

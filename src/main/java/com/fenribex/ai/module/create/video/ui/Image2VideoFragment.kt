@@ -25,6 +25,7 @@ import com.fenribex.ai.module.common.base.BaseFragment
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.constants.LargeModelMark
+import com.fenribex.ai.module.common.constants.RouterParams
 import com.fenribex.ai.module.common.entity.AppConfig
 import com.fenribex.ai.module.common.entity.CreativeGuideParams
 import com.fenribex.ai.module.common.entity.Image2VideoConfig
@@ -1271,8 +1272,8 @@ class Image2VideoFragment : BaseFragment() {
         (ARouter.getInstance().build("/module_task/task_service").navigation() as? TaskService)
             ?.addTask(taskId, 2)
         ARouter.getInstance().build(getMainActivityPath())
-            .withInt("action", 100)
-            .withInt("category", 1001)
+            .withInt("action", RouterParams.ACTON_SWITCH_TASKS)
+            .withInt("category", RouterParams.CATEGORY_ALL)
             .navigation()
     }
 

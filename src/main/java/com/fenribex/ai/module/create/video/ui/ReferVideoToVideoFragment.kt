@@ -14,6 +14,7 @@ import com.luck.picture.lib.service.PictureSelectOptions
 import com.fenribex.ai.module.common.base.BaseActivity
 import com.fenribex.ai.module.common.base.BaseFragment
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
+import com.fenribex.ai.module.common.constants.RouterParams
 import com.fenribex.ai.module.common.entity.getText
 import com.fenribex.ai.module.common.extensions.getStr
 import com.fenribex.ai.module.common.extensions.onLightClickListener
@@ -486,8 +487,8 @@ class ReferVideoToVideoFragment : BaseFragment() {
     private fun toTaskActivity(taskId: String) {
         (RouteNavigator.getInstance().build("/module_task/task_service").navigation() as? TaskService)?.addTask(taskId, 2)
         RouteNavigator.getInstance().build(getMainActivityPath()).apply {
-            withInt("action", 100)
-            withInt("category", 1001)
+            withInt("action", RouterParams.ACTON_SWITCH_TASKS)
+            withInt("category", RouterParams.CATEGORY_ALL)
         }.navigation()
     }
 

@@ -31,6 +31,7 @@ import com.fenribex.ai.module.common.base.BaseActivity
 import com.fenribex.ai.module.common.base.BaseFragment
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
 import com.fenribex.ai.module.common.cache.MMKVManager
+import com.fenribex.ai.module.common.constants.RouterParams
 import com.fenribex.ai.module.common.entity.AppConfig
 import com.fenribex.ai.module.common.entity.LargeModel
 import com.fenribex.ai.module.common.entity.Refer2VideoConfig
@@ -2262,8 +2263,8 @@ class ReferenceToVideoFragment : BaseFragment() {
             (taskService as? TaskService)?.addTask(taskId, 2)
         }
         ARouter.getInstance().build(getMainActivityPath())
-            .withInt("action", 100)
-            .withInt("category", 1001)
+            .withInt("action", RouterParams.ACTON_SWITCH_TASKS)
+            .withInt("category", RouterParams.CATEGORY_ALL)
             .navigation()
     }
 

@@ -23,6 +23,7 @@ import com.google.gson.Gson
 import com.fenribex.ai.module.common.base.BaseFragment
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
 import com.fenribex.ai.module.common.cache.MMKVManager
+import com.fenribex.ai.module.common.constants.RouterParams
 import com.fenribex.ai.module.common.entity.AppConfig
 import com.fenribex.ai.module.common.entity.CreativeGuideParams
 import com.fenribex.ai.module.common.entity.LargeModel
@@ -653,8 +654,8 @@ class VideoExtendFragment : BaseFragment() {
         (RouteNavigator.getInstance().build("/module_task/task_service").navigation() as? TaskService)?.addTask(taskId, 2)
 
         RouteNavigator.getInstance().build(getMainActivityPath()).apply {
-            withInt("action", 100)
-            withInt("category", 1001)
+            withInt("action", RouterParams.ACTON_SWITCH_TASKS)
+            withInt("category", RouterParams.CATEGORY_ALL)
         }.navigation()
     }
 
