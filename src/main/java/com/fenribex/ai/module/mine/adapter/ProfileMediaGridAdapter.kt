@@ -28,6 +28,7 @@ import com.fenribex.ai.module.home.databinding.ItemUserWorkBinding
 import com.fenribex.ai.module.home.vm.GlobalBehaviorViewModel
 import com.fenribex.ai.module.inspiration.entity.WorkItem
 import com.fenribex.ai.module.mine.entity.MineMediaItemBean
+import com.fenribex.ai.module.mine.vm.UserWorksViewModel
 import com.fenribex.ai.module.mine.widget.EmptyDataLayout
 import com.fenribex.ai.module.res.R
 import com.ws.libs.utils.getDp
@@ -268,8 +269,8 @@ class ProfileMediaGridAdapter(private val pageCategory: Int) :
             }
 
             // 按钮状态处理
-            if (pageCategory == 103) {
-                // Category 103 hides the like button. applyAiTag hides the AI tag there as well.
+            if (pageCategory == UserWorksViewModel.PAGER_REVIEW) {
+                // PAGER_REVIEW hides the like button. applyAiTag hides the AI tag there as well.
                 binding.tvHeart.gone()
             } else {
                 binding.tvHeart.visible()
@@ -284,9 +285,9 @@ class ProfileMediaGridAdapter(private val pageCategory: Int) :
 
             // 处理喜欢按钮
             binding.tvHeart.onLightClickListener {
-                // Only 101 and 102 act on a like tap. 102 also removes the item from the list
-                // whatever its new state is. Other categories ignore the tap.
-                if (pageCategory == 101) {
+                // Only PAGER_PUBLISH and PAGER_LIKE act on a like tap. PAGER_LIKE also removes the
+                // item from the list whatever its new state is. Other categories ignore the tap.
+                if (pageCategory == UserWorksViewModel.PAGER_PUBLISH) {
                     toggleLikeState(item.media, binding.tvHeart)
                     // The flag is read after the toggle, so 1 means the item is now liked and 2
                     // means it is now unliked.
@@ -299,7 +300,7 @@ class ProfileMediaGridAdapter(private val pageCategory: Int) :
                     )
                     AppViewModelProvider.getViewModel(GlobalBehaviorViewModel::class.java)
                         .updateLikeData(item.media)
-                } else if (pageCategory == 102) {
+                } else if (pageCategory == UserWorksViewModel.PAGER_LIKE) {
                     toggleLikeState(item.media, binding.tvHeart)
                     val bean = item.media
                     AppViewModelProvider.getViewModel(GlobalBehaviorViewModel::class.java)
@@ -331,7 +332,7 @@ class ProfileMediaGridAdapter(private val pageCategory: Int) :
     private fun applyAiTag(binding: ItemUserWorkBinding, data: WorkItem) {
         // The review label gets a top margin of 8 dp without the tag and 4 dp when the tag is
         // shown.
-        if (data.aiTag.isNullOrEmpty() || pageCategory == 103) {
+        if (data.aiTag.isNullOrEmpty() || pageCategory == UserWorksViewModel.PAGER_REVIEW) {
             binding.llEffectsName.gone()
             binding.tvReview.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 topMargin = getDp(8)

@@ -63,9 +63,9 @@ class ProfileLikedMediaFragment : BaseFragment() {
     private val isSelf by lazy { arguments?.getBoolean(ARG_IS_SELF, false) ?: false }
 
     /**
-     * The same value 102 is passed to initData and getEmptyBean, so all of them must stay in step.
+     * The same PAGER_LIKE is passed to initData and getEmptyBean, so all of them must stay in step.
      */
-    private val mediaListAdapter by lazy { ProfileMediaGridAdapter(102) }
+    private val mediaListAdapter by lazy { ProfileMediaGridAdapter(UserWorksViewModel.PAGER_LIKE) }
     private val mediaTracker by lazy { MediaTrackManager() }
     private var isFirst = true
 
@@ -86,7 +86,7 @@ class ProfileLikedMediaFragment : BaseFragment() {
             // only when the tab becomes visible again, and only on the user's own profile.
             if (!isFirst && isSelf) {
                 statisticsViewModel.pageIndex = 1
-                statisticsViewModel.initData(102)
+                statisticsViewModel.initData(UserWorksViewModel.PAGER_LIKE)
             }
         }
     }
@@ -105,13 +105,13 @@ class ProfileLikedMediaFragment : BaseFragment() {
 
         if (isFirst) {
             isFirst = false
-            statisticsViewModel.initData(102)
+            statisticsViewModel.initData(UserWorksViewModel.PAGER_LIKE)
         }
 
         statisticsViewModel.isEmptyData.observe(this) { isEmpty ->
             if (isEmpty == true) {
                 notifyScrollStatus(false)
-                mediaListAdapter.showEmptyState(statisticsViewModel.getEmptyBean(102, requireContext()))
+                mediaListAdapter.showEmptyState(statisticsViewModel.getEmptyBean(UserWorksViewModel.PAGER_LIKE, requireContext()))
                 binding.refreshLayout.setEnableLoadMore(false)
             }
         }
@@ -155,7 +155,7 @@ class ProfileLikedMediaFragment : BaseFragment() {
         // later resumes on the user's own profile restart from page 1.
         if (!isFirst && isSelf) {
             statisticsViewModel.pageIndex = 1
-            statisticsViewModel.initData(102)
+            statisticsViewModel.initData(UserWorksViewModel.PAGER_LIKE)
         }
     }
 
@@ -214,7 +214,7 @@ class ProfileLikedMediaFragment : BaseFragment() {
         binding.refreshLayout.setOnRefreshListener {
             binding.refreshLayout.setEnableLoadMore(false)
             statisticsViewModel.pageIndex = 1
-            statisticsViewModel.initData(102)
+            statisticsViewModel.initData(UserWorksViewModel.PAGER_LIKE)
             mediaTracker.reset()
         }
 
@@ -222,7 +222,7 @@ class ProfileLikedMediaFragment : BaseFragment() {
             binding.refreshLayout.setEnableRefresh(false)
             statisticsViewModel.let { vm ->
                 vm.pageIndex += 1
-                vm.initData(102)
+                vm.initData(UserWorksViewModel.PAGER_LIKE)
             }
         }
 

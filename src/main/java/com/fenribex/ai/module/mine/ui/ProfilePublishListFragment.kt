@@ -58,10 +58,10 @@ class ProfilePublishListFragment : BaseFragment() {
 
     // 作品列表适配器，展示3列网格
     private val mediaAdapter by lazy {
-        // Only tab 0 maps to category 101. Any other index, not just 1, maps to 103. The same
-        // mapping is repeated at every initData and getEmptyBean call, so change them all
+        // Only tab 0 maps to PAGER_PUBLISH. Any other index, not just 1, maps to PAGER_REVIEW. The
+        // same mapping is repeated at every initData and getEmptyBean call, so change them all
         // together.
-        ProfileMediaGridAdapter(if (tabIndex == 0) 101 else 103)
+        ProfileMediaGridAdapter(if (tabIndex == 0) UserWorksViewModel.PAGER_PUBLISH else UserWorksViewModel.PAGER_REVIEW)
     }
 
     // 埋点管理器，用于追踪曝光和点击事件
@@ -106,7 +106,7 @@ class ProfilePublishListFragment : BaseFragment() {
         if (isFirst) {
             isFirst = false
             // 初始化加载数据
-            worksViewModel.initData(if (tabIndex == 0) 101 else 103)
+            worksViewModel.initData(if (tabIndex == 0) UserWorksViewModel.PAGER_PUBLISH else UserWorksViewModel.PAGER_REVIEW)
         }
         // 观察空数据状态
         worksViewModel.isEmptyData.observe(this) {
@@ -114,7 +114,7 @@ class ProfilePublishListFragment : BaseFragment() {
                 // An empty list locks container scrolling, shows a single empty row and stops
                 // further load-more until the next refresh.
                 notifyScrollStatus(false)
-                mediaAdapter.showEmptyState(worksViewModel.getEmptyBean(if (tabIndex == 0) 101 else 103, requireContext()))
+                mediaAdapter.showEmptyState(worksViewModel.getEmptyBean(if (tabIndex == 0) UserWorksViewModel.PAGER_PUBLISH else UserWorksViewModel.PAGER_REVIEW, requireContext()))
                 binding.refreshLayout.setEnableLoadMore(false)
             }
         }
@@ -161,7 +161,7 @@ class ProfilePublishListFragment : BaseFragment() {
             // pageIndex goes back to 1 before the request, so the observer sees page 1 and
             // replaces the list instead of appending.
             worksViewModel.pageIndex = 1
-            worksViewModel.initData(if (tabIndex == 0) 101 else 103)
+            worksViewModel.initData(if (tabIndex == 0) UserWorksViewModel.PAGER_PUBLISH else UserWorksViewModel.PAGER_REVIEW)
             // The tracker is reset so items shown again after a refresh can be reported as exposed
             // again.
             trackManager.reset()
@@ -172,7 +172,7 @@ class ProfilePublishListFragment : BaseFragment() {
             // the middle of an increment.
             binding.refreshLayout.setEnableRefresh(false)
             worksViewModel.pageIndex++
-            worksViewModel.initData(if (tabIndex == 0) 101 else 103)
+            worksViewModel.initData(if (tabIndex == 0) UserWorksViewModel.PAGER_PUBLISH else UserWorksViewModel.PAGER_REVIEW)
         }
         // 设置媒体项点击监听器，点击作品跳转到流程详情页
         mediaAdapter.mediaListener = { _, mediaList, data, position ->
@@ -357,7 +357,7 @@ class ProfilePublishListFragment : BaseFragment() {
             // Each resume after the first load reloads page 1, which replaces any pages loaded
             // earlier.
             worksViewModel.pageIndex = 1
-            worksViewModel.initData(if (tabIndex == 0) 101 else 103)
+            worksViewModel.initData(if (tabIndex == 0) UserWorksViewModel.PAGER_PUBLISH else UserWorksViewModel.PAGER_REVIEW)
         }
     }
 
@@ -402,7 +402,7 @@ class ProfilePublishListFragment : BaseFragment() {
         tabIndex
         if (isVisibleToUser && !isFirst) {
             worksViewModel.pageIndex = 1
-            worksViewModel.initData(if (tabIndex == 0) 101 else 103)
+            worksViewModel.initData(if (tabIndex == 0) UserWorksViewModel.PAGER_PUBLISH else UserWorksViewModel.PAGER_REVIEW)
         }
     }
 

@@ -62,7 +62,7 @@ class ProfileVisitorInfoFragment : BaseFragment() {
 
     private val mediaAdapter: ProfileMediaGridAdapter by lazy {
         ProfileMediaGridAdapter(
-            101
+            UserWorksViewModel.PAGER_PUBLISH
         )
     }
 
@@ -81,7 +81,7 @@ class ProfileVisitorInfoFragment : BaseFragment() {
         worksViewModel.userWorks.observe(this) { feed ->
             renderWorksFeed(feed)
         }
-        worksViewModel.initData(101)
+        worksViewModel.initData(UserWorksViewModel.PAGER_PUBLISH)
 
         worksViewModel.isEmptyData.observe(this) { isEmpty -> handleEmptyState(isEmpty) }
         worksViewModel.isLoadCompleted.observe(this) { completed -> handleLoadCompleted(completed) }
@@ -110,7 +110,7 @@ class ProfileVisitorInfoFragment : BaseFragment() {
         if (!isFirstResume) {
             profileViewModel.loadData()
             worksViewModel.pageIndex = 1
-            worksViewModel.initData(101)
+            worksViewModel.initData(UserWorksViewModel.PAGER_PUBLISH)
         }
         isFirstResume = false
     }
@@ -157,7 +157,7 @@ class ProfileVisitorInfoFragment : BaseFragment() {
         binding.refreshLayout.setOnRefreshListener {
             binding.refreshLayout.setEnableLoadMore(false)
             worksViewModel.pageIndex = 1
-            worksViewModel.initData(101)
+            worksViewModel.initData(UserWorksViewModel.PAGER_PUBLISH)
             // Clearing the tracker lets items be reported as exposed again after a refresh.
             trackManager.reset()
         }
@@ -165,7 +165,7 @@ class ProfileVisitorInfoFragment : BaseFragment() {
         binding.refreshLayout.setOnLoadMoreListener {
             binding.refreshLayout.setEnableRefresh(false)
             worksViewModel.pageIndex += 1
-            worksViewModel.initData(101)
+            worksViewModel.initData(UserWorksViewModel.PAGER_PUBLISH)
         }
 
         mediaAdapter.mediaListener = { _, items, selectedItem, position ->
@@ -334,7 +334,7 @@ class ProfileVisitorInfoFragment : BaseFragment() {
 
     private fun handleEmptyState(isEmpty: Boolean) {
         if (isEmpty) {
-            mediaAdapter.showEmptyState(worksViewModel.getEmptyBean(101, requireContext()))
+            mediaAdapter.showEmptyState(worksViewModel.getEmptyBean(UserWorksViewModel.PAGER_PUBLISH, requireContext()))
             binding.refreshLayout.setEnableLoadMore(false)
         }
     }
