@@ -215,7 +215,7 @@ class MainAddDialog : BaseBottomSheetDialog() {
             val player = PlayerBox(getApp())
             // Both -1 values are MATCH_PARENT, so the player fills the card.
             player.layoutParams = RelativeLayout.LayoutParams(-1, -1)
-            player.scaleType = 4
+            player.scaleType = PlayerBox.CENTER_CROP
             // Index 0 puts the player under the card's existing children, so it shows only once
             // the background image above it is hidden.
             container.addView(player, 0)

@@ -64,7 +64,7 @@ class AiEffectActivity : BaseActivity() {
     private val mediaTracker by lazy { MediaTrackManager() }
 
     private val effectAdapter: EffectShowcaseAdapter by lazy {
-        EffectShowcaseAdapter(1)
+        EffectShowcaseAdapter(EffectShowcaseAdapter.SOURCE_VIEW_ALL)
     }
     /**
      * These are fractions of the app bar's total scroll range (0 is expanded, 1 is fully

@@ -12,6 +12,7 @@ import com.fenribex.ai.module.common.extensions.hasNetwork
 import com.fenribex.ai.module.common.lang.LanguageInstance
 import com.fenribex.ai.module.create.video.databinding.DialogFirstEndFrameGuideBinding
 import com.fenribex.ai.module.res.R
+import com.ws.libs.media.player.PlayerBox
 import com.ws.libs.utils.getDp
 import com.ws.libs.utils.getDpf
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
@@ -41,7 +42,7 @@ class FirstEndFrameGuideDialog : BaseBottomSheetDialog() {
                 binding.playerView.isLooper = true
                 // A missing config or no text for the default config language gives an empty URL.
                 binding.playerView.setUrl(guideConfig?.guideUrlI18n?.getText(LanguageInstance.defaultConfigLang()) ?: "")
-                binding.playerView.scaleType = 4
+                binding.playerView.scaleType = PlayerBox.CENTER_CROP
                 binding.playerView.prepare()
                 binding.playerView.play()
                 // Round only the top two corners; the bottom ones keep their defaults

@@ -9,6 +9,7 @@ import com.fenribex.ai.module.common.dialog.BaseBottomSheetDialog
 import com.fenribex.ai.module.common.extensions.hasNetwork
 import com.fenribex.ai.module.create.video.databinding.DialogFirstEndFrameGuideBinding
 import com.fenribex.ai.module.res.R
+import com.ws.libs.media.player.PlayerBox
 import com.ws.libs.utils.getDp
 import com.ws.libs.utils.getDpf
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
@@ -40,7 +41,7 @@ class VideoGuideDialog : BaseBottomSheetDialog() {
                 binding.playerView.volume = 0f
                 binding.playerView.isLooper = true // Looping playback
                 binding.playerView.setUrl(url)
-                binding.playerView.scaleType = 4
+                binding.playerView.scaleType = PlayerBox.CENTER_CROP
                 binding.playerView.prepare()
                 binding.playerView.play()
                 binding.roundedContainer.setCornerRadius(12.getDpf(), 12.getDpf())
