@@ -213,8 +213,8 @@ class MainAddDialog : BaseBottomSheetDialog() {
     fun play(container: ViewGroup, url: String, retry: Boolean, onPlay: () -> Unit, onError: () -> Unit): PlayerBox? {
         if (url.isNotEmpty()) {
             val player = PlayerBox(getApp())
-            // Both -1 values are MATCH_PARENT, so the player fills the card.
-            player.layoutParams = RelativeLayout.LayoutParams(-1, -1)
+            // MATCH_PARENT both ways, so the player fills the card.
+            player.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
             player.scaleType = PlayerBox.CENTER_CROP
             // Index 0 puts the player under the card's existing children, so it shows only once
             // the background image above it is hidden.

@@ -228,9 +228,9 @@ object NvsLoginHelper {
         loginPageBuilder.setNavigationBar(Color.TRANSPARENT, false);
         loginPageBuilder.setNavigationBarHidden(false);
         //Toolbar
-        loginPageBuilder.setToolbarColor(-1)
+        loginPageBuilder.setToolbarColor(Color.WHITE)
         loginPageBuilder.setToolbarReturnSize(dpToPx(activity, 28), true)
-        loginPageBuilder.setToolbarReturnVisibility(0)
+        loginPageBuilder.setToolbarReturnVisibility(View.VISIBLE)
 
         // This is the distance from the screen bottom to tvService's top, plus 8 px, converted by
         // px2dip. For example, a height of 2400 and a top of 1500 give 908 px.
@@ -269,8 +269,8 @@ object NvsLoginHelper {
         loginPageBuilder.setDialogOffsetY(0)
         loginPageBuilder.setDialogMarginLeft(16)
         loginPageBuilder.setDialogMarginRight(16)
-        loginPageBuilder.setWebNavColor(0xFF000000.toInt())
-        loginPageBuilder.setWebNavTextColor(0xFFFFFFFF.toInt())
+        loginPageBuilder.setWebNavColor(Color.BLACK)
+        loginPageBuilder.setWebNavTextColor(Color.WHITE)
         loginPageBuilder.setWebNavTextSize(dpToPx(activity, 16))
 
         loginPageBuilder.setWebLayout(com.fenribex.ai.module.account.R.layout.layout_nvs_web)

@@ -1,6 +1,7 @@
 package com.fenribex.ai.module.audio.dialog
 
 import android.content.Context
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -116,7 +117,7 @@ class ClonePrivacyPopup(val context: Context) : PopupWindow() {
         } else {
             anchroTop + anchroHeight
         }
-        // Gravity 0 places mShowX and mShowY from the top-left of the window.
-        showAtLocation(anchorView, 0, mShowX, mShowY)
+        // With no gravity, mShowX and mShowY are placed from the top-left of the window.
+        showAtLocation(anchorView, Gravity.NO_GRAVITY, mShowX, mShowY)
     }
 }

@@ -247,7 +247,7 @@ class WavAudioRecorder private constructor(private val config: Config) {
 
         // 动态调整增益系数（暴力拉满可能导致失真）
         val gain = if (maxAmp < 30000) { // 防止已经爆满时继续放大
-            (32767 * 0.95) / maxAmp  // 保留5%余量
+            (Short.MAX_VALUE * 0.95) / maxAmp  // 保留5%余量
         } else {
             1.0
         }
@@ -255,7 +255,7 @@ class WavAudioRecorder private constructor(private val config: Config) {
         // 应用增益
         for (i in 0 until length step 2) {
             val sample = ((buffer[i + 1].toInt() shl 8) or (buffer[i].toInt() and 0xFF)).toShort()
-            val amplified = (sample * gain).toInt().coerceIn(-32768, 32767)
+            val amplified = (sample * gain).toInt().coerceIn(Short.MIN_VALUE.toInt(), Short.MAX_VALUE.toInt())
             buffer[i] = (amplified.toShort().toInt() and 0xFF).toByte()
             buffer[i + 1] = (amplified.toShort().toInt() shr 8).toByte()
         }

@@ -26,7 +26,7 @@ class HomeBannerPresenter {
         binding.banner.addBannerLifecycleObserver(fragment)
             .setAdapter(bannerAdapter, true)
             .setIndicator(NoAlphaRectangleIndicator(binding.banner.context))
-            .setIndicatorGravity(2)
+            .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
             .setIndicatorMargins(IndicatorConfig.Margins(0, 0, 12.getDp(), 4.getDp()))
         binding.banner.viewPager2.isUserInputEnabled = true
         binding.banner.viewPager2.getChildAt(0)?.isNestedScrollingEnabled = false

@@ -29,7 +29,7 @@ class UserBaseFeatureLayout(context: Context, attributeSet: AttributeSet) :
 
     init {
         // The root is inflated without a parent, so it gets match-parent width and height here.
-        addView(binding.root, LayoutParams(-1, -1))
+        addView(binding.root, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
 
         // Installs the default handlers; a later settingClick or creditClick call with a lambda
         // sets a new handler that calls it instead.

@@ -3,6 +3,7 @@ package com.fenribex.ai.module.create.video.dialog
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -197,8 +198,8 @@ class SelectImageListPopup(
         }
 
         ScreenUtils.getScreenHeight(context)
-        // Gravity 0 means no gravity, so x and y are absolute screen coordinates.
-        showAtLocation(anchorView, 0, popupX, popupY)
+        // With no gravity, x and y are absolute screen coordinates.
+        showAtLocation(anchorView, Gravity.NO_GRAVITY, popupX, popupY)
         // Set on every show, replacing any earlier listener.
         setOnDismissListener {
             dimissCallBack()
