@@ -30,7 +30,6 @@ import com.fenribex.ai.module.common.extensions.launchSafely
 import com.fenribex.ai.module.common.widget.recycler.binding.BindAdapter
 import com.fenribex.ai.module.res.R
 import com.cydalin.drive.CydalinDriveApi
-import com.cydalin.drive.bean.FileInfoResult
 import com.ws.libs.utils.getDp
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -186,7 +185,7 @@ class TonesListAdapter(
                 audioFetchJob = viewModel.viewModelScope.launchSafely {
                     withContext(Dispatchers.IO) {
                         val fileInfo =
-                            CydalinDriveApi.getFileInfo(item.fileId).data as FileInfoResult?
+                            CydalinDriveApi.getFileInfo(item.fileId).data
                         audioUrl = fileInfo?.download_url ?: ""
                         // Caching the fetched URL on the item means selecting this row again skips
                         // getFileInfo. A null result caches an empty string, which playVoice does
@@ -426,7 +425,7 @@ class TonesListAdapter(
                                     } else 1
                                     item.name = getStr(R.string.custom_x) + maxValue
                                     CydalinDriveApi.renameFile(item.voiceId, item.name)
-                                    val fileInfo = CydalinDriveApi.getFileInfo(data.voiceTrialFileId).data as FileInfoResult?
+                                    val fileInfo = CydalinDriveApi.getFileInfo(data.voiceTrialFileId).data
                                     item.audioUrl = fileInfo?.download_url ?: ""
                                 }
                                 viewModel.updateCloneTone(item)

@@ -15,7 +15,6 @@ import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.fenribex.ai.module.audio.R
 import com.fenribex.ai.module.audio.databinding.DialogToneChangeBinding
 import com.fenribex.ai.module.audio.entity.TonesEntity
-import com.fenribex.ai.module.audio.entity.VoiceObject
 import com.fenribex.ai.module.audio.viewmodel.CreateVoiceViewModel
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
 import com.fenribex.ai.module.common.dialog.BaseBottomSheetDialog
@@ -69,7 +68,7 @@ class ToneChangeDialog(val tonesEntity: TonesEntity? = null, val saveCallBack: (
                 getVoiceListenUrl(tonesEntity?.tplId ?: 0, "")
             } else {
                 // If the voice list is not loaded, no request is made.
-                val voiceList = voiceViewModel.voiceListLiveData.value as List<VoiceObject>?
+                val voiceList = voiceViewModel.voiceListLiveData.value
                 if (voiceList != null) {
                     // Matches on showName. With no match the request goes out with tplId 0.
                     val speakerId = voiceList.firstOrNull {

@@ -193,7 +193,7 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
                     }.invokeOnCompletion { }
                 } else {
                     // 读取key的配置：接口获取值
-                    val localConfig = loadConfig("rm_voice_config", "sys", null, null, lang) as String?
+                    val localConfig = loadConfig("rm_voice_config", "sys", null, null, lang)
                     try {
                         val type = object : TypeToken<VoiceCloneTextEntity>() {}.type
                         config = Gson().fromJson(localConfig, type)
@@ -649,7 +649,7 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
                         null,
                         null,
                         defaultLang
-                    ) as String?
+                    )
                     try {
                         // 将读取到的配置转化为对象
                         val type =

@@ -42,10 +42,10 @@ class SettingViewModel : ViewModel() {
                 var data: UpdateEntity? = null
                 try {
                     if (data == null) {
-                        // A non-String or null config result throws on the cast, which the catch
-                        // below absorbs, leaving data null.
+                        // A config that is not valid JSON throws in fromJson, which the catch below
+                        // absorbs, leaving data null.
                         data = Gson().fromJson<UpdateEntity?>(
-                            loadConfig(storage, id, null, null, group) as String,
+                            loadConfig(storage, id, null, null, group),
                             object : TypeToken<UpdateEntity>() {}.type
                         )
                     } else {
