@@ -73,8 +73,7 @@ class HomeViewModel : ViewModel() {
     private fun promptsAnalysis(configValue: String): PromptsTypeData? {
         return try {
             val gson = Gson()
-            val fromJson = gson.fromJson(configValue, PromptsTypeData::class.java)
-            fromJson
+            gson.fromJson(configValue, PromptsTypeData::class.java)
         } catch (e: Exception) {
             // Malformed JSON yields null instead of throwing.
             null

@@ -37,8 +37,7 @@ class TagTextLengthFilter<T : ReplacementSpan>(
         // With no budget left, only the tag segments of the source are kept and every plain
         // character is dropped.
         if (remaining <= 0) {
-            val tagOnly = allowOnlyTagSpansFromSource(source, start, end, tagSpanClass)
-            return tagOnly
+            return allowOnlyTagSpansFromSource(source, start, end, tagSpanClass)
         }
 
         val sourcePureLen = pureCharCount(source, start, end)
