@@ -122,16 +122,16 @@ class ProfilePublishPagerFragment : BaseFragment() {
         binding.viewPager2.adapter = object : FragmentStateAdapter(this) {
 
             // 创建列表Fragment并传递可视高度
-            override fun createFragment(p0: Int): Fragment {
+            override fun createFragment(position: Int): Fragment {
                 // Height and callback are copied once at creation. Later calls to
                 // updateViewPagerHeight or registerAppBarSlideListener do not reach pages that
                 // already exist.
-                return ProfilePublishListFragment.create(p0).apply {
+                return ProfilePublishListFragment.create(position).apply {
                     setVisibleHeight(this@ProfilePublishPagerFragment.visibleRvHeight)
                     appBarSlideCallback = this@ProfilePublishPagerFragment.onAppBarListener
                 }
                     .also { fragment ->
-                        fragmentRefs.put(p0, WeakReference(fragment))
+                        fragmentRefs.put(position, WeakReference(fragment))
                     }
             }
 

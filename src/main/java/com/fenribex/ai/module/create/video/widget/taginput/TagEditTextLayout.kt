@@ -111,16 +111,16 @@ class TagEditTextLayout @JvmOverloads constructor(context: Context, attrs: Attri
 
     private fun initListener() {
         tagEditText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 checkDeleteStatus()
                 updateCount()
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
         })
         // The whole bottom row is the click target, not only ivDelete. Nothing is cleared here;
