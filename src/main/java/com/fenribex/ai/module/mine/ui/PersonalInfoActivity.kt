@@ -55,7 +55,7 @@ class PersonalInfoActivity : BaseActivity() {
 
     private fun cancelAccount() {
         showLoading(delayMs = 500L)
-        viewModel.getDeleteUrl_2()
+        viewModel.loadDeleteUrl()
     }
 
     private val myOnActivityResult =

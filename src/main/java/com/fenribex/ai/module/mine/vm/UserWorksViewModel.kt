@@ -90,7 +90,7 @@ class UserWorksViewModel : ViewModel() {
         // An unknown requestType starts no request.
         when (requestType) {
             PAGER_PUBLISH ->
-                getUserWorks_2()
+                getUserPublishWorks()
 
             PAGER_LIKE ->
                 getUserLikeWorks()
@@ -183,7 +183,7 @@ class UserWorksViewModel : ViewModel() {
     }
 
     //用户首页 上次用户作品总数
-    private fun getUserWorks_2() {
+    private fun getUserPublishWorks() {
         // A first-page load restarts the count so a refresh does not add to the previous run's
         // items.
         if (pageIndex == 1) {

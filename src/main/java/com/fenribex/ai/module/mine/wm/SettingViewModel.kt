@@ -103,7 +103,7 @@ class SettingViewModel : ViewModel() {
     }
 
 
-    fun getDeleteUrl_2() {
+    fun loadDeleteUrl() {
         // When logged out nothing is posted, so deleteUrl keeps its previous value.
         if(!account.isLogin())
             return
