@@ -22,22 +22,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
     @Override // androidx.databinding.DataBinderMapper
-    public ViewDataBinding getDataBinder(DataBindingComponent o0B_2, View view, int i) {
-        int i2 = INTERNAL_LAYOUT_ID_LOOKUP.get(i);
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         // An unknown id (0) returns null. A known id whose view has no tag throws. A known, tagged
         // view still returns null.
-        if (i2 <= 0 || view.getTag() != null) {
+        if (localizedLayoutId <= 0 || view.getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public ViewDataBinding getDataBinder(DataBindingComponent o0B_2, View[] viewArr, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty array, or an unknown layout id, returns null. Only the first view's tag
         // is checked.
-        if (viewArr != null && viewArr.length != 0 && INTERNAL_LAYOUT_ID_LOOKUP.get(i) > 0) {
-            if (viewArr[0].getTag() == null) {
+        if (views != null && views.length != 0 && INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0) {
+            if (views[0].getTag() == null) {
                 throw new RuntimeException("view must have a tag");
             }
             return null;

@@ -8,13 +8,13 @@ class `OtherUserInfoActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     /**
-     * Reads the "wsid" Long extra and falls back to the field's current value. A null object
+     * Reads the "wsid" Long extra and falls back to the field's current value. A null target
      * throws at the !! cast.
      */
-    override fun inject(`object`: Any?) {
+    override fun inject(target: Any?) {
         serializationService =
             ArouterRouterHelper.getInstance().navigation(SerializationService::class.java) as SerializationService?
-        val substitute = `object` as OtherUserInfoActivity?
+        val substitute = target as OtherUserInfoActivity?
         substitute!!.wsid = substitute.intent.getLongExtra("wsid", substitute.wsid)
     }
 }

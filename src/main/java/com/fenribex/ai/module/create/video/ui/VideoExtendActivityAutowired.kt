@@ -9,11 +9,11 @@ class `VideoExtendActivity$$ARouter$$Autowired` : ISyringe {
 
     private var serializationService: SerializationService? = null
 
-    override fun inject(o: Any?) {
+    override fun inject(target: Any?) {
         serializationService = ARouter.getInstance()
             .navigation(SerializationService::class.java)
         // The cast throws if the target is not a VideoExtendActivity.
-        val substitute = o as VideoExtendActivity
+        val substitute = target as VideoExtendActivity
         // A missing "ARG_ENTRY" extra leaves trackEntity null, which the nullable cast allows.
         substitute.trackEntity =
             substitute.intent.getSerializableExtra("ARG_ENTRY") as FunctionTrackEntry?
