@@ -6,9 +6,9 @@ import com.fenribex.ai.module.common.helper.http.RetrofitClient
 
 suspend fun LoginViewModel.modifyInfo(nickName: String){
     RetrofitClient.token = AccountModel.instance.getUserInfo().access_token
-    val obj = JsonObject()
-    obj.addProperty("nickname",nickName)
-    accountApi.modifyInfo(obj)
+    val body = JsonObject()
+    body.addProperty("nickname",nickName)
+    accountApi.modifyInfo(body)
     // Posted only after modifyInfo returns without throwing; its response is ignored.
     _modifyInfoState.postValue("ok")
 }

@@ -537,14 +537,14 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
         if (currentTone != null) {
             submitClickTime = System.currentTimeMillis()
             // Whole seconds since the page started. For example, 65 400 ms gives 65.
-            val unit = ((submitClickTime - pageSartTime) / 1000)
+            val elapsedSeconds = ((submitClickTime - pageSartTime) / 1000)
             // The emotion is read by the selected tone's toneEmotion, not by currentTone's. An
             // index outside stringArray throws here, outside the launched coroutine.
             this@CreateVoiceViewModel.trackEntity?.let {
                 AudioTrackManager.trackTextToSpeechGenerateEvent(
                     _voiceContent.value,
                     _textToVoiceConsumeCredits.value?.cost ?: 0,
-                    unit.toInt(),
+                    elapsedSeconds.toInt(),
                     currentTone.voiceId,
                     if (currentTone.taskType == 1) {
                         "Preset Tone"

@@ -231,8 +231,8 @@ class CreativeGuideActivity : BaseActivity() {
             rv.post {
                 adapter.rvHeight = rv.measuredHeight
             }
-            adapter.onApplyClick = { e, lastItem,isImage ->
-                onApplyClick(e, lastItem, isImage)
+            adapter.onApplyClick = { entity, lastItem,isImage ->
+                onApplyClick(entity, lastItem, isImage)
             }
             // Retry sends whatever is in the input box and photo slots now, not the text of the
             // failed message. It then marks that item as pending again.
@@ -306,9 +306,9 @@ class CreativeGuideActivity : BaseActivity() {
         }
     }
 
-    private fun onApplyClick(e: ChatMessageEntity, lastItem: ChatMessageEntity?, isImage: Boolean) {
+    private fun onApplyClick(entity: ChatMessageEntity, lastItem: ChatMessageEntity?, isImage: Boolean) {
         CreativeGuideTrackManager.trackApplyPrompt(isImage,creativeGuideParams?.page_name)
-        val text = e.content?.trim()
+        val text = entity.content?.trim()
         val intent = Intent().apply {
             putExtra("ARG_PROMPT",text)
             // File ids go back only when an image prompt is applied and the previous item has

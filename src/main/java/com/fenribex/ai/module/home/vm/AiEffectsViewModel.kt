@@ -239,8 +239,8 @@ class AiEffectsViewModel : ViewModel() {
         }
         return aiEffectList
     }
-    fun updateLoadCompleted(b: Boolean) {
-        _isLoadCompleted.postValue(b)
+    fun updateLoadCompleted(completed: Boolean) {
+        _isLoadCompleted.postValue(completed)
     }
 
 }

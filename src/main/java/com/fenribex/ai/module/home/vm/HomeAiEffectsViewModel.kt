@@ -181,8 +181,8 @@ class HomeAiEffectsViewModel : ViewModel() {
 
     }
 
-    fun updateLoadCompleted(b: Boolean) {
-        _isLoadCompleted.postValue(b)
+    fun updateLoadCompleted(completed: Boolean) {
+        _isLoadCompleted.postValue(completed)
     }
 
     private fun checkLoadCompleted(data: InpirationFlowDataBean?) {

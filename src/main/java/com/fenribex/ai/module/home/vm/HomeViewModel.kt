@@ -54,20 +54,20 @@ class HomeViewModel : ViewModel() {
 
     // Keeps banners whose minimum version is met and that support the current language (or list none)
     private fun bannerFilter(list: List<BannerData>): List<BannerData> {
-        val list1 = ArrayList<BannerData>()
+        val filtered = ArrayList<BannerData>()
         val appVersion = AppUtils.getAppVersion(app) ?: ""
         list.forEach { bannerData ->
             val minimumVersion = bannerData.minimumVersion ?: ""
-            val b = compareVersion(appVersion, minimumVersion) >= 0
+            val versionSupported = compareVersion(appVersion, minimumVersion) >= 0
 
             // A banner passes when its language list contains the current key.
-            val t =
+            val matchedLanguage =
                 bannerData.extend?.supportLanguage?.find { it == getKey() }
-            if (b && (bannerData.extend?.supportLanguage.isNullOrEmpty() || t != null)) {
-                list1.add(bannerData)
+            if (versionSupported && (bannerData.extend?.supportLanguage.isNullOrEmpty() || matchedLanguage != null)) {
+                filtered.add(bannerData)
             }
         }
-        return list1
+        return filtered
     }
 
     private fun promptsAnalysis(configValue: String): PromptsTypeData? {

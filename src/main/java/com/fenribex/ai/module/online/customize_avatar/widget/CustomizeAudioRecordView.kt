@@ -200,11 +200,11 @@ class CustomizeAudioRecordView @JvmOverloads constructor(
         }
     }
 
-    private fun setVideoViewScale(f: Float) {
-        if (f < 1f) return
+    private fun setVideoViewScale(scale: Float) {
+        if (scale < 1f) return
         binding.playerView.apply {
-            scaleX = f
-            scaleY = f
+            scaleX = scale
+            scaleY = scale
         }
     }
 
