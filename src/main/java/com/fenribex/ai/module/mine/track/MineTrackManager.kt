@@ -43,7 +43,7 @@ object MineTrackManager {
         CommonTrackManager.pageClick(PAGE_NAME, TOP_NAVBAR_VEFUNCTION_TAB, null,"Invite politely")
     }
 
-    fun invitePolitelyClick2() {
+    fun creatorHubBannerClick() {
         // This is a separate named event rather than a pageClick, so it carries neither page name
         // nor tab.
         TrackQTManager.track("creatorhub_banner_click")
@@ -63,7 +63,7 @@ object MineTrackManager {
     fun memberCardClick() {
         CommonTrackManager.pageClick(PAGE_NAME, BOTTOM_NAVBAR_VEFUNCTION_TAB, null, "member card")
     }
-    fun memberCardClick2() {
+    fun vipBannerClick() {
         TrackQTManager.track("vip_banner_click")
     }
 

@@ -409,7 +409,7 @@ class MineFragment : BaseFragment() {
 
     private fun onMemberCardClick() {
         MineTrackManager.memberCardClick()
-        MineTrackManager.memberCardClick2()
+        MineTrackManager.vipBannerClick()
         forwardBuyMember(PayTrackData("fenribex_my_card_membership_android"))
     }
 
