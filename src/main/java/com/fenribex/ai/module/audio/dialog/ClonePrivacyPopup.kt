@@ -95,8 +95,8 @@ class ClonePrivacyPopup(val context: Context) : PopupWindow() {
         // Anchor mostly off screen: put the arrow at the popup's near end
         val mArrowMarginStart =
             if (((visibleRight - visibleLeft).toDouble()) < anchroWidth * 0.6) {
-                val middle2 = screenWidth / 2
-                if (anchorCenterX > middle2) {
+                val screenMiddle = screenWidth / 2
+                if (anchorCenterX > screenMiddle) {
                     arrowMaxMargin
                 } else {
                     12.getDp()

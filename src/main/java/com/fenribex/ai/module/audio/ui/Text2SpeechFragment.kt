@@ -176,10 +176,10 @@ class Text2SpeechFragment : BaseFragment() {
                             // tones can always be edited.
                             if (entity.taskType != 2 || entity.taskStatus == 3) {
                                 // Edit tone
-                                val entity1 = tonesListAdapter.currentList[position - 1]
+                                val toneToEdit = tonesListAdapter.currentList[position - 1]
                                 // After an edit, the whole visible list is saved as JSON, not just
                                 // the changed tone.
-                                val dialog = ToneChangeDialog(entity1) {
+                                val dialog = ToneChangeDialog(toneToEdit) {
                                     val content:Gson = Gson()
                                     MMKVManager.setToneListData(content.toJson(tonesListAdapter.currentList))
                                 }

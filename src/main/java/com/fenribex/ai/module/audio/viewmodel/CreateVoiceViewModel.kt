@@ -172,14 +172,14 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
             //获取缓存
             var config: VoiceCloneTextEntity? = null
             try {
-                val localConfig1 = MMKVManager.getConfigByKey(
+                val cachedConfig = MMKVManager.getConfigByKey(
                     key = "rm_voice_config",
                     wsid = null,
                     lang = lang
                 );
-                if (!localConfig1.isNullOrEmpty()) {
-                    val type1 = object : TypeToken<VoiceCloneTextEntity>() {}.type
-                    config = Gson().fromJson(localConfig1, type1)
+                if (!cachedConfig.isNullOrEmpty()) {
+                    val type = object : TypeToken<VoiceCloneTextEntity>() {}.type
+                    config = Gson().fromJson(cachedConfig, type)
                 }
             } catch (exception: Exception) {
                 exception.printStackTrace()
@@ -620,15 +620,15 @@ class CreateVoiceViewModel(application: Application) : AndroidViewModel(applicat
             //获取缓存
             var config: List<LargeModel>? = null
             try {
-                val localConfig1 = MMKVManager.getConfigByKey(
+                val cachedConfig = MMKVManager.getConfigByKey(
                     key = "rm_audio_model_ver",
                     wsid = null,
                     lang = defaultLang
                 )
-                if (!localConfig1.isNullOrEmpty()) {
+                if (!cachedConfig.isNullOrEmpty()) {
                     val type =
                         object : TypeToken<List<LargeModel>>() {}.type
-                    config = Gson().fromJson(localConfig1, type)
+                    config = Gson().fromJson(cachedConfig, type)
                 }
             } catch (exception: Exception) {
                 exception.printStackTrace()

@@ -249,7 +249,7 @@ class VideoBgmUpload @JvmOverloads constructor(
     private fun setBackgroundMaskBlur(imageView: ImageView, localPath: Any? = null) {
         // The transforms apply in order: crop to the view, blur with radius 25, then round the
         // corners by 16dp.
-        val requestOptions1 = RequestOptions().transform(
+        val requestOptions = RequestOptions().transform(
             CenterCrop(),
             BlurTransformation2(25),
             RoundedCorners(16.getDp())
@@ -257,7 +257,7 @@ class VideoBgmUpload @JvmOverloads constructor(
         imageView.isVisible = true
         Glide.with(context)
             .load(localPath)
-            .apply(requestOptions1)
+            .apply(requestOptions)
             .into(imageView)
     }
 

@@ -40,12 +40,12 @@ class RecommendedSettingsActivity : BaseActivity() {
     private fun richTextView() {
         val text = getStr(R.string.rec_preference_desc)
         val wholeText = text + getStr(R.string.learn_more)
-        val spannableL2 = SpannableString(wholeText)
+        val spannable = SpannableString(wholeText)
         // The span covers only the appended "learn more" text. For example, a 20-char description
         // plus a 10-char suffix gives a span of 20..30.
         val start = text.length
         val end = wholeText.length
-        spannableL2.setSpan(object : ClickableSpan() {
+        spannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 WebViewActivity.start(
                     this@RecommendedSettingsActivity,
@@ -64,7 +64,7 @@ class RecommendedSettingsActivity : BaseActivity() {
         }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
 
-        binding.tvDesc.text = spannableL2
+        binding.tvDesc.text = spannable
         // Without LinkMovementMethod the TextView never passes taps to the ClickableSpan.
         binding.tvDesc.movementMethod = LinkMovementMethod.getInstance()
     }

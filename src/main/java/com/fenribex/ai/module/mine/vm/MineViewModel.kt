@@ -104,19 +104,19 @@ class MineViewModel : ViewModel() {
     }
 
     private fun getUserInfo(callbackCompletion: (() -> Unit)?) {
-        val job1 = viewModelScope.launchSafely {
+        val job = viewModelScope.launchSafely {
             val response = userInfoApi.getUserInfo(UserInfoBody(wsid=wsid))
             _userInfoBean.postValue(response)
         }
         // Only failures other than cancellation are logged.
-        job1.invokeOnCompletion {
+        job.invokeOnCompletion {
             if (it != null && it !is CancellationException) {
                 it.printStackTrace()
             }
         }
         // This runs on success, failure and cancellation alike, so the caller always gets its
         // completion.
-        job1.invokeOnCompletion {
+        job.invokeOnCompletion {
             callbackCompletion?.invoke()
         }
     }

@@ -326,9 +326,9 @@ class CustomizeAvatarQuicklyActivity : BaseCustomizeAvatarActivity() {
     private fun startCamera() {
         RecordPermissionHelper.checkRecordPermission(this) {
             lifecycleScope.launchSafely {
-                val txt1 = getStr(R.string.text_redraw)
+                val redrawText = getStr(R.string.text_redraw)
                 val data = ArrayList<String>().apply {
-                    add(txt1)
+                    add(redrawText)
                 }
                 data.toString()
                 cameraLauncher.launch(Intent(MediaStore.ACTION_VIDEO_CAPTURE))
