@@ -30,6 +30,7 @@ import com.bumptech.glide.request.target.Target
 import com.luck.picture.lib.service.PictureSelectOptions
 import com.fenribex.ai.module.common.base.BaseActivity
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
+import com.fenribex.ai.module.common.constants.RouterParams
 import com.fenribex.ai.module.common.entity.CreativeGuideParams
 import com.fenribex.ai.module.common.entity.FunctionTrackEntry
 import com.fenribex.ai.module.common.entity.LargeModel
@@ -393,8 +394,8 @@ class ImageRedrawActivity : BaseActivity(), OnPhotoEditorListener, SeekBar.OnSee
                 // Navigation happens only for a non-empty result, but loading is hidden either
                 // way.
                 ARouter.getInstance().build(getMainActivityPath())
-                    .withInt("action", 100)
-                    .withInt("category", 1001).navigation()
+                    .withInt("action", RouterParams.ACTON_SWITCH_TASKS)
+                    .withInt("category", RouterParams.CATEGORY_ALL).navigation()
             }
         }
         viewModel.consumeCreditsLiveData.observe(this, binding.btnCreate)

@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide
 import com.noober.background.drawable.DrawableCreator
 import com.fenribex.ai.module.common.base.BaseFragment
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
+import com.fenribex.ai.module.common.constants.RouterParams
 import com.fenribex.ai.module.common.entity.CreativeGuideParams
 import com.fenribex.ai.module.common.entity.FunctionTrackEntry
 import com.fenribex.ai.module.common.entity.getText
@@ -2097,8 +2098,8 @@ class RmCreatePhotoFragment : BaseFragment() {
             if (!taskId.isNullOrEmpty()) {
 
                 ArouterRouterHelper.getInstance().build(getMainActivityPath())
-                    .withInt("action", 100)
-                    .withInt("category",1001)
+                    .withInt("action", RouterParams.ACTON_SWITCH_TASKS)
+                    .withInt("category",RouterParams.CATEGORY_ALL)
                     .navigation()
             }
         }

@@ -182,10 +182,10 @@ class MainTaskFragment : BaseFragment() {
     fun switch() {
         // Codes other than 1001 to 1004 leave the current tab unchanged.
         val targetType = when (RouterParams.category) {
-            1001 -> TaskFilterType.ALL
-            1002 -> TaskFilterType.VIDEO
-            1003 -> TaskFilterType.PHOTO
-            1004 -> TaskFilterType.AUDIO
+            RouterParams.CATEGORY_ALL -> TaskFilterType.ALL
+            RouterParams.CATEGORY_VIDEO -> TaskFilterType.VIDEO
+            RouterParams.CATEGORY_PIC -> TaskFilterType.PHOTO
+            RouterParams.CATEGORY_AUDIO -> TaskFilterType.AUDIO
             else -> null
         }
 

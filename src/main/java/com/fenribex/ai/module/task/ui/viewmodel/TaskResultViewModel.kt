@@ -320,7 +320,7 @@ class TaskResultViewModel : ViewModel() {
             ArouterRouterHelper.getInstance()
                 .build(getMainActivityPath())
                 .withInt("action", RouterParams.ACTON_SWITCH_TASKS)
-                .withInt("category", 1001)
+                .withInt("category", RouterParams.CATEGORY_ALL)
                 .navigation()
         }.invokeOnCompletion {
             it ?: return@invokeOnCompletion
@@ -1067,7 +1067,7 @@ class TaskResultViewModel : ViewModel() {
             ArouterRouterHelper.getInstance()
                 .build(getMainActivityPath())
                 .withInt("action", RouterParams.ACTON_SWITCH_TASKS)
-                .withInt("category", 1001)
+                .withInt("category", RouterParams.CATEGORY_ALL)
                 .navigation()
         }.invokeOnCompletion {
             it ?: return@invokeOnCompletion
