@@ -11,7 +11,7 @@ import com.fenribex.ai.module.common.extensions.offsetStatusBarMargin
 import com.fenribex.ai.module.common.extensions.onLightClickListener
 import com.fenribex.ai.module.common.extensions.toImmersive
 import com.fenribex.ai.module.msgbox.databinding.ActivityLabelDetailBinding
-import com.fenribex.ai.module.msgbox.entity.Item0
+import com.fenribex.ai.module.msgbox.entity.MsgItem
 import com.fenribex.ai.module.msgbox.entity.MsgboxListData
 import com.fenribex.ai.module.msgbox.ui.LabelDetailFollow
 import com.fenribex.ai.module.msgbox.ui.LabelDetailLike
@@ -136,7 +136,7 @@ class LabelDetailActivity : BaseActivity(), PageAction {
         viewModel.follow(uid.toLong(), follow, callback)
     }
 
-    override fun onMyWork(item: Item0) {
+    override fun onMyWork(item: MsgItem) {
         // With a null or empty sid there is no navigation.
         val sid = item.parsedResult?.getSid()
         if (!sid.isNullOrEmpty()) {
@@ -147,7 +147,7 @@ class LabelDetailActivity : BaseActivity(), PageAction {
         }
     }
 
-    override fun onUser(item: Item0) {
+    override fun onUser(item: MsgItem) {
         ARouter.getInstance().build("/module_home/main_other_mine_activity")
             .withLong("wsid", item.parsedResult?.getUid()?.toLong() ?: 0L)
             .navigation()

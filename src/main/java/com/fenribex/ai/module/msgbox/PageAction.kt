@@ -1,6 +1,6 @@
 package com.fenribex.ai.module.msgbox
 
-import com.fenribex.ai.module.msgbox.entity.Item0
+import com.fenribex.ai.module.msgbox.entity.MsgItem
 
 /**
  * What a notification row asks of its screen: follow or unfollow its user, open the work, open the
@@ -9,7 +9,7 @@ import com.fenribex.ai.module.msgbox.entity.Item0
 interface PageAction {
     fun onFollow(follow: Boolean, uid: String, callback: (Boolean) -> Unit)
 
-    fun onMyWork(item: Item0)
+    fun onMyWork(item: MsgItem)
 
-    fun onUser(item: Item0)
+    fun onUser(item: MsgItem)
 }

@@ -6,6 +6,6 @@ import java.io.Serializable
  * One page of messages; total counts every message of the type and category.
  */
 data class MsgboxListData(
-    val list: ArrayList<Item0>? = null,
+    val list: ArrayList<MsgItem>? = null,
     val total: Int = 0
 ) : Serializable

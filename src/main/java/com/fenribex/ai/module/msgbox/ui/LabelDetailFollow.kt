@@ -15,7 +15,7 @@ import com.fenribex.ai.module.msgbox.PageProcessor
 import com.fenribex.ai.module.msgbox.adapter.AdapterWithFooter
 import com.fenribex.ai.module.msgbox.databinding.ActivityLabelDetailBinding
 import com.fenribex.ai.module.msgbox.databinding.ItemLabelDetailBinding
-import com.fenribex.ai.module.msgbox.entity.Item0
+import com.fenribex.ai.module.msgbox.entity.MsgItem
 import com.fenribex.ai.module.msgbox.entity.MsgboxListData
 import com.fenribex.ai.module.msgbox.util.parseHtmlText
 import com.fenribex.ai.module.msgbox.util.TimeFormatUtil
@@ -30,7 +30,7 @@ class LabelDetailFollow(val pageAction: PageAction) : PageProcessor {
 
     private var binding: ActivityLabelDetailBinding? = null
 
-    var adapterWithFooter: AdapterWithFooter<Item0, ItemLabelDetailBinding>? = null
+    var adapterWithFooter: AdapterWithFooter<MsgItem, ItemLabelDetailBinding>? = null
 
     /**
      * Null data or a null list leaves the current list unchanged.
@@ -54,11 +54,11 @@ class LabelDetailFollow(val pageAction: PageAction) : PageProcessor {
         adapterWithFooter?.showFooter()
     }
 
-    private var adapter: BindAdapter<Item0, ItemLabelDetailBinding>? = null
+    private var adapter: BindAdapter<MsgItem, ItemLabelDetailBinding>? = null
 
     fun initList() {
         binding?.rvList?.layoutManager = LinearLayoutManager(app, LinearLayoutManager.VERTICAL, false)
-        val bindedAdapter = object : BindAdapter<Item0, ItemLabelDetailBinding>() {
+        val bindedAdapter = object : BindAdapter<MsgItem, ItemLabelDetailBinding>() {
             override fun inflate(): (LayoutInflater, ViewGroup?, Boolean) -> ItemLabelDetailBinding =
                 ItemLabelDetailBinding::inflate
 
@@ -86,7 +86,7 @@ class LabelDetailFollow(val pageAction: PageAction) : PageProcessor {
             }
 
             override fun ItemLabelDetailBinding.onBindView(
-                item: Item0,
+                item: MsgItem,
                 position: Int
             ) {
                 val binding = this

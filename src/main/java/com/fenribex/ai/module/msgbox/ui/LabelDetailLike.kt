@@ -15,7 +15,7 @@ import com.fenribex.ai.module.msgbox.PageProcessor
 import com.fenribex.ai.module.msgbox.adapter.AdapterWithFooter
 import com.fenribex.ai.module.msgbox.databinding.ActivityLabelDetailBinding
 import com.fenribex.ai.module.msgbox.databinding.ItemLabelDetailBinding
-import com.fenribex.ai.module.msgbox.entity.Item0
+import com.fenribex.ai.module.msgbox.entity.MsgItem
 import com.fenribex.ai.module.msgbox.entity.MsgboxListData
 import com.fenribex.ai.module.msgbox.util.TimeFormatUtil
 import com.fenribex.ai.module.msgbox.util.parseHtmlText
@@ -29,9 +29,9 @@ import com.ws.libs.utils.dpf
  */
 class LabelDetailLike(val pageAction: PageAction) :
     PageProcessor {
-    var adapterWithFooter: AdapterWithFooter<Item0, ItemLabelDetailBinding>? = null
+    var adapterWithFooter: AdapterWithFooter<MsgItem, ItemLabelDetailBinding>? = null
     private var binding: ActivityLabelDetailBinding? = null
-    private var adapter : BindAdapter<Item0, ItemLabelDetailBinding>? = null
+    private var adapter : BindAdapter<MsgItem, ItemLabelDetailBinding>? = null
 
     override fun fillData(data: MsgboxListData?) {
         // A null data or null list returns early, so the rows already shown stay as they are.
@@ -48,12 +48,12 @@ class LabelDetailLike(val pageAction: PageAction) :
 
     fun initList() {
         binding?.rvList?.layoutManager = LinearLayoutManager(app, RecyclerView.VERTICAL, false)
-        adapter = object : BindAdapter<Item0, ItemLabelDetailBinding>() {
+        adapter = object : BindAdapter<MsgItem, ItemLabelDetailBinding>() {
             override fun inflate(): (LayoutInflater, ViewGroup, Boolean) -> ItemLabelDetailBinding {
                 return ItemLabelDetailBinding::inflate
             }
 
-            override fun ItemLabelDetailBinding.onBindView(item: Item0, position: Int) {
+            override fun ItemLabelDetailBinding.onBindView(item: MsgItem, position: Int) {
                 ivCover.corners(8.dpf)
                 // The parsed remark is cached on the item, so rebinding the same row parses only
                 // once. A null remark is parsed as an empty string.

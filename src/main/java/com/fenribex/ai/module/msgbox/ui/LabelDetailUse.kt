@@ -15,7 +15,7 @@ import com.fenribex.ai.module.msgbox.PageProcessor
 import com.fenribex.ai.module.msgbox.adapter.AdapterWithFooter
 import com.fenribex.ai.module.msgbox.databinding.ActivityLabelDetailBinding
 import com.fenribex.ai.module.msgbox.databinding.ItemLabelDetailBinding
-import com.fenribex.ai.module.msgbox.entity.Item0
+import com.fenribex.ai.module.msgbox.entity.MsgItem
 import com.fenribex.ai.module.msgbox.entity.MsgboxListData
 import com.fenribex.ai.module.msgbox.util.TimeFormatUtil
 import com.fenribex.ai.module.msgbox.util.parseHtmlText
@@ -29,9 +29,9 @@ import com.ws.libs.utils.dpf
  */
 class LabelDetailUse(val pageAction: PageAction) :
     PageProcessor {
-    var adapterWithFooter: AdapterWithFooter<Item0, ItemLabelDetailBinding>? = null
+    var adapterWithFooter: AdapterWithFooter<MsgItem, ItemLabelDetailBinding>? = null
     private var binding: ActivityLabelDetailBinding? = null
-    private var adapter: BindAdapter<Item0, ItemLabelDetailBinding>? = null
+    private var adapter: BindAdapter<MsgItem, ItemLabelDetailBinding>? = null
 
     override fun fillData(data: MsgboxListData?) {
         // A null data or null list returns early, leaving the current rows unchanged.
@@ -47,12 +47,12 @@ class LabelDetailUse(val pageAction: PageAction) :
 
     fun initList() {
         binding?.rvList?.layoutManager = LinearLayoutManager(app, RecyclerView.VERTICAL, false)
-        adapter = object : BindAdapter<Item0, ItemLabelDetailBinding>() {
+        adapter = object : BindAdapter<MsgItem, ItemLabelDetailBinding>() {
             override fun inflate(): (LayoutInflater, ViewGroup, Boolean) -> ItemLabelDetailBinding {
                 return ItemLabelDetailBinding::inflate
             }
 
-            override fun ItemLabelDetailBinding.onBindView(item: Item0, position: Int) {
+            override fun ItemLabelDetailBinding.onBindView(item: MsgItem, position: Int) {
                 ivCover.corners(8.dpf)
                 tvAction.text = getStr(R.string.remixed_your_work)
 

@@ -17,7 +17,7 @@ import com.fenribex.ai.module.common.widget.recycler.binding.BindAdapter
 import com.fenribex.ai.module.msgbox.adapter.AdapterWithFooter
 import com.fenribex.ai.module.msgbox.databinding.FragMsgActBinding
 import com.fenribex.ai.module.msgbox.databinding.ItemMsgActBinding
-import com.fenribex.ai.module.msgbox.entity.Item0
+import com.fenribex.ai.module.msgbox.entity.MsgItem
 import com.fenribex.ai.module.msgbox.util.JumpUtil
 import com.fenribex.ai.module.msgbox.util.TimeFormatUtil
 import com.fenribex.ai.module.msgbox.vm.MsgSysViewModel
@@ -32,8 +32,8 @@ class MsgActFragment : BaseFragment() {
     private val binding: FragMsgActBinding by bindingProvider
     private val viewModel: MsgSysViewModel by viewModels()
     private val activityViewModel: MsgboxViewModel by activityViewModels()
-    private var adapter: BindAdapter<Item0, ItemMsgActBinding>? = null
-    var adapterWithFooter: AdapterWithFooter<Item0, ItemMsgActBinding>? = null
+    private var adapter: BindAdapter<MsgItem, ItemMsgActBinding>? = null
+    var adapterWithFooter: AdapterWithFooter<MsgItem, ItemMsgActBinding>? = null
     lateinit var viewEmptyError: ViewEmptyError
 
     private var init: Boolean = true
@@ -45,12 +45,12 @@ class MsgActFragment : BaseFragment() {
     fun initList() {
         binding.rvList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
 
-        val srcAdapter = object : BindAdapter<Item0, ItemMsgActBinding>(){
+        val srcAdapter = object : BindAdapter<MsgItem, ItemMsgActBinding>(){
             override fun inflate(): (LayoutInflater, ViewGroup, Boolean) -> ItemMsgActBinding {
                 return ItemMsgActBinding::inflate
             }
 
-            override fun ItemMsgActBinding.onBindView(item: Item0, position: Int) {
+            override fun ItemMsgActBinding.onBindView(item: MsgItem, position: Int) {
                 tvContent.text = item.title
 
                 Glide.with(this@MsgActFragment)
@@ -98,7 +98,7 @@ class MsgActFragment : BaseFragment() {
         adapterWithFooter = composeAdapter
     }
 
-    fun fillData(list: ArrayList<Item0>?) {
+    fun fillData(list: ArrayList<MsgItem>?) {
         // Cleared on the first data delivery, even a null list. Until then showToast does not
         // trigger a refresh.
         init = false

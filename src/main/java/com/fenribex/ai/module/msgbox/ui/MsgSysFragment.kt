@@ -19,7 +19,7 @@ import com.fenribex.ai.module.msgbox.adapter.AdapterWithFooter
 import com.fenribex.ai.module.msgbox.databinding.FragMsgSysBinding
 import com.fenribex.ai.module.msgbox.databinding.ItemMsgIvlabelBinding
 import com.fenribex.ai.module.msgbox.databinding.ItemMsgSysBinding
-import com.fenribex.ai.module.msgbox.entity.Item0
+import com.fenribex.ai.module.msgbox.entity.MsgItem
 import com.fenribex.ai.module.msgbox.entity.MsgboxListData
 import com.fenribex.ai.module.msgbox.util.JumpUtil
 import com.fenribex.ai.module.msgbox.util.TimeFormatUtil
@@ -38,8 +38,8 @@ class MsgSysFragment : BaseFragment() {
     private val binding: FragMsgSysBinding by bindingProvider
     private val viewModel: MsgSysViewModel by viewModels()
     private val activityViewModel: MsgboxViewModel by activityViewModels()
-    private var adapter: BindAdapter<Item0, ItemMsgSysBinding>? = null
-    var adapterWithFooter: AdapterWithFooter<Item0, ItemMsgSysBinding>? = null
+    private var adapter: BindAdapter<MsgItem, ItemMsgSysBinding>? = null
+    var adapterWithFooter: AdapterWithFooter<MsgItem, ItemMsgSysBinding>? = null
     lateinit var viewEmptyError: ViewEmptyError
 
     init {
@@ -68,12 +68,12 @@ class MsgSysFragment : BaseFragment() {
     fun initList() {
         binding.rvList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
 
-        val srcAdapter = object : BindAdapter<Item0, ItemMsgSysBinding>() {
+        val srcAdapter = object : BindAdapter<MsgItem, ItemMsgSysBinding>() {
             override fun inflate(): (LayoutInflater, ViewGroup, Boolean) -> ItemMsgSysBinding {
                 return ItemMsgSysBinding::inflate
             }
 
-            override fun ItemMsgSysBinding.onBindView(item: Item0, position: Int) {
+            override fun ItemMsgSysBinding.onBindView(item: MsgItem, position: Int) {
                 item.parsedResult = item.parsedResult ?: parseHtmlText(item.remark ?: "")
                 tvTitle.text = item.title
                 tvContent.text = item.parsedResult?.getContent()

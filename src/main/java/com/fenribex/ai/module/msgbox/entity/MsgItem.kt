@@ -10,7 +10,7 @@ import java.io.Serializable
  * updates after parsing. Java serialization also writes MsgRule, StatPoint, ParsedResult and
  * InfoItem, so each must be Serializable.
  */
-data class Item0(
+data class MsgItem(
     @SerializedName("create_time") val createTime: Int? = null,
     @SerializedName("expire_time") val expireTime: Int? = null,
     @SerializedName("h5_url") val h5Url: String? = null,
