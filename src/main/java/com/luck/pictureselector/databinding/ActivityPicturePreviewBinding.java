@@ -112,34 +112,34 @@ public final class ActivityPicturePreviewBinding implements LayoutBinding {
         // id always holds the view being looked up. If backBtn through tvAction are found but
         // tvCurrent is not, the exception names tvCurrent.
         int id = R.id.backBtn;
-        ImageView backBtn = (ImageView) ViewFinder.find(view, R.id.backBtn);
+        ImageView backBtn = ViewFinder.find(view, R.id.backBtn);
         if (backBtn != null) {
             id = R.id.ivBottomPause;
-            ImageView ivBottomPause = (ImageView) ViewFinder.find(view, R.id.ivBottomPause);
+            ImageView ivBottomPause = ViewFinder.find(view, R.id.ivBottomPause);
             if (ivBottomPause != null) {
                 id = R.id.ivBottomPlay;
-                ImageView ivBottomPlay = (ImageView) ViewFinder.find(view, R.id.ivBottomPlay);
+                ImageView ivBottomPlay = ViewFinder.find(view, R.id.ivBottomPlay);
                 if (ivBottomPlay != null) {
                     id = R.id.ivPlay;
-                    ImageView ivPlay = (ImageView) ViewFinder.find(view, R.id.ivPlay);
+                    ImageView ivPlay = ViewFinder.find(view, R.id.ivPlay);
                     if (ivPlay != null) {
                         id = R.id.lv;
-                        LoadingView lv = (LoadingView) ViewFinder.find(view, R.id.lv);
+                        LoadingView lv = ViewFinder.find(view, R.id.lv);
                         if (lv != null) {
                             id = R.id.player;
-                            PlayerBox player = (PlayerBox) ViewFinder.find(view, R.id.player);
+                            PlayerBox player = ViewFinder.find(view, R.id.player);
                             if (player != null) {
                                 id = R.id.seekBar;
-                                SeekBar seekBar = (SeekBar) ViewFinder.find(view, R.id.seekBar);
+                                SeekBar seekBar = ViewFinder.find(view, R.id.seekBar);
                                 if (seekBar != null) {
                                     id = R.id.tvAction;
-                                    BLTextView tvAction = (BLTextView) ViewFinder.find(view, R.id.tvAction);
+                                    BLTextView tvAction = ViewFinder.find(view, R.id.tvAction);
                                     if (tvAction != null) {
                                         id = R.id.tvCurrent;
-                                        TextView tvCurrent = (TextView) ViewFinder.find(view, R.id.tvCurrent);
+                                        TextView tvCurrent = ViewFinder.find(view, R.id.tvCurrent);
                                         if (tvCurrent != null) {
                                             id = R.id.tvDuration;
-                                            TextView tvDuration = (TextView) ViewFinder.find(view, R.id.tvDuration);
+                                            TextView tvDuration = ViewFinder.find(view, R.id.tvDuration);
                                             if (tvDuration != null) {
                                                 id = R.id.vBottom;
                                                 // vBottom is kept as a plain View, so any view type

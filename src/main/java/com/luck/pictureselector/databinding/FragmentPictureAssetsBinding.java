@@ -64,10 +64,10 @@ public final class FragmentPictureAssetsBinding implements LayoutBinding {
         // id tracks the current lookup, so the exception names the first view missing, such as
         // vpTaskList.
         int id = R.id.tlTaskType;
-        TabLayout tlTaskType = (TabLayout) ViewFinder.find(view, R.id.tlTaskType);
+        TabLayout tlTaskType = ViewFinder.find(view, R.id.tlTaskType);
         if (tlTaskType != null) {
             id = R.id.vpTaskList;
-            ViewPager2 vpTaskList = (ViewPager2) ViewFinder.find(view, R.id.vpTaskList);
+            ViewPager2 vpTaskList = ViewFinder.find(view, R.id.vpTaskList);
             if (vpTaskList != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws.
                 return new FragmentPictureAssetsBinding((ConstraintLayout) view, tlTaskType, vpTaskList);

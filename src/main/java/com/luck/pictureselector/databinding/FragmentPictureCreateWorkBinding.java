@@ -70,13 +70,13 @@ public final class FragmentPictureCreateWorkBinding implements LayoutBinding {
         // id follows each lookup in order, so the exception names the first missing view. If
         // refreshLayout and rv are found but uiStateView is not, uiStateView is reported.
         int id = R.id.refreshLayout;
-        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.find(view, R.id.refreshLayout);
+        SmartRefreshLayout refreshLayout = ViewFinder.find(view, R.id.refreshLayout);
         if (refreshLayout != null) {
             id = R.id.rv;
-            RecyclerView rv = (RecyclerView) ViewFinder.find(view, R.id.rv);
+            RecyclerView rv = ViewFinder.find(view, R.id.rv);
             if (rv != null) {
                 id = R.id.uiStateView;
-                UIStateView uiStateView = (UIStateView) ViewFinder.find(view, R.id.uiStateView);
+                UIStateView uiStateView = ViewFinder.find(view, R.id.uiStateView);
                 if (uiStateView != null) {
                     // The root must be a ConstraintLayout, or the cast throws ClassCastException.
                     return new FragmentPictureCreateWorkBinding((ConstraintLayout) view, refreshLayout,

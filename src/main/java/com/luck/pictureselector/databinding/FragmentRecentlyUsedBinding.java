@@ -58,7 +58,7 @@ public final class FragmentRecentlyUsedBinding implements LayoutBinding {
     @NonNull
     public static FragmentRecentlyUsedBinding bind(@NonNull View view) {
         int id = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.find(view, R.id.recyclerView);
+        RecyclerView recyclerView = ViewFinder.find(view, R.id.recyclerView);
         if (recyclerView != null) {
             id = R.id.tvMore;
             View tvMore = ViewFinder.find(view, R.id.tvMore);

@@ -79,25 +79,25 @@ public final class PsFragmentPreviewBinding implements LayoutBinding {
     // the error. For example, a layout missing both magical and title_bar reports magical.
     missingId: {
       id = R.id.magical;
-      MagicalView magical = (MagicalView) BindingViews.findChildView(rootView, id);
+      MagicalView magical = BindingViews.findChildView(rootView, id);
       if (magical == null) {
         break missingId;
       }
 
       id = R.id.ps_complete_select;
-      CompleteSelectView psCompleteSelect = (CompleteSelectView) BindingViews.findChildView(rootView, id);
+      CompleteSelectView psCompleteSelect = BindingViews.findChildView(rootView, id);
       if (psCompleteSelect == null) {
         break missingId;
       }
 
       id = R.id.ps_tv_selected;
-      MediumBoldTextView psTvSelected = (MediumBoldTextView) BindingViews.findChildView(rootView, id);
+      MediumBoldTextView psTvSelected = BindingViews.findChildView(rootView, id);
       if (psTvSelected == null) {
         break missingId;
       }
 
       id = R.id.ps_tv_selected_word;
-      MediumBoldTextView psTvSelectedWord = (MediumBoldTextView) BindingViews.findChildView(rootView, id);
+      MediumBoldTextView psTvSelectedWord = BindingViews.findChildView(rootView, id);
       if (psTvSelectedWord == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class PsFragmentPreviewBinding implements LayoutBinding {
       }
 
       id = R.id.title_bar;
-      PreviewTitleBar titleBar = (PreviewTitleBar) BindingViews.findChildView(rootView, id);
+      PreviewTitleBar titleBar = BindingViews.findChildView(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -101,25 +101,25 @@ public final class PsFragmentRecentSelectorBinding implements LayoutBinding {
     // are missing, only recycler is reported.
     missingId: {
       id = R.id.album_history_title;
-      PictureAlbumTitle albumHistoryTitle = (PictureAlbumTitle) BindingViews.findChildView(rootView, id);
+      PictureAlbumTitle albumHistoryTitle = BindingViews.findChildView(rootView, id);
       if (albumHistoryTitle == null) {
         break missingId;
       }
 
       id = R.id.album_top_title;
-      PictureAlbumTitle albumTopTitle = (PictureAlbumTitle) BindingViews.findChildView(rootView, id);
+      PictureAlbumTitle albumTopTitle = BindingViews.findChildView(rootView, id);
       if (albumTopTitle == null) {
         break missingId;
       }
 
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) BindingViews.findChildView(rootView, id);
+      AppBarLayout appBarLayout = BindingViews.findChildView(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView ivClose = BindingViews.findChildView(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -127,13 +127,13 @@ public final class PsFragmentRecentSelectorBinding implements LayoutBinding {
       id = R.id.recycler;
       // A view found under this id but of another class fails the cast with ClassCastException,
       // not with the missing-view NullPointerException below.
-      RecyclerPreloadView recycler = (RecyclerPreloadView) BindingViews.findChildView(rootView, id);
+      RecyclerPreloadView recycler = BindingViews.findChildView(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.rv_recent;
-      BetterGesturesRecyclerView rvRecent = (BetterGesturesRecyclerView) BindingViews.findChildView(rootView, id);
+      BetterGesturesRecyclerView rvRecent = BindingViews.findChildView(rootView, id);
       if (rvRecent == null) {
         break missingId;
       }
@@ -145,19 +145,19 @@ public final class PsFragmentRecentSelectorBinding implements LayoutBinding {
       }
 
       id = R.id.tvAsset;
-      TextView tvAsset = (TextView) BindingViews.findChildView(rootView, id);
+      TextView tvAsset = BindingViews.findChildView(rootView, id);
       if (tvAsset == null) {
         break missingId;
       }
 
       id = R.id.tv_data_empty;
-      MediumBoldTextView tvDataEmpty = (MediumBoldTextView) BindingViews.findChildView(rootView, id);
+      MediumBoldTextView tvDataEmpty = BindingViews.findChildView(rootView, id);
       if (tvDataEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_recent;
-      TextView tvRecent = (TextView) BindingViews.findChildView(rootView, id);
+      TextView tvRecent = BindingViews.findChildView(rootView, id);
       if (tvRecent == null) {
         break missingId;
       }

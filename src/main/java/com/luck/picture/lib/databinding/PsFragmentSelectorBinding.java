@@ -152,73 +152,73 @@ public final class PsFragmentSelectorBinding implements LayoutBinding {
     // tvCutout reports flCutout only.
     missingId: {
       id = R.id.clAllowPermission;
-      ConstraintLayout clAllowPermission = (ConstraintLayout) BindingViews.findChildView(rootView, id);
+      ConstraintLayout clAllowPermission = BindingViews.findChildView(rootView, id);
       if (clAllowPermission == null) {
         break missingId;
       }
 
       id = R.id.clWithoutPermission;
-      ConstraintLayout clWithoutPermission = (ConstraintLayout) BindingViews.findChildView(rootView, id);
+      ConstraintLayout clWithoutPermission = BindingViews.findChildView(rootView, id);
       if (clWithoutPermission == null) {
         break missingId;
       }
 
       id = R.id.fcvAssetFragment;
-      FrameLayout fcvAssetFragment = (FrameLayout) BindingViews.findChildView(rootView, id);
+      FrameLayout fcvAssetFragment = BindingViews.findChildView(rootView, id);
       if (fcvAssetFragment == null) {
         break missingId;
       }
 
       id = R.id.fcvCharacterFragment;
-      FrameLayout fcvCharacterFragment = (FrameLayout) BindingViews.findChildView(rootView, id);
+      FrameLayout fcvCharacterFragment = BindingViews.findChildView(rootView, id);
       if (fcvCharacterFragment == null) {
         break missingId;
       }
 
       id = R.id.flCutout;
-      FrameLayout flCutout = (FrameLayout) BindingViews.findChildView(rootView, id);
+      FrameLayout flCutout = BindingViews.findChildView(rootView, id);
       if (flCutout == null) {
         break missingId;
       }
 
       id = R.id.flRecentlyUsed;
-      FrameLayout flRecentlyUsed = (FrameLayout) BindingViews.findChildView(rootView, id);
+      FrameLayout flRecentlyUsed = BindingViews.findChildView(rootView, id);
       if (flRecentlyUsed == null) {
         break missingId;
       }
 
       id = R.id.flTopLayout;
-      FrameLayout flTopLayout = (FrameLayout) BindingViews.findChildView(rootView, id);
+      FrameLayout flTopLayout = BindingViews.findChildView(rootView, id);
       if (flTopLayout == null) {
         break missingId;
       }
 
       id = R.id.ivWithoutPermissionPic;
-      ImageView ivWithoutPermissionPic = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView ivWithoutPermissionPic = BindingViews.findChildView(rootView, id);
       if (ivWithoutPermissionPic == null) {
         break missingId;
       }
 
       id = R.id.ps_complete_select;
-      CompleteSelectView psCompleteSelect = (CompleteSelectView) BindingViews.findChildView(rootView, id);
+      CompleteSelectView psCompleteSelect = BindingViews.findChildView(rootView, id);
       if (psCompleteSelect == null) {
         break missingId;
       }
 
       id = R.id.ps_iv_arrow;
-      ImageView psIvArrow = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView psIvArrow = BindingViews.findChildView(rootView, id);
       if (psIvArrow == null) {
         break missingId;
       }
 
       id = R.id.psRlNewAlbumBg;
-      RelativeLayout psRlNewAlbumBg = (RelativeLayout) BindingViews.findChildView(rootView, id);
+      RelativeLayout psRlNewAlbumBg = BindingViews.findChildView(rootView, id);
       if (psRlNewAlbumBg == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerPreloadView recycler = (RecyclerPreloadView) BindingViews.findChildView(rootView, id);
+      RecyclerPreloadView recycler = BindingViews.findChildView(rootView, id);
       if (recycler == null) {
         break missingId;
       }
@@ -226,13 +226,13 @@ public final class PsFragmentSelectorBinding implements LayoutBinding {
       // Cast to TitleBar here, while the preview layout binds the same id as PreviewTitleBar and
       // the recent selector as a plain View.
       id = R.id.title_bar;
-      TitleBar titleBar = (TitleBar) BindingViews.findChildView(rootView, id);
+      TitleBar titleBar = BindingViews.findChildView(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvAllowPermission;
-      TextView tvAllowPermission = (TextView) BindingViews.findChildView(rootView, id);
+      TextView tvAllowPermission = BindingViews.findChildView(rootView, id);
       if (tvAllowPermission == null) {
         break missingId;
       }
@@ -240,49 +240,49 @@ public final class PsFragmentSelectorBinding implements LayoutBinding {
       // Field names follow the ids in camel case whatever style the id uses. For example,
       // tv_current_data_time becomes tvCurrentDataTime and tvCutout stays tvCutout.
       id = R.id.tv_current_data_time;
-      MediumBoldTextView tvCurrentDataTime = (MediumBoldTextView) BindingViews.findChildView(rootView, id);
+      MediumBoldTextView tvCurrentDataTime = BindingViews.findChildView(rootView, id);
       if (tvCurrentDataTime == null) {
         break missingId;
       }
 
       id = R.id.tvCutout;
-      TextView tvCutout = (TextView) BindingViews.findChildView(rootView, id);
+      TextView tvCutout = BindingViews.findChildView(rootView, id);
       if (tvCutout == null) {
         break missingId;
       }
 
       id = R.id.tv_data_empty;
-      MediumBoldTextView tvDataEmpty = (MediumBoldTextView) BindingViews.findChildView(rootView, id);
+      MediumBoldTextView tvDataEmpty = BindingViews.findChildView(rootView, id);
       if (tvDataEmpty == null) {
         break missingId;
       }
 
       id = R.id.tvFoldName;
-      MarqueeTextView tvFoldName = (MarqueeTextView) BindingViews.findChildView(rootView, id);
+      MarqueeTextView tvFoldName = BindingViews.findChildView(rootView, id);
       if (tvFoldName == null) {
         break missingId;
       }
 
       id = R.id.tv_helper;
-      TextView tvHelper = (TextView) BindingViews.findChildView(rootView, id);
+      TextView tvHelper = BindingViews.findChildView(rootView, id);
       if (tvHelper == null) {
         break missingId;
       }
 
       id = R.id.tvWithoutPermissionAuth;
-      TextView tvWithoutPermissionAuth = (TextView) BindingViews.findChildView(rootView, id);
+      TextView tvWithoutPermissionAuth = BindingViews.findChildView(rootView, id);
       if (tvWithoutPermissionAuth == null) {
         break missingId;
       }
 
       id = R.id.tvWithoutPermissionTip1;
-      TextView tvWithoutPermissionTip1 = (TextView) BindingViews.findChildView(rootView, id);
+      TextView tvWithoutPermissionTip1 = BindingViews.findChildView(rootView, id);
       if (tvWithoutPermissionTip1 == null) {
         break missingId;
       }
 
       id = R.id.tvWithoutPermissionTip2;
-      TextView tvWithoutPermissionTip2 = (TextView) BindingViews.findChildView(rootView, id);
+      TextView tvWithoutPermissionTip2 = BindingViews.findChildView(rootView, id);
       if (tvWithoutPermissionTip2 == null) {
         break missingId;
       }

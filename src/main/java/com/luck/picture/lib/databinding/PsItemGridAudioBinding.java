@@ -81,7 +81,7 @@ public final class PsItemGridAudioBinding implements LayoutBinding {
       }
 
       id = R.id.ivPicture;
-      ShapeableImageView ivPicture = (ShapeableImageView) BindingViews.findChildView(rootView, id);
+      ShapeableImageView ivPicture = BindingViews.findChildView(rootView, id);
       if (ivPicture == null) {
         break missingId;
       }
@@ -89,19 +89,19 @@ public final class PsItemGridAudioBinding implements LayoutBinding {
       id = R.id.rlItemview;
       // The layout element with this id must be an ImageView or a subclass; otherwise the cast
       // throws ClassCastException.
-      ImageView rlItemview = (ImageView) BindingViews.findChildView(rootView, id);
+      ImageView rlItemview = BindingViews.findChildView(rootView, id);
       if (rlItemview == null) {
         break missingId;
       }
 
       id = R.id.tv_duration;
-      MediumBoldTextView tvDuration = (MediumBoldTextView) BindingViews.findChildView(rootView, id);
+      MediumBoldTextView tvDuration = BindingViews.findChildView(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.vw_filter_mask;
-      FrameLayout vwFilterMask = (FrameLayout) BindingViews.findChildView(rootView, id);
+      FrameLayout vwFilterMask = BindingViews.findChildView(rootView, id);
       if (vwFilterMask == null) {
         break missingId;
       }

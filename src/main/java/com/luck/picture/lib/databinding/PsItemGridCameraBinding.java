@@ -64,7 +64,7 @@ public final class PsItemGridCameraBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.tvCamera;
-      AppCompatImageView tvCamera = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView tvCamera = ViewFinder.findChildViewById(rootView, id);
       if (tvCamera == null) {
         break missingId;
       }

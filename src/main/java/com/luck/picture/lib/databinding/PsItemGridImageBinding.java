@@ -96,31 +96,31 @@ public final class PsItemGridImageBinding implements LayoutBinding {
       }
 
       id = R.id.btnPreview;
-      ImageView btnPreview = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnPreview = ViewFinder.findChildViewById(rootView, id);
       if (btnPreview == null) {
         break missingId;
       }
 
       id = R.id.flMaskLayer;
-      FrameLayout flMaskLayer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flMaskLayer = ViewFinder.findChildViewById(rootView, id);
       if (flMaskLayer == null) {
         break missingId;
       }
 
       id = R.id.ivPicture;
-      ShapeableImageView ivPicture = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView ivPicture = ViewFinder.findChildViewById(rootView, id);
       if (ivPicture == null) {
         break missingId;
       }
 
       id = R.id.rlItemview;
-      ImageView rlItemview = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView rlItemview = ViewFinder.findChildViewById(rootView, id);
       if (rlItemview == null) {
         break missingId;
       }
 
       id = R.id.tvSerialNumber;
-      TextView tvSerialNumber = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSerialNumber = ViewFinder.findChildViewById(rootView, id);
       if (tvSerialNumber == null) {
         break missingId;
       }

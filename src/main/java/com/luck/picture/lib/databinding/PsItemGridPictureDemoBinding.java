@@ -67,13 +67,13 @@ public final class PsItemGridPictureDemoBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.ivPicture;
-      ShapeableImageView ivPicture = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView ivPicture = ViewFinder.findChildViewById(rootView, id);
       if (ivPicture == null) {
         break missingId;
       }
 
       id = R.id.tv_duration;
-      TextView tvDuration = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDuration = ViewFinder.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }

@@ -79,19 +79,19 @@ public final class PsItemGridVideoBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.btnCheck;
-      TextView btnCheck = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnCheck = ViewFinder.findChildViewById(rootView, id);
       if (btnCheck == null) {
         break missingId;
       }
 
       id = R.id.ivPicture;
-      ShapeableImageView ivPicture = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView ivPicture = ViewFinder.findChildViewById(rootView, id);
       if (ivPicture == null) {
         break missingId;
       }
 
       id = R.id.rlItemview;
-      ImageView rlItemview = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView rlItemview = ViewFinder.findChildViewById(rootView, id);
       if (rlItemview == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class PsItemGridVideoBinding implements LayoutBinding {
       // Field tvDuration maps to the snake_case id tv_duration, unlike the other ids in this
       // binding.
       id = R.id.tv_duration;
-      TextView tvDuration = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDuration = ViewFinder.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }

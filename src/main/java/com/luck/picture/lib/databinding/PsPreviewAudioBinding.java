@@ -106,55 +106,55 @@ public final class PsPreviewAudioBinding implements LayoutBinding {
       // Nine lookups run in declaration order and the first null ends the search, so only that one
       // id appears in the error even if several are missing.
       id = R.id.iv_play_back;
-      ImageView ivPlayBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPlayBack = ViewFinder.findChildViewById(rootView, id);
       if (ivPlayBack == null) {
         break missingId;
       }
 
       id = R.id.iv_play_fast;
-      ImageView ivPlayFast = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPlayFast = ViewFinder.findChildViewById(rootView, id);
       if (ivPlayFast == null) {
         break missingId;
       }
 
       id = R.id.iv_play_video;
-      ImageView ivPlayVideo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPlayVideo = ViewFinder.findChildViewById(rootView, id);
       if (ivPlayVideo == null) {
         break missingId;
       }
 
       id = R.id.ll_play_menu;
-      LinearLayout llPlayMenu = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llPlayMenu = ViewFinder.findChildViewById(rootView, id);
       if (llPlayMenu == null) {
         break missingId;
       }
 
       id = R.id.music_seek_bar;
-      SeekBar musicSeekBar = (SeekBar) ViewFinder.findChildViewById(rootView, id);
+      SeekBar musicSeekBar = ViewFinder.findChildViewById(rootView, id);
       if (musicSeekBar == null) {
         break missingId;
       }
 
       id = R.id.preview_image;
-      PhotoView previewImage = (PhotoView) ViewFinder.findChildViewById(rootView, id);
+      PhotoView previewImage = ViewFinder.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }
 
       id = R.id.tv_audio_name;
-      TextView tvAudioName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAudioName = ViewFinder.findChildViewById(rootView, id);
       if (tvAudioName == null) {
         break missingId;
       }
 
       id = R.id.tv_current_time;
-      TextView tvCurrentTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCurrentTime = ViewFinder.findChildViewById(rootView, id);
       if (tvCurrentTime == null) {
         break missingId;
       }
 
       id = R.id.tv_total_duration;
-      TextView tvTotalDuration = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTotalDuration = ViewFinder.findChildViewById(rootView, id);
       if (tvTotalDuration == null) {
         break missingId;
       }

@@ -78,19 +78,19 @@ public final class PsPreviewGalleryItemBinding implements LayoutBinding {
       // Order matters only for the error: if ivEditor and ivPlay are both missing, the message
       // names ivEditor.
       id = R.id.ivEditor;
-      ImageView ivEditor = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivEditor = ViewFinder.findChildViewById(rootView, id);
       if (ivEditor == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ImageView ivImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivImage = ViewFinder.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.ivPlay;
-      ImageView ivPlay = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPlay = ViewFinder.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public final class PsPreviewImageBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.preview_image;
-      PhotoView previewImage = (PhotoView) ViewFinder.findChildViewById(rootView, id);
+      PhotoView previewImage = ViewFinder.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }

@@ -75,19 +75,19 @@ public final class PsPreviewVideoBinding implements LayoutBinding {
       // The search stops at the first null, so a missing iv_play_video leaves it unknown whether
       // preview_image and progress are present.
       id = R.id.iv_play_video;
-      ImageView ivPlayVideo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPlayVideo = ViewFinder.findChildViewById(rootView, id);
       if (ivPlayVideo == null) {
         break missingId;
       }
 
       id = R.id.preview_image;
-      PhotoView previewImage = (PhotoView) ViewFinder.findChildViewById(rootView, id);
+      PhotoView previewImage = ViewFinder.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progress = ViewFinder.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

@@ -77,13 +77,13 @@ public final class PsRemindDialogBinding implements LayoutBinding {
       }
 
       id = R.id.btnOk;
-      MediumBoldTextView btnOk = (MediumBoldTextView) ViewFinder.findChildViewById(rootView, id);
+      MediumBoldTextView btnOk = ViewFinder.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      MediumBoldTextView tvContent = (MediumBoldTextView) ViewFinder.findChildViewById(rootView, id);
+      MediumBoldTextView tvContent = ViewFinder.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

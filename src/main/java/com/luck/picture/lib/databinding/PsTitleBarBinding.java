@@ -116,31 +116,31 @@ public final class PsTitleBarBinding implements LayoutBinding {
       id = R.id.groupTitle;
       // A view with the right id but another type fails this cast with ClassCastException, not
       // with the missing-view error.
-      LinearLayout groupTitle = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout groupTitle = ViewLookup.findChildViewById(rootView, id);
       if (groupTitle == null) {
         break missingId;
       }
 
       id = R.id.ps_iv_arrow;
-      ImageView psIvArrow = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView psIvArrow = ViewLookup.findChildViewById(rootView, id);
       if (psIvArrow == null) {
         break missingId;
       }
 
       id = R.id.ps_iv_delete;
-      ImageView psIvDelete = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView psIvDelete = ViewLookup.findChildViewById(rootView, id);
       if (psIvDelete == null) {
         break missingId;
       }
 
       id = R.id.ps_iv_left_back;
-      ImageView psIvLeftBack = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView psIvLeftBack = ViewLookup.findChildViewById(rootView, id);
       if (psIvLeftBack == null) {
         break missingId;
       }
 
       id = R.id.ps_rl_album_bg;
-      RelativeLayout psRlAlbumBg = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout psRlAlbumBg = ViewLookup.findChildViewById(rootView, id);
       if (psRlAlbumBg == null) {
         break missingId;
       }
@@ -153,13 +153,13 @@ public final class PsTitleBarBinding implements LayoutBinding {
       }
 
       id = R.id.ps_tv_title;
-      MarqueeTextView psTvTitle = (MarqueeTextView) ViewLookup.findChildViewById(rootView, id);
+      MarqueeTextView psTvTitle = ViewLookup.findChildViewById(rootView, id);
       if (psTvTitle == null) {
         break missingId;
       }
 
       id = R.id.rl_title_bar;
-      RelativeLayout rlTitleBar = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout rlTitleBar = ViewLookup.findChildViewById(rootView, id);
       if (rlTitleBar == null) {
         break missingId;
       }
@@ -177,19 +177,19 @@ public final class PsTitleBarBinding implements LayoutBinding {
       }
 
       id = R.id.tvAsset;
-      TextView tvAsset = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvAsset = ViewLookup.findChildViewById(rootView, id);
       if (tvAsset == null) {
         break missingId;
       }
 
       id = R.id.tvCharacter;
-      TextView tvCharacter = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvCharacter = ViewLookup.findChildViewById(rootView, id);
       if (tvCharacter == null) {
         break missingId;
       }
 
       id = R.id.tvConfirm;
-      TextView tvConfirm = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvConfirm = ViewLookup.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }

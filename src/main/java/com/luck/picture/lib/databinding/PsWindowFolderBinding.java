@@ -76,7 +76,7 @@ public final class PsWindowFolderBinding implements LayoutBinding {
     // Stops at the first missing id, which stays in id for the message below.
     missingId: {
       id = R.id.folder_list;
-      RecyclerView folderList = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView folderList = ViewLookup.findChildViewById(rootView, id);
       if (folderList == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class PsWindowFolderBinding implements LayoutBinding {
 
       id = R.id.round_group;
       RoundCornerRelativeLayout roundGroup =
-          (RoundCornerRelativeLayout) ViewLookup.findChildViewById(rootView, id);
+          ViewLookup.findChildViewById(rootView, id);
       if (roundGroup == null) {
         break missingId;
       }

@@ -59,13 +59,13 @@ public final class ViewPictureAlbumTitleBinding implements LayoutBinding {
     // Checks iv_arrow first, then tv_title. The first id not found is named in the exception.
     missingId: {
       id = R.id.iv_arrow;
-      ImageView ivArrow = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivArrow = ViewLookup.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      MarqueeTextView tvTitle = (MarqueeTextView) ViewLookup.findChildViewById(rootView, id);
+      MarqueeTextView tvTitle = ViewLookup.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

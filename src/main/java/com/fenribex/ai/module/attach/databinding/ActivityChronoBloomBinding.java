@@ -148,7 +148,7 @@ public final class ActivityChronoBloomBinding implements LayoutBinding {
     // field order, so only the first missing ID is reported.
     missingId: {
       id = R.id.redundantChartContainer;
-      LinearLayout redundantChartContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout redundantChartContainer = ViewFinder.findChildView(rootView, id);
       if (redundantChartContainer == null) {
         break missingId;
       }
@@ -161,85 +161,85 @@ public final class ActivityChronoBloomBinding implements LayoutBinding {
       }
 
       id = R.id.redundantHighlightBody;
-      TextView redundantHighlightBody = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView redundantHighlightBody = ViewFinder.findChildView(rootView, id);
       if (redundantHighlightBody == null) {
         break missingId;
       }
 
       id = R.id.redundantHighlightHeader;
-      TextView redundantHighlightHeader = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView redundantHighlightHeader = ViewFinder.findChildView(rootView, id);
       if (redundantHighlightHeader == null) {
         break missingId;
       }
 
       id = R.id.redundantInsightContainer;
-      LinearLayout redundantInsightContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout redundantInsightContainer = ViewFinder.findChildView(rootView, id);
       if (redundantInsightContainer == null) {
         break missingId;
       }
 
       id = R.id.redundantLogView;
-      TextView redundantLogView = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView redundantLogView = ViewFinder.findChildView(rootView, id);
       if (redundantLogView == null) {
         break missingId;
       }
 
       id = R.id.redundantMatrixContainer;
-      LinearLayout redundantMatrixContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout redundantMatrixContainer = ViewFinder.findChildView(rootView, id);
       if (redundantMatrixContainer == null) {
         break missingId;
       }
 
       id = R.id.redundantMetricsContainer;
-      LinearLayout redundantMetricsContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout redundantMetricsContainer = ViewFinder.findChildView(rootView, id);
       if (redundantMetricsContainer == null) {
         break missingId;
       }
 
       id = R.id.redundantSignalView;
-      ProgressBar redundantSignalView = (ProgressBar) ViewFinder.findChildView(rootView, id);
+      ProgressBar redundantSignalView = ViewFinder.findChildView(rootView, id);
       if (redundantSignalView == null) {
         break missingId;
       }
 
       id = R.id.redundantSubtitle;
-      TextView redundantSubtitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView redundantSubtitle = ViewFinder.findChildView(rootView, id);
       if (redundantSubtitle == null) {
         break missingId;
       }
 
       id = R.id.redundantSummary;
-      TextView redundantSummary = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView redundantSummary = ViewFinder.findChildView(rootView, id);
       if (redundantSummary == null) {
         break missingId;
       }
 
       id = R.id.redundantTagContainer;
-      LinearLayout redundantTagContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout redundantTagContainer = ViewFinder.findChildView(rootView, id);
       if (redundantTagContainer == null) {
         break missingId;
       }
 
       id = R.id.redundantTimelineContainer;
-      LinearLayout redundantTimelineContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout redundantTimelineContainer = ViewFinder.findChildView(rootView, id);
       if (redundantTimelineContainer == null) {
         break missingId;
       }
 
       id = R.id.redundantTitle;
-      TextView redundantTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView redundantTitle = ViewFinder.findChildView(rootView, id);
       if (redundantTitle == null) {
         break missingId;
       }
 
       id = R.id.redundantToggleContainer;
-      LinearLayout redundantToggleContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout redundantToggleContainer = ViewFinder.findChildView(rootView, id);
       if (redundantToggleContainer == null) {
         break missingId;
       }
 
       id = R.id.redundantWaveView;
-      TextView redundantWaveView = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView redundantWaveView = ViewFinder.findChildView(rootView, id);
       if (redundantWaveView == null) {
         break missingId;
       }

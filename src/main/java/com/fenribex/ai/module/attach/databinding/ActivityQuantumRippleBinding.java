@@ -149,7 +149,7 @@ public final class ActivityQuantumRippleBinding implements LayoutBinding {
     // pass returns from inside the block.
     missingId: {
       id = R.id.redundantChartContainer;
-      LinearLayout redundantChartContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout redundantChartContainer = ViewFinder.findChildViewById(rootView, id);
       if (redundantChartContainer == null) {
         break missingId;
       }
@@ -162,85 +162,85 @@ public final class ActivityQuantumRippleBinding implements LayoutBinding {
       }
 
       id = R.id.redundantHighlightBody;
-      TextView redundantHighlightBody = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView redundantHighlightBody = ViewFinder.findChildViewById(rootView, id);
       if (redundantHighlightBody == null) {
         break missingId;
       }
 
       id = R.id.redundantHighlightHeader;
-      TextView redundantHighlightHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView redundantHighlightHeader = ViewFinder.findChildViewById(rootView, id);
       if (redundantHighlightHeader == null) {
         break missingId;
       }
 
       id = R.id.redundantInsightContainer;
-      LinearLayout redundantInsightContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout redundantInsightContainer = ViewFinder.findChildViewById(rootView, id);
       if (redundantInsightContainer == null) {
         break missingId;
       }
 
       id = R.id.redundantLogView;
-      TextView redundantLogView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView redundantLogView = ViewFinder.findChildViewById(rootView, id);
       if (redundantLogView == null) {
         break missingId;
       }
 
       id = R.id.redundantMatrixContainer;
-      LinearLayout redundantMatrixContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout redundantMatrixContainer = ViewFinder.findChildViewById(rootView, id);
       if (redundantMatrixContainer == null) {
         break missingId;
       }
 
       id = R.id.redundantMetricsContainer;
-      LinearLayout redundantMetricsContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout redundantMetricsContainer = ViewFinder.findChildViewById(rootView, id);
       if (redundantMetricsContainer == null) {
         break missingId;
       }
 
       id = R.id.redundantSignalView;
-      ProgressBar redundantSignalView = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar redundantSignalView = ViewFinder.findChildViewById(rootView, id);
       if (redundantSignalView == null) {
         break missingId;
       }
 
       id = R.id.redundantSubtitle;
-      TextView redundantSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView redundantSubtitle = ViewFinder.findChildViewById(rootView, id);
       if (redundantSubtitle == null) {
         break missingId;
       }
 
       id = R.id.redundantSummary;
-      TextView redundantSummary = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView redundantSummary = ViewFinder.findChildViewById(rootView, id);
       if (redundantSummary == null) {
         break missingId;
       }
 
       id = R.id.redundantTagContainer;
-      LinearLayout redundantTagContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout redundantTagContainer = ViewFinder.findChildViewById(rootView, id);
       if (redundantTagContainer == null) {
         break missingId;
       }
 
       id = R.id.redundantTimelineContainer;
-      LinearLayout redundantTimelineContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout redundantTimelineContainer = ViewFinder.findChildViewById(rootView, id);
       if (redundantTimelineContainer == null) {
         break missingId;
       }
 
       id = R.id.redundantTitle;
-      TextView redundantTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView redundantTitle = ViewFinder.findChildViewById(rootView, id);
       if (redundantTitle == null) {
         break missingId;
       }
 
       id = R.id.redundantToggleContainer;
-      LinearLayout redundantToggleContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout redundantToggleContainer = ViewFinder.findChildViewById(rootView, id);
       if (redundantToggleContainer == null) {
         break missingId;
       }
 
       id = R.id.redundantWaveView;
-      TextView redundantWaveView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView redundantWaveView = ViewFinder.findChildViewById(rootView, id);
       if (redundantWaveView == null) {
         break missingId;
       }

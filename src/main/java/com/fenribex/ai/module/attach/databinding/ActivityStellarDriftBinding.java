@@ -149,7 +149,7 @@ public final class ActivityStellarDriftBinding implements LayoutBinding {
     // reaches the return.
     missingId: {
       id = R.id.redundantChartContainer;
-      LinearLayout redundantChartContainer = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout redundantChartContainer = ViewLookup.findChildView(rootView, id);
       if (redundantChartContainer == null) {
         break missingId;
       }
@@ -163,85 +163,85 @@ public final class ActivityStellarDriftBinding implements LayoutBinding {
       }
 
       id = R.id.redundantHighlightBody;
-      TextView redundantHighlightBody = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView redundantHighlightBody = ViewLookup.findChildView(rootView, id);
       if (redundantHighlightBody == null) {
         break missingId;
       }
 
       id = R.id.redundantHighlightHeader;
-      TextView redundantHighlightHeader = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView redundantHighlightHeader = ViewLookup.findChildView(rootView, id);
       if (redundantHighlightHeader == null) {
         break missingId;
       }
 
       id = R.id.redundantInsightContainer;
-      LinearLayout redundantInsightContainer = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout redundantInsightContainer = ViewLookup.findChildView(rootView, id);
       if (redundantInsightContainer == null) {
         break missingId;
       }
 
       id = R.id.redundantLogView;
-      TextView redundantLogView = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView redundantLogView = ViewLookup.findChildView(rootView, id);
       if (redundantLogView == null) {
         break missingId;
       }
 
       id = R.id.redundantMatrixContainer;
-      LinearLayout redundantMatrixContainer = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout redundantMatrixContainer = ViewLookup.findChildView(rootView, id);
       if (redundantMatrixContainer == null) {
         break missingId;
       }
 
       id = R.id.redundantMetricsContainer;
-      LinearLayout redundantMetricsContainer = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout redundantMetricsContainer = ViewLookup.findChildView(rootView, id);
       if (redundantMetricsContainer == null) {
         break missingId;
       }
 
       id = R.id.redundantSignalView;
-      ProgressBar redundantSignalView = (ProgressBar) ViewLookup.findChildView(rootView, id);
+      ProgressBar redundantSignalView = ViewLookup.findChildView(rootView, id);
       if (redundantSignalView == null) {
         break missingId;
       }
 
       id = R.id.redundantSubtitle;
-      TextView redundantSubtitle = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView redundantSubtitle = ViewLookup.findChildView(rootView, id);
       if (redundantSubtitle == null) {
         break missingId;
       }
 
       id = R.id.redundantSummary;
-      TextView redundantSummary = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView redundantSummary = ViewLookup.findChildView(rootView, id);
       if (redundantSummary == null) {
         break missingId;
       }
 
       id = R.id.redundantTagContainer;
-      LinearLayout redundantTagContainer = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout redundantTagContainer = ViewLookup.findChildView(rootView, id);
       if (redundantTagContainer == null) {
         break missingId;
       }
 
       id = R.id.redundantTimelineContainer;
-      LinearLayout redundantTimelineContainer = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout redundantTimelineContainer = ViewLookup.findChildView(rootView, id);
       if (redundantTimelineContainer == null) {
         break missingId;
       }
 
       id = R.id.redundantTitle;
-      TextView redundantTitle = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView redundantTitle = ViewLookup.findChildView(rootView, id);
       if (redundantTitle == null) {
         break missingId;
       }
 
       id = R.id.redundantToggleContainer;
-      LinearLayout redundantToggleContainer = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout redundantToggleContainer = ViewLookup.findChildView(rootView, id);
       if (redundantToggleContainer == null) {
         break missingId;
       }
 
       id = R.id.redundantWaveView;
-      TextView redundantWaveView = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView redundantWaveView = ViewLookup.findChildView(rootView, id);
       if (redundantWaveView == null) {
         break missingId;
       }

@@ -97,55 +97,55 @@ public final class ActivityAddCharacterBinding implements LayoutBinding {
         // set of views reaches the constructor.
         missingId: {
             id = R.id.btnSave;
-            BLTextView btnSave = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+            BLTextView btnSave = ViewBindings.findChildViewById(rootView, id);
             if (btnSave == null) {
                 break missingId;
             }
 
             id = R.id.btnTopSave;
-            BLTextView btnTopSave = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+            BLTextView btnTopSave = ViewBindings.findChildViewById(rootView, id);
             if (btnTopSave == null) {
                 break missingId;
             }
 
             id = R.id.etCharacterName;
-            BLEditText etCharacterName = (BLEditText) ViewBindings.findChildViewById(rootView, id);
+            BLEditText etCharacterName = ViewBindings.findChildViewById(rootView, id);
             if (etCharacterName == null) {
                 break missingId;
             }
 
             id = R.id.flBottom;
-            BLFrameLayout flBottom = (BLFrameLayout) ViewBindings.findChildViewById(rootView, id);
+            BLFrameLayout flBottom = ViewBindings.findChildViewById(rootView, id);
             if (flBottom == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ivCharacter;
-            AppCompatImageView ivCharacter = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView ivCharacter = ViewBindings.findChildViewById(rootView, id);
             if (ivCharacter == null) {
                 break missingId;
             }
 
             id = R.id.tvCharacterCount;
-            AppCompatTextView tvCharacterCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvCharacterCount = ViewBindings.findChildViewById(rootView, id);
             if (tvCharacterCount == null) {
                 break missingId;
             }
 
             id = R.id.tvCharacterName;
-            AppCompatTextView tvCharacterName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvCharacterName = ViewBindings.findChildViewById(rootView, id);
             if (tvCharacterName == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

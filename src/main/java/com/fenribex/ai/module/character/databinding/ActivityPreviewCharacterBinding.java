@@ -81,37 +81,37 @@ public final class ActivityPreviewCharacterBinding implements LayoutBinding {
         // Breaking out of this block skips the constructor, so a binding never holds a null view.
         missingId: {
             id = R.id.btnConfirm;
-            BLTextView btnConfirm = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+            BLTextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
             id = R.id.btnEdit;
-            BLTextView btnEdit = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+            BLTextView btnEdit = ViewBindings.findChildViewById(rootView, id);
             if (btnEdit == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ivDelete;
-            AppCompatImageView ivDelete = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
                 break missingId;
             }
 
             id = R.id.llBottom;
-            BLLinearLayout llBottom = (BLLinearLayout) ViewBindings.findChildViewById(rootView, id);
+            BLLinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
             if (llBottom == null) {
                 break missingId;
             }
 
             id = R.id.photoView;
-            PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
+            PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
             if (photoView == null) {
                 break missingId;
             }

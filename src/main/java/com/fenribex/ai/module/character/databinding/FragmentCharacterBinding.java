@@ -65,7 +65,7 @@ public final class FragmentCharacterBinding implements LayoutBinding {
             LayoutVeilCharacterBinding binding_allCharacterVeilLayout = LayoutVeilCharacterBinding.bind(allCharacterVeilLayout);
 
             id = R.id.rvCharacters;
-            RecyclerView rvCharacters = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView rvCharacters = ViewBindings.findChildViewById(rootView, id);
             if (rvCharacters == null) {
                 break missingId;
             }

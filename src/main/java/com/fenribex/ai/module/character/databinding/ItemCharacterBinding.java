@@ -89,43 +89,43 @@ public final class ItemCharacterBinding implements LayoutBinding {
         // views.
         missingId: {
             id = R.id.itemGroup;
-            Group itemGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+            Group itemGroup = ViewBindings.findChildViewById(rootView, id);
             if (itemGroup == null) {
                 break missingId;
             }
 
             id = R.id.ivAdd;
-            BLImageView ivAdd = (BLImageView) ViewBindings.findChildViewById(rootView, id);
+            BLImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
             if (ivAdd == null) {
                 break missingId;
             }
 
             id = R.id.ivCover;
-            AppCompatImageView ivCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
 
             id = R.id.ivFull;
-            AppCompatImageView ivFull = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView ivFull = ViewBindings.findChildViewById(rootView, id);
             if (ivFull == null) {
                 break missingId;
             }
 
             id = R.id.maskView;
-            BLView maskView = (BLView) ViewBindings.findChildViewById(rootView, id);
+            BLView maskView = ViewBindings.findChildViewById(rootView, id);
             if (maskView == null) {
                 break missingId;
             }
 
             id = R.id.tvAddTips;
-            AppCompatTextView tvAddTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvAddTips = ViewBindings.findChildViewById(rootView, id);
             if (tvAddTips == null) {
                 break missingId;
             }
 
             id = R.id.tvName;
-            AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }

@@ -83,31 +83,31 @@ public final class CommonInputBinding implements LayoutBinding {
       }
 
       id = R.id.etPrompt;
-      AppCompatEditText etPrompt = (AppCompatEditText) ViewFinder.find(rootView, id);
+      AppCompatEditText etPrompt = ViewFinder.find(rootView, id);
       if (etPrompt == null) {
         break missingId;
       }
 
       id = R.id.etTop;
-      EditText etTop = (EditText) ViewFinder.find(rootView, id);
+      EditText etTop = ViewFinder.find(rootView, id);
       if (etTop == null) {
         break missingId;
       }
 
       id = R.id.ivClearBtn;
-      ImageView ivClearBtn = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivClearBtn = ViewFinder.find(rootView, id);
       if (ivClearBtn == null) {
         break missingId;
       }
 
       id = R.id.tvPromptCount;
-      TextView tvPromptCount = (TextView) ViewFinder.find(rootView, id);
+      TextView tvPromptCount = ViewFinder.find(rootView, id);
       if (tvPromptCount == null) {
         break missingId;
       }
 
       id = R.id.tvTopCount;
-      TextView tvTopCount = (TextView) ViewFinder.find(rootView, id);
+      TextView tvTopCount = ViewFinder.find(rootView, id);
       if (tvTopCount == null) {
         break missingId;
       }

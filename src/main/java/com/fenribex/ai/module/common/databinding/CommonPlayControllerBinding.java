@@ -64,31 +64,31 @@ public final class CommonPlayControllerBinding implements LayoutBinding {
       // Views are looked up in this order and the first absent one ends the search. If several are
       // missing, the error names only that one.
       id = R.id.ivPlay;
-      AppCompatImageView ivPlay = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView ivPlay = ViewFinder.find(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.ivZoom;
-      AppCompatImageView ivZoom = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView ivZoom = ViewFinder.find(rootView, id);
       if (ivZoom == null) {
         break missingId;
       }
 
       id = R.id.seekBar;
-      AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewFinder.find(rootView, id);
+      AppCompatSeekBar seekBar = ViewFinder.find(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.tvDuration;
-      AppCompatTextView tvDuration = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView tvDuration = ViewFinder.find(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tvPlayTime;
-      AppCompatTextView tvPlayTime = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView tvPlayTime = ViewFinder.find(rootView, id);
       if (tvPlayTime == null) {
         break missingId;
       }

@@ -39,7 +39,7 @@ public final class CustomPullDownHeaderBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.iv_loading;
-      ImageView ivLoading = (ImageView) ViewFinder.find(rootView, id);
+      ImageView ivLoading = ViewFinder.find(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }

@@ -41,7 +41,7 @@ public final class CustomPullUpFootBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.iv_refresh_loading;
-      ProgressBar ivRefreshLoading = (ProgressBar) ViewFinder.find(rootView, id);
+      ProgressBar ivRefreshLoading = ViewFinder.find(rootView, id);
       if (ivRefreshLoading == null) {
         break missingId;
       }

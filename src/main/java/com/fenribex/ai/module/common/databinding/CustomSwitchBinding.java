@@ -51,7 +51,7 @@ public final class CustomSwitchBinding implements LayoutBinding {
       BLConstraintLayout switchContainer = (BLConstraintLayout) rootView;
 
       id = R.id.thumb;
-      BLView thumb = (BLView) ViewFinder.find(rootView, id);
+      BLView thumb = ViewFinder.find(rootView, id);
       if (thumb == null) {
         break missingId;
       }

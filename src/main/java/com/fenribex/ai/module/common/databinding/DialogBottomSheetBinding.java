@@ -61,25 +61,25 @@ public final class DialogBottomSheetBinding implements LayoutBinding {
     missingId: {
       // Lookups run in this order. The first missing id is reported, and the rest are not checked.
       id = R.id.tvBottom;
-      TextView tvBottom = (TextView) ViewFinder.find(rootView, id);
+      TextView tvBottom = ViewFinder.find(rootView, id);
       if (tvBottom == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      TextView tvCancel = (TextView) ViewFinder.find(rootView, id);
+      TextView tvCancel = ViewFinder.find(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tvMid;
-      TextView tvMid = (TextView) ViewFinder.find(rootView, id);
+      TextView tvMid = ViewFinder.find(rootView, id);
       if (tvMid == null) {
         break missingId;
       }
 
       id = R.id.tvTop;
-      TextView tvTop = (TextView) ViewFinder.find(rootView, id);
+      TextView tvTop = ViewFinder.find(rootView, id);
       if (tvTop == null) {
         break missingId;
       }

@@ -76,13 +76,13 @@ public final class DialogCommonBinding implements LayoutBinding {
       // The order of lookups decides which id is reported when several are missing: the first in
       // this sequence wins.
       id = R.id.btnNo;
-      TextView btnNo = (TextView) ViewFinder.find(rootView, id);
+      TextView btnNo = ViewFinder.find(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
       id = R.id.btnYes;
-      TextView btnYes = (TextView) ViewFinder.find(rootView, id);
+      TextView btnYes = ViewFinder.find(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class DialogCommonBinding implements LayoutBinding {
       }
 
       id = R.id.llBtn;
-      LinearLayout llBtn = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout llBtn = ViewFinder.find(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView tvTitle = ViewFinder.find(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTop;
-      TextView tvTop = (TextView) ViewFinder.find(rootView, id);
+      TextView tvTop = ViewFinder.find(rootView, id);
       if (tvTop == null) {
         break missingId;
       }

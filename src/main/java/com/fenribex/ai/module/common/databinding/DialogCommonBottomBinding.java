@@ -57,25 +57,25 @@ public final class DialogCommonBottomBinding implements LayoutBinding {
     missingId: {
       // The first missing id in this order is the one reported. Later views are not searched.
       id = R.id.tvCancel;
-      TextView tvCancel = (TextView) ViewFinder.find(rootView, id);
+      TextView tvCancel = ViewFinder.find(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tvConfirm;
-      TextView tvConfirm = (TextView) ViewFinder.find(rootView, id);
+      TextView tvConfirm = ViewFinder.find(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = (TextView) ViewFinder.find(rootView, id);
+      TextView tvDesc = ViewFinder.find(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView tvTitle = ViewFinder.find(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -48,13 +48,13 @@ public final class DialogCommonShareBinding implements LayoutBinding {
     missingId: {
       id = R.id.rvList;
       // rvList is looked up first, so if both views are missing the error names rvList.
-      RecyclerView rvList = (RecyclerView) ViewFinder.find(rootView, id);
+      RecyclerView rvList = ViewFinder.find(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.tvUsername;
-      AppCompatTextView tvUsername = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView tvUsername = ViewFinder.find(rootView, id);
       if (tvUsername == null) {
         break missingId;
       }

@@ -96,13 +96,13 @@ public final class DialogCommonSmallLangBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.btnNo;
-      TextView btnNo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnNo = ViewFinder.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
       id = R.id.btnYes;
-      TextView btnYes = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnYes = ViewFinder.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
@@ -114,19 +114,19 @@ public final class DialogCommonSmallLangBinding implements LayoutBinding {
       }
 
       id = R.id.llBtn;
-      LinearLayout llBtn = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llBtn = ViewFinder.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTop;
-      TextView tvTop = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTop = ViewFinder.findChildViewById(rootView, id);
       if (tvTop == null) {
         break missingId;
       }

@@ -79,25 +79,25 @@ public final class DialogCommonWheelBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.ivCancel;
-      ImageView ivCancel = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivCancel = ViewFinder.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.tvConfirm;
-      TextView tvConfirm = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvConfirm = ViewFinder.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.wheelView;
-      WheelView wheelView = (WheelView) ViewFinder.findChildViewById(rootView, id);
+      WheelView wheelView = ViewFinder.findChildViewById(rootView, id);
       if (wheelView == null) {
         break missingId;
       }

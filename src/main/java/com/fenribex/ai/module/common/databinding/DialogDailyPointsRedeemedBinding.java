@@ -109,7 +109,7 @@ public final class DialogDailyPointsRedeemedBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.bgView;
-      BLView bgView = (BLView) ViewFinder.findChildViewById(rootView, id);
+      BLView bgView = ViewFinder.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
@@ -120,50 +120,50 @@ public final class DialogDailyPointsRedeemedBinding implements LayoutBinding {
       BLConstraintLayout blContainer = (BLConstraintLayout) rootView;
 
       id = R.id.btnAccepted;
-      BLTextView btnAccepted = (BLTextView) ViewFinder.findChildViewById(rootView, id);
+      BLTextView btnAccepted = ViewFinder.findChildViewById(rootView, id);
       if (btnAccepted == null) {
         break missingId;
       }
 
       id = R.id.ivBg;
-      ImageView ivBg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBg = ViewFinder.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = ViewFinder.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivPointsIcon;
       AppCompatImageView ivPointsIcon =
-          (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+          ViewFinder.findChildViewById(rootView, id);
       if (ivPointsIcon == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      AppCompatTextView tvDesc = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvDesc = ViewFinder.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvLabel;
-      BLTextView tvLabel = (BLTextView) ViewFinder.findChildViewById(rootView, id);
+      BLTextView tvLabel = ViewFinder.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
       id = R.id.tvPoints;
-      AppCompatTextView tvPoints = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvPoints = ViewFinder.findChildViewById(rootView, id);
       if (tvPoints == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -76,19 +76,19 @@ public final class DialogModelSelectionBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = ViewFinder.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.rvModelList;
-      RecyclerView rvModelList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvModelList = ViewFinder.findChildViewById(rootView, id);
       if (rvModelList == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -77,25 +77,25 @@ public final class DialogPrivacyBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.btnAgree;
-      TextView btnAgree = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnAgree = ViewFinder.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
 
       id = R.id.btnNotAgree;
-      TextView btnNotAgree = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnNotAgree = ViewFinder.findChildViewById(rootView, id);
       if (btnNotAgree == null) {
         break missingId;
       }
 
       id = R.id.tvDes;
-      TextView tvDes = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDes = ViewFinder.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -100,37 +100,37 @@ public final class DialogRateAppBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.btnCancel;
-      TextView btnCancel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnCancel = ViewFinder.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnToFeedback;
-      TextView btnToFeedback = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnToFeedback = ViewFinder.findChildViewById(rootView, id);
       if (btnToFeedback == null) {
         break missingId;
       }
 
       id = R.id.btnToRate;
-      TextView btnToRate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnToRate = ViewFinder.findChildViewById(rootView, id);
       if (btnToRate == null) {
         break missingId;
       }
 
       id = R.id.llBtn;
-      LinearLayout llBtn = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llBtn = ViewFinder.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTop;
-      TextView tvTop = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTop = ViewFinder.findChildViewById(rootView, id);
       if (tvTop == null) {
         break missingId;
       }

@@ -86,31 +86,31 @@ public final class DialogRegisterRedeemPointsBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.bgView;
-      BLView bgView = (BLView) ViewFinder.findChildViewById(rootView, id);
+      BLView bgView = ViewFinder.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      AppCompatImageView ivIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivIcon = ViewFinder.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      AppCompatTextView tvDesc = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvDesc = ViewFinder.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvGetNow;
-      BLTextView tvGetNow = (BLTextView) ViewFinder.findChildViewById(rootView, id);
+      BLTextView tvGetNow = ViewFinder.findChildViewById(rootView, id);
       if (tvGetNow == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -89,31 +89,31 @@ public final class ItemListQuestionnaireBinding implements LayoutBinding {
       BLConstraintLayout blContainer = (BLConstraintLayout) rootView;
 
       id = R.id.etInput;
-      BLEditText etInput = (BLEditText) ViewFinder.findChildViewById(rootView, id);
+      BLEditText etInput = ViewFinder.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
       id = R.id.ivCheck;
-      ImageView ivCheck = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivCheck = ViewFinder.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      ImageView ivIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivIcon = ViewFinder.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView tvContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvContent = ViewFinder.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvLimit;
-      TextView tvLimit = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLimit = ViewFinder.findChildViewById(rootView, id);
       if (tvLimit == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class ItemLoadStateBinding implements LayoutBinding {
       // The layout id is iv_loading while the field is ivLoading. Renaming either one does not
       // rename the other.
       id = R.id.iv_loading;
-      ImageView ivLoading = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLoading = ViewFinder.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
       id = R.id.lyDone;
-      LinearLayout lyDone = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout lyDone = ViewFinder.findChildViewById(rootView, id);
       if (lyDone == null) {
         break missingId;
       }

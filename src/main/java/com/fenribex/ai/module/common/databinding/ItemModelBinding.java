@@ -83,31 +83,31 @@ public final class ItemModelBinding implements LayoutBinding {
     // in the exception, so flModelIcon is reported before ivModelIcon, and so on.
     missingId: {
       id = R.id.flModelIcon;
-      BLFrameLayout flModelIcon = (BLFrameLayout) ViewFinder.findChildViewById(rootView, id);
+      BLFrameLayout flModelIcon = ViewFinder.findChildViewById(rootView, id);
       if (flModelIcon == null) {
         break missingId;
       }
 
       id = R.id.ivModelIcon;
-      ImageView ivModelIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivModelIcon = ViewFinder.findChildViewById(rootView, id);
       if (ivModelIcon == null) {
         break missingId;
       }
 
       id = R.id.labelsView;
-      FlowLayout labelsView = (FlowLayout) ViewFinder.findChildViewById(rootView, id);
+      FlowLayout labelsView = ViewFinder.findChildViewById(rootView, id);
       if (labelsView == null) {
         break missingId;
       }
 
       id = R.id.tvModelDesc;
-      TextView tvModelDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvModelDesc = ViewFinder.findChildViewById(rootView, id);
       if (tvModelDesc == null) {
         break missingId;
       }
 
       id = R.id.tvModelName;
-      TextView tvModelName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvModelName = ViewFinder.findChildViewById(rootView, id);
       if (tvModelName == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class ItemReportBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.tvTag;
-      BLTextView tvTag = (BLTextView) ViewFinder.findChildViewById(rootView, id);
+      BLTextView tvTag = ViewFinder.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }

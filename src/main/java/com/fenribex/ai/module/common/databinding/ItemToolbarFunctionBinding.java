@@ -67,13 +67,13 @@ public final class ItemToolbarFunctionBinding implements LayoutBinding {
       id = R.id.ivCheck;
       // The cast needs the view to be an AppCompatImageView. A plain ImageView with this id would
       // throw ClassCastException, not the missing-view error.
-      AppCompatImageView ivCheck = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivCheck = ViewFinder.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      AppCompatTextView tvName = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvName = ViewFinder.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -67,19 +67,19 @@ public final class LayoutCommonEdittextBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.etCreativityDesc;
-      AppCompatEditText etCreativityDesc = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText etCreativityDesc = ViewFinder.findChildViewById(rootView, id);
       if (etCreativityDesc == null) {
         break missingId;
       }
 
       id = R.id.ivClean;
-      AppCompatImageView ivClean = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivClean = ViewFinder.findChildViewById(rootView, id);
       if (ivClean == null) {
         break missingId;
       }
 
       id = R.id.tvWordsMaxCount;
-      AppCompatTextView tvWordsMaxCount = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvWordsMaxCount = ViewFinder.findChildViewById(rootView, id);
       if (tvWordsMaxCount == null) {
         break missingId;
       }

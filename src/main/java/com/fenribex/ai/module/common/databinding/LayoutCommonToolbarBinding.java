@@ -66,19 +66,19 @@ public final class LayoutCommonToolbarBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.flRight;
-      FrameLayout flRight = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flRight = ViewFinder.findChildViewById(rootView, id);
       if (flRight == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = ViewFinder.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

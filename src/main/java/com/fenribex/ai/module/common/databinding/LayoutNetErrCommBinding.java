@@ -69,7 +69,7 @@ public final class LayoutNetErrCommBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.ivError;
-      ImageView ivError = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivError = ViewFinder.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class LayoutNetErrCommBinding implements LayoutBinding {
       // The layout id is tv_desc, mapped to the field tvDesc. Ids here mix snake and camel case,
       // so each lookup must use the exact spelling of its id.
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDesc = ViewFinder.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvRefresh;
-      TextView tvRefresh = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvRefresh = ViewFinder.findChildViewById(rootView, id);
       if (tvRefresh == null) {
         break missingId;
       }

@@ -95,31 +95,31 @@ public final class LayoutUiStateBinding implements LayoutBinding {
     // exception, even if later ones are also absent.
     missingId: {
       id = R.id.btn_empty;
-      BLTextView btnEmpty = (BLTextView) ViewFinder.findChildViewById(rootView, id);
+      BLTextView btnEmpty = ViewFinder.findChildViewById(rootView, id);
       if (btnEmpty == null) {
         break missingId;
       }
 
       id = R.id.iv_empty;
-      ImageView ivEmpty = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivEmpty = ViewFinder.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
       id = R.id.iv_network_error;
-      ImageView ivNetworkError = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivNetworkError = ViewFinder.findChildViewById(rootView, id);
       if (ivNetworkError == null) {
         break missingId;
       }
 
       id = R.id.ll_empty;
-      LinearLayout llEmpty = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llEmpty = ViewFinder.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
       id = R.id.ll_network_error;
-      LinearLayout llNetworkError = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llNetworkError = ViewFinder.findChildViewById(rootView, id);
       if (llNetworkError == null) {
         break missingId;
       }
@@ -127,25 +127,25 @@ public final class LayoutUiStateBinding implements LayoutBinding {
       // lvLoading must be an AnimatedWebpImageView. A view of another type with this id throws
       // ClassCastException instead of the missing-view error.
       id = R.id.lvLoading;
-      AnimatedWebpImageView lvLoading = (AnimatedWebpImageView) ViewFinder.findChildViewById(rootView, id);
+      AnimatedWebpImageView lvLoading = ViewFinder.findChildViewById(rootView, id);
       if (lvLoading == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvEmpty = ViewFinder.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_network_error;
-      TextView tvNetworkError = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvNetworkError = ViewFinder.findChildViewById(rootView, id);
       if (tvNetworkError == null) {
         break missingId;
       }
 
       id = R.id.tv_retry;
-      BLTextView tvRetry = (BLTextView) ViewFinder.findChildViewById(rootView, id);
+      BLTextView tvRetry = ViewFinder.findChildViewById(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }

@@ -64,30 +64,30 @@ public final class ActivityCustomizeAvatarAudioRecordBinding implements LayoutBi
      */
     public static ActivityCustomizeAvatarAudioRecordBinding bind(View view) {
         int i = R.id.audio_record_view;
-        CustomizeAudioRecordView customizeAudioRecordView = (CustomizeAudioRecordView) ViewBindings.findChildViewById(view, i);
+        CustomizeAudioRecordView customizeAudioRecordView = ViewBindings.findChildViewById(view, i);
         if (customizeAudioRecordView != null) {
             i = R.id.btn_look_tutorial;
-            BLTextView bLTextView = (BLTextView) ViewBindings.findChildViewById(view, i);
+            BLTextView bLTextView = ViewBindings.findChildViewById(view, i);
             if (bLTextView != null) {
                 // ivAIGenerateTip and tvAIGenerateTip are camel-case ids, while the rest use
                 // underscores. The layout must keep these exact names or bind fails.
                 i = R.id.ivAIGenerateTip;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+                ImageView imageView = ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
                     i = R.id.iv_back;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
+                    ImageView imageView2 = ViewBindings.findChildViewById(view, i);
                     if (imageView2 != null) {
                         i = R.id.tvAIGenerateTip;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                        TextView textView = ViewBindings.findChildViewById(view, i);
                         if (textView != null) {
                             i = R.id.tv_content;
-                            BLTextView bLTextView2 = (BLTextView) ViewBindings.findChildViewById(view, i);
+                            BLTextView bLTextView2 = ViewBindings.findChildViewById(view, i);
                             if (bLTextView2 != null) {
                                 i = R.id.tv_lang_code_selector;
-                                BLTextView bLTextView3 = (BLTextView) ViewBindings.findChildViewById(view, i);
+                                BLTextView bLTextView3 = ViewBindings.findChildViewById(view, i);
                                 if (bLTextView3 != null) {
                                     i = R.id.tv_record_tips;
-                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                                    TextView textView2 = ViewBindings.findChildViewById(view, i);
                                     if (textView2 != null) {
                                         i = R.id.v_header;
                                         // Only presence is checked for v_header. Its type is not

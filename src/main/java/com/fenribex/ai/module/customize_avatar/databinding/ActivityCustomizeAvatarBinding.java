@@ -48,21 +48,21 @@ public final class ActivityCustomizeAvatarBinding implements LayoutBinding {
      */
     public static ActivityCustomizeAvatarBinding bind(View view) {
         int id = R.id.fl_container;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
             id = R.id.iv_close;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView imageView = ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.ll_tab;
                 // This cast assumes ll_tab is a BLLinearLayout. Any other view type throws
                 // ClassCastException instead of the missing-view error.
-                BLLinearLayout bLLinearLayout = (BLLinearLayout) ViewBindings.findChildViewById(view, id);
+                BLLinearLayout bLLinearLayout = ViewBindings.findChildViewById(view, id);
                 if (bLLinearLayout != null) {
                     id = R.id.tv_basic_btn;
-                    BLTextView bLTextView = (BLTextView) ViewBindings.findChildViewById(view, id);
+                    BLTextView bLTextView = ViewBindings.findChildViewById(view, id);
                     if (bLTextView != null) {
                         id = R.id.tv_pro_btn;
-                        BLTextView bLTextView2 = (BLTextView) ViewBindings.findChildViewById(view, id);
+                        BLTextView bLTextView2 = ViewBindings.findChildViewById(view, id);
                         if (bLTextView2 != null) {
                             // rootView is the view given to bind, so getRoot returns that same
                             // object.

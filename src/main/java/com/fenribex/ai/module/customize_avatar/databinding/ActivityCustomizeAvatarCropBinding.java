@@ -54,27 +54,27 @@ public final class ActivityCustomizeAvatarCropBinding implements LayoutBinding {
      */
     public static ActivityCustomizeAvatarCropBinding bind(View view) {
         int id = R.id.ivBack;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView imageView = ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.ivPlay;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView imageView2 = ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
                 id = R.id.lv;
                 // A child with the right id but another type throws ClassCastException, not the
                 // missing-view NullPointerException.
-                LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, id);
+                LoadingView loadingView = ViewBindings.findChildViewById(view, id);
                 if (loadingView != null) {
                     id = R.id.player;
-                    PlayerBox playerBox = (PlayerBox) ViewBindings.findChildViewById(view, id);
+                    PlayerBox playerBox = ViewBindings.findChildViewById(view, id);
                     if (playerBox != null) {
                         id = R.id.tvNext;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView textView = ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
                             id = R.id.tvTip;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
+                            TextView textView2 = ViewBindings.findChildViewById(view, id);
                             if (textView2 != null) {
                                 id = R.id.tvTitle;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
+                                TextView textView3 = ViewBindings.findChildViewById(view, id);
                                 if (textView3 != null) {
                                     return new ActivityCustomizeAvatarCropBinding((ConstraintLayout) view, imageView, imageView2, loadingView, playerBox, textView, textView2, textView3);
                                 }

@@ -146,49 +146,49 @@ public final class ActivityCustomizeAvatarCropSureBinding implements LayoutBindi
             id = R.id.cb_bg_replace;
             // If a view is found under the id but has another type, this fails with
             // ClassCastException instead of the missing-view error below.
-            CustomCheckBox cbBgReplace = (CustomCheckBox) ViewBindings.findChildViewById(rootView, id);
+            CustomCheckBox cbBgReplace = ViewBindings.findChildViewById(rootView, id);
             if (cbBgReplace == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ivPlay;
-            ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
             if (ivPlay == null) {
                 break missingId;
             }
 
             id = R.id.lv;
-            LoadingView lv = (LoadingView) ViewBindings.findChildViewById(rootView, id);
+            LoadingView lv = ViewBindings.findChildViewById(rootView, id);
             if (lv == null) {
                 break missingId;
             }
 
             id = R.id.player;
-            PlayerBox player = (PlayerBox) ViewBindings.findChildViewById(rootView, id);
+            PlayerBox player = ViewBindings.findChildViewById(rootView, id);
             if (player == null) {
                 break missingId;
             }
 
             id = R.id.tvAnswer1;
-            BLTextView tvAnswer1 = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+            BLTextView tvAnswer1 = ViewBindings.findChildViewById(rootView, id);
             if (tvAnswer1 == null) {
                 break missingId;
             }
 
             id = R.id.tvAnswer2;
-            BLTextView tvAnswer2 = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+            BLTextView tvAnswer2 = ViewBindings.findChildViewById(rootView, id);
             if (tvAnswer2 == null) {
                 break missingId;
             }
 
             id = R.id.tvAnswer3;
-            BLTextView tvAnswer3 = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+            BLTextView tvAnswer3 = ViewBindings.findChildViewById(rootView, id);
             if (tvAnswer3 == null) {
                 break missingId;
             }
@@ -196,49 +196,49 @@ public final class ActivityCustomizeAvatarCropSureBinding implements LayoutBindi
             // Field names follow the ids in camel case: tv_bg_replace becomes tvBgReplace, and
             // cb_bg_replace becomes cbBgReplace.
             id = R.id.tv_bg_replace;
-            TextView tvBgReplace = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvBgReplace = ViewBindings.findChildViewById(rootView, id);
             if (tvBgReplace == null) {
                 break missingId;
             }
 
             id = R.id.tvRecordTutorial;
-            TextView tvRecordTutorial = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvRecordTutorial = ViewBindings.findChildViewById(rootView, id);
             if (tvRecordTutorial == null) {
                 break missingId;
             }
 
             id = R.id.tvReimport;
-            BLTextView tvReimport = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+            BLTextView tvReimport = ViewBindings.findChildViewById(rootView, id);
             if (tvReimport == null) {
                 break missingId;
             }
 
             id = R.id.tvSubmit;
-            TextView tvSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
             if (tvSubmit == null) {
                 break missingId;
             }
 
             id = R.id.tvTip;
-            TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }
 
             id = R.id.viewAnswer1Check;
-            BLView viewAnswer1Check = (BLView) ViewBindings.findChildViewById(rootView, id);
+            BLView viewAnswer1Check = ViewBindings.findChildViewById(rootView, id);
             if (viewAnswer1Check == null) {
                 break missingId;
             }
 
             id = R.id.viewAnswer2Check;
-            BLView viewAnswer2Check = (BLView) ViewBindings.findChildViewById(rootView, id);
+            BLView viewAnswer2Check = ViewBindings.findChildViewById(rootView, id);
             if (viewAnswer2Check == null) {
                 break missingId;
             }
 
             id = R.id.viewAnswer3Check;
-            BLView viewAnswer3Check = (BLView) ViewBindings.findChildViewById(rootView, id);
+            BLView viewAnswer3Check = ViewBindings.findChildViewById(rootView, id);
             if (viewAnswer3Check == null) {
                 break missingId;
             }

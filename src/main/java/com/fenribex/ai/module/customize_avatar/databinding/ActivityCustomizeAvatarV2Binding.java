@@ -193,55 +193,55 @@ public final class ActivityCustomizeAvatarV2Binding implements LayoutBinding {
             id = R.id.btn_submit_material;
             // If a view is found under the id but has another type, this fails with
             // ClassCastException instead of the missing-view error below.
-            TextView btnSubmitMaterial = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView btnSubmitMaterial = ViewBindings.findChildViewById(rootView, id);
             if (btnSubmitMaterial == null) {
                 break missingId;
             }
 
             id = R.id.groupReadTeams;
-            Group groupReadTeams = (Group) ViewBindings.findChildViewById(rootView, id);
+            Group groupReadTeams = ViewBindings.findChildViewById(rootView, id);
             if (groupReadTeams == null) {
                 break missingId;
             }
 
             id = R.id.item_audio_view;
-            CustomizeAudioView itemAudioView = (CustomizeAudioView) ViewBindings.findChildViewById(rootView, id);
+            CustomizeAudioView itemAudioView = ViewBindings.findChildViewById(rootView, id);
             if (itemAudioView == null) {
                 break missingId;
             }
 
             id = R.id.item_authorize_video;
-            CustomizeAvatarVideoView itemAuthorizeVideo = (CustomizeAvatarVideoView) ViewBindings.findChildViewById(rootView, id);
+            CustomizeAvatarVideoView itemAuthorizeVideo = ViewBindings.findChildViewById(rootView, id);
             if (itemAuthorizeVideo == null) {
                 break missingId;
             }
 
             id = R.id.item_intro;
-            CustomizeAvatarIntroView itemIntro = (CustomizeAvatarIntroView) ViewBindings.findChildViewById(rootView, id);
+            CustomizeAvatarIntroView itemIntro = ViewBindings.findChildViewById(rootView, id);
             if (itemIntro == null) {
                 break missingId;
             }
 
             id = R.id.item_training_video;
-            CustomizeAvatarVideoView itemTrainingVideo = (CustomizeAvatarVideoView) ViewBindings.findChildViewById(rootView, id);
+            CustomizeAvatarVideoView itemTrainingVideo = ViewBindings.findChildViewById(rootView, id);
             if (itemTrainingVideo == null) {
                 break missingId;
             }
 
             id = R.id.ivAIGenerateTip;
-            ImageView ivAIGenerateTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivAIGenerateTip = ViewBindings.findChildViewById(rootView, id);
             if (ivAIGenerateTip == null) {
                 break missingId;
             }
 
             id = R.id.ivAgreement;
-            ImageView ivAgreement = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivAgreement = ViewBindings.findChildViewById(rootView, id);
             if (ivAgreement == null) {
                 break missingId;
             }
 
             id = R.id.ivArrowDown;
-            ImageView ivArrowDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivArrowDown = ViewBindings.findChildViewById(rootView, id);
             if (ivArrowDown == null) {
                 break missingId;
             }
@@ -249,79 +249,79 @@ public final class ActivityCustomizeAvatarV2Binding implements LayoutBinding {
             // The id here is iv_back while the field is ivBack. Field names follow the ids in
             // camel case, so renaming an id in the layout renames the field.
             id = R.id.iv_back;
-            ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ivTriangle;
-            AppCompatImageView ivTriangle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView ivTriangle = ViewBindings.findChildViewById(rootView, id);
             if (ivTriangle == null) {
                 break missingId;
             }
 
             id = R.id.llAdvancedPlan;
-            BLLinearLayout llAdvancedPlan = (BLLinearLayout) ViewBindings.findChildViewById(rootView, id);
+            BLLinearLayout llAdvancedPlan = ViewBindings.findChildViewById(rootView, id);
             if (llAdvancedPlan == null) {
                 break missingId;
             }
 
             id = R.id.tvAIGenerateTip;
-            TextView tvAIGenerateTip = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvAIGenerateTip = ViewBindings.findChildViewById(rootView, id);
             if (tvAIGenerateTip == null) {
                 break missingId;
             }
 
             id = R.id.tvAgreement;
-            TextView tvAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvAgreement = ViewBindings.findChildViewById(rootView, id);
             if (tvAgreement == null) {
                 break missingId;
             }
 
             id = R.id.tv_audio_clone;
-            TextView tvAudioClone = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvAudioClone = ViewBindings.findChildViewById(rootView, id);
             if (tvAudioClone == null) {
                 break missingId;
             }
 
             id = R.id.tv_audio_clone_des;
-            TextView tvAudioCloneDes = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvAudioCloneDes = ViewBindings.findChildViewById(rootView, id);
             if (tvAudioCloneDes == null) {
                 break missingId;
             }
 
             id = R.id.tvFirstFree;
-            BLTextView tvFirstFree = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+            BLTextView tvFirstFree = ViewBindings.findChildViewById(rootView, id);
             if (tvFirstFree == null) {
                 break missingId;
             }
 
             id = R.id.tv_item_intro;
-            TextView tvItemIntro = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvItemIntro = ViewBindings.findChildViewById(rootView, id);
             if (tvItemIntro == null) {
                 break missingId;
             }
 
             id = R.id.tvReadTeamsTips;
-            BLTextView tvReadTeamsTips = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+            BLTextView tvReadTeamsTips = ViewBindings.findChildViewById(rootView, id);
             if (tvReadTeamsTips == null) {
                 break missingId;
             }
 
             id = R.id.tvSecondTitle;
-            TextView tvSecondTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvSecondTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSecondTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_upload_title;
-            TextView tvUploadTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvUploadTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvUploadTitle == null) {
                 break missingId;
             }

@@ -133,55 +133,55 @@ public final class ActivityQuickCustomizationAvatarSureBinding implements Layout
             id = R.id.backBtn;
             // If a view is found under the id but has another type, this fails with
             // ClassCastException instead of the missing-view error below.
-            BLImageView backBtn = (BLImageView) ViewBindings.findChildViewById(rootView, id);
+            BLImageView backBtn = ViewBindings.findChildViewById(rootView, id);
             if (backBtn == null) {
                 break missingId;
             }
 
             id = R.id.ivPlay;
-            ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
             if (ivPlay == null) {
                 break missingId;
             }
 
             id = R.id.llProgress;
-            LinearLayout llProgress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llProgress = ViewBindings.findChildViewById(rootView, id);
             if (llProgress == null) {
                 break missingId;
             }
 
             id = R.id.lvLoading;
-            LoadingView lvLoading = (LoadingView) ViewBindings.findChildViewById(rootView, id);
+            LoadingView lvLoading = ViewBindings.findChildViewById(rootView, id);
             if (lvLoading == null) {
                 break missingId;
             }
 
             id = R.id.player;
-            PlayerBox player = (PlayerBox) ViewBindings.findChildViewById(rootView, id);
+            PlayerBox player = ViewBindings.findChildViewById(rootView, id);
             if (player == null) {
                 break missingId;
             }
 
             id = R.id.seekBar;
-            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+            SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
             if (seekBar == null) {
                 break missingId;
             }
 
             id = R.id.tvPlayedProgress;
-            TextView tvPlayedProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvPlayedProgress = ViewBindings.findChildViewById(rootView, id);
             if (tvPlayedProgress == null) {
                 break missingId;
             }
 
             id = R.id.tvTotalProgress;
-            TextView tvTotalProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvTotalProgress = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalProgress == null) {
                 break missingId;
             }
 
             id = R.id.viewConfirm;
-            BLView viewConfirm = (BLView) ViewBindings.findChildViewById(rootView, id);
+            BLView viewConfirm = ViewBindings.findChildViewById(rootView, id);
             if (viewConfirm == null) {
                 break missingId;
             }
@@ -195,7 +195,7 @@ public final class ActivityQuickCustomizationAvatarSureBinding implements Layout
             }
 
             id = R.id.viewMask;
-            BLView viewMask = (BLView) ViewBindings.findChildViewById(rootView, id);
+            BLView viewMask = ViewBindings.findChildViewById(rootView, id);
             if (viewMask == null) {
                 break missingId;
             }
@@ -207,7 +207,7 @@ public final class ActivityQuickCustomizationAvatarSureBinding implements Layout
             }
 
             id = R.id.vwRelease;
-            BLView vwRelease = (BLView) ViewBindings.findChildViewById(rootView, id);
+            BLView vwRelease = ViewBindings.findChildViewById(rootView, id);
             if (vwRelease == null) {
                 break missingId;
             }

@@ -81,19 +81,19 @@ public final class DialogMoreSimilarBinding implements LayoutBinding {
       // id is reassigned before each lookup, so the first child that comes back null is the one
       // named in the exception.
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = ViewFinder.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.rvList;
-      RecyclerView rvList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvList = ViewFinder.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.tvUsername;
-      AppCompatTextView tvUsername = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvUsername = ViewFinder.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;
       }

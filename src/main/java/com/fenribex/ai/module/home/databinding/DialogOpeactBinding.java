@@ -66,13 +66,13 @@ public final class DialogOpeactBinding implements LayoutBinding {
     missingId: {
       // The banner is checked first, so if both views are absent the error names bannerOpeAct.
       id = R.id.bannerOpeAct;
-      Banner bannerOpeAct = (Banner) ViewFinder.findChildViewById(rootView, id);
+      Banner bannerOpeAct = ViewFinder.findChildViewById(rootView, id);
       if (bannerOpeAct == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = ViewFinder.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }

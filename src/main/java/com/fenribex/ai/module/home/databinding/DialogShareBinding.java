@@ -66,13 +66,13 @@ public final class DialogShareBinding implements LayoutBinding {
     missingId: {
       // rvList is checked before tvUsername, so if both are absent the error names rvList.
       id = R.id.rvList;
-      RecyclerView rvList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvList = ViewFinder.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.tvUsername;
-      AppCompatTextView tvUsername = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvUsername = ViewFinder.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;
       }

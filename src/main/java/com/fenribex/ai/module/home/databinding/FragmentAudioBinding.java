@@ -67,13 +67,13 @@ public final class FragmentAudioBinding implements LayoutBinding {
       // The label exit reports whichever id was assigned last. Here that is refreshLayout first,
       // then viewPager2.
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SmartRefreshLayout refreshLayout = ViewFinder.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.viewPager2;
-      ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 viewPager2 = ViewFinder.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;
       }

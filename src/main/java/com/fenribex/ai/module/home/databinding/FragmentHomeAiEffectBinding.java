@@ -83,13 +83,13 @@ public final class FragmentHomeAiEffectBinding implements LayoutBinding {
       LayoutVeilHomeAiFlowBinding binding_includeVeil = LayoutVeilHomeAiFlowBinding.bind(includeVeil);
 
       id = R.id.nestScrollVeil;
-      NestedScrollView nestScrollVeil = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView nestScrollVeil = ViewFinder.findChildViewById(rootView, id);
       if (nestScrollVeil == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      BouncyRecyclerView recyclerView = (BouncyRecyclerView) ViewFinder.findChildViewById(rootView, id);
+      BouncyRecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -66,7 +66,7 @@ public final class FragmentInspirationCommunityBinding implements LayoutBinding 
     missingId: {
       id = R.id.recyclerView;
       InspirationFeedRecyclerView recyclerView =
-          (InspirationFeedRecyclerView) ViewFinder.findChildViewById(rootView, id);
+          ViewFinder.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -73,13 +73,13 @@ public final class FragmentLikeBinding implements LayoutBinding {
       // recyclerView.
       id = R.id.recyclerView;
       ProfileMediaRecyclerView recyclerView =
-          (ProfileMediaRecyclerView) ViewFinder.findChildViewById(rootView, id);
+          ViewFinder.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SmartRefreshLayout refreshLayout = ViewFinder.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

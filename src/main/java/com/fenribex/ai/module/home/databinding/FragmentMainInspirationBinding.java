@@ -80,19 +80,19 @@ public final class FragmentMainInspirationBinding implements LayoutBinding {
       // tlTaskType, vpMainInspiration and vsUnavailable that is absent.
       id = R.id.ivDataLoading;
       AnimatedWebpImageView ivDataLoading =
-          (AnimatedWebpImageView) ViewFinder.findChildViewById(rootView, id);
+          ViewFinder.findChildViewById(rootView, id);
       if (ivDataLoading == null) {
         break missingId;
       }
 
       id = R.id.tlTaskType;
-      MagicIndicator tlTaskType = (MagicIndicator) ViewFinder.findChildViewById(rootView, id);
+      MagicIndicator tlTaskType = ViewFinder.findChildViewById(rootView, id);
       if (tlTaskType == null) {
         break missingId;
       }
 
       id = R.id.vpMainInspiration;
-      ViewPager2 vpMainInspiration = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 vpMainInspiration = ViewFinder.findChildViewById(rootView, id);
       if (vpMainInspiration == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class FragmentMainInspirationBinding implements LayoutBinding {
       // A ViewStub removes itself from the hierarchy once it is inflated. After that, this field
       // refers to the detached stub, not to the view it inflated.
       id = R.id.vsUnavailable;
-      ViewStub vsUnavailable = (ViewStub) ViewFinder.findChildViewById(rootView, id);
+      ViewStub vsUnavailable = ViewFinder.findChildViewById(rootView, id);
       if (vsUnavailable == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class ItemBannerBinding implements ViewBinding {
         // order.
         missingId: {
             id = R.id.banner;
-            Banner banner = (Banner) ViewBindings.findChildViewById(rootView, id);
+            Banner banner = ViewBindings.findChildViewById(rootView, id);
             if (banner == null) {
                 break missingId;
             }
 
             id = R.id.ivIntangible;
-            RatioImageView ivIntangible = (RatioImageView) ViewBindings.findChildViewById(rootView, id);
+            RatioImageView ivIntangible = ViewBindings.findChildViewById(rootView, id);
             if (ivIntangible == null) {
                 break missingId;
             }

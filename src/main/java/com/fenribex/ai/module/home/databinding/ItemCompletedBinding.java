@@ -56,7 +56,7 @@ public final class ItemCompletedBinding implements ViewBinding {
   public static ItemCompletedBinding bind(@NonNull View rootView) {
     // With a single required view, the check is inline instead of using a labeled block.
     int id = R.id.tvText;
-    TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
+    TextView tvText = ViewBindings.findChildViewById(rootView, id);
     if (tvText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

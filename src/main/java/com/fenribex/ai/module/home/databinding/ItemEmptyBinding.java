@@ -68,7 +68,7 @@ public final class ItemEmptyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivError;
-      ImageView ivError = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivError = ViewBindings.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class ItemEmptyBinding implements ViewBinding {
       // The resource ID is tv_desc while the field is tvDesc, so renaming the ID in the layout
       // must be matched here.
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class ItemEmptyBinding implements ViewBinding {
       id = R.id.tvRefresh;
       // The cast requires a BLTextView, not just any TextView; a plain TextView under this ID
       // throws ClassCastException.
-      BLTextView tvRefresh = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView tvRefresh = ViewBindings.findChildViewById(rootView, id);
       if (tvRefresh == null) {
         break missingId;
       }

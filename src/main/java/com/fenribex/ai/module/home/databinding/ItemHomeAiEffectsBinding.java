@@ -92,7 +92,7 @@ public final class ItemHomeAiEffectsBinding implements ViewBinding {
     missingId: {
       id = R.id.ivCover;
       // The cast fails with ClassCastException if the view with this ID is not an AiEffectWebp.
-      AiEffectWebp ivCover = (AiEffectWebp) ViewBindings.findChildViewById(rootView, id);
+      AiEffectWebp ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
@@ -100,37 +100,37 @@ public final class ItemHomeAiEffectsBinding implements ViewBinding {
       id = R.id.ivTag;
       // ivTag and ivType have the same type, so swapping their IDs in the layout would not be
       // caught here.
-      AppCompatImageView ivTag = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivTag = ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
 
       id = R.id.ivType;
-      AppCompatImageView ivType = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivType = ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
       id = R.id.llBottom;
-      LinearLayout llBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvTryIt;
-      BLTextView tvTryIt = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView tvTryIt = ViewBindings.findChildViewById(rootView, id);
       if (tvTryIt == null) {
         break missingId;
       }
 
       id = R.id.tvUseNum;
-      TextView tvUseNum = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvUseNum = ViewBindings.findChildViewById(rootView, id);
       if (tvUseNum == null) {
         break missingId;
       }

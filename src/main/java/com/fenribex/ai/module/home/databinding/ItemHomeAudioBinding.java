@@ -78,7 +78,7 @@ public final class ItemHomeAudioBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.flAudio;
-      AudioLayout flAudio = (AudioLayout) ViewBindings.findChildViewById(rootView, id);
+      AudioLayout flAudio = ViewBindings.findChildViewById(rootView, id);
       if (flAudio == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class ItemHomeAudioBinding implements ViewBinding {
       IncludeMediaInfoBinding binding_includedMedia = IncludeMediaInfoBinding.bind(includedMedia);
 
       id = R.id.ivCover;
-      BLImageView ivCover = (BLImageView) ViewBindings.findChildViewById(rootView, id);
+      BLImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.ivPlay;
-      ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.tvEffectsName;
-      AppCompatTextView tvEffectsName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvEffectsName = ViewBindings.findChildViewById(rootView, id);
       if (tvEffectsName == null) {
         break missingId;
       }

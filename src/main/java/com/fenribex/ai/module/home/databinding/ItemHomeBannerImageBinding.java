@@ -87,25 +87,25 @@ public final class ItemHomeBannerImageBinding implements ViewBinding {
       }
 
       id = R.id.ivImage;
-      AiEffectWebp ivImage = (AiEffectWebp) ViewBindings.findChildViewById(rootView, id);
+      AiEffectWebp ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvTryNow;
-      BLTextView tvTryNow = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView tvTryNow = ViewBindings.findChildViewById(rootView, id);
       if (tvTryNow == null) {
         break missingId;
       }

@@ -76,7 +76,7 @@ public final class ItemHomeEffectListOperateBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.banner;
-      Banner banner = (Banner) ViewBindings.findChildViewById(rootView, id);
+      Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
@@ -88,14 +88,14 @@ public final class ItemHomeEffectListOperateBinding implements ViewBinding {
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTryIt;
       // A plain TextView under this ID would fail the BLTextView cast with ClassCastException.
-      BLTextView tvTryIt = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView tvTryIt = ViewBindings.findChildViewById(rootView, id);
       if (tvTryIt == null) {
         break missingId;
       }

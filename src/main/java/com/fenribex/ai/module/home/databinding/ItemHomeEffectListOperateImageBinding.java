@@ -60,7 +60,7 @@ public final class ItemHomeEffectListOperateImageBinding implements ViewBinding 
     // with id set to ivImage.
     missingId: {
       id = R.id.ivImage;
-      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }

@@ -71,19 +71,19 @@ public final class ItemHomeHorizontResBinding implements ViewBinding {
     missingId: {
       id = R.id.rvContent;
       // Any view with this ID that is not a RecyclerView fails the cast with ClassCastException.
-      RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
       if (rvContent == null) {
         break missingId;
       }
 
       id = R.id.tvAll;
-      TextView tvAll = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAll = ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

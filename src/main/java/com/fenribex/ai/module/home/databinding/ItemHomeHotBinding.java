@@ -66,13 +66,13 @@ public final class ItemHomeHotBinding implements LayoutBinding {
     // missing.
     missingId: {
       id = R.id.ivCover;
-      AiEffectWebp ivCover = (AiEffectWebp) ViewFinder.findChildViewById(rootView, id);
+      AiEffectWebp ivCover = ViewFinder.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvName = ViewFinder.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class ItemHomeOperateImageBinding implements LayoutBinding {
       id = R.id.imageView;
       // If the view under this ID is not an ImageView, this throws ClassCastException rather than
       // the missing-view message.
-      ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = ViewFinder.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

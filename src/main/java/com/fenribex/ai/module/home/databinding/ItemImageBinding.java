@@ -76,13 +76,13 @@ public final class ItemImageBinding implements LayoutBinding {
       IncludeMediaInfoBinding includedMediaBinding = IncludeMediaInfoBinding.bind(includedMedia);
 
       id = R.id.ivImage;
-      ImageView ivImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivImage = ViewFinder.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.tvEffectsName;
-      AppCompatTextView tvEffectsName = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvEffectsName = ViewFinder.findChildViewById(rootView, id);
       if (tvEffectsName == null) {
         break missingId;
       }

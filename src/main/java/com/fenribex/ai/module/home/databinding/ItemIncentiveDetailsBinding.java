@@ -91,13 +91,13 @@ public final class ItemIncentiveDetailsBinding implements LayoutBinding {
     // absent, only tvCountUnit is named in the exception.
     missingId: {
       id = R.id.tvCountLabel;
-      TextView tvCountLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCountLabel = ViewFinder.findChildViewById(rootView, id);
       if (tvCountLabel == null) {
         break missingId;
       }
 
       id = R.id.tvCountUnit;
-      TextView tvCountUnit = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCountUnit = ViewFinder.findChildViewById(rootView, id);
       if (tvCountUnit == null) {
         break missingId;
       }
@@ -105,31 +105,31 @@ public final class ItemIncentiveDetailsBinding implements LayoutBinding {
       id = R.id.tvCountValue;
       // tvCountValue and tvPointsValue must be GradientTextView in the layout. A plain TextView
       // there fails the cast with ClassCastException before the null check is reached.
-      GradientTextView tvCountValue = (GradientTextView) ViewFinder.findChildViewById(rootView, id);
+      GradientTextView tvCountValue = ViewFinder.findChildViewById(rootView, id);
       if (tvCountValue == null) {
         break missingId;
       }
 
       id = R.id.tvPointsLabel;
-      TextView tvPointsLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPointsLabel = ViewFinder.findChildViewById(rootView, id);
       if (tvPointsLabel == null) {
         break missingId;
       }
 
       id = R.id.tvPointsUnit;
-      TextView tvPointsUnit = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPointsUnit = ViewFinder.findChildViewById(rootView, id);
       if (tvPointsUnit == null) {
         break missingId;
       }
 
       id = R.id.tvPointsValue;
-      GradientTextView tvPointsValue = (GradientTextView) ViewFinder.findChildViewById(rootView, id);
+      GradientTextView tvPointsValue = ViewFinder.findChildViewById(rootView, id);
       if (tvPointsValue == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

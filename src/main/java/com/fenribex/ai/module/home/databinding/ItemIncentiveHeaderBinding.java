@@ -58,7 +58,7 @@ public final class ItemIncentiveHeaderBinding implements LayoutBinding {
       // The layout ID is tv_credits_value but the field is tvCreditsValue. A search of the layout
       // for the field name will not find it, and renaming either side must keep this mapping.
       id = R.id.tv_credits_value;
-      GradientTextView tvCreditsValue = (GradientTextView) ViewFinder.findChildViewById(rootView, id);
+      GradientTextView tvCreditsValue = ViewFinder.findChildViewById(rootView, id);
       if (tvCreditsValue == null) {
         break missingId;
       }

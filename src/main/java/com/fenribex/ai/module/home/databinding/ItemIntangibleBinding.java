@@ -59,7 +59,7 @@ public final class ItemIntangibleBinding implements LayoutBinding {
       id = R.id.ivIntangible;
       // A view under ivIntangible that is some other class throws ClassCastException here instead
       // of the missing-view message.
-      RatioImageView ivIntangible = (RatioImageView) ViewFinder.findChildViewById(rootView, id);
+      RatioImageView ivIntangible = ViewFinder.findChildViewById(rootView, id);
       if (ivIntangible == null) {
         break missingId;
       }

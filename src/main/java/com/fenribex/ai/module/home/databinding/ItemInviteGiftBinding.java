@@ -71,19 +71,19 @@ public final class ItemInviteGiftBinding implements LayoutBinding {
       // The layout ID is iv_close but the field is ivClose. The other two IDs match their fields
       // exactly.
       id = R.id.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = ViewFinder.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivGiftbg;
-      AppCompatImageView ivGiftbg = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivGiftbg = ViewFinder.findChildViewById(rootView, id);
       if (ivGiftbg == null) {
         break missingId;
       }
 
       id = R.id.llText;
-      LinearLayout llText = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llText = ViewFinder.findChildViewById(rootView, id);
       if (llText == null) {
         break missingId;
       }

@@ -67,7 +67,7 @@ public final class ItemLingganVideoBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.ivBackground;
-      AppCompatImageView ivBackground = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivBackground = ViewFinder.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }

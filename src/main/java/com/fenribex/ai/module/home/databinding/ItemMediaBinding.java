@@ -81,13 +81,13 @@ public final class ItemMediaBinding implements LayoutBinding {
     // bound as soon as it is found, before the next ID is checked.
     missingId: {
       id = R.id.ivBackground;
-      ImageView ivBackground = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBackground = ViewFinder.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
       id = R.id.ivPic;
-      ImageView ivPic = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPic = ViewFinder.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }

@@ -87,43 +87,43 @@ public final class ItemMoreCreateBinding implements LayoutBinding {
     // order. Later views are never checked.
     missingId: {
       id = R.id.flLabels;
-      FlowLayout flLabels = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
+      FlowLayout flLabels = ViewBindings.findChildViewById(rootView, id);
       if (flLabels == null) {
         break missingId;
       }
 
       id = R.id.flReferList;
-      FrameLayout flReferList = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flReferList = ViewBindings.findChildViewById(rootView, id);
       if (flReferList == null) {
         break missingId;
       }
 
       id = R.id.ivFrame;
-      AppCompatImageView ivFrame = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivFrame = ViewBindings.findChildViewById(rootView, id);
       if (ivFrame == null) {
         break missingId;
       }
 
       id = R.id.ivFrameTail;
-      AppCompatImageView ivFrameTail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivFrameTail = ViewBindings.findChildViewById(rootView, id);
       if (ivFrameTail == null) {
         break missingId;
       }
 
       id = R.id.tvMore;
-      BLTextView tvMore = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
       id = R.id.tvPrompt;
-      ExpandableTextView2 tvPrompt = (ExpandableTextView2) ViewBindings.findChildViewById(rootView, id);
+      ExpandableTextView2 tvPrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvPrompt == null) {
         break missingId;
       }
 
       id = R.id.tvStepName;
-      AppCompatTextView tvStepName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvStepName = ViewBindings.findChildViewById(rootView, id);
       if (tvStepName == null) {
         break missingId;
       }

@@ -49,7 +49,7 @@ public final class ItemPopOpeactBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.ivItemPop;
-      ImageView ivItemPop = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivItemPop = ViewBindings.findChildViewById(rootView, id);
       if (ivItemPop == null) {
         // With the image missing, bind throws NullPointerException naming that id instead of
         // returning.

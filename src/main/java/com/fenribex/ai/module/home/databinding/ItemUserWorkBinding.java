@@ -75,37 +75,37 @@ public final class ItemUserWorkBinding implements LayoutBinding {
       id = R.id.flAudio;
       // A view with this id that is not an AudioLayout throws ClassCastException, not the
       // missing-view error.
-      AudioLayout flAudio = (AudioLayout) ViewBindings.findChildViewById(rootView, id);
+      AudioLayout flAudio = ViewBindings.findChildViewById(rootView, id);
       if (flAudio == null) {
         break missingId;
       }
 
       id = R.id.ivCover;
-      AppCompatImageView ivCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.llEffectsName;
-      LinearLayout llEffectsName = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llEffectsName = ViewBindings.findChildViewById(rootView, id);
       if (llEffectsName == null) {
         break missingId;
       }
 
       id = R.id.tvEffectsName;
-      AppCompatTextView tvEffectsName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvEffectsName = ViewBindings.findChildViewById(rootView, id);
       if (tvEffectsName == null) {
         break missingId;
       }
 
       id = R.id.tvHeart;
-      AppCompatTextView tvHeart = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvHeart = ViewBindings.findChildViewById(rootView, id);
       if (tvHeart == null) {
         break missingId;
       }
 
       id = R.id.tvReview;
-      AppCompatTextView tvReview = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvReview = ViewBindings.findChildViewById(rootView, id);
       if (tvReview == null) {
         break missingId;
       }

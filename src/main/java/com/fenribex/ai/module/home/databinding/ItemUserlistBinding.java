@@ -75,38 +75,38 @@ public final class ItemUserlistBinding implements LayoutBinding {
       id = R.id.barrier;
       // The Barrier is a layout helper, yet it is still required. Removing it from item_userlist
       // makes bind throw.
-      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.bltvFanActionBack;
       // Both BLTextView lookups throw ClassCastException if the ids point at a plain TextView.
-      BLTextView bltvFanActionBack = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView bltvFanActionBack = ViewBindings.findChildViewById(rootView, id);
       if (bltvFanActionBack == null) {
         break missingId;
       }
 
       id = R.id.bltvFanFollowAll;
-      BLTextView bltvFanFollowAll = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView bltvFanFollowAll = ViewBindings.findChildViewById(rootView, id);
       if (bltvFanFollowAll == null) {
         break missingId;
       }
 
       id = R.id.ivFanAvatar;
-      AppCompatImageView ivFanAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivFanAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivFanAvatar == null) {
         break missingId;
       }
 
       id = R.id.tvFanCount;
-      AppCompatTextView tvFanCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvFanCount = ViewBindings.findChildViewById(rootView, id);
       if (tvFanCount == null) {
         break missingId;
       }
 
       id = R.id.tvFanName;
-      AppCompatTextView tvFanName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvFanName = ViewBindings.findChildViewById(rootView, id);
       if (tvFanName == null) {
         break missingId;
       }

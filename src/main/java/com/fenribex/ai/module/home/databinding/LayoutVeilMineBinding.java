@@ -192,7 +192,7 @@ public final class LayoutVeilMineBinding implements LayoutBinding {
       // Casting a null result succeeds, so a missing llFun still reaches the null check. A view
       // with this id but of another class throws ClassCastException instead of the missing-view
       // exception.
-      LinearLayoutCompat llFun = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat llFun = ViewFinder.findChildViewById(rootView, id);
       if (llFun == null) {
         break missingId;
       }
@@ -200,7 +200,7 @@ public final class LayoutVeilMineBinding implements LayoutBinding {
       id = R.id.llFunText;
       // This follows the same rule as llFun: the wrong class fails on the cast, and a missing view
       // fails on the null check.
-      LinearLayoutCompat llFunText = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat llFunText = ViewFinder.findChildViewById(rootView, id);
       if (llFunText == null) {
         break missingId;
       }
@@ -211,7 +211,7 @@ public final class LayoutVeilMineBinding implements LayoutBinding {
 
       id = R.id.viewAvatar;
       // The view must be a BLImageView, or the cast throws before the null check is reached.
-      BLImageView viewAvatar = (BLImageView) ViewFinder.findChildViewById(rootView, id);
+      BLImageView viewAvatar = ViewFinder.findChildViewById(rootView, id);
       if (viewAvatar == null) {
         break missingId;
       }

@@ -89,55 +89,55 @@ public final class ViewUserStatsBinding implements LayoutBinding {
     // Lookups run in field order, so only the first missing one is named.
     missingId: {
       id = R.id.llFansCount;
-      LinearLayout llFansCount = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout llFansCount = ViewFinder.findChildView(rootView, id);
       if (llFansCount == null) {
         break missingId;
       }
 
       id = R.id.llFollowCount;
-      LinearLayout llFollowCount = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout llFollowCount = ViewFinder.findChildView(rootView, id);
       if (llFollowCount == null) {
         break missingId;
       }
 
       id = R.id.llLikeCount;
-      LinearLayout llLikeCount = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout llLikeCount = ViewFinder.findChildView(rootView, id);
       if (llLikeCount == null) {
         break missingId;
       }
 
       id = R.id.llSameCount;
-      LinearLayout llSameCount = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout llSameCount = ViewFinder.findChildView(rootView, id);
       if (llSameCount == null) {
         break missingId;
       }
 
       id = R.id.tvFansCount;
-      AppCompatTextView tvFansCount = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvFansCount = ViewFinder.findChildView(rootView, id);
       if (tvFansCount == null) {
         break missingId;
       }
 
       id = R.id.tvFollow;
-      TextView tvFollow = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvFollow = ViewFinder.findChildView(rootView, id);
       if (tvFollow == null) {
         break missingId;
       }
 
       id = R.id.tvLikeCount;
-      AppCompatTextView tvLikeCount = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvLikeCount = ViewFinder.findChildView(rootView, id);
       if (tvLikeCount == null) {
         break missingId;
       }
 
       id = R.id.tvlFollowCount;
-      AppCompatTextView tvlFollowCount = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvlFollowCount = ViewFinder.findChildView(rootView, id);
       if (tvlFollowCount == null) {
         break missingId;
       }
 
       id = R.id.tvlSameCount;
-      AppCompatTextView tvlSameCount = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvlSameCount = ViewFinder.findChildView(rootView, id);
       if (tvlSameCount == null) {
         break missingId;
       }

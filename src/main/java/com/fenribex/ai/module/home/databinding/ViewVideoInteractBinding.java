@@ -139,127 +139,127 @@ public final class ViewVideoInteractBinding implements LayoutBinding {
     // here, a field and a constructor parameter, keeping the argument order identical.
     missingId: {
       id = R.id.ivAvatar;
-      BLImageView ivAvatar = (BLImageView) ViewFinder.findChildView(rootView, id);
+      BLImageView ivAvatar = ViewFinder.findChildView(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivFollow;
-      AppCompatImageView ivFollow = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivFollow = ViewFinder.findChildView(rootView, id);
       if (ivFollow == null) {
         break missingId;
       }
 
       id = R.id.ivLike;
-      AppCompatImageView ivLike = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivLike = ViewFinder.findChildView(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
       id = R.id.laDisLike;
-      LottieAnimationView laDisLike = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+      LottieAnimationView laDisLike = ViewFinder.findChildView(rootView, id);
       if (laDisLike == null) {
         break missingId;
       }
 
       id = R.id.laFollow;
-      LottieAnimationView laFollow = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+      LottieAnimationView laFollow = ViewFinder.findChildView(rootView, id);
       if (laFollow == null) {
         break missingId;
       }
 
       id = R.id.laLike;
-      LottieAnimationView laLike = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+      LottieAnimationView laLike = ViewFinder.findChildView(rootView, id);
       if (laLike == null) {
         break missingId;
       }
 
       id = R.id.labelsLayout;
-      FlowLayout labelsLayout = (FlowLayout) ViewFinder.findChildView(rootView, id);
+      FlowLayout labelsLayout = ViewFinder.findChildView(rootView, id);
       if (labelsLayout == null) {
         break missingId;
       }
 
       id = R.id.llBottom;
-      LinearLayout llBottom = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout llBottom = ViewFinder.findChildView(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.lltexts;
-      LinearLayout lltexts = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout lltexts = ViewFinder.findChildView(rootView, id);
       if (lltexts == null) {
         break missingId;
       }
 
       id = R.id.rlInteractBar;
-      RelativeLayout rlInteractBar = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout rlInteractBar = ViewFinder.findChildView(rootView, id);
       if (rlInteractBar == null) {
         break missingId;
       }
 
       id = R.id.tvDetailTag;
-      BLTextView tvDetailTag = (BLTextView) ViewFinder.findChildView(rootView, id);
+      BLTextView tvDetailTag = ViewFinder.findChildView(rootView, id);
       if (tvDetailTag == null) {
         break missingId;
       }
 
       id = R.id.tvDownload;
-      AppCompatTextView tvDownload = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvDownload = ViewFinder.findChildView(rootView, id);
       if (tvDownload == null) {
         break missingId;
       }
 
       id = R.id.tvEffectTag;
-      AppCompatTextView tvEffectTag = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvEffectTag = ViewFinder.findChildView(rootView, id);
       if (tvEffectTag == null) {
         break missingId;
       }
 
       id = R.id.tvGePic;
-      BLTextView tvGePic = (BLTextView) ViewFinder.findChildView(rootView, id);
+      BLTextView tvGePic = ViewFinder.findChildView(rootView, id);
       if (tvGePic == null) {
         break missingId;
       }
 
       id = R.id.tvGeVideo;
-      BLTextView tvGeVideo = (BLTextView) ViewFinder.findChildView(rootView, id);
+      BLTextView tvGeVideo = ViewFinder.findChildView(rootView, id);
       if (tvGeVideo == null) {
         break missingId;
       }
 
       id = R.id.tvGeVideo1;
-      BLTextView tvGeVideo1 = (BLTextView) ViewFinder.findChildView(rootView, id);
+      BLTextView tvGeVideo1 = ViewFinder.findChildView(rootView, id);
       if (tvGeVideo1 == null) {
         break missingId;
       }
 
       id = R.id.tvLikesCount;
-      AppCompatTextView tvLikesCount = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvLikesCount = ViewFinder.findChildView(rootView, id);
       if (tvLikesCount == null) {
         break missingId;
       }
 
       id = R.id.tvMore;
-      AppCompatImageView tvMore = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView tvMore = ViewFinder.findChildView(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
       id = R.id.tvPrompt;
-      ExpandableTextView2 tvPrompt = (ExpandableTextView2) ViewFinder.findChildView(rootView, id);
+      ExpandableTextView2 tvPrompt = ViewFinder.findChildView(rootView, id);
       if (tvPrompt == null) {
         break missingId;
       }
 
       id = R.id.tvShare;
-      AppCompatTextView tvShare = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvShare = ViewFinder.findChildView(rootView, id);
       if (tvShare == null) {
         break missingId;
       }
 
       id = R.id.tvUsername;
-      AppCompatTextView tvUsername = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvUsername = ViewFinder.findChildView(rootView, id);
       if (tvUsername == null) {
         break missingId;
       }

@@ -80,19 +80,19 @@ public final class ViewVideoplayerBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.ivCover;
-      AppCompatImageView ivCover = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivCover = ViewFinder.findChildView(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.ivPlay;
-      AppCompatImageView ivPlay = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivPlay = ViewFinder.findChildView(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.ivPlayerBoxPlay;
-      AppCompatImageView ivPlayerBoxPlay = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivPlayerBoxPlay = ViewFinder.findChildView(rootView, id);
       if (ivPlayerBoxPlay == null) {
         break missingId;
       }
@@ -102,25 +102,25 @@ public final class ViewVideoplayerBinding implements LayoutBinding {
       ConstraintLayout layoutVideoPlayer = (ConstraintLayout) rootView;
 
       id = R.id.lv;
-      LoadingView lv = (LoadingView) ViewFinder.findChildView(rootView, id);
+      LoadingView lv = ViewFinder.findChildView(rootView, id);
       if (lv == null) {
         break missingId;
       }
 
       id = R.id.sbPlayAudio;
-      AppCompatSeekBar sbPlayAudio = (AppCompatSeekBar) ViewFinder.findChildView(rootView, id);
+      AppCompatSeekBar sbPlayAudio = ViewFinder.findChildView(rootView, id);
       if (sbPlayAudio == null) {
         break missingId;
       }
 
       id = R.id.tvDuration;
-      AppCompatTextView tvDuration = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvDuration = ViewFinder.findChildView(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tvPlayTime;
-      AppCompatTextView tvPlayTime = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvPlayTime = ViewFinder.findChildView(rootView, id);
       if (tvPlayTime == null) {
         break missingId;
       }

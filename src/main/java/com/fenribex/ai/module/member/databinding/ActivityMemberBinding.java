@@ -90,13 +90,13 @@ public final class ActivityMemberBinding implements LayoutBinding {
     // id holds the last id tried, so after a break it names the view that was not found.
     missingId: {
       id = R.id.btnErrorRetry;
-      BLTextView btnErrorRetry = (BLTextView) ViewBindings.findChildView(rootView, id);
+      BLTextView btnErrorRetry = ViewBindings.findChildView(rootView, id);
       if (btnErrorRetry == null) {
         break missingId;
       }
 
       id = R.id.errorGroup;
-      Group errorGroup = (Group) ViewBindings.findChildView(rootView, id);
+      Group errorGroup = ViewBindings.findChildView(rootView, id);
       if (errorGroup == null) {
         break missingId;
       }
@@ -110,37 +110,37 @@ public final class ActivityMemberBinding implements LayoutBinding {
       LayoutVeilMemberBinding binding_includeVeil = LayoutVeilMemberBinding.bind(includeVeil);
 
       id = R.id.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildView(rootView, id);
+      AppCompatImageView ivBack = ViewBindings.findChildView(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivError;
-      AppCompatImageView ivError = (AppCompatImageView) ViewBindings.findChildView(rootView, id);
+      AppCompatImageView ivError = ViewBindings.findChildView(rootView, id);
       if (ivError == null) {
         break missingId;
       }
 
       id = R.id.tlVipLevel;
-      TabLayout tlVipLevel = (TabLayout) ViewBindings.findChildView(rootView, id);
+      TabLayout tlVipLevel = ViewBindings.findChildView(rootView, id);
       if (tlVipLevel == null) {
         break missingId;
       }
 
       id = R.id.tvError;
-      AppCompatTextView tvError = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvError = ViewBindings.findChildView(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tvPointsRecharge;
-      BLTextView tvPointsRecharge = (BLTextView) ViewBindings.findChildView(rootView, id);
+      BLTextView tvPointsRecharge = ViewBindings.findChildView(rootView, id);
       if (tvPointsRecharge == null) {
         break missingId;
       }
 
       id = R.id.vpSkuInfo;
-      ViewPager2 vpSkuInfo = (ViewPager2) ViewBindings.findChildView(rootView, id);
+      ViewPager2 vpSkuInfo = ViewBindings.findChildView(rootView, id);
       if (vpSkuInfo == null) {
         break missingId;
       }

@@ -178,19 +178,19 @@ public final class ActivityPointsBinding implements LayoutBinding {
     // id holds the last id tried, so after a break it names the view that was not found.
     missingId: {
       id = R.id.agreementGroup;
-      Group agreementGroup = (Group) ViewBindings.findChildView(rootView, id);
+      Group agreementGroup = ViewBindings.findChildView(rootView, id);
       if (agreementGroup == null) {
         break missingId;
       }
 
       id = R.id.btnBuy;
-      BLTextView btnBuy = (BLTextView) ViewBindings.findChildView(rootView, id);
+      BLTextView btnBuy = ViewBindings.findChildView(rootView, id);
       if (btnBuy == null) {
         break missingId;
       }
 
       id = R.id.btnErrorRetry;
-      BLTextView btnErrorRetry = (BLTextView) ViewBindings.findChildView(rootView, id);
+      BLTextView btnErrorRetry = ViewBindings.findChildView(rootView, id);
       if (btnErrorRetry == null) {
         break missingId;
       }
@@ -198,13 +198,13 @@ public final class ActivityPointsBinding implements LayoutBinding {
       id = R.id.ckbAgreement;
       // Each cast checks the declared type. A view with the right id but a different class throws
       // ClassCastException here rather than being reported as missing.
-      AppCompatCheckBox ckbAgreement = (AppCompatCheckBox) ViewBindings.findChildView(rootView, id);
+      AppCompatCheckBox ckbAgreement = ViewBindings.findChildView(rootView, id);
       if (ckbAgreement == null) {
         break missingId;
       }
 
       id = R.id.clOpenProVip;
-      ConstraintLayout clOpenProVip = (ConstraintLayout) ViewBindings.findChildView(rootView, id);
+      ConstraintLayout clOpenProVip = ViewBindings.findChildView(rootView, id);
       if (clOpenProVip == null) {
         break missingId;
       }
@@ -212,7 +212,7 @@ public final class ActivityPointsBinding implements LayoutBinding {
       id = R.id.clPoints;
       // clPoints must be a BLConstraintLayout in the layout. A plain ConstraintLayout with this id
       // fails the cast.
-      BLConstraintLayout clPoints = (BLConstraintLayout) ViewBindings.findChildView(rootView, id);
+      BLConstraintLayout clPoints = ViewBindings.findChildView(rootView, id);
       if (clPoints == null) {
         break missingId;
       }
@@ -224,7 +224,7 @@ public final class ActivityPointsBinding implements LayoutBinding {
       }
 
       id = R.id.errorGroup;
-      Group errorGroup = (Group) ViewBindings.findChildView(rootView, id);
+      Group errorGroup = ViewBindings.findChildView(rootView, id);
       if (errorGroup == null) {
         break missingId;
       }
@@ -244,37 +244,37 @@ public final class ActivityPointsBinding implements LayoutBinding {
       LayoutVeilPointsBinding binding_includeVeil = LayoutVeilPointsBinding.bind(includeVeil);
 
       id = R.id.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildView(rootView, id);
+      AppCompatImageView ivBack = ViewBindings.findChildView(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivError;
-      AppCompatImageView ivError = (AppCompatImageView) ViewBindings.findChildView(rootView, id);
+      AppCompatImageView ivError = ViewBindings.findChildView(rootView, id);
       if (ivError == null) {
         break missingId;
       }
 
       id = R.id.maskView;
-      BLView maskView = (BLView) ViewBindings.findChildView(rootView, id);
+      BLView maskView = ViewBindings.findChildView(rootView, id);
       if (maskView == null) {
         break missingId;
       }
 
       id = R.id.openProVipBgView;
-      BLView openProVipBgView = (BLView) ViewBindings.findChildView(rootView, id);
+      BLView openProVipBgView = ViewBindings.findChildView(rootView, id);
       if (openProVipBgView == null) {
         break missingId;
       }
 
       id = R.id.openProVipGroup;
-      Group openProVipGroup = (Group) ViewBindings.findChildView(rootView, id);
+      Group openProVipGroup = ViewBindings.findChildView(rootView, id);
       if (openProVipGroup == null) {
         break missingId;
       }
 
       id = R.id.rvPointsSku;
-      RecyclerView rvPointsSku = (RecyclerView) ViewBindings.findChildView(rootView, id);
+      RecyclerView rvPointsSku = ViewBindings.findChildView(rootView, id);
       if (rvPointsSku == null) {
         break missingId;
       }
@@ -282,91 +282,91 @@ public final class ActivityPointsBinding implements LayoutBinding {
       id = R.id.swOpenProVip;
       // swOpenProVip must be a SwitchCompat subclass. A platform Switch with this id fails the
       // cast.
-      SwitchCompat swOpenProVip = (SwitchCompat) ViewBindings.findChildView(rootView, id);
+      SwitchCompat swOpenProVip = ViewBindings.findChildView(rootView, id);
       if (swOpenProVip == null) {
         break missingId;
       }
 
       id = R.id.tvAgreement;
-      AppCompatTextView tvAgreement = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvAgreement = ViewBindings.findChildView(rootView, id);
       if (tvAgreement == null) {
         break missingId;
       }
 
       id = R.id.tvBuyTips;
-      AppCompatTextView tvBuyTips = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvBuyTips = ViewBindings.findChildView(rootView, id);
       if (tvBuyTips == null) {
         break missingId;
       }
 
       id = R.id.tvError;
-      AppCompatTextView tvError = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvError = ViewBindings.findChildView(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tvGiftPoints;
-      AppCompatTextView tvGiftPoints = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvGiftPoints = ViewBindings.findChildView(rootView, id);
       if (tvGiftPoints == null) {
         break missingId;
       }
 
       id = R.id.tvGiftPointsLabel;
-      AppCompatTextView tvGiftPointsLabel = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvGiftPointsLabel = ViewBindings.findChildView(rootView, id);
       if (tvGiftPointsLabel == null) {
         break missingId;
       }
 
       id = R.id.tvOpenProVip;
-      AppCompatTextView tvOpenProVip = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvOpenProVip = ViewBindings.findChildView(rootView, id);
       if (tvOpenProVip == null) {
         break missingId;
       }
 
       id = R.id.tvPointsDetails;
-      BLTextView tvPointsDetails = (BLTextView) ViewBindings.findChildView(rootView, id);
+      BLTextView tvPointsDetails = ViewBindings.findChildView(rootView, id);
       if (tvPointsDetails == null) {
         break missingId;
       }
 
       id = R.id.tvRechargePoints;
-      AppCompatTextView tvRechargePoints = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvRechargePoints = ViewBindings.findChildView(rootView, id);
       if (tvRechargePoints == null) {
         break missingId;
       }
 
       id = R.id.tvRechargePointsLabel;
-      AppCompatTextView tvRechargePointsLabel = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvRechargePointsLabel = ViewBindings.findChildView(rootView, id);
       if (tvRechargePointsLabel == null) {
         break missingId;
       }
 
       id = R.id.tvRemainPoints;
-      AppCompatTextView tvRemainPoints = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvRemainPoints = ViewBindings.findChildView(rootView, id);
       if (tvRemainPoints == null) {
         break missingId;
       }
 
       id = R.id.tvRemainPointsLabel;
-      AppCompatTextView tvRemainPointsLabel = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvRemainPointsLabel = ViewBindings.findChildView(rootView, id);
       if (tvRemainPointsLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildView(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvVipSubPoints;
-      AppCompatTextView tvVipSubPoints = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvVipSubPoints = ViewBindings.findChildView(rootView, id);
       if (tvVipSubPoints == null) {
         break missingId;
       }
 
       id = R.id.tvVipSubPointsLabel;
-      AppCompatTextView tvVipSubPointsLabel = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvVipSubPointsLabel = ViewBindings.findChildView(rootView, id);
       if (tvVipSubPointsLabel == null) {
         break missingId;
       }

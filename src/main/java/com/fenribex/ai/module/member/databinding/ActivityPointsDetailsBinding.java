@@ -84,49 +84,49 @@ public final class ActivityPointsDetailsBinding implements LayoutBinding {
       id = R.id.clPoints;
       // Every cast requires the exact declared class or a subclass. A mismatch throws
       // ClassCastException rather than the missing-view error.
-      BLConstraintLayout clPoints = (BLConstraintLayout) ViewBindings.findChildView(rootView, id);
+      BLConstraintLayout clPoints = ViewBindings.findChildView(rootView, id);
       if (clPoints == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildView(rootView, id);
+      AppCompatImageView ivBack = ViewBindings.findChildView(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivInfo;
-      AppCompatImageView ivInfo = (AppCompatImageView) ViewBindings.findChildView(rootView, id);
+      AppCompatImageView ivInfo = ViewBindings.findChildView(rootView, id);
       if (ivInfo == null) {
         break missingId;
       }
 
       id = R.id.tlPoints;
-      TabLayout tlPoints = (TabLayout) ViewBindings.findChildView(rootView, id);
+      TabLayout tlPoints = ViewBindings.findChildView(rootView, id);
       if (tlPoints == null) {
         break missingId;
       }
 
       id = R.id.tvRemainPoints;
-      AppCompatTextView tvRemainPoints = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvRemainPoints = ViewBindings.findChildView(rootView, id);
       if (tvRemainPoints == null) {
         break missingId;
       }
 
       id = R.id.tvRemainPointsLabel;
-      AppCompatTextView tvRemainPointsLabel = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvRemainPointsLabel = ViewBindings.findChildView(rootView, id);
       if (tvRemainPointsLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildView(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildView(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vpPoints;
-      ViewPager2 vpPoints = (ViewPager2) ViewBindings.findChildView(rootView, id);
+      ViewPager2 vpPoints = ViewBindings.findChildView(rootView, id);
       if (vpPoints == null) {
         break missingId;
       }

@@ -145,7 +145,7 @@ public final class FragmentBasicVipBinding implements LayoutBinding {
         // out.
         missingId: {
             id = R.id.agreementGroup;
-            Group agreementGroup = (Group) ViewBindingUtils.findChildView(rootView, id);
+            Group agreementGroup = ViewBindingUtils.findChildView(rootView, id);
             if (agreementGroup == null) {
                 break missingId;
             }
@@ -159,25 +159,25 @@ public final class FragmentBasicVipBinding implements LayoutBinding {
             LayoutBenefitsInfoBinding benefitsInfoBinding = LayoutBenefitsInfoBinding.bind(benefitsInfoLayout);
 
             id = R.id.benefitsScrollView;
-            NestedScrollView benefitsScrollView = (NestedScrollView) ViewBindingUtils.findChildView(rootView, id);
+            NestedScrollView benefitsScrollView = ViewBindingUtils.findChildView(rootView, id);
             if (benefitsScrollView == null) {
                 break missingId;
             }
 
             id = R.id.btnPay;
-            DisableClickableButton btnPay = (DisableClickableButton) ViewBindingUtils.findChildView(rootView, id);
+            DisableClickableButton btnPay = ViewBindingUtils.findChildView(rootView, id);
             if (btnPay == null) {
                 break missingId;
             }
 
             id = R.id.ckbAgreement;
-            AppCompatCheckBox ckbAgreement = (AppCompatCheckBox) ViewBindingUtils.findChildView(rootView, id);
+            AppCompatCheckBox ckbAgreement = ViewBindingUtils.findChildView(rootView, id);
             if (ckbAgreement == null) {
                 break missingId;
             }
 
             id = R.id.clPrivacyAgreement;
-            ConstraintLayout clPrivacyAgreement = (ConstraintLayout) ViewBindingUtils.findChildView(rootView, id);
+            ConstraintLayout clPrivacyAgreement = ViewBindingUtils.findChildView(rootView, id);
             if (clPrivacyAgreement == null) {
                 break missingId;
             }
@@ -195,7 +195,7 @@ public final class FragmentBasicVipBinding implements LayoutBinding {
             }
 
             id = R.id.guideLine;
-            Guideline guideLine = (Guideline) ViewBindingUtils.findChildView(rootView, id);
+            Guideline guideLine = ViewBindingUtils.findChildView(rootView, id);
             if (guideLine == null) {
                 break missingId;
             }
@@ -207,49 +207,49 @@ public final class FragmentBasicVipBinding implements LayoutBinding {
             }
 
             id = R.id.privacyAgreementGroup;
-            Group privacyAgreementGroup = (Group) ViewBindingUtils.findChildView(rootView, id);
+            Group privacyAgreementGroup = ViewBindingUtils.findChildView(rootView, id);
             if (privacyAgreementGroup == null) {
                 break missingId;
             }
 
             id = R.id.skuLayout;
-            SkuLayout skuLayout = (SkuLayout) ViewBindingUtils.findChildView(rootView, id);
+            SkuLayout skuLayout = ViewBindingUtils.findChildView(rootView, id);
             if (skuLayout == null) {
                 break missingId;
             }
 
             id = R.id.skuScrollView;
-            NestedScrollView skuScrollView = (NestedScrollView) ViewBindingUtils.findChildView(rootView, id);
+            NestedScrollView skuScrollView = ViewBindingUtils.findChildView(rootView, id);
             if (skuScrollView == null) {
                 break missingId;
             }
 
             id = R.id.tvAgreement;
-            AppCompatTextView tvAgreement = (AppCompatTextView) ViewBindingUtils.findChildView(rootView, id);
+            AppCompatTextView tvAgreement = ViewBindingUtils.findChildView(rootView, id);
             if (tvAgreement == null) {
                 break missingId;
             }
 
             id = R.id.tvBuyTips;
-            AppCompatTextView tvBuyTips = (AppCompatTextView) ViewBindingUtils.findChildView(rootView, id);
+            AppCompatTextView tvBuyTips = ViewBindingUtils.findChildView(rootView, id);
             if (tvBuyTips == null) {
                 break missingId;
             }
 
             id = R.id.tvPrivacyPolicy;
-            AppCompatTextView tvPrivacyPolicy = (AppCompatTextView) ViewBindingUtils.findChildView(rootView, id);
+            AppCompatTextView tvPrivacyPolicy = ViewBindingUtils.findChildView(rootView, id);
             if (tvPrivacyPolicy == null) {
                 break missingId;
             }
 
             id = R.id.tvRestore;
-            AppCompatTextView tvRestore = (AppCompatTextView) ViewBindingUtils.findChildView(rootView, id);
+            AppCompatTextView tvRestore = ViewBindingUtils.findChildView(rootView, id);
             if (tvRestore == null) {
                 break missingId;
             }
 
             id = R.id.tvUserAgreement;
-            AppCompatTextView tvUserAgreement = (AppCompatTextView) ViewBindingUtils.findChildView(rootView, id);
+            AppCompatTextView tvUserAgreement = ViewBindingUtils.findChildView(rootView, id);
             if (tvUserAgreement == null) {
                 break missingId;
             }

@@ -100,55 +100,55 @@ public final class FragmentPointsListBinding implements LayoutBinding {
         // A break skips the return and falls through to the error below.
         missingId: {
             id = R.id.btnErrorRetry;
-            BLTextView btnErrorRetry = (BLTextView) ViewBindingUtils.findChildView(rootView, id);
+            BLTextView btnErrorRetry = ViewBindingUtils.findChildView(rootView, id);
             if (btnErrorRetry == null) {
                 break missingId;
             }
 
             id = R.id.btnRefresh;
-            BLTextView btnRefresh = (BLTextView) ViewBindingUtils.findChildView(rootView, id);
+            BLTextView btnRefresh = ViewBindingUtils.findChildView(rootView, id);
             if (btnRefresh == null) {
                 break missingId;
             }
 
             id = R.id.ivDataLoading;
-            AnimatedWebpImageView ivDataLoading = (AnimatedWebpImageView) ViewBindingUtils.findChildView(rootView, id);
+            AnimatedWebpImageView ivDataLoading = ViewBindingUtils.findChildView(rootView, id);
             if (ivDataLoading == null) {
                 break missingId;
             }
 
             id = R.id.ivError;
-            AppCompatImageView ivError = (AppCompatImageView) ViewBindingUtils.findChildView(rootView, id);
+            AppCompatImageView ivError = ViewBindingUtils.findChildView(rootView, id);
             if (ivError == null) {
                 break missingId;
             }
 
             id = R.id.llEmpty;
-            LinearLayout llEmpty = (LinearLayout) ViewBindingUtils.findChildView(rootView, id);
+            LinearLayout llEmpty = ViewBindingUtils.findChildView(rootView, id);
             if (llEmpty == null) {
                 break missingId;
             }
 
             id = R.id.llError;
-            LinearLayout llError = (LinearLayout) ViewBindingUtils.findChildView(rootView, id);
+            LinearLayout llError = ViewBindingUtils.findChildView(rootView, id);
             if (llError == null) {
                 break missingId;
             }
 
             id = R.id.refreshLayout;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindingUtils.findChildView(rootView, id);
+            SmartRefreshLayout refreshLayout = ViewBindingUtils.findChildView(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.rvPointsList;
-            RecyclerView rvPointsList = (RecyclerView) ViewBindingUtils.findChildView(rootView, id);
+            RecyclerView rvPointsList = ViewBindingUtils.findChildView(rootView, id);
             if (rvPointsList == null) {
                 break missingId;
             }
 
             id = R.id.tvError;
-            AppCompatTextView tvError = (AppCompatTextView) ViewBindingUtils.findChildView(rootView, id);
+            AppCompatTextView tvError = ViewBindingUtils.findChildView(rootView, id);
             if (tvError == null) {
                 break missingId;
             }

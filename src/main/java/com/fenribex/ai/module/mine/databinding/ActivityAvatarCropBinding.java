@@ -49,25 +49,25 @@ public final class ActivityAvatarCropBinding implements LayoutBinding {
      */
     public static ActivityAvatarCropBinding bind(View view) {
         int i = R.id.ivAvatar;
-        PhotoView photoView = (PhotoView) ViewFinder.findChildViewById(view, i);
+        PhotoView photoView = ViewFinder.findChildViewById(view, i);
         if (photoView != null) {
             i = R.id.ivClose;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+            AppCompatImageView appCompatImageView = ViewFinder.findChildViewById(view, i);
             if (appCompatImageView != null) {
                 i = R.id.ivHole;
-                HoleView holeView = (HoleView) ViewFinder.findChildViewById(view, i);
+                HoleView holeView = ViewFinder.findChildViewById(view, i);
                 if (holeView != null) {
                     i = R.id.rlTitleBar;
-                    RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, i);
+                    RelativeLayout relativeLayout = ViewFinder.findChildViewById(view, i);
                     if (relativeLayout != null) {
                         i = R.id.tvChangeAvatar;
-                        BLTextView bLTextView = (BLTextView) ViewFinder.findChildViewById(view, i);
+                        BLTextView bLTextView = ViewFinder.findChildViewById(view, i);
                         if (bLTextView != null) {
                             i = R.id.tvReset;
-                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                            AppCompatTextView appCompatTextView = ViewFinder.findChildViewById(view, i);
                             if (appCompatTextView != null) {
                                 i = R.id.tvTitle;
-                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                AppCompatTextView appCompatTextView2 = ViewFinder.findChildViewById(view, i);
                                 if (appCompatTextView2 != null) {
                                     // The root itself is cast, so the layout's top element must be
                                     // a ConstraintLayout.

@@ -42,19 +42,19 @@ public final class ActivityAvatarPreviewBinding implements LayoutBinding {
      */
     public static ActivityAvatarPreviewBinding bind(View view) {
         int i = R.id.ivAvatar;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
+        ImageView imageView = ViewFinder.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.ivClose;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+            AppCompatImageView appCompatImageView = ViewFinder.findChildViewById(view, i);
             if (appCompatImageView != null) {
                 i = R.id.rlTitleBar;
-                RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, i);
+                RelativeLayout relativeLayout = ViewFinder.findChildViewById(view, i);
                 if (relativeLayout != null) {
                     i = R.id.tvChangeAvatar;
-                    BLTextView bLTextView = (BLTextView) ViewFinder.findChildViewById(view, i);
+                    BLTextView bLTextView = ViewFinder.findChildViewById(view, i);
                     if (bLTextView != null) {
                         i = R.id.tvTitle;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                        AppCompatTextView appCompatTextView = ViewFinder.findChildViewById(view, i);
                         if (appCompatTextView != null) {
                             // The root cast requires the layout's top element to be a
                             // ConstraintLayout.

@@ -35,13 +35,13 @@ public final class ActivityCommunityBinding implements LayoutBinding {
      */
     public static ActivityCommunityBinding bind(View view) {
         int i = R.id.bgView;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+        AppCompatImageView appCompatImageView = ViewFinder.findChildViewById(view, i);
         if (appCompatImageView != null) {
             i = R.id.container;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, i);
+            FrameLayout frameLayout = ViewFinder.findChildViewById(view, i);
             if (frameLayout != null) {
                 i = R.id.ivBack;
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+                AppCompatImageView appCompatImageView2 = ViewFinder.findChildViewById(view, i);
                 if (appCompatImageView2 != null) {
                     // The root must be a ConstraintLayout, or this cast fails.
                     return new ActivityCommunityBinding((ConstraintLayout) view, appCompatImageView, frameLayout, appCompatImageView2);

@@ -40,16 +40,16 @@ public final class ActivityEditNickNameBinding implements LayoutBinding {
      */
     public static ActivityEditNickNameBinding bind(View view) {
         int i = R.id.editNickNameInput;
-        CommonInput commonInput = (CommonInput) ViewFinder.findChildViewById(view, i);
+        CommonInput commonInput = ViewFinder.findChildViewById(view, i);
         if (commonInput != null) {
             i = R.id.ivBack;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+            AppCompatImageView appCompatImageView = ViewFinder.findChildViewById(view, i);
             if (appCompatImageView != null) {
                 i = R.id.tvSave;
-                BLTextView bLTextView = (BLTextView) ViewFinder.findChildViewById(view, i);
+                BLTextView bLTextView = ViewFinder.findChildViewById(view, i);
                 if (bLTextView != null) {
                     i = R.id.tvTitle;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+                    TextView textView = ViewFinder.findChildViewById(view, i);
                     if (textView != null) {
                         // Casting the root requires the layout's top element to be a
                         // ConstraintLayout.

@@ -129,62 +129,62 @@ public final class FragmentDiscordCommunityBinding implements LayoutBinding {
       id = R.id.barrier;
       // A view found under this id but of another type throws ClassCastException here, not the
       // missing-view error.
-      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
       id = R.id.btnJoinNow;
-      BLFrameLayout btnJoinNow = (BLFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      BLFrameLayout btnJoinNow = ViewBindings.findChildViewById(rootView, id);
       if (btnJoinNow == null) {
         break missingId;
       }
       id = R.id.btnRetry;
-      BLTextView btnRetry = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
       id = R.id.contentGroup;
-      Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group contentGroup = ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
       id = R.id.errorGroup;
-      Group errorGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group errorGroup = ViewBindings.findChildViewById(rootView, id);
       if (errorGroup == null) {
         break missingId;
       }
       id = R.id.ivError;
-      AppCompatImageView ivError = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivError = ViewBindings.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
       }
       id = R.id.lvLoading;
-      LoadingView lvLoading = (LoadingView) ViewBindings.findChildViewById(rootView, id);
+      LoadingView lvLoading = ViewBindings.findChildViewById(rootView, id);
       if (lvLoading == null) {
         break missingId;
       }
       id = R.id.tvCreditsGiftBag;
-      AppCompatTextView tvCreditsGiftBag = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvCreditsGiftBag = ViewBindings.findChildViewById(rootView, id);
       if (tvCreditsGiftBag == null) {
         break missingId;
       }
       id = R.id.tvError;
-      AppCompatTextView tvError = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
       id = R.id.tvInternalBeta;
-      AppCompatTextView tvInternalBeta = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvInternalBeta = ViewBindings.findChildViewById(rootView, id);
       if (tvInternalBeta == null) {
         break missingId;
       }
       id = R.id.tvProductCoCreation;
-      AppCompatTextView tvProductCoCreation = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvProductCoCreation = ViewBindings.findChildViewById(rootView, id);
       if (tvProductCoCreation == null) {
         break missingId;
       }
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

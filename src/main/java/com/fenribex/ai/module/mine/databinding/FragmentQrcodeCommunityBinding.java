@@ -146,54 +146,54 @@ public final class FragmentQrcodeCommunityBinding implements LayoutBinding {
     // found.
     missingId: {
       id = R.id.btnRetry;
-      BLTextView btnRetry = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
       id = R.id.contentGroup;
-      Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group contentGroup = ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
       id = R.id.cvDownload;
-      CardView cvDownload = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cvDownload = ViewBindings.findChildViewById(rootView, id);
       if (cvDownload == null) {
         break missingId;
       }
       id = R.id.errorGroup;
-      Group errorGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group errorGroup = ViewBindings.findChildViewById(rootView, id);
       if (errorGroup == null) {
         break missingId;
       }
       id = R.id.ivError;
-      AppCompatImageView ivError = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivError = ViewBindings.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
       }
       id = R.id.ivQrcode;
       // The view at ivQrcode must be a BLImageView. Any other type throws ClassCastException
       // rather than the missing-view error.
-      BLImageView ivQrcode = (BLImageView) ViewBindings.findChildViewById(rootView, id);
+      BLImageView ivQrcode = ViewBindings.findChildViewById(rootView, id);
       if (ivQrcode == null) {
         break missingId;
       }
       id = R.id.ivQrcodeBg;
-      AppCompatImageView ivQrcodeBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivQrcodeBg = ViewBindings.findChildViewById(rootView, id);
       if (ivQrcodeBg == null) {
         break missingId;
       }
       id = R.id.ivQrcodeBgLeft;
-      AppCompatImageView ivQrcodeBgLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivQrcodeBgLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivQrcodeBgLeft == null) {
         break missingId;
       }
       id = R.id.ivQrcodeBgRight;
-      AppCompatImageView ivQrcodeBgRight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivQrcodeBgRight = ViewBindings.findChildViewById(rootView, id);
       if (ivQrcodeBgRight == null) {
         break missingId;
       }
       id = R.id.lvLoading;
-      LoadingView lvLoading = (LoadingView) ViewBindings.findChildViewById(rootView, id);
+      LoadingView lvLoading = ViewBindings.findChildViewById(rootView, id);
       if (lvLoading == null) {
         break missingId;
       }
@@ -206,29 +206,29 @@ public final class FragmentQrcodeCommunityBinding implements LayoutBinding {
       }
       id = R.id.tvCreditsGiftBag;
       // The three RainbowTextView fields each need that exact type, or a subclass, at their id.
-      RainbowTextView tvCreditsGiftBag = (RainbowTextView) ViewBindings.findChildViewById(rootView, id);
+      RainbowTextView tvCreditsGiftBag = ViewBindings.findChildViewById(rootView, id);
       if (tvCreditsGiftBag == null) {
         break missingId;
       }
       id = R.id.tvError;
-      AppCompatTextView tvError = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
       id = R.id.tvInternalBeta;
-      RainbowTextView tvInternalBeta = (RainbowTextView) ViewBindings.findChildViewById(rootView, id);
+      RainbowTextView tvInternalBeta = ViewBindings.findChildViewById(rootView, id);
       if (tvInternalBeta == null) {
         break missingId;
       }
       id = R.id.tvProductCoCreation;
-      RainbowTextView tvProductCoCreation = (RainbowTextView) ViewBindings.findChildViewById(rootView, id);
+      RainbowTextView tvProductCoCreation = ViewBindings.findChildViewById(rootView, id);
       if (tvProductCoCreation == null) {
         break missingId;
       }
       id = R.id.tvTitle;
       // tvTitle is typed as AppCompatImageView. The layout must place an image view at this id,
       // and a text view there fails the cast.
-      AppCompatImageView tvTitle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

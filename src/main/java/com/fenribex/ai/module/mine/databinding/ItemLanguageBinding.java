@@ -67,13 +67,13 @@ public final class ItemLanguageBinding implements LayoutBinding {
     missingId: {
       // The first null lookup breaks out, and id then names that view in the exception.
       id = R.id.ivSelect;
-      AppCompatImageView ivSelect = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
       id = R.id.tvLanguageName;
-      BLTextView tvLanguageName = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView tvLanguageName = ViewBindings.findChildViewById(rootView, id);
       if (tvLanguageName == null) {
         break missingId;
       }

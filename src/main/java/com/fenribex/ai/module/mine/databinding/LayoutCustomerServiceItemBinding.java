@@ -99,7 +99,7 @@ public final class LayoutCustomerServiceItemBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.clCustomerService;
-      ConstraintLayout clCustomerService = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clCustomerService = ViewBindings.findChildViewById(rootView, id);
       if (clCustomerService == null) {
         break missingId;
       }
@@ -109,31 +109,31 @@ public final class LayoutCustomerServiceItemBinding implements LayoutBinding {
       CardView customerServiceCv = (CardView) rootView;
 
       id = R.id.ivArrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivPhone;
-      AppCompatImageView ivPhone = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivPhone = ViewBindings.findChildViewById(rootView, id);
       if (ivPhone == null) {
         break missingId;
       }
 
       id = R.id.tvHotlineLabel;
-      BLTextView tvHotlineLabel = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView tvHotlineLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvHotlineLabel == null) {
         break missingId;
       }
 
       id = R.id.tvHotlineNumber;
-      BLTextView tvHotlineNumber = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView tvHotlineNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvHotlineNumber == null) {
         break missingId;
       }
 
       id = R.id.tvServiceTime;
-      AppCompatTextView tvServiceTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvServiceTime = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceTime == null) {
         break missingId;
       }

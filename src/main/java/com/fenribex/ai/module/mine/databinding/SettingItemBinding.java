@@ -84,13 +84,13 @@ public final class SettingItemBinding implements LayoutBinding {
     missingId: {
       id = R.id.ivArrowRight;
       // The plain ImageView and TextView types accept any subclass at these ids.
-      ImageView ivArrowRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivArrowRight = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowRight == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class SettingItemBinding implements LayoutBinding {
       ConstraintLayout settingItemContainer = (ConstraintLayout) rootView;
 
       id = R.id.tvRightText;
-      TextView tvRightText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvRightText = ViewBindings.findChildViewById(rootView, id);
       if (tvRightText == null) {
         break missingId;
       }
 
       id = R.id.tvText;
-      AppCompatTextView tvText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

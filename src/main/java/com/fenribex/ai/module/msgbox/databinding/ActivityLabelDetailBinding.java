@@ -86,13 +86,13 @@ public final class ActivityLabelDetailBinding implements LayoutBinding {
     // therefore names the first missing view, in this order.
     missingId: {
       id = R.id.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivBack = ViewFinder.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivDataLoading;
-      AnimatedWebpImageView ivDataLoading = (AnimatedWebpImageView) ViewFinder.findChildViewById(rootView, id);
+      AnimatedWebpImageView ivDataLoading = ViewFinder.findChildViewById(rootView, id);
       if (ivDataLoading == null) {
         break missingId;
       }
@@ -107,19 +107,19 @@ public final class ActivityLabelDetailBinding implements LayoutBinding {
       ViewEmptyErrorBinding binding_layoutEmptyError = ViewEmptyErrorBinding.bind(layoutEmptyError);
 
       id = R.id.rvList;
-      RecyclerView rvList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvList = ViewFinder.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.srlDetail;
-      SmartRefreshLayout srlDetail = (SmartRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SmartRefreshLayout srlDetail = ViewFinder.findChildViewById(rootView, id);
       if (srlDetail == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

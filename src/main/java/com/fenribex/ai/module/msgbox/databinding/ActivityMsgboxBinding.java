@@ -101,19 +101,19 @@ public final class ActivityMsgboxBinding implements LayoutBinding {
     // identifies that view for the message below.
     missingId: {
       id = R.id.ivClean;
-      AppCompatImageView ivClean = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivClean = ViewFinder.findChildViewById(rootView, id);
       if (ivClean == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = ViewFinder.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivDataLoading;
-      AnimatedWebpImageView ivDataLoading = (AnimatedWebpImageView) ViewFinder.findChildViewById(rootView, id);
+      AnimatedWebpImageView ivDataLoading = ViewFinder.findChildViewById(rootView, id);
       if (ivDataLoading == null) {
         break missingId;
       }
@@ -128,19 +128,19 @@ public final class ActivityMsgboxBinding implements LayoutBinding {
       ViewNotificationTipBinding binding_layoutNotifyTip = ViewNotificationTipBinding.bind(layoutNotifyTip);
 
       id = R.id.llTitlebar;
-      LinearLayout llTitlebar = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llTitlebar = ViewFinder.findChildViewById(rootView, id);
       if (llTitlebar == null) {
         break missingId;
       }
 
       id = R.id.tlTypes;
-      TabLayout tlTypes = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+      TabLayout tlTypes = ViewFinder.findChildViewById(rootView, id);
       if (tlTypes == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -153,7 +153,7 @@ public final class ActivityMsgboxBinding implements LayoutBinding {
       }
 
       id = R.id.vpMsgbox;
-      ViewPager2 vpMsgbox = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 vpMsgbox = ViewFinder.findChildViewById(rootView, id);
       if (vpMsgbox == null) {
         break missingId;
       }

@@ -74,25 +74,25 @@ public final class DialogAuditNotifyBinding implements LayoutBinding {
     // Checks the four IDs in order. The first absent one ends the block, leaving its ID in id.
     missingId: {
       id = R.id.bltvOk;
-      BLTextView bltvOk = (BLTextView) ViewFinder.findChildViewById(rootView, id);
+      BLTextView bltvOk = ViewFinder.findChildViewById(rootView, id);
       if (bltvOk == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = ViewFinder.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      AppCompatTextView tvContent = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvContent = ViewFinder.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -78,13 +78,13 @@ public final class FragMsgActBinding implements LayoutBinding {
       ViewEmptyErrorBinding binding_layoutEmptyError = ViewEmptyErrorBinding.bind(layoutEmptyError);
 
       id = R.id.rvList;
-      RecyclerView rvList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvList = ViewFinder.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.srlList;
-      SmartRefreshLayout srlList = (SmartRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SmartRefreshLayout srlList = ViewFinder.findChildViewById(rootView, id);
       if (srlList == null) {
         break missingId;
       }

@@ -101,19 +101,19 @@ public final class DialogRedrawDescriptionBinding implements LayoutBinding {
       id = R.id.btnCreateNow;
       // Each cast assumes the layout gives this id that view type. A mismatch throws
       // ClassCastException instead of the missing-view error.
-      AppCompatTextView btnCreateNow = (AppCompatTextView) BindingUtils.findChildViewById(rootView, id);
+      AppCompatTextView btnCreateNow = BindingUtils.findChildViewById(rootView, id);
       if (btnCreateNow == null) {
         break missingId;
       }
 
       id = R.id.clContent;
-      BLConstraintLayout clContent = (BLConstraintLayout) BindingUtils.findChildViewById(rootView, id);
+      BLConstraintLayout clContent = BindingUtils.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.clCreativityDesc;
-      BLConstraintLayout clCreativityDesc = (BLConstraintLayout) BindingUtils.findChildViewById(rootView, id);
+      BLConstraintLayout clCreativityDesc = BindingUtils.findChildViewById(rootView, id);
       if (clCreativityDesc == null) {
         break missingId;
       }
@@ -134,43 +134,43 @@ public final class DialogRedrawDescriptionBinding implements LayoutBinding {
       }
 
       id = R.id.etCreativityDesc;
-      AppCompatEditText etCreativityDesc = (AppCompatEditText) BindingUtils.findChildViewById(rootView, id);
+      AppCompatEditText etCreativityDesc = BindingUtils.findChildViewById(rootView, id);
       if (etCreativityDesc == null) {
         break missingId;
       }
 
       id = R.id.ivClean;
-      AppCompatImageView ivClean = (AppCompatImageView) BindingUtils.findChildViewById(rootView, id);
+      AppCompatImageView ivClean = BindingUtils.findChildViewById(rootView, id);
       if (ivClean == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) BindingUtils.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = BindingUtils.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivTogglePointsDetails;
-      AppCompatImageView ivTogglePointsDetails = (AppCompatImageView) BindingUtils.findChildViewById(rootView, id);
+      AppCompatImageView ivTogglePointsDetails = BindingUtils.findChildViewById(rootView, id);
       if (ivTogglePointsDetails == null) {
         break missingId;
       }
 
       id = R.id.tvConsumeDetails;
-      AppCompatTextView tvConsumeDetails = (AppCompatTextView) BindingUtils.findChildViewById(rootView, id);
+      AppCompatTextView tvConsumeDetails = BindingUtils.findChildViewById(rootView, id);
       if (tvConsumeDetails == null) {
         break missingId;
       }
 
       id = R.id.tvRedrawDescTitle;
-      AppCompatTextView tvRedrawDescTitle = (AppCompatTextView) BindingUtils.findChildViewById(rootView, id);
+      AppCompatTextView tvRedrawDescTitle = BindingUtils.findChildViewById(rootView, id);
       if (tvRedrawDescTitle == null) {
         break missingId;
       }
 
       id = R.id.tvWordsCount;
-      AppCompatTextView tvWordsCount = (AppCompatTextView) BindingUtils.findChildViewById(rootView, id);
+      AppCompatTextView tvWordsCount = BindingUtils.findChildViewById(rootView, id);
       if (tvWordsCount == null) {
         break missingId;
       }

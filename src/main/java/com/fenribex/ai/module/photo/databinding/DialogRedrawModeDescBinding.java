@@ -79,7 +79,7 @@ public final class DialogRedrawModeDescBinding implements LayoutBinding {
     // message.
     missingId: {
       id = R.id.btnTry;
-      BLTextView btnTry = (BLTextView) BindingUtils.findChildViewById(rootView, id);
+      BLTextView btnTry = BindingUtils.findChildViewById(rootView, id);
       if (btnTry == null) {
         break missingId;
       }
@@ -87,37 +87,37 @@ public final class DialogRedrawModeDescBinding implements LayoutBinding {
       id = R.id.indicator;
       // The cast requires this id to be a RectIndicator in the layout. Another class throws
       // ClassCastException rather than reporting a missing view.
-      RectIndicator indicator = (RectIndicator) BindingUtils.findChildViewById(rootView, id);
+      RectIndicator indicator = BindingUtils.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) BindingUtils.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = BindingUtils.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivImageBlur;
-      AppCompatImageView ivImageBlur = (AppCompatImageView) BindingUtils.findChildViewById(rootView, id);
+      AppCompatImageView ivImageBlur = BindingUtils.findChildViewById(rootView, id);
       if (ivImageBlur == null) {
         break missingId;
       }
 
       id = R.id.tvModeDesc;
-      AppCompatTextView tvModeDesc = (AppCompatTextView) BindingUtils.findChildViewById(rootView, id);
+      AppCompatTextView tvModeDesc = BindingUtils.findChildViewById(rootView, id);
       if (tvModeDesc == null) {
         break missingId;
       }
 
       id = R.id.tvModeName;
-      AppCompatTextView tvModeName = (AppCompatTextView) BindingUtils.findChildViewById(rootView, id);
+      AppCompatTextView tvModeName = BindingUtils.findChildViewById(rootView, id);
       if (tvModeName == null) {
         break missingId;
       }
 
       id = R.id.vpMode;
-      ViewPager2 vpMode = (ViewPager2) BindingUtils.findChildViewById(rootView, id);
+      ViewPager2 vpMode = BindingUtils.findChildViewById(rootView, id);
       if (vpMode == null) {
         break missingId;
       }

@@ -80,43 +80,43 @@ public final class DialogRepaintModeBinding implements LayoutBinding {
       id = R.id.errorGroup;
       // errorGroup is a ConstraintLayout Group found like any other view. It must exist in the
       // layout even while no error is shown.
-      Group errorGroup = (Group) BindingUtils.findChildViewById(rootView, id);
+      Group errorGroup = BindingUtils.findChildViewById(rootView, id);
       if (errorGroup == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) BindingUtils.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = BindingUtils.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivError;
-      AppCompatImageView ivError = (AppCompatImageView) BindingUtils.findChildViewById(rootView, id);
+      AppCompatImageView ivError = BindingUtils.findChildViewById(rootView, id);
       if (ivError == null) {
         break missingId;
       }
 
       id = R.id.lvLoading;
-      LoadingView lvLoading = (LoadingView) BindingUtils.findChildViewById(rootView, id);
+      LoadingView lvLoading = BindingUtils.findChildViewById(rootView, id);
       if (lvLoading == null) {
         break missingId;
       }
 
       id = R.id.rvModeTypes;
-      RecyclerView rvModeTypes = (RecyclerView) BindingUtils.findChildViewById(rootView, id);
+      RecyclerView rvModeTypes = BindingUtils.findChildViewById(rootView, id);
       if (rvModeTypes == null) {
         break missingId;
       }
 
       id = R.id.tvError;
-      AppCompatTextView tvError = (AppCompatTextView) BindingUtils.findChildViewById(rootView, id);
+      AppCompatTextView tvError = BindingUtils.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) BindingUtils.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = BindingUtils.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

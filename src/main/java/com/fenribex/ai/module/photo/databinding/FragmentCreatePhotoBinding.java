@@ -126,13 +126,13 @@ public final class FragmentCreatePhotoBinding implements LayoutBinding {
       id = R.id.btnCreateNow;
       // Each cast assumes the layout gives this id that view type. A mismatch throws
       // ClassCastException instead of the missing-view error.
-      AppCompatTextView btnCreateNow = (AppCompatTextView) BindingUtils.findChildViewById(rootView, id);
+      AppCompatTextView btnCreateNow = BindingUtils.findChildViewById(rootView, id);
       if (btnCreateNow == null) {
         break missingId;
       }
 
       id = R.id.clPhotoConfigLabels;
-      BLConstraintLayout clPhotoConfigLabels = (BLConstraintLayout) BindingUtils.findChildViewById(rootView, id);
+      BLConstraintLayout clPhotoConfigLabels = BindingUtils.findChildViewById(rootView, id);
       if (clPhotoConfigLabels == null) {
         break missingId;
       }
@@ -144,7 +144,7 @@ public final class FragmentCreatePhotoBinding implements LayoutBinding {
       }
 
       id = R.id.createNowBgView;
-      BLView createNowBgView = (BLView) BindingUtils.findChildViewById(rootView, id);
+      BLView createNowBgView = BindingUtils.findChildViewById(rootView, id);
       if (createNowBgView == null) {
         break missingId;
       }
@@ -173,19 +173,19 @@ public final class FragmentCreatePhotoBinding implements LayoutBinding {
       }
 
       id = R.id.fragContainer;
-      FrameLayout fragContainer = (FrameLayout) BindingUtils.findChildViewById(rootView, id);
+      FrameLayout fragContainer = BindingUtils.findChildViewById(rootView, id);
       if (fragContainer == null) {
         break missingId;
       }
 
       id = R.id.ivExpand;
-      AppCompatImageView ivExpand = (AppCompatImageView) BindingUtils.findChildViewById(rootView, id);
+      AppCompatImageView ivExpand = BindingUtils.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
       id = R.id.ivTogglePointsDetails;
-      AppCompatImageView ivTogglePointsDetails = (AppCompatImageView) BindingUtils.findChildViewById(rootView, id);
+      AppCompatImageView ivTogglePointsDetails = BindingUtils.findChildViewById(rootView, id);
       if (ivTogglePointsDetails == null) {
         break missingId;
       }
@@ -197,7 +197,7 @@ public final class FragmentCreatePhotoBinding implements LayoutBinding {
       }
 
       id = R.id.rbReferenceToImage;
-      BLRadioButton rbReferenceToImage = (BLRadioButton) BindingUtils.findChildViewById(rootView, id);
+      BLRadioButton rbReferenceToImage = BindingUtils.findChildViewById(rootView, id);
       // Both radio buttons are required on their own. Finding rgRedrawType later does not stand in
       // for either of them.
       if (rbReferenceToImage == null) {
@@ -205,19 +205,19 @@ public final class FragmentCreatePhotoBinding implements LayoutBinding {
       }
 
       id = R.id.rbTextToImage;
-      BLRadioButton rbTextToImage = (BLRadioButton) BindingUtils.findChildViewById(rootView, id);
+      BLRadioButton rbTextToImage = BindingUtils.findChildViewById(rootView, id);
       if (rbTextToImage == null) {
         break missingId;
       }
 
       id = R.id.rgRedrawType;
-      BLRadioGroup rgRedrawType = (BLRadioGroup) BindingUtils.findChildViewById(rootView, id);
+      BLRadioGroup rgRedrawType = BindingUtils.findChildViewById(rootView, id);
       if (rgRedrawType == null) {
         break missingId;
       }
 
       id = R.id.rvPhotoConfigLabels;
-      RecyclerView rvPhotoConfigLabels = (RecyclerView) BindingUtils.findChildViewById(rootView, id);
+      RecyclerView rvPhotoConfigLabels = BindingUtils.findChildViewById(rootView, id);
       if (rvPhotoConfigLabels == null) {
         break missingId;
       }
@@ -225,13 +225,13 @@ public final class FragmentCreatePhotoBinding implements LayoutBinding {
       id = R.id.space;
       // This is androidx.legacy's Space. The cast needs the layout to declare that same class for
       // this id.
-      Space space = (Space) BindingUtils.findChildViewById(rootView, id);
+      Space space = BindingUtils.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.tvConsumeDetails;
-      AppCompatTextView tvConsumeDetails = (AppCompatTextView) BindingUtils.findChildViewById(rootView, id);
+      AppCompatTextView tvConsumeDetails = BindingUtils.findChildViewById(rootView, id);
       if (tvConsumeDetails == null) {
         break missingId;
       }

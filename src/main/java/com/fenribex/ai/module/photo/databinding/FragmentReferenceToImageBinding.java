@@ -224,25 +224,25 @@ public final class FragmentReferenceToImageBinding implements LayoutBinding {
     // missing, only the first is reported.
     missingId: {
       id = R.id.clCreativityDesc;
-      BLConstraintLayout clCreativityDesc = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      BLConstraintLayout clCreativityDesc = ViewBindings.findChildViewById(rootView, id);
       if (clCreativityDesc == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.etCreativityDesc;
-      AppCompatEditText etCreativityDesc = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText etCreativityDesc = ViewBindings.findChildViewById(rootView, id);
       if (etCreativityDesc == null) {
         break missingId;
       }
 
       id = R.id.ivClean;
-      AppCompatImageView ivClean = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivClean = ViewBindings.findChildViewById(rootView, id);
       if (ivClean == null) {
         break missingId;
       }
@@ -257,19 +257,19 @@ public final class FragmentReferenceToImageBinding implements LayoutBinding {
       LayoutVeilMyCharacterBinding binding_myCharacterVeilLayout = LayoutVeilMyCharacterBinding.bind(myCharacterVeilLayout);
 
       id = R.id.rbRefCharacter;
-      AppCompatRadioButton rbRefCharacter = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatRadioButton rbRefCharacter = ViewBindings.findChildViewById(rootView, id);
       if (rbRefCharacter == null) {
         break missingId;
       }
 
       id = R.id.rbRefObject;
-      AppCompatRadioButton rbRefObject = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatRadioButton rbRefObject = ViewBindings.findChildViewById(rootView, id);
       if (rbRefObject == null) {
         break missingId;
       }
 
       id = R.id.rbRefPose;
-      AppCompatRadioButton rbRefPose = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatRadioButton rbRefPose = ViewBindings.findChildViewById(rootView, id);
       if (rbRefPose == null) {
         break missingId;
       }
@@ -317,19 +317,19 @@ public final class FragmentReferenceToImageBinding implements LayoutBinding {
       LayoutReferImageUploadingBinding binding_referImageUploadingLayout = LayoutReferImageUploadingBinding.bind(referImageUploadingLayout);
 
       id = R.id.rgReferImage;
-      RadioGroup rgReferImage = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+      RadioGroup rgReferImage = ViewBindings.findChildViewById(rootView, id);
       if (rgReferImage == null) {
         break missingId;
       }
 
       id = R.id.rvMyCharacter;
-      RecyclerView rvMyCharacter = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvMyCharacter = ViewBindings.findChildViewById(rootView, id);
       if (rvMyCharacter == null) {
         break missingId;
       }
 
       id = R.id.sbStrength;
-      AppCompatSeekBar sbStrength = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
+      AppCompatSeekBar sbStrength = ViewBindings.findChildViewById(rootView, id);
       if (sbStrength == null) {
         break missingId;
       }
@@ -339,55 +339,55 @@ public final class FragmentReferenceToImageBinding implements LayoutBinding {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = R.id.strengthGroup;
-      Group strengthGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group strengthGroup = ViewBindings.findChildViewById(rootView, id);
       if (strengthGroup == null) {
         break missingId;
       }
 
       id = R.id.tvCreativeWizard;
-      AppCompatTextView tvCreativeWizard = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvCreativeWizard = ViewBindings.findChildViewById(rootView, id);
       if (tvCreativeWizard == null) {
         break missingId;
       }
 
       id = R.id.tvCreativityDesc;
-      AppCompatTextView tvCreativityDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvCreativityDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvCreativityDesc == null) {
         break missingId;
       }
 
       id = R.id.tvMyPrompt;
-      AppCompatTextView tvMyPrompt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvMyPrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvMyPrompt == null) {
         break missingId;
       }
 
       id = R.id.tvPolicyTips;
-      AppCompatTextView tvPolicyTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvPolicyTips = ViewBindings.findChildViewById(rootView, id);
       if (tvPolicyTips == null) {
         break missingId;
       }
 
       id = R.id.tvRefStrength;
-      AppCompatTextView tvRefStrength = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvRefStrength = ViewBindings.findChildViewById(rootView, id);
       if (tvRefStrength == null) {
         break missingId;
       }
 
       id = R.id.tvStrength;
-      AppCompatTextView tvStrength = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvStrength = ViewBindings.findChildViewById(rootView, id);
       if (tvStrength == null) {
         break missingId;
       }
 
       id = R.id.tvUploadRefPic;
-      AppCompatTextView tvUploadRefPic = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvUploadRefPic = ViewBindings.findChildViewById(rootView, id);
       if (tvUploadRefPic == null) {
         break missingId;
       }
 
       id = R.id.tvWordsCount;
-      AppCompatTextView tvWordsCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvWordsCount = ViewBindings.findChildViewById(rootView, id);
       if (tvWordsCount == null) {
         break missingId;
       }

@@ -122,13 +122,13 @@ public final class FragmentRmCreatePhotoBinding implements LayoutBinding {
     // the exception below.
     missingId: {
       id = R.id.imageIndicator;
-      RecyclerView imageIndicator = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView imageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (imageIndicator == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -143,7 +143,7 @@ public final class FragmentRmCreatePhotoBinding implements LayoutBinding {
       LayoutOptCreatedBinding binding_opt = LayoutOptCreatedBinding.bind(opt);
 
       id = R.id.panelLayout;
-      ExpandablePanelLayout panelLayout = (ExpandablePanelLayout) ViewBindings.findChildViewById(rootView, id);
+      ExpandablePanelLayout panelLayout = ViewBindings.findChildViewById(rootView, id);
       if (panelLayout == null) {
         break missingId;
       }
@@ -156,7 +156,7 @@ public final class FragmentRmCreatePhotoBinding implements LayoutBinding {
       LayoutRecommendPromptBinding binding_prompt = LayoutRecommendPromptBinding.bind(prompt);
 
       id = R.id.rootLayout;
-      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
@@ -168,19 +168,19 @@ public final class FragmentRmCreatePhotoBinding implements LayoutBinding {
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vpImageUpload;
-      ViewPager2 vpImageUpload = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 vpImageUpload = ViewBindings.findChildViewById(rootView, id);
       if (vpImageUpload == null) {
         break missingId;
       }
 
       id = R.id.vpScrollContainer;
-      PhotoPagerTouchDelegateLayout vpScrollContainer = (PhotoPagerTouchDelegateLayout) ViewBindings.findChildViewById(rootView, id);
+      PhotoPagerTouchDelegateLayout vpScrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (vpScrollContainer == null) {
         break missingId;
       }

@@ -72,7 +72,7 @@ public final class FragmentRmReferenceToImageBinding implements LayoutBinding {
     // one named in the exception.
     missingId: {
       id = R.id.magicIndicator;
-      MagicIndicator magicIndicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
+      MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class FragmentRmReferenceToImageBinding implements LayoutBinding {
       LayoutOptCreatedBinding binding_opt = LayoutOptCreatedBinding.bind(opt);
 
       id = R.id.singleImageUpload;
-      SingleImageUpload singleImageUpload = (SingleImageUpload) ViewBindings.findChildViewById(rootView, id);
+      SingleImageUpload singleImageUpload = ViewBindings.findChildViewById(rootView, id);
       if (singleImageUpload == null) {
         break missingId;
       }

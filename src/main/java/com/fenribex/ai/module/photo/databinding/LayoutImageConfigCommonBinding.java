@@ -85,49 +85,49 @@ public final class LayoutImageConfigCommonBinding implements LayoutBinding {
     // not found.
     missingId: {
       id = R.id.gvNumOfGen;
-      SimpleGridView gvNumOfGen = (SimpleGridView) ViewFinder.findView(rootView, id);
+      SimpleGridView gvNumOfGen = ViewFinder.findView(rootView, id);
       if (gvNumOfGen == null) {
         break missingId;
       }
 
       id = R.id.gvPictureRatio;
-      SimpleGridView gvPictureRatio = (SimpleGridView) ViewFinder.findView(rootView, id);
+      SimpleGridView gvPictureRatio = ViewFinder.findView(rootView, id);
       if (gvPictureRatio == null) {
         break missingId;
       }
 
       id = R.id.gvResolution;
-      SimpleGridView gvResolution = (SimpleGridView) ViewFinder.findView(rootView, id);
+      SimpleGridView gvResolution = ViewFinder.findView(rootView, id);
       if (gvResolution == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivClose = ViewFinder.findView(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tvNumOfGen;
-      AppCompatTextView tvNumOfGen = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvNumOfGen = ViewFinder.findView(rootView, id);
       if (tvNumOfGen == null) {
         break missingId;
       }
 
       id = R.id.tvPictureRatio;
-      AppCompatTextView tvPictureRatio = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvPictureRatio = ViewFinder.findView(rootView, id);
       if (tvPictureRatio == null) {
         break missingId;
       }
 
       id = R.id.tvResolution;
-      AppCompatTextView tvResolution = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvResolution = ViewFinder.findView(rootView, id);
       if (tvResolution == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvTitle = ViewFinder.findView(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

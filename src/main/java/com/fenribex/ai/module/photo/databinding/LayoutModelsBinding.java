@@ -73,37 +73,37 @@ public final class LayoutModelsBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.flFeatures;
-      FlowLayout flFeatures = (FlowLayout) ViewFinder.findView(rootView, id);
+      FlowLayout flFeatures = ViewFinder.findView(rootView, id);
       if (flFeatures == null) {
         break missingId;
       }
 
       id = R.id.ivLogo;
-      BLImageView ivLogo = (BLImageView) ViewFinder.findView(rootView, id);
+      BLImageView ivLogo = ViewFinder.findView(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.ivVip;
-      AppCompatImageView ivVip = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivVip = ViewFinder.findView(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
       id = R.id.llTags;
-      LinearLayout llTags = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llTags = ViewFinder.findView(rootView, id);
       if (llTags == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      AppCompatTextView tvDesc = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvDesc = ViewFinder.findView(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      AppCompatTextView tvName = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvName = ViewFinder.findView(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -125,79 +125,79 @@ public final class LayoutOptCreatedBinding implements LayoutBinding {
       id = R.id.btnCreateNow;
       // Each cast throws ClassCastException if the view under this ID has a different type. That
       // error is not turned into the missing-view message.
-      BLLinearLayout btnCreateNow = (BLLinearLayout) ViewFinder.findView(rootView, id);
+      BLLinearLayout btnCreateNow = ViewFinder.findView(rootView, id);
       if (btnCreateNow == null) {
         break missingId;
       }
 
       id = R.id.clModel;
-      ConstraintLayout clModel = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout clModel = ViewFinder.findView(rootView, id);
       if (clModel == null) {
         break missingId;
       }
 
       id = R.id.clModelBg;
-      BLConstraintLayout clModelBg = (BLConstraintLayout) ViewFinder.findView(rootView, id);
+      BLConstraintLayout clModelBg = ViewFinder.findView(rootView, id);
       if (clModelBg == null) {
         break missingId;
       }
 
       id = R.id.etCreativityDescLayout;
-      TagEditTextLayout etCreativityDescLayout = (TagEditTextLayout) ViewFinder.findView(rootView, id);
+      TagEditTextLayout etCreativityDescLayout = ViewFinder.findView(rootView, id);
       if (etCreativityDescLayout == null) {
         break missingId;
       }
 
       id = R.id.ivBottomTipIcon;
-      AppCompatImageView ivBottomTipIcon = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivBottomTipIcon = ViewFinder.findView(rootView, id);
       if (ivBottomTipIcon == null) {
         break missingId;
       }
 
       id = R.id.ivCreativeWizard;
-      AppCompatImageView ivCreativeWizard = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivCreativeWizard = ViewFinder.findView(rootView, id);
       if (ivCreativeWizard == null) {
         break missingId;
       }
 
       id = R.id.ivExpand;
-      AppCompatImageView ivExpand = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivExpand = ViewFinder.findView(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
       id = R.id.ivModelLogo;
-      AppCompatImageView ivModelLogo = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivModelLogo = ViewFinder.findView(rootView, id);
       if (ivModelLogo == null) {
         break missingId;
       }
 
       id = R.id.ivMore;
-      AppCompatImageView ivMore = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivMore = ViewFinder.findView(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.ivUnlimitedGeneration;
-      AppCompatImageView ivUnlimitedGeneration = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivUnlimitedGeneration = ViewFinder.findView(rootView, id);
       if (ivUnlimitedGeneration == null) {
         break missingId;
       }
 
       id = R.id.llBottom;
-      LinearLayout llBottom = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llBottom = ViewFinder.findView(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.llModelConfig;
-      LinearLayout llModelConfig = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llModelConfig = ViewFinder.findView(rootView, id);
       if (llModelConfig == null) {
         break missingId;
       }
 
       id = R.id.swSwitch;
-      SwitchCompat swSwitch = (SwitchCompat) ViewFinder.findView(rootView, id);
+      SwitchCompat swSwitch = ViewFinder.findView(rootView, id);
       if (swSwitch == null) {
         break missingId;
       }
@@ -210,19 +210,19 @@ public final class LayoutOptCreatedBinding implements LayoutBinding {
       }
 
       id = R.id.tvBottomTip;
-      TextView tvBottomTip = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvBottomTip = ViewFinder.findView(rootView, id);
       if (tvBottomTip == null) {
         break missingId;
       }
 
       id = R.id.tvConsumeDetails;
-      AppCompatTextView tvConsumeDetails = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvConsumeDetails = ViewFinder.findView(rootView, id);
       if (tvConsumeDetails == null) {
         break missingId;
       }
 
       id = R.id.tvModelName;
-      TextView tvModelName = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvModelName = ViewFinder.findView(rootView, id);
       if (tvModelName == null) {
         break missingId;
       }

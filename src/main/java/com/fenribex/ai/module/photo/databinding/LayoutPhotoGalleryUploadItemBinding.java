@@ -109,37 +109,37 @@ public final class LayoutPhotoGalleryUploadItemBinding implements LayoutBinding 
     // of the block.
     missingId: {
       id = R.id.clDashedContainer;
-      BLConstraintLayout clDashedContainer = (BLConstraintLayout) ViewFinder.findView(rootView, id);
+      BLConstraintLayout clDashedContainer = ViewFinder.findView(rootView, id);
       if (clDashedContainer == null) {
         break missingId;
       }
 
       id = R.id.clDefaultUploadContainer;
-      ConstraintLayout clDefaultUploadContainer = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout clDefaultUploadContainer = ViewFinder.findView(rootView, id);
       if (clDefaultUploadContainer == null) {
         break missingId;
       }
 
       id = R.id.imageUploadLoadingContainer;
-      LinearLayout imageUploadLoadingContainer = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout imageUploadLoadingContainer = ViewFinder.findView(rootView, id);
       if (imageUploadLoadingContainer == null) {
         break missingId;
       }
 
       id = R.id.ivCancelUpload;
-      AppCompatImageView ivCancelUpload = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivCancelUpload = ViewFinder.findView(rootView, id);
       if (ivCancelUpload == null) {
         break missingId;
       }
 
       id = R.id.ivDelete;
-      BLImageView ivDelete = (BLImageView) ViewFinder.findView(rootView, id);
+      BLImageView ivDelete = ViewFinder.findView(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.ivImageUploadBg;
-      BLImageView ivImageUploadBg = (BLImageView) ViewFinder.findView(rootView, id);
+      BLImageView ivImageUploadBg = ViewFinder.findView(rootView, id);
       if (ivImageUploadBg == null) {
         break missingId;
       }
@@ -147,43 +147,43 @@ public final class LayoutPhotoGalleryUploadItemBinding implements LayoutBinding 
       id = R.id.ivImageUploadLoading;
       // As with every lookup here, a view of another type under this ID throws ClassCastException
       // instead of the missing-view exception.
-      AnimatedWebpImageView ivImageUploadLoading = (AnimatedWebpImageView) ViewFinder.findView(rootView, id);
+      AnimatedWebpImageView ivImageUploadLoading = ViewFinder.findView(rootView, id);
       if (ivImageUploadLoading == null) {
         break missingId;
       }
 
       id = R.id.ivImageUploadPreview;
-      AppCompatImageView ivImageUploadPreview = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivImageUploadPreview = ViewFinder.findView(rootView, id);
       if (ivImageUploadPreview == null) {
         break missingId;
       }
 
       id = R.id.ivReplace;
-      BLImageView ivReplace = (BLImageView) ViewFinder.findView(rootView, id);
+      BLImageView ivReplace = ViewFinder.findView(rootView, id);
       if (ivReplace == null) {
         break missingId;
       }
 
       id = R.id.ivUploadLogo;
-      AppCompatImageView ivUploadLogo = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivUploadLogo = ViewFinder.findView(rootView, id);
       if (ivUploadLogo == null) {
         break missingId;
       }
 
       id = R.id.tvImageTag;
-      BLTextView tvImageTag = (BLTextView) ViewFinder.findView(rootView, id);
+      BLTextView tvImageTag = ViewFinder.findView(rootView, id);
       if (tvImageTag == null) {
         break missingId;
       }
 
       id = R.id.tvImageUploading;
-      TextView tvImageUploading = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvImageUploading = ViewFinder.findView(rootView, id);
       if (tvImageUploading == null) {
         break missingId;
       }
 
       id = R.id.tvUploadText;
-      TextView tvUploadText = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvUploadText = ViewFinder.findView(rootView, id);
       if (tvUploadText == null) {
         break missingId;
       }

@@ -79,25 +79,25 @@ public final class ActivityMyassetsMainBinding implements LayoutBinding {
     // was not found.
     missingId: {
       id = R.id.flLayout;
-      FrameLayout flLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flLayout = ViewBindings.findChildViewById(rootView, id);
       if (flLayout == null) {
         break missingId;
       }
 
       id = R.id.magicIndicator;
-      MagicIndicator magicIndicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
+      MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      CommonToolbarLayout toolbar = (CommonToolbarLayout) ViewBindings.findChildViewById(rootView, id);
+      CommonToolbarLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.viewpagerAsset;
-      ViewPager2 viewpagerAsset = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewpagerAsset = ViewBindings.findChildViewById(rootView, id);
       if (viewpagerAsset == null) {
         break missingId;
       }

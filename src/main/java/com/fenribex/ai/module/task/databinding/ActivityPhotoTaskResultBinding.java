@@ -100,19 +100,19 @@ public final class ActivityPhotoTaskResultBinding implements LayoutBinding {
       LayoutTaskResultBottomMenuBinding binding_bottomMenu = LayoutTaskResultBottomMenuBinding.bind(bottomMenu);
 
       id = R.id.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivBlurCover;
-      AppCompatImageView ivBlurCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivBlurCover = ViewBindings.findChildViewById(rootView, id);
       if (ivBlurCover == null) {
         break missingId;
       }
 
       id = R.id.taskIndicator;
-      RectIndicator taskIndicator = (RectIndicator) ViewBindings.findChildViewById(rootView, id);
+      RectIndicator taskIndicator = ViewBindings.findChildViewById(rootView, id);
       if (taskIndicator == null) {
         break missingId;
       }
@@ -131,7 +131,7 @@ public final class ActivityPhotoTaskResultBinding implements LayoutBinding {
       }
 
       id = R.id.vpPhotos;
-      ViewPager2 vpPhotos = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 vpPhotos = ViewBindings.findChildViewById(rootView, id);
       if (vpPhotos == null) {
         break missingId;
       }

@@ -145,92 +145,92 @@ public final class ActivityPublishWorkBinding implements LayoutBinding {
       id = R.id.audio;
       // A view found under this id but of another class throws ClassCastException here, not the
       // missing-view error.
-      GramophoneView audio = (GramophoneView) ViewBindings.findChildViewById(rootView, id);
+      GramophoneView audio = ViewBindings.findChildViewById(rootView, id);
       if (audio == null) {
         break missingId;
       }
 
       id = R.id.btnPublish;
       // Typed as TextView, so any TextView subclass placed under btnPublish passes the cast.
-      TextView btnPublish = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnPublish = ViewBindings.findChildViewById(rootView, id);
       if (btnPublish == null) {
         break missingId;
       }
 
       id = R.id.clPreview;
-      ConstraintLayout clPreview = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clPreview = ViewBindings.findChildViewById(rootView, id);
       if (clPreview == null) {
         break missingId;
       }
 
       id = R.id.input;
-      CommonInput input = (CommonInput) ViewBindings.findChildViewById(rootView, id);
+      CommonInput input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = R.id.ivFailed;
-      AppCompatImageView ivFailed = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivFailed = ViewBindings.findChildViewById(rootView, id);
       if (ivFailed == null) {
         break missingId;
       }
 
       id = R.id.ivLoading;
-      AnimatedWebpImageView ivLoading = (AnimatedWebpImageView) ViewBindings.findChildViewById(rootView, id);
+      AnimatedWebpImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
       id = R.id.ivPhoto;
-      AppCompatImageView ivPhoto = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.nsv;
-      NestedScrollView nsv = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView nsv = ViewBindings.findChildViewById(rootView, id);
       if (nsv == null) {
         break missingId;
       }
 
       id = R.id.rvWorks;
-      RecyclerView rvWorks = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvWorks = ViewBindings.findChildViewById(rootView, id);
       if (rvWorks == null) {
         break missingId;
       }
 
       id = R.id.taskFrameInfoView;
-      TaskFrameInfoView taskFrameInfoView = (TaskFrameInfoView) ViewBindings.findChildViewById(rootView, id);
+      TaskFrameInfoView taskFrameInfoView = ViewBindings.findChildViewById(rootView, id);
       if (taskFrameInfoView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      CommonToolbarLayout toolbar = (CommonToolbarLayout) ViewBindings.findChildViewById(rootView, id);
+      CommonToolbarLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvBubble;
-      BLTextView tvBubble = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView tvBubble = ViewBindings.findChildViewById(rootView, id);
       if (tvBubble == null) {
         break missingId;
       }
 
       id = R.id.tvDuration;
-      BLTextView tvDuration = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tvPromptTitle;
-      AppCompatTextView tvPromptTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvPromptTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPromptTitle == null) {
         break missingId;
       }
 
       id = R.id.tvWorksTitle;
-      AppCompatTextView tvWorksTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvWorksTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvWorksTitle == null) {
         break missingId;
       }

@@ -79,7 +79,7 @@ public final class ActivityPublishWorkPreviewBinding implements LayoutBinding {
     // id is updated before each lookup so the message after a break names the first missing view.
     missingId: {
       id = R.id.ivBlurCover;
-      AppCompatImageView ivBlurCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivBlurCover = ViewBindings.findChildViewById(rootView, id);
       if (ivBlurCover == null) {
         break missingId;
       }
@@ -108,7 +108,7 @@ public final class ActivityPublishWorkPreviewBinding implements LayoutBinding {
       LayoutVideoPlayerBinding binding_layoutVideoPlayer = LayoutVideoPlayerBinding.bind(layoutVideoPlayer);
 
       id = R.id.toolbar;
-      CommonToolbarLayout toolbar = (CommonToolbarLayout) ViewBindings.findChildViewById(rootView, id);
+      CommonToolbarLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

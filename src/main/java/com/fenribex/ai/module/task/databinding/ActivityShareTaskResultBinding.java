@@ -107,19 +107,19 @@ public final class ActivityShareTaskResultBinding implements LayoutBinding {
       LayoutTaskResultInfoMenuBinding binding_infoMenu = LayoutTaskResultInfoMenuBinding.bind(infoMenu);
 
       id = R.id.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivBlurCover;
-      AppCompatImageView ivBlurCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivBlurCover = ViewBindings.findChildViewById(rootView, id);
       if (ivBlurCover == null) {
         break missingId;
       }
 
       id = R.id.ivPlayerButton;
-      AppCompatImageView ivPlayerButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivPlayerButton = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayerButton == null) {
         break missingId;
       }
@@ -127,13 +127,13 @@ public final class ActivityShareTaskResultBinding implements LayoutBinding {
       id = R.id.play_controller;
       // A view under play_controller that is not a PlayController throws ClassCastException
       // instead of reaching the missing-view error.
-      PlayController playController = (PlayController) ViewBindings.findChildViewById(rootView, id);
+      PlayController playController = ViewBindings.findChildViewById(rootView, id);
       if (playController == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -51,13 +51,13 @@ public final class ActivityVideoPreviewBinding implements LayoutBinding {
     // found absent is named.
     missingId: {
       id = R.id.adaptSizeLayout;
-      AdaptSizeLayout adaptSizeLayout = (AdaptSizeLayout) ViewLookup.findChild(rootView, id);
+      AdaptSizeLayout adaptSizeLayout = ViewLookup.findChild(rootView, id);
       if (adaptSizeLayout == null) {
         break missingId;
       }
 
       id = R.id.ivBlurCover;
-      AppCompatImageView ivBlurCover = (AppCompatImageView) ViewLookup.findChild(rootView, id);
+      AppCompatImageView ivBlurCover = ViewLookup.findChild(rootView, id);
       if (ivBlurCover == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class ActivityVideoPreviewBinding implements LayoutBinding {
       LayoutVideoPlayerBinding binding_layoutVideoPlayer = LayoutVideoPlayerBinding.bind(layoutVideoPlayer);
 
       id = R.id.toolbar;
-      CommonToolbarLayout toolbar = (CommonToolbarLayout) ViewLookup.findChild(rootView, id);
+      CommonToolbarLayout toolbar = ViewLookup.findChild(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -84,37 +84,37 @@ public final class ActivityVideoTaskResultBinding implements LayoutBinding {
       LayoutTaskResultBottomMenuBinding binding_bottomMenu = LayoutTaskResultBottomMenuBinding.bind(bottomMenu);
 
       id = R.id.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) ViewLookup.findChild(rootView, id);
+      AppCompatImageView ivBack = ViewLookup.findChild(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivBlurCover;
-      AppCompatImageView ivBlurCover = (AppCompatImageView) ViewLookup.findChild(rootView, id);
+      AppCompatImageView ivBlurCover = ViewLookup.findChild(rootView, id);
       if (ivBlurCover == null) {
         break missingId;
       }
 
       id = R.id.ivPlayerButton;
-      AppCompatImageView ivPlayerButton = (AppCompatImageView) ViewLookup.findChild(rootView, id);
+      AppCompatImageView ivPlayerButton = ViewLookup.findChild(rootView, id);
       if (ivPlayerButton == null) {
         break missingId;
       }
 
       id = R.id.play_controller;
-      PlayController playController = (PlayController) ViewLookup.findChild(rootView, id);
+      PlayController playController = ViewLookup.findChild(rootView, id);
       if (playController == null) {
         break missingId;
       }
 
       id = R.id.playControllerBgView;
-      BLView playControllerBgView = (BLView) ViewLookup.findChild(rootView, id);
+      BLView playControllerBgView = ViewLookup.findChild(rootView, id);
       if (playControllerBgView == null) {
         break missingId;
       }
 
       id = R.id.taskIndicator;
-      RectIndicator taskIndicator = (RectIndicator) ViewLookup.findChild(rootView, id);
+      RectIndicator taskIndicator = ViewLookup.findChild(rootView, id);
       if (taskIndicator == null) {
         break missingId;
       }
@@ -133,7 +133,7 @@ public final class ActivityVideoTaskResultBinding implements LayoutBinding {
       }
 
       id = R.id.vpVideo;
-      ViewPager2 vpVideo = (ViewPager2) ViewLookup.findChild(rootView, id);
+      ViewPager2 vpVideo = ViewLookup.findChild(rootView, id);
       if (vpVideo == null) {
         break missingId;
       }

@@ -84,19 +84,19 @@ public final class DialogDownloadtipBinding implements LayoutBinding {
     // only possible through break, since success returns from inside it.
     missingId: {
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewLookup.findChild(rootView, id);
+      AppCompatImageView ivClose = ViewLookup.findChild(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivNormalDownload;
-      BLImageView ivNormalDownload = (BLImageView) ViewLookup.findChild(rootView, id);
+      BLImageView ivNormalDownload = ViewLookup.findChild(rootView, id);
       if (ivNormalDownload == null) {
         break missingId;
       }
 
       id = R.id.ivPremiumDownload;
-      BLImageView ivPremiumDownload = (BLImageView) ViewLookup.findChild(rootView, id);
+      BLImageView ivPremiumDownload = ViewLookup.findChild(rootView, id);
       if (ivPremiumDownload == null) {
         break missingId;
       }
@@ -104,38 +104,38 @@ public final class DialogDownloadtipBinding implements LayoutBinding {
       // The resource name iv_watermark differs from the field name, and the error message shows
       // the resource name.
       id = R.id.iv_watermark;
-      AppCompatImageView ivWatermark = (AppCompatImageView) ViewLookup.findChild(rootView, id);
+      AppCompatImageView ivWatermark = ViewLookup.findChild(rootView, id);
       if (ivWatermark == null) {
         break missingId;
       }
 
       id = R.id.layoutDownloadPrintContent;
-      LinearLayout layoutDownloadPrintContent = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout layoutDownloadPrintContent = ViewLookup.findChild(rootView, id);
       if (layoutDownloadPrintContent == null) {
         break missingId;
       }
 
       id = R.id.layoutNormalDownloadContent;
-      LinearLayout layoutNormalDownloadContent = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout layoutNormalDownloadContent = ViewLookup.findChild(rootView, id);
       if (layoutNormalDownloadContent == null) {
         break missingId;
       }
 
       id = R.id.llDownloadprint;
-      BLConstraintLayout llDownloadprint = (BLConstraintLayout) ViewLookup.findChild(rootView, id);
+      BLConstraintLayout llDownloadprint = ViewLookup.findChild(rootView, id);
       if (llDownloadprint == null) {
         break missingId;
       }
 
       id = R.id.llNormaldownload;
-      BLConstraintLayout llNormaldownload = (BLConstraintLayout) ViewLookup.findChild(rootView, id);
+      BLConstraintLayout llNormaldownload = ViewLookup.findChild(rootView, id);
       if (llNormaldownload == null) {
         break missingId;
       }
 
       // Typed as plain TextView, so any TextView subclass placed at this id passes the cast.
       id = R.id.tvNoprint;
-      TextView tvNoprint = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvNoprint = ViewLookup.findChild(rootView, id);
       if (tvNoprint == null) {
         break missingId;
       }
@@ -143,25 +143,25 @@ public final class DialogDownloadtipBinding implements LayoutBinding {
       // As with iv_watermark, a failure here is reported as tv_normaldownload, not as the field
       // name.
       id = R.id.tv_normaldownload;
-      TextView tvNormaldownload = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvNormaldownload = ViewLookup.findChild(rootView, id);
       if (tvNormaldownload == null) {
         break missingId;
       }
 
       id = R.id.tvPolicyTips;
-      AppCompatTextView tvPolicyTips = (AppCompatTextView) ViewLookup.findChild(rootView, id);
+      AppCompatTextView tvPolicyTips = ViewLookup.findChild(rootView, id);
       if (tvPolicyTips == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewLookup.findChild(rootView, id);
+      AppCompatTextView tvTitle = ViewLookup.findChild(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.viewMusic;
-      BLLinearLayout viewMusic = (BLLinearLayout) ViewLookup.findChild(rootView, id);
+      BLLinearLayout viewMusic = ViewLookup.findChild(rootView, id);
       if (viewMusic == null) {
         break missingId;
       }

@@ -49,19 +49,19 @@ public final class DialogMoreactionBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewLookup.findChild(rootView, id);
+      AppCompatImageView ivClose = ViewLookup.findChild(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.rvList;
-      RecyclerView rvList = (RecyclerView) ViewLookup.findChild(rootView, id);
+      RecyclerView rvList = ViewLookup.findChild(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewLookup.findChild(rootView, id);
+      AppCompatTextView tvTitle = ViewLookup.findChild(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -60,19 +60,19 @@ public final class DialogTaskFeedbackBinding implements LayoutBinding {
     // exception.
     missingId: {
       id = R.id.btnSure;
-      Button btnSure = (Button) ViewLookup.findChild(rootView, id);
+      Button btnSure = ViewLookup.findChild(rootView, id);
       if (btnSure == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewLookup.findChild(rootView, id);
+      AppCompatImageView ivClose = ViewLookup.findChild(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.rvLab;
-      RecyclerView rvLab = (RecyclerView) ViewLookup.findChild(rootView, id);
+      RecyclerView rvLab = ViewLookup.findChild(rootView, id);
       if (rvLab == null) {
         break missingId;
       }
@@ -80,19 +80,19 @@ public final class DialogTaskFeedbackBinding implements LayoutBinding {
       id = R.id.textInput;
       // The view at textInput must be a CommonInput or a subclass, otherwise the cast throws
       // before tvMore and tvTitle are checked.
-      CommonInput textInput = (CommonInput) ViewLookup.findChild(rootView, id);
+      CommonInput textInput = ViewLookup.findChild(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
       id = R.id.tvMore;
-      TextView tvMore = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvMore = ViewLookup.findChild(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewLookup.findChild(rootView, id);
+      AppCompatTextView tvTitle = ViewLookup.findChild(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

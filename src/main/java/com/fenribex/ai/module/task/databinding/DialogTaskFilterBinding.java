@@ -57,19 +57,19 @@ public final class DialogTaskFilterBinding implements LayoutBinding {
     // block turns it into the message.
     missingId: {
       id = R.id.btnRest;
-      Button btnRest = (Button) ViewLookup.findChild(rootView, id);
+      Button btnRest = ViewLookup.findChild(rootView, id);
       if (btnRest == null) {
         break missingId;
       }
 
       id = R.id.btnSure;
-      Button btnSure = (Button) ViewLookup.findChild(rootView, id);
+      Button btnSure = ViewLookup.findChild(rootView, id);
       if (btnSure == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewLookup.findChild(rootView, id);
+      AppCompatImageView ivClose = ViewLookup.findChild(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -82,13 +82,13 @@ public final class DialogTaskFilterBinding implements LayoutBinding {
       }
 
       id = R.id.rvLab;
-      RecyclerView rvLab = (RecyclerView) ViewLookup.findChild(rootView, id);
+      RecyclerView rvLab = ViewLookup.findChild(rootView, id);
       if (rvLab == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewLookup.findChild(rootView, id);
+      AppCompatTextView tvTitle = ViewLookup.findChild(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

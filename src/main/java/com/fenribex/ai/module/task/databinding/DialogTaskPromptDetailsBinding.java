@@ -113,61 +113,61 @@ public final class DialogTaskPromptDetailsBinding implements LayoutBinding {
         // missing. Only the first missing view is reported, in the order listed here.
         missingId: {
             id = R.id.btnEditAgain;
-            BLTextView btnEditAgain = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+            BLTextView btnEditAgain = ViewBindings.findChildViewById(rootView, id);
             if (btnEditAgain == null) {
                 break missingId;
             }
 
             id = R.id.btnRegenerate;
-            BLTextView btnRegenerate = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+            BLTextView btnRegenerate = ViewBindings.findChildViewById(rootView, id);
             if (btnRegenerate == null) {
                 break missingId;
             }
 
             id = R.id.ivCopy;
-            AppCompatImageView ivCopy = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView ivCopy = ViewBindings.findChildViewById(rootView, id);
             if (ivCopy == null) {
                 break missingId;
             }
 
             id = R.id.labelsLayout;
-            FlowLayout labelsLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
+            FlowLayout labelsLayout = ViewBindings.findChildViewById(rootView, id);
             if (labelsLayout == null) {
                 break missingId;
             }
 
             id = R.id.rvPreview;
-            RecyclerView rvPreview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView rvPreview = ViewBindings.findChildViewById(rootView, id);
             if (rvPreview == null) {
                 break missingId;
             }
 
             id = R.id.scrollView;
-            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.tvPolicyTips;
-            AppCompatTextView tvPolicyTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvPolicyTips = ViewBindings.findChildViewById(rootView, id);
             if (tvPolicyTips == null) {
                 break missingId;
             }
 
             id = R.id.tvPrompt;
-            AppCompatTextView tvPrompt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvPrompt = ViewBindings.findChildViewById(rootView, id);
             if (tvPrompt == null) {
                 break missingId;
             }
 
             id = R.id.tvPromptLabel;
-            AppCompatTextView tvPromptLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvPromptLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvPromptLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvRefPhotoLabel;
-            AppCompatTextView tvRefPhotoLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvRefPhotoLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvRefPhotoLabel == null) {
                 break missingId;
             }

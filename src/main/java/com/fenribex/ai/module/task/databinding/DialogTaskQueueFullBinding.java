@@ -82,31 +82,31 @@ public final class DialogTaskQueueFullBinding implements LayoutBinding {
         // reports the right view.
         missingId: {
             id = R.id.btnCancel;
-            AppCompatTextView btnCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
             id = R.id.btnOpenVip;
-            BLTextView btnOpenVip = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+            BLTextView btnOpenVip = ViewBindings.findChildViewById(rootView, id);
             if (btnOpenVip == null) {
                 break missingId;
             }
 
             id = R.id.btnWait;
-            AppCompatTextView btnWait = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView btnWait = ViewBindings.findChildViewById(rootView, id);
             if (btnWait == null) {
                 break missingId;
             }
 
             id = R.id.tvContent;
-            AppCompatTextView tvContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

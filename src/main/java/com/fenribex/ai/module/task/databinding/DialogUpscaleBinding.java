@@ -78,25 +78,25 @@ public final class DialogUpscaleBinding implements LayoutBinding {
         // id always holds the view being looked up, so a break leaves it naming the missing one.
         missingId: {
             id = R.id.btnSure;
-            Button btnSure = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnSure = ViewBindings.findChildViewById(rootView, id);
             if (btnSure == null) {
                 break missingId;
             }
 
             id = R.id.gvRatio;
-            SimpleGridView gvRatio = (SimpleGridView) ViewBindings.findChildViewById(rootView, id);
+            SimpleGridView gvRatio = ViewBindings.findChildViewById(rootView, id);
             if (gvRatio == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -121,49 +121,49 @@ public final class FragmentAssetsPromptListBinding implements LayoutBinding {
             LayoutNetErrCommBinding binding_errorLayout = LayoutNetErrCommBinding.bind(errorLayout);
 
             id = R.id.ivDataLoading;
-            AnimatedWebpImageView ivDataLoading = (AnimatedWebpImageView) ViewBindings.findChildViewById(rootView, id);
+            AnimatedWebpImageView ivDataLoading = ViewBindings.findChildViewById(rootView, id);
             if (ivDataLoading == null) {
                 break missingId;
             }
 
             id = R.id.ivNoData;
-            AppCompatImageView ivNoData = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView ivNoData = ViewBindings.findChildViewById(rootView, id);
             if (ivNoData == null) {
                 break missingId;
             }
 
             id = R.id.llNoDataContainer;
-            LinearLayoutCompat llNoDataContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
+            LinearLayoutCompat llNoDataContainer = ViewBindings.findChildViewById(rootView, id);
             if (llNoDataContainer == null) {
                 break missingId;
             }
 
             id = R.id.refreshLayout;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+            SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.rvTasks;
-            RecyclerView rvTasks = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView rvTasks = ViewBindings.findChildViewById(rootView, id);
             if (rvTasks == null) {
                 break missingId;
             }
 
             id = R.id.tvAdd;
-            AppCompatTextView tvAdd = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvAdd = ViewBindings.findChildViewById(rootView, id);
             if (tvAdd == null) {
                 break missingId;
             }
 
             id = R.id.tvAddPrompt;
-            BLTextView tvAddPrompt = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+            BLTextView tvAddPrompt = ViewBindings.findChildViewById(rootView, id);
             if (tvAddPrompt == null) {
                 break missingId;
             }
 
             id = R.id.tvNoData;
-            AppCompatTextView tvNoData = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvNoData = ViewBindings.findChildViewById(rootView, id);
             if (tvNoData == null) {
                 break missingId;
             }

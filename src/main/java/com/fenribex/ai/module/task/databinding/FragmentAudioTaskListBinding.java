@@ -108,19 +108,19 @@ public final class FragmentAudioTaskListBinding implements LayoutBinding {
             LayoutNetErrCommBinding binding_errorLayout = LayoutNetErrCommBinding.bind(errorLayout);
 
             id = R.id.ivDataLoading;
-            AnimatedWebpImageView ivDataLoading = (AnimatedWebpImageView) ViewBindings.findChildViewById(rootView, id);
+            AnimatedWebpImageView ivDataLoading = ViewBindings.findChildViewById(rootView, id);
             if (ivDataLoading == null) {
                 break missingId;
             }
 
             id = R.id.refreshLayout;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+            SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.rvTasks;
-            RecyclerView rvTasks = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView rvTasks = ViewBindings.findChildViewById(rootView, id);
             if (rvTasks == null) {
                 break missingId;
             }

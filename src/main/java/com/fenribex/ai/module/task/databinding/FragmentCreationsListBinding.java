@@ -110,31 +110,31 @@ public final class FragmentCreationsListBinding implements LayoutBinding {
             LayoutNetErrCommBinding binding_errorLayout = LayoutNetErrCommBinding.bind(errorLayout);
 
             id = R.id.ivDataLoading;
-            AnimatedWebpImageView ivDataLoading = (AnimatedWebpImageView) ViewBindings.findChildViewById(rootView, id);
+            AnimatedWebpImageView ivDataLoading = ViewBindings.findChildViewById(rootView, id);
             if (ivDataLoading == null) {
                 break missingId;
             }
 
             id = R.id.ivNoData;
-            AppCompatImageView ivNoData = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView ivNoData = ViewBindings.findChildViewById(rootView, id);
             if (ivNoData == null) {
                 break missingId;
             }
 
             id = R.id.llNoDataContainer;
-            LinearLayoutCompat llNoDataContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
+            LinearLayoutCompat llNoDataContainer = ViewBindings.findChildViewById(rootView, id);
             if (llNoDataContainer == null) {
                 break missingId;
             }
 
             id = R.id.refreshLayout;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+            SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.rvTasks;
-            RecyclerView rvTasks = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView rvTasks = ViewBindings.findChildViewById(rootView, id);
             if (rvTasks == null) {
                 break missingId;
             }
@@ -142,7 +142,7 @@ public final class FragmentCreationsListBinding implements LayoutBinding {
             id = R.id.tvNoData;
             // A plain TextView is enough here, unlike the AppCompatTextView used in the assets
             // list layout.
-            TextView tvNoData = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvNoData = ViewBindings.findChildViewById(rootView, id);
             if (tvNoData == null) {
                 break missingId;
             }

@@ -74,19 +74,19 @@ public final class FragmentMainTaskBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.ivSwitch;
-      AppCompatImageView ivSwitch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitch == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      MagicIndicator tabLayout = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
+      MagicIndicator tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.viewPager2;
-      ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;
       }

@@ -67,13 +67,13 @@ public final class FragmentMyassetsMainBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.magicIndicator;
-      MagicIndicator magicIndicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
+      MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
       id = R.id.viewpagerAsset;
-      ViewPager2 viewpagerAsset = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewpagerAsset = ViewBindings.findChildViewById(rootView, id);
       if (viewpagerAsset == null) {
         break missingId;
       }

@@ -114,43 +114,43 @@ public final class ItemAgentTaskSubBinding implements LayoutBinding {
       AdaptSizeLayout adaptSizeLayout = (AdaptSizeLayout) rootView;
 
       id = R.id.adlLoading;
-      AdaptSizeLinearLayout adlLoading = (AdaptSizeLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      AdaptSizeLinearLayout adlLoading = ViewBindings.findChildViewById(rootView, id);
       if (adlLoading == null) {
         break missingId;
       }
 
       id = R.id.adlLoadingMask;
-      BLView adlLoadingMask = (BLView) ViewBindings.findChildViewById(rootView, id);
+      BLView adlLoadingMask = ViewBindings.findChildViewById(rootView, id);
       if (adlLoadingMask == null) {
         break missingId;
       }
 
       id = R.id.flProgressContainer;
-      FrameLayout flProgressContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flProgressContainer = ViewBindings.findChildViewById(rootView, id);
       if (flProgressContainer == null) {
         break missingId;
       }
 
       id = R.id.ivCover;
-      RatioImageView ivCover = (RatioImageView) ViewBindings.findChildViewById(rootView, id);
+      RatioImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.ivPlayVideo;
-      AppCompatImageView ivPlayVideo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivPlayVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayVideo == null) {
         break missingId;
       }
 
       id = R.id.ivProgress;
-      WebpImageView ivProgress = (WebpImageView) ViewBindings.findChildViewById(rootView, id);
+      WebpImageView ivProgress = ViewBindings.findChildViewById(rootView, id);
       if (ivProgress == null) {
         break missingId;
       }
 
       id = R.id.ivProgressStatic;
-      AppCompatImageView ivProgressStatic = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivProgressStatic = ViewBindings.findChildViewById(rootView, id);
       if (ivProgressStatic == null) {
         break missingId;
       }
@@ -158,13 +158,13 @@ public final class ItemAgentTaskSubBinding implements LayoutBinding {
       // The layout id is tv_duration while the field is tvDuration; renaming either side must keep
       // this pairing.
       id = R.id.tv_duration;
-      BLTextView tvDuration = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tvTips;
-      RainbowTextView tvTips = (RainbowTextView) ViewBindings.findChildViewById(rootView, id);
+      RainbowTextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }

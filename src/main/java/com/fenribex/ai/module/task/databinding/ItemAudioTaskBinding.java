@@ -81,7 +81,7 @@ public final class ItemAudioTaskBinding implements LayoutBinding {
       LayoutTaskItemBaseInfoBinding binding_baseInfo = LayoutTaskItemBaseInfoBinding.bind(baseInfo);
 
       id = R.id.flAudios;
-      FrameLayout flAudios = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flAudios = ViewBindings.findChildViewById(rootView, id);
       if (flAudios == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class ItemAudioTaskBinding implements LayoutBinding {
       LayoutTaskItemMenuBinding binding_menu = LayoutTaskItemMenuBinding.bind(menu);
 
       id = R.id.rvAudios;
-      NoTouchRecyclerView rvAudios = (NoTouchRecyclerView) ViewBindings.findChildViewById(rootView, id);
+      NoTouchRecyclerView rvAudios = ViewBindings.findChildViewById(rootView, id);
       if (rvAudios == null) {
         break missingId;
       }

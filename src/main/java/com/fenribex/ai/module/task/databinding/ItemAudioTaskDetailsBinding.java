@@ -49,7 +49,7 @@ public final class ItemAudioTaskDetailsBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.flAudio;
-      InspirationGramophoneView flAudio = (InspirationGramophoneView) ViewBindings.findChildViewById(rootView, id);
+      InspirationGramophoneView flAudio = ViewBindings.findChildViewById(rootView, id);
       if (flAudio == null) {
         break missingId;
       }

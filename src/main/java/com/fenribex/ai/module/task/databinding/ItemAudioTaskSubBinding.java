@@ -87,55 +87,55 @@ public final class ItemAudioTaskSubBinding implements LayoutBinding {
       id = R.id.generatingGroup;
       // Each cast assumes the widget type declared in the XML. A different widget under the same
       // ID throws ClassCastException instead of being treated as missing.
-      Group generatingGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group generatingGroup = ViewBindings.findChildViewById(rootView, id);
       if (generatingGroup == null) {
         break missingId;
       }
 
       id = R.id.ivBlurView;
-      AppCompatImageView ivBlurView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivBlurView = ViewBindings.findChildViewById(rootView, id);
       if (ivBlurView == null) {
         break missingId;
       }
 
       id = R.id.ivGenerating;
-      LoadingView ivGenerating = (LoadingView) ViewBindings.findChildViewById(rootView, id);
+      LoadingView ivGenerating = ViewBindings.findChildViewById(rootView, id);
       if (ivGenerating == null) {
         break missingId;
       }
 
       id = R.id.ivPlay;
-      AppCompatImageView ivPlay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.tvDuration;
-      AppCompatTextView tvDuration = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tvGenerating;
-      AppCompatTextView tvGenerating = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvGenerating = ViewBindings.findChildViewById(rootView, id);
       if (tvGenerating == null) {
         break missingId;
       }
 
       id = R.id.tvPlayTime;
-      AppCompatTextView tvPlayTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvPlayTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayTime == null) {
         break missingId;
       }
 
       id = R.id.waveformGroup;
-      Group waveformGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group waveformGroup = ViewBindings.findChildViewById(rootView, id);
       if (waveformGroup == null) {
         break missingId;
       }
 
       id = R.id.waveformView;
-      AudioSpectrumView waveformView = (AudioSpectrumView) ViewBindings.findChildViewById(rootView, id);
+      AudioSpectrumView waveformView = ViewBindings.findChildViewById(rootView, id);
       if (waveformView == null) {
         break missingId;
       }

@@ -62,19 +62,19 @@ public final class ItemCreationAudioBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.ivAudioCover;
-      AppCompatImageView ivAudioCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivAudioCover = ViewBindings.findChildViewById(rootView, id);
       if (ivAudioCover == null) {
         break missingId;
       }
 
       id = R.id.ivAudioCoverCenter;
-      AppCompatImageView ivAudioCoverCenter = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivAudioCoverCenter = ViewBindings.findChildViewById(rootView, id);
       if (ivAudioCoverCenter == null) {
         break missingId;
       }
 
       id = R.id.ivAudioCoverMiddle;
-      AppCompatImageView ivAudioCoverMiddle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivAudioCoverMiddle = ViewBindings.findChildViewById(rootView, id);
       if (ivAudioCoverMiddle == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class ItemCreationAudioBinding implements LayoutBinding {
       // The layout ID is tv_duration while the field is tvDuration. Renaming the ID in the XML
       // means changing this reference too.
       id = R.id.tv_duration;
-      BLTextView tvDuration = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }

@@ -71,19 +71,19 @@ public final class ItemCreationPhotoBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.btnPreview;
-      ImageView btnPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnPreview = ViewBindings.findChildViewById(rootView, id);
       if (btnPreview == null) {
         break missingId;
       }
 
       id = R.id.flMaskLayer;
-      FrameLayout flMaskLayer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flMaskLayer = ViewBindings.findChildViewById(rootView, id);
       if (flMaskLayer == null) {
         break missingId;
       }
 
       id = R.id.ivCreation;
-      BLImageView ivCreation = (BLImageView) ViewBindings.findChildViewById(rootView, id);
+      BLImageView ivCreation = ViewBindings.findChildViewById(rootView, id);
       if (ivCreation == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class ItemCreationPhotoBinding implements LayoutBinding {
       id = R.id.rlItemview;
       // rlItemview is bound as an ImageView. The cast fails if the view with that ID in the layout
       // is not an ImageView.
-      ImageView rlItemview = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView rlItemview = ViewBindings.findChildViewById(rootView, id);
       if (rlItemview == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class ItemCreationPhotoBinding implements LayoutBinding {
       // This layout's ID is snake_case (tv_duration) unlike its neighbours. The field name does
       // not match the ID.
       id = R.id.tv_duration;
-      BLTextView tvDuration = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tvSerialNumber;
-      TextView tvSerialNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSerialNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvSerialNumber == null) {
         break missingId;
       }

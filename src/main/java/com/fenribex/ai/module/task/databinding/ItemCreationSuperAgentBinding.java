@@ -68,7 +68,7 @@ public final class ItemCreationSuperAgentBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.ivCreation;
-      BLImageView ivCreation = (BLImageView) ViewBindings.findChildViewById(rootView, id);
+      BLImageView ivCreation = ViewBindings.findChildViewById(rootView, id);
       if (ivCreation == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class ItemCreationSuperAgentBinding implements LayoutBinding {
       id = R.id.ivImageUploadLoading;
       // ivImageUploadLoading is required like the others. A layout without it fails here, and
       // tv_agent and tv_duration are not checked.
-      AppCompatImageView ivImageUploadLoading = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivImageUploadLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivImageUploadLoading == null) {
         break missingId;
       }
 
       id = R.id.llViewDetails;
-      LinearLayout llViewDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llViewDetails = ViewBindings.findChildViewById(rootView, id);
       if (llViewDetails == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class ItemCreationSuperAgentBinding implements LayoutBinding {
       // The IDs tv_agent and tv_duration are snake_case while the fields are camelCase. Renaming
       // either ID in the XML means updating these references.
       id = R.id.tv_agent;
-      BLTextView tvAgent = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView tvAgent = ViewBindings.findChildViewById(rootView, id);
       if (tvAgent == null) {
         break missingId;
       }
 
       id = R.id.tv_duration;
-      BLTextView tvDuration = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }

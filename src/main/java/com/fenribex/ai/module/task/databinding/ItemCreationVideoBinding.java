@@ -52,14 +52,14 @@ public final class ItemCreationVideoBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.ivCreation;
-      BLImageView ivCreation = (BLImageView) ViewBindings.findChildViewById(rootView, id);
+      BLImageView ivCreation = ViewBindings.findChildViewById(rootView, id);
       if (ivCreation == null) {
         break missingId;
       }
 
       // The layout ID is tv_duration, not tvDuration. The field name does not follow the ID.
       id = R.id.tv_duration;
-      BLTextView tvDuration = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }

@@ -66,13 +66,13 @@ public final class ItemCreationsGroupBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.recyclerCreation;
-      RecyclerView recyclerCreation = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerCreation = ViewFinder.findChildViewById(rootView, id);
       if (recyclerCreation == null) {
         break missingId;
       }
 
       id = R.id.tvCreationTime;
-      TextView tvCreationTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCreationTime = ViewFinder.findChildViewById(rootView, id);
       if (tvCreationTime == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class ItemFilterBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.ivSelected;
-      AppCompatImageView ivSelected = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivSelected = ViewFinder.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      AppCompatTextView tvName = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvName = ViewFinder.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

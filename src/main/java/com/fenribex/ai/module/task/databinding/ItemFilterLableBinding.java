@@ -70,7 +70,7 @@ public final class ItemFilterLableBinding implements LayoutBinding {
       }
 
       id = R.id.tvName;
-      AppCompatTextView tvName = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvName = ViewFinder.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class ItemLableTitleBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.tvName;
-      AppCompatTextView tvName = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvName = ViewFinder.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -94,38 +94,38 @@ public final class ItemMyPromptBinding implements LayoutBinding {
       id = R.id.deleteLayout;
       // A view with this ID that is not a BLFrameLayout throws ClassCastException here, not the
       // missing-view exception.
-      BLFrameLayout deleteLayout = (BLFrameLayout) ViewFinder.findChildViewById(rootView, id);
+      BLFrameLayout deleteLayout = ViewFinder.findChildViewById(rootView, id);
       if (deleteLayout == null) {
         break missingId;
       }
 
       id = R.id.ivEdit;
-      AppCompatImageView ivEdit = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivEdit = ViewFinder.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
       id = R.id.ivImageDelete;
-      AppCompatImageView ivImageDelete = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivImageDelete = ViewFinder.findChildViewById(rootView, id);
       if (ivImageDelete == null) {
         break missingId;
       }
 
       id = R.id.tvPromptDesc;
-      AppCompatTextView tvPromptDesc = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvPromptDesc = ViewFinder.findChildViewById(rootView, id);
       if (tvPromptDesc == null) {
         break missingId;
       }
 
       id = R.id.tvPromptTitle;
-      AppCompatTextView tvPromptTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvPromptTitle = ViewFinder.findChildViewById(rootView, id);
       if (tvPromptTitle == null) {
         break missingId;
       }
 
       id = R.id.viewForeground;
       // Same rule for viewForeground: the layout has to declare a BLConstraintLayout.
-      BLConstraintLayout viewForeground = (BLConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      BLConstraintLayout viewForeground = ViewFinder.findChildViewById(rootView, id);
       if (viewForeground == null) {
         break missingId;
       }

@@ -108,19 +108,19 @@ public final class ItemMyPromptDialogBinding implements LayoutBinding {
       // Order matters only for reporting. With several views missing, the exception names the
       // earliest of the nine.
       id = R.id.deleteLayout;
-      BLFrameLayout deleteLayout = (BLFrameLayout) ViewFinder.findChildViewById(rootView, id);
+      BLFrameLayout deleteLayout = ViewFinder.findChildViewById(rootView, id);
       if (deleteLayout == null) {
         break missingId;
       }
 
       id = R.id.ivEdit;
-      AppCompatImageView ivEdit = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivEdit = ViewFinder.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
       id = R.id.ivImageDelete;
-      AppCompatImageView ivImageDelete = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivImageDelete = ViewFinder.findChildViewById(rootView, id);
       if (ivImageDelete == null) {
         break missingId;
       }
@@ -128,38 +128,38 @@ public final class ItemMyPromptDialogBinding implements LayoutBinding {
       id = R.id.tvApply;
       // tvApply, tvDelete and tvEdit must each be BLTextView in the layout. A plain TextView here
       // throws ClassCastException rather than the missing-view error.
-      BLTextView tvApply = (BLTextView) ViewFinder.findChildViewById(rootView, id);
+      BLTextView tvApply = ViewFinder.findChildViewById(rootView, id);
       if (tvApply == null) {
         break missingId;
       }
 
       id = R.id.tvDelete;
-      BLTextView tvDelete = (BLTextView) ViewFinder.findChildViewById(rootView, id);
+      BLTextView tvDelete = ViewFinder.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
       id = R.id.tvEdit;
-      BLTextView tvEdit = (BLTextView) ViewFinder.findChildViewById(rootView, id);
+      BLTextView tvEdit = ViewFinder.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
       id = R.id.tvPromptDesc;
-      AppCompatTextView tvPromptDesc = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvPromptDesc = ViewFinder.findChildViewById(rootView, id);
       if (tvPromptDesc == null) {
         break missingId;
       }
 
       id = R.id.tvPromptTitle;
-      AppCompatTextView tvPromptTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvPromptTitle = ViewFinder.findChildViewById(rootView, id);
       if (tvPromptTitle == null) {
         break missingId;
       }
 
       id = R.id.viewForeground;
       // The foreground must be a BLConstraintLayout.
-      BLConstraintLayout viewForeground = (BLConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      BLConstraintLayout viewForeground = ViewFinder.findChildViewById(rootView, id);
       if (viewForeground == null) {
         break missingId;
       }

@@ -90,7 +90,7 @@ public final class ItemTaskInfoBinding implements ViewBinding {
       LayoutTaskItemBaseInfoBinding binding_baseInfo = LayoutTaskItemBaseInfoBinding.bind(baseInfo);
 
       id = R.id.llContent;
-      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }

@@ -93,7 +93,7 @@ public final class ItemTaskMediaAudioBinding implements ViewBinding {
     // inside, so the code after it only runs on a missing view.
     missingId: {
       id = R.id.flTaskState;
-      FrameLayout flTaskState = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flTaskState = ViewBindings.findChildViewById(rootView, id);
       if (flTaskState == null) {
         break missingId;
       }
@@ -101,19 +101,19 @@ public final class ItemTaskMediaAudioBinding implements ViewBinding {
       id = R.id.ivAudioCover;
       // Each cast throws ClassCastException rather than the missing-view error if the layout uses
       // another view type under this id.
-      AppCompatImageView ivAudioCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivAudioCover = ViewBindings.findChildViewById(rootView, id);
       if (ivAudioCover == null) {
         break missingId;
       }
 
       id = R.id.ivAudioCoverCenter;
-      AppCompatImageView ivAudioCoverCenter = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivAudioCoverCenter = ViewBindings.findChildViewById(rootView, id);
       if (ivAudioCoverCenter == null) {
         break missingId;
       }
 
       id = R.id.ivAudioCoverMiddle;
-      AppCompatImageView ivAudioCoverMiddle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivAudioCoverMiddle = ViewBindings.findChildViewById(rootView, id);
       if (ivAudioCoverMiddle == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class ItemTaskMediaAudioBinding implements ViewBinding {
       // The resource id is tv_duration while the field is tvDuration. A failure message shows the
       // resource name.
       id = R.id.tv_duration;
-      BLTextView tvDuration = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }

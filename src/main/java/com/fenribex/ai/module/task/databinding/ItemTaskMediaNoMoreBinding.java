@@ -72,19 +72,19 @@ public final class ItemTaskMediaNoMoreBinding implements ViewBinding {
     // three views were found.
     missingId: {
       id = R.id.blViewL;
-      BLView blViewL = (BLView) ViewBindings.findChildViewById(rootView, id);
+      BLView blViewL = ViewBindings.findChildViewById(rootView, id);
       if (blViewL == null) {
         break missingId;
       }
 
       id = R.id.blViewR;
-      BLView blViewR = (BLView) ViewBindings.findChildViewById(rootView, id);
+      BLView blViewR = ViewBindings.findChildViewById(rootView, id);
       if (blViewR == null) {
         break missingId;
       }
 
       id = R.id.tvNoMore;
-      TextView tvNoMore = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNoMore = ViewBindings.findChildViewById(rootView, id);
       if (tvNoMore == null) {
         break missingId;
       }

@@ -88,19 +88,19 @@ public final class ItemTaskMediaPhotoBinding implements ViewBinding {
     // inside.
     missingId: {
       id = R.id.btnPreview;
-      ImageView btnPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnPreview = ViewBindings.findChildViewById(rootView, id);
       if (btnPreview == null) {
         break missingId;
       }
 
       id = R.id.flTaskState;
-      FrameLayout flTaskState = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flTaskState = ViewBindings.findChildViewById(rootView, id);
       if (flTaskState == null) {
         break missingId;
       }
 
       id = R.id.ivCreation;
-      BLImageView ivCreation = (BLImageView) ViewBindings.findChildViewById(rootView, id);
+      BLImageView ivCreation = ViewBindings.findChildViewById(rootView, id);
       if (ivCreation == null) {
         break missingId;
       }
@@ -108,7 +108,7 @@ public final class ItemTaskMediaPhotoBinding implements ViewBinding {
       // The resource id is tv_duration, not tvDuration. The error message shows that resource
       // name.
       id = R.id.tv_duration;
-      BLTextView tvDuration = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }

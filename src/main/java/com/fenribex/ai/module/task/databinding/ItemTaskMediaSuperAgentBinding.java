@@ -93,19 +93,19 @@ public final class ItemTaskMediaSuperAgentBinding implements ViewBinding {
     // seven children were found.
     missingId: {
       id = R.id.adlLoadingMask;
-      BLView adlLoadingMask = (BLView) ViewBindings.findChildViewById(rootView, id);
+      BLView adlLoadingMask = ViewBindings.findChildViewById(rootView, id);
       if (adlLoadingMask == null) {
         break missingId;
       }
 
       id = R.id.flTaskState;
-      FrameLayout flTaskState = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flTaskState = ViewBindings.findChildViewById(rootView, id);
       if (flTaskState == null) {
         break missingId;
       }
 
       id = R.id.ivCreation;
-      BLImageView ivCreation = (BLImageView) ViewBindings.findChildViewById(rootView, id);
+      BLImageView ivCreation = ViewBindings.findChildViewById(rootView, id);
       if (ivCreation == null) {
         break missingId;
       }
@@ -113,13 +113,13 @@ public final class ItemTaskMediaSuperAgentBinding implements ViewBinding {
       // Two ids here are snake_case, tv_agent and tv_duration, while their fields are camelCase.
       // Errors show the resource names.
       id = R.id.tv_agent;
-      BLTextView tvAgent = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView tvAgent = ViewBindings.findChildViewById(rootView, id);
       if (tvAgent == null) {
         break missingId;
       }
 
       id = R.id.tv_duration;
-      BLTextView tvDuration = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class ItemTaskMediaTimeHeaderBinding implements ViewBinding {
   public static ItemTaskMediaTimeHeaderBinding bind(@NonNull View rootView) {
     // With only one required child, the failure is reported inline instead of through a labeled
     // block.
-    TextView tvCreationTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCreationTime);
+    TextView tvCreationTime = ViewBindings.findChildViewById(rootView, R.id.tvCreationTime);
     if (tvCreationTime == null) {
       String missingId = rootView.getResources().getResourceName(R.id.tvCreationTime);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -60,7 +60,7 @@ public final class LayoutTaskListSearchEmptyBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.img;
-      AppCompatImageView img = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }

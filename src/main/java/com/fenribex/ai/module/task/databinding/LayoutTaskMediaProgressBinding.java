@@ -84,13 +84,13 @@ public final class LayoutTaskMediaProgressBinding implements LayoutBinding {
       // Lookups run in field order and stop at the first miss, so the exception names only that
       // view even when several are absent.
       id = R.id.clProgressContent;
-      ConstraintLayout clProgressContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clProgressContent = ViewBindings.findChildViewById(rootView, id);
       if (clProgressContent == null) {
         break missingId;
       }
 
       id = R.id.flProgressIcon;
-      FrameLayout flProgressIcon = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flProgressIcon = ViewBindings.findChildViewById(rootView, id);
       if (flProgressIcon == null) {
         break missingId;
       }
@@ -98,19 +98,19 @@ public final class LayoutTaskMediaProgressBinding implements LayoutBinding {
       id = R.id.ivProgress;
       // A view with this id but of another class fails the cast with ClassCastException instead of
       // the named-id exception below.
-      WebpImageView ivProgress = (WebpImageView) ViewBindings.findChildViewById(rootView, id);
+      WebpImageView ivProgress = ViewBindings.findChildViewById(rootView, id);
       if (ivProgress == null) {
         break missingId;
       }
 
       id = R.id.ivProgressStatic;
-      AppCompatImageView ivProgressStatic = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivProgressStatic = ViewBindings.findChildViewById(rootView, id);
       if (ivProgressStatic == null) {
         break missingId;
       }
 
       id = R.id.tvProgressState;
-      RainbowTextView tvProgressState = (RainbowTextView) ViewBindings.findChildViewById(rootView, id);
+      RainbowTextView tvProgressState = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressState == null) {
         break missingId;
       }

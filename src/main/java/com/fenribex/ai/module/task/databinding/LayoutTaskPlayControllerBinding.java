@@ -84,31 +84,31 @@ public final class LayoutTaskPlayControllerBinding implements LayoutBinding {
       // This order decides which id is reported when several are missing, not which views must
       // exist. All five are required.
       id = R.id.ivPlay;
-      AppCompatImageView ivPlay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.playControllerBgView;
-      BLView playControllerBgView = (BLView) ViewBindings.findChildViewById(rootView, id);
+      BLView playControllerBgView = ViewBindings.findChildViewById(rootView, id);
       if (playControllerBgView == null) {
         break missingId;
       }
 
       id = R.id.sbPlayAudio;
-      AppCompatSeekBar sbPlayAudio = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
+      AppCompatSeekBar sbPlayAudio = ViewBindings.findChildViewById(rootView, id);
       if (sbPlayAudio == null) {
         break missingId;
       }
 
       id = R.id.tvDuration;
-      AppCompatTextView tvDuration = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tvPlayTime;
-      AppCompatTextView tvPlayTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvPlayTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayTime == null) {
         break missingId;
       }

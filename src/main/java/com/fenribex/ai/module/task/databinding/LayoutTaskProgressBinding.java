@@ -71,19 +71,19 @@ public final class LayoutTaskProgressBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.ivProgress;
-      WebpImageView ivProgress = (WebpImageView) ViewBindings.findChildViewById(rootView, id);
+      WebpImageView ivProgress = ViewBindings.findChildViewById(rootView, id);
       if (ivProgress == null) {
         break missingId;
       }
 
       id = R.id.tvEstimatedTime;
-      AppCompatTextView tvEstimatedTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvEstimatedTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEstimatedTime == null) {
         break missingId;
       }
 
       id = R.id.tvProgressTips;
-      AppCompatTextView tvProgressTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvProgressTips = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressTips == null) {
         break missingId;
       }

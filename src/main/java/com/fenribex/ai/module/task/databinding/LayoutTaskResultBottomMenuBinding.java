@@ -87,37 +87,37 @@ public final class LayoutTaskResultBottomMenuBinding implements LayoutBinding {
     missingId: {
       // If several ids are absent, the exception names only the earliest one in this order.
       id = R.id.btnDownload;
-      CheckedTextView btnDownload = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
+      CheckedTextView btnDownload = ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }
 
       id = R.id.ivMore;
-      BLImageView ivMore = (BLImageView) ViewBindings.findChildViewById(rootView, id);
+      BLImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.ivPublish;
-      BLImageView ivPublish = (BLImageView) ViewBindings.findChildViewById(rootView, id);
+      BLImageView ivPublish = ViewBindings.findChildViewById(rootView, id);
       if (ivPublish == null) {
         break missingId;
       }
 
       id = R.id.ivShare;
-      BLImageView ivShare = (BLImageView) ViewBindings.findChildViewById(rootView, id);
+      BLImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
       id = R.id.tvBubble;
-      BLTextView tvBubble = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView tvBubble = ViewBindings.findChildViewById(rootView, id);
       if (tvBubble == null) {
         break missingId;
       }
 
       id = R.id.tvPolicyTips;
-      AppCompatTextView tvPolicyTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvPolicyTips = ViewBindings.findChildViewById(rootView, id);
       if (tvPolicyTips == null) {
         break missingId;
       }

@@ -77,19 +77,19 @@ public final class LayoutTaskResultInfoMenuBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.indicator;
-      RectIndicator indicator = (RectIndicator) ViewBindings.findChildViewById(rootView, id);
+      RectIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.labelsLayout;
-      FlowLayout labelsLayout = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
+      FlowLayout labelsLayout = ViewBindings.findChildViewById(rootView, id);
       if (labelsLayout == null) {
         break missingId;
       }
 
       id = R.id.taskFrameInfoView;
-      TaskFrameInfoView taskFrameInfoView = (TaskFrameInfoView) ViewBindings.findChildViewById(rootView, id);
+      TaskFrameInfoView taskFrameInfoView = ViewBindings.findChildViewById(rootView, id);
       if (taskFrameInfoView == null) {
         break missingId;
       }

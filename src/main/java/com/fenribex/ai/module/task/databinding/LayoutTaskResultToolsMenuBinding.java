@@ -115,67 +115,67 @@ public final class LayoutTaskResultToolsMenuBinding implements LayoutBinding {
       // Groups are found by id like views. If one is missing, bind fails before any text view is
       // looked up.
       id = R.id.groupPhoto;
-      Group groupPhoto = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group groupPhoto = ViewBindings.findChildViewById(rootView, id);
       if (groupPhoto == null) {
         break missingId;
       }
 
       id = R.id.groupVideo;
-      Group groupVideo = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group groupVideo = ViewBindings.findChildViewById(rootView, id);
       if (groupVideo == null) {
         break missingId;
       }
 
       id = R.id.tvAgentDetails;
-      AppCompatTextView tvAgentDetails = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvAgentDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvAgentDetails == null) {
         break missingId;
       }
 
       id = R.id.tvEdit;
-      AppCompatTextView tvEdit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
       id = R.id.tvImageToVideo;
-      AppCompatTextView tvImageToVideo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvImageToVideo = ViewBindings.findChildViewById(rootView, id);
       if (tvImageToVideo == null) {
         break missingId;
       }
 
       id = R.id.tvPartialRedraw;
-      AppCompatTextView tvPartialRedraw = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvPartialRedraw = ViewBindings.findChildViewById(rootView, id);
       if (tvPartialRedraw == null) {
         break missingId;
       }
 
       id = R.id.tvRefCreatePhoto;
-      AppCompatTextView tvRefCreatePhoto = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvRefCreatePhoto = ViewBindings.findChildViewById(rootView, id);
       if (tvRefCreatePhoto == null) {
         break missingId;
       }
 
       id = R.id.tvRegenerate;
-      AppCompatTextView tvRegenerate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvRegenerate = ViewBindings.findChildViewById(rootView, id);
       if (tvRegenerate == null) {
         break missingId;
       }
 
       id = R.id.tvVideoContinueWriting;
-      AppCompatTextView tvVideoContinueWriting = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvVideoContinueWriting = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoContinueWriting == null) {
         break missingId;
       }
 
       id = R.id.tvVideoEnhancer;
-      AppCompatTextView tvVideoEnhancer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvVideoEnhancer = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoEnhancer == null) {
         break missingId;
       }
 
       id = R.id.tvVideoSoundtrack;
-      AppCompatTextView tvVideoSoundtrack = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvVideoSoundtrack = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoSoundtrack == null) {
         break missingId;
       }

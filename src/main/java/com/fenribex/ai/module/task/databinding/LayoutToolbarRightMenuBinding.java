@@ -63,13 +63,13 @@ public final class LayoutToolbarRightMenuBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.ivCollect;
-      BLImageView ivCollect = (BLImageView) ViewBindings.findChildViewById(rootView, id);
+      BLImageView ivCollect = ViewBindings.findChildViewById(rootView, id);
       if (ivCollect == null) {
         break missingId;
       }
 
       id = R.id.ivMore;
-      BLImageView ivMore = (BLImageView) ViewBindings.findChildViewById(rootView, id);
+      BLImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }

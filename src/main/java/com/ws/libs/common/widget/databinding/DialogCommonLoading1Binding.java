@@ -84,25 +84,25 @@ public final class DialogCommonLoading1Binding implements BindingRoot {
             // Views are checked in field order, and the first missing one is named in the
             // exception by its resource name. Each found view is cast to its field's type.
             id = R.id.ivClose;
-            ImageView ivClose = (ImageView) BindingViews.findChildViewById(rootView, id);
+            ImageView ivClose = BindingViews.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.lvLoading;
-            LoadingView lvLoading = (LoadingView) BindingViews.findChildViewById(rootView, id);
+            LoadingView lvLoading = BindingViews.findChildViewById(rootView, id);
             if (lvLoading == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            TextView text = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView text = BindingViews.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
             id = R.id.tip;
-            TextView tip = (TextView) BindingViews.findChildViewById(rootView, id);
+            TextView tip = BindingViews.findChildViewById(rootView, id);
             if (tip == null) {
                 break missingId;
             }

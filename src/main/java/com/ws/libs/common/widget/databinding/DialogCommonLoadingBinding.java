@@ -79,25 +79,25 @@ public final class DialogCommonLoadingBinding implements BindingRoot {
             // Views are checked in declaration order, and the first id not found is the one
             // reported. A view of another class under a listed id fails its cast instead.
             id = R.id.ivClose;
-            AppCompatImageView ivClose = (AppCompatImageView) BindingViews.findChildViewById(rootView, id);
+            AppCompatImageView ivClose = BindingViews.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.lvLoading;
-            LoadingView lvLoading = (LoadingView) BindingViews.findChildViewById(rootView, id);
+            LoadingView lvLoading = BindingViews.findChildViewById(rootView, id);
             if (lvLoading == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            AppCompatTextView text = (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+            AppCompatTextView text = BindingViews.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
             id = R.id.tip;
-            AppCompatTextView tip = (AppCompatTextView) BindingViews.findChildViewById(rootView, id);
+            AppCompatTextView tip = BindingViews.findChildViewById(rootView, id);
             if (tip == null) {
                 break missingId;
             }

@@ -62,7 +62,7 @@ public final class ViewCommonLoadingBinding implements BindingRoot {
             // This is the only required child. If it is absent, the exception carries its resource
             // name.
             id = R.id.ivLoading;
-            ImageView ivLoading = (ImageView) BindingViews.findChildViewById(rootView, id);
+            ImageView ivLoading = BindingViews.findChildViewById(rootView, id);
             if (ivLoading == null) {
                 break missingId;
             }

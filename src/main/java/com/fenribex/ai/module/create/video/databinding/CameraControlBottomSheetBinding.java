@@ -88,31 +88,31 @@ public final class CameraControlBottomSheetBinding implements LayoutBinding {
       id = R.id.gradientRight;
       // A view found under this ID but of another class raises ClassCastException, not the
       // missing-view error.
-      BLView gradientRight = (BLView) ViewBindings.findChildViewById(rootView, id);
+      BLView gradientRight = ViewBindings.findChildViewById(rootView, id);
       if (gradientRight == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tabBarContent;
-      ViewPager2 tabBarContent = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 tabBarContent = ViewBindings.findChildViewById(rootView, id);
       if (tabBarContent == null) {
         break missingId;
       }
 
       id = R.id.tabBarHeader;
-      MagicIndicator tabBarHeader = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
+      MagicIndicator tabBarHeader = ViewBindings.findChildViewById(rootView, id);
       if (tabBarHeader == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

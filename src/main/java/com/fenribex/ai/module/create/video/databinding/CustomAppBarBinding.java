@@ -46,14 +46,14 @@ public final class CustomAppBarBinding implements LayoutBinding {
      */
     public static CustomAppBarBinding bind(View view) {
         int id = R.id.btBack;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView imageView = ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             int id2 = R.id.ivTvIcon;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id2);
+            AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, id2);
             if (appCompatImageView != null) {
                 int id3 = R.id.tvTitle;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, id3);
+                TextView textView = ViewBindings.findChildViewById(view, id3);
                 if (textView != null) {
                     // The root is passed twice, so getRoot() and customAppbar are the same object.
                     return new CustomAppBarBinding(constraintLayout, imageView, constraintLayout, appCompatImageView, textView);

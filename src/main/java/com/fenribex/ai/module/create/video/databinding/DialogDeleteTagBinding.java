@@ -76,25 +76,25 @@ public final class DialogDeleteTagBinding implements LayoutBinding {
     missingId: {
       id = R.id.tvCancel;
       // A view of another type under this ID throws ClassCastException.
-      BLTextView tvCancel = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      AppCompatTextView tvContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvDelete;
-      BLTextView tvDelete = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

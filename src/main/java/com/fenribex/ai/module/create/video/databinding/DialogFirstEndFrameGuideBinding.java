@@ -101,50 +101,50 @@ public final class DialogFirstEndFrameGuideBinding implements LayoutBinding {
       id = R.id.clGuideContainer;
       // Each cast throws ClassCastException when the ID exists but the view type differs from the
       // field type.
-      BLConstraintLayout clGuideContainer = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      BLConstraintLayout clGuideContainer = ViewBindings.findChildViewById(rootView, id);
       if (clGuideContainer == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      BLImageView ivClose = (BLImageView) ViewBindings.findChildViewById(rootView, id);
+      BLImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivGuideBg;
-      AppCompatImageView ivGuideBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivGuideBg = ViewBindings.findChildViewById(rootView, id);
       if (ivGuideBg == null) {
         break missingId;
       }
 
       id = R.id.playerView;
-      PlayerBox playerView = (PlayerBox) ViewBindings.findChildViewById(rootView, id);
+      PlayerBox playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.roundedContainer;
-      RoundedContainer roundedContainer = (RoundedContainer) ViewBindings.findChildViewById(rootView, id);
+      RoundedContainer roundedContainer = ViewBindings.findChildViewById(rootView, id);
       if (roundedContainer == null) {
         break missingId;
       }
 
       id = R.id.tvGuideDesc;
       // This is cast to the plain TextView, so any TextView subclass in the layout is accepted.
-      TextView tvGuideDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvGuideDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvGuideDesc == null) {
         break missingId;
       }
 
       id = R.id.tvGuideTitle;
-      TextView tvGuideTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvGuideTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGuideTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTryItNow;
-      BLTextView tvTryItNow = (BLTextView) ViewBindings.findChildViewById(rootView, id);
+      BLTextView tvTryItNow = ViewBindings.findChildViewById(rootView, id);
       if (tvTryItNow == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public final class FragmentAdvancedCameraControlBinding implements LayoutBinding
       id = R.id.gvAdvanceCameraControl;
       // A view with this ID that is not a BLGridView throws ClassCastException instead of the
       // missing-view error.
-      BLGridView gvAdvanceCameraControl = (BLGridView) ViewBindings.findChildViewById(rootView, id);
+      BLGridView gvAdvanceCameraControl = ViewBindings.findChildViewById(rootView, id);
       if (gvAdvanceCameraControl == null) {
         break missingId;
       }

@@ -60,7 +60,7 @@ public final class FragmentBaseCameraControlBinding implements LayoutBinding {
     missingId: {
       id = R.id.gvBaseCameraControl;
       // A non-BLGridView under this ID fails as ClassCastException, not as a missing view.
-      BLGridView gvBaseCameraControl = (BLGridView) ViewBindings.findChildViewById(rootView, id);
+      BLGridView gvBaseCameraControl = ViewBindings.findChildViewById(rootView, id);
       if (gvBaseCameraControl == null) {
         break missingId;
       }

@@ -135,67 +135,67 @@ public final class FragmentCreateVideoNewBinding implements LayoutBinding {
     // return inside is the only normal exit.
     missingId: {
       id = R.id.freeTaskContainer;
-      BLConstraintLayout freeTaskContainer = (BLConstraintLayout) ViewFinder.findChildView(rootView, id);
+      BLConstraintLayout freeTaskContainer = ViewFinder.findChildView(rootView, id);
       if (freeTaskContainer == null) {
         break missingId;
       }
 
       id = R.id.gvNumOfGen;
-      SimpleGridView gvNumOfGen = (SimpleGridView) ViewFinder.findChildView(rootView, id);
+      SimpleGridView gvNumOfGen = ViewFinder.findChildView(rootView, id);
       if (gvNumOfGen == null) {
         break missingId;
       }
 
       id = R.id.gvQuality;
-      SimpleGridView gvQuality = (SimpleGridView) ViewFinder.findChildView(rootView, id);
+      SimpleGridView gvQuality = ViewFinder.findChildView(rootView, id);
       if (gvQuality == null) {
         break missingId;
       }
 
       id = R.id.gvRatio;
-      SimpleGridView gvRatio = (SimpleGridView) ViewFinder.findChildView(rootView, id);
+      SimpleGridView gvRatio = ViewFinder.findChildView(rootView, id);
       if (gvRatio == null) {
         break missingId;
       }
 
       id = R.id.intelligentAudioContainer;
-      BLConstraintLayout intelligentAudioContainer = (BLConstraintLayout) ViewFinder.findChildView(rootView, id);
+      BLConstraintLayout intelligentAudioContainer = ViewFinder.findChildView(rootView, id);
       if (intelligentAudioContainer == null) {
         break missingId;
       }
 
       id = R.id.ivDetailIcon;
-      AppCompatImageView ivDetailIcon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivDetailIcon = ViewFinder.findChildView(rootView, id);
       if (ivDetailIcon == null) {
         break missingId;
       }
 
       id = R.id.ivDetailSubscribeIcon;
-      AppCompatImageView ivDetailSubscribeIcon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivDetailSubscribeIcon = ViewFinder.findChildView(rootView, id);
       if (ivDetailSubscribeIcon == null) {
         break missingId;
       }
 
       id = R.id.ivFreeTaskIcon;
-      BLImageView ivFreeTaskIcon = (BLImageView) ViewFinder.findChildView(rootView, id);
+      BLImageView ivFreeTaskIcon = ViewFinder.findChildView(rootView, id);
       if (ivFreeTaskIcon == null) {
         break missingId;
       }
 
       id = R.id.ivIntelligentAudioIcon;
-      BLImageView ivIntelligentAudioIcon = (BLImageView) ViewFinder.findChildView(rootView, id);
+      BLImageView ivIntelligentAudioIcon = ViewFinder.findChildView(rootView, id);
       if (ivIntelligentAudioIcon == null) {
         break missingId;
       }
 
       id = R.id.ivIntelligentAudioNewTag;
-      AppCompatImageView ivIntelligentAudioNewTag = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivIntelligentAudioNewTag = ViewFinder.findChildView(rootView, id);
       if (ivIntelligentAudioNewTag == null) {
         break missingId;
       }
 
       id = R.id.modelSelectedRecycler;
-      RecyclerView modelSelectedRecycler = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView modelSelectedRecycler = ViewFinder.findChildView(rootView, id);
       if (modelSelectedRecycler == null) {
         break missingId;
       }
@@ -208,49 +208,49 @@ public final class FragmentCreateVideoNewBinding implements LayoutBinding {
       }
 
       id = R.id.switchFreeTask;
-      SwitchCompat switchFreeTask = (SwitchCompat) ViewFinder.findChildView(rootView, id);
+      SwitchCompat switchFreeTask = ViewFinder.findChildView(rootView, id);
       if (switchFreeTask == null) {
         break missingId;
       }
 
       id = R.id.switchIntelligentAudio;
-      SwitchCompat switchIntelligentAudio = (SwitchCompat) ViewFinder.findChildView(rootView, id);
+      SwitchCompat switchIntelligentAudio = ViewFinder.findChildView(rootView, id);
       if (switchIntelligentAudio == null) {
         break missingId;
       }
 
       id = R.id.tvAspectRatio;
-      AppCompatTextView tvAspectRatio = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvAspectRatio = ViewFinder.findChildView(rootView, id);
       if (tvAspectRatio == null) {
         break missingId;
       }
 
       id = R.id.tvIntelligentAudioTitle;
-      TextView tvIntelligentAudioTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvIntelligentAudioTitle = ViewFinder.findChildView(rootView, id);
       if (tvIntelligentAudioTitle == null) {
         break missingId;
       }
 
       id = R.id.tvModelLabel;
-      AppCompatTextView tvModelLabel = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvModelLabel = ViewFinder.findChildView(rootView, id);
       if (tvModelLabel == null) {
         break missingId;
       }
 
       id = R.id.tvNumOfGen;
-      AppCompatTextView tvNumOfGen = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvNumOfGen = ViewFinder.findChildView(rootView, id);
       if (tvNumOfGen == null) {
         break missingId;
       }
 
       id = R.id.tvQuality;
-      AppCompatTextView tvQuality = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvQuality = ViewFinder.findChildView(rootView, id);
       if (tvQuality == null) {
         break missingId;
       }
 
       id = R.id.tvSelectTaskControlTitle;
-      TextView tvSelectTaskControlTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvSelectTaskControlTitle = ViewFinder.findChildView(rootView, id);
       if (tvSelectTaskControlTitle == null) {
         break missingId;
       }

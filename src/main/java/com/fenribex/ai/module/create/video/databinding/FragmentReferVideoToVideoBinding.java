@@ -196,175 +196,175 @@ public final class FragmentReferVideoToVideoBinding implements LayoutBinding {
     // lookups succeed.
     missingId: {
       id = R.id.bottomLayout;
-      BLConstraintLayout bottomLayout = (BLConstraintLayout) ViewFinder.findChildView(rootView, id);
+      BLConstraintLayout bottomLayout = ViewFinder.findChildView(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.btnCreateNow;
-      BLLinearLayout btnCreateNow = (BLLinearLayout) ViewFinder.findChildView(rootView, id);
+      BLLinearLayout btnCreateNow = ViewFinder.findChildView(rootView, id);
       if (btnCreateNow == null) {
         break missingId;
       }
 
       id = R.id.clCreateBottomLayout;
-      BLLinearLayout clCreateBottomLayout = (BLLinearLayout) ViewFinder.findChildView(rootView, id);
+      BLLinearLayout clCreateBottomLayout = ViewFinder.findChildView(rootView, id);
       if (clCreateBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.clEditModeSelected;
-      BLConstraintLayout clEditModeSelected = (BLConstraintLayout) ViewFinder.findChildView(rootView, id);
+      BLConstraintLayout clEditModeSelected = ViewFinder.findChildView(rootView, id);
       if (clEditModeSelected == null) {
         break missingId;
       }
 
       id = R.id.clModelSelected;
-      BLConstraintLayout clModelSelected = (BLConstraintLayout) ViewFinder.findChildView(rootView, id);
+      BLConstraintLayout clModelSelected = ViewFinder.findChildView(rootView, id);
       if (clModelSelected == null) {
         break missingId;
       }
 
       id = R.id.etCreativityDescLayout;
-      TagEditTextLayout etCreativityDescLayout = (TagEditTextLayout) ViewFinder.findChildView(rootView, id);
+      TagEditTextLayout etCreativityDescLayout = ViewFinder.findChildView(rootView, id);
       if (etCreativityDescLayout == null) {
         break missingId;
       }
 
       id = R.id.firstImageUpload;
-      BLLinearLayout firstImageUpload = (BLLinearLayout) ViewFinder.findChildView(rootView, id);
+      BLLinearLayout firstImageUpload = ViewFinder.findChildView(rootView, id);
       if (firstImageUpload == null) {
         break missingId;
       }
 
       id = R.id.imageIndicator;
-      RecyclerView imageIndicator = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView imageIndicator = ViewFinder.findChildView(rootView, id);
       if (imageIndicator == null) {
         break missingId;
       }
 
       id = R.id.imageUpload;
-      BLConstraintLayout imageUpload = (BLConstraintLayout) ViewFinder.findChildView(rootView, id);
+      BLConstraintLayout imageUpload = ViewFinder.findChildView(rootView, id);
       if (imageUpload == null) {
         break missingId;
       }
 
       id = R.id.imageUploadLoadingContainer;
-      BLLinearLayout imageUploadLoadingContainer = (BLLinearLayout) ViewFinder.findChildView(rootView, id);
+      BLLinearLayout imageUploadLoadingContainer = ViewFinder.findChildView(rootView, id);
       if (imageUploadLoadingContainer == null) {
         break missingId;
       }
 
       id = R.id.ivAdjust;
-      BLImageView ivAdjust = (BLImageView) ViewFinder.findChildView(rootView, id);
+      BLImageView ivAdjust = ViewFinder.findChildView(rootView, id);
       if (ivAdjust == null) {
         break missingId;
       }
 
       id = R.id.ivCancelUpdate;
-      AppCompatImageView ivCancelUpdate = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivCancelUpdate = ViewFinder.findChildView(rootView, id);
       if (ivCancelUpdate == null) {
         break missingId;
       }
 
       id = R.id.ivEditModeExpand;
-      AppCompatImageView ivEditModeExpand = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivEditModeExpand = ViewFinder.findChildView(rootView, id);
       if (ivEditModeExpand == null) {
         break missingId;
       }
 
       id = R.id.ivExpand;
-      AppCompatImageView ivExpand = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivExpand = ViewFinder.findChildView(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
       id = R.id.ivImageUploadIcon;
-      AppCompatImageView ivImageUploadIcon = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivImageUploadIcon = ViewFinder.findChildView(rootView, id);
       if (ivImageUploadIcon == null) {
         break missingId;
       }
 
       id = R.id.ivImageUploadLoading;
-      AnimatedWebpImageView ivImageUploadLoading = (AnimatedWebpImageView) ViewFinder.findChildView(rootView, id);
+      AnimatedWebpImageView ivImageUploadLoading = ViewFinder.findChildView(rootView, id);
       if (ivImageUploadLoading == null) {
         break missingId;
       }
 
       id = R.id.ivModelLogo;
-      AppCompatImageView ivModelLogo = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivModelLogo = ViewFinder.findChildView(rootView, id);
       if (ivModelLogo == null) {
         break missingId;
       }
 
       id = R.id.ivMore;
-      BLImageView ivMore = (BLImageView) ViewFinder.findChildView(rootView, id);
+      BLImageView ivMore = ViewFinder.findChildView(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.llModelConfig;
-      LinearLayout llModelConfig = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout llModelConfig = ViewFinder.findChildView(rootView, id);
       if (llModelConfig == null) {
         break missingId;
       }
 
       id = R.id.loadTextLayout;
-      LinearLayoutCompat loadTextLayout = (LinearLayoutCompat) ViewFinder.findChildView(rootView, id);
+      LinearLayoutCompat loadTextLayout = ViewFinder.findChildView(rootView, id);
       if (loadTextLayout == null) {
         break missingId;
       }
 
       id = R.id.panelLayout;
-      ExpandConfigPanelLayout panelLayout = (ExpandConfigPanelLayout) ViewFinder.findChildView(rootView, id);
+      ExpandConfigPanelLayout panelLayout = ViewFinder.findChildView(rootView, id);
       if (panelLayout == null) {
         break missingId;
       }
 
       id = R.id.tvAiContentWarning;
-      AppCompatTextView tvAiContentWarning = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvAiContentWarning = ViewFinder.findChildView(rootView, id);
       if (tvAiContentWarning == null) {
         break missingId;
       }
 
       id = R.id.tvConsumeDetails;
-      AppCompatTextView tvConsumeDetails = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvConsumeDetails = ViewFinder.findChildView(rootView, id);
       if (tvConsumeDetails == null) {
         break missingId;
       }
 
       id = R.id.tvEditModeName;
-      TextView tvEditModeName = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvEditModeName = ViewFinder.findChildView(rootView, id);
       if (tvEditModeName == null) {
         break missingId;
       }
 
       id = R.id.tvImageUploadText;
-      TextView tvImageUploadText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvImageUploadText = ViewFinder.findChildView(rootView, id);
       if (tvImageUploadText == null) {
         break missingId;
       }
 
       id = R.id.tvImageUploadTitle;
-      TextView tvImageUploadTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvImageUploadTitle = ViewFinder.findChildView(rootView, id);
       if (tvImageUploadTitle == null) {
         break missingId;
       }
 
       id = R.id.tvImgUpdateTips;
-      TextView tvImgUpdateTips = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvImgUpdateTips = ViewFinder.findChildView(rootView, id);
       if (tvImgUpdateTips == null) {
         break missingId;
       }
 
       id = R.id.tvModelName;
-      TextView tvModelName = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvModelName = ViewFinder.findChildView(rootView, id);
       if (tvModelName == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildView(rootView, id);
+      ViewPager2 viewPager = ViewFinder.findChildView(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

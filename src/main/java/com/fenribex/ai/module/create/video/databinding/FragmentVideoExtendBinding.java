@@ -134,103 +134,103 @@ public final class FragmentVideoExtendBinding implements LayoutBinding {
     // was absent, and the error below reports it.
     missingId: {
       id = R.id.bottomLayout;
-      BLConstraintLayout bottomLayout = (BLConstraintLayout) ViewFinder.findChildView(rootView, id);
+      BLConstraintLayout bottomLayout = ViewFinder.findChildView(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.btnCreateNow;
-      BLLinearLayout btnCreateNow = (BLLinearLayout) ViewFinder.findChildView(rootView, id);
+      BLLinearLayout btnCreateNow = ViewFinder.findChildView(rootView, id);
       if (btnCreateNow == null) {
         break missingId;
       }
 
       id = R.id.clCreateBottomLayout;
-      BLLinearLayout clCreateBottomLayout = (BLLinearLayout) ViewFinder.findChildView(rootView, id);
+      BLLinearLayout clCreateBottomLayout = ViewFinder.findChildView(rootView, id);
       if (clCreateBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.clModelSelected;
-      BLConstraintLayout clModelSelected = (BLConstraintLayout) ViewFinder.findChildView(rootView, id);
+      BLConstraintLayout clModelSelected = ViewFinder.findChildView(rootView, id);
       if (clModelSelected == null) {
         break missingId;
       }
 
       id = R.id.etCreativityDescLayout;
-      CommonEditTextLayout etCreativityDescLayout = (CommonEditTextLayout) ViewFinder.findChildView(rootView, id);
+      CommonEditTextLayout etCreativityDescLayout = ViewFinder.findChildView(rootView, id);
       if (etCreativityDescLayout == null) {
         break missingId;
       }
 
       id = R.id.ivCameraControl;
-      BLImageView ivCameraControl = (BLImageView) ViewFinder.findChildView(rootView, id);
+      BLImageView ivCameraControl = ViewFinder.findChildView(rootView, id);
       if (ivCameraControl == null) {
         break missingId;
       }
 
       id = R.id.ivCreativeWizard;
-      BLImageView ivCreativeWizard = (BLImageView) ViewFinder.findChildView(rootView, id);
+      BLImageView ivCreativeWizard = ViewFinder.findChildView(rootView, id);
       if (ivCreativeWizard == null) {
         break missingId;
       }
 
       id = R.id.ivExpand;
-      AppCompatImageView ivExpand = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivExpand = ViewFinder.findChildView(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
       id = R.id.ivModelLogo;
-      AppCompatImageView ivModelLogo = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivModelLogo = ViewFinder.findChildView(rootView, id);
       if (ivModelLogo == null) {
         break missingId;
       }
 
       id = R.id.ivMore;
-      BLImageView ivMore = (BLImageView) ViewFinder.findChildView(rootView, id);
+      BLImageView ivMore = ViewFinder.findChildView(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.layoutVideoUpload;
-      BLConstraintLayout layoutVideoUpload = (BLConstraintLayout) ViewFinder.findChildView(rootView, id);
+      BLConstraintLayout layoutVideoUpload = ViewFinder.findChildView(rootView, id);
       if (layoutVideoUpload == null) {
         break missingId;
       }
 
       id = R.id.llModelConfig;
-      LinearLayout llModelConfig = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout llModelConfig = ViewFinder.findChildView(rootView, id);
       if (llModelConfig == null) {
         break missingId;
       }
 
       id = R.id.panelLayout;
-      ExpandConfigPanelLayout panelLayout = (ExpandConfigPanelLayout) ViewFinder.findChildView(rootView, id);
+      ExpandConfigPanelLayout panelLayout = ViewFinder.findChildView(rootView, id);
       if (panelLayout == null) {
         break missingId;
       }
 
       id = R.id.tvAiContentWarning;
-      AppCompatTextView tvAiContentWarning = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvAiContentWarning = ViewFinder.findChildView(rootView, id);
       if (tvAiContentWarning == null) {
         break missingId;
       }
 
       id = R.id.tvConsumeDetails;
-      AppCompatTextView tvConsumeDetails = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvConsumeDetails = ViewFinder.findChildView(rootView, id);
       if (tvConsumeDetails == null) {
         break missingId;
       }
 
       id = R.id.tvModelName;
-      TextView tvModelName = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView tvModelName = ViewFinder.findChildView(rootView, id);
       if (tvModelName == null) {
         break missingId;
       }
 
       id = R.id.videoUpload;
-      VideoUpload videoUpload = (VideoUpload) ViewFinder.findChildView(rootView, id);
+      VideoUpload videoUpload = ViewFinder.findChildView(rootView, id);
       if (videoUpload == null) {
         break missingId;
       }

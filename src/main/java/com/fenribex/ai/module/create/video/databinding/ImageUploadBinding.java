@@ -252,19 +252,19 @@ public final class ImageUploadBinding implements LayoutBinding {
       id = R.id.clUploadSuccessContainer;
       // A view that exists under this id but has another type throws ClassCastException here, not
       // the missing-view error.
-      ConstraintLayout clUploadSuccessContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clUploadSuccessContainer = ViewBindings.findChildViewById(rootView, id);
       if (clUploadSuccessContainer == null) {
         break missingId;
       }
 
       id = R.id.imageUploadDefaultContainer;
-      BLLinearLayout imageUploadDefaultContainer = (BLLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      BLLinearLayout imageUploadDefaultContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageUploadDefaultContainer == null) {
         break missingId;
       }
 
       id = R.id.imageUploadLoadingContainer;
-      BLLinearLayout imageUploadLoadingContainer = (BLLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      BLLinearLayout imageUploadLoadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageUploadLoadingContainer == null) {
         break missingId;
       }
@@ -277,181 +277,181 @@ public final class ImageUploadBinding implements LayoutBinding {
       }
 
       id = R.id.ivAddPhotoIconLeft;
-      AppCompatImageView ivAddPhotoIconLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivAddPhotoIconLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivAddPhotoIconLeft == null) {
         break missingId;
       }
 
       id = R.id.ivCancelUpdate;
-      AppCompatImageView ivCancelUpdate = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivCancelUpdate = ViewBindings.findChildViewById(rootView, id);
       if (ivCancelUpdate == null) {
         break missingId;
       }
 
       id = R.id.ivImageUploadIcon;
-      AppCompatImageView ivImageUploadIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivImageUploadIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivImageUploadIcon == null) {
         break missingId;
       }
 
       id = R.id.ivImageUploadLeftBg;
-      BLImageView ivImageUploadLeftBg = (BLImageView) ViewBindings.findChildViewById(rootView, id);
+      BLImageView ivImageUploadLeftBg = ViewBindings.findChildViewById(rootView, id);
       if (ivImageUploadLeftBg == null) {
         break missingId;
       }
 
       id = R.id.ivImageUploadLeftPreview;
-      AppCompatImageView ivImageUploadLeftPreview = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivImageUploadLeftPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivImageUploadLeftPreview == null) {
         break missingId;
       }
 
       id = R.id.ivImageUploadLoading;
-      AnimatedWebpImageView ivImageUploadLoading = (AnimatedWebpImageView) ViewBindings.findChildViewById(rootView, id);
+      AnimatedWebpImageView ivImageUploadLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivImageUploadLoading == null) {
         break missingId;
       }
 
       id = R.id.ivImageUploadRightBg;
-      BLImageView ivImageUploadRightBg = (BLImageView) ViewBindings.findChildViewById(rootView, id);
+      BLImageView ivImageUploadRightBg = ViewBindings.findChildViewById(rootView, id);
       if (ivImageUploadRightBg == null) {
         break missingId;
       }
 
       id = R.id.ivImageUploadRightPreview;
-      AppCompatImageView ivImageUploadRightPreview = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivImageUploadRightPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivImageUploadRightPreview == null) {
         break missingId;
       }
 
       id = R.id.ivLeftDelete;
-      BLImageView ivLeftDelete = (BLImageView) ViewBindings.findChildViewById(rootView, id);
+      BLImageView ivLeftDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftDelete == null) {
         break missingId;
       }
 
       id = R.id.ivLeftReplace;
-      BLImageView ivLeftReplace = (BLImageView) ViewBindings.findChildViewById(rootView, id);
+      BLImageView ivLeftReplace = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftReplace == null) {
         break missingId;
       }
 
       id = R.id.ivRightDelete;
-      BLImageView ivRightDelete = (BLImageView) ViewBindings.findChildViewById(rootView, id);
+      BLImageView ivRightDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivRightDelete == null) {
         break missingId;
       }
 
       id = R.id.ivRightReplace;
-      BLImageView ivRightReplace = (BLImageView) ViewBindings.findChildViewById(rootView, id);
+      BLImageView ivRightReplace = ViewBindings.findChildViewById(rootView, id);
       if (ivRightReplace == null) {
         break missingId;
       }
 
       id = R.id.ivSwitch;
-      AppCompatImageView ivSwitch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitch == null) {
         break missingId;
       }
 
       id = R.id.leftLoadingAnimatedLayout;
-      LoadingAnimatedLayout leftLoadingAnimatedLayout = (LoadingAnimatedLayout) ViewBindings.findChildViewById(rootView, id);
+      LoadingAnimatedLayout leftLoadingAnimatedLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLoadingAnimatedLayout == null) {
         break missingId;
       }
 
       id = R.id.leftPreviewGroup;
-      Group leftPreviewGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group leftPreviewGroup = ViewBindings.findChildViewById(rootView, id);
       if (leftPreviewGroup == null) {
         break missingId;
       }
 
       id = R.id.llImageUploadLeftAddHeadFrame;
-      LinearLayout llImageUploadLeftAddHeadFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llImageUploadLeftAddHeadFrame = ViewBindings.findChildViewById(rootView, id);
       if (llImageUploadLeftAddHeadFrame == null) {
         break missingId;
       }
 
       id = R.id.llImageUploadRightAddTailFrame;
-      LinearLayout llImageUploadRightAddTailFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llImageUploadRightAddTailFrame = ViewBindings.findChildViewById(rootView, id);
       if (llImageUploadRightAddTailFrame == null) {
         break missingId;
       }
 
       id = R.id.llImageUploadSwitchButton;
-      LinearLayout llImageUploadSwitchButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llImageUploadSwitchButton = ViewBindings.findChildViewById(rootView, id);
       if (llImageUploadSwitchButton == null) {
         break missingId;
       }
 
       id = R.id.loadTextLayout;
-      LinearLayoutCompat loadTextLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat loadTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadTextLayout == null) {
         break missingId;
       }
 
       id = R.id.rightLoadingAnimatedLayout;
-      LoadingAnimatedLayout rightLoadingAnimatedLayout = (LoadingAnimatedLayout) ViewBindings.findChildViewById(rootView, id);
+      LoadingAnimatedLayout rightLoadingAnimatedLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLoadingAnimatedLayout == null) {
         break missingId;
       }
 
       id = R.id.rightPreviewGroup;
-      Group rightPreviewGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group rightPreviewGroup = ViewBindings.findChildViewById(rootView, id);
       if (rightPreviewGroup == null) {
         break missingId;
       }
 
       id = R.id.tvAddLastFrame;
-      TextView tvAddLastFrame = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAddLastFrame = ViewBindings.findChildViewById(rootView, id);
       if (tvAddLastFrame == null) {
         break missingId;
       }
 
       id = R.id.tvAddLastOptional;
-      TextView tvAddLastOptional = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAddLastOptional = ViewBindings.findChildViewById(rootView, id);
       if (tvAddLastOptional == null) {
         break missingId;
       }
 
       id = R.id.tvAddStartFrame;
-      TextView tvAddStartFrame = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAddStartFrame = ViewBindings.findChildViewById(rootView, id);
       if (tvAddStartFrame == null) {
         break missingId;
       }
 
       id = R.id.tvImageUploadDesc;
-      TextView tvImageUploadDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvImageUploadDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvImageUploadDesc == null) {
         break missingId;
       }
 
       id = R.id.tvImageUploadText;
-      TextView tvImageUploadText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvImageUploadText = ViewBindings.findChildViewById(rootView, id);
       if (tvImageUploadText == null) {
         break missingId;
       }
 
       id = R.id.tvImgUpdateTips;
-      TextView tvImgUpdateTips = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvImgUpdateTips = ViewBindings.findChildViewById(rootView, id);
       if (tvImgUpdateTips == null) {
         break missingId;
       }
 
       id = R.id.tvRequired;
-      TextView tvRequired = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvRequired = ViewBindings.findChildViewById(rootView, id);
       if (tvRequired == null) {
         break missingId;
       }
 
       id = R.id.uploadedLeftContainer;
-      BLConstraintLayout uploadedLeftContainer = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      BLConstraintLayout uploadedLeftContainer = ViewBindings.findChildViewById(rootView, id);
       if (uploadedLeftContainer == null) {
         break missingId;
       }
 
       id = R.id.uploadedRightContainer;
-      BLConstraintLayout uploadedRightContainer = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      BLConstraintLayout uploadedRightContainer = ViewBindings.findChildViewById(rootView, id);
       if (uploadedRightContainer == null) {
         break missingId;
       }

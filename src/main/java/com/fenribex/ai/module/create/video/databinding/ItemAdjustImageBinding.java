@@ -65,13 +65,13 @@ public final class ItemAdjustImageBinding implements LayoutBinding {
     // first, so it is named when both are missing.
     missingId: {
       id = R.id.ivUploadImage;
-      AppCompatImageView ivUploadImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivUploadImage = ViewBindings.findChildViewById(rootView, id);
       if (ivUploadImage == null) {
         break missingId;
       }
 
       id = R.id.tvImageLabel;
-      TextView tvImageLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvImageLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvImageLabel == null) {
         break missingId;
       }

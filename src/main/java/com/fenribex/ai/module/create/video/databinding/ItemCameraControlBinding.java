@@ -83,25 +83,25 @@ public final class ItemCameraControlBinding implements LayoutBinding {
       BLConstraintLayout cameraControlContainer = (BLConstraintLayout) rootView;
 
       id = R.id.ivCameraDisable;
-      AppCompatImageView ivCameraDisable = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivCameraDisable = ViewBindings.findChildViewById(rootView, id);
       if (ivCameraDisable == null) {
         break missingId;
       }
 
       id = R.id.ivPreviewCover;
-      AppCompatImageView ivPreviewCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivPreviewCover = ViewBindings.findChildViewById(rootView, id);
       if (ivPreviewCover == null) {
         break missingId;
       }
 
       id = R.id.llSelectedBorder;
-      LinearLayout llSelectedBorder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llSelectedBorder = ViewBindings.findChildViewById(rootView, id);
       if (llSelectedBorder == null) {
         break missingId;
       }
 
       id = R.id.tvPreviewTitle;
-      AppCompatTextView tvPreviewTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvPreviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPreviewTitle == null) {
         break missingId;
       }

@@ -115,55 +115,55 @@ public final class LayoutVideoPointsDetailsBinding implements LayoutBinding {
       // missing view. A view found with the wrong type fails its cast with ClassCastException, not
       // this message.
       id = R.id.pointsDetailsDivider0;
-      BLView pointsDetailsDivider0 = (BLView) ViewBindings.findChildViewById(rootView, id);
+      BLView pointsDetailsDivider0 = ViewBindings.findChildViewById(rootView, id);
       if (pointsDetailsDivider0 == null) {
         break missingId;
       }
 
       id = R.id.pointsDetailsDivider2;
-      BLView pointsDetailsDivider2 = (BLView) ViewBindings.findChildViewById(rootView, id);
+      BLView pointsDetailsDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (pointsDetailsDivider2 == null) {
         break missingId;
       }
 
       id = R.id.pointsDetailsDivider3;
-      BLView pointsDetailsDivider3 = (BLView) ViewBindings.findChildViewById(rootView, id);
+      BLView pointsDetailsDivider3 = ViewBindings.findChildViewById(rootView, id);
       if (pointsDetailsDivider3 == null) {
         break missingId;
       }
 
       id = R.id.tvModelNameLabel;
-      AppCompatTextView tvModelNameLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvModelNameLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvModelNameLabel == null) {
         break missingId;
       }
 
       id = R.id.tvModelPoints;
-      AppCompatTextView tvModelPoints = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvModelPoints = ViewBindings.findChildViewById(rootView, id);
       if (tvModelPoints == null) {
         break missingId;
       }
 
       id = R.id.tvPhotoConfig;
-      AppCompatTextView tvPhotoConfig = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvPhotoConfig = ViewBindings.findChildViewById(rootView, id);
       if (tvPhotoConfig == null) {
         break missingId;
       }
 
       id = R.id.tvPoints;
-      AppCompatTextView tvPoints = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvPoints = ViewBindings.findChildViewById(rootView, id);
       if (tvPoints == null) {
         break missingId;
       }
 
       id = R.id.tvPointsConsumeDetails;
-      AppCompatTextView tvPointsConsumeDetails = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvPointsConsumeDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvPointsConsumeDetails == null) {
         break missingId;
       }
 
       id = R.id.tvVideoConfigLabel;
-      AppCompatTextView tvVideoConfigLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvVideoConfigLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoConfigLabel == null) {
         break missingId;
       }

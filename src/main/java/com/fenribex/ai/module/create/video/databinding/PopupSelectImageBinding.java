@@ -61,7 +61,7 @@ public final class PopupSelectImageBinding implements LayoutBinding {
     // R.id.rvSelectImage.
     missingId: {
       id = R.id.rvSelectImage;
-      RecyclerView rvSelectImage = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvSelectImage = ViewBindings.findChildViewById(rootView, id);
       if (rvSelectImage == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class SelectedTagBinding implements LayoutBinding {
     missingId: {
       // tvTagText is the only required view, so it is the only name the error can carry.
       id = R.id.tvTagText;
-      TextView tvTagText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTagText = ViewBindings.findChildViewById(rootView, id);
       if (tvTagText == null) {
         break missingId;
       }

@@ -130,43 +130,43 @@ public final class VideoUploadBinding implements LayoutBinding {
       // Fourteen lookups run in field order. The first null stops the chain, so later views are
       // not checked and only that one id reaches the error.
       id = R.id.deleteBtnText;
-      BLImageView deleteBtnText = (BLImageView) ViewBindings.findChildViewById(rootView, id);
+      BLImageView deleteBtnText = ViewBindings.findChildViewById(rootView, id);
       if (deleteBtnText == null) {
         break missingId;
       }
 
       id = R.id.imageUploadDefaultContainer;
-      BLLinearLayout imageUploadDefaultContainer = (BLLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      BLLinearLayout imageUploadDefaultContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageUploadDefaultContainer == null) {
         break missingId;
       }
 
       id = R.id.imageUploadLoadingContainer;
-      BLConstraintLayout imageUploadLoadingContainer = (BLConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      BLConstraintLayout imageUploadLoadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageUploadLoadingContainer == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivImageUploadIcon;
-      AppCompatImageView ivImageUploadIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivImageUploadIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivImageUploadIcon == null) {
         break missingId;
       }
 
       id = R.id.ivImageUploadLeftBg;
-      AppCompatImageView ivImageUploadLeftBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivImageUploadLeftBg = ViewBindings.findChildViewById(rootView, id);
       if (ivImageUploadLeftBg == null) {
         break missingId;
       }
 
       id = R.id.ivImageUploadLeftPreview;
-      AppCompatImageView ivImageUploadLeftPreview = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivImageUploadLeftPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivImageUploadLeftPreview == null) {
         break missingId;
       }
@@ -174,37 +174,37 @@ public final class VideoUploadBinding implements LayoutBinding {
       id = R.id.ivImageUploadLoading;
       // The layout must declare AnimatedWebpImageView or a subclass, or this cast throws
       // ClassCastException rather than the missing-view error.
-      AnimatedWebpImageView ivImageUploadLoading = (AnimatedWebpImageView) ViewBindings.findChildViewById(rootView, id);
+      AnimatedWebpImageView ivImageUploadLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivImageUploadLoading == null) {
         break missingId;
       }
 
       id = R.id.llImageUploadLeftBottomButtons;
-      BLLinearLayout llImageUploadLeftBottomButtons = (BLLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      BLLinearLayout llImageUploadLeftBottomButtons = ViewBindings.findChildViewById(rootView, id);
       if (llImageUploadLeftBottomButtons == null) {
         break missingId;
       }
 
       id = R.id.replaceBtnText;
-      BLImageView replaceBtnText = (BLImageView) ViewBindings.findChildViewById(rootView, id);
+      BLImageView replaceBtnText = ViewBindings.findChildViewById(rootView, id);
       if (replaceBtnText == null) {
         break missingId;
       }
 
       id = R.id.tvImageUploadText;
-      TextView tvImageUploadText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvImageUploadText = ViewBindings.findChildViewById(rootView, id);
       if (tvImageUploadText == null) {
         break missingId;
       }
 
       id = R.id.tvImageUploadTitle;
-      TextView tvImageUploadTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvImageUploadTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvImageUploadTitle == null) {
         break missingId;
       }
 
       id = R.id.tvUploading;
-      TextView tvUploading = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvUploading = ViewBindings.findChildViewById(rootView, id);
       if (tvUploading == null) {
         break missingId;
       }
@@ -212,7 +212,7 @@ public final class VideoUploadBinding implements LayoutBinding {
       id = R.id.uploadSuccessContainer;
       // This is cast to plain ConstraintLayout, so a BLConstraintLayout in the layout still
       // passes, but any unrelated view type fails the cast.
-      ConstraintLayout uploadSuccessContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout uploadSuccessContainer = ViewBindings.findChildViewById(rootView, id);
       if (uploadSuccessContainer == null) {
         break missingId;
       }

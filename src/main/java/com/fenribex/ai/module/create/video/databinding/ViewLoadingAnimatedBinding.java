@@ -67,13 +67,13 @@ public final class ViewLoadingAnimatedBinding implements LayoutBinding {
       // ivCancelUpdate is checked first, so if both views are absent only ivCancelUpdate is named
       // in the error.
       id = R.id.ivCancelUpdate;
-      ImageView ivCancelUpdate = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivCancelUpdate = ViewBindings.findChildViewById(rootView, id);
       if (ivCancelUpdate == null) {
         break missingId;
       }
 
       id = R.id.tvImgUpdateTips;
-      TextView tvImgUpdateTips = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvImgUpdateTips = ViewBindings.findChildViewById(rootView, id);
       if (tvImgUpdateTips == null) {
         break missingId;
       }

@@ -147,55 +147,55 @@ public final class ItemAiScriptConversationRobotBinding implements LayoutBinding
       id = R.id.clContent;
       // Each cast throws ClassCastException if a view with this id exists but has a different
       // type.
-      ConstraintLayout clContent = (ConstraintLayout) ViewLookup.findChild(rootView, id);
+      ConstraintLayout clContent = ViewLookup.findChild(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.clCopy;
-      BLConstraintLayout clCopy = (BLConstraintLayout) ViewLookup.findChild(rootView, id);
+      BLConstraintLayout clCopy = ViewLookup.findChild(rootView, id);
       if (clCopy == null) {
         break missingId;
       }
 
       id = R.id.clRetry;
-      BLConstraintLayout clRetry = (BLConstraintLayout) ViewLookup.findChild(rootView, id);
+      BLConstraintLayout clRetry = ViewLookup.findChild(rootView, id);
       if (clRetry == null) {
         break missingId;
       }
 
       id = R.id.clUseImgTxt;
-      BLConstraintLayout clUseImgTxt = (BLConstraintLayout) ViewLookup.findChild(rootView, id);
+      BLConstraintLayout clUseImgTxt = ViewLookup.findChild(rootView, id);
       if (clUseImgTxt == null) {
         break missingId;
       }
 
       id = R.id.clUsePrompt;
-      BLConstraintLayout clUsePrompt = (BLConstraintLayout) ViewLookup.findChild(rootView, id);
+      BLConstraintLayout clUsePrompt = ViewLookup.findChild(rootView, id);
       if (clUsePrompt == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      BLView divider = (BLView) ViewLookup.findChild(rootView, id);
+      BLView divider = ViewLookup.findChild(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.ivDeepThinkArrow;
-      ImageView ivDeepThinkArrow = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView ivDeepThinkArrow = ViewLookup.findChild(rootView, id);
       if (ivDeepThinkArrow == null) {
         break missingId;
       }
 
       id = R.id.ivRetryLabel;
-      ImageView ivRetryLabel = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView ivRetryLabel = ViewLookup.findChild(rootView, id);
       if (ivRetryLabel == null) {
         break missingId;
       }
 
       id = R.id.messageLayout;
-      BLConstraintLayout messageLayout = (BLConstraintLayout) ViewLookup.findChild(rootView, id);
+      BLConstraintLayout messageLayout = ViewLookup.findChild(rootView, id);
       if (messageLayout == null) {
         break missingId;
       }
@@ -208,49 +208,49 @@ public final class ItemAiScriptConversationRobotBinding implements LayoutBinding
       }
 
       id = R.id.tvApply;
-      BLTextView tvApply = (BLTextView) ViewLookup.findChild(rootView, id);
+      BLTextView tvApply = ViewLookup.findChild(rootView, id);
       if (tvApply == null) {
         break missingId;
       }
 
       id = R.id.tvCopy;
-      BLTextView tvCopy = (BLTextView) ViewLookup.findChild(rootView, id);
+      BLTextView tvCopy = ViewLookup.findChild(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
       id = R.id.tvDeepThink;
-      TextView tvDeepThink = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvDeepThink = ViewLookup.findChild(rootView, id);
       if (tvDeepThink == null) {
         break missingId;
       }
 
       id = R.id.tvDeepThinkMessage;
-      LoadingTextView tvDeepThinkMessage = (LoadingTextView) ViewLookup.findChild(rootView, id);
+      LoadingTextView tvDeepThinkMessage = ViewLookup.findChild(rootView, id);
       if (tvDeepThinkMessage == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      LoadingTextView tvMessage = (LoadingTextView) ViewLookup.findChild(rootView, id);
+      LoadingTextView tvMessage = ViewLookup.findChild(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tvRetry;
-      BLTextView tvRetry = (BLTextView) ViewLookup.findChild(rootView, id);
+      BLTextView tvRetry = ViewLookup.findChild(rootView, id);
       if (tvRetry == null) {
         break missingId;
       }
 
       id = R.id.tvRetryFailed;
-      TextView tvRetryFailed = (TextView) ViewLookup.findChild(rootView, id);
+      TextView tvRetryFailed = ViewLookup.findChild(rootView, id);
       if (tvRetryFailed == null) {
         break missingId;
       }
 
       id = R.id.tvUseImgTxt;
-      BLTextView tvUseImgTxt = (BLTextView) ViewLookup.findChild(rootView, id);
+      BLTextView tvUseImgTxt = ViewLookup.findChild(rootView, id);
       if (tvUseImgTxt == null) {
         break missingId;
       }
