@@ -10,6 +10,7 @@ import com.cydalin.drive.defined.TransferStatus
 import com.fenribex.ai.module.common.driver.addProgressCallback
 import com.fenribex.ai.module.common.driver.removeProgressCallback
 import java.io.File
+import java.io.RandomAccessFile
 import java.nio.file.Files
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -75,7 +76,7 @@ class CloudDriveTransferTest {
             val up = upload(dir, source)
             assertEquals(TransferStatus.SUCCESS, up.status)
             val fileId = up.current.file_id
-            assertEquals(size, CydalinDriveApi.getFileInfo(fileId).data!!.size)
+            assertEquals(size.toLong(), CydalinDriveApi.getFileInfo(fileId).data!!.size)
 
             val saveDir = File(work, "down$size").path
             assertEquals(ErrorCode.ERR_OK, CydalinDriveApi.download("down-$size", DownloadInfo(save_dir = saveDir, file_id = fileId)))
@@ -84,6 +85,19 @@ class CloudDriveTransferTest {
             assertEquals(fileId, down.current.file_id)
             assertArrayEquals(bytes, File(down.current.path).readBytes())
         }
+    }
+
+    @Test
+    fun fileOverTwoGigabytesUploadsWithItsSize() {
+        val film = File(work, "film.mp4").apply { RandomAccessFile(this, "rw").use { it.setLength(2_200_000_000L) } }
+        val node = UploadInfoNode(parent_file_id = newDir(), path = film.absolutePath, tags = emptyList())
+        assertEquals(ErrorCode.ERR_OK, CydalinDriveApi.upload("film", UploadInfo(mutableListOf(node))))
+        // copying 2 GB takes the drive a while
+        val up = finished.poll(60, TimeUnit.SECONDS)?.second ?: throw AssertionError("no answer for film")
+        assertEquals(TransferStatus.SUCCESS, up.status)
+        assertEquals(film.length(), up.all.transferred_size)
+        assertEquals(film.length(), CydalinDriveApi.getFileInfo(up.current.file_id).data!!.size)
+        CydalinDriveApi.deleteFile(up.current.file_id)
     }
 
     @Test

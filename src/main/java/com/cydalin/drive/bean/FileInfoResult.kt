@@ -13,7 +13,7 @@ data class FileInfoResult(
     val type: String, // 表示是文件还是目录
     val name: String, // 名称
     val extension: String, // 后缀
-    val size: Int, // 大小
+    val size: Long, // 大小
     val created_at: String, // 创建时间
     val updated_at: String, // 修改时间
     val content_hash: String, // 内容哈希

@@ -22,8 +22,8 @@ data class ProgressInfo(
             val count: Int,
             val failed: Int,
             val successed: Int,
-            val total_size: Int,
-            val transferred_size: Int
+            val total_size: Long,
+            val transferred_size: Long
     ): Serializable
 
     /**
@@ -36,8 +36,8 @@ data class ProgressInfo(
             val origin_path: String,
             val path: String,
             val status: Int,
-            val total_size: Int,
-            val transferred_size: Int,
+            val total_size: Long,
+            val transferred_size: Long,
             val content_hash_name: String? = null,
             val content_hash: String? = null
     ): Serializable

@@ -11,5 +11,5 @@ data class CloudInfo(
     val assetId: Long? = null,//上传素材ID
     val filePath: String = "",
     val fileName: String = "",
-    val totalSize: Int = 0
+    val totalSize: Long = 0
 ) : Serializable, Parcelable
