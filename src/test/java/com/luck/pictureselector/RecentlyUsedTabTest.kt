@@ -12,6 +12,7 @@ import com.luck.picture.lib.service.historyAssetsService
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import localserver.LocalServerRule
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -47,5 +48,25 @@ class RecentlyUsedTabTest {
             @Suppress("UNCHECKED_CAST")
             (list.adapter as ListAdapter<AssetInfo, *>).currentList.map { it.fileId }.containsAll(fileIds)
         })
+    }
+
+    @Test
+    fun aPageAppendedWhileTheRefreshedListIsComparedFollowsIt() {
+        val fragment = historyAssetsService()!!.getRecentlyUsedFragment(0)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        @Suppress("UNCHECKED_CAST")
+        val adapter = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as ListAdapter<AssetInfo, *>
+        val (a, b, c) = listOf("a", "b", "c").map { AssetInfo(fileId = it) }
+        adapter.submitList(listOf(a, b))
+        StartFlow.idle()
+
+        // a refreshed first page of one, then the next page as soon as it comes
+        adapter.submitList(listOf(a))
+        adapter.addItems(listOf(c))
+
+        assertTrue(StartFlow.await { b !in adapter.currentList })
+        StartFlow.idle()
+        assertEquals(listOf("a", "c"), adapter.currentList.map { it.fileId })
     }
 }

@@ -148,6 +148,15 @@ class AsyncDataDiffer<ITEM : Any> @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Appends at the end of the list as it stands when this update runs, after any pending one.
+     */
+    fun addItems(items: List<ITEM>) {
+        executeSuspend {
+            addItemsImpl(currentList.size, items)
+        }
+    }
+
     fun removeItem(item: ITEM) {
         executeSuspend {
             removeItemImpl(item)

@@ -144,8 +144,7 @@ abstract class ListAdapter<ITEM : Any, VH : RecyclerView.ViewHolder> @JvmOverloa
      * Appends after the current last item. On an empty list this inserts at 0.
      */
     fun addItems(list : List<ITEM>) {
-        val position = dataDiffer.currentList.size
-        dataDiffer.addItems(position, list)
+        dataDiffer.addItems(list)
     }
 
     fun setItem(position: Int, item: ITEM) {
