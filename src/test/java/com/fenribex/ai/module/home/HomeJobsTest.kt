@@ -21,7 +21,10 @@ import com.fenribex.ai.module.home.ui.HomeOperateInfoActivity
 import com.fenribex.ai.module.inspiration.CommunityFlow
 import com.fenribex.ai.module.main.MainActivity
 import com.youth.banner.Banner
+import localserver.Call
+import localserver.LocalServer
 import localserver.LocalServerRule
+import localserver.Works
 import localserver.parts.TaskPart
 import localserver.parts.VideoPart
 import org.junit.Assert.assertEquals
@@ -30,6 +33,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.fenribex.ai.module.common.web.WebViewActivity
 import com.ws.libs.utils.ClickUtils
+import com.fenribex.ai.module.common.helper.http.RetrofitClient
 import com.fenribex.ai.module.h5.manager.H5FitManager
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
@@ -40,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 
 /** Home from MainActivity: its three banners, its rows and their "All", "Try it" on a work, and its operation item. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +77,33 @@ class HomeJobsTest {
         }
         walk(root)
         return out
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aRowsNextPageThatFailedIsAskedForAgainOnTheNextScroll() {
+        val author = server.accounts().create()
+        repeat(25) { server.server().works().publish(author.uid, "101", "Clip $it", "a paper boat, take $it", Works.VIDEO) }
+        val main = runningMain()
+        val row = StartFlow.waitFor { shown(main.window.decorView, R.id.rvContent).firstOrNull { (it as RecyclerView).adapter!!.itemCount == 10 } } as RecyclerView
+        // the server fails the row's first next page, then answers again
+        val routes = ReflectionHelpers.getField<Map<String, Map<String, LocalServer.Handler>>>(server.server(), "routes")
+        val resources = routes.getValue("POST api.service.example").getValue("/v1/app/crc/resource/list")
+        val pages = java.util.concurrent.CopyOnWriteArrayList<Long>()
+        server.server().route("POST", "https://api.service.example/v1/app/crc/resource/list", LocalServer.Handler {
+            pages += it.longParam("page", 1)
+            if (pages.size == 1) throw Call.Reply(500, 500, "down") else resources.handle(it)
+        })
+
+        row.scrollBy(row.computeHorizontalScrollRange(), 0)
+        assertTrue(StartFlow.await { pages.size == 1 && RetrofitClient.client.dispatcher.runningCallsCount() == 0 })
+        StartFlow.idle()
+        row.scrollBy(-1, 0)
+        row.scrollBy(row.computeHorizontalScrollRange(), 0)
+
+        assertTrue(StartFlow.await { row.adapter!!.itemCount > 10 })
+        assertEquals(listOf(2L, 2L), pages)
+        assertEquals(20, row.adapter!!.itemCount)
     }
 
     @Test

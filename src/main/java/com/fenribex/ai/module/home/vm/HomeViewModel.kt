@@ -232,9 +232,10 @@ class HomeViewModel : ViewModel() {
         viewModelScope.launchSafely {
             // If the index is out of range, no request is made and Pair(index, null) is posted.
             horizontalResBeanList.getOrNull(index)?.let {
-                // Advances the page before fetching, so the request asks for the next page.
+                // Asks for the next page; the page advances only once that request succeeds, so a
+                // failed load-more asks for the same page again.
+                val inspirationFlowDateBean = homeApi.getMediaFlowUrl(it.request.copy(page = it.request.page + 1))
                 it.request.pagePlus()
-                val inspirationFlowDateBean = homeApi.getMediaFlowUrl(it.request)
                 val list = java.util.ArrayList<WorkItem>()
                 // Earlier items come first and the new page is appended after them, and the merged
                 // list replaces the response's own list.
