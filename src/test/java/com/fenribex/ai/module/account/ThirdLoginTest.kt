@@ -255,6 +255,35 @@ class ThirdLoginTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
+    fun weChatOnTheCarrierPageSignsIn() {
+        // the SDKs started (WeChat registers the app), WeChat installed, a SIM in the phone
+        StartFlow.freeStorage(4096)
+        val splash = StartFlow.launchSplash().get()
+        StartFlow.click(StartFlow.latestDialog() as PrivacyDialog, CommonR.id.btnAgree)
+        StartFlow.grantNotificationPermission(splash)
+        StartFlow.toMain()
+        installWeChat()
+        System.setProperty(ActionHandler.SIM_NUMBER, "13700137002")
+        simPhone()
+        // a WeChat account that has bound its phone
+        val user = server.accounts().createWithMobile("13900139002")
+        ReflectionHelpers.getField<MutableMap<String, Long>>(server.part(AccountPart::class.java), "wechatUsers")["wx-openid-2"] = user.uid
+        val login = openLogin()
+        assertTrue(await { carrierPage() != null })
+        // the carrier's terms ticked, a finger on the WeChat icon of the carrier's page: WeChat opens over the app
+        allViews(carrierPage()!!.window!!.decorView).filterIsInstance<CheckBox>().last().isChecked = true
+        StartFlow.touch(carrierPage()!!.findViewById(R.id.ivVx))
+        assertEquals("com.tencent.mm", StartFlow.nextStarted()?.component?.packageName)
+        // the login page lies under the carrier's page and WeChat, stopped as on a phone
+        login.pause().stop()
+        weChatAnswers(server.part(AccountPart::class.java).wechatCode("wx-openid-2"))
+        assertTrue(await { getAccount().isLogin() && login.get().isFinishing })
+        assertEquals(user.uid, getAccount().getUserInfo().uid)
+        login.destroy()
+    }
+
+    @Test
     fun noSimShowsTheOtherLoginWays() {
         simPhone()
         val page = openLogin()

@@ -146,7 +146,7 @@ interface AccountApi {
     @GET("https://api.account.example/v3/user/check-user-exists")
     suspend fun checkUserExists(@QueryMap queries: Map<String, String>): UserExistsData
 
-    @POST("https://api.account.example/v3/user/del-user")
+    @POST("https://api.account.example/v3/user/account_password/bind")
     suspend fun passwordBindThird(@Body body: JsonObject): Any?
 
     @POST("https://api.account.example/v3/user/account_captcha/bind")

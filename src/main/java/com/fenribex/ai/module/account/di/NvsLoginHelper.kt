@@ -41,6 +41,7 @@ import com.fenribex.ai.module.common.helper.arouter.forwardUserAgreement
 import com.fenribex.ai.module.common.helper.http.UrlInstance
 import com.fenribex.ai.module.common.track.login.LoginNumPageClick
 import com.fenribex.ai.module.common.track.login.LoginTrack
+import com.fenribex.ai.module.common.track.login.LoginTrackType
 import com.fenribex.ai.module.common.web.WebViewActivity
 import com.fenribex.ai.module.common.widget.dialog.CommonBottomDialog
 import com.fenribex.ai.module.common.widget.spannable.MySpannableString
@@ -515,8 +516,14 @@ object NvsLoginHelper {
                         LoginViewModel()
                     } else activity.viewModels<LoginViewModel>().value
                     MainScope().launchSafely(Dispatchers.Main) {
+                        loginViewModel.syncThirdLogin(it.access_token, it.openid, LoginTrackType.WE_CHAT)
                         AuthManager.getInstance().releaseResources()
                         loading.dismiss()
+                        // A null login value (an account still to bind a phone, or a refused one)
+                        // is left to the login page's observers.
+                        if (loginViewModel.login.value != null) {
+                            forwardLoginSuccess()
+                        }
                     }.invokeOnCompletion { e ->
                         LoginManager.vxLoginData.removeObserver(this)
                         if (e != null) {
