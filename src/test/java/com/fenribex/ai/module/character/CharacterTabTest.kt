@@ -9,6 +9,8 @@ import com.fenribex.ai.module.character.ui.AddCharacterActivity
 import com.fenribex.ai.module.character.ui.PreviewCharacterActivity
 import com.ws.libs.utils.ClickUtils
 import com.luck.picture.lib.service.pictureSelectService
+import localserver.Call
+import localserver.LocalServer
 import localserver.LocalServerRule
 import localserver.parts.CharacterPart
 import org.junit.After
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The picker's characters tab lists the signed-in user's characters from the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,5 +88,31 @@ class CharacterTabTest {
         StartFlow.touch(naming.findViewById(R.id.btnSave))
         assertTrue(StartFlow.await { naming.isFinishing })
         assertEquals("Baker Bob of the Sev", onServer.single { it["actor_id"] == naming.intent.getStringExtra("ARG_ID") }["name"])
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aDeleteTheServerFailsEndsTheLoadingAndSaysSo() {
+        val accounts = server.accounts()
+        val me = accounts.createWithMobile("13800000063").also { accounts.issueTokens(it) }
+        MMKVManager.setLoginInfo(LoginInfoData(access_token = me.accessToken, refresh_token = me.refreshToken, uid = me.uid))
+        MMKVManager.setLogin(true)
+        server.part(CharacterPart::class.java).add(me, "Captain Ann", "f-ann", 1)
+        server.server().route("POST", "https://api.service.example/v1/app/asset/actor/delete",
+            LocalServer.Handler { throw Call.Reply(500, 500, "down") })
+        val fragment = pictureSelectService()!!.getCharacterFragment()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        assertTrue(StartFlow.await { "Captain Ann" in StartFlow.visibleTexts(activity.window.decorView) })
+
+        // Ann's full view, Delete, and Delete again in the confirmation: the server fails it
+        StartFlow.touch(activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvCharacters).getChildAt(1).findViewById(R.id.ivFull))
+        val preview = Robolectric.buildActivity(PreviewCharacterActivity::class.java, StartFlow.nextStarted()).setup().get()
+        StartFlow.touch(preview.findViewById(R.id.ivDelete))
+        StartFlow.touch(StartFlow.latestDialog()!!.findViewById(com.fenribex.ai.module.common.R.id.btnYes))
+        val failed = preview.getString(com.fenribex.ai.module.res.R.string.delete_failed)
+        assertTrue(StartFlow.await { ShadowToast.getTextOfLatestToast() == failed })
+        assertFalse(preview.isLoadingVisible)
+        assertFalse(preview.isFinishing)
     }
 }

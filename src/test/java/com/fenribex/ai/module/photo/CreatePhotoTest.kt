@@ -13,12 +13,18 @@ import com.fenribex.ai.app.StartFlow.waitFor
 import com.fenribex.ai.module.common.cache.MMKVManager
 import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import com.fenribex.ai.module.common.widget.taginput.TagEditTextLayout
+import com.fenribex.ai.module.photo.entity.CharacterInfo
+import com.fenribex.ai.module.photo.ui.PreviewCharacterActivity
 import com.fenribex.ai.module.photo.ui.RmCreatePhotoActivity
 import com.ws.libs.utils.ClickUtils
+import localserver.Call
+import localserver.LocalServer
 import localserver.LocalServerRule
+import localserver.parts.CharacterPart
 import localserver.parts.PhotoPart
 import localserver.parts.TaskPart
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import com.fenribex.ai.module.task.dialog.TaskQueueFullDialog
 
 /** Text to image and image to image: the prompt typed on the create-photo screen (with the reference images it was
@@ -124,5 +131,25 @@ class CreatePhotoTest {
         assertNotNull(waitFor { ShadowDialog.getLatestDialog() as? TaskQueueFullDialog })
         assertEquals(5, tasks.tasks(server.accounts().byMobile("13800000031")!!).size)
         assertEquals(10, server.accounts().byMobile("13800000031")!!.credits())
+    }
+
+    @Test
+    fun aCharacterDeleteTheServerFailsEndsTheLoadingAndSaysSo() {
+        val user = server.accounts().createWithMobile("13800000032").also { server.accounts().issueTokens(it) }
+        MMKVManager.setLoginInfo(LoginInfoData(access_token = user.accessToken, refresh_token = user.refreshToken, uid = user.uid))
+        MMKVManager.setLogin(true)
+        val ann = server.part(CharacterPart::class.java).add(user, "Captain Ann", "f-ann", 1)
+        server.server().route("POST", "https://api.service.example/v1/app/asset/actor/delete",
+            LocalServer.Handler { throw Call.Reply(500, 500, "down") })
+        // the character's full view, as the characters sheet opens it; Delete, and Delete again in the confirmation
+        val entity = CharacterInfo(ann["actor_id"] as String, "Captain Ann", "f-ann", type = 1, subject_num = 1)
+        val extras = Intent(RuntimeEnvironment.getApplication(), PreviewCharacterActivity::class.java).putExtra("ARG_ENTITY", entity)
+        val preview = Robolectric.buildActivity(PreviewCharacterActivity::class.java, extras).setup().get()
+        com.fenribex.ai.app.StartFlow.touch(preview.findViewById(R.id.ivDelete))
+        com.fenribex.ai.app.StartFlow.touch(ShadowDialog.getLatestDialog().findViewById(com.fenribex.ai.module.common.R.id.btnYes))
+        val failed = preview.getString(com.fenribex.ai.module.res.R.string.delete_failed)
+        assertTrue(com.fenribex.ai.app.StartFlow.await { ShadowToast.getTextOfLatestToast() == failed })
+        assertFalse(preview.isLoadingVisible)
+        assertFalse(preview.isFinishing)
     }
 }

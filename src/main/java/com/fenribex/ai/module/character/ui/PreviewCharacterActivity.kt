@@ -13,6 +13,7 @@ import com.fenribex.ai.module.common.base.BaseActivity
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
 import com.fenribex.ai.module.common.extensions.offsetStatusBarMargin
 import com.fenribex.ai.module.common.extensions.onLightClickListener
+import com.fenribex.ai.module.common.extensions.showToast
 import com.fenribex.ai.module.common.extensions.toImmersive
 import com.fenribex.ai.module.common.glide.CloudStorageUrl
 import com.fenribex.ai.module.common.widget.dialog.CommonDialog
@@ -61,11 +62,14 @@ class PreviewCharacterActivity: BaseActivity() {
     override fun initObserve() {
         super.initObserve()
         viewModel.characterActionLiveData.observe(this) {
+            hideLoading()
             if(it.isSuccessful) {
                 // A delete returns RESULT_OK without ARG_ENTITY, unlike confirm, so the caller can
                 // tell the two apart by the missing extra.
                 setResult(RESULT_OK)
                 finish()
+            } else {
+                showToast(R.string.delete_failed)
             }
         }
     }

@@ -10,6 +10,7 @@ import com.fenribex.ai.module.common.base.BaseActivity
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
 import com.fenribex.ai.module.common.extensions.offsetStatusBarMargin
 import com.fenribex.ai.module.common.extensions.onLightClickListener
+import com.fenribex.ai.module.common.extensions.showToast
 import com.fenribex.ai.module.common.extensions.toImmersive
 import com.fenribex.ai.module.common.glide.CloudStorageUrl
 import com.fenribex.ai.module.common.widget.dialog.CommonDialog
@@ -53,11 +54,14 @@ class PreviewCharacterActivity : BaseActivity() {
     override fun initObserve() {
         super.initObserve()
         viewModel.characterActionLiveData.observe(this) {
+            hideLoading()
             if (it.isSuccessful) {
                 // A delete returns RESULT_OK with no extras. Confirm always attaches ARG_ENTITY,
                 // which lets the caller tell the two apart.
                 setResult(RESULT_OK)
                 finish()
+            } else {
+                showToast(R.string.delete_failed)
             }
         }
     }
