@@ -105,7 +105,8 @@ class BlurFrameLayout @JvmOverloads constructor(
             val scaledHeight = (h * downScaleFactor).toInt()
 
             bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888)
-            canvas = Canvas(bitmap!!)
+            // The children lay out at full size, so they are drawn scaled down onto the small bitmap.
+            canvas = Canvas(bitmap!!).apply { scale(scaledWidth.toFloat() / w, scaledHeight.toFloat() / h) }
         }
     }
 
