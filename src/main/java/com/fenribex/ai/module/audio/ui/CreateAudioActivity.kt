@@ -23,6 +23,7 @@ import com.fenribex.ai.module.common.base.BaseActivity
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
 import com.fenribex.ai.module.common.entity.AudioGenerateConfigEntity
 import com.fenribex.ai.module.common.entity.FunctionTrackEntry
+import com.fenribex.ai.module.common.entity.LargeModel
 import com.fenribex.ai.module.common.entity.account.ErrorData
 import com.fenribex.ai.module.common.extensions.offsetStatusBarMargin
 import com.fenribex.ai.module.common.extensions.showToast
@@ -83,6 +84,11 @@ class CreateAudioActivity : BaseActivity() {
     var editAudioConfigEntity: AudioGenerateConfigEntity? = null
 
     private var submitClickTime = 0L
+
+    /**
+     * 模型面板中选中的模型
+     */
+    private var selectedModel: LargeModel? = null
 
     override fun initObserve() {
         super.initObserve()
@@ -459,8 +465,8 @@ class CreateAudioActivity : BaseActivity() {
             hideSoftInput()
             // The 100 ms delay lets the keyboard dismissal from hideSoftInput begin before the
             // panel is shown. dataList is the value captured when the call was made. The arrow
-            // turns 180° while the panel is open and back to 0° when it hides. The first model is
-            // always passed as the initial selection.
+            // turns 180° while the panel is open and back to 0° when it hides. The model picked
+            // last (the first one until a pick) is passed as the initial selection.
             anchorView.postDelayed({
                 // 显示面板
                 binding.panelLayout.showPanel(com.fenribex.ai.module.common.R.layout.view_model_selection,
@@ -475,8 +481,9 @@ class CreateAudioActivity : BaseActivity() {
                         arrowView.setRotation(180f)
                         (view as? ModelSelectionView)?.apply {
                             // 设置数据源
-                            setData(dataList, dataList.first(),
+                            setData(dataList, selectedModel ?: dataList.first(),
                                 onItemClick = { selected ->
+                                    selectedModel = selected
                                     binding.panelLayout.hidePanel("model_selection")
                                 },
                                 onClose = {

@@ -3,7 +3,6 @@ package com.fenribex.ai.module.online.customize_avatar
 import android.annotation.SuppressLint
 import androidx.activity.viewModels
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.fenribex.ai.module.common.R
 import com.fenribex.ai.module.common.base.BaseActivity
 import com.fenribex.ai.module.common.base.view.ViewBindingProvider
 import com.fenribex.ai.module.common.extensions.offsetStatusBarMargin
@@ -37,7 +36,7 @@ class CustomizeAudioActivity : BaseActivity() {
         }
         //添加页面
         supportFragmentManager.beginTransaction().replace(
-            R.id.lvLoading,
+            binding.customizeAudioContainer.id,
             CustomizeAudioFragment::class.java,
             intent.extras,
             "customize_audio"

@@ -96,6 +96,14 @@ class CustomizeAvatarTest {
     }
 
     @Test
+    fun theVoiceFormSitsInThePagesFormContainer() {
+        ARouter.getInstance().build("/module_customize_avatar/customize_audio_activity").navigation()
+        val screen = Robolectric.buildActivity(CustomizeAudioActivity::class.java, StartFlow.nextStarted()).setup().get()
+        val form = screen.supportFragmentManager.findFragmentByTag("customize_audio")!!.requireView()
+        assertTrue(form.parent === screen.findViewById<View>(AvatarR.id.customize_audio_container))
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun recordingTutorialShowsItsPartsOneUnderAnother() {
         val clip = File(StartFlow.app.cacheDir, "me.mp4").apply { writeBytes(ByteArray(4096) { 7 }) }
