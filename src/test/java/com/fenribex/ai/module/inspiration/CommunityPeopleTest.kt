@@ -109,6 +109,27 @@ class CommunityPeopleTest {
         assertTrue("Fan Ann" !in texts(follows))
     }
 
+    /** Made anew (the phone turned), my follows list still lists whom I follow, not my fans. */
+    @Test
+    fun myFollowsListMadeAnewStillListsMyFollows() {
+        val me = flow.logIn("13800000193", "Host")
+        val fan = server.accounts().createWithMobile("13800000194").apply { nickname = "Fan Ann" }
+        val followed = server.accounts().createWithMobile("13800000195").apply { nickname = "Star Bob" }
+        server.part(ProfilePart::class.java).follow(fan, me, true)
+        server.part(ProfilePart::class.java).follow(me, followed, true)
+        val main = flow.runningMain()
+        StartFlow.touch(main.findViewById(MainR.id.llTabMine))
+        assertTrue(StartFlow.await { flow.shown(main.window.decorView, R.id.llFollowCount).isNotEmpty() })
+        flow.shown(main.window.decorView, R.id.llFollowCount).first().performClick()
+
+        val follows = Robolectric.buildActivity(FansFollowListActivity::class.java, StartFlow.nextStarted()).setup()
+        assertTrue(StartFlow.await { "Star Bob" in texts(follows.get()) })
+        follows.recreate()
+        assertTrue(StartFlow.await { RetrofitClient.client.dispatcher.runningCallsCount() == 0 })
+        StartFlow.idleFor(1000)
+        assertTrue("Star Bob" in texts(follows.get()) && "Fan Ann" !in texts(follows.get()))
+    }
+
     @Test
     fun aLikeNotificationOpensTheLikedWork() {
         val me = flow.logIn("13800000188", "Painter")

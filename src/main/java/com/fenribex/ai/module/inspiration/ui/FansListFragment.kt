@@ -1,5 +1,6 @@
 package com.fenribex.ai.module.inspiration.ui
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -29,7 +30,8 @@ import com.fenribex.ai.module.inspiration.vm.FansFollowListViewModel
 import com.fenribex.ai.module.inspiration.vm.UserlistViewModel
 
 class FansListFragment : BaseFragment() {
-    var type: Int = 0
+    // Kept in the arguments, so a fragment the system makes anew keeps its list.
+    val type: Int get() = arguments?.getInt(KEY_TYPE) ?: 0
     private val provider = ViewBindingProvider(FragmentUserlistBinding::class.java)
 
 
@@ -345,13 +347,15 @@ class FansListFragment : BaseFragment() {
     }
 
     companion object {
+        private const val KEY_TYPE = "type"
+
         /**
-         * type defaults to 0 and is set here on the new instance; it must be set before
-         * initObserve runs. 0 is the fans list, and other values are treated as the follow list.
+         * type defaults to 0 and is set here in the new instance's arguments. 0 is the fans list,
+         * and other values are treated as the follow list.
          */
         fun newInstance(type: Int): FansListFragment {
             val filterFragment = FansListFragment()
-            filterFragment.type = type
+            filterFragment.arguments = Bundle().apply { putInt(KEY_TYPE, type) }
             return filterFragment
         }
     }
