@@ -82,14 +82,19 @@ class BlurFrameLayout @JvmOverloads constructor(
         blurScript?.forEach(output)
 
         return Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config!!)
-            .also { output.copyTo(it) }
+            .also { output.copyTo(it); input.destroy(); output.destroy() }
     }
 
     private fun cleanup() {
         rs?.destroy()
         rs = null
-        // Nothing recreates these, so every later draw takes the plain fallback.
+        // onAttachedToWindow makes these again, and until then draws take the plain fallback.
         blurScript = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (rs == null && !isInEditMode) setupBlur()
     }
 
     override fun onDetachedFromWindow() {
@@ -111,8 +116,8 @@ class BlurFrameLayout @JvmOverloads constructor(
     }
 
     fun setBlurRadius(radius: Float) {
-        // 25 is the largest radius ScriptIntrinsicBlur accepts.
-        blurRadius = radius.coerceIn(0f, 25f)
+        // ScriptIntrinsicBlur accepts radii above 0 up to 25, so 0 or less gives its smallest blur.
+        blurRadius = radius.coerceIn(Float.MIN_VALUE, 25f)
         blurScript?.setRadius(blurRadius)
         invalidate()
     }

@@ -136,10 +136,8 @@ class AudioSpectrumView @JvmOverloads constructor(
         currentKey = key
         if (width == 0) {
             // 等待测量完成
-            if (isLaidOut && !isLayoutRequested) {
-                return loadUrl(url, fileId, duration = duration, onProgress)
-            }
-            // The listener removes itself, so the load runs once after the next layout.
+            // The listener removes itself, so the load runs once after the next layout. A view
+            // already laid out at zero width waits for it too, as loading now would find no width.
             addOnLayoutChangeListener(object : OnLayoutChangeListener {
                 override fun onLayoutChange(
                     v: View?, left: Int, top: Int, right: Int, bottom: Int,
