@@ -18,6 +18,7 @@ import com.fenribex.ai.module.common.web.WebViewActivity
 import com.fenribex.ai.module.h5.manager.H5FitManager
 import com.fenribex.ai.module.intangible.dialog.IntangiblePublishDialog
 import com.fenribex.ai.module.common.helper.http.RetrofitClient
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import localserver.LocalServerRule
 import localserver.parts.H5Part
 import org.robolectric.Shadows.shadowOf
@@ -128,6 +129,46 @@ class CommunityPeopleTest {
         assertTrue(StartFlow.await { RetrofitClient.client.dispatcher.runningCallsCount() == 0 })
         StartFlow.idleFor(1000)
         assertTrue("Star Bob" in texts(follows.get()) && "Fan Ann" !in texts(follows.get()))
+    }
+
+    /** My fans list, empty when I open it, lists a new fan once I turn to my follows and back. */
+    @Test
+    fun myEmptyFansListListsANewFanWhenITurnBackToIt() {
+        val me = flow.logIn("13800000196", "Host")
+        val main = flow.runningMain()
+        StartFlow.touch(main.findViewById(MainR.id.llTabMine))
+        assertTrue(StartFlow.await { flow.shown(main.window.decorView, R.id.llFansCount).isNotEmpty() })
+        flow.shown(main.window.decorView, R.id.llFansCount).first().performClick()
+        val fans = started(FansFollowListActivity::class.java)
+        assertTrue(StartFlow.await { fans.getString(ResR.string.empty_fans) in texts(fans) })
+        server.part(ProfilePart::class.java).follow(server.accounts().createWithMobile("13800000197").apply { nickname = "Fan Ann" }, me, true)
+
+        for (tab in listOf(ResR.string.following_status, ResR.string.followers))
+            StartFlow.touch(flow.withText(fans.findViewById(R.id.tlFanFollow), fans.getString(tab))!!)
+        assertTrue(StartFlow.await { "Fan Ann" in texts(fans) })
+    }
+
+    /** Pulled down after its last page, my fans list loads its next page again. */
+    @Test
+    fun myFansListPulledDownAfterItsLastPageLoadsTheNextPageAgain() {
+        val me = flow.logIn("13800000198", "Host")
+        for (i in 1..31) server.part(ProfilePart::class.java).follow(server.accounts().createWithMobile("1392000%04d".format(i)), me, true)
+        val main = flow.runningMain()
+        StartFlow.touch(main.findViewById(MainR.id.llTabMine))
+        assertTrue(StartFlow.await { flow.shown(main.window.decorView, R.id.llFansCount).isNotEmpty() })
+        flow.shown(main.window.decorView, R.id.llFansCount).first().performClick()
+        val fans = started(FansFollowListActivity::class.java)
+        val list = StartFlow.waitFor { fans.findViewById<RecyclerView>(R.id.rvUserlist) }!!
+        val refresh = list.parent as SmartRefreshLayout
+        assertTrue(StartFlow.await { list.adapter!!.itemCount == 30 })
+        refresh.autoLoadMore()
+        assertTrue(StartFlow.await { list.adapter!!.itemCount == 31 })
+        StartFlow.idleFor(1000)
+        refresh.autoRefresh()
+        assertTrue(StartFlow.await { list.adapter!!.itemCount == 30 })
+        StartFlow.idleFor(1000)
+        refresh.autoLoadMore()
+        assertTrue(StartFlow.await { list.adapter!!.itemCount == 31 })
     }
 
     @Test

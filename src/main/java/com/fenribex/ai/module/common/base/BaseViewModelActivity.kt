@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import binding.LayoutBinding
 import com.fenribex.ai.module.common.base.view.ViewProvider
+import com.ws.libs.common.widget.dialog.CommonLoadingDialog
 import java.lang.reflect.ParameterizedType
 
 abstract class BaseViewModelActivity<VB : LayoutBinding, VM : BaseViewModel> : BaseActivity() {
@@ -99,18 +100,15 @@ abstract class BaseViewModelActivity<VB : LayoutBinding, VM : BaseViewModel> : B
                     // 2 更新 tip（反射修改，安全）
                     if (state.tip != null) {
                         try {
-                            // Only the direct superclass of the runtime class is searched, because
-                            // getDeclaredField does not look at further ancestors. Any failure,
-                            // such as a missing field or a null dialog, is swallowed and the tip
-                            // stays unchanged.
-                            val clazz = this::class.java.superclass
-                            val field = clazz.getDeclaredField("loadingDialog")
-                            field.isAccessible = true
-                            val dialog = field.get(this)
-                            // 修改 dialog 内部的 tip 字段
-                            val tipField = dialog::class.java.getDeclaredField("tip")
-                            tipField.isAccessible = true
-                            tipField.set(dialog, state.tip)
+                            // The dialog is BaseActivity's private lazy loadingDialog, read through
+                            // its private getter. Any failure is swallowed and the tip stays
+                            // unchanged.
+                            val clazz = BaseActivity::class.java
+                            val getter = clazz.getDeclaredMethod("getLoadingDialog")
+                            getter.isAccessible = true
+                            val dialog = getter.invoke(this) as CommonLoadingDialog
+                            // 经 setter 修改 tip，显示中的弹窗随之刷新
+                            dialog.tip = state.tip
                         } catch (_: Exception) {
                         }
                     }

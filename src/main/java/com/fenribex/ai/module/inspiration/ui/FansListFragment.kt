@@ -61,11 +61,15 @@ class FansListFragment : BaseFragment() {
             }
         }
         // A null result means the request failed and shows the error view. A non-null result whose
-        // list is null or empty shows the empty view.
+        // list is null or empty shows the empty view. Rows hide both and bring the list back.
         if (data == null) {
             showError()
         } else if (data.list?.isEmpty() != false) {
             showEmpty()
+        } else {
+            emptyBinding?.root?.visibility = View.GONE
+            errorBinding?.root?.visibility = View.GONE
+            binding.srlUserlistRefresh.visibility = View.VISIBLE
         }
 
     }
@@ -84,6 +88,7 @@ class FansListFragment : BaseFragment() {
                 1 -> {
                     binding.srlUserlistRefresh.finishRefresh()
                     binding.srlUserlistRefresh.finishLoadMore()
+                    binding.srlUserlistRefresh.setEnableLoadMore(true)
                 }
 
                 2 -> {
