@@ -194,8 +194,6 @@ public class AccountPart implements LocalServer.Part {
             return loginInfo(user, false);
         });
         server.route("DELETE", ACCOUNT + "/v3/user/token", call -> {
-            // the app logs out after ending its local login, so with its visitor token: "expired" makes it send the user's
-            if (accounts.isTempToken(call.token())) throw new Call.Reply(401, Accounts.TOKEN_EXPIRED, "token expired");
             accounts.logout(call.user());
             return new LinkedHashMap<>();
         });

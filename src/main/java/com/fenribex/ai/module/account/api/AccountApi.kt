@@ -39,6 +39,7 @@ import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.HTTP
+import retrofit2.http.Header
 import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -174,8 +175,9 @@ interface AccountApi {
     @HTTP(method = "DELETE", path = "https://api.account.example/v3/plan/device/remove", hasBody = true)
     suspend fun removeDevice(@Body body: RemoveAuthBody): Int?
 
+    // The user's token goes in the call: the local login has already ended when it is sent
     @DELETE("https://api.account.example/v3/user/token")
-    suspend fun logout(): Any?
+    suspend fun logout(@Header("Authorization") authorization: String): Any?
 
     @POST("https://api.account.example/v3/plan/feature-code/amount/auth")
     suspend fun featureCodeAmountAuth(@Body body: FeatureCodeAmountAuthBody): Unit?

@@ -303,7 +303,7 @@ class AccountModel : AccountService {
 
     private suspend fun userLogout(token: String) {
         try {
-            accountApi.logout()
+            accountApi.logout("Bearer $token")
         } catch (e: Throwable) {
             throwableCode(e)
         }
@@ -681,6 +681,7 @@ class AccountModel : AccountService {
      * main thread. Unlike logout, an error from the server logout call reaches the caller.
      */
     override suspend fun onlyLogout() {
+        val token = getUserInfo().access_token
         clear()
 
         userSyncJob?.cancel()
@@ -701,7 +702,7 @@ class AccountModel : AccountService {
 
         userLoginInfo = LoginInfoData()
         _isLogin.value = false
-        accountApi.logout()
+        accountApi.logout("Bearer $token")
     }
 
     /**

@@ -172,13 +172,14 @@ object RetrofitClient {
             }
 
             // tempToken is used only while the account is not logged in. Once logged in,
-            // tokenBuilder supplies the token. An empty result sends no Authorization header.
+            // tokenBuilder supplies the token. An empty result, or an Authorization the caller
+            // set, sends no Authorization header of its own.
             val token = if (!getAccount().isLogin() && tempToken.isNotEmpty()) {
                 tempToken
             } else {
                 tokenBuilder(request)
             }
-            if (token.isNotEmpty()) {
+            if (token.isNotEmpty() && request.header("Authorization") == null) {
                 builder.addHeader("Authorization", "Bearer $token")
             }
             val spaceId = MMKVManager.spaceId
@@ -187,12 +188,12 @@ object RetrofitClient {
                 builder.addHeader("X-Space-Id", spaceId.toString())
             }
 
-            // Overwrites the mediaType field of the body's existing content type through
-            // reflection, so the body reports application/json. Bodies without a content type are
-            // left unchanged.
+            // Overwrites the mediaType field of the body's existing JSON content type through
+            // reflection, so the body reports application/json. Bodies without a content type, or
+            // of another type (a multipart upload and its boundary), are left unchanged.
             if (request.body != null) {
                 val mediaType = request.body?.contentType()
-                if (mediaType != null) {
+                if (mediaType != null && mediaType.subtype == "json") {
                     // 将请求体的媒体类型改为 application/json
                     ReflectionUtils.setField(mediaType, "mediaType", "application/json")
                 }

@@ -175,9 +175,10 @@ object TaskRetrofitClient {
             // 将请求体的 mediaType 字段改写为 application/json
             if (request.body != null) {
                 val type = request.body?.contentType()
-                if (type != null) {
+                if (type != null && type.subtype == "json") {
                     // The body's MediaType object is changed in place through reflection, so the
-                    // body bytes stay the same and only the reported type changes.
+                    // body bytes stay the same and only the reported type changes. Other types (a
+                    // multipart upload and its boundary) are left unchanged.
                     ReflectionUtils.setField(type, "mediaType", "application/json")
                 }
             }
