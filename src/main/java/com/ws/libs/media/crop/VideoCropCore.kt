@@ -65,10 +65,11 @@ class VideoCropCore : MMuxer.IMuxerStateListener, SurfaceTexture.OnFrameAvailabl
      * 等待新的帧数据
      */
     private fun awaitNewImage() {
-        // The flag is set once in onFrameAvailable and never cleared, so only frames before the
-        // first texture update block here until goOn releases the renderer.
-        if (!frameAvailable) {
-            renderer.hold()
+        // Each frame waits for its own texture update (at most 2.5 s, so a stopped job doesn't
+        // keep the decoder here), then clears the flag for the next frame.
+        synchronized(frameSyncObject) {
+            if (!frameAvailable) frameSyncObject.wait(2500)
+            frameAvailable = false
         }
     }
 
@@ -238,6 +239,12 @@ class VideoCropCore : MMuxer.IMuxerStateListener, SurfaceTexture.OnFrameAvailabl
                 override fun decoderFinish(decodeJob: BaseDecoder?) {
                     videoEncoder.endOfStream()
                 }
+
+                override fun decoderError(decodeJob: BaseDecoder?, error: Throwable) {
+                    renderer.stop()
+                    releaseCodec()
+                    onCropListener?.onError(error)
+                }
             })
             it.goOn()
         }
@@ -330,10 +337,10 @@ class VideoCropCore : MMuxer.IMuxerStateListener, SurfaceTexture.OnFrameAvailabl
     }
 
     override fun onFrameAvailable(surfaceTexture: SurfaceTexture?) {
-        // Only the first callback resumes the renderer; later ones just leave the flag set.
-        if (!frameAvailable) {
+        // Every texture update lets the frame that waits for it go on.
+        synchronized(frameSyncObject) {
             frameAvailable = true
-            renderer.goOn()
+            frameSyncObject.notifyAll()
         }
     }
 
@@ -360,5 +367,5 @@ class VideoCropCore : MMuxer.IMuxerStateListener, SurfaceTexture.OnFrameAvailabl
         }
     }
 
-    private val frameSyncObject = Any()
+    private val frameSyncObject = Object()
 }

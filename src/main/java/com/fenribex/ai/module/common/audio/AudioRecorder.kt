@@ -240,7 +240,7 @@ class AudioRecorder {
             newDecodedBytes.order(ByteOrder.LITTLE_ENDIAN)
             newDecodedBytes.rewind()
             val newDecodedSamples = newDecodedBytes.asShortBuffer()
-            decodedSamples!!.rewind()
+            decodedSamples!!.flip()
             if (!reverse) {
                 while (decodedSamples!!.hasRemaining()) {
                     if (decodedSamples!!.position() < start) {

@@ -97,6 +97,7 @@ abstract class BaseDecoder(
             if (!stopped) stateListener?.decoderFinish(this)
         } catch (e: Exception) {
             e.printStackTrace()
+            if (!stopped) stateListener?.decoderError(this, e)
         } finally {
             try {
                 codec?.stop()

@@ -12,4 +12,7 @@ interface DefDecodeStateListener {
 
     /** The last frame was decoded. */
     fun decoderFinish(decodeJob: BaseDecoder?) {}
+
+    /** Decoding failed (no such track, codec set-up, or a read) before the last frame. */
+    fun decoderError(decodeJob: BaseDecoder?, error: Throwable) {}
 }
