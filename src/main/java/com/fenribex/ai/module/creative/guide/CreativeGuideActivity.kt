@@ -234,16 +234,17 @@ class CreativeGuideActivity : BaseActivity() {
             adapter.onApplyClick = { entity, lastItem,isImage ->
                 onApplyClick(entity, lastItem, isImage)
             }
-            // Retry sends whatever is in the input box and photo slots now, not the text of the
-            // failed message. It then marks that item as pending again.
-            adapter.onRetryClick = { pos, _ ->
+            // Retry sends the failed message again: the user message that sendText put just above
+            // the failed reply, with its photos. It then marks that item as pending again. The
+            // reply is looked up by itself, as the position bound with it goes stale once history
+            // is inserted above it.
+            adapter.onRetryClick = { _, failed ->
+                val pos = adapter.currentList.indexOfFirst { it === failed }
+                val sent = adapter.currentList.getOrNull(pos - 1)
                 viewModel.chat(
-                    binding.etInput.text.toString().trim(),
+                    sent?.content?.trim() ?: "",
                     pageCode,
-                    listOfNotNull(
-                        firstPhotoFileId?.let { ReferFilesEntity(it) },
-                        secondPhotoFileId?.let { ReferFilesEntity(it) }
-                    ),
+                    sent?.modalContent?.content?.mapNotNull { it.fileId?.let { id -> ReferFilesEntity(id) } } ?: emptyList(),
                     onMessageReceived = { message, isFinish ->
                         onResultSuccess(message, isFinish)
                     },

@@ -3,7 +3,7 @@ package com.fenribex.ai.module.effect.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
+import binding.LayoutBinding
 import com.fenribex.ai.module.effect.delegate.AiEffectDelegate
 import com.fenribex.ai.module.effect.entity.AiEffectItem
 import com.fenribex.ai.module.effect.entity.UIStatus
@@ -12,7 +12,7 @@ import com.fenribex.ai.module.effect.entity.UIStatus
  * Inflation, layout and per-state rendering all go through the delegate; this adapter only routes
  * each position by its item's status.
  */
-class AiEffectAdapter<VB : ViewBinding>(val delegate: AiEffectDelegate<VB>): RecyclerView.Adapter<BindingViewHolder<VB>>() {
+class AiEffectAdapter<VB : LayoutBinding>(val delegate: AiEffectDelegate<VB>): RecyclerView.Adapter<BindingViewHolder<VB>>() {
 
     fun setData(list: List<AiEffectItem>){
 

@@ -271,7 +271,8 @@ class RedrawDescriptionDialog constructor(
             binding.creditsDetailsLayout.tvPoints.text = it.cost.toString()
         }
 
-        KeyboardUtils.registerSoftInputChangedListener(activity, this)
+        // On the dialog's own window, so the listener goes with the dialog when it is dismissed.
+        KeyboardUtils.registerSoftInputChangedListener(window, this)
     }
 
     override fun onStart() {

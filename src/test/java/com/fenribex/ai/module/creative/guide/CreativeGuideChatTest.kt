@@ -7,7 +7,10 @@ import com.fenribex.ai.module.common.entity.account.LoginInfoData
 import android.widget.EditText
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import localserver.Call
+import localserver.LocalServer
 import localserver.LocalServerRule
+import localserver.parts.CreativeGuidePart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,5 +75,24 @@ class CreativeGuideChatTest {
         // A sent prompt would add its message at once, before any request.
         assertEquals(before, list.adapter!!.itemCount)
         assertTrue(StartFlow.visibleTexts(screen.window.decorView).none { "Scene" in it })
+    }
+
+    /** Retry on a reply that failed asks again for the prompt that was sent, though the send emptied the input box. */
+    @Test
+    fun retryGetsTheScriptOfTheFailedPrompt() {
+        val screen = openGuide("13800000053")
+        server.server().route("POST", "https://api.example/v1/app/ai/chat/completion", LocalServer.Handler { throw Call.Reply(500, 500, "down") })
+        screen.findViewById<EditText>(R.id.etInput).setText("fox snow")
+        StartFlow.touch(screen.findViewById(R.id.ivSend))
+        val list = screen.findViewById<RecyclerView>(R.id.rv)
+        val retry = StartFlow.waitFor { StartFlow.idleFor(100); list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)?.itemView?.takeIf { it.findViewById<View>(R.id.tvRetryFailed).isShown }?.findViewById<View>(R.id.tvRetry) }!!
+        // the server answers again; the input box is empty since the send
+        server.part(CreativeGuidePart::class.java).routes(server.server())
+        StartFlow.touch(retry)
+
+        assertTrue(StartFlow.await {
+            StartFlow.idleFor(100)
+            StartFlow.visibleTexts(screen.window.decorView).any { "Scene 1: fox\nScene 2: snow" in it }
+        })
     }
 }

@@ -1,5 +1,7 @@
 package com.fenribex.ai.module.create.video.entity
 
+import java.io.Serializable
+
 data class CameraControl(
     val viewCover:String? = null,
     val name:String,
@@ -7,7 +9,7 @@ data class CameraControl(
     val disable:Boolean? = false,
     val type:Int,
     val hidden:List<String> = emptyList()
-){
+) : Serializable {
     /**
      * A null disable counts as enabled, so callers always get a Boolean.
      */

@@ -20,15 +20,18 @@ class AdvancedCameraControlFragment() : BaseFragment() {
     private var data: List<CameraControl>? = null
 
     /**
-     * Only this constructor supplies controls; the no-arg one leaves data null.
+     * Only this constructor supplies controls. They go into the arguments too, so a fragment that
+     * the system restores through the no-arg constructor gets them back.
      */
     constructor(data: List<CameraControl>) : this() {
         this.data = data
+        arguments = Bundle().apply { putSerializable("ARG_DATA", ArrayList(data)) }
     }
 
     private fun initGridView() {
         // Null data falls back to an empty list, so the grid shows nothing rather than failing.
-        val adapter = CameraControlAdapter(requireContext(), data ?: emptyList())
+        @Suppress("UNCHECKED_CAST")
+        val adapter = CameraControlAdapter(requireContext(), data ?: arguments?.getSerializable("ARG_DATA") as? List<CameraControl> ?: emptyList())
         binding.gvAdvanceCameraControl.adapter = adapter
     }
 
